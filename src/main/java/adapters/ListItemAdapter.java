@@ -1,0 +1,69 @@
+package adapters;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.data.model.LoadStateAdapter;
+import app.parking4.ParkingItem;
+import app.presenter.RetryListener;
+import app.res.StringIds;
+
+/**
+ * Every data row reports the same view type.
+ */
+public final class ListItemAdapter extends LoadStateAdapter {
+
+  public ListItemAdapter(ItemListener listener, RetryListener retryListener) {
+        super(diffCallback, listener,
+                retryListener);
+  }
+
+  public static final Companion Companion = new Companion(null);
+
+  @Override
+  protected int getDataItemViewType(int listIndex) {
+        return StringIds.list_item;
+  }
+
+  public static final class Companion {
+        private Companion() {
+          super();
+        }
+
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+          this();
+      }
+  }
+
+    /**
+     * Both identity and contents are judged by id alone, so an item whose other fields changed but
+     * whose id stayed the same counts as unchanged and its row is not rebound.
+     */
+    private static final DiffUtil.ItemCallback diffCallback =
+            new DiffUtil.ItemCallback() {
+      public boolean contentsEqual(ParkingItem oldItem, ParkingItem newItem) {
+          Intrinsics.f(oldItem, "oldItem");
+          Intrinsics.f(newItem, "newItem");
+          return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+      }
+
+      @Override
+      public boolean areContentsTheSame(Object oldItem, Object newItem) {
+          // Throws ClassCastException if any list element is not a ParkingItem.
+          return this.contentsEqual((ParkingItem)oldItem, (ParkingItem)newItem);
+      }
+
+      public boolean itemsEqual(ParkingItem oldItem, ParkingItem newItem) {
+          Intrinsics.f(oldItem, "oldItem");
+          Intrinsics.f(newItem, "newItem");
+          return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+      }
+
+      @Override
+      public boolean areItemsTheSame(Object oldItem, Object newItem) {
+          return this.itemsEqual((ParkingItem)oldItem, (ParkingItem)newItem);
+      }
+  };
+}

@@ -1,0 +1,110 @@
+package app.charging.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.network.ApiClients
+import app.parking4.AlertItem
+import app.parking4.AlertItem.DialogButtonType
+import app.presenter.LifecycleListener
+import app.ui.binding.InflatableButtonsBinding
+
+class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
+    interface ConfirmListener {
+        fun onConfirm()
+        fun onCancel()
+    }
+
+    private var binding: InflatableButtonsBinding? = null
+    private var model: AlertItem? = null
+
+    override fun onCancelClicked() {
+        // Dismisses first, then notifies; with a null listener the dialog just closes.
+        dismiss()
+        if (listener != null) {
+            listener!!.onCancel()
+        }
+    }
+
+    override fun onConfirmClicked() {
+        dismiss()
+        if (listener != null) {
+            listener!!.onConfirm()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ApiClients.getAuthApi(requireActivity().application).inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Same positional order as MessageDialog's AlertItem: no extra or cancel text, cancel
+        // shown, not cancellable, no icon.
+        model = AlertItem(
+            title,
+            message,
+            null,
+            acceptText,
+            null,
+            true,
+            if (showInfo) {
+                // Chosen when showInfo is true; false selects CHECK.
+                DialogButtonType.INFO
+            } else {
+                DialogButtonType.CHECK
+            },
+            false,
+            false
+        )
+        binding = InflatableButtonsBinding.inflate(inflater, container, false)
+        binding!!.viewModel = model
+        binding!!.presenter = this
+        return binding!!.root
+    }
+
+    override fun onResume() {
+        val metrics = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(metrics)
+        val window = dialog!!.window
+        val params = window?.attributes
+        // -1 is MATCH_PARENT, so the dialog spans the window width; set before super.onResume.
+        params?.width = -1
+        dialog!!.window?.attributes = params as WindowManager.LayoutParams
+        super.onResume()
+    }
+
+    companion object {
+        private var message: String? = null
+        private var title: CharSequence? = null
+        private var listener: ConfirmListener? = null
+        private var acceptText: CharSequence? = null
+        private var showInfo: Boolean = false
+
+        fun create(
+            title: CharSequence?,
+            message: String,
+            acceptText: CharSequence,
+            showInfo: Boolean,
+            listener: ConfirmListener?,
+        ): ConfirmDialog2 {
+            // Every field is overwritten on each call, so nothing carries over from an earlier
+            // dialog; onCreateView reads these values.
+            this.listener = listener
+            this.acceptText = acceptText
+            this.title = title
+            this.message = message
+            this.showInfo = showInfo
+            return ConfirmDialog2()
+        }
+    }
+}

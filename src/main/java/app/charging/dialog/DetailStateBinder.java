@@ -1,0 +1,12 @@
+package app.charging.dialog;
+
+import app.api.ParkingApi2;
+
+public abstract class DetailStateBinder {
+    /**
+     * Sets the repository field api on the dialog. It must run before the dialog uses that field.
+     */
+    public static void setRepository(SelectChargingPlugDialog selectChargingPlugDialog, ParkingApi2 parkingRepository) {
+        selectChargingPlugDialog.api = parkingRepository;
+    }
+}

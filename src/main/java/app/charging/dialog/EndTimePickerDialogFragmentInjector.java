@@ -1,0 +1,17 @@
+package app.charging.dialog;
+
+import app.api.ParkingApi;
+import app.api.ParkingApi2;
+
+public abstract class EndTimePickerDialogFragmentInjector {
+  /**
+   * Field injection by direct assignment. Both target fields are public for this reason.
+   */
+  public static void injectPresenter(EndTimePickerDialogFragment target, ParkingApi presenter) {
+    target.presenter = presenter;
+  }
+
+  public static void injectListener(EndTimePickerDialogFragment target, ParkingApi2 listener) {
+    target.listener = listener;
+  }
+}

@@ -1,0 +1,98 @@
+package app.charging.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.core.Injector
+import app.core.ViewIds
+import app.databinding.DialogOptionsBinding
+import app.parking4.FlagPair
+import app.presenter.ViewInteractionListener
+
+/**
+ * Both companion fields are shared by every instance, so create must run before each dialog is
+ * shown.
+ */
+class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
+    fun interface FilterListener {
+        fun onFiltersChanged(selectedFilters: List<FilterOption>)
+    }
+
+    enum class FilterOption {
+        CHARGING, PARKINGHOUSE
+    }
+
+    override fun onViewReset() {
+        dismiss()
+    }
+
+    override fun onViewLongPressed(view: View?) {
+        dismiss()
+    }
+
+    private var binding: DialogOptionsBinding? = null
+    private var model: FlagPair? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        Injector.get(requireActivity().application).inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        model = FlagPair(selectedFilters.contains(FilterOption.CHARGING), selectedFilters.contains(FilterOption.PARKINGHOUSE))
+        binding = DialogOptionsBinding.inflate(inflater, container, false)
+        binding!!.handler = this
+        binding!!.settings = model
+        return binding!!.root
+    }
+
+    override fun onViewTapped(view: View?) {
+        selectedFilters.clear()
+        // Binds a fresh all-false pair so both toggles show off once the list is cleared.
+        binding!!.settings = FlagPair(false, false)
+        listener!!.onFiltersChanged(selectedFilters)
+    }
+
+    override fun onResume() {
+        val window = dialog!!.window
+        val params = window?.attributes
+        // -1 is MATCH_PARENT, so the dialog spans the window width; set before super.onResume.
+        params?.width = -1
+        dialog!!.window?.attributes = params as WindowManager.LayoutParams
+        super.onResume()
+    }
+
+    override fun onViewToggled(view: View?, on: Boolean) {
+        // Any view id other than the two filter ids is treated as the charging filter.
+        val filter = (if (view!!.id == ViewIds.chargingFilter) FilterOption.CHARGING else if (view.id == ViewIds.parkingHouseFilter) FilterOption.PARKINGHOUSE else FilterOption.CHARGING)
+        if (on) {
+            // Keeps each option in the list at most once.
+            if (!selectedFilters.contains(filter)) {
+                selectedFilters.add(filter)
+            }
+        } else {
+            selectedFilters.remove(filter)
+        }
+        // The listener gets the shared list itself, not a copy, after every toggle.
+        listener!!.onFiltersChanged(selectedFilters)
+    }
+
+    companion object {
+        /**
+         * create fills this before the dialog is built, and onCreateView reads it to set both
+         * toggles.
+         */
+        private val selectedFilters: ArrayList<FilterOption> = ArrayList()
+        private var listener: FilterListener? = null
+
+        fun create(filters: List<FilterOption>, listener: FilterListener?): FilterDialog {
+            this.listener = listener
+            selectedFilters.addAll(filters)
+            return FilterDialog()
+        }
+    }
+}

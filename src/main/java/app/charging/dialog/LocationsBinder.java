@@ -1,0 +1,12 @@
+package app.charging.dialog;
+
+import app.api.ParkingApi2;
+
+public abstract class LocationsBinder {
+    /**
+     * Sets the repository that loadLocations uses. It must be set before the fragment resumes.
+     */
+    public static void setRepository(LocationsDialogFragment locationsDialogFragment, ParkingApi2 parkingRepository) {
+        locationsDialogFragment.repository = parkingRepository;
+    }
+}

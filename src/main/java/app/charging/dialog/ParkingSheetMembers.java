@@ -1,0 +1,28 @@
+package app.charging.dialog;
+
+import app.history.VehicleRepository;
+
+import auth.AccountStore;
+
+import wd.AvatarDrawableFactory;
+
+public abstract class ParkingSheetMembers {
+
+    /**
+     * The method names differ from the fields they fill: setTariffSource sets repository,
+     * setViewModel sets preferences, and setParkingService sets vehicleService.
+     */
+    public static void setTariffSource(SelectVehicleDialog phandler, AvatarDrawableFactory presenter) {
+        phandler.repository = presenter;
+    }
+
+
+    public static void setViewModel(SelectVehicleDialog phandler, AccountStore appRepository) {
+        phandler.preferences = appRepository;
+    }
+
+
+    public static void setParkingService(SelectVehicleDialog phandler, VehicleRepository parkingService) {
+        phandler.vehicleService = parkingService;
+    }
+}

@@ -1,0 +1,25 @@
+package app.charging.dialog;
+
+import app.api.ParkingApi;
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+/**
+ * Writes the package-private injected fields directly, so this class must stay in the same package
+ * as ParkingTimeSheet.
+ */
+public abstract class ParkingTimeSheetMembers {
+
+    public static void setRepository(ParkingTimeSheet frag, ParkingApi presenter) {
+        frag.repository = presenter;
+    }
+
+    public static void setViewModel(ParkingTimeSheet frag, AccountStore appRepository) {
+        frag.viewModel = appRepository;
+    }
+
+    public static void setParkingService(ParkingTimeSheet frag, ParkingApi2 parkingService) {
+        frag.parkingService = parkingService;
+    }
+}

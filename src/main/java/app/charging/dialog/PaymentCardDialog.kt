@@ -1,0 +1,195 @@
+package app.charging.dialog
+
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.api.ParkingApi2
+import app.network.ApiClients
+import app.parking4.SearchViewModel
+import app.presenter.ErrorListener
+import app.res.ResourceIdsGroup
+import app.res.ResourceIdsTable
+import app.ui.binding.LoginFormBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import rx.scheduler.Schedulers
+import se.obtelix.pbolaget.android.service.models.payments.CreditCardUpdate
+import se.obtelix.pbolaget.android.ui.helpers.CardPaymentOption
+import app.payment.PaymentItem
+
+class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
+    lateinit var mModel: SearchViewModel
+    @JvmField
+    var api: ParkingApi2? = null
+    private var binding: LoginFormBinding? = null
+    private var disposable: Disposable? = null
+    override fun getTheme(): Int {
+        return ResourceIdsGroup.bottomSheetTheme
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Injection runs here, before save or delete use api.
+        ApiClients.getAuthApi(requireActivity().application).inject(this)
+
+        // Inflate root container
+        binding = LoginFormBinding.inflate(inflater, container, false)
+        binding!!.setViewModel(this)
+
+        // We need to fill the SearchViewModel with text values
+        mModel = SearchViewModel()
+        // selectedCard must be a non-null CardPaymentOption; the cast throws otherwise.
+        val card = selectedCard as CardPaymentOption
+        mModel.placeholder.set(card.maskedNumber)
+        // An empty custom name falls back to the card type name.
+        if (card.cardName.length > 0) mModel.query.set(card.cardName) else mModel.query.set(
+            selectedCard!!.typeName
+        )
+        // Suffix holds the expiry month and prefix the expiry year.
+        mModel.suffix.set(selectedCard!!.expiryMonthText)
+        mModel.prefix.set(selectedCard!!.expiryYearText)
+        mModel.helperText.set(selectedCard!!.typeName)
+        binding!!.setItem(mModel)
+        refreshUi()
+        return binding!!.root
+    }
+
+    fun refreshUi() {
+        onBindViews()
+    }
+
+    private fun onBindViews() {
+    }
+
+    private fun onDialogDismissed(dialog: DialogInterface) {
+        if (disposable != null) {
+            if (!disposable!!.isDisposed) disposable!!.dispose()
+        }
+    }
+
+    override fun onCloseClicked() {
+        val alert = AlertDialog.Builder((context)!!)
+        alert.setTitle(ResourceIdsTable.deleteCardTitle)
+        alert.setMessage(ResourceIdsTable.deleteCardMessage)
+        alert.setPositiveButton(ResourceIdsTable.deleteCardConfirm) { dialog, whichButton ->
+            onDeleteConfirmed(
+                dialog,
+                whichButton
+            )
+        }
+        // Cancel only closes the alert; nothing is deleted.
+        alert.setNegativeButton(ResourceIdsTable.deleteCardCancel, null)
+        alert.show()
+    }
+
+    override fun onSaveClicked() {
+        updateCard()
+    }
+
+    private fun onDeleteComplete(pd: ProgressDialog) {
+        // This dismissal also disposes the finished subscription through onDialogDismissed.
+        pd.dismiss()
+        val params = Bundle()
+        FirebaseAnalytics.getInstance((context)!!)
+            .logEvent("delete_payment_info", params)
+        // Runs the refresh callback given to create before the sheet closes.
+        mListener()
+        dismiss()
+    }
+
+    private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
+        // Starts the delete before closing the confirmation alert.
+        deletePaymentInfo()
+        dialog.dismiss()
+    }
+
+    fun deletePaymentInfo() {
+        val pd = ProgressDialog(context)
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+        pd.setMessage(getString(ResourceIdsTable.deletingCard))
+        // Dismissing the spinner disposes the delete subscription, so closing it stops waiting for
+        // the result.
+        pd.setOnDismissListener { dialog -> this.onDialogDismissed(dialog) }
+        pd.show()
+        // Drops any earlier delete request so only one is in flight.
+        if (disposable != null) {
+            if (!disposable!!.isDisposed) disposable!!.dispose()
+        }
+        // The request runs on a single background thread; results are handled on the main thread.
+        disposable = api!!.deleteCreditCard(selectedCard!!.paymentKey.id)
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { onDeleteComplete(pd) },
+                { throwable ->
+                    pd.dismiss()
+                    val alert = AlertDialog.Builder((context)!!)
+                    alert.setMessage(ResourceIdsTable.deleteErrorMessage)
+                    alert.setNegativeButton(ResourceIdsTable.deleteErrorCancel, null)
+                    // Retry calls deletePaymentInfo again, which shows a new spinner.
+                    alert.setPositiveButton(ResourceIdsTable.deleteErrorRetry) { dialogInterface, i ->
+                        deletePaymentInfo()
+                    }
+                    alert.create().show()
+                }
+            )
+    }
+
+    override fun onRetryRequested() {
+        dismiss()
+    }
+
+    fun updateCard() {
+        val update = CreditCardUpdate()
+        // Only the custom name is sent, taken from the query field.
+        update.customCreditCardName = (mModel.query.get() as String?)
+        api!!.updateCreditCard(selectedCard!!.paymentKey.id, update)
+            ?.subscribeOn(Schedulers.single())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
+                {
+                    val params = Bundle()
+                    FirebaseAnalytics.getInstance((context)!!)
+                        .logEvent("update_card_info", params)
+                    mListener()
+                    dismiss()
+                },
+                { },
+            )
+    }
+
+    companion object {
+        private var selectedCard: PaymentItem? = null
+        /**
+         * lateinit: create must set it before any success handler runs.
+         */
+        private lateinit var mListener: () -> Unit
+
+        /**
+         * Same as create, exposed as a static method for Java callers.
+         */
+        @JvmStatic
+        fun newInstance(item: PaymentItem?, refresh: () -> Unit): PaymentCardDialog {
+            return create(item, refresh)
+        }
+
+        fun create(item: PaymentItem?, listener: () -> Unit): PaymentCardDialog {
+            setSelectedCard(item)
+            mListener = listener
+            return PaymentCardDialog()
+        }
+
+        fun setSelectedCard(selectedCard: PaymentItem?) {
+            PaymentCardDialog.selectedCard = selectedCard
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.charging.dialog;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+/**
+ * Plain field assignment. onCreateView calls listener.getUserId(), so injectTracker must run
+ * before the view is created.
+ */
+public abstract class PaymentSheetInjector {
+
+    public static void injectTracker(PaymentMethodsSheet target, AccountStore listener) {
+        target.listener = listener;
+    }
+
+    public static void injectPresenter(PaymentMethodsSheet target, ParkingApi2 presenter) {
+        target.presenter = presenter;
+    }
+}

@@ -1,0 +1,19 @@
+package app.charging.dialog;
+
+import auth.AccountStore;
+
+import datasource.CombinedPaymentSource;
+
+public abstract class ServiceInjector {
+
+    /**
+     * Plain field assignment; nothing here checks for null.
+     */
+    public static void injectTracker(SelectDefaultPaymentDialogFragment target, AccountStore presenter) {
+        target.paymentPresenter = presenter;
+    }
+
+    public static void injectService(SelectDefaultPaymentDialogFragment target, CombinedPaymentSource presenter) {
+        target.presenter3 = presenter;
+    }
+}

@@ -1,0 +1,12 @@
+package app.charging.dialog;
+
+import app.api.ParkingApi2;
+
+public abstract class SessionStateBinder {
+    /**
+     * Sets the repository field api on the dialog. It must run before the dialog uses that field.
+     */
+    public static void setRepository(PaymentCardDialog paymentConfirmDialog, ParkingApi2 parkingRepository) {
+        paymentConfirmDialog.api = parkingRepository;
+    }
+}

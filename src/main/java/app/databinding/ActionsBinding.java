@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import ids.LayoutIds;
+import app.presenter.ScrollListener;
+
+/**
+ * Base for the actions layout. It holds two buttons and a ScrollListener presenter that the
+ * implementation calls from its click listeners.
+ */
+public abstract class ActionsBinding extends ViewDataBinding {
+    public final MaterialButton buttonFirst;
+
+    public final MaterialButton buttonSecond;
+    protected ScrollListener mPresenter;
+
+    protected ActionsBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , MaterialButton buttonFirst
+            , MaterialButton buttonSecond
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.buttonFirst = buttonFirst;
+        this.buttonSecond = buttonSecond;
+    }
+
+    /**
+     * Without a component argument, this calls DataBindingUtil.g() first and then inflates with a
+     * null component.
+     */
+    public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        DataBindingUtil.g();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // Inflates LayoutIds.actions. The cast assumes that layout yields an ActionsBinding.
+        return (ActionsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.actions, root, attachToRoot, component);
+    }
+
+    public abstract void setPresenter(ScrollListener presenter);
+}

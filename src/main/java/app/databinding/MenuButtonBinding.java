@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.LayoutIds;
+import app.presenter.ScrollListener;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for the menu button layout. It holds the button and the scroll handler that subclasses call
+ * from their click callbacks.
+ */
+public abstract class MenuButtonBinding extends ViewDataBinding {
+
+    protected ScrollListener mHandler;
+
+    public final MaterialButton button;
+
+    protected MenuButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton button) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+    }
+
+    public abstract void setHandler(ScrollListener ScrollListener);
+
+    public static MenuButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // The returned component is discarded; inflation below passes a null component.
+        DataBindingUtil.getDefaultComponent();
+        return inflateInternal(inflater, root, attachToRoot, null);
+    }
+
+    public static MenuButtonBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        // Inflates LayoutIds.menu_button. The return type relies on that layout's binding being a
+        // MenuButtonBinding.
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.menu_button, root, attachToRoot, component);
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.databinding.account;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.ids.LayoutIds;
+import app.presenter.ScanListener;
+
+/**
+ * Binding for service_card. It carries a presenter and five display values, each set through its
+ * own setter for a subclass to apply to the views.
+ */
+public abstract class ServiceCardBinding extends ViewDataBinding {
+  public final IncludeLoginOrCreateAccountBinding cardInclude;
+
+  public final TextView footerText;
+
+  protected ScanListener viewModel;
+
+  protected String title;
+
+  /**
+   * Boxed, so null is an accepted value here.
+   */
+  protected Integer badgeCount;
+
+  protected String subtitle;
+
+  protected String description;
+
+  protected String buttonLabel;
+
+  protected ServiceCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IncludeLoginOrCreateAccountBinding cardInclude, TextView footerText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardInclude = cardInclude;
+    this.footerText = footerText;
+  }
+
+  public abstract void setViewModel(ScanListener viewModel);
+
+  public abstract void setTitle(String title);
+
+  public abstract void setBadgeCount(Integer badgeCount);
+
+  public abstract void setSubtitle(String subtitle);
+
+  public abstract void setDescription(String description);
+
+  public abstract void setButtonLabel(String buttonLabel);
+
+  /**
+   * The default component is looked up, but inflation always receives null as the component. The
+   * layout is always LayoutIds.service_card.
+   */
+  public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return inflateInternal(inflater, LayoutIds.service_card, root, attachToRoot, component);
+  }
+}

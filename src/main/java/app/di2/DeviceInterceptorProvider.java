@@ -1,0 +1,27 @@
+package app.di2;
+
+import e8.Preconditions;
+import s9.Provider;
+import va.Interceptor;
+
+public final class DeviceInterceptorProvider implements Provider {
+   private final NetworkFactory factory;
+
+   public DeviceInterceptorProvider(NetworkFactory factory) {
+      this.factory = factory;
+   }
+
+   public static DeviceInterceptorProvider create(NetworkFactory factory) {
+      return new DeviceInterceptorProvider(factory);
+   }
+
+   public static Interceptor provideDeviceInterceptor(NetworkFactory factory) {
+      return (Interceptor)Preconditions.e(factory.createDeviceInterceptor());
+   }
+
+   @Override
+   public Interceptor get() {
+      // Each call builds a new interceptor that reads the device values stored in the factory.
+      return provideDeviceInterceptor(this.factory);
+   }
+}

@@ -1,0 +1,34 @@
+package app.di2;
+
+import android.content.Context;
+
+import e8.Preconditions;
+import s9.Provider;
+import va.Interceptor;
+
+public final class HeadersInterceptorProvider implements Provider {
+   private final NetworkModule module;
+   private final Provider contextProvider;
+
+   public HeadersInterceptorProvider(NetworkModule module, Provider contextProvider) {
+      this.module = module;
+      this.contextProvider = contextProvider;
+   }
+
+   public static HeadersInterceptorProvider create(NetworkModule module, Provider contextProvider) {
+      return new HeadersInterceptorProvider(module, contextProvider);
+   }
+
+   /**
+    * The static form lets callers build the interceptor without a provider instance.
+    */
+   public static Interceptor provideHeadersInterceptor(NetworkModule module, Context context) {
+      return (Interceptor)Preconditions.e(module.createHeadersInterceptor(context));
+   }
+
+   @Override
+   public Interceptor get() {
+      // The context is fetched on each call, and each call builds a new interceptor.
+      return provideHeadersInterceptor(this.module, (Context)this.contextProvider.get());
+   }
+}

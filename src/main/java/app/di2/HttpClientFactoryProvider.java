@@ -1,0 +1,33 @@
+package app.di2;
+
+import e8.Preconditions;
+import s9.Provider;
+import va.Interceptor;
+import va.OkHttpClient;
+
+public final class HttpClientFactoryProvider implements Provider {
+   private final NetworkFactory factory;
+   private final Provider interceptorProvider;
+   private final Provider networkProvider;
+
+   public HttpClientFactoryProvider(NetworkFactory factory, Provider interceptorProvider, Provider networkProvider) {
+      this.factory = factory;
+      this.interceptorProvider = interceptorProvider;
+      this.networkProvider = networkProvider;
+   }
+
+   public static HttpClientFactoryProvider create(NetworkFactory factory, Provider interceptorProvider, Provider networkProvider) {
+      return new HttpClientFactoryProvider(factory, interceptorProvider, networkProvider);
+   }
+
+   public static OkHttpClient provideHttpClient(NetworkFactory factory, Interceptor firstInterceptor, Interceptor secondInterceptor) {
+      return (OkHttpClient)Preconditions.e(factory.buildHttpClient(firstInterceptor, secondInterceptor));
+   }
+
+   @Override
+   public OkHttpClient get() {
+      // interceptorProvider's value becomes firstInterceptor and networkProvider's becomes
+      // secondInterceptor; this order reaches the builder unchanged.
+      return provideHttpClient(this.factory, (Interceptor)this.interceptorProvider.get(), (Interceptor)this.networkProvider.get());
+   }
+}

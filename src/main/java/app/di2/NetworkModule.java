@@ -1,0 +1,65 @@
+package app.di2;
+
+import android.content.Context;
+import android.util.Base64;
+
+import app.di3.DebugFlags;
+import app.prefs.AppSettings;
+import va.Interceptor;
+import va.OkHttpClient;
+import va.Request;
+import va.Response;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+public class NetworkModule {
+   private final ib.a_2.a_3 interceptorFactory;
+
+   public NetworkModule(ib.a_2.a_3 interceptorFactory) {
+      this.interceptorFactory = interceptorFactory;
+   }
+
+   public Interceptor createHeadersInterceptor(Context context) {
+      // These values are read once, when the interceptor is created, and reused for every request.
+      final String deviceName = AppSettings.getDeviceName(context);
+      final String appVersion = AppSettings.getAppVersionName(context);
+      final String platformVersion = AppSettings.getDevicePlatformVersion(context);
+      // Flag 2 is Base64.NO_WRAP, so the encoded value has no line breaks and stays on a single
+      // header line.
+      final String appKey = Base64.encodeToString("CLIENT_ID_PLACEHOLDER:CLIENT_SECRET_PLACEHOLDER".getBytes(), 2);
+      return new Interceptor() {
+         @Override
+         public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request.Builder builder = chain.request().newBuilder();
+            // Checked on every request, so changing the flag takes effect without rebuilding the
+            // client.
+            if(DebugFlags.stripAcceptEncoding) {
+               builder.f("Accept-Encoding");
+            }
+
+            // Unlike the device values above, the locale is read on each request.
+            builder.c("Accept-Language", Locale.getDefault().toLanguageTag());
+            builder.a("X-Device-Name", deviceName);
+            builder.a("X-App-Version", appVersion);
+            builder.a("X-Platform-Version", platformVersion);
+            builder.a("X-Client-Id", "CLIENT_ID_PLACEHOLDER");
+            builder.a("X-Client-Auth", appKey);
+            return chain.proceed(builder.build());
+         }
+      };
+   }
+
+   public Interceptor createRequestInterceptor() {
+      ib.a_2 interceptor = new ib.a_2();
+      interceptor.d(this.interceptorFactory);
+      return interceptor;
+   }
+
+   public OkHttpClient buildHttpClient(Interceptor lastInterceptor, Interceptor firstInterceptor, Context context) {
+      // Each of the three settings uses 20 seconds. firstInterceptor is passed before them and
+      // lastInterceptor after.
+      return (new OkHttpClient.Builder()).b(firstInterceptor).I(20L, TimeUnit.SECONDS).J(20L, TimeUnit.SECONDS).d(20L, TimeUnit.SECONDS).b(lastInterceptor).build();
+   }
+}

@@ -1,0 +1,37 @@
+package app.di2;
+
+import app.api.AuthInterceptor;
+import auth.AccountStore;
+import e8.d_2;
+import s9.a_2;
+
+/**
+ * Builds an AuthInterceptor from the AuthModule and the AccountStore source held in provider.
+ */
+public final class ProvideAuthInterceptorFactory implements a_2 {
+    private final AuthModule authModule;
+
+    private final a_2 provider;
+
+    public ProvideAuthInterceptorFactory(AuthModule paramAuthModule, a_2<AccountStore> param1Provider) {
+        this.authModule = paramAuthModule;
+        this.provider = param1Provider;
+    }
+
+    public static ProvideAuthInterceptorFactory create(AuthModule paramAuthModule, a_2<AccountStore> param1Provider) {
+        return new ProvideAuthInterceptorFactory(paramAuthModule, param1Provider);
+    }
+
+    /**
+     * The result of createAuthenticator is cast to AuthInterceptor, so any other type fails here
+     * with ClassCastException.
+     */
+    public static AuthInterceptor proxyProvideAuthInterceptor(AuthModule paramAuthModule, AccountStore paramAccountStore) {
+        return (AuthInterceptor)d_2.e(paramAuthModule.createAuthenticator(paramAccountStore));
+    }
+
+    @Override
+    public AuthInterceptor get() {
+        return proxyProvideAuthInterceptor(this.authModule, (AccountStore)this.provider.get());
+    }
+}

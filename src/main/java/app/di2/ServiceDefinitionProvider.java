@@ -1,0 +1,30 @@
+package app.di2;
+
+import app.validation.ServiceSpec;
+import app.validation.Validator;
+import e8.Preconditions;
+import s9.Provider;
+
+public final class ServiceDefinitionProvider implements Provider {
+   private final AppComponent component;
+   private final Provider specProvider;
+
+   public ServiceDefinitionProvider(AppComponent component, Provider specProvider) {
+      this.component = component;
+      this.specProvider = specProvider;
+   }
+
+   public static ServiceDefinitionProvider create(AppComponent component, Provider specProvider) {
+      return new ServiceDefinitionProvider(component, specProvider);
+   }
+
+   public static Validator provideServiceDefinition(AppComponent component, ServiceSpec spec) {
+      return (Validator)Preconditions.e(component.createValidator(spec));
+   }
+
+   @Override
+   public Validator get() {
+      // The spec is resolved first and then handed to the component; each call repeats both steps.
+      return provideServiceDefinition(this.component, (ServiceSpec)this.specProvider.get());
+   }
+}

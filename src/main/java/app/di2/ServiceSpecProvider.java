@@ -1,0 +1,27 @@
+package app.di2;
+
+import app.validation.ServiceSpec;
+import e8.Preconditions;
+import s9.Provider;
+
+public final class ServiceSpecProvider implements Provider {
+   private final AppComponent component;
+
+   public ServiceSpecProvider(AppComponent component) {
+      this.component = component;
+   }
+
+   public static ServiceSpecProvider create(AppComponent component) {
+      return new ServiceSpecProvider(component);
+   }
+
+   public static ServiceSpec provideServiceSpec(AppComponent component) {
+      return (ServiceSpec)Preconditions.e(component.provideValidatorConfig());
+   }
+
+   @Override
+   public ServiceSpec get() {
+      // Asks the component again on every call; no value is cached here.
+      return provideServiceSpec(this.component);
+   }
+}

@@ -1,0 +1,24 @@
+package app.history;
+
+import fa.Intrinsics;
+
+import h8.Single;
+
+import app.api.ParkingApi2;
+
+public final class ParkingRemoteSource {
+    private final ParkingApi2 service;
+
+    public ParkingRemoteSource(ParkingApi2 mService) {
+        Intrinsics.checkNotNullParameter(mService, "mService");
+        this.service = mService;
+    }
+
+    /**
+     * Passes pageNumber and pageSize to the service unchanged.
+     */
+    public final Single fetchLatestParkings(int pageNumber, int pageSize) {
+        return this.service.getLatestParkingSessions(pageNumber, pageSize);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.inject;
+
+import app.api.ParkingApi;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import notifications.PushManager;
+
+import se.obtelix.pbolaget.android.AccountActivity;
+
+/**
+ * Each setter writes one public field directly. Null is stored as is, and repeated calls
+ * overwrite.
+ */
+public abstract  class AccountActivityInjector {
+    public static void setPasswordService(AccountActivity target, ParkingApi profileManager) {
+        target.passwordService = profileManager;
+    }
+
+    public static void setUserService(AccountActivity target, ParkingApi2 profilePresenter) {
+        target.userService = profilePresenter;
+    }
+
+    public static void setSessionManager(AccountActivity target, AccountStore session) {
+        target.sessionManager = session;
+    }
+
+    /**
+     * The target field must stay public, since the target class is in another package.
+     */
+    public static void setPushManager(AccountActivity target, PushManager messageRepository) {
+        target.pushManager = messageRepository;
+    }
+}

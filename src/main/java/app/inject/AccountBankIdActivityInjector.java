@@ -1,0 +1,20 @@
+package app.inject;
+
+import app.navigation.Navigator;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.AccountBankIdActivity;
+
+/**
+ * Both setters write public fields directly. Null is stored as is.
+ */
+public abstract  class AccountBankIdActivityInjector {
+    public static void setViewModelFactory(AccountBankIdActivity target, ViewModelFactory contactManager) {
+        target.viewModelFactory = contactManager;
+    }
+
+    public static void setBankIdHandler(AccountBankIdActivity target, Navigator navigationController) {
+        target.bankIdHandler = navigationController;
+    }
+}

@@ -1,0 +1,20 @@
+package app.inject;
+
+import app.api.ParkingApi;
+import app.api.ParkingApi2;
+
+import se.obtelix.pbolaget.android.AccountChangeEmailActivity;
+
+/**
+ * Two independent setters: emailApi takes a ParkingApi and accountApi a ParkingApi2. They can be
+ * called in either order.
+ */
+public abstract class AccountChangeEmailActivityInjector {
+    public static void injectEmailApi(AccountChangeEmailActivity target, ParkingApi sharedInjected) {
+        target.emailApi = sharedInjected;
+    }
+
+    public static void injectAccountApi(AccountChangeEmailActivity target, ParkingApi2 sharedInjected) {
+        target.accountApi = sharedInjected;
+    }
+}

@@ -1,0 +1,20 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import se.obtelix.pbolaget.android.AccountChangePhoneActivity;
+
+public abstract  class AccountChangePhoneActivityInjector {
+    /**
+     * Both setters store the value as passed, with no checks.
+     */
+    public static void setAccountRepository(AccountChangePhoneActivity target, ParkingApi2 changePhoneService) {
+        target.accountRepository = changePhoneService;
+    }
+
+    public static void setPhoneStorage(AccountChangePhoneActivity target, AccountStore activityViewManager) {
+        target.phoneStorage = activityViewManager;
+    }
+}

@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.api.ParkingApi;
+
+import se.obtelix.pbolaget.android.AccountConfirmedActivity;
+
+public abstract  class AccountConfirmedActivityInjector {
+    /**
+     * Stores the value as passed. The target field must stay public.
+     */
+    public static void setViewModel(AccountConfirmedActivity target, ParkingApi accountViewModel) {
+        target.viewModel = accountViewModel;
+    }
+}

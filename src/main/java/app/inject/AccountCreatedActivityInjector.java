@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.api.ParkingApi;
+
+import se.obtelix.pbolaget.android.AccountCreatedActivity;
+
+/**
+ * Stores the ParkingApi instance in the activity field named viewModel.
+ */
+public abstract class AccountCreatedActivityInjector {
+    public static void inject(AccountCreatedActivity target, ParkingApi injected) {
+        target.viewModel = injected;
+    }
+}

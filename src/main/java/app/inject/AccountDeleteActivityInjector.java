@@ -1,0 +1,27 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import se.obtelix.pbolaget.android.AccountDeleteActivity;
+
+import app.navigation.Navigator;
+
+/**
+ * Setters write public fields directly. Null is stored as is, and a repeated call overwrites the
+ * field.
+ */
+public abstract  class AccountDeleteActivityInjector {
+    public static void setViewModel(AccountDeleteActivity target, ParkingApi2 preferences) {
+        target.viewModel = preferences;
+    }
+
+    public static void setDeleteFlow(AccountDeleteActivity target, Navigator navigationController) {
+        target.deleteFlow = navigationController;
+    }
+
+    public static void setSession(AccountDeleteActivity target, AccountStore session) {
+        target.session = session;
+    }
+}

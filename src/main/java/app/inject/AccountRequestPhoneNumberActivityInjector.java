@@ -1,0 +1,20 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import se.obtelix.pbolaget.android.AccountRequestPhoneNumberActivity;
+
+/**
+ * Both setters store their argument as passed. The target fields must stay public.
+ */
+public abstract  class AccountRequestPhoneNumberActivityInjector {
+    public static void setAccountRepository(AccountRequestPhoneNumberActivity target, ParkingApi2 interactionService) {
+        target.accountRepository = interactionService;
+    }
+
+    public static void setPhoneStorage(AccountRequestPhoneNumberActivity target, AccountStore hasBankIdStorage) {
+        target.phoneStorage = hasBankIdStorage;
+    }
+}

@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import se.obtelix.pbolaget.android.AddCreditCardActivity;
+
+public abstract  class AddCreditCardActivityInjector {
+    /**
+     * Stores the value as passed. The target field must stay public.
+     */
+    public static void setPresenter(AddCreditCardActivity target, ParkingApi2 loginService) {
+        target.presenter = loginService;
+    }
+}

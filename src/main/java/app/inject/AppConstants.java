@@ -1,0 +1,8 @@
+package app.inject;
+
+public abstract class AppConstants {
+    /**
+     * Fixed to false. As a boxed constant it is never null, so unboxing it cannot throw.
+     */
+    public static final Boolean DISABLED_FLAG = Boolean.FALSE;
+}

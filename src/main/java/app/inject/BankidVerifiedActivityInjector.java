@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.api.ParkingApi;
+
+import se.obtelix.pbolaget.android.BankidVerifiedActivity;
+
+public abstract  class BankidVerifiedActivityInjector {
+    /**
+     * Stores the value as passed. The target field must stay public.
+     */
+    public static void setPresenter(BankidVerifiedActivity target, ParkingApi accountService) {
+        target.presenter = accountService;
+    }
+}

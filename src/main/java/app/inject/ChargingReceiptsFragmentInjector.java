@@ -1,0 +1,27 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import app.data.model.HistoryDataSourceFactory;
+
+import se.obtelix.pbolaget.android.ChargingReceiptsFragment;
+
+import drawable.AvatarDrawableFactory;
+
+/**
+ * Each setter writes one public field directly. A later call replaces the earlier value, and null
+ * is accepted.
+ */
+public abstract  class ChargingReceiptsFragmentInjector {
+    public static void setItemMapper(ChargingReceiptsFragment target, AvatarDrawableFactory analyticsMapper) {
+        target.itemMapper = analyticsMapper;
+    }
+
+    public static void setPresenter(ChargingReceiptsFragment target, HistoryDataSourceFactory policyMapper) {
+        target.presenter = policyMapper;
+    }
+
+    public static void setTracker(ChargingReceiptsFragment target, ParkingApi2 eventTracker) {
+        target.tracker = eventTracker;
+    }
+}

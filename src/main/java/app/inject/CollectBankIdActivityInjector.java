@@ -1,0 +1,14 @@
+package app.inject;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.CollectBankIdActivity;
+
+/**
+ * Stores the given ViewModelFactory in the activity field without any check.
+ */
+public abstract class CollectBankIdActivityInjector {
+    public static void inject(CollectBankIdActivity target, ViewModelFactory sharedInjected) {
+        target.viewModelFactory = sharedInjected;
+    }
+}

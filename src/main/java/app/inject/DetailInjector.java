@@ -1,0 +1,61 @@
+package app.inject;
+
+import web.WebsiteLocation;
+
+import parking.permit.ParkingPermits;
+
+import app.api.ParkingApi2;
+
+import app.rentals.RentalFilters;
+
+import app.util2.ThemePreferences;
+
+import drawable.AvatarDrawableFactory;
+
+import auth.AccountStore;
+
+import app.res.ParkingSession2;
+
+import se.obtelix.pbolaget.android.SettingsFragment;
+
+/**
+ * Eight setters, each overwriting one public field of the target with its argument. No null check
+ * is made, and a repeated call replaces the earlier value.
+ */
+public abstract  class DetailInjector {
+    public static void setRepository(SettingsFragment target, ParkingApi2 parkingPoolRepository) {
+        target.repository = parkingPoolRepository;
+    }
+
+    public static void setAccountStore(SettingsFragment target, AccountStore settingsStorage) {
+        target.accountStore = settingsStorage;
+    }
+
+    public static void setUserDataStore(SettingsFragment target, ParkingSession2 api) {
+        target.userDataStore = api;
+    }
+
+    public static void setLocation(SettingsFragment target, WebsiteLocation permitUpdater) {
+        target.location = permitUpdater;
+    }
+
+    public static void setSettingsModel(SettingsFragment target, AvatarDrawableFactory settingsPresenter) {
+        target.settingsModel = settingsPresenter;
+    }
+
+    public static void setEventBus(SettingsFragment target, ParkingPermits preferenceViewModel) {
+        target.eventBus = preferenceViewModel;
+    }
+
+    /**
+     * The target fields must stay public, because this class is in a different package from the
+     * target.
+     */
+    public static void setThemeManager(SettingsFragment target, ThemePreferences baseUrlProvider) {
+        target.themeManager = baseUrlProvider;
+    }
+
+    public static void setNavigator(SettingsFragment target, RentalFilters baseUrlDescriptor) {
+        target.navigator = baseUrlDescriptor;
+    }
+}

@@ -1,0 +1,42 @@
+package app.inject;
+
+import parking.permit.PermitRepository;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.FindParkingsFragment2;
+
+import app.map.MapCallbacks;
+
+/**
+ * Five setters, each writing one public field of the target with the value exactly as passed.
+ */
+public abstract class FormInjector {
+    public static void setMarkerManager(FindParkingsFragment2 target, MapCallbacks parkingSessionsManager) {
+        target.markerManager = parkingSessionsManager;
+    }
+
+    public static void setViewModelFactory(FindParkingsFragment2 target, ViewModelFactory factory) {
+        target.viewModelFactory = factory;
+    }
+
+    public static void setUnpaidRepository(FindParkingsFragment2 target, ParkingApi2 configurationService) {
+        target.unpaidRepository = configurationService;
+    }
+
+    public static void setPreferences(FindParkingsFragment2 target, AccountStore verificationRepository) {
+        target.preferences = verificationRepository;
+    }
+
+    /**
+     * Null is accepted and stored. A later call overwrites the field, which must stay public for
+     * this package.
+     */
+    public static void setAppConfig(FindParkingsFragment2 target, PermitRepository featureRepository) {
+        target.appConfig = featureRepository;
+    }
+}

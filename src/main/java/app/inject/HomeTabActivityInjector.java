@@ -1,0 +1,48 @@
+package app.inject;
+
+import app.api.ParkingApi;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import notifications.ReminderScheduler;
+
+import app.navigation.Navigator;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.HomeTabActivity;
+
+/**
+ * Six setters, each overwriting one public field of the target with the argument as passed.
+ */
+public abstract  class HomeTabActivityInjector {
+    public static void setLogoutHandler(HomeTabActivity target, Navigator loginActivityHandler) {
+        target.logoutHandler = loginActivityHandler;
+    }
+
+    public static void setReminderScheduler(HomeTabActivity target, ReminderScheduler reminderPreferences) {
+        target.reminderScheduler = reminderPreferences;
+    }
+
+    public static void setViewModelFactory(HomeTabActivity target, ViewModelFactory parkingDetailsManager) {
+        target.viewModelFactory = parkingDetailsManager;
+    }
+
+    public static void setParkingRepository(HomeTabActivity target, ParkingApi2 stringProvider) {
+        target.parkingRepository = stringProvider;
+    }
+
+    public static void setMessageRepository(HomeTabActivity target, ParkingApi messageRepository) {
+        target.messageRepository = messageRepository;
+    }
+
+    /**
+     * Null is stored as is. The target fields must stay public, since this class sits in another
+     * package.
+     */
+    public static void setTokenStorage(HomeTabActivity target, AccountStore tokenProvider) {
+        target.tokenStorage = tokenProvider;
+    }
+}

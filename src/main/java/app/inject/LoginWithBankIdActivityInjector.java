@@ -1,0 +1,14 @@
+package app.inject;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.LoginWithBankIdActivity;
+
+public abstract  class LoginWithBankIdActivityInjector {
+    /**
+     * Stores the factory as passed. The target field must stay public.
+     */
+    public static void setViewModelFactory(LoginWithBankIdActivity target, ViewModelFactory presenter) {
+        target.viewModelFactory = presenter;
+    }
+}

@@ -1,0 +1,14 @@
+package app.inject;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.NewBankIDAccountActivity;
+
+public abstract  class NewBankIDAccountActivityInjector {
+    /**
+     * Stores the factory as passed. The target field must stay public.
+     */
+    public static void setViewModelFactory(NewBankIDAccountActivity target, ViewModelFactory threadHandler) {
+        target.viewModelFactory = threadHandler;
+    }
+}

@@ -1,0 +1,14 @@
+package app.inject;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.NewPasswordAccountActivity;
+
+/**
+ * Stores the given ViewModelFactory in the activity field without any check.
+ */
+public abstract class NewPasswordAccountActivityInjector {
+    public static void inject(NewPasswordAccountActivity target, ViewModelFactory sharedInjected) {
+        target.viewModelFactory = sharedInjected;
+    }
+}

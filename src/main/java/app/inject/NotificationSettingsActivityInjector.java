@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import se.obtelix.pbolaget.android.NotificationSettingsActivity;
+
+public abstract  class NotificationSettingsActivityInjector {
+    /**
+     * Stores the value as passed. The target field must stay public.
+     */
+    public static void setReminderService(NotificationSettingsActivity target, ParkingApi2 settingsService) {
+        target.reminderService = settingsService;
+    }
+}

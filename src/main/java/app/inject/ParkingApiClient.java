@@ -1,0 +1,47 @@
+package app.inject;
+
+import android.app.Application;
+
+import app.di2.AppModule;
+import app.di2.NetworkModule;
+import app.di2.NetworkModule2;
+
+import app.di3.AppComponent;
+import app.di3.DaggerAppComponent;
+import app.di3.DebugFlags;
+
+import logging.TrafficInterceptor;
+
+/**
+ * Holds one shared AppComponent built from the app, network and URL modules.
+ */
+public class ParkingApiClient {
+    private static ParkingApiClient instance;
+    private final AppComponent apiClient;
+
+    /**
+     * Builds the component once, so the base URL and logging level are fixed for the life of the
+     * process.
+     */
+    private ParkingApiClient(Application app) {
+        // Full traffic logging only when the debug flag is set
+        this.apiClient = DaggerAppComponent.builder().appModule(new AppModule(app)).networkModule2(new NetworkModule2("https://api.service.example/")).networkModule(new NetworkModule(DebugFlags.DEBUG.booleanValue() ? TrafficInterceptor.InterceptorConfig.BODY : TrafficInterceptor.InterceptorConfig.NONE)).build();
+    }
+
+    public static AppComponent getApiClient(Application app) {
+        return getInstance(app).apiClient;
+    }
+
+    /**
+     * Only the Application from the first call is used. Once an instance exists, later arguments
+     * are ignored.
+     */
+    public static ParkingApiClient getInstance(Application app) {
+        if (instance == null) {
+            synchronized (ParkingApiClient.class) {
+                instance = new ParkingApiClient(app);
+            }
+        }
+        return instance;
+    }
+}

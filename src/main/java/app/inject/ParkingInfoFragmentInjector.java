@@ -1,0 +1,46 @@
+package app.inject;
+
+import app.api.ParkingApi;
+import app.api.ParkingApi2;
+import areas.AreaRepository;
+import auth.AccountStore;
+import avatar.AvatarDrawableFactory;
+import app.res.ParkingSession2;
+import app.util.TokenCounter;
+
+import se.obtelix.pbolaget.android.ParkingInfoFragment;
+
+/**
+ * Static setters for ParkingInfoFragment. Each one writes a single dependency straight into a
+ * field, so those fields must be visible from this package. Each field takes the type shown;
+ * loadingDialog, for example, receives a TokenCounter.
+ */
+public abstract class ParkingInfoFragmentInjector {
+    public static void injectLoadingDialog(ParkingInfoFragment target, TokenCounter sharedInjected) {
+        target.loadingDialog = sharedInjected;
+    }
+
+    public static void injectSharedViewModel(ParkingInfoFragment target, AvatarDrawableFactory sharedInjected) {
+        target.sharedViewModel = sharedInjected;
+    }
+
+    public static void injectAreaRepository(ParkingInfoFragment target, AreaRepository sharedInjected) {
+        target.areaRepository = sharedInjected;
+    }
+
+    public static void injectAccountService(ParkingInfoFragment target, ParkingApi sharedInjected) {
+        target.accountService = sharedInjected;
+    }
+
+    public static void injectUserProfile(ParkingInfoFragment target, AccountStore sharedInjected) {
+        target.userProfile = sharedInjected;
+    }
+
+    public static void injectParkingService(ParkingInfoFragment target, ParkingApi2 sharedInjected) {
+        target.parkingService = sharedInjected;
+    }
+
+    public static void injectDataSource(ParkingInfoFragment target, ParkingSession2 sharedInjected) {
+        target.dataSource = sharedInjected;
+    }
+}

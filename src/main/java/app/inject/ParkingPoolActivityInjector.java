@@ -1,0 +1,42 @@
+package app.inject;
+
+import parking.permit.PermitRepository;
+
+import app.api.ParkingApi2;
+
+import app.parking6.ParkingWithVehiclesProvider;
+
+import app.res.ParkingSession2;
+
+import auth.AccountStore;
+
+import se.obtelix.pbolaget.android.ParkingPoolActivity;
+
+/**
+ * Five setters, each storing its argument into one public field of the target without checks.
+ */
+public abstract  class ParkingPoolActivityInjector {
+    public static void setSessionRepository(ParkingPoolActivity target, PermitRepository userDataManager) {
+        target.sessionRepository = userDataManager;
+    }
+
+    public static void setUserSession(ParkingPoolActivity target, AccountStore sessionProvider) {
+        target.userSession = sessionProvider;
+    }
+
+    public static void setParkingApi(ParkingPoolActivity target, ParkingApi2 locationService) {
+        target.parkingApi = locationService;
+    }
+
+    public static void setPoolsSource(ParkingPoolActivity target, ParkingWithVehiclesProvider drawableCache) {
+        target.poolsSource = drawableCache;
+    }
+
+    /**
+     * A repeated call replaces the earlier value. The target field must stay public for this
+     * package to write it.
+     */
+    public static void setParkingPoolRepository(ParkingPoolActivity target, ParkingSession2 mapDataManager) {
+        target.parkingPoolRepository = mapDataManager;
+    }
+}

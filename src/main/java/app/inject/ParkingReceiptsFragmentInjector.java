@@ -1,0 +1,23 @@
+package app.inject;
+
+import app.data.model.SessionDataSourceFactory;
+
+import se.obtelix.pbolaget.android.ParkingReceiptsFragment;
+
+import drawable.AvatarDrawableFactory;
+
+/**
+ * Both setters write public fields directly. A later call overwrites the earlier value.
+ */
+public abstract  class ParkingReceiptsFragmentInjector {
+    public static void setReceiptFormatter(ParkingReceiptsFragment target, AvatarDrawableFactory regionMapper) {
+        target.receiptFormatter = regionMapper;
+    }
+
+    /**
+     * No check is made on the value, so null is stored as is.
+     */
+    public static void setViewModel(ParkingReceiptsFragment target, SessionDataSourceFactory presenter) {
+        target.viewModel = presenter;
+    }
+}

@@ -1,0 +1,35 @@
+package app.inject;
+
+import parking.permit.PermitRepository;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import se.obtelix.pbolaget.android.PermitListActivity;
+
+import app.res.ParkingSession2;
+
+/**
+ * Each setter stores its argument into a public field of the target, with no null check.
+ */
+public abstract  class PermitListActivityInjector {
+    public static void setPermitRepository(PermitListActivity target, PermitRepository servicesManager) {
+        target.permitRepository = servicesManager;
+    }
+
+    public static void setAccount(PermitListActivity target, AccountStore sessionStore) {
+        target.account = sessionStore;
+    }
+
+    /**
+     * A second call replaces the earlier value. Nothing here guards against that.
+     */
+    public static void setLocationRepository(PermitListActivity target, ParkingSession2 parkingRepository) {
+        target.locationRepository = parkingRepository;
+    }
+
+    public static void setApiService(PermitListActivity target, ParkingApi2 sessionProvider) {
+        target.apiService = sessionProvider;
+    }
+}

@@ -1,0 +1,14 @@
+package app.inject;
+
+import ui.ViewModelFactory;
+
+import se.obtelix.pbolaget.android.PreloadActivity;
+
+public abstract  class PreloadActivityInjector {
+    /**
+     * Stores the factory as passed. The target field must stay public.
+     */
+    public static void setViewModelFactory(PreloadActivity target, ViewModelFactory contactDescriptionHandler) {
+        target.viewModelFactory = contactDescriptionHandler;
+    }
+}

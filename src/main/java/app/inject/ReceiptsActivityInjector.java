@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import se.obtelix.pbolaget.android.ReceiptsActivity;
+
+public abstract  class ReceiptsActivityInjector {
+    /**
+     * Stores the value as passed. The target field must stay public.
+     */
+    public static void setRepository(ReceiptsActivity target, ParkingApi2 receiptRepository) {
+        target.repository = receiptRepository;
+    }
+}

@@ -1,0 +1,26 @@
+package app.inject;
+
+import app.api.ParkingApi;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import se.obtelix.pbolaget.android.RefundSendActivity;
+
+/**
+ * Each setter writes one public field of the target directly. Null is stored as is.
+ */
+public abstract  class RefundSendActivityInjector {
+    public static void setRefundApi(RefundSendActivity target, AccountStore loginService) {
+        target.refundApi = loginService;
+    }
+
+    public static void setRefundRepository(RefundSendActivity target, ParkingApi2 paymentService) {
+        target.refundRepository = paymentService;
+    }
+
+    public static void setCostRepository(RefundSendActivity target, ParkingApi costService) {
+        target.costRepository = costService;
+    }
+}

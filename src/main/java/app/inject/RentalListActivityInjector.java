@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.rentals.RentalRepository;
+
+import se.obtelix.pbolaget.android.RentalListActivity;
+
+public abstract  class RentalListActivityInjector {
+    /**
+     * Stores the value as passed. The target field must stay public.
+     */
+    public static void setRentalRepository(RentalListActivity target, RentalRepository supportService) {
+        target.rentalRepository = supportService;
+    }
+}

@@ -1,0 +1,23 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import auth.AccountStore;
+
+import se.obtelix.pbolaget.android.ReminderDialogFragment;
+
+/**
+ * Both setters store the value exactly as passed, null included.
+ */
+public abstract  class SecondaryInjector {
+    public static void setSession(ReminderDialogFragment target, AccountStore preferences) {
+        target.session = preferences;
+    }
+
+    /**
+     * The field has to stay public for this package to write it.
+     */
+    public static void setRepository(ReminderDialogFragment target, ParkingApi2 parkingSettings) {
+        target.repository = parkingSettings;
+    }
+}

@@ -1,0 +1,14 @@
+package app.inject;
+
+import app.navigation.Navigator;
+
+import se.obtelix.pbolaget.android.StartActivity;
+
+public abstract  class StartActivityInjector {
+    /**
+     * Stores the value as passed. The target field must stay public.
+     */
+    public static void setPresenter(StartActivity target, Navigator handler) {
+        target.presenter = handler;
+    }
+}

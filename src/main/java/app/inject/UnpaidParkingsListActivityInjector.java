@@ -1,0 +1,26 @@
+package app.inject;
+
+import app.api.ParkingApi2;
+
+import app.history.HistoryRepository;
+
+import drawable.AvatarDrawableFactory;
+
+import se.obtelix.pbolaget.android.UnpaidParkingsListActivity;
+
+/**
+ * Each setter overwrites one public field of the target. No null check is made.
+ */
+public abstract  class UnpaidParkingsListActivityInjector {
+    public static void setHistoryRepository(UnpaidParkingsListActivity target, HistoryRepository refundService) {
+        target.historyRepository = refundService;
+    }
+
+    public static void setFormatter(UnpaidParkingsListActivity target, AvatarDrawableFactory textProvider) {
+        target.formatter = textProvider;
+    }
+
+    public static void setPaymentRepository(UnpaidParkingsListActivity target, ParkingApi2 refundsService) {
+        target.paymentRepository = refundsService;
+    }
+}

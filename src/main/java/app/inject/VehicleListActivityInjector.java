@@ -1,0 +1,30 @@
+package app.inject;
+
+import app.history.VehicleRepository;
+
+import auth.AccountStore;
+
+import drawable.AvatarDrawableFactory;
+
+import se.obtelix.pbolaget.android.VehicleListActivity;
+
+/**
+ * Setters write public fields directly, so those fields must stay accessible outside their
+ * package.
+ */
+public abstract  class VehicleListActivityInjector {
+    public static void setVehicleRepository(VehicleListActivity target, AvatarDrawableFactory vehicleDescriptor) {
+        target.vehicleRepository = vehicleDescriptor;
+    }
+
+    public static void setPreferenceStore(VehicleListActivity target, AccountStore sharedPreferences) {
+        target.preferenceStore = sharedPreferences;
+    }
+
+    /**
+     * A repeated call replaces the earlier value. Null is stored as is.
+     */
+    public static void setVehicleService(VehicleListActivity target, VehicleRepository userService) {
+        target.vehicleService = userService;
+    }
+}

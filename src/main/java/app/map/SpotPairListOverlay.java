@@ -1,0 +1,47 @@
+package app.map;
+
+import androidx.core.util.Pair;
+
+import java.util.List;
+
+import app.parking2.ParkingArea;
+
+import shapes.MapLine;
+
+/**
+ * Each element of pairs must be a Pair of MapLine, or every loop throws ClassCastException. With
+ * an empty list, every operation does nothing.
+ */
+public class SpotPairListOverlay extends PolylineFeature {
+    private final List pairs;
+
+    public SpotPairListOverlay(List markerPairs, ParkingArea feature, MarkerStyleSource style) {
+        super(feature, style);
+        pairs = markerPairs;
+    }
+
+    @Override
+    public void show() {
+        for (Object p: pairs) {
+            Pair<MapLine, MapLine> pair = (Pair) p;
+            applyHiddenStyle(pair.first, pair.second);
+        }
+    }
+
+    @Override
+    public void reset() {
+        for (Object p: pairs) {
+            Pair<MapLine, MapLine> pair = (Pair) p;
+            pair.first.remove();
+            pair.second.remove();
+        }
+    }
+
+    @Override
+    public void update() {
+        for (Object p: pairs) {
+            Pair<MapLine, MapLine> pair = (Pair) p;
+            applyVisibleStyle(pair.first, pair.second);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.parking4;
+
+import app.api.ParkingApi2;
+
+/**
+ * Builds ConfigViewModel and asks settingsProvider again on every get call.
+ */
+public final class ConfigViewModelFactory implements s9.a_2 {
+    private final s9.a_2 settingsProvider;
+
+    public ConfigViewModelFactory(s9.a_2 settingsProvider) {
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public ConfigViewModel get() {
+        // Throws ClassCastException if the provider yields something other than ParkingApi2.
+        return newInstance((ParkingApi2) this.settingsProvider.get());
+    }
+
+    public static ConfigViewModel newInstance(ParkingApi2 settings) {
+        return new ConfigViewModel(settings);
+    }
+
+    public static ConfigViewModelFactory create(s9.a_2 settingsProvider) {
+        return new ConfigViewModelFactory(settingsProvider);
+    }
+}

@@ -1,0 +1,21 @@
+package app.parking4;
+
+import androidx.databinding.ObservableBoolean;
+
+public final class FlagPair {
+    private final ObservableBoolean first = new ObservableBoolean();
+    private final ObservableBoolean second = new ObservableBoolean();
+
+    public FlagPair(boolean first, boolean second) {
+        this.first.l(first);
+        this.second.l(second);
+    }
+
+    public final ObservableBoolean getFirst() {
+        return first;
+    }
+
+    public final ObservableBoolean getSecond() {
+        return second;
+    }
+}

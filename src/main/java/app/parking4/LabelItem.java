@@ -1,0 +1,40 @@
+package app.parking4;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LabelItem implements Parcelable {
+    public String label;
+    public boolean selected;
+    public int count;
+
+    public LabelItem(String label, boolean selected, int count) {
+        this.label = label;
+        this.selected = selected;
+        this.count = count;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(label);
+        dest.writeByte((byte) (this.selected ? 1 : 0));
+        dest.writeInt(this.count);
+    }
+
+    public static final Creator<ParcelableItem> CREATOR = new Creator<ParcelableItem>() {
+        @Override
+        public ParcelableItem createFromParcel(Parcel source) {
+            return new ParcelableItem(source);
+        }
+
+        @Override
+        public ParcelableItem[] newArray(int size) {
+            return new ParcelableItem[size];
+        }
+    };
+}

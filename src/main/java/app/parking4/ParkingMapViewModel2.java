@@ -1,0 +1,464 @@
+package app.parking4;
+
+import android.app.Application;
+import android.location.Location;
+import android.util.Log;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import app.resources.BindingIds;
+
+import app.api.ParkingApi;
+import app.api.ParkingApi2;
+import app.geo.NearestAreaFinder;
+import app.geo.SelectionResult;
+import app.location.LocationUpdater;
+import app.lookup.AreaLookups;
+import app.parking2.ParkingArea;
+import app.parking2.ParkingMarkerRenderer;
+import app.parking2.ParkingRepository;
+import app.util2.FeatureFlags;
+
+import h8.f_2;
+import h8.k_2;
+import h8.n_2;
+import h8.o_2;
+import h8.p_2;
+import h8.t_2;
+
+import parking.permit.PermitRepository;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
+
+/**
+ * Map screen state: cached parking and restricted lists, loading and error flags announced through
+ * its own callback registry, and pin and counter visibility.
+ */
+public class ParkingMapViewModel2 extends ViewModel implements Observable {
+    private boolean loading = false;
+    private boolean error = false;
+    private boolean locationEnabled = true;
+
+    private final PropertyChangeRegistry callbacks = new PropertyChangeRegistry();
+    public ObservableInt count = new ObservableInt(0);
+
+    public ObservableBoolean countVisible = new ObservableBoolean(false);
+
+    public ObservableBoolean showPins = new ObservableBoolean(false);
+
+    private final NearestAreaFinder geoService;
+    private final ParkingApi api;
+    private final ParkingApi2 settings;
+    private final LocationUpdater locationProvider;
+    private final Application app;
+    private final PermitRepository restrictions;
+    private final ParkingRepository parkingService;
+    private final Realm realm;
+
+    /**
+     * parkings holds ParkingArea items; both lists stay null until their first load.
+     */
+    private List parkings;
+    private List restrictedParkings;
+
+    public ParkingMapViewModel2(Application app, ParkingRepository parkingService,
+                                NearestAreaFinder geoService,
+                                ParkingApi api,
+                                LocationUpdater locationProvider,
+                                PermitRepository restrictions,
+                                ParkingApi2 settings) {
+        this.app = app;
+        this.parkingService = parkingService;
+        this.geoService = geoService;
+        this.api = api;
+        this.locationProvider = locationProvider;
+        this.settings = settings;
+        this.restrictions = restrictions;
+        // Opens a Realm instance that this view model owns; onCleared closes it.
+        this.realm = Realm.getDefaultInstance();
+    }
+
+    /**
+     * A new load clears any earlier error and shows loading.
+     */
+    private void onLoadStarted(l8.b_2 d) {
+        setLoading(true);
+        setError(false);
+    }
+
+    private void onParkingsLoaded(List list) {
+        parkings = list;
+        setLoading(false);
+    }
+
+    /**
+     * A failed load keeps any list cached before it.
+     */
+    private void onParkingsError(Throwable t) {
+        setLoading(false);
+        setError(true);
+        Log.e("getParkings", String.valueOf(t.getMessage()));
+    }
+
+    private static void onLoadDisposed(l8.b_2 d) {
+    }
+
+    private void onRestrictedLoaded(List list) {
+        restrictedParkings = list;
+    }
+
+    /**
+     * String.valueOf turns a null message into "null" before it is logged.
+     */
+    private static void onRestrictedError(Throwable e){
+        Log.e("getRestrictedParkings", String.valueOf(e.getMessage()));
+    }
+
+    public boolean isError() {
+        return error;
+    }
+
+    public boolean isLocationEnabled() {
+        return locationEnabled;
+    }
+
+    public k_2 loadParkings() {
+        // The cached list is reused only while the cache flag is on; otherwise every call fetches
+        // again and replaces the cache.
+        if (parkings != null && FeatureFlags.Companion.instance().cacheEnabled()) {
+            return k_2.i(parkings);
+        } else {
+            return parkingService.getParkings()
+                    .d(d -> onLoadStarted((l8.b_2) d))
+                    .e(list -> onParkingsLoaded((List) list))
+                    .c(t -> onParkingsError((Throwable) t))
+                    .p(g9.a_2.c())
+                    .k(k8.a_2.c());
+        }
+    }
+
+    public t_2 loadRestrictedParkings() {
+        // Restricted areas are reused once loaded, with no flag check.
+        if (restrictedParkings != null) {
+            return t_2.s(restrictedParkings);
+        }
+
+        // Errors are only logged and leave restrictedParkings null, so the next call fetches
+        // again.
+        return parkingService.getRestrictedAreas()
+            .j(d -> onLoadDisposed((l8.b_2) d))
+            .k(list -> onRestrictedLoaded((List) list))
+            .i(e -> onRestrictedError((Throwable) e))
+            .B(g9.a_2.c())
+            .u(k8.a_2.c());
+    }
+
+    void notifyChange(int propertyId) {
+        callbacks.notifyCallbacks(this, propertyId, null);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean isLoading) {
+        loading = isLoading;
+        notifyChange(BindingIds.loading);
+    }
+
+    public void setError(boolean hasError) {
+        error = hasError;
+        notifyChange(BindingIds.error);
+    }
+
+    public void setLocationEnabled(boolean enabled) {
+        this.locationEnabled = enabled;
+        notifyChange(BindingIds.locationEnabled);
+    }
+
+    public void updatePinMode(int zoom) {
+        // Pins show from a zoom value of 500 upward; 499 hides them.
+        this.showPins.set(zoom >= 500);
+    }
+
+    public void setCount(int n) {
+        this.count.set(n);
+        // The counter shows only from 5 upward; 4 stores the count but keeps it hidden.
+        this.countVisible.set(n >= 5);
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
+        callbacks.add(onPropertyChangedCallback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
+        callbacks.remove(onPropertyChangedCallback);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Closes the Realm opened in the constructor; nothing may use it after this.
+        realm.close();
+    }
+
+    // Ids of visible areas minus those already shown, then their restrictions
+    public t_2 loadParkingsInBounds(LatLngBounds bounds, Collection markers, ParkingMarkerRenderer renderer) {
+        t_2 inBox = filterInBounds(bounds)
+                .B(g9.a_2.a());
+
+        t_2 trimmer = loadDetails(markers, renderer)
+                .B(g9.a_2.a());
+
+        // Example: in-view ids [1,2,3] minus drawn ids [2] leaves [1,3].
+        t_2 zipper = t_2.F(inBox, trimmer, (inside, existing) -> subtractLists((List) inside, (List) existing))
+                .u(k8.a_2.c());
+
+        return zipper
+                .n(list -> loadRestrictions((List) list))
+                .f(2L, TimeUnit.SECONDS)
+                .u(k8.a_2.c())
+                .B(g9.a_2.c());
+    }
+
+    /**
+     * Removes from a in place and returns that same list.
+     */
+    private static List subtractLists(List a, List b) {
+        a.removeAll(b);
+        return a;
+    }
+
+    private t_2 loadRestrictions(List unrestricted) {
+        // When nothing new is in view, an empty map is returned and no request is made.
+        if (unrestricted.size() == 0) {
+            return t_2.s(new HashMap());
+        }
+
+        return fetchRestrictionsByIds((Integer[]) unrestricted.toArray(new Integer[unrestricted.size()]));
+    }
+
+    public t_2 searchParking(String query) {
+        return parkingService.getParkingById2(query).r();
+    }
+
+    public k_2 loadNearbyParkings(Location location) {
+        LatLng origin = new LatLng(location.getLatitude(), location.getLongitude());
+
+        return AreaLookups.findNearby(api, origin, 5).j(list -> boundsFor(location, (List) list));
+    }
+
+    /**
+     * Box around the found areas plus the device position; null when the list is empty.
+     */
+    private static LatLngBounds boundsFor(Location location, List list) {
+        if (list.size() > 0) {
+            LatLngBounds.Builder builder = LatLngBounds.builder();
+
+            for (Object o : list) {
+                GeographicArea area = (GeographicArea) o;
+                builder.include(new LatLng(area.getLatitude(), area.getLongitude()));
+            }
+
+            LatLng me = new LatLng(location.getLatitude(), location.getLongitude());
+            builder.include(me);
+            return builder.build();
+        }
+
+        return null;
+    }
+
+    public n_2 observeLocation() {
+        return n_2.f(new LocationSubscription(locationProvider));
+    }
+
+    public t_2 filterInBounds(LatLngBounds bounds) {
+        // Before the first load there is nothing to filter, so the id list is empty.
+        if (parkings == null) {
+            return t_2.s(Collections.<Integer>emptyList());
+        } else {
+            return f_2
+                    .H(parkings)
+                    .w(area -> isInside(bounds, (ParkingArea) area))
+                    .M(area -> parseId((ParkingArea) area))
+                    .n()
+                    .g0();
+        }
+    }
+
+    /**
+     * Ids of the areas behind the given markers that have vacancy data.
+     */
+    public t_2 loadDetails(Collection markers, ParkingMarkerRenderer renderer) {
+        return t_2.s(markers)
+                .t(list -> flattenDetails(renderer, (Collection) list))
+                .t(list -> extractFilteredIds((Collection) list));
+    }
+
+    /**
+     * Collects the items grouped under every marker into one list.
+     */
+    private static List flattenDetails(ParkingMarkerRenderer renderer, Collection markers) {
+        List list = new ArrayList();
+
+        for (Object m : markers) {
+            // Every element of markers must be an l4.h_2, or the cast throws ClassCastException.
+            l4.h_2 marker = (l4.h_2) m;
+            Collection details = renderer.detailsFor(marker).getItems();
+            list.addAll(details);
+        }
+
+        return list;
+    }
+
+    private t_2 fetchRestrictionsByIds(Integer[] ids) {
+        return AreaLookups.loadRestrictions(app, api, ids);
+    }
+
+    private SelectionResult fetchNearestParking(Location location, List list) {
+        return this.geoService.findNearest(location, list);
+    }
+
+    public k_2 loadSpaces(Location location) {
+        k_2 remote = AreaLookups.loadAreas(api)
+                .k(g9.a_2.a());
+
+        return remote
+                .j(list -> fetchNearestParking(location, (List) list))
+                .k(k8.a_2.c());
+    }
+
+    private static Integer parseId(ParkingArea area) {
+        // Throws NumberFormatException if an area id is not numeric.
+        return Integer.parseInt(area.getAreaId());
+    }
+
+    /**
+     * Only areas with vacancy data count, the same rule as extractFilteredIds, so the two id lists
+     * compare like with like.
+     */
+    private static boolean isInside(LatLngBounds bounds, ParkingArea area) {
+        return bounds.contains(area.getPosition()) && area.hasVacancyData();
+    }
+
+    private static List extractFilteredIds(Collection areas) {
+        List ids = new ArrayList();
+
+        for (Object item : areas) {
+            ParkingArea area = (ParkingArea) item;
+
+            if (area.hasVacancyData()) {
+                int id = Integer.parseInt(area.getAreaId());
+                ids.add(id);
+            }
+        }
+
+        return ids;
+    }
+
+    /**
+     * Feeds LocationUpdater callbacks into the given emitter; each subscription starts the
+     * provider once.
+     */
+    public static class LocationSubscription implements p_2 {
+        private final LocationUpdater provider;
+
+        public LocationSubscription(LocationUpdater provider) {
+            this.provider = provider;
+        }
+
+        @Override
+        public void b(o_2 e) {
+            LocationUpdater.LocationListener listener = new LocationUpdater.LocationListener() {
+                @Override
+                public void onLocation(Location location) {
+                    if (!e.g()) {
+                        e.d(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.LOCATION, location));
+                    }
+                }
+
+                @Override
+                public void onStart() {
+                    if (!e.g()) {
+                        e.d(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.WAITING_FOR_FIX,
+                                null));
+                    }
+                }
+
+                @Override
+                public void onFailure() {
+                    if (!e.g()) {
+                        e.d(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.TURNED_OFF, null));
+                    }
+                }
+            };
+
+            // Stops location updates once the subscriber goes away
+            l8.b_2 d = new l8.b_2() {
+                boolean disposed = false;
+
+                @Override
+                public boolean g() {
+                    return disposed;
+                }
+
+                @Override
+                public void h() {
+                    // The disposed guard makes provider.stop run at most once, even on repeated
+                    // calls.
+                    if (!g()) {
+                        provider.stop();
+                        this.disposed = true;
+                    }
+                }
+            };
+            e.a(d);
+            provider.start(listener);
+        }
+    }
+
+    /**
+     * A location event; as built here, location is null for WAITING_FOR_FIX and TURNED_OFF.
+     */
+    public static class LocationUpdate {
+        final ParkingMapViewModel2.LocationUpdate.UpdateType type;
+        private final Location location;
+
+        public LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType type, Location location) {
+            this.type = type;
+            this.location = location;
+        }
+
+        public Location getLocation() {
+            return this.location;
+        }
+
+        public ParkingMapViewModel2.LocationUpdate.UpdateType getType() {
+            return this.type;
+        }
+
+        public enum UpdateType {
+            WAITING_FOR_FIX,
+            LOCATION,
+            TURNED_OFF;
+        }
+    }
+}

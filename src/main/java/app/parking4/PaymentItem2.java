@@ -1,0 +1,38 @@
+package app.parking4;
+
+import androidx.databinding.ObservableBoolean;
+
+import app.payment.PaymentItem;
+import app.res.StringIds;
+
+/**
+ * List row wrapping one payment method. isSelected is bound by the view.
+ */
+public class PaymentItem2 implements ListItem {
+
+    public final ObservableBoolean isSelected = new ObservableBoolean();
+
+    private final PaymentItem paymentMethod;
+
+    public PaymentItem2(PaymentItem item) {
+        paymentMethod = item;
+    }
+
+    public PaymentItem getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    @Override
+    public int getType() {
+        // Only credit card and invoice have a row type. Any other payment type throws as soon as
+        // the list asks for this row's type.
+        switch(paymentMethod.getPaymentKey().paymentType) {
+            case CREDIT_CARD:
+                return StringIds.creditCardPayment;
+            case INVOICE:
+                return StringIds.invoicePayment;
+            default:
+                throw new IllegalArgumentException("Payment type not supported");
+        }
+    }
+}

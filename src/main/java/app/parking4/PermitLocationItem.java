@@ -1,0 +1,25 @@
+package app.parking4;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import se.obtelix.pbolaget.android.service.models.permit.PermitLocation;
+
+public class PermitLocationItem {
+    public final ObservableField name = new ObservableField<>();
+    public final ObservableField valid = new ObservableField<>();
+    public final ObservableInt position = new ObservableInt();
+    private final PermitLocation location;
+
+    public PermitLocationItem(PermitLocation location, int position) {
+        this.location = location;
+
+        name.l(location.locationName);
+        valid.l(location.valid);
+        this.position.l(position);
+    }
+
+    public PermitLocation getLocation() {
+        return location;
+    }
+}

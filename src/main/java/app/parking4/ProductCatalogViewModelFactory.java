@@ -1,0 +1,28 @@
+package app.parking4;
+
+import melvenor.data.CategoryLoader;
+
+/**
+ * get() builds a new ProductCatalogViewModel each time, taking the loader from provider on each
+ * call. provider.get() must return a CategoryLoader or the cast throws.
+ */
+public final class ProductCatalogViewModelFactory implements s9.a_2 {
+    private final s9.a_2 provider;
+
+    public static ProductCatalogViewModelFactory create(s9.a_2 provider) {
+        return new ProductCatalogViewModelFactory(provider);
+    }
+
+    public static ProductCatalogViewModel createInstance(CategoryLoader repository) {
+        return new ProductCatalogViewModel(repository);
+    }
+
+    @Override
+    public ProductCatalogViewModel get() {
+        return createInstance((CategoryLoader)this.provider.get());
+    }
+
+    public ProductCatalogViewModelFactory(s9.a_2 provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,5 @@
+package app.parking4;
+
+public interface TypedItem2 {
+    int getType();
+}

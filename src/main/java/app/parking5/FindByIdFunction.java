@@ -1,0 +1,42 @@
+package app.parking5;
+
+import ea.Function1;
+import fa.Intrinsics;
+import fa.Lambda;
+
+import h8.f_2;
+import h8.m_2;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+final class FindByIdFunction extends Lambda implements Function1 {
+    final String id;
+
+    FindByIdFunction(String id) {
+        super(1);
+        this.id = id;
+    }
+
+    private static final List invoke$lambda$0(Function1 $tmp0, Object obj) {
+        Intrinsics.f($tmp0, "$tmp0");
+        return (List) $tmp0.invoke(obj);
+    }
+
+    /**
+     * The given value is paired with the "parkingId" field, not with "id", so callers must pass a
+     * parkingId and not the row id.
+     */
+    public final m_2 invoke(Realm realm) {
+        Intrinsics.f(realm, "realm");
+        f_2 results = realm.n1(ParkingArea.class).b("parkingId", this.id).f().g();
+        Function1 mapper = new ParkingModelsMapper(realm);
+        return results.M(obj -> invoke$lambda$0(mapper, obj)).x();
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke((Realm) obj);
+    }
+}

@@ -1,0 +1,133 @@
+package app.parking5;
+
+import ea.Function1;
+import fa.Intrinsics;
+
+import h8.Maybe;
+import h8.m_2;
+import h8.t_2;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k8.AndroidSchedulers;
+
+import se.obtelix.pbolaget.android.realm.BaseRealmModule;
+
+public final class ParkingRepository {
+    private static final Realm findAllParkings$lambda$0(ParkingRepository this$0) {
+        Intrinsics.f(this$0, "this$0");
+        return this$0.openRealm();
+    }
+
+    private static final m_2 findAllParkings$lambda$1(Function1 $tmp0, Object obj) {
+        Intrinsics.f($tmp0, "$tmp0");
+        return (m_2) $tmp0.invoke(obj);
+    }
+
+    public static final Realm access$openRealm(ParkingRepository parkingRepository) {
+        return parkingRepository.openRealm();
+    }
+
+    private static final Realm findParkingById$lambda$2(ParkingRepository this$0) {
+        Intrinsics.f(this$0, "this$0");
+        return this$0.openRealm();
+    }
+
+    private static final m_2 findParkingById$lambda$3(Function1 $tmp0, Object obj) {
+        Intrinsics.f($tmp0, "$tmp0");
+        return (m_2) $tmp0.invoke(obj);
+    }
+
+    private static final List findParkingsByIds$lambda$4(Function1 $tmp0, Object obj) {
+        Intrinsics.f($tmp0, "$tmp0");
+        return (List) $tmp0.invoke(obj);
+    }
+
+    /**
+     * Builds a fresh configuration and opens a new Realm on every call, and whoever receives the
+     * instance has to close it. realmConfig is built only when Realm.c1() returns non-null.
+     */
+    private final Realm openRealm() {
+        Object defaultModule = Realm.c1();
+        RealmConfiguration realmConfig;
+        if (defaultModule != null) {
+            realmConfig = new RealmConfiguration.Builder().h("parking.realm").g(defaultModule, new BaseRealmModule()).d().i(6L).f(new ParkingMigration()).b();
+        } else {
+            realmConfig = null;
+        }
+        Intrinsics.c(realmConfig);
+        Realm realm = Realm.getInstance(realmConfig);
+        Intrinsics.e(realm, "getInstance(realmConfig!!)");
+        return realm;
+    }
+
+    /**
+     * The Realm is opened inside fromCallable, so no database work happens until the Maybe is
+     * subscribed.
+     */
+    public final Maybe findParkingById(String id) {
+        Intrinsics.f(id, "id");
+        ParkingRepository parkingRepository = this;
+        Maybe realmMaybe = Maybe.fromCallable(() -> findParkingById$lambda$2(parkingRepository));
+        Function1 query = new FindByIdFunction(id);
+        Maybe onResult = realmMaybe.f(obj -> findParkingById$lambda$3(query, obj)).p(AndroidSchedulers.mainThread());
+        Intrinsics.e(onResult, "id: String): Maybe<List<\u2026dSchedulers.mainThread())");
+        return onResult;
+    }
+
+    /**
+     * Loads every stored parking and then filters in memory, so the cost follows the table size,
+     * not the number of ids.
+     */
+    public final t_2 findParkingsByIds(ArrayList ids) {
+        Intrinsics.f(ids, "ids");
+        t_2 allParkings = findAllParkings().r();
+        Function1 filter = new FilterByIdsFunction(ids);
+        t_2 onResult = allParkings.t(obj -> findParkingsByIds$lambda$4(filter, obj));
+        Intrinsics.e(onResult, "ids: ArrayList<String>):\u2026  orderedResult\n        }");
+        return onResult;
+    }
+
+    public final Maybe findAllParkings() {
+        ParkingRepository parkingRepository = this;
+        Maybe realmMaybe = Maybe.fromCallable(() -> findAllParkings$lambda$0(parkingRepository));
+        Function1 query = AllParkingsQuery.INSTANCE;
+        Maybe onResult = realmMaybe.f(obj -> findAllParkings$lambda$1(query, obj)).p(AndroidSchedulers.mainThread());
+        Intrinsics.e(onResult, "fromCallable<Realm>(Call\u2026dSchedulers.mainThread())");
+        return onResult;
+    }
+
+    /**
+     * Returns at once, and the write runs on a new thread for each call. A null list still opens
+     * and closes a realm but writes nothing.
+     */
+    public final void saveParkings(List parkings) {
+        new Thread() {
+            private static final void run$lambda$0(List list, Realm realm) {
+                realm.G();
+                realm.j1(list);
+            }
+
+            @Override
+            public void run() {
+                super.run();
+                Realm realm = ParkingRepository.access$openRealm(ParkingRepository.this);
+                try {
+                    List list = parkings;
+                    if (list != null) {
+                        realm.Y0(transactionRealm -> run$lambda$0(list, transactionRealm));
+                    }
+                    // Closed on both paths because openRealm gives this thread its own instance.
+                    // An Exception ends the save without reaching the caller.
+                    realm.close();
+                } catch (Exception e) {
+                    realm.close();
+                }
+            }
+        }.start();
+    }
+}

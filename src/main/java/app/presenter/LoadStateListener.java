@@ -1,0 +1,9 @@
+package app.presenter;
+
+/**
+ * Paired start and finish callbacks that carry no arguments.
+ */
+public interface LoadStateListener {
+    void onLoadStarted();
+    void onLoadFinished();
+}

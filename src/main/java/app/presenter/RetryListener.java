@@ -1,0 +1,8 @@
+package app.presenter;
+
+/**
+ * Single-method interface, so implementors can be supplied as lambdas.
+ */
+public interface RetryListener {
+    void onRetry();
+}

@@ -1,0 +1,64 @@
+package app.rx;
+
+import h8.Flowable;
+import h8.SingleObserver;
+import h8.SingleSource;
+import l8.Disposable;
+import app.callback.Subscriber;
+
+/**
+ * Adapts a SingleSource to a Flowable. It emits at most one value and then completes, or it
+ * signals the single error.
+ */
+public final class SingleSourceOperator extends Flowable {
+
+    final SingleSource source;
+
+    public SingleSourceOperator(SingleSource source) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(Subscriber subscriber) {
+
+        source.subscribe(new ResultSubscriber(subscriber));
+    }
+
+    static final class ResultSubscriber extends b9.DeferredScalarSubscription
+            implements SingleObserver {
+
+        Disposable upstream;
+
+        ResultSubscriber(Subscriber subscriber) {
+            super(subscriber);
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // validate keeps only the first Disposable, so downstream.onSubscribe runs once.
+            if (o8.DisposableHelper.validate(this.upstream, d)) {
+                this.upstream = d;
+
+                downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void onSuccess(Object o) {
+            complete(o);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            downstream.onError(e);
+        }
+
+        @Override
+        public void cancel() {
+            super.cancel();
+            // Cancelling downstream must also dispose the upstream Single, or its work keeps
+            // running.
+            upstream.dispose();
+        }
+    }
+}

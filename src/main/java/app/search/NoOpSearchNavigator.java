@@ -1,0 +1,36 @@
+package app.search;
+
+import android.content.Intent;
+
+import app.resources.ThemeIds;
+
+import app.api.ParkingApi;
+
+import h8.t_2;
+
+import se.obtelix.pbolaget.android.SearchActivity;
+
+/**
+ * A basic {@link SearchNavigator} that has no extra functions to perform when navigating.
+ */
+public class NoOpSearchNavigator implements SearchNavigator {
+
+    /**
+     * Both loaders return null here. Callers must treat null as "no latest parkings" per the
+     * interface contract.
+     */
+    @Override
+    public t_2 loadLatestParkings(ParkingApi service) {
+        return null;
+    }
+
+    @Override
+    public Intent createLatestParkingsIntent() {
+        return null;
+    }
+
+    @Override
+    public void applyTheme(SearchActivity searchActivity) {
+        searchActivity.setTheme(ThemeIds.search_default);
+    }
+}

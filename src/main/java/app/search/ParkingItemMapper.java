@@ -1,0 +1,47 @@
+package app.search;
+
+import fa.k_2;
+import fa.l_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.parking4.ParkingItem;
+import app.parking5.ParkingArea;
+
+/**
+ * Stateless, so the single INSTANCE is shared.
+ */
+final class ParkingItemMapper extends l_2 implements ea.l_2 {
+    public static final ParkingItemMapper INSTANCE = new ParkingItemMapper();
+
+    ParkingItemMapper() {
+        super(1);
+    }
+
+    public final List mapToItems(List parkings) {
+        List parkingItems = (List)(new ArrayList());
+        k_2.c(parkings);
+        Iterator iterator = parkings.iterator();
+
+        while(iterator.hasNext()) {
+            ParkingArea parking = (ParkingArea)iterator.next();
+            String name = parking.getNameValue();
+            k_2.c(name);
+            // A null charging lot count is treated as 0, so the charging flag is true only for at
+            // least one lot.
+            Integer chargingLots = parking.getChargingLotsValue();
+
+            // The third argument is always true for these items.
+            parkingItems.add(new ParkingItem(parking, name, true, (chargingLots != null ? chargingLots : 0) > 0));
+        }
+
+        return parkingItems;
+    }
+
+    @Override
+    public Object j(Object value) {
+        return this.mapToItems((List)value);
+    }
+}

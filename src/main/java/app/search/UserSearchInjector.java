@@ -1,0 +1,44 @@
+package app.search;
+
+import app.api.ParkingApi;
+import app.api.UserService;
+
+import app.parking5.ParkingRepository;
+
+import se.obtelix.pbolaget.android.search.UserSearchActivity;
+
+/**
+ * Utility class used to assist the injection of the requirements of the {@link UserSearchActivity}.
+ */
+public abstract class UserSearchInjector {
+
+
+    /**
+     * Sets the parkings cache to the given activity.
+     *
+     * @param activity The activity to modify.
+     */
+    public static void setParkingsCache(UserSearchActivity activity, ParkingRepository parkingsCache) {
+        // These setters assign the activity's fields directly, replacing any value already set.
+        // Each field name is used as it stands, even where it differs from the type it receives.
+        activity.restrictedAreaRepository = parkingsCache;
+    }
+
+    /**
+     * Sets the service to the given activity.
+     *
+     * @param activity The activity to modify.
+     */
+    public static void setService(UserSearchActivity activity, ParkingApi service) {
+        activity.cachedParkingsSource = service;
+    }
+
+    /**
+     * Sets the user service to the given activity.
+     *
+     * @param activity The activity to modify.
+     */
+    public static void setUserService(UserSearchActivity activity, UserService userService) {
+        activity.parkingRepository = userService;
+    }
+}

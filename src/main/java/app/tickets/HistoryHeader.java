@@ -1,0 +1,29 @@
+package app.tickets;
+
+import app.res.StringIds;
+
+import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
+
+/**
+ * Header row in the history list. getType always returns the static typeCode, whatever the header
+ * text.
+ */
+public class HistoryHeader implements IVtHistoryItem{
+    public static final int typeCode = StringIds.historyHeader;
+    public final String header;
+
+    public HistoryHeader(String header)
+    {
+        this.header = header;
+    }
+    @Override
+    public String getHeader() {
+        return header;
+    }
+
+
+    @Override
+    public int getType() {
+        return typeCode;
+    }
+}

@@ -1,0 +1,389 @@
+package app.ui.binding;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.charging.ChargingSessionStatus;
+import app.parking4.ParkingChargingViewModel;
+import app.presenter.ParkingFormListener;
+import app.res.BR;
+import app.res.ResourceIdsTable;
+import app.ui.util.DateFormatter;
+import app.ui.util.ParkingViewBinders;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingInfo;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingSessionMetrics;
+import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession;
+
+/**
+ * Binds a ParkingChargingViewModel to a charging detail card. Each observable field has its own
+ * localFieldId and dirty bit: chargingSession 0/0x1, chargingMetrics 1/0x2, deletedSession 2/0x4,
+ * chargingStatus 3/0x8, chargingInfo 4/0x10. Setting the model is 0x20 and a full rebind is 0x80.
+ * Every section mask includes 0x20 and 0x80, for example 0xa1 = 0x80|0x20|0x1, so replacing the
+ * model refreshes every section.
+ */
+public class ChargingSessionDetailBinding extends ActionItemBinding {
+
+	private static final ViewDataBinding.i_2 sIncludes = null;
+	private static final SparseIntArray sViewsWithIds = null;
+	// deleted session from the previous binding pass, handed to the stop-time binder
+	private DeletedParkingSession mOldDeletedSession;
+	/**
+	 * Starts with every bit set, so R() reports pending work before the constructor's T() call.
+	 */
+	private long mDirtyFlags = -1L;
+	private final LinearLayout root;
+	private final TextView startText;
+	private final TextView chargeCodeText;
+	private final TextView priceText;
+	private final TextView energyText;
+	private final TextView receiptText;
+	private final TextView endLabel;
+	private final TextView stopText;
+
+	public ChargingSessionDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+	}
+
+	private ChargingSessionDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 5
+		);
+		this.root = (LinearLayout) bindings[0];
+		this.root.setTag(null);
+		this.startText = (TextView) bindings[1];
+		this.startText.setTag(null);
+		this.chargeCodeText = (TextView) bindings[2];
+		this.chargeCodeText.setTag(null);
+		this.priceText = (TextView) bindings[3];
+		this.priceText.setTag(null);
+		this.energyText = (TextView) bindings[4];
+		this.energyText.setTag(null);
+		this.receiptText = (TextView) bindings[5];
+		this.receiptText.setTag(null);
+		this.endLabel = (TextView) bindings[6];
+		this.endLabel.setTag(null);
+		this.stopText = (TextView) bindings[7];
+		this.stopText.setTag(null);
+		h0(root);
+		T();
+	}
+
+	@Override
+	public boolean R() {
+		synchronized (this) {
+			return mDirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public void T() {
+		synchronized (this) {
+			mDirtyFlags = 0x80L;
+		}
+		c0();
+	}
+
+	@Override
+	protected boolean Y(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return onChangeChargingSession((androidx.databinding.n_2) object, fieldId);
+			case 1 :
+				return onChangeMetrics((androidx.databinding.n_2) object, fieldId);
+			case 2 :
+				return onChangeDeletedSession((androidx.databinding.n_2) object, fieldId);
+			case 3 :
+				return onChangeStatus((androidx.databinding.n_2) object, fieldId);
+			case 4 :
+				return onChangePrice((androidx.databinding.n_2) object, fieldId);
+		}
+		return false;
+	}
+	private boolean onChangeChargingSession(androidx.databinding.n_2 LChargingSession, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized (this) {
+				mDirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeMetrics(androidx.databinding.n_2 LMetrics, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized (this) {
+				mDirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeDeletedSession(androidx.databinding.n_2 VDeletedSession, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized (this) {
+				mDirtyFlags |= 0x4L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeStatus(androidx.databinding.n_2 LStatus, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized (this) {
+				mDirtyFlags |= 0x8L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangePrice(androidx.databinding.n_2 LChargingInfoPrice, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized (this) {
+				mDirtyFlags |= 0x10L;
+			}
+			return true;
+		}
+		return false;
+	}
+	@Override
+	public boolean j0(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.presenter == variableId) {
+			setListener((ParkingFormListener) variable);
+		}
+		else if (BR.item == variableId) {
+			setModel((ParkingChargingViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	@Override
+	public void setListener(ParkingFormListener Listener) {
+		this.mListener = Listener;
+	}
+	@Override
+	public void setModel(ParkingChargingViewModel Model) {
+		this.mModel = Model;
+		synchronized (this) {
+			mDirtyFlags |= 0x20L;
+		}
+		j(BR.item);
+		super.c0();
+	}
+
+	@Override
+	protected void s() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			// Flags are copied and cleared under the lock, so bits set by observers during this
+			// pass survive for the next one.
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		ParkingChargingViewModel Model = this.mModel;
+		androidx.databinding.n_2 ModelChargingSession = null;
+		ChargingSession ModelChargingSessionGet = null;
+		int ChargingSessionReceiptNumber = 0;
+		String ChargingSessionStart = null;
+		String ChargingSessionChargeCode = null;
+		boolean ChargingSessionStartJavaLangObjectNull = false;
+		Spanned receiptHtml = null;
+		Spanned chargeCodeHtml = null;
+		Spanned startHtml = null;
+		int startTextVisibility = 0;
+		androidx.databinding.n_2 ModelChargingMetrics = null;
+		ChargingSessionMetrics ModelChargingMetricsGet = null;
+		Spanned energyHtml = null;
+		androidx.databinding.n_2 ModelDeletedSession = null;
+		DeletedParkingSession ModelDeletedSessionGet = null;
+		String stopTimeText = null;
+		androidx.databinding.n_2 ModelChargingStatus = null;
+		ChargingSessionStatus ModelChargingStatusGet = null;
+		boolean ChargingStatusEqualsStopped = false;
+		boolean ChargingStatusEqualsCompleted = false;
+		int energyTextVisibility = 0;
+		int endLabelVisibility = 0;
+		androidx.databinding.n_2 ModelChargingInfo = null;
+		ChargingInfo ModelChargingInfoGet = null;
+		CharSequence ChargingInfoPrice = null;
+		CharSequence priceHtml = null;
+
+		if ((dirtyFlags & 0xbfL) != 0) {
+
+
+			if((dirtyFlags & 0xa1L) != 0) {
+					// read Model.chargingSession
+					ModelChargingSession = (Model != null) ? Model.chargingSession : null;
+					// Each index passed here must match the case in Y that routes to the matching
+					// onChange method; the same holds for indices 1 to 4 below.
+					l0(0, ModelChargingSession);
+					if (ModelChargingSession != null) {
+						// read Model.chargingSession.get()
+						ModelChargingSessionGet = (ChargingSession) ModelChargingSession.k();
+					}
+					// With no session, the receipt number stays 0 and start and charge code stay
+					// null. A null start hides startText.
+					if (ModelChargingSessionGet != null) {
+						// read Model.chargingSession.get().receiptNumber
+						ChargingSessionReceiptNumber = ModelChargingSessionGet.getReceiptNumber();
+						// read Model.chargingSession.get().start
+						ChargingSessionStart = ModelChargingSessionGet.getStart();
+						// read Model.chargingSession.get().chargeCode
+						ChargingSessionChargeCode = ModelChargingSessionGet.getChargeCode();
+					}
+					// read @string/chargingReceiptNumber
+					String receiptString = receiptText.getResources().getString(ResourceIdsTable.chargingReceiptNumber, ChargingSessionReceiptNumber);
+					// Formatting runs even for a null start. That text is still set on startText,
+					// but the view is GONE.
+					String startDateText = DateFormatter.formatShortDateTime(P().getContext(), ChargingSessionStart);
+					// read Model.chargingSession.get().start == null
+					ChargingSessionStartJavaLangObjectNull = (ChargingSessionStart) == (null);
+					// read @string/chargingChargeCode
+					String chargeCodeString = chargeCodeText.getResources().getString(ResourceIdsTable.chargingChargeCode, ChargingSessionChargeCode);
+					if((dirtyFlags & 0xa1L) != 0) {
+						if(ChargingSessionStartJavaLangObjectNull) {
+								dirtyFlags |= 0x200L;
+						}
+						else {
+								dirtyFlags |= 0x100L;
+						}
+					}
+					receiptHtml = Html.fromHtml(receiptString);
+					// read @string/chargingStart
+					String startString = startText.getResources().getString(ResourceIdsTable.chargingStart, startDateText);
+					startTextVisibility = ChargingSessionStartJavaLangObjectNull ? View.GONE : View.VISIBLE;
+					chargeCodeHtml = Html.fromHtml(chargeCodeString);
+					startHtml = Html.fromHtml(startString);
+			}
+			if((dirtyFlags & 0xa2L) != 0) {
+
+					// read Model.chargingMetrics
+					ModelChargingMetrics = (Model != null) ? Model.chargingMetrics : null;
+					l0(1, ModelChargingMetrics);
+					if (ModelChargingMetrics != null) {
+						ModelChargingMetricsGet = (ChargingSessionMetrics) ModelChargingMetrics.k();
+					}
+					// read String.valueOf(Model.chargingMetrics.get().consumedEnergyInKwh)
+					String energyValue = String.valueOf(ViewDataBinding.d0(ModelChargingMetricsGet != null ? ModelChargingMetricsGet.getConsumedEnergyInKwh() : null));
+					// read @string/chargingEnergy
+					energyHtml = Html.fromHtml(energyText.getResources().getString(ResourceIdsTable.chargingEnergy, energyValue));
+			}
+			if((dirtyFlags & 0xa4L) != 0) {
+
+					// read Model.deletedSession
+					ModelDeletedSession = (Model != null) ? Model.deletedSession : null;
+					l0(2, ModelDeletedSession);
+					if (ModelDeletedSession != null) {
+						ModelDeletedSessionGet = (DeletedParkingSession) ModelDeletedSession.k();
+					}
+					// read Model.deletedSession.get().stopTime
+					String VstopTime = (ModelDeletedSessionGet != null) ? ModelDeletedSessionGet.stopTime : null;
+					String stopDateText = DateFormatter.formatDayDateTime(P().getContext(), VstopTime);
+					// The stop label, one space, then the formatted stop time. With no deleted
+					// session the time passed to the formatter is null.
+					stopTimeText = stopText.getResources().getString(ResourceIdsTable.stopTimeLabel) + " " + stopDateText;
+			}
+			if((dirtyFlags & 0xa8L) != 0) {
+
+					// read Model.chargingStatus
+					ModelChargingStatus = (Model != null) ? Model.chargingStatus : null;
+					l0(3, ModelChargingStatus);
+					if (ModelChargingStatus != null) {
+						ModelChargingStatusGet = (ChargingSessionStatus) ModelChargingStatus.k();
+					}
+					// read Model.chargingStatus.get().equals(STOPPED)
+					ChargingStatusEqualsStopped = (ModelChargingStatusGet != null) ? ModelChargingStatusGet.equals(ChargingSessionStatus.STOPPED) : false;
+					if((dirtyFlags & 0xa8L) != 0) {
+						if(ChargingStatusEqualsStopped) {
+								// 0x400 (not STOPPED) gates the COMPLETED check below, so these
+								// bits must be set before it. COMPLETED is only read when STOPPED
+								// is false.
+								dirtyFlags |= 0x800L;
+						}
+						else {
+								dirtyFlags |= 0x400L;
+						}
+					}
+			}
+			if((dirtyFlags & 0xb0L) != 0) {
+
+					// read Model.chargingInfo
+					ModelChargingInfo = (Model != null) ? Model.chargingInfo : null;
+					l0(4, ModelChargingInfo);
+					if (ModelChargingInfo != null) {
+						ModelChargingInfoGet = (ChargingInfo) ModelChargingInfo.k();
+					}
+					// With no charging info, a null price is formatted into the price string.
+					if (ModelChargingInfoGet != null) {
+						// read Model.chargingInfo.get().price
+						ChargingInfoPrice = ModelChargingInfoGet.price;
+					}
+					// read @string/chargingPrice
+					priceHtml = Html.fromHtml(priceText.getResources().getString(ResourceIdsTable.chargingPrice, ChargingInfoPrice));
+			}
+		}
+		if ((dirtyFlags & 0x400L) != 0) {
+				// read Model.chargingStatus.get().equals(COMPLETED)
+				ChargingStatusEqualsCompleted = (ModelChargingStatusGet != null) ? ModelChargingStatusGet.equals(ChargingSessionStatus.COMPLETED) : false;
+		}
+		// Finished means STOPPED or COMPLETED: energy is shown and the end label hidden. Any other
+		// status, null included, gives the reverse.
+		if ((dirtyFlags & 0xa8L) != 0) {
+				// read Model.chargingStatus.get().equals(STOPPED) || Model.chargingStatus.get().equals(COMPLETED)
+				boolean VEQECOMPLEMENTSTATUS = ChargingStatusEqualsStopped ? true : ChargingStatusEqualsCompleted;
+				if((dirtyFlags & 0xa8L) != 0) {
+					if(VEQECOMPLEMENTSTATUS) {
+							dirtyFlags |= 0x2000L;
+							dirtyFlags |= 0x8000L;
+					}
+					else {
+							dirtyFlags |= 0x1000L;
+							dirtyFlags |= 0x4000L;
+					}
+				}
+				energyTextVisibility = VEQECOMPLEMENTSTATUS ? View.VISIBLE : View.GONE;
+				endLabelVisibility = VEQECOMPLEMENTSTATUS ? View.GONE : View.VISIBLE;
+		}
+		if ((dirtyFlags & 0xa1L) != 0) {
+
+			b0.e_2.c(this.startText, startHtml);
+			this.startText.setVisibility(startTextVisibility);
+			b0.e_2.c(this.chargeCodeText, chargeCodeHtml);
+			b0.e_2.c(this.receiptText, receiptHtml);
+		}
+		if ((dirtyFlags & 0xb0L) != 0) {
+
+			b0.e_2.c(this.priceText, priceHtml);
+		}
+		if ((dirtyFlags & 0xa2L) != 0) {
+
+			b0.e_2.c(this.energyText, energyHtml);
+		}
+		if ((dirtyFlags & 0xa8L) != 0) {
+
+			this.energyText.setVisibility(energyTextVisibility);
+			this.endLabel.setVisibility(endLabelVisibility);
+		}
+		if ((dirtyFlags & 0xa4L) != 0) {
+
+			b0.e_2.c(this.stopText, stopTimeText);
+			// fadeIn receives both the previous and the current deleted session, so
+			// mOldDeletedSession must only be updated after this call.
+			ParkingViewBinders.fadeIn(this.stopText, this.mOldDeletedSession, ModelDeletedSessionGet);
+		}
+		if ((dirtyFlags & 0xa4L) != 0) {
+
+			// Updated only when the 0xa4 bits are set, so passes for other fields keep the earlier
+			// value.
+			this.mOldDeletedSession = ModelDeletedSessionGet;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding that only exposes the binding of its included content layout.
+ */
+public abstract class ContentHolderBinding extends ViewDataBinding {
+
+    public final yb.SupportMessageBinding contentBinding;
+
+    protected ContentHolderBinding(Object object, View root, int localFieldCount, yb.SupportMessageBinding includedViewBinding) {
+        super(object, root, localFieldCount);
+
+        this.contentBinding = includedViewBinding;
+    }
+
+}

@@ -1,0 +1,246 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import adapters.ItemListener;
+import binding.BackgroundBindingAdapter;
+import binding.BindingAdapters;
+import callback.ClickHandler;
+import app.parking4.ParkingItem;
+import app.res.BR;
+import app.res.DrawableIds2;
+import app.res.ViewIds;
+import resources.ResourceLoader;
+
+/**
+ * Row with two texts from the item and a background driven by the highlighted and dimmed states.
+ * Setter bits: 0x1 item, 0x2 action, 0x4 highlighted, 0x8 dimmed. 0x10 means a full rebind. Bits
+ * 0x20 to 0x100 are set only inside executeBindings, to record which branch was taken.
+ */
+public class ImageTextRowBinding extends ImageBinding implements ClickHandler.ClickCallback {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final SparseIntArray viewIds;
+
+    static {
+        // Index 3 of the mapBindings array is the image found by this id; indices 0 to 2 are the
+        // container and the two texts.
+        viewIds = new SparseIntArray();
+        viewIds.put(ViewIds.image, 3);
+    }
+
+    /**
+     * Starts at -1 so hasPendingBindings is true before the first bind.
+     */
+    private long dirtyFlags = -1L;
+    // views
+    @NonNull
+    private final RelativeLayout rowContainer;
+    @NonNull
+    private final TextView titleView;
+    @NonNull
+    private final TextView subtitleView;
+
+    public ImageTextRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIds));
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigned rather than OR-ed, because 0x10 is in every mask read in executeBindings
+            // and so covers any pending bit.
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        final ParkingItem item = this.item;
+        final ItemListener action = this.action;
+
+        final boolean hasAction = (action != null);
+        if (hasAction) {
+            action.onItemAction(item);
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // An unknown id returns false; a value of the wrong type throws ClassCastException from
+        // the cast.
+        if (BR.item == variableId) {
+            setItem((ParkingItem) variable);
+        } else if (BR.presenter == variableId) {
+            setAction((ItemListener) variable);
+        } else if (BR.highlighted == variableId) {
+            setHighlighted((java.lang.Boolean) variable);
+        } else if (BR.dimmed == variableId) {
+            setDimmed((java.lang.Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setHighlighted(Boolean highlighted) {
+        this.highlighted = highlighted;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.highlighted);
+        super.requestRebind();
+    }
+
+    public void setAction(ItemListener action) {
+        this.action = action;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
+    }
+
+    public void setDimmed(Boolean dimmed) {
+        this.dimmed = dimmed;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.dimmed);
+        super.requestRebind();
+    }
+
+    public void setItem(ParkingItem item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    private final View.OnClickListener clickListener;
+
+    @Override
+    protected void executeBindings() {
+        // Taking and clearing the bits under the lock means a setter running during binding marks
+        // the next pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // field declarations
+        java.lang.String itemKeyword;
+        java.lang.String itemLocation;
+        ParkingItem item = this.item;
+        java.lang.Boolean highlighted = this.highlighted;
+        java.lang.Boolean dimmed = this.dimmed;
+        Drawable background = null;
+        Drawable itemDimmed;
+
+        // A null item clears both texts.
+        if ((dirtyFlags & 0x11L) != 0 && item != null) {
+            // read item.location, item.keyword
+            itemLocation = item.getLocation();
+            itemKeyword = item.getKeyword();
+        } else {
+            itemKeyword = null;
+            itemLocation = null;
+        }
+
+        boolean highlightedBoolean = false;
+        // 0x1c is highlighted, dimmed or a full rebind. A dimmed change alone must recompute here
+        // too, because highlighting overrides it. A null Boolean unboxes to false.
+        if ((dirtyFlags & 0x1cL) != 0) {
+            // read highlighted
+            highlightedBoolean = ViewDataBinding.safeUnbox(highlighted);
+            if (highlightedBoolean) {
+                dirtyFlags |= 0x40L;
+            } else {
+                dirtyFlags |= 0x20L;
+            }
+        }
+
+        // the dimmed state only matters when the row is not highlighted
+        if ((dirtyFlags & 0x20L) != 0) {
+            boolean dimmedBoolean = ViewDataBinding.safeUnbox(dimmed);
+            if (dimmedBoolean) {
+                dirtyFlags |= 0x100L;
+            } else {
+                dirtyFlags |= 0x80L;
+            }
+            Context context = rowContainer.getContext();
+            if (dimmedBoolean) {
+                itemDimmed = ResourceLoader.getDrawable(context, DrawableIds2.backgroundDimmed);
+            } else {
+                itemDimmed = ResourceLoader.getDrawable(context, DrawableIds2.backgroundDefault);
+            }
+        } else {
+            itemDimmed = null;
+        }
+
+        // Highlighted wins: true gives the highlighted drawable whatever dimmed holds; otherwise
+        // dimmed picks the dimmed or the default drawable.
+        if ((dirtyFlags & 0x1cL) != 0) {
+            if (highlightedBoolean) {
+                background = ResourceLoader.getDrawable(rowContainer.getContext(), DrawableIds2.backgroundHighlighted);
+            } else {
+                background = itemDimmed;
+            }
+        }
+
+        if ((dirtyFlags & 0x1cL) != 0) {
+            BackgroundBindingAdapter.setBackground(this.rowContainer, background);
+        }
+        // The listener is attached only on a full rebind.
+        if ((dirtyFlags & 0x10L) != 0) {
+            this.rowContainer.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+            BindingAdapters.setText(this.titleView, itemLocation);
+            BindingAdapters.setText(this.subtitleView, itemKeyword);
+        }
+    }
+
+    private ImageTextRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppCompatImageView) bindings[3]
+            );
+        this.rowContainer = (RelativeLayout) bindings[0];
+        this.rowContainer.setTag(null);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
+        this.subtitleView = (TextView) bindings[2];
+        this.subtitleView.setTag(null);
+        setRootTag(root);
+        // Source id 1; onClick ignores the id because this row has one clickable view.
+        this.clickListener = new ClickHandler(this, 1);
+        invalidateAll();
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.parking4.AlertItem;
+import app.presenter.LifecycleListener;
+import app.res.LayoutIds;
+
+/**
+ * Dialog layout with a title, a message and two buttons. A subclass binds the alert item and the
+ * lifecycle listener, and either can be null.
+ */
+public abstract class InflatableButtonsBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final LinearLayout buttonLayout;
+
+  @Bindable
+  protected LifecycleListener mPresenter;
+
+  @Bindable
+  protected AlertItem mViewModel;
+
+  protected InflatableButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton firstButton, MaterialButton secondButton, TextView titleText,
+      TextView messageText, LinearLayout buttonLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.buttonLayout = buttonLayout;
+  }
+
+  /**
+   * Convenience overload. It always inflates with a null binding component.
+   */
+  @NonNull
+  public static InflatableButtonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // the default component is looked up, but no component is passed on
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * Inflates LayoutIds.inflatableButtons. When attachToRoot is true the new view is added to root.
+   * root may be null, and then nothing is attached.
+   */
+  @NonNull
+  public static InflatableButtonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<InflatableButtonsBinding>inflateInternal(inflater, LayoutIds.inflatableButtons, root, attachToRoot, component);
+  }
+
+  public abstract void setPresenter(@Nullable LifecycleListener presenter);
+
+  public abstract void setViewModel(@Nullable AlertItem viewModel);
+
+}

@@ -1,0 +1,274 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.payment.PaymentItem;
+import app.presenter.VehicleListener;
+import app.res.BR;
+import app.res.ColorIds;
+import app.res.ResourceIdsTable;
+import app.res.ViewIds;
+import app.ui.listener.ClickHandler;
+
+/**
+ * Binds a PaymentItem row. Card title and info come from its payment, the row colour from quantity
+ * parity, the selected state from the observable Item.selected, and selectButton reports removal
+ * to the presenter. Dirty bits: 0x1 Item.selected changed, 0x2 item set, 0x4 presenter set, 0x8
+ * full rebind.
+ */
+public class ParkingSessionItemBinding extends LabeledItemBinding implements ClickHandler.ClickCallback {
+
+	private static final ViewDataBinding.i_2 sIncludes = null;
+	private static final SparseIntArray sViewsWithIds;
+	static {
+		sViewsWithIds = new SparseIntArray();
+		// cardIcon has no binding expression, but its index 5 still fills bindings[5], which is
+		// handed to the superclass.
+		sViewsWithIds.put(ViewIds.cardIcon, 5);
+	}
+	private long mDirtyFlags = -1L;
+	private final LinearLayout container;
+	private final ConstraintLayout card;
+	private final ImageView selectButton;
+	private final View.OnClickListener clickListener;
+
+	public ParkingSessionItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+	}
+
+	private ParkingSessionItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 1
+		, (TextView) bindings[3]
+		, (AppCompatImageView) bindings[5]
+		, (TextView) bindings[2]
+		);
+		this.cardInfo.setTag(null);
+		this.container = (LinearLayout) bindings[0];
+		this.container.setTag(null);
+		this.card = (ConstraintLayout) bindings[1];
+		this.card.setTag(null);
+		this.selectButton = (ImageView) bindings[4];
+		this.selectButton.setTag(null);
+		this.cardTitle.setTag(null);
+		h0(root);
+		// The listener must exist before T() requests the first pass, because that pass attaches
+		// it under bit 0x8.
+		clickListener = new ClickHandler(this,1);
+		T();
+	}
+
+	@Override
+	public boolean R() {
+		synchronized (this) {
+			return mDirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public void T() {
+		synchronized (this) {
+			mDirtyFlags = 0x8L;
+		}
+		c0();
+	}
+
+	@Override
+	protected boolean Y(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return onChangeItem((androidx.databinding.l_2) object, fieldId);
+		}
+		return false;
+	}
+	/**
+	 * A change of Item.selected only marks 0x1. That bit re-reads the selected state (mask 0xb)
+	 * and leaves texts and colours alone (mask 0xa).
+	 */
+	private boolean onChangeItem(androidx.databinding.l_2 Item, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized (this) {
+				mDirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void onClick(int arg, View view) {
+		VehicleListener presenter = this.mPresenter;
+		app.parking4.PaymentItem item = this.mItem;
+		boolean presenterJavaLangObjectNull = false;
+
+
+
+		presenterJavaLangObjectNull = (presenter) != (null);
+		if (presenterJavaLangObjectNull) {
+
+
+
+
+			presenter.onVehicleRemoved(item);
+		}
+	}
+	@Override
+	public boolean j0(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.item == variableId) {
+			setSession((app.parking4.PaymentItem) variable);
+		}
+		else if (BR.presenter == variableId) {
+			setPresenter((VehicleListener) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	public void setPresenter(VehicleListener Presenter) {
+		this.mPresenter = Presenter;
+		synchronized (this) {
+			// Bit 0x4 is in none of the masks tested in s(); the presenter is only used in
+			// onClick.
+			mDirtyFlags |= 0x4L;
+		}
+		j(BR.presenter);
+		super.c0();
+	}
+	public void setSession(app.parking4.PaymentItem Item) {
+		this.mItem = Item;
+		synchronized (this) {
+			mDirtyFlags |= 0x2L;
+		}
+		j(BR.item);
+		super.c0();
+	}
+
+	@Override
+	protected void s() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		app.parking4.PaymentItem Item = this.mItem;
+		PaymentItem ItemPayment = null;
+		int ItemQuantity = 0;
+		String ItemPaymentSubtitle = null;
+		String ItemPaymentExpiryMonthText = null;
+		String ItemPaymentExpiryYearText = null;
+		String ItemPaymentTitle = null;
+		String ItemPaymentTypeName = null;
+		boolean itemPaymentSubtitleNotEmpty = false;
+		boolean itemQuantityInt2 = false;
+		String expireDateText = null;
+		int containerBackgroundColor = 0;
+		androidx.databinding.l_2 ItemSelected = null;
+		boolean ItemSelectedGet = false;
+		String cardTitleText = null;
+		String cardInfoText = null;
+
+		if ((dirtyFlags & 0xbL) != 0) {
+
+
+			if((dirtyFlags & 0xaL) != 0) {
+
+				if (Item != null) {
+					// read Item.payment
+					ItemPayment = Item.getPayment();
+					// read Item.quantity
+					ItemQuantity = Item.quantity;
+				}
+				if (ItemPayment != null) {
+					// read Item.payment.subtitle
+					ItemPaymentSubtitle = ItemPayment.getSubtitle();
+					// read Item.payment.expiryMonthText
+					ItemPaymentExpiryMonthText = ItemPayment.getExpiryMonthText();
+					// read Item.payment.expiryYearText
+					ItemPaymentExpiryYearText = ItemPayment.getExpiryYearText();
+				}
+				// read Item.payment.subtitle != ""
+				itemPaymentSubtitleNotEmpty = ItemPaymentSubtitle != "";
+				// read @string/cardExpiry
+				expireDateText = this.cardInfo.getResources().getString(ResourceIdsTable.cardExpiry, ItemPaymentExpiryMonthText, ItemPaymentExpiryYearText);
+				// read (Item.quantity) % (2) == 0
+				itemQuantityInt2 = ((ItemQuantity) % (2)) == (0);
+				// These branch bits gate later reads and must be set before those checks. Both
+				// 0x80 (subtitle present) and 0x10 (absent) match 0x90, so the title is always
+				// fetched; typeName (0x40) is fetched only when the subtitle is absent.
+				if((dirtyFlags & 0xaL) != 0) {
+					if(itemPaymentSubtitleNotEmpty) {
+							dirtyFlags |= 0x20L;
+							dirtyFlags |= 0x80L;
+					}
+					else {
+							dirtyFlags |= 0x10L;
+							dirtyFlags |= 0x40L;
+					}
+				}
+				// Zero and even quantities get rowEven. Odd ones get rowOdd, including negatives
+				// such as -3, where % gives -1.
+				if((dirtyFlags & 0xaL) != 0) {
+					if(itemQuantityInt2) {
+							dirtyFlags |= 0x200L;
+					}
+					else {
+							dirtyFlags |= 0x100L;
+					}
+				}
+				// read (Item.quantity) % (2) == 0 ? @color/rowEven : @color/rowOdd
+				containerBackgroundColor = ViewDataBinding.N(container, (itemQuantityInt2) ? ColorIds.rowEven : ColorIds.rowOdd);
+			}
+
+			// read Item.selected
+			ItemSelected = (Item != null) ? Item.selected : null;
+			// Index 0 matches case 0 in Y, so changes of this observable are routed to
+			// onChangeItem.
+			l0(0, ItemSelected);
+			// With no item or no selected observable, the card shows as unselected.
+			if (ItemSelected != null) {
+				ItemSelectedGet = ItemSelected.k();
+			}
+		}
+		if ((dirtyFlags & 0x90L) != 0) {
+			// read Item.payment.title
+			ItemPaymentTitle = (ItemPayment != null) ? ItemPayment.getTitle() : null;
+		}
+		if ((dirtyFlags & 0x40L) != 0) {
+			// read Item.payment.typeName
+			ItemPaymentTypeName = (ItemPayment != null) ? ItemPayment.getTypeName() : null;
+		}
+		// With a subtitle, the title is payment.title and the info is "subtitle, expiry". Without
+		// one, the title is typeName and the info is "title, expiry".
+		if ((dirtyFlags & 0xaL) != 0) {
+			// read Item.payment.subtitle != "" ? Item.payment.title : Item.payment.typeName
+			cardTitleText = itemPaymentSubtitleNotEmpty ? ItemPaymentTitle : ItemPaymentTypeName;
+			// read (Item.payment.subtitle != "" ? Item.payment.subtitle : Item.payment.title) + ", " + @string/cardExpiry
+			cardInfoText = (itemPaymentSubtitleNotEmpty ? ItemPaymentSubtitle : ItemPaymentTitle) + ", " + expireDateText;
+		}
+		if ((dirtyFlags & 0xaL) != 0) {
+
+			b0.e_2.c(this.cardInfo, cardInfoText);
+			b0.f_2.a(this.container, b0.b_2.b(containerBackgroundColor));
+			b0.e_2.c(this.cardTitle, cardTitleText);
+		}
+		if ((dirtyFlags & 0xbL) != 0) {
+
+			this.card.setSelected(ItemSelectedGet);
+		}
+		if ((dirtyFlags & 0x8L) != 0) {
+
+			// Set only on a full rebind, since the listener object never changes.
+			this.selectButton.setOnClickListener(clickListener);
+		}
+	}
+}

@@ -1,0 +1,149 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.parking4.ParcelableItem;
+import app.res.BR;
+import app.res.ColorIds;
+
+/**
+ * Binds one ParcelableItem to a status row. Label text, icon visibility and both colours follow
+ * its enabled flag. Dirty bits: 0x1 means the item was set and 0x2 means a full rebind; the 0x3
+ * mask covers either.
+ */
+public class ParkingStatusBinding extends ImageOverlayBinding {
+
+	private static final ViewDataBinding.i_2 sIncludes = null;
+	private static final SparseIntArray sViewsWithIds = null;
+	/**
+	 * Starts with every bit set, so R() reports pending work even before the constructor's T()
+	 * call.
+	 */
+	private long mDirtyFlags = -1L;
+	private final RelativeLayout rootLayout;
+	private final TextView statusText;
+
+	public ParkingStatusBinding(androidx.databinding.f_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+	}
+
+	private ParkingStatusBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0
+		, (ImageView) bindings[1]
+		);
+		this.statusIcon.setTag(null);
+		this.rootLayout = (RelativeLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		this.statusText = (TextView) bindings[2];
+		this.statusText.setTag(null);
+		h0(root);
+		T();
+	}
+
+	@Override
+	public boolean R() {
+		synchronized (this) {
+			return mDirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public void T() {
+		synchronized (this) {
+			// This assigns 0x2 rather than ORing it in. Dropping a pending 0x1 loses nothing,
+			// because s() handles 0x1 and 0x2 the same way.
+			mDirtyFlags = 0x2L;
+		}
+		c0();
+	}
+
+	@Override
+	protected boolean Y(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean j0(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.parkingStatus == variableId) {
+			setParkingStatus((ParcelableItem) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	public void setParkingStatus(ParcelableItem ParkingStatus) {
+		this.mParkingStatus = ParkingStatus;
+		synchronized (this) {
+			mDirtyFlags |= 0x1L;
+		}
+		j(BR.parkingStatus);
+		super.c0();
+	}
+
+	@Override
+	protected void s() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			// Flags are copied and cleared under the lock. A setter running during this pass marks
+			// a fresh bit for the next pass instead of losing it.
+			mDirtyFlags = 0;
+		}
+		ParcelableItem ParkingStatus = this.mParkingStatus;
+		String ParkingStatusLabel = null;
+		int ParkingStatusEnabledViewVISIBLEViewGONE = 0;
+		boolean ParkingStatusEnabled = false;
+		int statusTextAndroidColorRedColorGray = 0;
+		int rootLayoutAndroidColorWhiteColorGreen = 0;
+
+		if ((dirtyFlags & 0x3L) != 0) {
+
+
+			// A null item leaves the label null and enabled false, so the row renders as disabled:
+			// the icon is GONE and the disabled colours are used.
+			if (ParkingStatus != null) {
+				// read ParkingStatus.label
+				ParkingStatusLabel = ParkingStatus.label;
+				// read ParkingStatus.enabled
+				ParkingStatusEnabled = ParkingStatus.enabled;
+			}
+			if((dirtyFlags & 0x3L) != 0) {
+				if(ParkingStatusEnabled) {
+						dirtyFlags |= 0x8L;
+						dirtyFlags |= 0x20L;
+						dirtyFlags |= 0x80L;
+				}
+				else {
+						dirtyFlags |= 0x4L;
+						dirtyFlags |= 0x10L;
+						dirtyFlags |= 0x40L;
+				}
+			}
+
+
+				// read ParkingStatus.enabled ? View.VISIBLE : View.GONE
+				ParkingStatusEnabledViewVISIBLEViewGONE = (ParkingStatusEnabled) ? View.VISIBLE : View.GONE;
+				// read ParkingStatus.enabled ? @color/statusTextEnabled : @color/statusTextDisabled
+				statusTextAndroidColorRedColorGray = ViewDataBinding.N(statusText, (ParkingStatusEnabled) ? ColorIds.statusTextEnabled : ColorIds.statusTextDisabled);
+				// read ParkingStatus.enabled ? @color/statusBackgroundEnabled : @color/statusBackgroundDisabled
+				rootLayoutAndroidColorWhiteColorGreen = ViewDataBinding.N(rootLayout, (ParkingStatusEnabled) ? ColorIds.statusBackgroundEnabled : ColorIds.statusBackgroundDisabled);
+		}
+		if ((dirtyFlags & 0x3L) != 0) {
+
+			this.statusIcon.setVisibility(ParkingStatusEnabledViewVISIBLEViewGONE);
+			b0.f_2.a(this.rootLayout, b0.b_2.b(rootLayoutAndroidColorWhiteColorGreen));
+			this.statusText.setTextColor(statusTextAndroidColorRedColorGray);
+			b0.e_2.c(this.statusText, ParkingStatusLabel);
+		}
+	}
+
+}

@@ -1,0 +1,157 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import app.parking4.ParkingPermitItem;
+import app.presenter.ParkingSlotListener;
+import app.res.BR;
+import app.res.StringIds;
+
+/**
+ * Hosts three included layouts inside content and passes permit and presenter to each of them.
+ * Bits: 0x1 permit, 0x2 presenter, 0x4 full rebind.
+ */
+public class PermitDetailsBinding extends DetailItemBinding {
+
+	private static final ViewDataBinding.i_2 sIncludes;
+	private static final SparseIntArray sViewsWithIds;
+	static {
+		sIncludes = new ViewDataBinding.i_2(5);
+		// The includes sit in the view at index 1 (content) and fill bindings 2, 3 and 4. The
+		// constructor casts these to the three child bindings in that order.
+		sIncludes.a(1, new String[] {"view_permit_multi_info", "view_permit_vehicle_selection", "view_permit_charging"}, new int[] {2, 3, 4}, new int[] {StringIds.viewPermitMultiInfo, StringIds.viewPermitVehicleSelection, StringIds.viewPermitCharging});
+		sViewsWithIds = null;
+	}
+	private long mDirtyFlags = -1L;
+	private final CardView card;
+	private final LinearLayout content;
+	private final ThreeLabelBinding multiInfo;
+	private final ThreeImagesBinding vehicleSelection;
+	private final ParkingSliderBinding2 charging;
+
+	public PermitDetailsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+	}
+
+	private PermitDetailsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0
+		);
+		card = (CardView) bindings[0];
+		this.card.setTag(null);
+		this.content = (LinearLayout) bindings[1];
+		this.content.setTag(null);
+		this.multiInfo = (ThreeLabelBinding) bindings[2];
+		g0(this.multiInfo);
+		this.vehicleSelection = (ThreeImagesBinding) bindings[3];
+		g0(this.vehicleSelection);
+		this.charging = (ParkingSliderBinding2) bindings[4];
+		g0(this.charging);
+		h0(root);
+		T();
+	}
+
+	/**
+	 * Pending work in any child also counts, so the host stays dirty until all three are bound.
+	 */
+	@Override
+	public boolean R() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (multiInfo.R()) {
+			return true;
+		}
+		if (vehicleSelection.R()) {
+			return true;
+		}
+		if (charging.R()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void T() {
+		synchronized (this) {
+			mDirtyFlags = 0x4L;
+		}
+		// A full rebind also resets each child, so all three redraw along with the host.
+		multiInfo.T();
+		vehicleSelection.T();
+		charging.T();
+		c0();
+	}
+
+	@Override
+	protected boolean Y(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+	@Override
+	public boolean j0(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (BR.item == variableId) {
+			setPermit((ParkingPermitItem) variable);
+		}
+		else if (BR.presenter == variableId) {
+			setPresenter((ParkingSlotListener) variable);
+		}
+		else {
+			variableSet = false;
+		}
+			return variableSet;
+	}
+
+	public void setPresenter(ParkingSlotListener Presenter) {
+		this.mPresenter = Presenter;
+		synchronized (this) {
+			mDirtyFlags |= 0x2L;
+		}
+		j(BR.presenter);
+		super.c0();
+	}
+	public void setPermit(ParkingPermitItem Permit) {
+		this.mPermit = Permit;
+		synchronized (this) {
+			mDirtyFlags |= 0x1L;
+		}
+		j(BR.item);
+		super.c0();
+	}
+
+	@Override
+	protected void s() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		ParkingPermitItem Permit = this.mPermit;
+		ParkingSlotListener Presenter = this.mPresenter;
+
+		if ((dirtyFlags & 0x6L) != 0) {
+
+				this.multiInfo.setPresenter(Presenter);
+				// vehicleSelection takes the presenter through setVehicleModel and the permit
+				// through setVehicleState.
+				this.vehicleSelection.setVehicleModel(Presenter);
+				this.charging.setPresenter(Presenter);
+		}
+		if ((dirtyFlags & 0x5L) != 0) {
+				this.multiInfo.setViewModel(Permit);
+				this.vehicleSelection.setVehicleState(Permit);
+				this.charging.setViewModel(Permit);
+		}
+		// These run on every pass, whatever the flags, after the children have received their
+		// values above.
+		ViewDataBinding.u(this.multiInfo);
+		ViewDataBinding.u(this.vehicleSelection);
+		ViewDataBinding.u(this.charging);
+	}
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.parking4.TextInputState;
+import app.presenter.ListListener;
+import app.res.StringIds;
+
+/**
+ * An image plus a RecyclerView. The listener and state reach subclasses only through the abstract
+ * setters.
+ */
+public abstract class RecyclerListBinding extends ViewDataBinding {
+    public final ImageView image;
+    public final RecyclerView recyclerView;
+
+    protected ListListener listener;
+    protected TextInputState state;
+
+    protected RecyclerListBinding(Object obj, View view, int i, ImageView imageView, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.image = imageView;
+        this.recyclerView = recyclerView2;
+    }
+
+    public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        androidx.databinding.g_2.g();
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
+    }
+
+    /**
+     * Inflates StringIds.recycler_list. The cast throws ClassCastException if that layout is bound
+     * to another class.
+     */
+    public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return (RecyclerListBinding) ViewDataBinding.S(layoutInflater, StringIds.recycler_list, viewGroup, attachToRoot, component);
+    }
+
+    public abstract void setListener(ListListener listListener);
+
+    public abstract void setState(TextInputState textInputState);
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.StringIds;
+
+public abstract class RecyclerListBinding2 extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    protected RecyclerListBinding2(Object component, View view, int localFieldCount, RecyclerView recyclerView) {
+        super(component, view, localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Passes a null component to the four-argument overload.
+     */
+    public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, container, attachToParent, null);
+    }
+
+    public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
+        // The cast holds only if the layout behind StringIds.recyclerList is bound to this class;
+        // otherwise it throws ClassCastException.
+        return (RecyclerListBinding2) ViewDataBinding.inflateInternal(inflater, StringIds.recyclerList, container, attachToParent, component);
+    }
+}

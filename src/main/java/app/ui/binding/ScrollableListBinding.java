@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.presenter.ListListener;
+import app.res.StringIds;
+
+/**
+ * A RecyclerView and a TextView in a NestedScrollView inside a ConstraintLayout. Only a listener
+ * is bindable.
+ */
+public abstract class ScrollableListBinding extends ViewDataBinding {
+    public final LinearLayout container;
+    public final TextView emptyText;
+    public final RecyclerView recyclerView;
+    public final ConstraintLayout root;
+    public final NestedScrollView scrollView;
+
+    protected ListListener listener;
+
+    /**
+     * Arguments run root, container, scrollView, recyclerView, emptyText, which differs from the
+     * field order, so callers must follow this order.
+     */
+    protected ScrollableListBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, LinearLayout linearLayout, NestedScrollView nestedScrollView, RecyclerView recyclerView2, TextView textView) {
+        super(obj, view, i);
+        this.root = constraintLayout;
+        this.container = linearLayout;
+        this.scrollView = nestedScrollView;
+        this.recyclerView = recyclerView2;
+        this.emptyText = textView;
+    }
+
+    public static ScrollableListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        androidx.databinding.g_2.g();
+        return inflate(layoutInflater, viewGroup, attachToRoot, null);
+    }
+
+    public static ScrollableListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        // Inflates StringIds.scrollable_list. A layout bound to another class makes this cast
+        // throw.
+        return (ScrollableListBinding) ViewDataBinding.S(layoutInflater, StringIds.scrollable_list, viewGroup, attachToRoot, component);
+    }
+
+    public abstract void setListener(ListListener listListener);
+}

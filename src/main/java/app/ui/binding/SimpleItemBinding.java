@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.parking4.ChargingSessionState;
+import app.res.LayoutIds;
+
+/**
+ * Binding for the simple_item layout. It has no view fields and one variable, a
+ * ChargingSessionState.
+ */
+public abstract class SimpleItemBinding extends ViewDataBinding {
+	protected ChargingSessionState viewModel;
+
+	protected SimpleItemBinding(final Object _bindingComponent, final View _root,
+	                            final int _localFieldCount) {
+		super(_bindingComponent, _root, _localFieldCount);
+	}
+
+	public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		// the default component is looked up but the binding is inflated without one
+		DataBindingUtil.getDefaultComponent();
+		return inflate(inflater, root, attachToRoot, null);
+	}
+
+	public static SimpleItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
+		// With attachToRoot true the view is added to root. With false, root only supplies layout
+		// parameters.
+		return ViewDataBinding.inflateInternal(inflater, LayoutIds.simple_item, root, attachToRoot, bindingComponent);
+	}
+
+	public abstract void setViewModel(ChargingSessionState viewModel);
+}

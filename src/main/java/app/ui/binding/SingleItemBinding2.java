@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.StringIds;
+import app.parking4.HistoryEntry;
+
+/**
+ * Exposes no view fields and has one nullable HistoryEntry slot.
+ */
+public abstract class SingleItemBinding2 extends ViewDataBinding {
+
+  @Bindable
+  protected HistoryEntry singleState;
+
+  protected SingleItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * This overload binds with no component: the four-argument overload receives null.
+   */
+  @NonNull
+  public static SingleItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static SingleItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // StringIds.singleItemLayout is the layout resource that gets inflated and bound.
+    return inflateInternal(inflater, StringIds.singleItemLayout, root, attachToRoot, component);
+  }
+
+  public abstract void setSingleState(@Nullable HistoryEntry singleState);
+}

@@ -1,0 +1,210 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.adapters.BindingAdapters;
+import app.callback.ClickHandler;
+import app.parking4.RentalViewModel;
+import app.presenter.VehicleEditListener;
+import app.res.BR;
+import app.ui.util.ParkingViewBinders;
+import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
+
+/**
+ * Binds one Vehicle row. dirtyFlags bits are 1 model, 2 listener, 4 vehicle and 8 full rebind.
+ * Only vehicle and full rebind (mask 12) touch views.
+ */
+public class VehicleItemBinding extends VehicleBinding implements ClickHandler.ClickCallback {
+    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final SparseIntArray viewsWithIds;
+
+    private final View.OnClickListener badgeClickListener;
+
+    private long dirtyFlags;
+
+    private final ConstraintLayout rootLayout;
+
+    static {
+        includedLayouts = null;
+        viewsWithIds = null;
+    }
+
+    public VehicleItemBinding(androidx.databinding.f_2 component, View view) {
+        this(component, view, ViewDataBinding.W(component, view, 5, includedLayouts, viewsWithIds));
+    }
+
+    private VehicleItemBinding(androidx.databinding.f_2 component, View view, Object[] views) {
+        // With 0 observable local fields, Y has nothing to dispatch and always returns false.
+        super(component, view, 0, (ImageView) views[1], (ImageView) views[4], (TextView) views[3], (TextView) views[2]);
+        this.dirtyFlags = -1;
+        this.image.setTag(null);
+        this.badge.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        this.name.setTag(null);
+        this.description.setTag(null);
+        h0(view);
+        this.badgeClickListener = new ClickHandler(this, 1);
+        T();
+    }
+
+    @Override
+    public boolean R() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void T() {
+        synchronized (this) {
+            // This resets to the full-rebind bit, so the next s() binds everything and attaches
+            // the badge listener.
+            this.dirtyFlags = 8;
+        }
+        c0();
+    }
+
+    @Override
+    protected boolean Y(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(int id, View view) {
+        // Model and vehicle are passed as held at click time, and either may be null. With no
+        // listener the click is ignored.
+        RentalViewModel rentalViewModel = this.model;
+        VehicleEditListener vehicleEditListener = this.listener;
+        Vehicle vehicle = this.vehicle;
+        boolean hasListener = false;
+        if (vehicleEditListener != null) {
+            hasListener = true;
+        }
+        if (hasListener) {
+            vehicleEditListener.onEditVehicle(rentalViewModel, vehicle);
+        }
+    }
+
+    @Override
+    public boolean j0(int variableId, Object value) {
+        // Variable ids this layout does not declare return false.
+        if (BR.model == variableId) {
+            setModel((RentalViewModel) value);
+            return true;
+        } else if (BR.listener == variableId) {
+            setState((VehicleEditListener) value);
+            return true;
+        } else if (BR.vehicle != variableId) {
+            return false;
+        } else {
+            setVehicle((Vehicle) value);
+            return true;
+        }
+    }
+
+    @Override
+    public void setState(VehicleEditListener vehicleEditListener) {
+        this.listener = vehicleEditListener;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        j(BR.listener);
+        super.c0();
+    }
+
+    @Override
+    public void setModel(RentalViewModel rentalViewModel) {
+        this.model = rentalViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        j(BR.model);
+        super.c0();
+    }
+
+    @Override
+    public void setVehicle(Vehicle vehicle) {
+        this.vehicle = vehicle;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        j(BR.vehicle);
+        super.c0();
+    }
+
+    @Override
+    protected void s() {
+        long flags;
+        String vehicleName;
+        String regNumber;
+        int nameMissing;
+        boolean hideDescription;
+        int descriptionVisibility;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Vehicle vehicle = this.vehicle;
+        // 12 covers a new vehicle (4) or a full rebind (8).
+        long vehicleDirty = flags & 12;
+        String nameValue = null;
+        if (vehicleDirty != 0) {
+            if (vehicle != null) {
+                nameValue = vehicle.name;
+                regNumber = vehicle.regNumber;
+            } else {
+                regNumber = null;
+            }
+            boolean nameIsNull = nameValue == null;
+            if (vehicleDirty != 0) {
+                // Bit 16 marks a non-null name and gates the isEmpty check below.
+                flags = nameIsNull ? flags | 32 : flags | 16;
+            }
+            vehicleName = nameValue;
+            nameMissing = nameIsNull ? 8 : 0;
+        } else {
+            vehicleName = null;
+            regNumber = null;
+            nameMissing = 0;
+        }
+        // The description hides for a null or empty name. An empty name sets bit 16 and isEmpty
+        // hides it, a null name hides it through nameMissing, and any other name shows it.
+        if ((flags & 16) == 0 || vehicleName == null) {
+            hideDescription = false;
+        } else {
+            hideDescription = vehicleName.isEmpty();
+        }
+        long visibilityDirty = flags & 12;
+        if (visibilityDirty != 0) {
+            if (nameMissing != 0) {
+                hideDescription = true;
+            }
+            if (visibilityDirty != 0) {
+                flags = hideDescription ? flags | 128 : flags | 64;
+            }
+            descriptionVisibility = hideDescription ? 8 : 0;
+        } else {
+            descriptionVisibility = 0;
+        }
+        if ((12 & flags) != 0) {
+            ParkingViewBinders.bindVehicleIcon(this.image, vehicle);
+            // The name view shows the registration number, and the vehicle's name goes in the
+            // description view.
+            BindingAdapters.setText(this.name, regNumber);
+            BindingAdapters.setText(this.description, vehicleName);
+            this.description.setVisibility(descriptionVisibility);
+        }
+        if ((flags & 8) != 0) {
+            // The badge listener is attached only on the full rebind.
+            this.badge.setOnClickListener(this.badgeClickListener);
+        }
+    }
+}

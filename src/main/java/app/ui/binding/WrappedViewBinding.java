@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.parking4.VehicleParkingViewModel;
+import app.presenter.ParkingListener;
+import includes.WarningMessageBinding2;
+
+/**
+ * Wraps an included layout. Its views are reached through wrappedView's own binding, not through
+ * fields here.
+ */
+public abstract class WrappedViewBinding extends ViewDataBinding {
+
+    @NonNull
+    public final WarningMessageBinding2 wrappedView;
+
+    @Bindable
+    protected ParkingListener mViewModel;
+
+    @Bindable
+    protected VehicleParkingViewModel mItem;
+
+    protected WrappedViewBinding(Object _bindingComponent, View _root, int _localFieldCount, WarningMessageBinding2
+            wrappedView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.wrappedView = wrappedView;
+    }
+
+    /**
+     * Both setters accept null.
+     */
+    public abstract void setViewModel(@Nullable ParkingListener ViewModel);
+
+    public abstract void setItem(@Nullable VehicleParkingViewModel Item);
+}

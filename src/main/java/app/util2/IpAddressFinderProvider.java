@@ -1,0 +1,32 @@
+package app.util2;
+
+import s9.a_2;
+
+/**
+ * getInstance always returns the same provider, while get() builds a new IpAddressFinder on every
+ * call.
+ */
+public final class IpAddressFinderProvider implements a_2 {
+
+   public static IpAddressFinderProvider getInstance() {
+      return InstanceHolder.getInstance();
+   }
+
+   public static IpAddressFinder createIpAddressFinder() {
+      return new IpAddressFinder();
+   }
+
+    @Override
+    public IpAddressFinder get() {
+      return createIpAddressFinder();
+   }
+
+   private abstract static class InstanceHolder {
+      private static final IpAddressFinderProvider INSTANCE = new IpAddressFinderProvider();
+
+        static IpAddressFinderProvider getInstance() {
+         return INSTANCE;
+      }
+   }
+
+}

@@ -1,0 +1,26 @@
+package injection;
+
+import app.payment.CombinedPaymentSource;
+
+import app.api.ParkingApi2;
+import app.history.VehicleRepository;
+
+import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
+
+/**
+ * Static setters that put dependencies straight into fields of HistoryDetailActivity; each call
+ * overwrites the previous value.
+ */
+public abstract class HistoryDetailInjector {
+
+    public static void injectModel(HistoryDetailActivity activity, CombinedPaymentSource model) {
+        activity.paymentRepository = model;
+    }
+    public static void injectDepartures(HistoryDetailActivity activity, VehicleRepository repo) {
+        activity.vehicleRepository = repo;
+    }
+
+    public static void injectPresenter(HistoryDetailActivity activity, ParkingApi2 presenter) {
+        activity.api = presenter;
+    }
+}

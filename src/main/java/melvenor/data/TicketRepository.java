@@ -1,0 +1,203 @@
+package melvenor.data;
+
+import androidx.core.util.Pair;
+
+import app.api.ParkingApi;
+import app.api.ParkingApi2;
+import app.tickets.Ticket;
+import app.tickets.TicketPreferences;
+import app.tickets.TicketStore;
+
+import h8.b_2;
+import h8.f_2;
+import h8.t_2;
+
+import org.joda.time.DateTime;
+
+import java.util.List;
+
+import se.obtelix.pbolaget.android.service.models.VtIssueTicketModel;
+import se.obtelix.pbolaget.android.service.models.VtKeyModel;
+import se.obtelix.pbolaget.android.service.models.VtTicketModel;
+
+/**
+ * Keeps tickets, the selection id and the signing key in step between the services and the local
+ * stores.
+ */
+public class TicketRepository{
+
+    private final RealmSignerConfig keyStore;
+    private final ParkingApi2 ticketService;
+    private final ParkingApi ticketApi;
+    private final TicketStore ticketStore;
+    private final TicketPreferences preferences;
+
+    TicketRepository(RealmSignerConfig keyStore, ParkingApi2 ticketService, ParkingApi ticketApi, TicketStore ticketStore, TicketPreferences preferences){
+        this.keyStore = keyStore;
+        this.ticketService = ticketService;
+        this.ticketApi = ticketApi;
+        this.ticketStore = ticketStore;
+        this.preferences = preferences;
+    }
+    private static Ticket toTicket(VtTicketModel ticketDTO){
+        return Ticket.fromModel(ticketDTO);
+    }
+    private void saveTicket(Ticket ticket){
+        this.ticketStore.save(ticket);
+    }
+    private b_2 saveSelectedId(){
+        return ticketApi.getSelectionId()
+                .k(id -> persistSelectionFrom(this,(String) id))
+                .r();
+    }
+    private static f_2 toFlowable(List tickets){
+        return f_2.H(tickets);
+    }
+    private static Ticket mapTicket(VtTicketModel ticket){
+        return Ticket.fromModel(ticket);
+    }
+    private void storeTickets(List tickets){
+        this.ticketStore.saveAll(tickets);
+    }
+    private b_2 processKeyFlow(final t_2 keys){
+        return keys.o(pair -> handleKeyPairFrom(this,(Pair) pair));
+    }
+    /**
+     * The flag is always true here.
+     */
+    private Pair buildKeyPair(){
+        return Pair.create(true,keyStore.findKeyModel());
+    }
+    private void saveKey(VtKeyModel model){
+        this.keyStore.saveKeyModel(model);
+    }
+    private void persistSelection(String id){
+        this.preferences.saveSelection(id);
+    }
+
+    /**
+     * The throwable is ignored and only the stored key is returned.
+     */
+    private static VtKeyModel fallbackKey(VtKeyModel key,Throwable throwable){
+        return key;
+    }
+
+    /**
+     * With a stored key, a failed fetch is passed to keyOrFallback together with that key, which
+     * returns the stored key. Without a stored key, the fetch result stands alone.
+     */
+    private b_2 handleKeyPair(Pair p){
+        boolean mBoolean = (Boolean)p.first;
+        VtKeyModel keyModel = (VtKeyModel)p.second;
+        if(mBoolean && keyModel !=null){
+            return fetchAndSaveKey().w(t->TicketRepository.keyOrFallback(keyModel,(Throwable)t)).r();
+        }
+        if(mBoolean)
+            return fetchAndSaveKey().r();
+        return b_2.d();
+    }
+    private t_2 fetchAndSaveKey(){
+        return ticketService.fetchKey()
+                .k(model -> saveKeyFrom(this,(VtKeyModel) model));
+    }
+
+    /**
+     * These static helpers only forward to private methods so that the lambdas can call them.
+     */
+    public static void saveKeyFrom(TicketRepository t,VtKeyModel model){
+        t.saveKey(model);
+    }
+    public static f_2 observableOf(List l){
+        return toFlowable(l);
+    }
+
+    public static Ticket toTicketFrom(VtTicketModel model){
+        return toTicket(model);
+    }
+
+    public static void saveTicketFrom(TicketRepository t,Ticket ticket){
+        t.saveTicket(ticket);
+    }
+
+    public static void persistSelectionFrom(TicketRepository t,String id){
+        t.persistSelection(id);
+    }
+
+    public static void storeAll(TicketRepository t,List tickets){
+        t.storeTickets(tickets);
+    }
+
+    public static b_2 handleKeyPairFrom(TicketRepository t, Pair keys){
+        return t.handleKeyPair(keys);
+    }
+    public static VtKeyModel keyOrFallback(VtKeyModel key,Throwable throwable){
+        return fallbackKey(key,throwable);
+    }
+    public static Ticket mapTicketOf(VtTicketModel ticket){
+        return mapTicket(ticket);
+    }
+    /**
+     * The filter in getValidTickets uses this to reach preferences.
+     */
+    static TicketPreferences getPreferences(TicketRepository t){
+        return t.preferences;
+    }
+
+    /**
+     * Keeps tickets whose validFrom plus 20 000 ms is later than preferences.nowMillis(). A ticket
+     * valid from 10:00:00 passes until 10:00:20.
+     */
+    public t_2 getValidTickets(){
+        return ticketStore.getTickets()
+                .g(new n8.h_2(){
+                    public mb.a_2 toResultListener(List tickets){
+                        return f_2.H(tickets);
+                    }
+                    @Override
+                    public Object apply(Object p){
+                        return toResultListener((List)p);
+                    }
+                })
+                .w(new n8.j_2(){
+                    @Override
+                    public boolean a(Object ticket){
+                        return isRecent((Ticket)ticket);
+                    }
+                    public boolean isRecent(Ticket ticket){
+                        return new DateTime(ticket.getValidFrom()).getMillis() + 20000L > TicketRepository.getPreferences(TicketRepository.this).nowMillis();
+                    }
+                })
+                .g0();
+    }
+    /**
+     * Issues, maps and saves the new ticket, and only then refreshes the key.
+     */
+    public b_2 issueTicket(VtIssueTicketModel m){
+        return ticketService.issueTicket(m)
+                .t(dto -> toTicketFrom((VtTicketModel) dto))
+                .k(t -> saveTicketFrom(TicketRepository.this,(Ticket) t))
+                .r()
+                .b(keyPairFlow());
+    }
+    /**
+     * The order is: refresh the key, save the selection id, fetch tickets, map each one, then
+     * store them all at once with saveAll.
+     */
+    public b_2 syncTickets(){
+        return keyPairFlow()
+                .b(saveSelectedId())
+                .c(ticketService.getTickets())
+                .z(tickets -> observableOf((List) tickets))
+                .M(ticket -> mapTicketOf((VtTicketModel)ticket))
+                .g0()
+                .k(tickets -> storeAll(TicketRepository.this,(List) tickets))
+                .r();
+    }
+    /**
+     * buildKeyPair runs inside the lambda, so the stored key is read when the lambda is called,
+     * not when this method returns.
+     */
+    b_2 keyPairFlow(){
+        return processKeyFlow(t_2.q(() -> buildKeyPair()));
+    }
+}

@@ -1,0 +1,34 @@
+package parking.permit;
+
+import ea.Function1;
+
+import fa.Intrinsics;
+import fa.Lambda;
+
+import se.obtelix.pbolaget.android.service.models.charging.ChargingCapableAreas;
+
+import app.parking4.PermitItemBase;
+
+/**
+ * Stores the validated charging areas on the item, replacing any default set earlier. It returns
+ * the same item changed in place, not a new one.
+ */
+final class ChargingCapabilityApplier extends Lambda implements Function1 {
+    final PermitItemBase permit;
+
+    ChargingCapabilityApplier(PermitItemBase permitItemBase) {
+        super(1);
+        permit = permitItemBase;
+    }
+
+    public final PermitItemBase applyChargingCapability(ChargingCapableAreas chargingCapability) {
+        Intrinsics.f(chargingCapability, "chargingCapability");
+        permit.setChargingAreas(chargingCapability);
+        return permit;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return applyChargingCapability((ChargingCapableAreas) p1);
+    }
+}

@@ -1,0 +1,239 @@
+package se.obtelix.pbolaget.android
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.api.ApiErrorHandler
+import app.api.ParkingApi2
+import auth.AccountStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.hbb20.CountryCodePicker
+import app.ui.binding.PhoneInputBinding
+import app.di.RepositoryComponent
+import javax.inject.Inject
+import l8.b_2
+import app.network.ApiClients
+import app.presenter.LoadedListener
+import se.obtelix.pbolaget.android.service.models.account.ChangePhoneNumber
+import app.prefs.PhoneNumberFormatter
+import app.parking4.PasswordInputModel
+
+/**
+ * Screen for changing the account's phone number. It reloads the current number on every resume
+ * and submits through the onLoaded presenter callback.
+ */
+class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
+
+    @Inject
+    lateinit var accountRepository: ParkingApi2
+
+    @Inject
+    lateinit var phoneStorage: AccountStore
+
+    lateinit var formState: PasswordInputModel
+        private set
+
+    private var accountInfoSubscription: b_2? = null
+    private var phoneUpdateSubscription: b_2? = null
+
+    private lateinit var countryCodePicker: CountryCodePicker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Injection has to run before anything reads accountRepository or phoneStorage, which are
+        // lateinit and would throw if still unset.
+        ApiClients.getAuthApi(application).inject(this)
+
+        val binding = DataBindingUtil.setContentView<PhoneInputBinding>(this, R.layout.activity_account_change_phone)
+        formState = RepositoryComponent.builder().build().passwordInputModel()
+        binding.viewModel = formState
+        binding.setPresenter(this)
+
+        countryCodePicker = binding.mCountryPicker
+        countryCodePicker.F(binding.mPhoneInput)
+        countryCodePicker.setNumberAutoFormattingEnabled(true)
+
+        val toolbar = binding.toolbar
+        setSupportActionBar(toolbar)
+
+        supportActionBar!!.t(true)
+        supportActionBar!!.u(false)
+        supportActionBar!!.v(R.drawable.ic_home_as_up)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        disposeAccountInfoSubscription()
+        disposePhoneUpdate()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> hideKeyboard()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        loadAccountInfo()
+    }
+
+    /**
+     * If countryCodePicker.w() is false, only the form error is set and nothing is sent. A number
+     * equal to the loaded one is not resubmitted, so pressing submit without editing makes no
+     * request.
+     */
+    override fun onLoaded() {
+        if (!countryCodePicker.w()) {
+            formState.setError(false)
+        } else {
+            val input = countryCodePicker.getFullNumberWithPlus()
+            if (input != formState.input.k()) {
+                val normalizedPhone = PhoneNumberFormatter.ensureCountryCode(input)
+                submitPhoneChange(normalizedPhone)
+            }
+        }
+    }
+
+    private fun loadAccountInfo() {
+        // The showError flag stays false while loading and becomes true only once account info
+        // arrives. A failed load leaves it false.
+        formState.showError.l(false)
+
+        // onResume calls this every time the screen returns, so the previous load is dropped first
+        // and only one runs at a time.
+        disposeAccountInfoSubscription()
+
+        accountInfoSubscription = accountRepository.getAccountInfo()
+                ?.B(g9.a_2.c())
+                ?.u(k8.a_2.c())
+                ?.z({ accountInfo ->
+                    formState.input.l(accountInfo?.phoneNumber)
+                    formState.showError.l(true)
+                }, {
+                    // Load errors are ignored
+                })
+    }
+
+    private fun hideKeyboard() {
+        currentFocus?.let { focus ->
+            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(focus.windowToken, 0)
+        }
+    }
+
+    private fun showConfirmDialog(number: String) {
+        AlertDialog.Builder(this)
+                .setMessage(R.string.phone_retry_message)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.retry) { _, _ ->
+                    submitPhoneChange(number)
+                }
+                .create()
+                .show()
+    }
+
+    private fun showSuccessAndFinish() {
+        Toast.makeText(applicationContext, R.string.phone_number_updated, Toast.LENGTH_SHORT).show()
+        finish()
+    }
+
+    /**
+     * Calls h() only when g() is false. With no subscription it does nothing and yields null.
+     */
+    private fun disposeAccountInfoSubscription() = accountInfoSubscription?.run {
+        if (!g()) {
+            h()
+        }
+    }
+
+    private fun disposePhoneUpdate() = phoneUpdateSubscription?.run {
+        if (!g()) {
+            h()
+        }
+    }
+
+    private fun submitPhoneChange(number: String) {
+        if (!countryCodePicker.w()) {
+            formState.setError(false)
+        } else {
+            hideKeyboard()
+
+            val activity = this
+            val progressDialog = ProgressDialog(activity)
+            progressDialog.progressStyle = ProgressDialog.STYLE_SPINNER
+            progressDialog.setMessage(getString(R.string.changing_phone_number))
+            // However the dialog closes, whether on success, on failure or by the user, the
+            // pending update subscription is disposed.
+            progressDialog.setOnDismissListener { disposePhoneUpdate() }
+            progressDialog.show()
+
+            // An update still running from an earlier attempt is dropped before a retry starts, so
+            // only one request is ever active.
+            disposePhoneUpdate()
+            phoneUpdateSubscription = accountRepository
+                    .changePhoneNumber(ChangePhoneNumber(number))
+                    .n(g9.a_2.c())
+                    .k(k8.a_2.c())
+                    .l(
+                            {
+                                // The number is stored locally only after the server has accepted
+                                // it.
+                                phoneStorage.setPhone(number)
+
+                                progressDialog.dismiss()
+
+                                FirebaseAnalytics.getInstance(activity).logEvent("update_account_info", Bundle())
+                                showSuccessAndFinish()
+                            },
+                            { throwable ->
+                                progressDialog.dismiss()
+                                ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
+                                    override fun onServerError(message: String, errorId: String) {
+                                        AlertDialog.Builder(activity)
+                                                .setMessage(getString(R.string.error_message_with_id, message, errorId))
+                                                .setPositiveButton(R.string.ok, null)
+                                                .create().show()
+                                    }
+
+                                    override fun onModelStateErrors(validation: HashMap<*, *>) {
+                                        // Only a validation entry keyed "newPhoneNumber" marks the
+                                        // field. Other keys show nothing.
+                                        if (validation.containsKey("newPhoneNumber")) {
+                                            formState.passwordError.l(true)
+                                        }
+                                    }
+
+                                    override fun onDetailedError(message: String, details: String, errorCode: String, errorId: String) {
+                                        AlertDialog.Builder(activity)
+                                                .setMessage(details)
+                                                .setPositiveButton(R.string.ok, null)
+                                                .create().show()
+                                    }
+
+                                    // Network and unknown failures offer a retry with the same
+                                    // number. Server and detailed errors only show a message.
+                                    override fun onNetworkError() {
+                                        showConfirmDialog(number)
+                                    }
+
+                                    override fun onUnknownError() {
+                                        showConfirmDialog(number)
+                                    }
+
+                                })
+                            }
+                    )
+        }
+    }
+}

@@ -1,0 +1,1151 @@
+package se.obtelix.pbolaget.android
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.TransitionManager
+
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import rx.scheduler.Schedulers
+
+import javax.inject.Inject
+
+import org.joda.time.DateTime
+
+import retrofit2.HttpException
+
+import adapters.ParkingSessionAdapter
+
+import app.api.ApiErrorHandler
+import api.ErrorReporter
+import api.ParkingService
+
+import areas.ChargeDescriptionRepository
+import app.parking5.ParkingArea
+
+import badges.UnpaidBadgeManager
+
+import base.ListDividerDecoration
+import app.ui.util.StatusBarFragment
+
+import app.ui.binding.ListItemBinding
+import app.ui.binding.RefreshListBinding2
+import bindings.ViewTicketCommentBinding
+
+import charging.ChargingRepository
+
+import db.ParkingSessionRepository
+
+import di.Injector
+
+import dialogs.CommutingDialog
+import dialogs.EditEndTimeDialog
+import app.charging.dialog.LoadingDialog
+import app.charging.dialog.MessageDialog2
+import app.charging.dialog.SelectChargingPlugDialog
+
+import geo.AreaProvider
+
+import listeners.ActiveParkingItemListener
+import listeners.ActiveParkingsHeaderListener
+
+import loaders.ChargeDescriptionLoader
+
+import prefs.UserPreferences
+
+import app.res.Dimens
+import app.res.DrawableIds2
+import res.Layouts
+import app.res.ResourceIdsTable
+
+import se.obtelix.pbolaget.android.service.models.account.ReminderInvervall
+import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession
+import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocation
+import se.obtelix.pbolaget.android.service.models.parking.ChangeEndTime
+import se.obtelix.pbolaget.android.service.models.parking.ParkingChargeDescription
+import se.obtelix.pbolaget.android.service.models.parking.ParkingSession
+import se.obtelix.pbolaget.android.service.models.parking.SessionComment
+import se.obtelix.pbolaget.android.ui.views.ParkingSlider
+
+import settings.OnboardingPreferences
+import settings.PreferenceStore
+
+import tracking.ActiveParkingTracker
+import app.util.IntPair
+
+import app.payment.FragmentUtils
+
+import viewmodel.ActiveParkingViewModel
+import app.parking4.SessionSnapshot
+import app.parking4.ViewStateHolder
+
+class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
+    SelectChargingPlugDialog.PlugSelectionListener, ActiveParkingsHeaderListener {
+    override fun onLocateMe() {
+        showSnackbar()
+    }
+
+    override fun onClearAll() {
+        startActivity(Intent(activity, NotificationSettingsActivity::class.java))
+    }
+
+    override fun onEditStarted() {
+        reloadParkings()
+        loadUnpaidSummary()
+    }
+
+    override fun onEditFinished() {
+        mListener.onParkingInfoRequested()
+    }
+
+    override fun onFavoriteToggled(isChecked: Boolean) {
+        // 543 and 342 must stay in step with onActivityResult, which refreshes the unpaid summary
+        // on RESULT_OK.
+        startActivityForResult(ReceiptsActivity.newIntent(context, isChecked), 543)
+    }
+
+    override fun onReceiptsClicked() {
+        startActivityForResult(ReceiptsActivity.newIntent(context, false), 543)
+    }
+
+    override fun onUnpaidClicked() {
+        startActivityForResult(UnpaidParkingsListActivity.newIntent(context), 342)
+    }
+
+    override fun onPlugChosen(text: String?, enabled: Boolean) {
+        // A plug is started only when it is enabled and has text. Every other outcome just clears
+        // the selected row.
+        if (enabled && text != null) {
+            val session: StartChargingSession = StartChargingSession(
+                text,
+                selectedParkingViewModel!!.parkingSession.get()!!.paymentId
+            )
+            val progress = MessageDialog2.create(
+                context, getString(ResourceIdsTable.startChargingTitle),
+                getString(ResourceIdsTable.chargingProgressMessage), DrawableIds2.chargingIcon
+            )
+            // This subscription is kept in its own field and is not added to disposables.
+            startChargingDisposable = parkingService!!
+                .startChargingSessionForParking(
+                    selectedParkingViewModel!!.parkingSession.get()!!.parkingSessionId.toString(), session
+                )
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({
+                    // The selected row is cleared on both success and failure, so each plug dialog
+                    // serves one row only.
+                    selectedParkingViewModel = null
+                    reloadParkings()
+                    progress.dismiss()
+                }) { throwable ->
+                    selectedParkingViewModel = null
+                    progress.dismiss()
+                }
+        } else {
+            selectedParkingViewModel = null
+        }
+    }
+
+    override fun onRestartCharging(chargingSessionId: String) {
+        val progress = MessageDialog2.create(
+            context, getString(ResourceIdsTable.restartChargingTitle),
+            getString(ResourceIdsTable.chargingProgressMessage), DrawableIds2.chargingIcon
+        )
+        val bundle = Bundle()
+        // The event is logged before the request, so it counts attempts rather than successes.
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("permit_charging_restart", bundle)
+        disposables.add(
+            parkingService!!.retryChargingSessionStart(chargingSessionId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    run {
+                        reloadParkings()
+                        progress.dismiss()
+                    }
+                }, { throwable ->
+                    ApiErrorHandler.handle(throwable, object :
+                        ApiErrorHandler.ErrorCallback {
+                        override fun onDetailedError(
+                            message: String,
+                            details: String,
+                            errorCode: String,
+                            errorId: String
+                        ) {
+                            progress.dismiss()
+                            LoadingDialog.createMessageDialog(context, message, details)
+                        }
+
+                        override fun onNetworkError() {
+                            progress.dismiss()
+                            LoadingDialog.createMessageDialog(
+                                context,
+                                getString(ResourceIdsTable.errorTitle),
+                                throwable.message
+                            )
+                        }
+
+                        override fun onUnknownError() {
+                            progress.dismiss()
+                            LoadingDialog.createMessageDialog(
+                                context,
+                                getString(ResourceIdsTable.errorTitle),
+                                throwable.message
+                            )
+                        }
+
+                        override fun onServerError(message: String, errorId: String) {
+                            progress.dismiss()
+                            LoadingDialog.createMessageDialog(
+                                context,
+                                message,
+                                errorId
+                            )
+                        }
+
+                        // Validation errors only close the progress dialog and show no message.
+                        override fun onModelStateErrors(validation: HashMap<*, *>) {
+                            progress.dismiss()
+                        }
+                    })
+                })
+        )
+    }
+
+    interface ActiveParkingsFragmentListener {
+        fun onParkingInfoRequested()
+        fun onListStateChanged(counts: IntPair)
+        fun onTravelReturned()
+    }
+
+    /**
+     * Set in onAttach from the host activity.
+     */
+    private lateinit var mListener: ActiveParkingsFragmentListener
+
+    /**
+     * Filled by Injector in onAttach. Later code reads these with !!, so they must not be used
+     * before attach.
+     */
+    @JvmField
+    @Inject
+    var parkingService: ParkingService? = null
+
+    @JvmField
+    @Inject
+    var errorReporter: ErrorReporter? = null
+
+    @JvmField
+    @Inject
+    var userPreferences: UserPreferences? = null
+
+    @JvmField
+    @Inject
+    var areaProvider: AreaProvider? = null
+
+    @JvmField
+    @Inject
+    var parkingSessionRepository: ParkingSessionRepository? = null
+
+    @JvmField
+    @Inject
+    var preferenceStore: PreferenceStore? = null
+
+    @JvmField
+    @Inject
+    var parkingTracker: ActiveParkingTracker? = null
+
+    @JvmField
+    @Inject
+    var chargingRepository: ChargingRepository? = null
+
+    @JvmField
+    @Inject
+    var chargeDescriptionRepository: ChargeDescriptionRepository? = null
+    private lateinit var mModel: ViewStateHolder
+
+    private lateinit var mActiveParkingsAdapter: ParkingSessionAdapter
+    private lateinit var mActiveParkingsRecycleView: RecyclerView
+    private var reviewManager: ReviewManager? = null
+    private var reviewInfo: ReviewInfo? = null
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Shared by end-parking and stop-charging, so starting one dismisses the other's dialog.
+     */
+    private var progressDialog: MessageDialog2? = null
+
+    private var endParkingDisposable: Disposable? = null
+    private var loadParkingsDisposable: Disposable? = null
+    private var setCommentDisposable: Disposable? = null
+    private var changeEndTimeDisposable: Disposable? = null
+    private var startChargingDisposable: Disposable? = null
+    private var unpaidSummaryDisposable: Disposable? = null
+
+    private lateinit var mBinding: RefreshListBinding2
+
+    private var commentDialog: AlertDialog? = null
+
+    /**
+     * The row waiting for a plug choice. It is set in onStartCharging and cleared in onPlugChosen.
+     */
+    private var selectedParkingViewModel: ActiveParkingViewModel? = null
+
+    private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Broadcasts that arrive while the fragment is not added are ignored.
+            if (isAdded) {
+                reloadParkings()
+            }
+        }
+    }
+
+    override fun onStopZoneChanged(
+        view: View?,
+        location: CommutingStopLocation?,
+        model: ActiveParkingViewModel
+    ) {
+        // An open commuting panel is closed instead of opening the dialog again.
+        if (model.isCommutingInfoOpen.get()) {
+            model.closeCommutingInfo()
+        } else {
+            FirebaseAnalytics.getInstance(requireContext())
+                .logEvent("public_transport_info_clicked", Bundle())
+            val f = CommutingDialog.newInstance(location)
+            f.show(requireFragmentManager(), "commuting_dialog")
+        }
+    }
+
+    override fun onZoneSliderChanged(
+        slider: ParkingSlider, model: ActiveParkingViewModel,
+        stopCharging: Boolean
+    ) {
+        val parkingSessionId: Int? = model.parkingSession.get()?.parkingSessionId
+        val chargingSessionId: String? = model.chargingSession.get()?.chargingSessionId
+        // True only when the linked permit category is exactly "PermitPool". A missing charging
+        // session or permit gives false.
+        val isParkingPool: Boolean =
+            model.chargingSession.get()?.associatedParkingPermitInfo?.category == "PermitPool"
+        // A parking session takes precedence. The charging session is stopped only when there is
+        // no parking session, and if neither id exists nothing happens.
+        if (parkingSessionId != null) {
+            endParking(slider, parkingSessionId, stopCharging)
+        } else if (chargingSessionId != null) {
+            stopCharging(slider, chargingSessionId, stopCharging, isParkingPool)
+        }
+    }
+
+    override fun onStartCharging(activeParkingViewModel: ActiveParkingViewModel) {
+        selectedParkingViewModel = activeParkingViewModel
+        // The plug dialog reports back through onPlugChosen, which reads selectedParkingViewModel
+        // set just above.
+        val dialog = SelectChargingPlugDialog.newInstance(null, null, true, null, false)
+        dialog.setTargetFragment(this, 0)
+        dialog.show(parentFragmentManager, "select_charging_dialog")
+    }
+
+    override fun onCommentClicked(activeParkingViewModel: ActiveParkingViewModel) {
+        // Without payment info the comment can be edited. With payment info it is shown read-only.
+        if (activeParkingViewModel.paymentInfo.get() == null) {
+            showCommentDialog(activeParkingViewModel.parkingSession.get())
+        } else {
+            showPaymentComment(activeParkingViewModel.parkingSession.get())
+        }
+    }
+
+    override fun onTravelClicked(parkingViewModel: ActiveParkingViewModel) {
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("vt_feature_selected_from_parking", Bundle())
+        // A row without a parking session opens the general travel screen. Otherwise the screen is
+        // opened for that parking id.
+        val intent: Intent = if (parkingViewModel.parkingSession.get() == null) {
+            TravelActivity.newIntent(context)
+        } else {
+            TravelActivity.newIntentForParking(context, parkingViewModel.parkingSession.get()!!.parkingSessionId)
+        }
+        // Request code 1237 makes onActivityResult notify the host through onTravelReturned.
+        startActivityForResult(intent, 1237)
+    }
+
+    override fun onNextbikeClicked() {
+        try {
+            FirebaseAnalytics.getInstance(context!!).logEvent("nextbike_click_ticket_open_app", Bundle())
+            // If launching throws, the store listing for the same package is opened instead, with
+            // the intent pinned to the store app's package.
+            val launchIntentForPackage = activity!!.packageManager.getLaunchIntentForPackage("de.nextbike")
+            launchIntentForPackage?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(launchIntentForPackage)
+        } catch (e: Exception) {
+            FirebaseAnalytics.getInstance(context!!).logEvent("nextbike_click_ticket_open_store", Bundle())
+            val intent = Intent("android.intent.action.VIEW")
+            intent.data = Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", "de.nextbike"))
+            intent.setPackage("com.android.vending")
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * Taps are ignored while the row is busy. The maximum time comes from the first parking code
+     * only, and it is an empty string when that code has none.
+     */
+    override fun onChangeEndTimeClicked(parkingViewModel: ActiveParkingViewModel) {
+        if (parkingViewModel.isBusy.get()) {
+            return
+        }
+        val session = parkingViewModel.parkingSession.get()
+        val currentTimeMillis = System.currentTimeMillis()
+        var maxParkingTime: String =
+            parkingViewModel.geographicArea?.visitorParking?.parkingCodes?.get(0)?.maxParkingTime ?: ""
+        val maxParkingTimeLimitation =
+            parkingViewModel.geographicArea?.visitorParking?.parkingCodes?.get(0)?.maxParkingTimeLimitation
+        if (maxParkingTimeLimitation != null) {
+            // The limitation is appended after a space, so a missing maxParkingTime with a
+            // limitation gives a string that starts with a space.
+            maxParkingTime = "$maxParkingTime $maxParkingTimeLimitation"
+        }
+        // A session with maxEndTime uses the dialog variant that also takes the upper bound.
+        val dialog = if (session?.maxEndTime != null) {
+            EditEndTimeDialog.newInstanceWithMaxEnd(
+                maxParkingTime, DateTime(session.startTime).millis, DateTime(session.maxEndTime).millis,
+                currentTimeMillis, session.parkingCode, session.parkingSessionId, parkingViewModel.endTimeLabel.get()
+            )
+        } else {
+            EditEndTimeDialog.newInstance(
+                maxParkingTime, DateTime(session!!.startTime).millis, currentTimeMillis,
+                session.parkingCode, session.parkingSessionId, parkingViewModel.endTimeLabel.get()
+            )
+        }
+        // This request code must match the 2121 branch in onActivityResult, which applies the
+        // chosen time.
+        dialog.setTargetFragment(this, 2121)
+        FragmentUtils.showDialog(parentFragmentManager, dialog, "edit_end_time_dialog")
+        // Editing an end time marks onboarding as shown for this user and turns off the selection
+        // mode set in onCreateView.
+        clearPermitNotice()
+    }
+
+    override fun onPermitClicked(model: ActiveParkingViewModel) {
+        // A null category does nothing. Any category other than "Private" or "PermitPool" opens
+        // business permits.
+        val category: String? = model.chargingSession.get()?.associatedParkingPermitInfo?.category
+        if (category != null) {
+            if (category == "Private") {
+                openPrivatePermits()
+            } else if (category == "PermitPool") {
+                openParkingPool()
+            } else {
+                openBusinessPermits()
+            }
+        }
+    }
+
+    // --- Snackbar / UI helpers ---
+    private fun onSnackbarAction(v: View?) {
+        // Intentionally left blank
+    }
+
+    private fun showInfoDialog() {
+        AlertDialog.Builder(requireActivity())
+            .setMessage(ResourceIdsTable.errorGenericMessage)
+            .setPositiveButton(ResourceIdsTable.ok, null)
+            .create()
+            .show()
+    }
+
+    private fun showSnackbar() {
+        Snackbar.make(mBinding.snackbarAnchor, ResourceIdsTable.snackbarMessage, Snackbar.LENGTH_LONG).show()
+    }
+
+    private fun openParkingPool() {
+        val intent = Intent(activity, ParkingPoolActivity::class.java)
+        // Neither 456 nor 439 is handled in onActivityResult.
+        startActivityForResult(intent, 456)
+    }
+
+    private fun openPrivatePermits() {
+        val bundle = Bundle()
+        FirebaseAnalytics.getInstance(requireActivity()).logEvent("permit_selected", bundle)
+        val intent = Intent(activity, PermitListActivity::class.java)
+        intent.putExtra("show_business_permits", false)
+        intent.putExtra("show_private_permits", true)
+        startActivityForResult(intent, 439)
+    }
+
+    // --- Charging / Parking actions ---
+    private fun stopCharging(
+        slider: ParkingSlider,
+        chargingSessionId: String,
+        stopCharging: Boolean,
+        isParkingPool: Boolean
+    ) {
+        // The stop request is sent only when the flag is false. When it is true, this method does
+        // nothing.
+        if (!stopCharging) {
+            if (progressDialog != null) progressDialog!!.dismiss()
+            val message = getString(
+                if (isParkingPool) ResourceIdsTable.parkingPoolProgressDialogMessage
+                else ResourceIdsTable.endProgressDialogMessage
+            )
+            progressDialog = MessageDialog2.create(
+                context, getString(ResourceIdsTable.stopChargingProgressTitle), message, DrawableIds2.chargingIcon
+            )
+            FirebaseAnalytics.getInstance(requireContext()).logEvent("permit_charging_stop", Bundle())
+
+            // The listener resets the slider and disposes endParkingDisposable. The charging
+            // request itself is held in disposables and is not affected.
+            progressDialog!!.setOnDismissListener {
+                slider.setSliderStartingState(true)
+                disposeEndParking()
+            }
+            val c = parkingService!!.stopChargingSession(chargingSessionId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ stopChargingSession ->
+                    if (progressDialog != null) progressDialog!!.dismiss()
+                    mActiveParkingsAdapter.onChargingStopped(chargingSessionId, stopChargingSession)
+                    if (isParkingPool) {
+                        // Parking-pool sessions also get an indefinite snackbar that repeats the
+                        // progress message.
+                        showErrorSnackbar(getString(ResourceIdsTable.parkingPoolProgressDialogMessage))
+                    }
+                }, { throwable ->
+                    if (progressDialog != null) progressDialog!!.dismiss()
+                    ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
+                        override fun onDetailedError(message: String, details: String, errorCode: String, errorId: String) {
+                            // For this error code the row is removed by charging id and no message
+                            // is shown.
+                            if (errorCode == "PB100_1002") {
+                                mActiveParkingsAdapter.removeByChargingId(chargingSessionId)
+                            } else {
+                                LoadingDialog.createMessageDialog(context, message, details)
+                            }
+                        }
+                        override fun onNetworkError() {
+                            LoadingDialog.createMessageDialog(context, getString(ResourceIdsTable.errorTitle), throwable.message)
+                        }
+                        override fun onUnknownError() {
+                            LoadingDialog.createMessageDialog(context, getString(ResourceIdsTable.errorTitle), throwable.message)
+                        }
+                        override fun onServerError(message: String, errorId: String) {
+                            LoadingDialog.createMessageDialog(context, message, errorId)
+                        }
+                        override fun onModelStateErrors(validation: HashMap<*, *>) {}
+                    })
+                })
+            disposables.add(c)
+        }
+    }
+
+    private fun endParking(slider: ParkingSlider, parkingSessionId: Int, stopped: Boolean) {
+        // The old dialog is dismissed before the new one is created, so its listener resets the
+        // earlier slider and disposes the earlier request before a new one starts.
+        if (progressDialog != null) progressDialog!!.dismiss()
+        disposeEndParking()
+        progressDialog = MessageDialog2.create(
+            context, getString(ResourceIdsTable.endParkingProgressTitle),
+            getString(ResourceIdsTable.endProgressDialogMessage), DrawableIds2.parkingIcon
+        )
+        // Every dismissal, whether from success, failure, onStop or a new endParking call, resets
+        // the slider and disposes this request. After success, disposing a finished subscription
+        // changes nothing.
+        progressDialog!!.setOnDismissListener {
+            slider.setSliderStartingState(true)
+            disposeEndParking()
+        }
+
+        endParkingDisposable = parkingService!!.deleteParkingSession(parkingSessionId)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ deletedParking ->
+                run {
+                    mActiveParkingsAdapter.onParkingDeleted(parkingSessionId, deletedParking)
+                    publishListCount()
+                    parkingTracker!!.decrement()
+                    if (progressDialog != null) progressDialog!!.dismiss()
+                    val bundle = Bundle()
+                    bundle.putString("currency", "SEK")
+                    bundle.putDouble("value", deletedParking!!.sum)
+                    bundle.putString("transaction_id", parkingSessionId.toString())
+                    // 0.2f is widened to double, which is not exactly 0.2. A sum of 50.0 logs a
+                    // tax of about 10.0000001, not 10.0.
+                    bundle.putDouble("tax", deletedParking.sum * 0.2f.toDouble())
+                    bundle.putString("location", deletedParking.areaString)
+                    bundle.putString("content_type", "parking")
+                    // This fragment's own receiver listens only for the update and new-parking
+                    // actions, so this broadcast does not reload this list.
+                    LocalBroadcastManager.getInstance(requireContext())
+                        .sendBroadcast(Intent("se.obtelix.pbolaget.android.BROADCAST_ACTION_PARKING_STOPPED"))
+                    FirebaseAnalytics.getInstance(requireActivity()).logEvent("purchase", bundle)
+                    // The review prompt is shown only if requestReviewFlow in onAttach finished
+                    // successfully before a parking was ended. Otherwise no prompt appears.
+                    if (reviewManager != null && reviewInfo != null) {
+                        reviewManager!!.launchReviewFlow(requireActivity(), reviewInfo!!)
+                            .addOnCompleteListener { result ->
+                                if (result.isSuccessful && result.isComplete) {
+                                    // Any exception from logging is swallowed, for example
+                                    // requireContext() throwing once the fragment has been
+                                    // detached.
+                                    try {
+                                        FirebaseAnalytics.getInstance(requireContext())
+                                            .logEvent("google_play_review_submit", Bundle())
+                                    } catch (e: Exception) {
+                                    }
+                                }
+                            }
+                    }
+                }
+            }, { throwable ->
+                if (progressDialog != null) progressDialog!!.dismiss()
+                ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
+                    override fun onDetailedError(
+                        message: String,
+                        details: String,
+                        errorCode: String,
+                        errorId: String
+                    ) {
+                        // For this error code the row is dropped from the list and no dialog is
+                        // shown. Every other detailed error opens a dialog instead.
+                        if (errorCode == "PB301_1002") {
+                            mActiveParkingsAdapter.removeByParkingId(parkingSessionId)
+                        } else {
+                            AlertDialog.Builder(activity!!).setTitle(message)
+                                .setMessage(getString(ResourceIdsTable.errorWithIdFormat, details, errorId))
+                                .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                        }
+                    }
+                    override fun onNetworkError() { showInfoDialog() }
+                    override fun onUnknownError() { showInfoDialog() }
+                    override fun onServerError(message: String, errorId: String) {
+                        AlertDialog.Builder(activity!!)
+                            .setMessage(getString(ResourceIdsTable.errorWithIdFormat, message, errorId))
+                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                    }
+                    override fun onModelStateErrors(validation: HashMap<*, *>) {}
+                })
+                // This event is logged for every failure, including the code that only removes the
+                // row.
+                FirebaseAnalytics.getInstance(requireContext()).logEvent("end_parking_failed", null)
+            })
+    }
+
+    private fun disposeSetComment() {
+        // A null or already disposed subscription is skipped. The same applies to the other
+        // dispose helpers.
+        if (setCommentDisposable != null && !setCommentDisposable!!.isDisposed) setCommentDisposable!!.dispose()
+    }
+
+    private fun disposeChangeEndTime() {
+        if (changeEndTimeDisposable != null && !changeEndTimeDisposable!!.isDisposed) changeEndTimeDisposable!!.dispose()
+    }
+
+    private fun disposeEndParking() {
+        if (endParkingDisposable != null && !endParkingDisposable!!.isDisposed) endParkingDisposable!!.dispose()
+    }
+
+    private fun disposeUnpaidSummary() {
+        if (unpaidSummaryDisposable != null && !unpaidSummaryDisposable!!.isDisposed) unpaidSummaryDisposable!!.dispose()
+    }
+
+    private fun disposeLoad() {
+        if (loadParkingsDisposable != null && !loadParkingsDisposable!!.isDisposed) loadParkingsDisposable!!.dispose()
+    }
+
+    private fun showErrorSnackbar(message: String) {
+        // The snackbar stays until OK is tapped. Tapping the action dismisses it, and the handler
+        // does nothing else.
+        Snackbar.make(mBinding.snackbarAnchor, message, Snackbar.LENGTH_INDEFINITE)
+            .setAction(
+                ResourceIdsTable.ok
+            ) { view -> onSnackbarAction(view) }
+            .show()
+    }
+
+    private fun publishListCount() {
+        // The active count includes inactive items kept in the model: 2 adapter rows plus 1
+        // inactive gives 3, reported with the stopped count.
+        val count = mActiveParkingsAdapter.count() + mModel.inactiveCount.get()
+        dispatchListState(count, mActiveParkingsAdapter.countStopped())
+    }
+
+    /**
+     * The session object itself is updated, and the whole adapter is refreshed.
+     */
+    private fun applyCommentLocally(session: ParkingSession, comment: String, fragment: ActiveParkingsFragment) {
+        session.paymentComment = comment
+        fragment.mActiveParkingsAdapter.setSessionLoading(session.parkingSessionId, false)
+        fragment.mActiveParkingsAdapter.notifyDataSetChanged()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 2121 is the target request code given to EditEndTimeDialog. It is handled whatever the
+        // result code, so data must be present or the !! in the handler throws.
+        if (requestCode == 2121) {
+            handleEndTimeResult(data)
+        } else {
+            if (requestCode == 1237) {
+                mListener.onTravelReturned()
+            } else if (resultCode == Activity.RESULT_OK && (requestCode == 342 || requestCode == 543)) {
+                // After the receipts or unpaid screen returns OK, the count is cleared and
+                // reloaded only when something was unpaid. A count of 0 skips the request.
+                if (mModel.unpaidCount.get() > 0) {
+                    setUnpaidCount(0)
+                    loadUnpaidSummary()
+                }
+            }
+        }
+    }
+
+    private fun handleEndTimeResult(data: Intent?) {
+        // Missing extras default to 0 for both the time and the session id.
+        val startTime = data!!.getLongExtra("result_start_time", 0)
+        val sessionId = data.getIntExtra("result_session_to_change", 0)
+        // The row is marked expanded while the change is in flight and unmarked on success or
+        // failure.
+        mActiveParkingsAdapter.setSessionExpanded(sessionId, true)
+        disposeChangeEndTime()
+        changeEndTimeDisposable = parkingService!!.changeParkingEndTime(
+            sessionId, ChangeEndTime(DateTime(startTime).toString())
+        )?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ session ->
+                mActiveParkingsAdapter.setSessionExpanded(sessionId, false)
+                if (session != null) {
+                    val ok = mActiveParkingsAdapter.assignSession(session.parkingSessionId, session)
+                    // If the adapter has no row for the returned session, the whole list is
+                    // reloaded instead.
+                    if (!ok) reloadParkings()
+                }
+                FirebaseAnalytics.getInstance(requireActivity())
+                    .logEvent("change_active_parking_end_time", Bundle())
+            }, { throwable ->
+                mActiveParkingsAdapter.setSessionExpanded(sessionId, false)
+                ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
+                    override fun onDetailedError(message: String, details: String, errorCode: String, errorId: String) {
+                        AlertDialog.Builder(activity!!).setTitle(message).setMessage(details)
+                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                    }
+                    override fun onNetworkError() { showInfoDialog() }
+                    override fun onUnknownError() { showInfoDialog() }
+                    override fun onServerError(message: String, errorId: String) {
+                        AlertDialog.Builder(activity!!)
+                            .setMessage(getString(ResourceIdsTable.errorWithIdFormat, message, errorId))
+                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                    }
+                    override fun onModelStateErrors(validation: HashMap<*, *>) {}
+                })
+            })
+    }
+
+    /**
+     * The same counts go to the host listener and to the bound model, then the status bar is
+     * refreshed.
+     */
+    private fun dispatchListState(n_active: Int, n_stopped: Int) {
+        val state = IntPair(n_active, n_stopped)
+        mListener.onListStateChanged(state)
+        mModel.listCounts.set(state)
+        refreshStatusBar()
+    }
+    private fun setUnpaidCount(count: Int) {
+        // The layout change from a new unpaid count is animated.
+        TransitionManager.beginDelayedTransition(mBinding.contentContainer)
+        mModel.unpaidCount.set(count)
+    }
+
+    private fun openBusinessPermits() {
+        val bundle = Bundle()
+        FirebaseAnalytics.getInstance(requireActivity()).logEvent("permit_selected", bundle)
+        val intent = Intent(activity, PermitListActivity::class.java)
+        intent.putExtra("show_private_permits", false)
+        intent.putExtra("show_business_permits", true)
+        startActivityForResult(intent, 439)
+    }
+
+    private fun showPaymentComment(session: ParkingSession?) {
+        val comment = session!!.paymentComment
+        // An empty or null comment shows nothing.
+        if (TextUtils.isEmpty(comment)) return
+        val dialogBinding = ListItemBinding.inflate(LayoutInflater.from(context))
+        dialogBinding.commentText.setText(comment)
+        AlertDialog.Builder(requireContext())
+            .setNegativeButton(ResourceIdsTable.close, null)
+            .setView(dialogBinding.root)
+            .create().show()
+    }
+
+    private fun showCommentDialog(session: ParkingSession?) {
+        // Any open comment dialog is closed first, so only one exists at a time.
+        dismissCommentDialog()
+        val viewTicketCommentBinding = ViewTicketCommentBinding.inflate(LayoutInflater.from(context))
+        val commentEdit: TextInputEditText = viewTicketCommentBinding.commentEdit
+        val comment = session!!.paymentComment
+        if (comment != null) {
+            commentEdit.setText(comment)
+            // The cursor is moved to the end of the existing text.
+            commentEdit.setSelection(commentEdit.text!!.length)
+        }
+        viewTicketCommentBinding.areaNameText.setText(session.areaName)
+        viewTicketCommentBinding.saveButton.setOnClickListener { view ->
+            val commentText = commentEdit.text.toString()
+            // The server is called only when the text changed. A null comment and an empty field
+            // count as changed, so an empty comment is sent.
+            if (commentText != comment) {
+                this@ActiveParkingsFragment.setPaymentComment(session, commentText)
+            }
+            commentDialog!!.cancel()
+        }
+        viewTicketCommentBinding.cancelButton.setOnClickListener { view -> commentDialog!!.cancel() }
+        viewTicketCommentBinding.closeButton.setOnClickListener { view -> commentDialog!!.cancel() }
+        commentDialog = AlertDialog.Builder(requireContext()).setView(viewTicketCommentBinding.root).create()
+        val w: Window? = commentDialog!!.window
+        if (w != null) {
+            // The keyboard is forced open and the window pans, so the field stays visible.
+            w.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        }
+        commentDialog!!.show()
+    }
+    private fun setPaymentComment(session: ParkingSession?, comment: String) {
+        // An earlier in-flight comment update is cancelled. The row shows as loading until the
+        // call ends.
+        disposeSetComment()
+        mActiveParkingsAdapter.setSessionLoading(session!!.parkingSessionId, true)
+        setCommentDisposable = parkingService!!.updatePaymentComment(
+            session.parkingSessionId, SessionComment(comment)
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ applyCommentLocally(session, comment, this) }, { throwable ->
+                mActiveParkingsAdapter.setSessionLoading(session.parkingSessionId, false)
+                ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
+                    override fun onDetailedError(message: String, details: String, errorCode: String, errorId: String) {
+                        AlertDialog.Builder(activity!!).setTitle(message).setMessage(details)
+                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                    }
+                    override fun onNetworkError() { showInfoDialog() }
+                    override fun onUnknownError() { showInfoDialog() }
+                    override fun onServerError(message: String, errorId: String) {
+                        AlertDialog.Builder(activity!!)
+                            .setMessage(getString(ResourceIdsTable.errorWithIdFormat, message, errorId))
+                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                    }
+                    override fun onModelStateErrors(validation: HashMap<*, *>) {}
+                })
+            })
+    }
+    private fun dismissCommentDialog() {
+        if (commentDialog != null && commentDialog!!.isShowing) commentDialog!!.dismiss()
+        commentDialog = null
+    }
+
+    /**
+     * Clears the published counts to 0 active and 0 stopped.
+     */
+    private fun resetListPaging() { dispatchListState(0, 0) }
+
+    private fun clearPermitNotice() {
+        OnboardingPreferences.setOnboardingShown(context, userPreferences!!.getUserKey())
+        mActiveParkingsAdapter.setSelectionMode(false)
+    }
+
+    private fun reloadParkings() {
+        mModel.isLoaded.set(false)
+        mModel.hasServerError.set(false)
+        mModel.hasNetworkError.set(false)
+        disposeLoad()
+        // Any earlier load is disposed first, so a slow older result cannot overwrite a newer one.
+        // The loaded, server-error and network-error flags are cleared up front.
+        loadParkingsDisposable = parkingSessionRepository!!.getActiveParkingSessions().toFlowable()
+            .map { parkingSessions: List<SessionSnapshot> ->
+                val list: MutableList<ActiveParkingViewModel> = ArrayList()
+                for (snapshot in parkingSessions) {
+                    val viewModel = ActiveParkingViewModel(
+                        requireContext(), areaProvider!!, parkingService!!, errorReporter!!
+                    )
+                    viewModel.parkingSession.set(snapshot.parkingSession)
+                    viewModel.chargingSession.set(snapshot.chargingSession)
+                    viewModel.sessionDetails = snapshot.sessionDetails
+                    viewModel.sessionExtras = snapshot.sessionExtras
+                    viewModel.isReady.set(true)
+                    viewModel.lastUpdated.set(System.currentTimeMillis())
+                    list.add(viewModel)
+                }
+                // The list is sorted using ActiveParkingViewModel's own ordering before it reaches
+                // the adapter.
+                list.sort()
+                list as List<ActiveParkingViewModel>
+            }
+            .flatMap({ activeParkingViewModels: List<ActiveParkingViewModel> ->
+                val parkingIds = ArrayList<String>()
+                for (viewModel in activeParkingViewModels) {
+                    val parkingId = viewModel.parkingSession.get()?.parkingId
+                    if (parkingId != null) {
+                        parkingIds.add(parkingId)
+                    }
+                }
+                // Only sessions that have a parkingId are looked up. The result selector below
+                // merges the returned descriptions back into the same view-model list.
+                ChargeDescriptionLoader.load(parkingIds, chargeDescriptionRepository!!)
+            }, { activeParkingViewModels: List<ActiveParkingViewModel>,
+                 parkingChargeDescriptionHashMap: HashMap<String, ParkingChargeDescription> ->
+                for (viewModel in activeParkingViewModels) {
+                    if (viewModel.parkingSession.get() != null) {
+                        val parkingId = viewModel.parkingSession.get()!!.parkingId
+                        // A view model whose parkingId is missing from the map keeps its default
+                        // charge description and hasCharging values.
+                        if (parkingChargeDescriptionHashMap.containsKey(parkingId)) {
+                            viewModel.chargeDescription.set(parkingChargeDescriptionHashMap[viewModel.parkingSession.get()!!.parkingId]!!.chargeDescription)
+                            viewModel.hasCharging.set(parkingChargeDescriptionHashMap[viewModel.parkingSession.get()!!.parkingId]!!.hasCharging)
+                        }
+                    }
+                }
+                activeParkingViewModels
+            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ activeParkingViewModels: List<ActiveParkingViewModel> ->
+                val parkingIds = ArrayList<String?>()
+                for (viewModel in activeParkingViewModels) {
+                    if (viewModel.parkingSession.get() != null) {
+                        parkingIds.add(viewModel.parkingSession.get()!!.parkingId)
+                    }
+                }
+                // When there are no parking ids, the areas request is skipped and the list is
+                // shown at once.
+                if (parkingIds.size > 0) {
+                    chargeDescriptionRepository!!.getParkingAreas(parkingIds)
+                        .subscribeOn(Schedulers.io())
+                        ?.observeOn(AndroidSchedulers.mainThread())
+                        ?.subscribe({ areas: List<ParkingArea?>? ->
+                            if (areas != null) {
+                                for (area in areas) {
+                                    if (area != null) {
+                                        for (viewModel in activeParkingViewModels) {
+                                            if (area.parkingId == viewModel.parkingSession.get()?.parkingId) {
+                                                viewModel.setAreaInfo(area.areaInfo)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // The tracker count, adapter items and published counts are updated
+                            // only after the areas call succeeds. isLoaded below is set without
+                            // waiting for it.
+                            parkingTracker!!.setCount(activeParkingViewModels.size)
+                            mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ActiveParkingViewModel>)
+                            publishListCount()
+                        }, { })
+                } else {
+                    parkingTracker!!.setCount(activeParkingViewModels.size)
+                    mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ActiveParkingViewModel>)
+                    publishListCount()
+                }
+                mModel.isLoaded.set(true)
+            }, { throwable ->
+                mActiveParkingsAdapter.clear()
+                mModel.isLoaded.set(true)
+                // HTTP failures set the server-error flag. Every other throwable counts as a
+                // network error. In both cases the list is emptied and the counts drop to 0/0.
+                if (throwable is HttpException) {
+                    mModel.hasServerError.set(true)
+                } else {
+                    mModel.hasNetworkError.set(true)
+                }
+                resetListPaging()
+            })
+    }
+
+    private fun loadUnpaidSummary() {
+        disposeUnpaidSummary()
+        unpaidSummaryDisposable = parkingService!!.getUnpaidSummary()
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ summary ->
+                val number =
+                    summary!!.unpaidParkingSessions!! + summary.unpaidChargingSessions!!
+                // The two amounts are added and passed to the badge truncated to Int, so 499.9
+                // becomes 499.
+                val amount = summary.unpaidParkingSessionsAmmount!! + summary
+                    .unpaidChargingSessionsAmmount!!
+                TransitionManager.beginDelayedTransition(mBinding.contentContainer)
+                mModel.unpaidCount.set(number)
+                UnpaidBadgeManager.getInstance().setUnpaid(number, amount.toInt())
+                // Thresholds: 3 unpaid parkings plus 2 unpaid charging sessions gives 5, which
+                // sets hasManyUnpaid. A total of 500.0 or more sets hasLargeUnpaidAmount.
+                mModel.hasManyUnpaid.set(number >= 5)
+                mModel.hasLargeUnpaidAmount.set(amount >= 500.0)
+            }) { obj -> obj.printStackTrace() }
+    }
+
+    private fun loadReminderSettings() {
+        var notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+        if (Build.VERSION.SDK_INT >= 26) {
+            val channelId = getString(ResourceIdsTable.notificationChannelParkingRemindersId)
+            val notificationManager =
+                requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // On API 26 and later, a parking-reminder channel with importance 0 disables the
+            // banner even when app notifications are on.
+            notificationsEnabled =
+                notificationManager.getNotificationChannel(channelId).importance != 0 && notificationsEnabled
+        }
+
+        disposables.add(parkingService!!.getReminderIntervals()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({ result: List<ReminderInvervall?>? ->
+                var isReminderSet = false
+                if (result != null) {
+                    // The last reminder of type 3 or 4 decides whether a reminder is set
+                    for (reminder in result) {
+                        if (reminder != null && (reminder.reminderType == 3 || reminder.reminderType == 4)) {
+                            // A minutes value of 0 means no reminder. An empty or null list leaves
+                            // the banner hidden.
+                            isReminderSet = reminder.minutes != 0
+                        }
+                    }
+                }
+                mModel.showReminderBanner.set(notificationsEnabled && isReminderSet)
+            }) { throwable ->
+                Log.e("err", throwable.toString()) })
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement the listener, and attaching to any other host throws.
+        // Injection happens here, before onCreateView reads userPreferences.
+        if (context !is ActiveParkingsFragmentListener) {
+            throw RuntimeException("$context must implement ActiveParkingsFragmentListener")
+        }
+        mListener = context
+        Injector.get(requireActivity().application).inject(this)
+        // One receiver is registered for two actions. The single unregisterReceiver in onDetach
+        // removes both registrations.
+        LocalBroadcastManager.getInstance(requireActivity())
+            .registerReceiver(updateReceiver, IntentFilter("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"))
+        LocalBroadcastManager.getInstance(requireActivity())
+            .registerReceiver(updateReceiver, IntentFilter("se.obtelix.pbolaget.android.BROADCAST_ACTION_NEW_PARKING"))
+        // Review info is requested once per attach. A failed request leaves reviewInfo null, so no
+        // prompt is shown later.
+        reviewManager = ReviewManagerFactory.create(requireActivity())
+        val request = reviewManager!!.requestReviewFlow()
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                reviewInfo = task.result
+            } else {
+                task.exception
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding: ViewDataBinding =
+            DataBindingUtil.inflate(inflater, Layouts.fragmentActiveParkings, container, false)
+        mBinding = binding as RefreshListBinding2
+        mModel = ViewStateHolder()
+        mBinding.setModel(mModel)
+        mBinding.setListener(this)
+        mActiveParkingsRecycleView = mBinding.activeParkingsRecycleView
+        mActiveParkingsRecycleView.layoutManager = LinearLayoutManager(activity)
+        mActiveParkingsAdapter = ParkingSessionAdapter(context, mModel, this, mActiveParkingsRecycleView)
+        // Selection mode stays on until onboarding has been marked shown for the current user key.
+        mActiveParkingsAdapter.setSelectionMode(
+            !OnboardingPreferences.isOnboardingShown(context, userPreferences!!.getUserKey())
+        )
+        mActiveParkingsRecycleView.adapter = mActiveParkingsAdapter
+        mActiveParkingsRecycleView.addItemDecoration(ListDividerDecoration(requireContext(), Dimens.listDivider))
+        mActiveParkingsRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The header shows as selected whenever the list can scroll up, that is, whenever
+                // it is not at the top.
+                mBinding.headerView.isSelected = recyclerView.canScrollVertically(-1)
+            }
+        })
+        loadUnpaidSummary()
+        loadReminderSettings()
+        return mBinding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposeLoad()
+        disposeEndParking()
+        disposeChangeEndTime()
+        disposeSetComment()
+        disposeUnpaidSummary()
+        // clear() rather than dispose() leaves the composite usable, so subscriptions added later
+        // are still tracked.
+        disposables.clear()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(updateReceiver)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // The unpaid summary is refreshed each time the fragment becomes visible again.
+        if (!hidden) {
+            loadUnpaidSummary()
+        }
+    }
+
+    /**
+     * Dismissing the dialog here also runs its dismiss listener, so leaving the screen cancels an
+     * in-flight end-parking request and puts the slider back to its starting state.
+     */
+    override fun onPause() {
+        super.onPause()
+        mActiveParkingsAdapter.pauseUpdates()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list is reloaded on every resume. onPause stops the adapter's updates in between.
+        mActiveParkingsAdapter.resumeUpdates()
+        reloadParkings()
+        loadUnpaidSummary()
+        loadReminderSettings()
+    }
+
+    override fun onStop() {
+        // The comment dialog is closed too, so it is never left showing after the fragment stops.
+        if (progressDialog != null) progressDialog!!.dismiss()
+        dismissCommentDialog()
+        super.onStop()
+    }
+
+    companion object {
+        fun create(): ActiveParkingsFragment {
+            val fragment = ActiveParkingsFragment()
+            return fragment
+        }
+    }
+}

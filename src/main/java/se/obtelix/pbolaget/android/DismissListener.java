@@ -1,0 +1,18 @@
+package se.obtelix.pbolaget.android;
+
+import app.charging.dialog.ConfirmDialog;
+
+/**
+ * Confirm listener that takes no action on either button.
+ */
+public final class DismissListener implements ConfirmDialog.ConfirmListener {
+	DismissListener() {}
+
+	@Override
+	public void onPositive() {
+	}
+
+	@Override
+	public void onNegative() {
+	}
+}

@@ -1,0 +1,28 @@
+package se.obtelix.pbolaget.android;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error handler for the empty-state subscription. It drops the error without acting on it.
+ */
+final class IgnoreLoadingError extends Lambda implements Function1<Throwable, Unit> {
+    public static final IgnoreLoadingError INSTANCE = new IgnoreLoadingError();
+
+    IgnoreLoadingError() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Throwable obj) {
+        ignoreError(obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Empty on purpose: the failed stream just stops emitting.
+     */
+    public final void ignoreError(Throwable it) {
+    }
+}

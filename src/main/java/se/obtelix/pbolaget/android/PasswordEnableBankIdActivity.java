@@ -1,0 +1,473 @@
+package se.obtelix.pbolaget.android;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.api.ParkingApi;
+import app.api.ParkingApi2;
+import app.ui.binding.AppBarFormBinding;
+import core.AppManager;
+import app.charging.dialog.MessageDialog;
+import app.network.ApiClients;
+import app.parking4.AddVehicleViewModel;
+import app.parking4.AlertItem;
+import app.presenter.BookingListener;
+import app.presenter.PickerListener;
+import app.res.DrawableIds2;
+import res.LayoutIds;
+import app.res.ResourceIdsTable;
+import util.ViewModelFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import se.obtelix.pbolaget.android.service.models.account.AccountInfo;
+import se.obtelix.pbolaget.android.service.models.account.ForgotPassword;
+
+/**
+ * Screen bound to AppBarFormBinding, with itself as presenter. It loads the account, offers a
+ * password reset, and starts BankIdConvertActivity under request code 716.
+ */
+public final class PasswordEnableBankIdActivity extends AppCompatActivity
+    implements BookingListener
+{
+    public static final Companion companion = new Companion(null);
+    /**
+     * Filled by ApiClients.getAuthApi(...).inject(this) in onCreate. viewModelFactory must be set
+     * before the ViewModelProvider is built, and the services before any request is made.
+     */
+    public ViewModelFactory viewModelFactory;
+    public AppManager appManager;
+    public ParkingApi forgotPasswordService;
+    public ParkingApi2 accountService;
+    private AddVehicleViewModel viewModel;
+    /**
+     * Holds only the reset request from sendPasswordReset. It is released on progress dismissal,
+     * before a new reset, and in onDestroy.
+     */
+    private l8.b_2 disposable;
+
+    /**
+     * Does nothing while no reset has been started. h() is called only when g() returns false. The
+     * field itself is never cleared, so repeated calls are expected.
+     */
+    private final void disposeRequest() {
+        l8.b_2 disposable1 = disposable;
+        if(disposable1 != null) {
+            Intrinsics.checkNotNull(disposable1);
+            if(!disposable1.g()) {
+                l8.b_2 disposable2 = disposable;
+                Intrinsics.checkNotNull(disposable2);
+                disposable2.h();
+            }
+        }
+    }
+
+    /**
+     * Sets both flags to false before the request. On success only vehicleIdField goes back to
+     * true; on failure only vehicleNameField does.
+     */
+    private final void loadAccountInfo() {
+        AddVehicleViewModel model1 = null;
+
+        AddVehicleViewModel model2 = viewModel;
+        if(model2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            model2 = model1;
+        }
+        model2.vehicleIdField.l(false);
+
+        model1 = viewModel;
+        if(model1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            model1 = null;
+        }
+        model1.vehicleNameField.l(false);
+
+        ParkingApi2 accountService = this.accountService;
+        Intrinsics.checkNotNull(accountService);
+
+        // If any step of the chain yields null, no request is made and both flags stay false.
+        h8.t_2<AccountInfo> accountInfo = accountService.getAccountInfo();
+        if(accountInfo != null) {
+            h8.t_2 single1 = accountInfo.B(
+                    g9.a_2.c());
+            if(single1 != null) {
+                h8.t_2 single2 = single1.u(
+                        k8.a_2.c());
+                if(single2 != null) {
+                    final Function1 _AccountErrorHandler = new AccountErrorHandler();
+                    n8.e_2 accountErrorHandlerConsumer = throwable -> {
+                        invokeErrorCallback(_AccountErrorHandler, throwable);
+                    };
+
+                    final Function1 _AccountInfoHandler = new AccountInfoHandler();
+                    n8.e_2 accountInfoHandlerConsumer = accountInfo_ -> {
+                        invokeAccountInfoCallback(_AccountInfoHandler, accountInfo_);
+                    };
+
+                    // The success consumer comes first and the error consumer second; swapping
+                    // them would feed AccountInfo into the error handler.
+                    single2.z(
+                            accountInfoHandlerConsumer,
+                            accountErrorHandlerConsumer);
+                }
+            }
+        }
+    }
+
+    /**
+     * Retry button of the connection-error dialog; issues the reset again.
+     */
+    private static final void onConfirmReset(PasswordEnableBankIdActivity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.sendPasswordReset();
+    }
+
+    /**
+     * Runs on every dismissal, including the dismiss() calls in the success and error paths. So
+     * the request is released after it finishes as well as when the user closes the spinner.
+     */
+    private static final void onProgressDismissed(PasswordEnableBankIdActivity activity, DialogInterface it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.disposeRequest();
+    }
+
+    /**
+     * Success path. Closing the spinner first also releases the request through
+     * onProgressDismissed. The confirmation cannot be cancelled, so it must be closed with OK.
+     */
+    private static final void showResetSuccessDialog(ProgressDialog progressDialog, PasswordEnableBankIdActivity activity) {
+        Intrinsics.checkNotNullParameter(progressDialog, "$pd");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        progressDialog.dismiss();
+
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder2 = builder1;
+        builder2.setCancelable(false);
+
+        builder2.setTitle(ResourceIdsTable.passwordResetSentTitle);
+        builder2.setMessage(activity.getString(ResourceIdsTable.passwordResetSentMessage, activity.viewModel.vehicleList.k()));
+        builder2.setPositiveButton(ResourceIdsTable.ok, null);
+
+        builder2.show();
+    }
+
+    public static final AddVehicleViewModel getViewModel(PasswordEnableBankIdActivity activity) {
+        return activity.viewModel;
+    }
+
+    /**
+     * Passes getVehicleId() under the "password" extra. The result comes back to onActivityResult
+     * with code 716.
+     */
+    @Override
+    public void onBookingCompleted() {
+        Intent intent = BankIdConvertActivity.Companion.newIntent(this);
+
+        AddVehicleViewModel viewModel1 = this.viewModel;
+        if(viewModel1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            viewModel1 = null;
+        }
+        intent.putExtra("password", viewModel1.getVehicleId());
+
+        startActivityForResult(intent, 716);
+    }
+
+    /**
+     * Asks before resetting. Only onLeftArrowClicked sends the reset; the other callback does
+     * nothing.
+     */
+    @Override
+    public void onBookingStarted() {
+        PickerListener listener = new PickerListener() {
+            @Override
+            public void onLeftArrowClicked(View v) {
+                sendPasswordReset();
+            }
+
+            @Override
+            public void onRightArrowClicked(View v) {
+            }
+        };
+
+        MessageDialog dialog = MessageDialog.Companion.create(
+                getString(ResourceIdsTable.resetPasswordTitle),
+                getString(ResourceIdsTable.resetPasswordMessage,
+                        this.viewModel.vehicleList.k()),
+                getString(ResourceIdsTable.resetPasswordConfirm),
+                true,
+                getString(ResourceIdsTable.cancel),
+                AlertItem.DialogButtonType.NONE,
+                listener,
+                true);
+        dialog.show(getSupportFragmentManager(), "reset_password");
+    }
+
+    /**
+     * Only request code 716 is handled here. -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
+     */
+    @Override
+    protected void onActivityResult(int i, int i1, Intent intent) {
+        super.onActivityResult(i, i1, intent);
+
+        if(i != 716) {
+            return;
+        }
+
+        if(i1 == -1) {
+            setResult(RESULT_OK);
+
+            Intent intent2 = BankIdConvertActivity.Companion.newIntent(this);
+            startActivityForResult(intent2, 716);
+        }
+
+        else if((i1 == 0) && (intent != null) && intent.hasExtra("")) {
+                AddVehicleViewModel viewModel = this.viewModel;
+                if(viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+                    viewModel = null;
+                }
+                viewModel.setValid(true);
+        }
+    }
+
+    /**
+     * Injection must come before the ViewModelProvider, because the factory is injected. The
+     * binding gets the presenter and view model before loadAccountInfo changes any field.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ApiClients.getAuthApi(this.getApplication()).inject(this);
+
+        ViewDataBinding binding = DataBindingUtil.setContentView(
+                this,
+                LayoutIds.passwordEnableBankId);
+
+        AppBarFormBinding binding2 = (AppBarFormBinding)binding;
+        Intrinsics.checkNotNullExpressionValue(binding2,
+                "setContentView(this, R.l\u2026y_password_enable_bankid)");
+
+        binding2.setPresenter(this);
+
+        Intrinsics.checkNotNull(viewModelFactory);
+        ViewModelProvider provider = new ViewModelProvider(
+                this,
+                viewModelFactory);
+
+        AddVehicleViewModel viewModel1 = (AddVehicleViewModel)provider.get(AddVehicleViewModel.class);
+        this.viewModel = viewModel1;
+
+        if(viewModel1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            viewModel1 = null;
+        }
+        binding2.setViewModel(viewModel1);
+
+        this.setSupportActionBar(binding2.toolbar);
+
+        ActionBar actionBar1 = this.getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar1);
+        actionBar1.t(true);
+
+        actionBar1 = this.getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar1);
+        actionBar1.v(DrawableIds2.toolbarIcon);
+
+        this.loadAccountInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.disposeRequest();
+    }
+
+    /**
+     * Returns at once if the reset address is null or empty, since TextUtils.isEmpty covers both.
+     * Any earlier reset is released first, so a late result from it cannot dismiss the new
+     * spinner.
+     */
+    public final void sendPasswordReset() {
+        AddVehicleViewModel viewModel1 = viewModel;
+        if(viewModel1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            viewModel1 = null;
+        }
+        if(TextUtils.isEmpty(viewModel1.vehicleList.k())) {
+            return;
+        }
+
+        disposeRequest();
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+
+        progressDialog.setMessage(getString(
+                ResourceIdsTable.sendingPasswordReset));
+
+        // Set before show(), so even an immediate dismissal cancels the request.
+        progressDialog.setOnDismissListener(dialog -> onProgressDismissed(this, dialog));
+        progressDialog.show();
+
+        ForgotPassword password = new ForgotPassword();
+
+        viewModel1 = this.viewModel;
+        if(viewModel1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            viewModel1 = null;
+        }
+        // The address is read again here, after the dialog is shown, rather than reusing the
+        // earlier check.
+        password.email = viewModel1.vehicleList.k();
+
+        ParkingApi forgotPasswordService = this.forgotPasswordService;
+        Intrinsics.checkNotNull(forgotPasswordService);
+
+        h8.b_2 completable1 = forgotPasswordService.forgotPassword(password);
+        h8.b_2 completable2 = completable1.n(
+                g9.a_2.c());
+        completable2 = completable2.k(
+                k8.a_2.c());
+
+        // this is the success handler
+        final ProgressDialog fpd = progressDialog;
+        final PasswordEnableBankIdActivity thiz = this;
+        n8.a_2 actionHandler = () -> showResetSuccessDialog(fpd, thiz);
+
+        // this is the error handler
+        Function1 resetPasswordHandler = new ResetPasswordErrorHandler(fpd, this);
+        n8.e_2 consumer = throwable -> invokeResultCallback(resetPasswordHandler, throwable);
+
+        // Stored so that dismissing the spinner or destroying the screen can release this request.
+        this.disposable = completable2.l(
+                actionHandler,
+                consumer);
+    }
+
+    /**
+     * Static entry used by BankIdErrorListener for network and unknown errors.
+     */
+    public static final void showResetConfirmation(PasswordEnableBankIdActivity activity) {
+        activity.showConfirmationDialog();
+    }
+
+    /**
+     * Cancel only closes the dialog; Retry goes through onConfirmReset back into
+     * sendPasswordReset.
+     */
+    private final void showConfirmationDialog() {
+        PasswordEnableBankIdActivity passwordEnableBankIdActivity = this;
+
+        AlertDialog.Builder builder_ = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = builder_;
+        builder.setMessage(ResourceIdsTable.connectionErrorMessage)
+                .setNegativeButton(ResourceIdsTable.cancel, null)
+                .setPositiveButton(ResourceIdsTable.retry, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                PasswordEnableBankIdActivity.onConfirmReset(passwordEnableBankIdActivity, dialog, which);
+            }
+        })
+                .create()
+                .show();
+    }
+
+    /**
+     * Error path of loadAccountInfo. It reads viewModel without a check, so it relies on onCreate
+     * having assigned it.
+     */
+    final class AccountErrorHandler extends Lambda implements Function1 {
+        public final void handleAccountError(Throwable throwable) {
+            PasswordEnableBankIdActivity.this.viewModel.vehicleNameField.l(true);
+        }
+
+        public AccountErrorHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            handleAccountError(
+                    (Throwable)o);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * A null AccountInfo leaves vehicleList unchanged, but vehicleIdField is still set to true.
+     */
+    final class AccountInfoHandler extends Lambda implements Function1 {
+        public final void handleAccountInfo(AccountInfo accountInfo) {
+            if(accountInfo != null) {
+                PasswordEnableBankIdActivity.this.viewModel
+                        .vehicleList.l(accountInfo.email);
+            }
+
+            AddVehicleViewModel viewModel = PasswordEnableBankIdActivity.this.viewModel;
+            if(viewModel == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+                viewModel = null;
+            }
+            viewModel.vehicleIdField.l(true);
+        }
+
+        public AccountInfoHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            handleAccountInfo(
+                    (AccountInfo)o);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * This wrapper and the two below are identical. Each adapts a Function1 to a consumer and
+     * rejects a null function.
+     */
+    private static final void invokeAccountInfoCallback(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
+    }
+
+    private static final void invokeErrorCallback(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
+    }
+
+    private static final void invokeResultCallback(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
+    }
+
+    /**
+     * Holds no state; the marker constructor only forwards to the private one.
+     */
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package se.obtelix.pbolaget.android;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.AppBarBinding4;
+import app.presenter.TimeoutListener;
+import app.res.DrawableIds2;
+import app.res.StringIds;
+
+// CanonicalName: se.obtelix.pbolaget.android.RefundConfimationActivity
+public final class RefundConfimationActivity extends AppCompatActivity implements TimeoutListener {
+    /**
+     * The timeout and the back press share this single exit, so both leave the confirmation screen
+     * the same way.
+     */
+    private final void finishFlow() {
+        i_2.e(this);
+    }
+
+    // app.presenter.TimeoutListener
+    @Override
+    public void onTimeout() {
+        finishFlow();
+    }
+
+    @Override // androidx.activity.ComponentActivity
+    public void onBackPressed() {
+        // super.onBackPressed is deliberately not called. Back only goes through finishFlow.
+        finishFlow();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding setContentView = DataBindingUtil.j(this, StringIds.activity_refund_confirmation);
+        AppBarBinding4 appBarBinding4 = (AppBarBinding4) setContentView;
+        appBarBinding4.setHandler(this);
+        setSupportActionBar(appBarBinding4.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.t(true);
+        ActionBar supportActionBar2 = getSupportActionBar();
+        supportActionBar2.u(false);
+        ActionBar supportActionBar3 = getSupportActionBar();
+        supportActionBar3.v(DrawableIds2.ic_home_up);
+    }
+}

@@ -1,0 +1,14 @@
+package se.obtelix.pbolaget.android
+
+import android.util.Log
+
+/**
+ * Error callback for repeating reminder updates; logs under Push without rethrowing.
+ */
+internal object RepeatUpdateErrorLogger {
+    fun logError(e: Throwable) {
+        Log.e("Push", e.toString())
+        Log.e("Push", "Reminders not updated!")
+
+    }
+}

@@ -1,0 +1,20 @@
+package se.obtelix.pbolaget.android.melvenor;
+
+import app.charging.dialog.ConfirmDialog;
+
+/**
+ * Listener for the payment-failed dialog; both callbacks do nothing.
+ */
+public final class PaymentErrorCallback implements ConfirmDialog.ConfirmListener {
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    PaymentErrorCallback() {
+    }
+}

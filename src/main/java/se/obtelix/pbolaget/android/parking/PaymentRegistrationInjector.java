@@ -1,0 +1,12 @@
+package se.obtelix.pbolaget.android.parking;
+
+import app.api.ParkingApi2;
+
+public abstract class PaymentRegistrationInjector {
+    /**
+     * Writes the service field directly. It must run before the service handles an intent.
+     */
+    public static void injectRepository(PaymentRegistrationService service, ParkingApi2 paymentRepository) {
+        service.paymentRepository = paymentRepository;
+    }
+}

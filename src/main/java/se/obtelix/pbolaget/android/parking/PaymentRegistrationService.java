@@ -1,0 +1,145 @@
+package se.obtelix.pbolaget.android.parking;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import app.api.ParkingApi2;
+import app.network.ApiClients;
+
+import h8.f_2;
+import h8.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.callback.b_2;
+import app.callback.c_2;
+
+/**
+ * Reports the registration outcome through local broadcasts carrying the boolean
+ * PAYMENT_REGISTRATION_SUCCESS extra.
+ */
+public class PaymentRegistrationService extends IntentService {
+    /**
+     * Package-private so that PaymentRegistrationInjector can assign it. It is set during
+     * onCreate.
+     */
+    ParkingApi2 paymentRepository;
+
+    public PaymentRegistrationService() {
+        this("PaymentRegistrationService");
+    }
+
+    public PaymentRegistrationService(String name) {
+        super(name);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Injection happens here because onCreate runs before onHandleIntent reads
+        // paymentRepository.
+        ApiClients.getAuthApi(getApplication()).inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // The intent needs both this action and a "card_data" extra. Anything else is ignored
+        // without a broadcast.
+        if (intent.getAction() != null && intent.getAction().equals("poll_payments_action") && intent.hasExtra("card_data")) {
+            ArrayList cards = intent.getParcelableArrayListExtra("card_data");
+
+            //noinspection ConstantConditions
+            if (cards != null) {
+                registerPayments(cards);
+            }
+        }
+    }
+
+    private void registerPayments(final List cards) {
+        paymentRepository.getCreditCards(false)
+                .V(observable -> {
+                    // Both handlers send success=false each time they run, then apply the same
+                    // poll transformer.
+                    Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_PAYMENT_REGISTRATION")
+                            .putExtra("se.obtelix.pbolaget.android.PAYMENT_REGISTRATION_SUCCESS", false);
+                    r0.a_2.b(PaymentRegistrationService.this).d(intent);
+
+                    return observable.g(createPollTransformer(1, 30)); // wait 30 * 2 seconds max
+                })
+                .U(observable -> {
+                    Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_PAYMENT_REGISTRATION")
+                            .putExtra("se.obtelix.pbolaget.android.PAYMENT_REGISTRATION_SUCCESS", false);
+                    r0.a_2.b(PaymentRegistrationService.this).d(intent);
+
+                    return observable.g(createPollTransformer(1, 30)); // wait 30 * 2 seconds max
+                })
+                .d0(paymentCards -> isListLarger(cards, paymentCards))
+                .w(paymentCards -> isOtherListLarger(cards, paymentCards))
+                .b(new b_2() {
+                    @Override
+                    public void e(c_2 subscription) {
+                        // Unused
+                    }
+
+                    @Override
+                    public void d(Object creditCards) {
+                        // Unused
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Unused
+                    }
+
+                    @Override
+                    public void a() {
+                        // success=true is sent only from a(). The other callbacks are empty, so
+                        // they send nothing.
+                        Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_PAYMENT_REGISTRATION")
+                                .putExtra("se.obtelix.pbolaget.android.PAYMENT_REGISTRATION_SUCCESS", true);
+                        r0.a_2.b(PaymentRegistrationService.this).d(intent);
+                    }
+                });
+    }
+
+    /**
+     * True when the fetched list has more cards than the list sent in the intent. For example, 2
+     * sent and 3 fetched gives true, while 2 and 2 gives false.
+     */
+    private static boolean isListLarger(List parkingCards, List paymentCards) {
+        return paymentCards.size() > parkingCards.size();
+    }
+
+    /**
+     * Same size comparison as isListLarger.
+     */
+    private static boolean isOtherListLarger(List parkingCards, List paymentCards) {
+        return paymentCards.size() > parkingCards.size();
+    }
+
+    /**
+     * Each attempt waits a fixed 2000 ms. If all attempts from 1 to 30 are used, that is 30 × 2000
+     * ms = 60 s.
+     */
+    private j_2 createPollTransformer(int startInclusive, int endInclusive) {
+        return observable -> ((f_2) observable)
+                .k0(f_2.T(startInclusive, endInclusive), (item, attempt) -> pickSecond(item, (Integer) attempt))
+                .z(attempt -> delayTwoSeconds((Integer) attempt));
+    }
+
+    /**
+     * The item is discarded and only the attempt number is kept.
+     */
+    private static <T> Integer pickSecond(T a, Integer b) {
+        return b;
+    }
+
+    /**
+     * The attempt number is ignored, so the delay stays at 2000 ms and does not grow.
+     */
+    private static f_2 delayTwoSeconds(Integer integer) {
+        return f_2.e0(2000L, TimeUnit.MILLISECONDS);
+    }
+}

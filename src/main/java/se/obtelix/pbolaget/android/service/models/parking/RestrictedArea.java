@@ -1,0 +1,29 @@
+package se.obtelix.pbolaget.android.service.models.parking;
+
+import f7.c_2;
+
+/**
+ * Both ids are boxed Integers and may be null. Unboxing them throws NullPointerException.
+ */
+public final class RestrictedArea {
+    @c_2("geographicAreaId")
+    private Integer geographicAreaId;
+    @c_2("parkingCode")
+    private Integer parkingCode;
+
+    public final Integer getGeographicAreaId() {
+        return this.geographicAreaId;
+    }
+
+    public final Integer getParkingCode() {
+        return this.parkingCode;
+    }
+
+    public final void setGeographicAreaId(Integer geographicAreaId) {
+        this.geographicAreaId = geographicAreaId;
+    }
+
+    public final void setParkingCode(Integer parkingCode) {
+        this.parkingCode = parkingCode;
+    }
+}

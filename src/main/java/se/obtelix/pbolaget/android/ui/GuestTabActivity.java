@@ -1,0 +1,326 @@
+package se.obtelix.pbolaget.android.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+
+import app.api.ParkingApi;
+import app.charging.dialog.AlertDialogs;
+import app.charging.dialog.ConfirmDialog;
+import app.component.ComponentProvider;
+import app.databinding.account.GuestTabBinding;
+import app.ids.ColorIds;
+import app.ids.DrawableIds;
+import app.ids.LayoutIds;
+import app.ids.StringIds;
+import app.ids.ViewIds;
+import app.navigation.Navigator;
+import app.prefs.AppSettings;
+import app.presenter.ActivityListener;
+import app.presenter.MapListener;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import se.obtelix.pbolaget.android.FindParkingsFragment;
+import se.obtelix.pbolaget.android.service.models.Message;
+import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
+
+/**
+ * Tabbed home screen for guests. It relays bottom-sheet and map callbacks between the find-parking
+ * fragment and whichever controller and listener are attached.
+ */
+public final class GuestTabActivity extends AppCompatActivity implements
+    FindParkingsFragment.OnFragmentInteractionListener, ParkingInfoFragment2.ParkingInfoListener {
+  private static final int defaultTabId = ViewIds.action_find_parking;
+
+  public static final GuestTabActivity.Companion Companion = new GuestTabActivity.Companion(null);
+  private MainTabNavigator pagerAdapter;
+  private BottomNavigationView bottomNavigation;
+  private ConfirmDialog dialog;
+  private ActivityListener bottomSheetController;
+  private MapListener bottomSheetListener;
+  public Navigator presenter;
+  public ParkingApi repository;
+
+  private static final void invokeMessageHandler(Function1 handler, Object o) {
+    handler.invoke(o);
+  }
+
+  private static final void invokeErrorHandler(Function1 handler, Object o) {
+    handler.invoke(o);
+  }
+
+  /**
+   * Subscribes to server messages for the life of the activity. Each one may open a dialog, and
+   * errors end silently.
+   */
+  private final Unit subscribeToMessages() {
+    ParkingApi api = this.repository;
+    Intrinsics.checkNotNull(api);
+    h8.k_2 messages = api.getMessages().p(g9.a_2.c()).k(k8.a_2.c());
+
+    // Shows a message only when both its title and its body have text
+    final class MessageObserver extends Lambda implements Function1 {
+      MessageObserver() {
+        super(1);
+      }
+
+      public final void onMessage(Message message) {
+        CharSequence title = message.title;
+        if (title != null && title.length() != 0) {
+          CharSequence body = message.body;
+          if (body != null && body.length() != 0) {
+            AlertDialogs.showMessage(GuestTabActivity.this, message.title, message.body);
+          }
+        }
+      }
+
+      @Override
+      public Object invoke(Object o) {
+        onMessage((Message) o);
+        return Unit.INSTANCE;
+      }
+    }
+
+    Function1 observer = new MessageObserver();
+    n8.e_2 onNext = o -> invokeMessageHandler(observer, o);
+    // Stream errors are discarded, so a failed message fetch shows the user nothing.
+    Function1 errorHandler = ErrorIgnoringHandler.INSTANCE;
+    messages.m(onNext, o -> invokeErrorHandler(errorHandler, o));
+    return Unit.INSTANCE;
+  }
+
+  private final void trackGuestUserType() {
+    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    firebaseAnalytics.setUserProperty("user_type", "guest");
+  }
+
+  /**
+   * Returns false for the tab that is already checked, so reselecting it does not rebuild the tab.
+   * Returning true lets the bar mark the new item as selected.
+   */
+  private static final boolean onNavItemSelected(GuestTabActivity activity, MenuItem item) {
+    if (!item.isChecked()) {
+      MainTabNavigator navigator = activity.pagerAdapter;
+      Intrinsics.checkNotNull(navigator);
+      navigator.showTab(item.getItemId());
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  /**
+   * onResume calls this on every resume. The guard keeps a second dialog from stacking on one that
+   * is still showing.
+   */
+  private final void showGuestDialog() {
+    if (this.dialog == null || !this.dialog.isShowing()) {
+      this.dialog = ConfirmDialog.create(this, this.getString(StringIds.guest_dialog_title), this.getString(StringIds.guest_dialog_message), DrawableIds.ic_guest_dialog, new ConfirmDialog.ConfirmListener() {
+        @Override
+        public void onLoginClicked() {
+          Navigator navigator = GuestTabActivity.this.presenter;
+          Intrinsics.checkNotNull(navigator);
+          navigator.showLogin();
+        }
+
+        @Override
+        public void onClearEmail() {
+          // Once the stored guest email is cleared, onResume no longer opens this dialog.
+          AppSettings.clearGuestEmail(GuestTabActivity.this);
+        }
+      }, this.getString(StringIds.guest_dialog_positive), this.getString(StringIds.guest_dialog_negative));
+    }
+  }
+
+  @Override
+  public void onSheetShown() {
+    ActivityListener controller = this.bottomSheetController;
+    Intrinsics.checkNotNull(controller);
+    controller.showBottomSheet();
+  }
+
+  @Override
+  public void onSheetHidden() {
+    ActivityListener controller = this.bottomSheetController;
+    Intrinsics.checkNotNull(controller);
+    controller.hideBottomSheet();
+  }
+
+  @Override
+  public void onSheetHidden2() {
+  }
+
+  @Override
+  public void attachView(ActivityListener view) {
+    this.bottomSheetController = view;
+  }
+
+  @Override
+  public void detachView(ActivityListener view) {
+    this.bottomSheetController = null;
+  }
+
+  /**
+   * Forwarding needs an attached controller. A result that arrives while none is attached throws
+   * here.
+   */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    ActivityListener controller = this.bottomSheetController;
+    Intrinsics.checkNotNull(controller);
+    controller.handleActivityResult(requestCode, resultCode, data);
+  }
+
+  /**
+   * On the find-parking tab, back goes to the sheet unless its state is 5. State 3 collapses the
+   * sheet and any other state hides it. Other tabs always get default handling.
+   */
+  @Override
+  public void onBackPressed() {
+    BottomNavigationView navigation = this.bottomNavigation;
+    Intrinsics.checkNotNull(navigation);
+    if (navigation.getSelectedItemId() == ViewIds.action_find_parking) {
+      ActivityListener controller = this.bottomSheetController;
+      Intrinsics.checkNotNull(controller);
+      if (controller.getBottomSheetState() == 5) {
+        super.onBackPressed();
+      } else {
+        controller = this.bottomSheetController;
+        Intrinsics.checkNotNull(controller);
+        if (controller.getBottomSheetState() == 3) {
+          controller = this.bottomSheetController;
+          Intrinsics.checkNotNull(controller);
+          controller.collapseBottomSheet();
+        } else {
+          controller = this.bottomSheetController;
+          Intrinsics.checkNotNull(controller);
+          controller.hideBottomSheet();
+        }
+      }
+    } else {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Injection has to come first, because presenter and repository are read by the dialog
+    // callbacks and by subscribeToMessages below.
+    ComponentProvider.get(this.getApplication()).inject(this);
+    GuestTabBinding dataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_guest_tab);
+    this.bottomNavigation = dataBinding.bottomNavigation;
+    BottomNavigationView navigation = this.bottomNavigation;
+    Intrinsics.checkNotNull(navigation);
+    // The bar does not restore a saved selection, so every creation starts again on the default
+    // tab shown below.
+    navigation.setSaveEnabled(false);
+    FragmentManager fragmentManager = this.getSupportFragmentManager();
+    this.pagerAdapter = new MainTabNavigator(fragmentManager, ViewIds.fragment_container);
+    MainTabNavigator navigator = this.pagerAdapter;
+    Intrinsics.checkNotNull(navigator);
+    // The default tab is shown before the listener is set, so this first showTab does not pass
+    // through onNavItemSelected.
+    navigator.showTab(defaultTabId);
+    NavigationBarView navigationBar = this.bottomNavigation;
+    Intrinsics.checkNotNull(navigationBar);
+    GuestTabActivity activity = this;
+    navigationBar.setOnItemSelectedListener(item -> onNavItemSelected(activity, item));
+    navigation = this.bottomNavigation;
+    Intrinsics.checkNotNull(navigation);
+    // The account tab always carries a badge with the fixed number 1.
+    BadgeDrawable badge = navigation.getOrCreateBadge(ViewIds.action_account);
+    badge.setNumber(1);
+    int badgeColor = ColorIds.badge_color;
+    badge.setBadgeTextColor(ContextCompat.getColor(this, badgeColor));
+    badge.setBackgroundColor(ContextCompat.getColor(this, badgeColor));
+    this.trackGuestUserType();
+    this.subscribeToMessages();
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // The dialog reappears on every resume for as long as a guest email is stored.
+    if (!TextUtils.isEmpty(AppSettings.getGuestEmail(this))) {
+      this.showGuestDialog();
+    }
+
+  }
+
+  @Override
+  public void onAreaSelected(GeographicArea area) {
+    MapListener listener = this.bottomSheetListener;
+    // The listener is optional here and in onStateChanged. onSlide and onFooterChanged require it
+    // and throw when none is attached.
+    if (listener != null) {
+      listener.selectArea(area);
+    }
+
+  }
+
+  @Override
+  public void onStateChanged(View view, int newState) {
+    MapListener listener = this.bottomSheetListener;
+    if (listener != null) {
+      // The view must be non-null, but this is only checked while a listener is attached.
+      Intrinsics.checkNotNull(view);
+      listener.onBottomSheetStateChanged(view, newState);
+    }
+
+  }
+
+  @Override
+  public void onSlide(View view, float offset, float footerAlpha) {
+    MapListener listener = this.bottomSheetListener;
+    Intrinsics.checkNotNull(listener);
+    listener.onBottomSheetSlide(view, offset, footerAlpha);
+  }
+
+  @Override
+  public void onFooterChanged(View view, Boolean visible) {
+    MapListener listener = this.bottomSheetListener;
+    Intrinsics.checkNotNull(listener);
+    listener.onFooterVisibilityChanged(view, visible);
+  }
+
+  @Override
+  public void addListener(MapListener listener) {
+    // Only one listener is held, so a later call replaces the earlier one.
+    this.bottomSheetListener = listener;
+  }
+
+  @Override
+  public void removeListener(MapListener listener) {
+    // Clears the current listener whatever argument is passed, as detachView does for the
+    // controller.
+    this.bottomSheetListener = null;
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+  }
+}
