@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.BindingIds;
+import app.res.BR;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +33,8 @@ class BindingAdapter extends RecyclerView.Adapter {
       public void bindItem(BindingViewHolder holder, int position) {
           // Each row gets its item plus the same shared listener instance.
           ViewDataBinding binding = holder.getBinding();
-          binding.setVariable(BindingIds.item, getItem(position));
-          binding.setVariable(BindingIds.listener, listener);
+          binding.setVariable(BR.item, getItem(position));
+          binding.setVariable(BR.listener, listener);
           binding.x();
       }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ParcelableItem;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<BindingViewHol
 	public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		// viewType is ignored. Every row uses the reminderItem layout.
-		viewType = StringIds.reminderItem;
+		viewType = R.string.reminderItem;
 		View view = inflater.inflate(viewType, parent, false);
 		return new BindingViewHolder(view);
 	}

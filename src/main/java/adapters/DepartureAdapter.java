@@ -1,7 +1,7 @@
 package adapters;
 
-import app.common.BindingIds;
-import app.common.LayoutIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ public class DepartureAdapter extends RecyclerView.Adapter {
 
     public void bindItem(BindingViewHolder holder, int position) {
         DepartureItem item = items.get(position);
-        holder.getBinding().setVariable(BindingIds.item, item);
+        holder.getBinding().setVariable(BR.item, item);
         holder.getBinding().x();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,11 +67,11 @@ public class DepartureAdapter extends RecyclerView.Adapter {
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
            if (viewType != 1) {
                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-               View itemView = inflater.inflate(LayoutIds.departure_row, parent, false);
+               View itemView = inflater.inflate(R.layout.departure_row, parent, false);
                return new BindingViewHolder(itemView);
            } else {
                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-               View itemView = inflater.inflate(LayoutIds.departure_empty_row, parent, false);
+               View itemView = inflater.inflate(R.layout.departure_empty_row, parent, false);
                return new BindingViewHolder(itemView);
            }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.presenter.VehicleListener;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ItemTypeHeader;
 import app.parking4.ListItem;
 import app.parking4.OtherItem;
@@ -37,7 +37,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 		this.headerCount = 0;
 		for (ListItem mItem : this.mItems) {
 			final int col = mItem.getType();
-			if (col == StringIds.primaryItem || col == StringIds.secondaryItem) {
+			if (col == R.string.primaryItem || col == R.string.secondaryItem) {
 				this.headerCount++;
 			}
 		}
@@ -69,7 +69,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 		boolean pending = false;
 		while (iterator.hasNext()) {
 			ListItem items = iterator.next();
-			if (items.getType() == StringIds.progressItem) {
+			if (items.getType() == R.string.progressItem) {
 				pending = true;
 				break;
 			}
@@ -87,7 +87,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 
 		for (int i = 0; i < size; ++i) {
 
-			if (mItems.get(i).getType() == StringIds.progressItem) {
+			if (mItems.get(i).getType() == R.string.progressItem) {
 				this.mItems.remove(i);
 				this.notifyItemRemoved(i);
 				// Stop after the first match, because removing shifts later indices and the cached
@@ -110,7 +110,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 		boolean addedActiveHeader = false;
 		for (final ListItem ip : items) {
 			int type = ip.getType();
-			if (type == StringIds.sectionedItem && !addedActiveHeader) {
+			if (type == R.string.sectionedItem && !addedActiveHeader) {
 				header = new TextItem(this.context.getString(ResourceIdsTable.sectionHeader));
 				temp.add(header);
 				addedActiveHeader = true;

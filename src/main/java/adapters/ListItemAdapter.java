@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.data.model.LoadStateAdapter;
 import app.parking4.ParkingItem;
 import app.presenter.RetryListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Every data row reports the same view type.
@@ -24,7 +24,7 @@ public final class ListItemAdapter extends LoadStateAdapter {
 
   @Override
   protected int getDataItemViewType(int listIndex) {
-        return StringIds.list_item;
+        return R.string.list_item;
   }
 
   public static final class Companion {

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.BindingIds;
-import common.LayoutIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 import app.parking4.ParkingItem;
 
@@ -45,7 +45,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
     public void bindItem(ItemViewHolder holder, int position) {
             int type = getItemViewType(position);
             final ParkingItem item = (ParkingItem) items.get(position);
-            holder.getBinding().setVariable(BindingIds.item, item);
+            holder.getBinding().setVariable(BR.item, item);
             // Only these four types get first/last flags and a click listener. Other rows are
             // bound without them.
             if (type == 254 || type == 504 || type == 831 || type == 333) {
@@ -56,8 +56,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
                     // If the list starts with type 254, 504 or 333, the first data row is at 0;
                     // otherwise it is at 1. For example, a header row at 0 makes position 1 the
                     // first.
-                    holder.getBinding().setVariable(BindingIds.first, position == (showCardIcon ? 0 : 1));
-                    holder.getBinding().setVariable(BindingIds.last, position == items.size() - 1);
+                    holder.getBinding().setVariable(BR.first, position == (showCardIcon ? 0 : 1));
+                    holder.getBinding().setVariable(BR.last, position == items.size() - 1);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -78,23 +78,23 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
             // Type 504 has no case here and gets the default row layout.
             switch(type){
                     case 831: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(LayoutIds.detailRow, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.detail_row, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 333 : {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(LayoutIds.secondaryRow, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.secondary_row, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 254: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(LayoutIds.primaryRow, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.primary_row, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 457: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(LayoutIds.headerRow, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.header_row, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 502: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(LayoutIds.infoRow, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.info_row, v, false);
                             return new ItemViewHolder(viewRow);
                     }
                     default: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(LayoutIds.defaultRow, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.default_row, v, false);
                             return new ItemViewHolder(viewRow);
                     }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.presenter.VehicleListener;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ItemTypeFooter;
 import app.parking4.ItemTypeHeader;
 import app.parking4.ListItem;
@@ -40,7 +40,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 		this.count = 0;
 		for (Object o : this.items) {
 			int type = ((ListItem) o).getType();
-			if (type == StringIds.primaryItem || type == StringIds.secondaryItem) {
+			if (type == R.string.primaryItem || type == R.string.secondaryItem) {
 				this.count++;
 			}
 		}
@@ -71,7 +71,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 		boolean pending = false;
 		while (iterator.hasNext()) {
 			ListItem item = iterator.next();
-			if (item.getType() == StringIds.progressItem) {
+			if (item.getType() == R.string.progressItem) {
 				pending = true;
 				break;
 			}
@@ -89,7 +89,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 
 		for (int i = 0; i < count; ++i) {
 
-			if (((ListItem) items.get(i)).getType() == StringIds.progressItem) {
+			if (((ListItem) items.get(i)).getType() == R.string.progressItem) {
 				this.items.remove(i);
 				this.notifyItemRemoved(i);
 				// Break at once, since the list shrank and later indices moved.
@@ -114,7 +114,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 		for (final ListItem ip : items ) {
 			// The section header is added even when collapsed, so the section stays visible while
 			// its items are hidden.
-			if (ip.getType() == StringIds.collapsibleItem && !addedActiveHeader) {
+			if (ip.getType() == R.string.collapsibleItem && !addedActiveHeader) {
 				Context sectionContext = this.context;
 				String resources1 = sectionContext.getString(ResourceIdsTable.sectionHeader);
 				header = new TextItem(resources1);
@@ -122,7 +122,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 				addedActiveHeader = true;
 			}
 			// collapsible items are only listed while expanded
-			if (!(ip.getType() == StringIds.collapsibleItem && !expanded)) {
+			if (!(ip.getType() == R.string.collapsibleItem && !expanded)) {
 				listItems.add(ip);
 			}
 		}

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.parking4.LabelItem;
 
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(StringIds.vehicle_item, parent, false);
+        View itemView = inflater.inflate(R.layout.vehicle_item, parent, false);
         return new BindingViewHolder(itemView);
     }
 

@@ -13,7 +13,7 @@ import app.parking4.MarkerIcon;
 import app.presenter.AddressListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.avatar.AvatarDrawableFactory;
 
@@ -121,11 +121,11 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
         View itemView;
         if (viewType == VIEW_ITEM) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            itemView = inflater.inflate(StringIds.vehicle_list_item, parent, false);
+            itemView = inflater.inflate(R.layout.vehicle_list_item, parent, false);
             holder = new BindingViewHolder(itemView);
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            itemView = inflater.inflate(StringIds.vehicle_list_footer, parent, false);
+            itemView = inflater.inflate(R.layout.vehicle_list_footer, parent, false);
             holder = new BindingViewHolder(itemView);
         }
 

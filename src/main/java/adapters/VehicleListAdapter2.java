@@ -10,7 +10,7 @@ import drawables.AvatarDrawableFactory;
 import app.presenter.AddressListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.TintedIcon;
 
 import java.util.ArrayList;
@@ -110,11 +110,11 @@ public final class VehicleListAdapter2 extends RecyclerView.Adapter<BindingViewH
 		BindingViewHolder holder;
 		// 586 inflates the vehicle row. Every other type inflates the add-vehicle row.
 		if (viewType == 586) {
-			viewType = StringIds.vehicleItem;
+			viewType = R.string.vehicleItem;
 			View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 			holder = new BindingViewHolder(view);
 		} else {
-			viewType = StringIds.addVehicleItem;
+			viewType = R.string.addVehicleItem;
 			View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 			holder = new BindingViewHolder(view);
 		}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.resources2.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -51,7 +51,7 @@ public abstract class ViewBindingAdapters {
     public static void setVisibilityAnimated(View mVisibilityTarget, int visibility) {
         // The tag holds the visibility a running fade will end on, so repeated calls compare
         // against that pending target rather than the view's current state.
-        Integer tag = (Integer) mVisibilityTarget.getTag(ViewIds.target_visibility);
+        Integer tag = (Integer) mVisibilityTarget.getTag(R.id.target_visibility);
         Integer targetVisibility = tag;
         if (targetVisibility == null) {
             // No tag set, read visibility from view
@@ -88,7 +88,7 @@ public abstract class ViewBindingAdapters {
             public void onAnimationEnd(Animator animation) {
                 // Runs after a cancel too; only a fade that ran to its end applies the final
                 // visibility.
-                mVisibilityTarget.setTag(ViewIds.target_visibility, null);
+                mVisibilityTarget.setTag(R.id.target_visibility, null);
                 if (!mCancelled) {
                     // Alpha goes back to 1 so a later plain visibility change shows the view fully
                     // opaque; hiding relies on the visibility alone.
@@ -99,7 +99,7 @@ public abstract class ViewBindingAdapters {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Recorded at start so calls made during the fade see where it is heading.
-                mVisibilityTarget.setTag(ViewIds.target_visibility, finalVisibility);
+                mVisibilityTarget.setTag(R.id.target_visibility, finalVisibility);
             }
         });
         anim.start();

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.util2.StringUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Account data lives in "account_prefs_file". The device id is kept in its own file, so
@@ -115,7 +116,7 @@ public class SharedPrefsAccountStore implements AccountStore {
         clearAccount();
         Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_LOGOUT");
         intent.putExtra("se.obtelix.pbolaget.android.EXTRA_LOGOUT_REASON", reason);
-        r0.a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override

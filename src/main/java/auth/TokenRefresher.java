@@ -4,7 +4,7 @@ import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 
 import app.api.AuthApi;
-import nb.y_2;
+import retrofit2.Response;
 import se.obtelix.pbolaget.android.service.models.auth.AuthToken;
 
 /**
@@ -20,11 +20,11 @@ public abstract class TokenRefresher {
 
         String error = "unknown";
         try {
-            y_2 result = authApi.requestTokenRx(accountStore.buildRefreshTokenRequest(accountStore.getRefreshToken())).d();
+            Response<AuthToken> result = authApi.requestTokenRx(accountStore.buildRefreshTokenRequest(accountStore.getRefreshToken())).execute();
 
-            if (result != null && result.e() && result.b() == HttpURLConnection.HTTP_OK && result.a() != null) {
+            if (result != null && result.isSuccessful() && result.code() == HttpURLConnection.HTTP_OK && result.body() != null) {
 
-                AuthToken token = (AuthToken) result.a();
+                AuthToken token = (AuthToken) result.body();
 
                 // Saved before access_token is checked. A response without one removes the stored
                 // access token, and getAuthorizationHeader then returns null.
@@ -42,8 +42,8 @@ public abstract class TokenRefresher {
                 } else {
                     return Result.success("bearer " + token.access_token);
                 }
-            } else if (result != null && !result.e()) {
-                error = String.valueOf(result.b());
+            } else if (result != null && !result.isSuccessful()) {
+                error = String.valueOf(result.code());
             }
         } catch (InterruptedIOException ex) {
             throw ex;

@@ -1,6 +1,6 @@
 package onboarding;
 
-import res.R_string;
+import se.obtelix.pbolaget.android.R;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,10 +28,10 @@ public final class FunctionOnboardingPagerAdapter extends OnboardingPagerAdapter
         // With two pages, position 0 gives the "next" text and position 1 gives the "previous"
         // text. The position == 0 test changes the result only if the count drops to 1.
         if (position == 0 || position + 1 != getItemCount()) {
-            text = getFragmentActivity().getString(R_string.onboardingFunctionNext);
+            text = getFragmentActivity().getString(R.string.onboardingFunctionNext);
             message = "mFragmentActivity.getStr…onboarding_function_next)";
         } else {
-            text = getFragmentActivity().getString(R_string.onboardingFunctionPrevious);
+            text = getFragmentActivity().getString(R.string.onboardingFunctionPrevious);
             message = "mFragmentActivity.getStr…arding_function_previous)";
         }
         Intrinsics.e(text, message);

@@ -1,7 +1,6 @@
 package onboarding;
 
-import res.DrawableIds;
-import res.R_string;
+import se.obtelix.pbolaget.android.R;
 
 import android.content.Context;
 
@@ -24,16 +23,16 @@ public final class FunctionOnboardingViewModel {
         this.page = new ObservableInt();
         this.dotResources = new ObservableInt();
         this.title = new ObservableField();
-        this.dotResources.set(DrawableIds.firstStateDrawable);
+        this.dotResources.set(R.drawable.first_state_drawable);
         // Locale.getDefault is read again on every check, so a language change after construction
         // affects only later updateDots calls.
         if (Locale.getDefault().getLanguage().equals("sv")) {
-            this.dotResources.set(DrawableIds.firstStateDrawableSv);
+            this.dotResources.set(R.drawable.first_state_drawable_sv);
         }
         this.page.set(0);
         // The <u> tags are part of the stored string, and whatever displays it must interpret
         // them.
-        this.title.set("<u>" + mContext.getString(R_string.onboardingSkip) + "</u>");
+        this.title.set("<u>" + mContext.getString(R.string.onboardingSkip) + "</u>");
     }
 
     public final ObservableInt getDotResources() {
@@ -50,16 +49,16 @@ public final class FunctionOnboardingViewModel {
      */
     public final void updateDots() {
         if (this.page.get() == 0) {
-            this.dotResources.set(DrawableIds.firstStateDrawable);
+            this.dotResources.set(R.drawable.first_state_drawable);
             if (Locale.getDefault().getLanguage().equals("sv")) {
-                this.dotResources.set(DrawableIds.firstStateDrawableSv);
+                this.dotResources.set(R.drawable.first_state_drawable_sv);
                 return;
             }
             return;
         }
-        this.dotResources.set(DrawableIds.otherStateDrawable);
+        this.dotResources.set(R.drawable.other_state_drawable);
         if (Locale.getDefault().getLanguage().equals("sv")) {
-            this.dotResources.set(DrawableIds.otherStateDrawableSv);
+            this.dotResources.set(R.drawable.other_state_drawable_sv);
         }
     }
 }

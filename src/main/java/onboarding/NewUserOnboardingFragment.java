@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -47,7 +47,7 @@ public final class NewUserOnboardingFragment extends Fragment {
         int i;
         Intrinsics.f(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view itself.
-        ViewDataBinding binding = DataBindingUtil.h(inflater, LayoutIds.newUserOnboarding, container, false);
+        ViewDataBinding binding = DataBindingUtil.h(inflater, R.layout.new_user_onboarding, container, false);
         Intrinsics.e(binding, "inflate(inflater, R.layo…arding, container, false)");
         CardLayoutBinding cardLayoutBinding = (CardLayoutBinding) binding;
         Context context = getContext();

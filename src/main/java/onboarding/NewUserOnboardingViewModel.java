@@ -1,7 +1,6 @@
 package onboarding;
 
-import res.DrawableIds;
-import res.R_string;
+import se.obtelix.pbolaget.android.R;
 
 import android.content.Context;
 
@@ -36,13 +35,13 @@ public final class NewUserOnboardingViewModel {
         this.isBlocking = new ObservableBoolean(false);
         this.linkText = new ObservableField();
         // Only a placeholder, because updateStep overwrites imageResource for every page value.
-        this.imageResource.set(DrawableIds.firstStateDrawable);
+        this.imageResource.set(R.drawable.first_state_drawable);
         if (Locale.getDefault().getLanguage().equals("sv")) {
-            this.imageResource.set(DrawableIds.firstStateDrawableSv);
+            this.imageResource.set(R.drawable.first_state_drawable_sv);
         }
         this.page.set(0);
         // The underline tags are stored in the string itself.
-        this.linkText.set("<u>" + mContext.getString(R_string.onboardingSkip) + "</u>");
+        this.linkText.set("<u>" + mContext.getString(R.string.onboardingSkip) + "</u>");
     }
 
     public final ObservableInt getBulletVisibility() {
@@ -88,47 +87,47 @@ public final class NewUserOnboardingViewModel {
                                 // Any value outside 0 to 5 reuses the page 0 texts with
                                 // newUserDefaultImage. The secondary image is left as it was
                                 // before, because this branch never sets it.
-                                this.title.set(this.context.getString(R_string.newUserPage0Title));
-                                this.text.set(this.context.getString(R_string.newUserPage0Text));
-                                this.imageResource.set(DrawableIds.newUserDefaultImage);
+                                this.title.set(this.context.getString(R.string.newUserPage0Title));
+                                this.text.set(this.context.getString(R.string.newUserPage0Text));
+                                this.imageResource.set(R.drawable.new_user_default_image);
                                 return;
                             }
-                            this.title.set(this.context.getString(R_string.newUserPage5Title));
-                            this.text.set(this.context.getString(R_string.newUserPage5Text));
-                            this.imageResource.set(DrawableIds.newUserPage5Image);
-                            this.secondaryImageResource.set(DrawableIds.newUserPage5Secondary);
+                            this.title.set(this.context.getString(R.string.newUserPage5Title));
+                            this.text.set(this.context.getString(R.string.newUserPage5Text));
+                            this.imageResource.set(R.drawable.new_user_page5_image);
+                            this.secondaryImageResource.set(R.drawable.new_user_page5_secondary);
                             this.bulletVisibility.set(1);
                             return;
                         }
-                        this.title.set(this.context.getString(R_string.newUserPage4Title));
-                        this.text.set(this.context.getString(R_string.newUserPage4Text));
-                        this.imageResource.set(DrawableIds.newUserPage4Image);
-                        this.secondaryImageResource.set(DrawableIds.newUserPage4Secondary);
+                        this.title.set(this.context.getString(R.string.newUserPage4Title));
+                        this.text.set(this.context.getString(R.string.newUserPage4Text));
+                        this.imageResource.set(R.drawable.new_user_page4_image);
+                        this.secondaryImageResource.set(R.drawable.new_user_page4_secondary);
                         this.bulletVisibility.set(1);
                         return;
                     }
-                    this.title.set(this.context.getString(R_string.newUserPage3Title));
-                    this.text.set(this.context.getString(R_string.newUserPage3Text));
-                    this.imageResource.set(DrawableIds.newUserPage3Image);
-                    this.secondaryImageResource.set(DrawableIds.newUserPage3Secondary);
+                    this.title.set(this.context.getString(R.string.newUserPage3Title));
+                    this.text.set(this.context.getString(R.string.newUserPage3Text));
+                    this.imageResource.set(R.drawable.new_user_page3_image);
+                    this.secondaryImageResource.set(R.drawable.new_user_page3_secondary);
                     return;
                 }
                 this.isBlocking.set(true);
-                this.title.set(this.context.getString(R_string.newUserPage2Title));
-                this.text.set(this.context.getString(R_string.newUserPage2Text));
-                this.imageResource.set(DrawableIds.newUserPage2Image);
-                this.secondaryImageResource.set(DrawableIds.newUserPage2Secondary);
+                this.title.set(this.context.getString(R.string.newUserPage2Title));
+                this.text.set(this.context.getString(R.string.newUserPage2Text));
+                this.imageResource.set(R.drawable.new_user_page2_image);
+                this.secondaryImageResource.set(R.drawable.new_user_page2_secondary);
                 return;
             }
-            this.title.set(this.context.getString(R_string.newUserPage1Title));
-            this.text.set(this.context.getString(R_string.newUserPage1Text));
-            this.imageResource.set(DrawableIds.newUserPage1Image);
-            this.secondaryImageResource.set(DrawableIds.newUserPage1Secondary);
+            this.title.set(this.context.getString(R.string.newUserPage1Title));
+            this.text.set(this.context.getString(R.string.newUserPage1Text));
+            this.imageResource.set(R.drawable.new_user_page1_image);
+            this.secondaryImageResource.set(R.drawable.new_user_page1_secondary);
             return;
         }
-        this.title.set(this.context.getString(R_string.newUserPage0Title));
-        this.text.set(this.context.getString(R_string.newUserPage0Text));
-        this.imageResource.set(DrawableIds.newUserPage0Image);
-        this.secondaryImageResource.set(DrawableIds.newUserPage0Secondary);
+        this.title.set(this.context.getString(R.string.newUserPage0Title));
+        this.text.set(this.context.getString(R.string.newUserPage0Text));
+        this.imageResource.set(R.drawable.new_user_page0_image);
+        this.secondaryImageResource.set(R.drawable.new_user_page0_secondary);
     }
 }

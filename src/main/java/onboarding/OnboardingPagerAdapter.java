@@ -1,6 +1,6 @@
 package onboarding;
 
-import res.R_string;
+import se.obtelix.pbolaget.android.R;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,10 +39,10 @@ public class OnboardingPagerAdapter extends FragmentStateAdapter {
         // Uses getItemCount, so subclasses that override the count move the "last page" test too.
         // Here position 5 gives the end text and every other position gives the "next" text.
         if (position + 1 == getItemCount()) {
-            text = this.fragmentActivity.getString(R_string.onboardingNewuserEnd);
+            text = this.fragmentActivity.getString(R.string.onboardingNewuserEnd);
             message = "mFragmentActivity.getStr…g.onboarding_newuser_end)";
         } else {
-            text = this.fragmentActivity.getString(R_string.onboardingFunctionNext);
+            text = this.fragmentActivity.getString(R.string.onboardingFunctionNext);
             message = "mFragmentActivity.getStr…onboarding_function_next)";
         }
         Intrinsics.e(text, message);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import ids.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ScrollListener;
 
 /**
@@ -41,8 +41,8 @@ public abstract class ActionsBinding extends ViewDataBinding {
     }
 
     public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // Inflates LayoutIds.actions. The cast assumes that layout yields an ActionsBinding.
-        return (ActionsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.actions, root, attachToRoot, component);
+        // Inflates R.layout.actions. The cast assumes that layout yields an ActionsBinding.
+        return (ActionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.actions, root, attachToRoot, component);
     }
 
     public abstract void setPresenter(ScrollListener presenter);

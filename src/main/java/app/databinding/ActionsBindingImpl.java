@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import callback.ClickCallback;
-import ids.BindingIds;
+import app.res.BR;
 import app.presenter.ScrollListener;
 
 /**
@@ -104,7 +104,7 @@ public class ActionsBindingImpl extends ActionsBinding implements ClickCallback.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // The presenter arrives under the handler variable id.
-        if (BindingIds.handler == variableId) {
+        if (BR.handler == variableId) {
             setPresenter((ScrollListener) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class ActionsBindingImpl extends ActionsBinding implements ClickCallback.
         synchronized(this) {
             mDirtyFlags |= 0b01;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.c0();
     }
 

@@ -12,9 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.presenter.StationListener;
 import bindingadapters.BindingAdapters;
 import callback.ClickCallback;
-import ids.BR;
-import ids.StringIds;
-import ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.bicycle.BicycleStation;
 
 /**
@@ -38,7 +37,7 @@ public class BicycleStationItemBindingImpl extends BicycleStationItemBinding imp
     static {
         // The status icon is found by view id into slot 6. Slots 0 to 5 hold the root, bike icon,
         // name, bikes text, stands text and details row.
-        sViewsWithIds.put(ViewIds.icon, 6);
+        sViewsWithIds.put(R.id.icon, 6);
     }
 
     public BicycleStationItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -153,9 +152,9 @@ public class BicycleStationItemBindingImpl extends BicycleStationItemBinding imp
             }
             // Each count is formatted with the resources of the view that shows it.
             availableStandsString = availableStandsText.getResources()
-                    .getString(StringIds.availableStandsFormat, stationAvailableBikeStands);
+                    .getString(R.string.availableStandsFormat, stationAvailableBikeStands);
             availableBikesString = availableBikesText.getResources()
-                    .getString(StringIds.availableBikesFormat, stationAvailableBikes);
+                    .getString(R.string.availableBikesFormat, stationAvailableBikes);
         } else {
             availableBikesString = null;
             availableStandsString = null;

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
+import app.res.BR;
 import app.presenter.ScrollListener;
 import app.callback.ClickCallback;
 
@@ -112,7 +112,7 @@ public class ButtonClickBinding extends MenuButtonBinding implements ClickCallba
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other id returns false and leaves the binding unchanged.
-        if (BindingIds.handler == variableId) {
+        if (BR.handler == variableId) {
             setHandler((ScrollListener) variable);
         } else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class ButtonClickBinding extends MenuButtonBinding implements ClickCallba
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -12,10 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.ParkingDetailsState;
 import app.presenter.CommutingStopListener;
 import callback.ClickCallback;
-import ids.BR;
-import ids.DrawableIds;
-import ids.LayoutIds;
-import ids.StringIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import res.DrawableLoader;
 import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocation;
 
@@ -41,7 +39,7 @@ public class CommutingStopBinding extends ListItemBinding implements ClickCallba
         // the four-slot bindings array.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(1, new String[]{"include_menu_item_chevron", "include_menu_item_chevron"}, new int[]{2, 3},
-                new int[]{LayoutIds.include_menu_item_chevron, LayoutIds.include_menu_item_chevron});
+                new int[]{R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron});
         sViewsWithIds = null;
     }
 
@@ -350,7 +348,7 @@ public class CommutingStopBinding extends ListItemBinding implements ClickCallba
         // stopName is cleared here and set again below.
         if ((0x100L & dirtyFlags) != 0L) {
             if (paymentValid) {
-                stopName = getRoot().getResources().getString(StringIds.secondItemValidText);
+                stopName = getRoot().getResources().getString(R.string.secondItemValidText);
             }
         } else {
             stopName = null;
@@ -367,7 +365,7 @@ public class CommutingStopBinding extends ListItemBinding implements ClickCallba
                 secondItemClickable = false;
             }
             if (chargingUnavailable) {
-                stopName = getRoot().getResources().getString(StringIds.secondItemUnavailableText);
+                stopName = getRoot().getResources().getString(R.string.secondItemUnavailableText);
             }
             stopNameMissing = stopName == null;
             // 0x800 selects the empty text below.
@@ -380,7 +378,7 @@ public class CommutingStopBinding extends ListItemBinding implements ClickCallba
         // Same mask as textDirty, so text and clickability always refresh together.
         long secondItemDirty = 0x2fL & dirtyFlags;
         String secondItemText = secondItemDirty != 0L
-                ? stopNameMissing ? getRoot().getResources().getString(StringIds.secondItemEmptyText) : stopName
+                ? stopNameMissing ? getRoot().getResources().getString(R.string.secondItemEmptyText) : stopName
                 : null;
 
         // A null viewModel leaves viewModelOnAddStopClicked null, which clears the first item's
@@ -391,12 +389,12 @@ public class CommutingStopBinding extends ListItemBinding implements ClickCallba
         // 0x20 comes only from invalidateAll, so fixed texts, icons and the second item's listener
         // are applied once per full invalidate.
         if ((dirtyFlags & 0x20L) != 0L) {
-            this.firstItem.setPrimaryText(getRoot().getResources().getString(StringIds.firstItemPrimaryText));
-            this.firstItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds.firstIcon));
-            this.firstItem.setSecondaryText(getRoot().getResources().getString(StringIds.firstItemSecondaryText));
+            this.firstItem.setPrimaryText(getRoot().getResources().getString(R.string.firstItemPrimaryText));
+            this.firstItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.first_icon));
+            this.firstItem.setSecondaryText(getRoot().getResources().getString(R.string.firstItemSecondaryText));
             this.secondItem.getRoot().setOnClickListener(secondItemClickListener);
-            this.secondItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds.secondIcon));
-            this.secondItem.setSecondaryText(getRoot().getResources().getString(StringIds.secondItemSecondaryText));
+            this.secondItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.second_icon));
+            this.secondItem.setSecondaryText(getRoot().getResources().getString(R.string.secondItemSecondaryText));
         }
         if (secondItemDirty != 0L) {
             // Must run after setOnClickListener above, which makes the view clickable; this call

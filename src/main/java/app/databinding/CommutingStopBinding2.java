@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.ThreeButtonListener;
-import res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocation;
 
 /**
@@ -76,7 +76,7 @@ public abstract class CommutingStopBinding2 extends ViewDataBinding {
      */
     public static CommutingStopBinding2 inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.commutingStop, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.commuting_stop, root, attachToRoot, component);
     }
 
     public abstract void setIsLoading(Boolean isLoading);

@@ -15,11 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.ThreeButtonListener;
-import res.BindingIds;
-import res.DrawableIds;
-import res.LayoutIds;
-import res.R_string;
-import res.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocation;
 
 /**
@@ -38,15 +35,15 @@ public class CommutingStopBindingImpl extends CommutingStopBinding2  {
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         String[] includeAttrProperties = {"include_menu_item_chevron", "include_menu_item_chevron"};
         int[] includeIdRes = {8, 9};
-        int[] layoutRes = new int[] {  LayoutIds.includeMenuItemChevron, LayoutIds.includeMenuItemChevron};
+        int[] layoutRes = new int[] {  R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron};
         sIncludes.setIncludes(3, includeAttrProperties, includeIdRes, layoutRes);
 
         sViewsWithIds = new SparseIntArray();
         // These views have no binding expressions and are found by id, taking slots 10 to 13.
-        sViewsWithIds.put(ViewIds.actionsRow, 10);
-        sViewsWithIds.put(ViewIds.locationIcon, 11);
-        sViewsWithIds.put(ViewIds.bottomDivider, 12);
-        sViewsWithIds.put(ViewIds.topDivider, 13);
+        sViewsWithIds.put(R.id.actionsRow, 10);
+        sViewsWithIds.put(R.id.locationIcon, 11);
+        sViewsWithIds.put(R.id.bottomDivider, 12);
+        sViewsWithIds.put(R.id.topDivider, 13);
     }
 
     private long dirtyFlags = -1L;
@@ -139,13 +136,13 @@ public class CommutingStopBindingImpl extends CommutingStopBinding2  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.isSelected == variableId) {
+        if (BR.isSelected == variableId) {
             setIsSelected((Boolean) variable);
-        } else if (BindingIds.clickHandler == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((ThreeButtonListener) variable);
-        } else if (BindingIds.stopLocation == variableId) {
+        } else if (BR.stopLocation == variableId) {
             setStopLocation((CommutingStopLocation) variable);
-        } else if (BindingIds.isLoading == variableId) {
+        } else if (BR.isLoading == variableId) {
             setIsLoading((Boolean) variable);
         } else {
             variableSet = false;
@@ -162,7 +159,7 @@ public class CommutingStopBindingImpl extends CommutingStopBinding2  {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.stopLocation);
+        notifyPropertyChanged(BR.stopLocation);
         super.requestRebind();
     }
     /**
@@ -174,7 +171,7 @@ public class CommutingStopBindingImpl extends CommutingStopBinding2  {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.isLoading);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
 
@@ -323,12 +320,12 @@ public class CommutingStopBindingImpl extends CommutingStopBinding2  {
         // rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-                this.firstItem.setPrimaryText(getRoot().getResources().getString(R_string.firstItemPrimary));
-                this.firstItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.firstItemIcon));
-                this.firstItem.setSecondaryText(getRoot().getResources().getString(R_string.firstItemSecondary));
-                this.secondItem.setPrimaryText(getRoot().getResources().getString(R_string.secondItemPrimary));
-                this.secondItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.secondItemIcon));
-                this.secondItem.setSecondaryText(getRoot().getResources().getString(R_string.secondItemSecondary));
+                this.firstItem.setPrimaryText(getRoot().getResources().getString(R.string.firstItemPrimary));
+                this.firstItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.first_item_icon));
+                this.firstItem.setSecondaryText(getRoot().getResources().getString(R.string.firstItemSecondary));
+                this.secondItem.setPrimaryText(getRoot().getResources().getString(R.string.secondItemPrimary));
+                this.secondItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.second_item_icon));
+                this.secondItem.setSecondaryText(getRoot().getResources().getString(R.string.secondItemSecondary));
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -349,7 +346,7 @@ public class CommutingStopBindingImpl extends CommutingStopBinding2  {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.isSelected);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     /**
@@ -361,7 +358,7 @@ public class CommutingStopBindingImpl extends CommutingStopBinding2  {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.clickHandler);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 

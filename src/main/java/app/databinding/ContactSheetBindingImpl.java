@@ -1,7 +1,7 @@
 package app.databinding;
 
-import ids.BindingIds;
-import ids.LayoutIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,7 +30,7 @@ public class ContactSheetBindingImpl extends CoordinatorBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The include tag and layout id must match the layout, or slot 2 will not hold a
         // MenuHandlerBinding.
-        sIncludes.setIncludes(1, new String[] {"include_customer_contact_options"}, new int[] {2}, new int[] {LayoutIds.include_customer_contact_options});
+        sIncludes.setIncludes(1, new String[] {"include_customer_contact_options"}, new int[] {2}, new int[] {R.layout.include_customer_contact_options});
         sViewsWithIds = null;
     }
     // views
@@ -90,10 +90,10 @@ public class ContactSheetBindingImpl extends CoordinatorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setSheet((Entry) variable);
         }
-        else if (BindingIds.handler == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((ContactActionsListener) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ContactSheetBindingImpl extends CoordinatorBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override

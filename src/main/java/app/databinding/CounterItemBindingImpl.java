@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import b0.b_2;
 import b0.e_2;
 import b0.f_2;
-import ids.BindingIds;
-import ids.ColorIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a count and a label. There are no observables, so the local field count is 0 and
@@ -69,10 +69,10 @@ public class CounterItemBindingImpl extends LabelBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.count == variableId) {
+        if (BR.count == variableId) {
             setCount((Integer) variable);
         }
-        else if (BindingIds.label == variableId) {
+        else if (BR.label == variableId) {
             setLabel((String) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class CounterItemBindingImpl extends LabelBinding {
         synchronized(this) {
             mDirtyFlags |= 0b001;
         }
-        notifyPropertyChanged(BindingIds.count);
+        notifyPropertyChanged(BR.count);
         super.c0();
     }
 
@@ -96,7 +96,7 @@ public class CounterItemBindingImpl extends LabelBinding {
         synchronized(this) {
             mDirtyFlags |= 0b010;
         }
-        notifyPropertyChanged(BindingIds.label);
+        notifyPropertyChanged(BR.label);
         super.c0();
     }
 
@@ -129,7 +129,7 @@ public class CounterItemBindingImpl extends LabelBinding {
                     dirtyFlags |= 0b01000;
                 }
             }
-            colorId = modCount ? ColorIds.row_even : ColorIds.row_odd;
+            colorId = modCount ? R.color.row_even : R.color.row_odd;
             // The resource id is resolved to a colour int here, before f_2.a receives it below.
             color = ViewDataBinding.getColorFromResource(panel, colorId);
         }

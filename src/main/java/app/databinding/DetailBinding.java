@@ -29,11 +29,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.binding.IncludeFeatureBubbleBinding;
 import app.parking4.ParkingMapViewModel;
 import app.presenter.CardListener;
-import app.resources2.IncludeLayoutIds;
-import resources.BindingIds;
-import resources.ColorIds;
-import resources.DrawableIds;
-import resources.R_string;
+import se.obtelix.pbolaget.android.R;
+import app.res.BR;
 
 /**
  * Dirty bits: 1 item view model, 2 included bubble binding, 4 page title, 8 view model, 16 first
@@ -52,17 +49,17 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
         sIncludes.setIncludes(2,
                 new String[]{"include_feature_bubble"},
                 new int[]{12},
-                new int[]{IncludeLayoutIds.include_feature_bubble});
+                new int[]{R.layout.include_feature_bubble});
         // These views are found by id rather than by binding tag, at indexes 13 to 19, so the
         // constructor leaves their tags alone.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(resources.ViewIds.detail_app_bar, 13);
-        sViewsWithIds.put(resources.ViewIds.header_image, 14);
-        sViewsWithIds.put(resources.ViewIds.container, 15);
-        sViewsWithIds.put(resources.ViewIds.divider, 16);
-        sViewsWithIds.put(resources.ViewIds.scroll_view, 17);
-        sViewsWithIds.put(resources.ViewIds.content_layout, 18);
-        sViewsWithIds.put(resources.ViewIds.button_bar, 19);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.detail_app_bar, 13);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.header_image, 14);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.container, 15);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.divider, 16);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.scroll_view, 17);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.content_layout, 18);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.button_bar, 19);
     }
 
     private BubbleClickListener bubbleListener;
@@ -130,25 +127,25 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
      * recomputed. Returning true asks for a rebind.
      */
     private boolean onChangeItem(ParkingMapViewModel item, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
         }
-        if (fieldId == BindingIds.firstLoadNow) {
+        if (fieldId == BR.firstLoadNow) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
             return true;
         }
-        if (fieldId == BindingIds.loadingNow) {
+        if (fieldId == BR.loadingNow) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
             return true;
         }
-        if (fieldId == BindingIds.errorNow) {
+        if (fieldId == BR.errorNow) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }
@@ -158,7 +155,7 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
     }
 
     private boolean onChangeInfo(IncludeFeatureBubbleBinding info, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -210,7 +207,7 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
                 // The fab tint is the highlighted colour during the first load and the default
                 // colour otherwise.
                 viewTint = getColorFromResource(this.fab,
-                        first ? ColorIds.tint_highlighted : ColorIds.tint_default);
+                        first ? R.color.tint_highlighted : R.color.tint_default);
             }
             if ((flags & 0xc1) != 0) {
                 error = item != null ? item.hasErrorNow() : false;
@@ -222,12 +219,12 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
                 }
                 // Error and empty states share the title, subtitle, image and action button slots;
                 // the button is shown only on error.
-                title = this.titleText.getResources().getString(error ? R_string.error_title : R_string.empty_title);
+                title = this.titleText.getResources().getString(error ? R.string.error_title : R.string.empty_title);
                 buttonVisibility = error ? 0 : 4;
                 subtitle = this.subtitleText.getResources().getString(
-                        error ? R_string.error_message : R_string.empty_message);
+                        error ? R.string.error_message : R.string.empty_message);
                 image = AppCompatResources.getDrawable(this.image.getContext(),
-                        error ? DrawableIds.ic_error : DrawableIds.ic_empty);
+                        error ? R.drawable.ic_error : R.drawable.ic_empty);
             }
         }
         if ((flags & 0x88) != 0) {
@@ -354,11 +351,11 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Unknown ids return false, so the caller can tell the variable was not applied.
-        if (BindingIds.itemViewModel == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((ParkingMapViewModel) variable);
-        } else if (BindingIds.pageTitle == variableId) {
+        } else if (BR.pageTitle == variableId) {
             setPageTitle((String) variable);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((CardListener) variable);
         } else {
             return false;
@@ -375,7 +372,7 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.itemViewModel);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 
@@ -387,7 +384,7 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.pageTitle);
+        notifyPropertyChanged(BR.pageTitle);
         super.requestRebind();
     }
 
@@ -397,7 +394,7 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

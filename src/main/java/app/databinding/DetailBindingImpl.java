@@ -14,9 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewBindingAdapters;
 import b0.e_2;
-import ids.BindingIds;
-import ids.DimenIds;
-import ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import onboarding.NewUserOnboardingViewModel;
 
 /**
@@ -35,9 +34,9 @@ public class DetailBindingImpl extends CardLayoutBinding {
         // These views are found by id rather than by binding tag, and land at these indices of the
         // mapped array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.content_container, 5);
-        sViewsWithIds.put(ViewIds.container_start, 6);
-        sViewsWithIds.put(ViewIds.main_container, 7);
+        sViewsWithIds.put(R.id.content_container, 5);
+        sViewsWithIds.put(R.id.container_start, 6);
+        sViewsWithIds.put(R.id.main_container, 7);
     }
 
     public DetailBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -101,7 +100,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
     private boolean onChangeItemIcon(ObservableInt itemIcon, int fieldId) {
         // Only a whole-value change notification marks the view dirty. Returning true asks
         // ViewDataBinding to schedule a rebind; any other field id is ignored.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0b0000001L;
             }
@@ -111,7 +110,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
     }
 
     private boolean onChangeItemSubtitle(ObservableField<String> itemSubtitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0b0000010L;
             }
@@ -121,7 +120,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
     }
 
     private boolean onChangeItemTitle(ObservableInt itemTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0b0000100L;
             }
@@ -131,7 +130,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
     }
 
     private boolean onChangeItemLabel(ObservableField<String> itemLabel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0b0001000L;
             }
@@ -141,7 +140,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
     }
 
     private boolean onChangeItemState(ObservableInt itemState, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0b0010000L;
             }
@@ -153,7 +152,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NewUserOnboardingViewModel) variable);
         }
         else {
@@ -170,7 +169,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
             // moves the listener registrations onto them.
             mDirtyFlags |= 0b0100000L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.c0();
     }
 
@@ -268,8 +267,8 @@ public class DetailBindingImpl extends CardLayoutBinding {
                 // height without the bullet. getDimension returns pixels as a float.
                 bottomLayoutDimension = secondaryImage.getResources().getDimension(
                         bulletVisibile
-                                ? DimenIds.image_height_with_bullet
-                                : DimenIds.image_height_without_bullet);
+                                ? R.dimen.image_height_with_bullet
+                                : R.dimen.image_height_without_bullet);
             }
         }
         else {

@@ -12,9 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingIds;
-import app.R_string;
-import app.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 import b0.TextViewBindingAdapter;
 
@@ -39,8 +38,8 @@ public class FunctionOnboardingBindingImpl extends FunctionOnboardingBinding  {
         sViewsWithIds = new SparseIntArray();
         // The values are slot indexes in the array from mapBindings: contentLayout is slot 5 and
         // containerLayout is slot 6, as the constructor reads them.
-        sViewsWithIds.put(ViewIds.contentLayout, 5);
-        sViewsWithIds.put(ViewIds.containerLayout, 6);
+        sViewsWithIds.put(R.id.contentLayout, 5);
+        sViewsWithIds.put(R.id.containerLayout, 6);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class FunctionOnboardingBindingImpl extends FunctionOnboardingBinding  {
         return false;
     }
     private boolean onChangeViewModelPrimary(ObservableInt ViewModelPrimary, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -83,7 +82,7 @@ public class FunctionOnboardingBindingImpl extends FunctionOnboardingBinding  {
         return false;
     }
     private boolean onChangeViewModelSecondary(ObservableInt ViewModelSecondary, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -95,7 +94,7 @@ public class FunctionOnboardingBindingImpl extends FunctionOnboardingBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FunctionOnboardingViewModel) variable);
         }
         else {
@@ -110,7 +109,7 @@ public class FunctionOnboardingBindingImpl extends FunctionOnboardingBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -193,12 +192,12 @@ public class FunctionOnboardingBindingImpl extends FunctionOnboardingBinding  {
                 // All three strings come from resources. A page value other than 0 selects the
                 // "other" title and description.
                 AndroidString2 = titleText.getResources().getString(booleanTrue
-                                                ? R_string.onboarding_title_first
-                                                : R_string.onboarding_title_other);
+                                                ? R.string.onboarding_title_first
+                                                : R.string.onboarding_title_other);
                 AndroidString1 = descriptionText.getResources().getString(booleanTrue
-                                                ? R_string.onboarding_description_first
-                                                : R_string.onboarding_description_other);
-                AndroidString3 = labelText.getResources().getString(R_string.onboarding_label);
+                                                ? R.string.onboarding_description_first
+                                                : R.string.onboarding_description_other);
+                AndroidString3 = labelText.getResources().getString(R.string.onboarding_label);
             }
             // Runs when the dot resources changed, the view model was replaced, or a full rebind
             // was asked for.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingIds;
-import app.ColorIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a DepartureItem's formatted day to the title text and tints the image from a color
@@ -66,7 +66,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.parking4.DepartureItem) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
         // The tint depends on no variable, so it is resolved only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            adapters.ViewBindingAdapters.setImageTint(this.image, ViewDataBinding.getColorFromResource(this.image, ColorIds.imageTint));
+            adapters.ViewBindingAdapters.setImageTint(this.image, ViewDataBinding.getColorFromResource(this.image, R.color.imageTint));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

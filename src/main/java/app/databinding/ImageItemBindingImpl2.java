@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.BindingIds;
+import app.res.BR;
 import app.parking4.ParkingItem;
 
 /**
@@ -73,7 +73,7 @@ public class ImageItemBindingImpl2 extends ImageItemBinding2  {
         boolean variableSet = true;
         // Bound under the model id. Unknown ids return false, and a non-ParkingItem value throws
         // ClassCastException.
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setItem((ParkingItem) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ImageItemBindingImpl2 extends ImageItemBinding2  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -16,8 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.parking4.ParkingItem;
-import res.BindingIds;
-import res.ColorIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a parking item row: title, subtitle and media come from the item, and the background comes
@@ -94,7 +94,7 @@ public class ImageItemBindingImpl3 extends ImageItemBinding3  {
     private boolean onItemChanged(ObservableBoolean Item, int fieldId) {
         // Only a whole-object change notification is handled; any other field id leaves the
         // binding clean.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -107,11 +107,11 @@ public class ImageItemBindingImpl3 extends ImageItemBinding3  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setItem((ParkingItem) variable);
-        } else if (BindingIds.isFavorite == variableId) {
+        } else if (BR.isFavorite == variableId) {
             setIsFavorite((Boolean) variable);
-        } else if (BindingIds.isVisible == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
         } else {
             variableSet = false;
@@ -134,7 +134,7 @@ public class ImageItemBindingImpl3 extends ImageItemBinding3  {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -188,7 +188,7 @@ public class ImageItemBindingImpl3 extends ImageItemBinding3  {
                 }
             }
 
-                containerAndroidColorWhiteContainerAndroidColorMain900 = ViewDataBinding.getColorFromResource(this.container, (itemSpotIsFavorite) ? ColorIds.white : ColorIds.main900);
+                containerAndroidColorWhiteContainerAndroidColorMain900 = ViewDataBinding.getColorFromResource(this.container, (itemSpotIsFavorite) ? R.color.white : R.color.main900);
         }
 
         if ((dirtyFlags & 0x13L) != 0) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
+import app.res.BR;
 import app.parking4.ParkingItem;
 
 /**
@@ -67,7 +67,7 @@ public class ImageModelBinding extends ImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((ParkingItem) variable);
         } else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class ImageModelBinding extends ImageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ParkingItem;
 import bindingadapters.BindingAdapters;
-import ids.BR;
-import ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a ParkingItem's location as the title and its keyword as the subtitle. Bits: 0x1 item, 0x8
@@ -33,7 +33,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding {
     static {
         // The icon has no binding expression and is found by view id into slot 3. Slots 0 to 2 are
         // the root, title and subtitle.
-        sViewsWithIds.put(ViewIds.icon, 3);
+        sViewsWithIds.put(R.id.icon, 3);
     }
 
     public ImageTitleBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import resources.BindingIds;
-import resources.DrawableIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Dirty bits: 1 title, 2 tint, 4 selected, 8 description, 16 full rebind. There are no observed
@@ -94,8 +94,8 @@ public class ItemIconBindingImpl extends ItemIconBinding {
                 flags |= (selected) ? 64L : 32L;
             }
             image = AppCompatResources.getDrawable(this.icon.getContext(), selected
-                    ? DrawableIds.ic_selected
-                    : DrawableIds.ic_unselected);
+                    ? R.drawable.ic_selected
+                    : R.drawable.ic_unselected);
         }
         if ((flags & 0x200) != 0) {
             if (title != null) {
@@ -149,13 +149,13 @@ public class ItemIconBindingImpl extends ItemIconBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.title == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (BindingIds.tint == variableId) {
+        } else if (BR.tint == variableId) {
             setTint((Integer) variable);
-        } else if (BindingIds.selected == variableId) {
+        } else if (BR.selected == variableId) {
             setSelected((Boolean) variable);
-        } else if (BindingIds.description == variableId) {
+        } else if (BR.description == variableId) {
             setDescription((String) variable);
         } else {
             return false;
@@ -168,7 +168,7 @@ public class ItemIconBindingImpl extends ItemIconBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class ItemIconBindingImpl extends ItemIconBinding {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.selected);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 
@@ -186,7 +186,7 @@ public class ItemIconBindingImpl extends ItemIconBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.tint);
+        notifyPropertyChanged(BR.tint);
         super.requestRebind();
     }
 
@@ -195,7 +195,7 @@ public class ItemIconBindingImpl extends ItemIconBinding {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingIds.description);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 }

@@ -7,10 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
-import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.R_string;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ContactActionListener;
 import app.compat.ContextCompat;
 
@@ -122,7 +120,7 @@ public class LeaveAppMenuBinding extends MenuHandlerBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.handler == variableId) {
+        if (BR.handler == variableId) {
             setHandler((ContactActionListener) variable);
         } else {
             variableSet = false;
@@ -136,7 +134,7 @@ public class LeaveAppMenuBinding extends MenuHandlerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -183,15 +181,15 @@ public class LeaveAppMenuBinding extends MenuHandlerBinding {
         // Icons and texts come from fixed resources. They are set only on a full rebind, not when
         // the handler changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.firstItem.setSubtitle(getRoot().getResources().getString(R_string.leave_app_subtitle));
-            this.firstItem.setIcon(ContextCompat.getDrawable(getRoot().getContext(), DrawableIds.ic_call));
-            this.firstItem.setTitle(getRoot().getResources().getString(R_string.menu_call));
-            this.secondItem.setSubtitle(getRoot().getResources().getString(R_string.leave_app_subtitle));
-            this.secondItem.setIcon(ContextCompat.getDrawable(getRoot().getContext(), DrawableIds.ic_map));
-            this.secondItem.setTitle(getRoot().getResources().getString(R_string.menu_map));
+            this.firstItem.setSubtitle(getRoot().getResources().getString(R.string.leave_app_subtitle));
+            this.firstItem.setIcon(ContextCompat.getDrawable(getRoot().getContext(), R.drawable.ic_call));
+            this.firstItem.setTitle(getRoot().getResources().getString(R.string.menu_call));
+            this.secondItem.setSubtitle(getRoot().getResources().getString(R.string.leave_app_subtitle));
+            this.secondItem.setIcon(ContextCompat.getDrawable(getRoot().getContext(), R.drawable.ic_map));
+            this.secondItem.setTitle(getRoot().getResources().getString(R.string.menu_map));
             // The third row gets no subtitle.
-            this.thirdItem.setIcon(ContextCompat.getDrawable(getRoot().getContext(), DrawableIds.ic_share));
-            this.thirdItem.setTitle(getRoot().getResources().getString(R_string.menu_share));
+            this.thirdItem.setIcon(ContextCompat.getDrawable(getRoot().getContext(), R.drawable.ic_share));
+            this.thirdItem.setTitle(getRoot().getResources().getString(R.string.menu_share));
         }
         // The rows run their pending bindings last, so the values set above apply in this same
         // pass.
@@ -260,12 +258,12 @@ public class LeaveAppMenuBinding extends MenuHandlerBinding {
         sIncludes.setIncludes(1,
                 new String[]{"include_menu_item_leave_app_extended", "include_menu_item_leave_app_extended"}
                 , new int[]{3, 4}
-                , new int[]{LayoutIds.include_menu_item_leave_app_extended
-                , LayoutIds.include_menu_item_leave_app_extended});
+                , new int[]{R.layout.include_menu_item_leave_app_extended
+                , R.layout.include_menu_item_leave_app_extended});
         sIncludes.setIncludes(2,
                 new String[]{"include_menu_item_leave_app_extended"}
                 , new int[]{5}
-                , new int[]{LayoutIds.include_menu_item_leave_app_extended});
+                , new int[]{R.layout.include_menu_item_leave_app_extended});
         sViewsWithIds = null;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.BindingIds;
+import app.res.BR;
 import app.parking4.ParkingItem;
 import app.adapters.BindingAdapters;
 
@@ -71,11 +71,11 @@ public class LeaveAppTextBinding extends ModelFlagsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Each branch casts the value. A value of another type throws ClassCastException.
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((ParkingItem) variable);
-        } else if (BindingIds.enabled == variableId) {
+        } else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
-        } else if (BindingIds.visible == variableId) {
+        } else if (BR.visible == variableId) {
             setVisible((Boolean) variable);
         } else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class LeaveAppTextBinding extends ModelFlagsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         // Order: store the model, mark it dirty, notify observers, then schedule the rebind.
         super.requestRebind();
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingIds;
-import app.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import callback.ClickCallback;
 
 /**
@@ -18,10 +18,10 @@ public class ListContentBindingImpl extends ListContentBinding implements ClickC
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.contentLayout, 2);
-        sViewsWithIds.put(ViewIds.emptyText, 3);
-        sViewsWithIds.put(ViewIds.scrollView, 4);
-        sViewsWithIds.put(ViewIds.list, 5);
+        sViewsWithIds.put(R.id.contentLayout, 2);
+        sViewsWithIds.put(R.id.emptyText, 3);
+        sViewsWithIds.put(R.id.scrollView, 4);
+        sViewsWithIds.put(R.id.list, 5);
     }
     // views
     private final android.widget.LinearLayout rootContainer;
@@ -78,7 +78,7 @@ public class ListContentBindingImpl extends ListContentBinding implements ClickC
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setViewModel((app.presenter.TopListener) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ListContentBindingImpl extends ListContentBinding implements ClickC
             // on every click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingDetailsState;
 import app.presenter.CommutingStopListener;
 
@@ -42,6 +42,6 @@ public abstract class ListItemBinding extends ViewDataBinding  {
      */
     public static ListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return (ListItemBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.listItem, root, attachToRoot, bindingComponent);
+        return (ListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item, root, attachToRoot, bindingComponent);
     }
 }

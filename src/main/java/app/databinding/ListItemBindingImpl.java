@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import res.BindingIds;
-import res.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds an icon, title, subtitle and enabled flag to a list row. Dirty bits: 0x1 icon, 0x2 title,
@@ -29,7 +29,7 @@ public class ListItemBindingImpl extends ServicesHost {
     static {
         // The image view has no binding expression, so it is found by its id and lands in slot 5
         // of the six mapped views.
-        sViewsWithIds.put(ViewIds.image, 5);
+        sViewsWithIds.put(R.id.image, 5);
     }
 
     /**
@@ -105,14 +105,14 @@ public class ListItemBindingImpl extends ServicesHost {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.icon == variableId) {
+        if (BR.icon == variableId) {
             setIcon((Drawable) variable);
-        } else if (BindingIds.title == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (BindingIds.enabled == variableId) {
+        } else if (BR.enabled == variableId) {
             // Enabled must not be null, because it is unboxed for the boolean setter.
             setEnabled((Boolean) variable);
-        } else if (BindingIds.subtitle == variableId) {
+        } else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         } else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class ListItemBindingImpl extends ServicesHost {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -135,7 +135,7 @@ public class ListItemBindingImpl extends ServicesHost {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.icon);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class ListItemBindingImpl extends ServicesHost {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.enabled);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
     @Override
@@ -153,7 +153,7 @@ public class ListItemBindingImpl extends ServicesHost {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 

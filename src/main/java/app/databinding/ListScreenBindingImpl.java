@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.BindingIds;
+import app.res.BR;
 
 /**
  * Dirty bits: 1 count, 2 title, 4 full rebind. There are no observed fields, so only the setters
@@ -27,8 +27,8 @@ public class ListScreenBindingImpl extends ListScreenBinding {
         // The app bar and recycler view are found by id at indexes 3 and 4, so the constructor
         // leaves their tags alone.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(resources.ViewIds.app_bar, 3);
-        sViewsWithIds.put(resources.ViewIds.recycler_view, 4);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.app_bar, 3);
+        sViewsWithIds.put(se.obtelix.pbolaget.android.R.id.recycler_view, 4);
     }
 
     private long dirtyFlags = -1;
@@ -93,9 +93,9 @@ public class ListScreenBindingImpl extends ListScreenBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BindingIds.count == variableId) {
+        if (BR.count == variableId) {
             setCount((Integer) variable);
-        } else if (BindingIds.screenTitle == variableId) {
+        } else if (BR.screenTitle == variableId) {
             // The title setter answers to the screenTitle id, not to a title id.
             setTitle((String) variable);
         } else {
@@ -110,7 +110,7 @@ public class ListScreenBindingImpl extends ListScreenBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class ListScreenBindingImpl extends ListScreenBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds.screenTitle);
+        notifyPropertyChanged(BR.screenTitle);
         super.requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /** Data binding implementation of MainScreenBinding. */
 public class MainScreenContentBinding extends MainScreenBinding {
@@ -89,17 +89,17 @@ public class MainScreenContentBinding extends MainScreenBinding {
         // Each value is a slot index. It must be unique, from 1 to 12, and below the slot count of
         // 13 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerLayout, 1);
-        sViewsWithIds.put(ViewIds.frameBottom, 2);
-        sViewsWithIds.put(ViewIds.pager, 3);
-        sViewsWithIds.put(ViewIds.tabs, 4);
-        sViewsWithIds.put(ViewIds.footerLayout, 5);
-        sViewsWithIds.put(ViewIds.logoImage, 6);
-        sViewsWithIds.put(ViewIds.titleText, 7);
-        sViewsWithIds.put(ViewIds.subtitleText, 8);
-        sViewsWithIds.put(ViewIds.contentLayout, 9);
-        sViewsWithIds.put(ViewIds.thirdButton, 10);
-        sViewsWithIds.put(ViewIds.firstButton, 11);
-        sViewsWithIds.put(ViewIds.secondButton, 12);
+        sViewsWithIds.put(R.id.headerLayout, 1);
+        sViewsWithIds.put(R.id.frameBottom, 2);
+        sViewsWithIds.put(R.id.pager, 3);
+        sViewsWithIds.put(R.id.tabs, 4);
+        sViewsWithIds.put(R.id.footerLayout, 5);
+        sViewsWithIds.put(R.id.logoImage, 6);
+        sViewsWithIds.put(R.id.titleText, 7);
+        sViewsWithIds.put(R.id.subtitleText, 8);
+        sViewsWithIds.put(R.id.contentLayout, 9);
+        sViewsWithIds.put(R.id.thirdButton, 10);
+        sViewsWithIds.put(R.id.firstButton, 11);
+        sViewsWithIds.put(R.id.secondButton, 12);
     }
 }

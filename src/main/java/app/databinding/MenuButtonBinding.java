@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ScrollListener;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,9 +36,9 @@ public abstract class MenuButtonBinding extends ViewDataBinding {
     }
 
     public static MenuButtonBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // Inflates LayoutIds.menu_button. The return type relies on that layout's binding being a
+        // Inflates R.layout.menu_button. The return type relies on that layout's binding being a
         // MenuButtonBinding.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.menu_button, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.menu_button, root, attachToRoot, component);
     }
 
 }

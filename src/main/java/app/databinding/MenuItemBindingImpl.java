@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ViewBindingAdapters;
 import bindingadapters.BindingAdapters;
 import bindingadapters.ImageBindingAdapter;
-import ids.BR;
-import ids.ColorIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a menu row with no observable fields. Every change arrives through a setter, so
@@ -226,14 +226,14 @@ public class MenuItemBindingImpl extends MenuItemBinding {
                 dirtyFlags |= 0x80L | 0x200L | 0x800L | 0x2000L | 0x20000L;
             }
             iconColor = mHighlighted
-                    ? getColorFromResource(chevron, ColorIds.highlightedColor)
-                    : getColorFromResource(chevron, ColorIds.normalIconColor);
+                    ? getColorFromResource(chevron, R.color.highlightedColor)
+                    : getColorFromResource(chevron, R.color.normalIconColor);
             startIconVisibility = mHighlighted ? View.INVISIBLE : View.VISIBLE;
             primaryTextColor = getColorFromResource(primaryTextView,
-                    mHighlighted ? ColorIds.highlightedColor : ColorIds.normalTextColor);
+                    mHighlighted ? R.color.highlightedColor : R.color.normalTextColor);
             endIconVisibility = mHighlighted ? View.VISIBLE : View.INVISIBLE;
             secondaryTextColor = getColorFromResource(secondaryTextView,
-                    mHighlighted ? ColorIds.highlightedColor : ColorIds.normalTextColor);
+                    mHighlighted ? R.color.highlightedColor : R.color.normalTextColor);
         } else {
             secondaryTextColor = 0;
             iconColor = 0;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ids.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -79,7 +79,7 @@ public abstract class OrderSummaryBinding extends ViewDataBinding {
     public static OrderSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The cast holds only if order_summary produces a binding of this type. Otherwise it
         // throws ClassCastException.
-        return (OrderSummaryBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.order_summary, null, false, bindingComponent);
+        return (OrderSummaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.order_summary, null, false, bindingComponent);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import ids.BindingIds;
+import app.res.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -120,9 +120,9 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         return false;
     }
     private boolean onChangeSlotVisible(androidx.databinding.ObservableBoolean slotVisible, int fieldId) {
-        // Only a change reported with BindingIds.all sets the bit. Returning true tells the base
+        // Only a change reported with BR._all sets the bit. Returning true tells the base
         // class that a rebind is needed.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -131,7 +131,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         return false;
     }
     private boolean onChangeSlotNote(androidx.databinding.ObservableField slotNote, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -140,7 +140,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         return false;
     }
     private boolean onChangeZoneName(androidx.databinding.ObservableField zoneName, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -149,7 +149,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         return false;
     }
     private boolean onChangeSlotLabel(androidx.databinding.ObservableField slotLabel, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -158,7 +158,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         return false;
     }
     private boolean onChangeSlotActive(androidx.databinding.ObservableBoolean slotActive, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -167,7 +167,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         return false;
     }
     private boolean onChangeSlotNumber(androidx.databinding.ObservableField slotNumber, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -224,10 +224,10 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        if (BR.item == variableId) {
             setItem((ParkingSlotState) variable);
         }
-        else if (BindingIds.handler == variableId) {
+        else if (BR.handler == variableId) {
             setSummary((ValueListener) variable);
         }
         else {
@@ -244,7 +244,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -255,7 +255,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import ids.BindingIds;
-import ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +28,7 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
         // The image view has an id but no binding expression, so it is looked up by id and lands
         // in slot 4 of the bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.image, 4);
+        sViewsWithIds.put(R.id.image, 4);
     }
     // views
     @NonNull
@@ -92,13 +92,13 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.icon == variableId) {
+        if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (BindingIds.subtitle == variableId) {
+        else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         }
-        else if (BindingIds.title == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -122,7 +122,7 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.icon);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     @Override
@@ -131,7 +131,7 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -20,12 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import app.BindingIds;
-import app.R_string;
-import app.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingDetailFields;
 import app.presenter.BaseListener;
-import app.resources2.IncludeLayoutIds;
 import shared.HeaderBinding;
 
 /**
@@ -55,14 +53,14 @@ public class SearchResultsBinding extends SearchBarBinding  {
                 0,
                 new String[]{"include_basic_retry"},
                 new int[]{7},
-                new int[]{IncludeLayoutIds.basicRetry}
+                new int[]{R.layout.include_basic_retry}
         );
         // Views found by id, mapped to their slots 8 to 11 in the bindings array.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(ViewIds.appBar, 8);
-        VIEWS_WITH_IDS.put(ViewIds.toolbar, 9);
-        VIEWS_WITH_IDS.put(ViewIds.cardView, 10);
-        VIEWS_WITH_IDS.put(ViewIds.searchView, 11);
+        VIEWS_WITH_IDS.put(R.id.appBar, 8);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 9);
+        VIEWS_WITH_IDS.put(R.id.cardView, 10);
+        VIEWS_WITH_IDS.put(R.id.searchView, 11);
     }
 
     @NonNull
@@ -115,7 +113,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
     }
 
     private boolean onChangeError(@NonNull ObservableBoolean observable, int id) {
-        if (id == BindingIds.all) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -124,7 +122,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         return false;
     }
     private boolean onChangeFooter(@NonNull ObservableBoolean observable, int id) {
-        if (id == BindingIds.all) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -133,7 +131,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         return false;
     }
     private boolean onChangeEmpty(@NonNull ObservableBoolean observable, int id) {
-        if (id == BindingIds.all) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -142,7 +140,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         return false;
     }
     private boolean onChangeHeader(@NonNull ObservableBoolean observable, int id) {
-        if (id == BindingIds.all) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -151,7 +149,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         return false;
     }
     private boolean onChangeRetry(@NonNull ObservableBoolean observable, int id) {
-        if (id == BindingIds.all) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -160,7 +158,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         return false;
     }
     private boolean onChangeLoading(@NonNull ObservableBoolean observable, int id) {
-        if (id == BindingIds.all) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -169,7 +167,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         return false;
     }
     private boolean onChangeMessage(@NonNull ObservableField<?> observable, int id) {
-        if (id == BindingIds.all) {
+        if (id == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -180,7 +178,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
 
     /**
      * Slot n sets dirty bit 1<<n. For example, slot 4 (error) sets 0x10. Only notifications with
-     * BindingIds.all mark a field. Any other property id is ignored and returns false.
+     * BR._all mark a field. Any other property id is ignored and returns false.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object observable, int id) {
@@ -209,10 +207,10 @@ public class SearchResultsBinding extends SearchBarBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setSearchModel((ParkingDetailFields) variable);
         }
-        else if (BindingIds.handler == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((BaseListener) variable);
         }
         else {
@@ -231,7 +229,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -245,7 +243,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -440,7 +438,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
                 CharSequence messageValue = message != null ? (CharSequence) message.get() : null;
                 // The text is formatted from countLabel's resources on every message or model
                 // change.
-                messageText = countLabel.getResources().getString(R_string.count, messageValue);
+                messageText = countLabel.getResources().getString(R.string.count, messageValue);
             }
             else {
                 messageText = null;

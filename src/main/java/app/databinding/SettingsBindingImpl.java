@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingIds;
-import app.LayoutIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ErrorRetryListener;
 import callback.ClickCallback;
 
@@ -22,7 +22,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         // Ten slots in all. The included layout sits inside the view in slot 2, and its binding
         // takes slot 9.
         includes = new ViewDataBinding.IncludedLayouts(10);
-        includes.setIncludes(2, new String[] {"include_privacy_policy"}, new int[] {9}, new int[] { LayoutIds.include_privacy_policy});
+        includes.setIncludes(2, new String[] {"include_privacy_policy"}, new int[] {9}, new int[] { R.layout.include_privacy_policy});
         viewsWithIds = null;
     }
     // views
@@ -107,22 +107,22 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         boolean variableSet = true;
         // The presenter id feeds setViewModel. A value of the wrong type throws
         // ClassCastException, and an unknown id returns false.
-        if (BindingIds.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setViewModel((ErrorRetryListener) variable);
         }
-        else if (BindingIds.showPolicy == variableId) {
+        else if (BR.showPolicy == variableId) {
             setShowPolicy((Boolean) variable);
         }
-        else if (BindingIds.title == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (BindingIds.showDetails == variableId) {
+        else if (BR.showDetails == variableId) {
             setShowDetails((Boolean) variable);
         }
-        else if (BindingIds.subtitle == variableId) {
+        else if (BR.subtitle == variableId) {
             setSubtitle((String) variable);
         }
-        else if (BindingIds.htmlText == variableId) {
+        else if (BR.htmlText == variableId) {
             setHtmlText((String) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -146,7 +146,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.showPolicy);
+        notifyPropertyChanged(BR.showPolicy);
         super.requestRebind();
     }
     @Override
@@ -155,7 +155,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.title);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -164,7 +164,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.showDetails);
+        notifyPropertyChanged(BR.showDetails);
         super.requestRebind();
     }
     @Override
@@ -173,7 +173,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.subtitle);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
     @Override
@@ -182,7 +182,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.htmlText);
+        notifyPropertyChanged(BR.htmlText);
         super.requestRebind();
     }
 

@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import b0.a_2;
 import callback.CheckedCallback;
 import callback.ClickCallback;
-import ids.BindingIds;
-import ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.FlagPair;
 import app.presenter.ViewInteractionListener;
 
@@ -44,8 +44,8 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.dialog_title, 6);
-        sViewsWithIds.put(ViewIds.dialog_message, 7);
+        sViewsWithIds.put(R.id.dialog_title, 6);
+        sViewsWithIds.put(R.id.dialog_message, 7);
     }
 
     private long mDirtyFlags = -1L;
@@ -133,7 +133,7 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
     private boolean onChangeSettingsB(ObservableBoolean settingsB, int fieldId) {
         // Only whole-value changes count. Returning true asks ViewDataBinding to schedule a
         // rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0b1L;
             }
@@ -143,7 +143,7 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
     }
 
     private boolean onChangeSettingsA(ObservableBoolean settingsA, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0b10L;
             }
@@ -204,10 +204,10 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // The FlagPair arrives under the viewModel variable id.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setSettings((FlagPair) variable);
         }
-        else if (BindingIds.handler == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((ViewInteractionListener) variable);
         }
         else {
@@ -224,7 +224,7 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
             // they fire.
             mDirtyFlags |= 0b1000L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.c0();
     }
 
@@ -234,7 +234,7 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
         synchronized (this) {
             mDirtyFlags |= 0b100L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.c0();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ParkingSlotState;
 import app.presenter.ValueListener;
-import res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Base for the summary layout; it exposes the layout's views along with the summary listener and
@@ -55,7 +55,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
      */
     public static SummaryBinding inflate(LayoutInflater inflater,
             Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.summary, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.summary, null, false, component);
     }
 
     public abstract void setSummary(ValueListener summary);

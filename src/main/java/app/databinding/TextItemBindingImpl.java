@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Only maps the three views. There are no variables, and nothing is bound.
@@ -15,9 +15,9 @@ public class TextItemBindingImpl extends TextItemBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.titleText, 1);
-        sViewsWithIds.put(ViewIds.subtitleText, 2);
-        sViewsWithIds.put(ViewIds.icon, 3);
+        sViewsWithIds.put(R.id.titleText, 1);
+        sViewsWithIds.put(R.id.subtitleText, 2);
+        sViewsWithIds.put(R.id.icon, 3);
     }
     // views
     private final android.widget.LinearLayout rootLayout;

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import b0.c_2;
 import b0.e_2;
 import f.a_2;
-import ids.BindingIds;
-import ids.DrawableIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingItem;
 
 /**
@@ -84,7 +84,7 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
     }
 
     private boolean onChangeThumbnailEnabled(ObservableBoolean thumbnailEnabled, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0b01;
             }
@@ -96,13 +96,13 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ParkingItem) variable);
         }
-        else if (BindingIds.selected == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((Boolean) variable);
         }
-        else if (BindingIds.highlighted == variableId) {
+        else if (BR.highlighted == variableId) {
             setHighlighted((Boolean) variable);
         }
         else {
@@ -127,7 +127,7 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
         synchronized(this) {
             mDirtyFlags |= 0b10;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.c0();
     }
 
@@ -196,10 +196,10 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
             if ((dirtyFlags & 0b10000000000) != 0) {
                 // Only the drawable for the current branch is loaded. The other stays null, and
                 // the choice below never reads it.
-                itemBackgroundImage1 = a_2.b(this.thumbnail.getContext(), enabled ? DrawableIds.restricted_enabled : DrawableIds.restricted_disabled);
+                itemBackgroundImage1 = a_2.b(this.thumbnail.getContext(), enabled ? R.drawable.restricted_enabled : R.drawable.restricted_disabled);
             }
             if ((dirtyFlags & 0b01000000000) != 0) {
-                itemBackgroundImage = a_2.b(this.thumbnail.getContext(), enabled ? DrawableIds.unrestricted_enabled : DrawableIds.unrestricted_disabled);
+                itemBackgroundImage = a_2.b(this.thumbnail.getContext(), enabled ? R.drawable.unrestricted_enabled : R.drawable.unrestricted_disabled);
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binding for a layout with a toolbar and a recycler view. It has no variables, so a binding pass
@@ -22,8 +22,8 @@ public class ToolbarRecyclerBinding extends ListToolbarBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the bindings array. Slot 0 is the root, so the toolbar is slot 1
         // and the recycler view slot 2, matching the casts in the private constructor.
-        sViewsWithIds.put(ViewIds.toolbar, 1);
-        sViewsWithIds.put(ViewIds.recyclerView, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
     /**

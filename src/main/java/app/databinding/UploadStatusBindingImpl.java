@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.BindingIds;
-import app.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.LabeledItem;
 
 /**
@@ -21,8 +21,8 @@ public class UploadStatusBindingImpl extends ButtonBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views listed here are only looked up by id for the base class, and nothing is bound to
         // them. The numbers are their slots in the bindings array.
-        sViewsWithIds.put(ViewIds.statusContainer, 4);
-        sViewsWithIds.put(ViewIds.progressBar, 5);
+        sViewsWithIds.put(R.id.statusContainer, 4);
+        sViewsWithIds.put(R.id.progressBar, 5);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -87,7 +87,7 @@ public class UploadStatusBindingImpl extends ButtonBinding  {
     private boolean onChangeViewModelLabel(androidx.databinding.ObservableField ViewModelLabel, int fieldId) {
         // Only a whole-value change notification sets the flag. Any other field id returns false,
         // so no rebind is scheduled.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public class UploadStatusBindingImpl extends ButtonBinding  {
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField ViewModelTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -105,7 +105,7 @@ public class UploadStatusBindingImpl extends ButtonBinding  {
         return false;
     }
     private boolean onChangeViewModelCount(androidx.databinding.ObservableInt ViewModelCount, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -117,7 +117,7 @@ public class UploadStatusBindingImpl extends ButtonBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LabeledItem) variable);
         }
         else {
@@ -134,7 +134,7 @@ public class UploadStatusBindingImpl extends ButtonBinding  {
             // moves each listener registration to the new fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

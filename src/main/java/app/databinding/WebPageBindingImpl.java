@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Only maps the app bar, toolbar and web view. There are no variables, and nothing is bound.
@@ -15,9 +15,9 @@ public class WebPageBindingImpl extends WebPageBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBar, 1);
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.webView, 3);
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.webView, 3);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

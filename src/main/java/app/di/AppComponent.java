@@ -32,14 +32,14 @@ import app.ui.util.ViewModelFactory;
 
 import auth.AccountStore;
 
-import injection.CheckedProvider;
-import injection.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.MapBuilder;
 
 import java.util.Map;
 
-import network.ApiService;
+import app.service.ApiService;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import se.obtelix.pbolaget.android.AccountConfirmedActivity;
 import se.obtelix.pbolaget.android.AccountCreatedActivity;
@@ -75,7 +75,7 @@ public abstract class AppComponent {
      * time.
      */
     public AppComponent.Builder appComponent(AppInjectionGraph graph) {
-      this.graph = CheckedProvider.checkNotNull(graph);
+      this.graph = Preconditions.checkNotNull(graph);
       return this;
     }
 
@@ -91,7 +91,7 @@ public abstract class AppComponent {
       if (validatorModule == null) {
         this.validatorModule = new ValidatorModule();
       }
-      CheckedProvider.checkBuilderRequirement(graph, AppInjectionGraph.class);
+      Preconditions.checkBuilderRequirement(graph, AppInjectionGraph.class);
       return new AppComponentImpl(paramsMapper, validatorModule, graph);
     }
   }
@@ -155,18 +155,18 @@ public abstract class AppComponent {
         AccountConfirmedActivity instance) {
       // The ParkingApi is read from the graph at injection time, and a null from the graph fails
       // the check rather than being injected.
-      AccountConfirmedActivityInjector.injectParkingApi(instance, CheckedProvider.checkNotNullFromComponent(graph.getParkingApi()));
+      AccountConfirmedActivityInjector.injectParkingApi(instance, Preconditions.checkNotNullFromComponent(graph.getParkingApi()));
       return instance;
     }
 
     private AccountCreatedActivity injectAccountCreatedActivity(
         AccountCreatedActivity instance) {
-      AccountCreatedActivityInjector.inject(instance, CheckedProvider.checkNotNullFromComponent(graph.getParkingApi()));
+      AccountCreatedActivityInjector.inject(instance, Preconditions.checkNotNullFromComponent(graph.getParkingApi()));
       return instance;
     }
 
     private BankidVerifiedActivity injectBankidVerifiedActivity(BankidVerifiedActivity instance) {
-      BankidVerifiedActivityInjector.injectParkingApi(instance, CheckedProvider.checkNotNullFromComponent(graph.getParkingApi()));
+      BankidVerifiedActivityInjector.injectParkingApi(instance, Preconditions.checkNotNullFromComponent(graph.getParkingApi()));
       return instance;
     }
 
@@ -202,14 +202,14 @@ public abstract class AppComponent {
 
     private StartActivity injectStartActivity(StartActivity instance) {
       // StartActivity receives only the navigator, not a ViewModelFactory.
-      StartActivityInjector.injectNavigator(instance, CheckedProvider.checkNotNullFromComponent(graph.getNavigator()));
+      StartActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(graph.getNavigator()));
       return instance;
     }
 
     private Map viewModelProviders() {
       // Keys are view model classes mapped to their providers. Capacity 5 equals the entry count;
       // adding a view model needs a provider assigned in initialize and a put here.
-      return MapBuilder.withCapacity(5).put(SessionViewModel3.class, sessionViewModelProvider).put(SignupViewModel.class, signupViewModelProvider).put(BankIdSignupViewModel.class, bankIdSignupViewModelProvider).put(LoginViewModel.class, loginViewModelProvider).put(BankIdViewModel2.class, bankIdViewModelProvider).build();
+      return MapBuilder.newMapBuilder(5).put(SessionViewModel3.class, sessionViewModelProvider).put(SignupViewModel.class, signupViewModelProvider).put(BankIdSignupViewModel.class, bankIdSignupViewModelProvider).put(LoginViewModel.class, loginViewModelProvider).put(BankIdViewModel2.class, bankIdViewModelProvider).build();
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -290,7 +290,7 @@ public abstract class AppComponent {
 
       @Override
       public AccountStore get() {
-        AccountStore __result = CheckedProvider.checkNotNullFromComponent(graph.getAccountStore());
+        AccountStore __result = Preconditions.checkNotNullFromComponent(graph.getAccountStore());
         return __result;
       }
     }
@@ -304,7 +304,7 @@ public abstract class AppComponent {
 
       @Override
       public ApiService get() {
-        ApiService __result = CheckedProvider.checkNotNullFromComponent(graph.getApiService());
+        ApiService __result = Preconditions.checkNotNullFromComponent(graph.getApiService());
         return __result;
       }
     }
@@ -318,7 +318,7 @@ public abstract class AppComponent {
 
       @Override
       public ParkingApi get() {
-        ParkingApi __result = CheckedProvider.checkNotNullFromComponent(graph.getParkingApi());
+        ParkingApi __result = Preconditions.checkNotNullFromComponent(graph.getParkingApi());
         return __result;
       }
     }
@@ -332,7 +332,7 @@ public abstract class AppComponent {
 
       @Override
       public AuthApi get() {
-        AuthApi __result = CheckedProvider.checkNotNullFromComponent(graph.getAuthApi());
+        AuthApi __result = Preconditions.checkNotNullFromComponent(graph.getAuthApi());
         return __result;
       }
     }
@@ -346,7 +346,7 @@ public abstract class AppComponent {
 
       @Override
       public Application get() {
-        Application __result = CheckedProvider.checkNotNullFromComponent(graph.getApplication());
+        Application __result = Preconditions.checkNotNullFromComponent(graph.getApplication());
         return __result;
       }
     }

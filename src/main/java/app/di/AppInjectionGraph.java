@@ -19,7 +19,7 @@ import app.navigation.Navigator;
 
 import auth.AccountStore;
 
-import network.ApiService;
+import app.service.ApiService;
 
 import se.obtelix.pbolaget.android.AboutAppActivity;
 import se.obtelix.pbolaget.android.AccountActivity;

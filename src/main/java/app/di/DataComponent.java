@@ -11,10 +11,10 @@ import app.di2.ProvideAuthApiFactory;
 import app.di2.ProvideFetcherFactory;
 import app.di2.ServiceFactory;
 
-import injection.CheckedProvider;
-import injection.ScopedProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the ApiProvider whose AuthApi is created from a network factory and a service factory.
@@ -35,12 +35,12 @@ public abstract class DataComponent {
     }
 
     public DataComponent.Builder networkFactory(NetworkFactory networkFactory) {
-      this.networkFactory = CheckedProvider.checkNotNull(networkFactory);
+      this.networkFactory = Preconditions.checkNotNull(networkFactory);
       return this;
     }
 
     public DataComponent.Builder serviceFactory(ServiceFactory serviceFactory) {
-      this.serviceFactory = CheckedProvider.checkNotNull(serviceFactory);
+      this.serviceFactory = Preconditions.checkNotNull(serviceFactory);
       return this;
     }
 
@@ -52,8 +52,8 @@ public abstract class DataComponent {
       if (authApiModule == null) {
         this.authApiModule = new AuthApiModule();
       }
-      CheckedProvider.checkBuilderRequirement(serviceFactory, ServiceFactory.class);
-      CheckedProvider.checkBuilderRequirement(networkFactory, NetworkFactory.class);
+      Preconditions.checkBuilderRequirement(serviceFactory, ServiceFactory.class);
+      Preconditions.checkBuilderRequirement(networkFactory, NetworkFactory.class);
       return new DataComponentImpl(authApiModule, serviceFactory, networkFactory);
     }
   }
@@ -80,12 +80,12 @@ public abstract class DataComponent {
      */
     private void initialize(final AuthApiModule authApiModule,
         final ServiceFactory serviceFactory, final NetworkFactory networkFactory) {
-      this.fetcherProvider = ScopedProvider.of(ProvideFetcherFactory.create(serviceFactory));
-      this.loggingInterceptorProvider = ScopedProvider.of(LoggingInterceptorProvider.create(networkFactory));
-      this.deviceInterceptorProvider = ScopedProvider.of(DeviceInterceptorProvider.create(networkFactory));
-      this.httpClientProvider = ScopedProvider.of(HttpClientFactoryProvider.create(networkFactory, loggingInterceptorProvider, deviceInterceptorProvider));
-      this.apiProvider = ScopedProvider.of(ProvideApiFactory.create(serviceFactory, fetcherProvider, httpClientProvider));
-      this.authApiProvider = ScopedProvider.of(ProvideAuthApiFactory.create(authApiModule, apiProvider));
+      this.fetcherProvider = DoubleCheck.provider(ProvideFetcherFactory.create(serviceFactory));
+      this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorProvider.create(networkFactory));
+      this.deviceInterceptorProvider = DoubleCheck.provider(DeviceInterceptorProvider.create(networkFactory));
+      this.httpClientProvider = DoubleCheck.provider(HttpClientFactoryProvider.create(networkFactory, loggingInterceptorProvider, deviceInterceptorProvider));
+      this.apiProvider = DoubleCheck.provider(ProvideApiFactory.create(serviceFactory, fetcherProvider, httpClientProvider));
+      this.authApiProvider = DoubleCheck.provider(ProvideAuthApiFactory.create(authApiModule, apiProvider));
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.di2;
 
 import android.content.Context;
 import auth.AccountStore;
-import auth.LocalAccountStore;
+import auth.SharedPrefsAccountStore;
 
 public class AccountStoreModule {
     /**
-     * Each call creates a separate LocalAccountStore on the given context.
+     * Each call creates a separate SharedPrefsAccountStore on the given context.
      */
     public AccountStore provideAccountStore(Context paramContext) {
-        return new LocalAccountStore(paramContext);
+        return new SharedPrefsAccountStore(paramContext);
     }
 }

@@ -2,8 +2,8 @@ package app.di2;
 
 import android.app.Application;
 import android.content.Context;
-import component.AppComponent;
-import component.ComponentOwner;
+import app.navigation.Navigator;
+import app.navigation.NavigatorProvider;
 
 public class AppModule {
     private final Application application;
@@ -20,10 +20,10 @@ public class AppModule {
     }
 
     /**
-     * Throws ClassCastException unless the Application implements ComponentOwner.
+     * Throws ClassCastException unless the Application implements NavigatorProvider.
      */
-    AppComponent provideComponent() {
-        return ((ComponentOwner)this.application).getComponent();
+    Navigator provideComponent() {
+        return ((NavigatorProvider)this.application).getNavigator();
     }
 
     Application provideApplication() {

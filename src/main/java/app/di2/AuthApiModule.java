@@ -1,13 +1,13 @@
 package app.di2;
 
 import app.api.AuthApi;
-import nb.z_2;
+import retrofit2.Retrofit;
 
 public class AuthApiModule {
     /**
      * Asks the given client for an AuthApi by its class.
      */
-    public AuthApi provideAuthApi(z_2 paramApiClient) {
+    public AuthApi provideAuthApi(Retrofit paramApiClient) {
         return (AuthApi)paramApiClient.b(AuthApi.class);
     }
 }

@@ -1,10 +1,10 @@
 package app.di2;
 
 import app.api.AuthInterceptor;
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
-import va.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public final class AuthClientProvider implements Provider {
    private final AuthModule module;
@@ -28,7 +28,7 @@ public final class AuthClientProvider implements Provider {
     * builder first.
     */
    public static OkHttpClient provideAuthClient(AuthModule module, OkHttpClient client, AuthInterceptor authenticator, Interceptor interceptor) {
-      return (OkHttpClient)Preconditions.e(module.addInterceptors(client, authenticator, interceptor));
+      return (OkHttpClient)Preconditions.checkNotNullFromProvides(module.addInterceptors(client, authenticator, interceptor));
    }
 
    @Override

@@ -1,9 +1,9 @@
 package app.di2;
 
 import auth.AccountStore;
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
 
 public final class AuthInterceptorProvider implements Provider {
    private final AuthModule module;
@@ -19,7 +19,7 @@ public final class AuthInterceptorProvider implements Provider {
    }
 
    public static Interceptor provideAuthInterceptor(AuthModule module, AccountStore accountStore) {
-      return (Interceptor)Preconditions.e(module.createAuthInterceptor(accountStore));
+      return (Interceptor)Preconditions.checkNotNullFromProvides(module.createAuthInterceptor(accountStore));
    }
 
    @Override

@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.ui.util.ViewModelFactory;
-import e8.Preconditions;
-import s9.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -11,6 +11,6 @@ public abstract class ConverterModule implements Provider {
     * Delegates to the mapper; each call gives a new factory.
     */
    public static ViewModelFactory provideConverter(ParamsMapper mapper, Map map) {
-      return (ViewModelFactory)Preconditions.e(mapper.createFromMap(map));
+      return (ViewModelFactory)Preconditions.checkNotNullFromProvides(mapper.createFromMap(map));
    }
 }

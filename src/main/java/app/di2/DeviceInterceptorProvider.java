@@ -1,8 +1,8 @@
 package app.di2;
 
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
 
 public final class DeviceInterceptorProvider implements Provider {
    private final NetworkFactory factory;
@@ -16,7 +16,7 @@ public final class DeviceInterceptorProvider implements Provider {
    }
 
    public static Interceptor provideDeviceInterceptor(NetworkFactory factory) {
-      return (Interceptor)Preconditions.e(factory.createDeviceInterceptor());
+      return (Interceptor)Preconditions.checkNotNullFromProvides(factory.createDeviceInterceptor());
    }
 
    @Override

@@ -2,9 +2,9 @@ package app.di2;
 
 import android.content.Context;
 
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
 
 public final class HeadersInterceptorProvider implements Provider {
    private final NetworkModule module;
@@ -23,7 +23,7 @@ public final class HeadersInterceptorProvider implements Provider {
     * The static form lets callers build the interceptor without a provider instance.
     */
    public static Interceptor provideHeadersInterceptor(NetworkModule module, Context context) {
-      return (Interceptor)Preconditions.e(module.createHeadersInterceptor(context));
+      return (Interceptor)Preconditions.checkNotNullFromProvides(module.createHeadersInterceptor(context));
    }
 
    @Override

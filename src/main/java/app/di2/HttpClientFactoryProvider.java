@@ -1,9 +1,9 @@
 package app.di2;
 
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
-import va.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientFactoryProvider implements Provider {
    private final NetworkFactory factory;
@@ -21,7 +21,7 @@ public final class HttpClientFactoryProvider implements Provider {
    }
 
    public static OkHttpClient provideHttpClient(NetworkFactory factory, Interceptor firstInterceptor, Interceptor secondInterceptor) {
-      return (OkHttpClient)Preconditions.e(factory.buildHttpClient(firstInterceptor, secondInterceptor));
+      return (OkHttpClient)Preconditions.checkNotNullFromProvides(factory.buildHttpClient(firstInterceptor, secondInterceptor));
    }
 
    @Override

@@ -2,10 +2,10 @@ package app.di2;
 
 import android.content.Context;
 
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
-import va.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientProvider implements Provider {
    private final NetworkModule module;
@@ -29,7 +29,7 @@ public final class HttpClientProvider implements Provider {
     * the first interceptor.
     */
    public static OkHttpClient provideClient(NetworkModule module, Interceptor lastInterceptor, Interceptor firstInterceptor, Context context) {
-      return (OkHttpClient)Preconditions.e(module.buildHttpClient(lastInterceptor, firstInterceptor, context));
+      return (OkHttpClient)Preconditions.checkNotNullFromProvides(module.buildHttpClient(lastInterceptor, firstInterceptor, context));
    }
 
    @Override

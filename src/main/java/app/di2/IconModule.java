@@ -7,7 +7,7 @@ import icons.IconSize;
 import render.Binder;
 import render.DefaultRenderer;
 import render.Renderer;
-import app.res.Dimens;
+import se.obtelix.pbolaget.android.R;
 import styling.DefaultPalette;
 import styling.DefaultStyle;
 import styling.Palette;
@@ -17,7 +17,7 @@ public class IconModule {
     IconSize provideIconSize(Context paramContext) {
         // getDimension gives pixels as a float, and the cast drops the fraction, so 47.9 becomes
         // 47.
-        int size = (int)paramContext.getResources().getDimension(Dimens.iconSize);
+        int size = (int)paramContext.getResources().getDimension(R.dimen.iconSize);
         // Logs on every call.
         Log.d("devlog", "size " + size);
         // Width and height are always equal.

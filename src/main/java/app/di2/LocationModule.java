@@ -1,6 +1,7 @@
 package app.di2;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 public class LocationModule {
     /**
@@ -8,18 +9,18 @@ public class LocationModule {
      */
     public LocationRequest provideLocationRequest() {
         LocationRequest request = new LocationRequest();
-        request.h(30000L);
-        request.g(30000L);
-        request.E(100);
+        request.setInterval(30000L);
+        request.setFastestInterval(30000L);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         return request;
     }
 
     /**
-     * Wraps the given request in a settings request built through i4.g_2.a_2.
+     * Wraps the given request in a settings request built through LocationSettingsRequest.Builder.
      */
-    public i4.g_2 provideSettingsRequest(LocationRequest paramLocationRequest) {
-        i4.g_2.a_2 builder = new i4.g_2.a_2();
-        builder.a(paramLocationRequest);
-        return builder.b();
+    public LocationSettingsRequest provideSettingsRequest(LocationRequest paramLocationRequest) {
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(paramLocationRequest);
+        return builder.build();
     }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
 
 public final class LoggingInterceptorProvider implements Provider {
    private final NetworkFactory factory;
@@ -17,7 +17,7 @@ public final class LoggingInterceptorProvider implements Provider {
 
    public static Interceptor provideLoggingInterceptor(NetworkFactory factory) {
       // Returns the factory's request interceptor, a new instance on each call.
-      return (Interceptor)Preconditions.e(factory.createRequestInterceptor());
+      return (Interceptor)Preconditions.checkNotNullFromProvides(factory.createRequestInterceptor());
    }
 
    @Override

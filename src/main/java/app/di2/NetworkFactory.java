@@ -3,16 +3,16 @@ package app.di2;
 import android.content.Context;
 
 import app.prefs.AppSettings;
-import va.Interceptor;
-import va.OkHttpClient;
-import va.Request;
-import va.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class NetworkFactory {
-   private final ib.a_2.a_3 interceptorFactory;
+   private final HttpLoggingInterceptor.Level interceptorFactory;
    private final String appVersion;
    private final String deviceName;
    private final String platformVersion;
@@ -21,7 +21,7 @@ public class NetworkFactory {
     * Device and app values are read once here and reused by every interceptor this factory
     * creates.
     */
-   public NetworkFactory(ib.a_2.a_3 interceptorFactory, Context context) {
+   public NetworkFactory(HttpLoggingInterceptor.Level interceptorFactory, Context context) {
       this.interceptorFactory = interceptorFactory;
       this.deviceName = AppSettings.getDeviceName(context);
       this.appVersion = AppSettings.getAppVersionName(context);
@@ -52,22 +52,22 @@ public class NetworkFactory {
          @Override
          public Response intercept(Interceptor.Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            builder.a("X-Device-Name", NetworkFactory.getDeviceName(NetworkFactory.this));
-            builder.a("X-App-Version", NetworkFactory.getAppVersion(NetworkFactory.this));
-            builder.a("X-Platform-Version", NetworkFactory.getPlatformVersion(NetworkFactory.this));
+            builder.addHeader("X-Device-Name", NetworkFactory.getDeviceName(NetworkFactory.this));
+            builder.addHeader("X-App-Version", NetworkFactory.getAppVersion(NetworkFactory.this));
+            builder.addHeader("X-Platform-Version", NetworkFactory.getPlatformVersion(NetworkFactory.this));
             return chain.proceed(builder.build());
          }
       };
    }
 
    public Interceptor createRequestInterceptor() {
-      ib.a_2 interceptor = new ib.a_2();
-      interceptor.d(this.interceptorFactory);
+      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+      interceptor.setLevel(this.interceptorFactory);
       return interceptor;
    }
 
    public OkHttpClient buildHttpClient(Interceptor firstInterceptor, Interceptor secondInterceptor) {
       // Both interceptors are passed in the order given, before the three 20-second settings.
-      return (new OkHttpClient.Builder()).b(firstInterceptor).b(secondInterceptor).I(20L, TimeUnit.SECONDS).J(20L, TimeUnit.SECONDS).d(20L, TimeUnit.SECONDS).build();
+      return (new OkHttpClient.Builder()).addNetworkInterceptor(firstInterceptor).addNetworkInterceptor(secondInterceptor).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).connectTimeout(20L, TimeUnit.SECONDS).build();
    }
 }

@@ -5,19 +5,19 @@ import android.util.Base64;
 
 import app.di3.DebugFlags;
 import app.prefs.AppSettings;
-import va.Interceptor;
-import va.OkHttpClient;
-import va.Request;
-import va.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class NetworkModule {
-   private final ib.a_2.a_3 interceptorFactory;
+   private final HttpLoggingInterceptor.Level interceptorFactory;
 
-   public NetworkModule(ib.a_2.a_3 interceptorFactory) {
+   public NetworkModule(HttpLoggingInterceptor.Level interceptorFactory) {
       this.interceptorFactory = interceptorFactory;
    }
 
@@ -36,30 +36,30 @@ public class NetworkModule {
             // Checked on every request, so changing the flag takes effect without rebuilding the
             // client.
             if(DebugFlags.stripAcceptEncoding) {
-               builder.f("Accept-Encoding");
+               builder.removeHeader("Accept-Encoding");
             }
 
             // Unlike the device values above, the locale is read on each request.
-            builder.c("Accept-Language", Locale.getDefault().toLanguageTag());
-            builder.a("X-Device-Name", deviceName);
-            builder.a("X-App-Version", appVersion);
-            builder.a("X-Platform-Version", platformVersion);
-            builder.a("X-Client-Id", "CLIENT_ID_PLACEHOLDER");
-            builder.a("X-Client-Auth", appKey);
+            builder.header("Accept-Language", Locale.getDefault().toLanguageTag());
+            builder.addHeader("X-Device-Name", deviceName);
+            builder.addHeader("X-App-Version", appVersion);
+            builder.addHeader("X-Platform-Version", platformVersion);
+            builder.addHeader("X-Client-Id", "CLIENT_ID_PLACEHOLDER");
+            builder.addHeader("X-Client-Auth", appKey);
             return chain.proceed(builder.build());
          }
       };
    }
 
    public Interceptor createRequestInterceptor() {
-      ib.a_2 interceptor = new ib.a_2();
-      interceptor.d(this.interceptorFactory);
+      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+      interceptor.setLevel(this.interceptorFactory);
       return interceptor;
    }
 
    public OkHttpClient buildHttpClient(Interceptor lastInterceptor, Interceptor firstInterceptor, Context context) {
       // Each of the three settings uses 20 seconds. firstInterceptor is passed before them and
       // lastInterceptor after.
-      return (new OkHttpClient.Builder()).b(firstInterceptor).I(20L, TimeUnit.SECONDS).J(20L, TimeUnit.SECONDS).d(20L, TimeUnit.SECONDS).b(lastInterceptor).build();
+      return (new OkHttpClient.Builder()).addNetworkInterceptor(firstInterceptor).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).connectTimeout(20L, TimeUnit.SECONDS).addNetworkInterceptor(lastInterceptor).build();
    }
 }

@@ -1,12 +1,13 @@
 package app.di2;
 
-import e7.e_2;
-import e7.f_2;
-import nb.c_2;
-import nb.z_2;
+import retrofit2.Converter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 import se.obtelix.pbolaget.android.service.models.parking.GeoAreaDeserializer;
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
-import va.v_2;
+import okhttp3.HttpUrl;
 
 public class NetworkModule2 {
     /**
@@ -18,37 +19,37 @@ public class NetworkModule2 {
         this.baseUrl = paramString;
     }
 
-    c_2.a_2 provideCallAdapterFactory() {
-        return ob.g_2.d();
+    CallAdapter.Factory provideCallAdapterFactory() {
+        return retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
     }
 
-    nb.f_2.a_2 provideFetcher(e_2 paramGsonClient) {
-        return pb.a_2.g(paramGsonClient);
+    Converter.Factory provideFetcher(Gson paramGsonClient) {
+        return retrofit2.converter.gson.GsonConverterFactory.create(paramGsonClient);
     }
 
     /**
      * GeoAreaDeserializer has to be registered before b() builds the result, and each call builds
      * a new one.
      */
-    e_2 provideGson() {
-        return new f_2()
-                .c(GeographicArea.class, new GeoAreaDeserializer())
-                .b();
+    Gson provideGson() {
+        return new GsonBuilder()
+                .registerTypeAdapter(GeographicArea.class, new GeoAreaDeserializer())
+                .create();
     }
 
-    v_2 provideConfig() {
-        return v_2.m(this.baseUrl);
+    HttpUrl provideConfig() {
+        return HttpUrl.get(this.baseUrl);
     }
 
     /**
-     * paramConfig is the c_2.a_2 from provideCallAdapterFactory, not the v_2 from provideConfig.
+     * paramConfig is the CallAdapter.Factory from provideCallAdapterFactory, not the HttpUrl from provideConfig.
      */
-    z_2 provideApi(c_2.a_2 paramConfig, nb.f_2.a_2 paramFetcher, va.z_2 paramHttpClient, v_2 paramApiSettings) {
-        return new z_2.b_2()
-                .a(paramConfig)
-                .b(paramFetcher)
-                .d(paramApiSettings)
-                .g(paramHttpClient)
-                .e();
+    Retrofit provideApi(CallAdapter.Factory paramConfig, Converter.Factory paramFetcher, OkHttpClient paramHttpClient, HttpUrl paramApiSettings) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(paramConfig)
+                .addConverterFactory(paramFetcher)
+                .baseUrl(paramApiSettings)
+                .client(paramHttpClient)
+                .build();
     }
 }

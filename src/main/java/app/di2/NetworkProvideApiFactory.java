@@ -1,31 +1,31 @@
 package app.di2;
 
-import e8.d_2;
-import nb.c_2;
-import nb.f_2;
-import nb.z_2;
-import s9.a_2;
-import va.v_2;
+import dagger.internal.Preconditions;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import okhttp3.HttpUrl;
 
 /**
- * Builds the main z_2 client from four sources: the call adapter factory, the fetcher, the va.z_2
- * client and the v_2 settings.
+ * Builds the main Retrofit client from four sources: the call adapter factory, the fetcher, the OkHttpClient
+ * client and the HttpUrl settings.
  */
-public final class NetworkProvideApiFactory implements a_2 {
+public final class NetworkProvideApiFactory implements Provider {
     private final NetworkModule2 networkModule;
 
     /**
-     * Named config, but it holds the c_2.a_2 call adapter factory, not the v_2 from provideConfig.
+     * Named config, but it holds the CallAdapter.Factory call adapter factory, not the HttpUrl from provideConfig.
      */
-    private final a_2<c_2.a_2> configProvider;
+    private final Provider<CallAdapter.Factory> configProvider;
 
-    private final a_2<f_2.a_2> fetcherProvider;
+    private final Provider<Converter.Factory> fetcherProvider;
 
-    private final a_2<va.z_2> httpClientProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
 
-    private final a_2<v_2> apiSettingsProvider;
+    private final Provider<HttpUrl> apiSettingsProvider;
 
-    public NetworkProvideApiFactory(NetworkModule2 paramNetworkModule, a_2<c_2.a_2> param1Provider, a_2<f_2.a_2> param1Provider1, a_2<va.z_2> param1Provider2, a_2<v_2> param1Provider3) {
+    public NetworkProvideApiFactory(NetworkModule2 paramNetworkModule, Provider<CallAdapter.Factory> param1Provider, Provider<Converter.Factory> param1Provider1, Provider<OkHttpClient> param1Provider2, Provider<HttpUrl> param1Provider3) {
         this.networkModule = paramNetworkModule;
         this.configProvider = param1Provider;
         this.fetcherProvider = param1Provider1;
@@ -33,7 +33,7 @@ public final class NetworkProvideApiFactory implements a_2 {
         this.apiSettingsProvider = param1Provider3;
     }
 
-    public static NetworkProvideApiFactory create(NetworkModule2 paramNetworkModule, a_2<c_2.a_2> param1Provider, a_2<f_2.a_2> param1Provider1, a_2<va.z_2> param1Provider2, a_2<v_2> param1Provider3) {
+    public static NetworkProvideApiFactory create(NetworkModule2 paramNetworkModule, Provider<CallAdapter.Factory> param1Provider, Provider<Converter.Factory> param1Provider1, Provider<OkHttpClient> param1Provider2, Provider<HttpUrl> param1Provider3) {
         return new NetworkProvideApiFactory(paramNetworkModule, param1Provider, param1Provider1, param1Provider2, param1Provider3);
     }
 
@@ -41,12 +41,12 @@ public final class NetworkProvideApiFactory implements a_2 {
      * Arguments must follow the order of NetworkModule2.provideApi, and each has a distinct type,
      * so a swap does not compile.
      */
-    public static z_2 proxyProvideApi(NetworkModule2 paramNetworkModule, c_2.a_2 paramConfig, f_2.a_2 paramFetcher, va.z_2 paramHttpClient, v_2 paramApiSettings) {
-        return (z_2)d_2.e(paramNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
+    public static Retrofit proxyProvideApi(NetworkModule2 paramNetworkModule, CallAdapter.Factory paramConfig, Converter.Factory paramFetcher, OkHttpClient paramHttpClient, HttpUrl paramApiSettings) {
+        return (Retrofit)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
     }
 
     @Override
-    public z_2 get() {
-        return proxyProvideApi(this.networkModule, (c_2.a_2)this.configProvider.get(), (f_2.a_2)this.fetcherProvider.get(), (va.z_2)this.httpClientProvider.get(), (v_2)this.apiSettingsProvider.get());
+    public Retrofit get() {
+        return proxyProvideApi(this.networkModule, (CallAdapter.Factory)this.configProvider.get(), (Converter.Factory)this.fetcherProvider.get(), (OkHttpClient)this.httpClientProvider.get(), (HttpUrl)this.apiSettingsProvider.get());
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import e8.d_2;
-import nb.c_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import retrofit2.CallAdapter;
+import javax.inject.Provider;
 
 /**
  * Exposes NetworkModule2.provideCallAdapterFactory, whose value feeds the first argument of
  * provideApi.
  */
-public final class NetworkProvideCallAdapterFactory implements a_2 {
+public final class NetworkProvideCallAdapterFactory implements Provider {
     private final NetworkModule2 networkModule;
 
     public NetworkProvideCallAdapterFactory(NetworkModule2 paramNetworkModule) {
@@ -19,12 +19,12 @@ public final class NetworkProvideCallAdapterFactory implements a_2 {
         return new NetworkProvideCallAdapterFactory(paramNetworkModule);
     }
 
-    public static c_2.a_2 proxyProvideCallAdapterFactory(NetworkModule2 paramNetworkModule) {
-        return (c_2.a_2)d_2.e(paramNetworkModule.provideCallAdapterFactory());
+    public static CallAdapter.Factory proxyProvideCallAdapterFactory(NetworkModule2 paramNetworkModule) {
+        return (CallAdapter.Factory)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideCallAdapterFactory());
     }
 
     @Override
-    public c_2.a_2 get() {
+    public CallAdapter.Factory get() {
         return proxyProvideCallAdapterFactory(this.networkModule);
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import e8.d_2;
-import s9.a_2;
-import va.v_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.HttpUrl;
 
 /**
- * Exposes the v_2 made from the baseUrl of NetworkModule2.
+ * Exposes the HttpUrl made from the baseUrl of NetworkModule2.
  */
-public final class NetworkProvideConfigFactory implements a_2 {
+public final class NetworkProvideConfigFactory implements Provider {
     private final NetworkModule2 networkModule;
 
     public NetworkProvideConfigFactory(NetworkModule2 paramNetworkModule) {
@@ -21,12 +21,12 @@ public final class NetworkProvideConfigFactory implements a_2 {
     /**
      * Every result comes from the single baseUrl fixed when NetworkModule2 was built.
      */
-    public static v_2 proxyProvideConfig(NetworkModule2 paramNetworkModule) {
-        return (v_2)d_2.e(paramNetworkModule.provideConfig());
+    public static HttpUrl proxyProvideConfig(NetworkModule2 paramNetworkModule) {
+        return (HttpUrl)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideConfig());
     }
 
     @Override
-    public v_2 get() {
+    public HttpUrl get() {
         return proxyProvideConfig(this.networkModule);
     }
 }

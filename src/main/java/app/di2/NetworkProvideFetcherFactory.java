@@ -1,33 +1,33 @@
 package app.di2;
 
-import e7.e_2;
-import e8.d_2;
-import nb.f_2;
-import s9.a_2;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import retrofit2.Converter;
+import javax.inject.Provider;
 
 /**
- * Supplies the fetcher from NetworkModule2, built around an e_2 taken from gsonProvider.
+ * Supplies the fetcher from NetworkModule2, built around an Gson taken from gsonProvider.
  */
-public final class NetworkProvideFetcherFactory implements a_2 {
+public final class NetworkProvideFetcherFactory implements Provider {
     private final NetworkModule2 networkModule;
 
-    private final a_2<e_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public NetworkProvideFetcherFactory(NetworkModule2 paramNetworkModule, a_2<e_2> param1Provider) {
+    public NetworkProvideFetcherFactory(NetworkModule2 paramNetworkModule, Provider<Gson> param1Provider) {
         this.networkModule = paramNetworkModule;
         this.gsonProvider = param1Provider;
     }
 
-    public static NetworkProvideFetcherFactory create(NetworkModule2 paramNetworkModule, a_2<e_2> param1Provider) {
+    public static NetworkProvideFetcherFactory create(NetworkModule2 paramNetworkModule, Provider<Gson> param1Provider) {
         return new NetworkProvideFetcherFactory(paramNetworkModule, param1Provider);
     }
 
-    public static f_2.a_2 proxyProvideFetcher(NetworkModule2 paramNetworkModule, e_2 paramGsonClient) {
-        return (f_2.a_2)d_2.e(paramNetworkModule.provideFetcher(paramGsonClient));
+    public static Converter.Factory proxyProvideFetcher(NetworkModule2 paramNetworkModule, Gson paramGsonClient) {
+        return (Converter.Factory)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideFetcher(paramGsonClient));
     }
 
     @Override
-    public f_2.a_2 get() {
-        return proxyProvideFetcher(this.networkModule, (e_2)this.gsonProvider.get());
+    public Converter.Factory get() {
+        return proxyProvideFetcher(this.networkModule, (Gson)this.gsonProvider.get());
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import e7.e_2;
-import e8.d_2;
-import s9.a_2;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes NetworkModule2.provideGson, which carries the GeographicArea deserializer.
  */
-public final class NetworkProvideGsonFactory implements a_2 {
+public final class NetworkProvideGsonFactory implements Provider {
     private final NetworkModule2 networkModule;
 
     public NetworkProvideGsonFactory(NetworkModule2 paramNetworkModule) {
@@ -18,12 +18,12 @@ public final class NetworkProvideGsonFactory implements a_2 {
         return new NetworkProvideGsonFactory(paramNetworkModule);
     }
 
-    public static e_2 proxyProvideGson(NetworkModule2 paramNetworkModule) {
-        return (e_2)d_2.e(paramNetworkModule.provideGson());
+    public static Gson proxyProvideGson(NetworkModule2 paramNetworkModule) {
+        return (Gson)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideGson());
     }
 
     @Override
-    public e_2 get() {
+    public Gson get() {
         return proxyProvideGson(this.networkModule);
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import app.api.ParkingApi;
-import nb.z_2;
+import retrofit2.Retrofit;
 
 public class ParkingApiModule {
     /**
      * Asks the given client for a ParkingApi by its class.
      */
-    public ParkingApi provideParkingApi(z_2 paramApiClient) {
+    public ParkingApi provideParkingApi(Retrofit paramApiClient) {
         return (ParkingApi)paramApiClient.b(ParkingApi.class);
     }
 }

@@ -2,32 +2,32 @@ package app.di2;
 
 import android.content.Context;
 import auth.AccountStore;
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AccountStore from AccountStoreModule with a Context taken from contextProvider.
  */
-public final class ProvideAccountStoreFactory implements a_2 {
+public final class ProvideAccountStoreFactory implements Provider {
     private final AccountStoreModule accountStoreModule;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ProvideAccountStoreFactory(AccountStoreModule paramAccountStoreModule, a_2<Context> param1Provider) {
+    public ProvideAccountStoreFactory(AccountStoreModule paramAccountStoreModule, Provider<Context> param1Provider) {
         this.accountStoreModule = paramAccountStoreModule;
         this.contextProvider = param1Provider;
     }
 
-    public static ProvideAccountStoreFactory create(AccountStoreModule paramAccountStoreModule, a_2<Context> param1Provider) {
+    public static ProvideAccountStoreFactory create(AccountStoreModule paramAccountStoreModule, Provider<Context> param1Provider) {
         return new ProvideAccountStoreFactory(paramAccountStoreModule, param1Provider);
     }
 
     /**
-     * AccountStoreModule makes a new LocalAccountStore each time it is called, and get calls it
+     * AccountStoreModule makes a new SharedPrefsAccountStore each time it is called, and get calls it
      * every time.
      */
     public static AccountStore proxyProvideAccountStore(AccountStoreModule paramAccountStoreModule, Context paramContext) {
-        return (AccountStore)d_2.e(paramAccountStoreModule.provideAccountStore(paramContext));
+        return (AccountStore)Preconditions.checkNotNullFromProvides(paramAccountStoreModule.provideAccountStore(paramContext));
     }
 
     @Override

@@ -1,40 +1,40 @@
 package app.di2;
 
-import e8.d_2;
-import nb.f_2;
-import nb.z_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
- * Builds a z_2 client from ServiceFactory and two sources, one for each argument of createService.
+ * Builds a Retrofit client from ServiceFactory and two sources, one for each argument of createService.
  */
-public final class ProvideApiFactory implements a_2 {
+public final class ProvideApiFactory implements Provider {
     private final ServiceFactory serviceFactory;
 
-    private final a_2<f_2.a_2> credentialsBuilderProvider;
+    private final Provider<Converter.Factory> credentialsBuilderProvider;
 
-    private final a_2<va.z_2> httpClientProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
 
-    public ProvideApiFactory(ServiceFactory paramServiceFactory, a_2<f_2.a_2> param1Provider, a_2<va.z_2> param1Provider1) {
+    public ProvideApiFactory(ServiceFactory paramServiceFactory, Provider<Converter.Factory> param1Provider, Provider<OkHttpClient> param1Provider1) {
         this.serviceFactory = paramServiceFactory;
         this.credentialsBuilderProvider = param1Provider;
         this.httpClientProvider = param1Provider1;
     }
 
-    public static ProvideApiFactory create(ServiceFactory paramServiceFactory, a_2<f_2.a_2> param1Provider, a_2<va.z_2> param1Provider1) {
+    public static ProvideApiFactory create(ServiceFactory paramServiceFactory, Provider<Converter.Factory> param1Provider, Provider<OkHttpClient> param1Provider1) {
         return new ProvideApiFactory(paramServiceFactory, param1Provider, param1Provider1);
     }
 
     /**
-     * Arguments go to createService in this order: the credentials builder first, then the va.z_2
+     * Arguments go to createService in this order: the credentials builder first, then the OkHttpClient
      * client.
      */
-    public static z_2 proxyProvideApi(ServiceFactory paramServiceFactory, f_2.a_2 paramCredentialsBuilder, va.z_2 paramHttpClient) {
-        return (z_2)d_2.e(paramServiceFactory.createService(paramCredentialsBuilder, paramHttpClient));
+    public static Retrofit proxyProvideApi(ServiceFactory paramServiceFactory, Converter.Factory paramCredentialsBuilder, OkHttpClient paramHttpClient) {
+        return (Retrofit)Preconditions.checkNotNullFromProvides(paramServiceFactory.createService(paramCredentialsBuilder, paramHttpClient));
     }
 
     @Override
-    public z_2 get() {
-        return proxyProvideApi(this.serviceFactory, (f_2.a_2)this.credentialsBuilderProvider.get(), (va.z_2)this.httpClientProvider.get());
+    public Retrofit get() {
+        return proxyProvideApi(this.serviceFactory, (Converter.Factory)this.credentialsBuilderProvider.get(), (OkHttpClient)this.httpClientProvider.get());
     }
 }

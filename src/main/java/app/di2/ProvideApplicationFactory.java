@@ -1,13 +1,13 @@
 package app.di2;
 
 import android.app.Application;
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes the Application passed to AppModule.
  */
-public final class ProvideApplicationFactory implements a_2 {
+public final class ProvideApplicationFactory implements Provider {
     private final AppModule appModule;
 
     public ProvideApplicationFactory(AppModule paramAppModule) {
@@ -19,7 +19,7 @@ public final class ProvideApplicationFactory implements a_2 {
     }
 
     public static Application proxyProvideApplication(AppModule paramAppModule) {
-        return (Application)d_2.e(paramAppModule.provideApplication());
+        return (Application)Preconditions.checkNotNullFromProvides(paramAppModule.provideApplication());
     }
 
     @Override

@@ -1,33 +1,33 @@
 package app.di2;
 
 import app.api.AuthApi;
-import e8.d_2;
-import nb.z_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
- * Supplies AuthApi from AuthApiModule, using a z_2 client taken from apiClientProvider.
+ * Supplies AuthApi from AuthApiModule, using a Retrofit client taken from apiClientProvider.
  */
-public final class ProvideAuthApiFactory implements a_2 {
+public final class ProvideAuthApiFactory implements Provider {
     private final AuthApiModule authApiModule;
 
-    private final a_2<z_2> apiClientProvider;
+    private final Provider<Retrofit> apiClientProvider;
 
-    public ProvideAuthApiFactory(AuthApiModule paramAuthApiModule, a_2<z_2> param1Provider) {
+    public ProvideAuthApiFactory(AuthApiModule paramAuthApiModule, Provider<Retrofit> param1Provider) {
         this.authApiModule = paramAuthApiModule;
         this.apiClientProvider = param1Provider;
     }
 
-    public static ProvideAuthApiFactory create(AuthApiModule paramAuthApiModule, a_2<z_2> param1Provider) {
+    public static ProvideAuthApiFactory create(AuthApiModule paramAuthApiModule, Provider<Retrofit> param1Provider) {
         return new ProvideAuthApiFactory(paramAuthApiModule, param1Provider);
     }
 
-    public static AuthApi proxyProvideAuthApi(AuthApiModule paramAuthApiModule, z_2 paramApiClient) {
-        return (AuthApi)d_2.e(paramAuthApiModule.provideAuthApi(paramApiClient));
+    public static AuthApi proxyProvideAuthApi(AuthApiModule paramAuthApiModule, Retrofit paramApiClient) {
+        return (AuthApi)Preconditions.checkNotNullFromProvides(paramAuthApiModule.provideAuthApi(paramApiClient));
     }
 
     @Override
     public AuthApi get() {
-        return proxyProvideAuthApi(this.authApiModule, (z_2)this.apiClientProvider.get());
+        return proxyProvideAuthApi(this.authApiModule, (Retrofit)this.apiClientProvider.get());
     }
 }

@@ -2,23 +2,23 @@ package app.di2;
 
 import app.api.AuthInterceptor;
 import auth.AccountStore;
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthInterceptor from the AuthModule and the AccountStore source held in provider.
  */
-public final class ProvideAuthInterceptorFactory implements a_2 {
+public final class ProvideAuthInterceptorFactory implements Provider {
     private final AuthModule authModule;
 
     private final a_2 provider;
 
-    public ProvideAuthInterceptorFactory(AuthModule paramAuthModule, a_2<AccountStore> param1Provider) {
+    public ProvideAuthInterceptorFactory(AuthModule paramAuthModule, Provider<AccountStore> param1Provider) {
         this.authModule = paramAuthModule;
         this.provider = param1Provider;
     }
 
-    public static ProvideAuthInterceptorFactory create(AuthModule paramAuthModule, a_2<AccountStore> param1Provider) {
+    public static ProvideAuthInterceptorFactory create(AuthModule paramAuthModule, Provider<AccountStore> param1Provider) {
         return new ProvideAuthInterceptorFactory(paramAuthModule, param1Provider);
     }
 
@@ -27,7 +27,7 @@ public final class ProvideAuthInterceptorFactory implements a_2 {
      * with ClassCastException.
      */
     public static AuthInterceptor proxyProvideAuthInterceptor(AuthModule paramAuthModule, AccountStore paramAccountStore) {
-        return (AuthInterceptor)d_2.e(paramAuthModule.createAuthenticator(paramAccountStore));
+        return (AuthInterceptor)Preconditions.checkNotNullFromProvides(paramAuthModule.createAuthenticator(paramAccountStore));
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di2;
 
 import binding.DefaultBinder;
-import e8.d_2;
+import dagger.internal.Preconditions;
 import render.Binder;
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes a DefaultBinder as Binder, and IconModule passes it through unchanged.
  */
-public final class ProvideBinderFactory implements a_2 {
+public final class ProvideBinderFactory implements Provider {
     private final IconModule iconModule;
 
-    private final a_2<DefaultBinder> binderProvider;
+    private final Provider<DefaultBinder> binderProvider;
 
-    public ProvideBinderFactory(IconModule paramIconModule, a_2<DefaultBinder> param1Provider) {
+    public ProvideBinderFactory(IconModule paramIconModule, Provider<DefaultBinder> param1Provider) {
         this.iconModule = paramIconModule;
         this.binderProvider = param1Provider;
     }
 
-    public static ProvideBinderFactory create(IconModule paramIconModule, a_2<DefaultBinder> param1Provider) {
+    public static ProvideBinderFactory create(IconModule paramIconModule, Provider<DefaultBinder> param1Provider) {
         return new ProvideBinderFactory(paramIconModule, param1Provider);
     }
 
     public static Binder proxyProvideBinder(IconModule paramIconModule, DefaultBinder paramBinder) {
-        return (Binder)d_2.e(paramIconModule.provideBinder(paramBinder));
+        return (Binder)Preconditions.checkNotNullFromProvides(paramIconModule.provideBinder(paramBinder));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
-import component.AppComponent;
-import e8.d_2;
-import s9.a_2;
+import app.navigation.Navigator;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Exposes the AppComponent held by the Application.
+ * Exposes the Navigator held by the Application.
  */
-public final class ProvideComponentFactory implements a_2 {
+public final class ProvideComponentFactory implements Provider {
     private final AppModule appModule;
 
     public ProvideComponentFactory(AppModule paramAppModule) {
@@ -19,14 +19,14 @@ public final class ProvideComponentFactory implements a_2 {
     }
 
     /**
-     * Fails with ClassCastException if the Application does not implement ComponentOwner.
+     * Fails with ClassCastException if the Application does not implement NavigatorProvider.
      */
-    public static AppComponent proxyProvideComponent(AppModule paramAppModule) {
-        return (AppComponent)d_2.e(paramAppModule.provideComponent());
+    public static Navigator proxyProvideComponent(AppModule paramAppModule) {
+        return (Navigator)Preconditions.checkNotNullFromProvides(paramAppModule.provideComponent());
     }
 
     @Override
-    public AppComponent get() {
+    public Navigator get() {
         return proxyProvideComponent(this.appModule);
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import android.content.Context;
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Exposes AppModule.provideContext, which is the application context rather than the Application.
  */
-public final class ProvideContextFactory implements a_2 {
+public final class ProvideContextFactory implements Provider {
     private final AppModule appModule;
 
     public ProvideContextFactory(AppModule paramAppModule) {
@@ -19,7 +19,7 @@ public final class ProvideContextFactory implements a_2 {
     }
 
     public static Context proxyProvideContext(AppModule paramAppModule) {
-        return (Context)d_2.e(paramAppModule.provideContext());
+        return (Context)Preconditions.checkNotNullFromProvides(paramAppModule.provideContext());
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
-import e8.d_2;
-import nb.f_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import retrofit2.Converter;
+import javax.inject.Provider;
 
 /**
- * Supplies the f_2.a_2 that ServiceFactory.createCredentialsBuilder returns.
+ * Supplies the Converter.Factory that ServiceFactory.createFactory returns.
  */
-public final class ProvideFetcherFactory implements a_2 {
+public final class ProvideFetcherFactory implements Provider {
     private final ServiceFactory serviceFactory;
 
     public ProvideFetcherFactory(ServiceFactory paramServiceFactory) {
@@ -18,12 +18,12 @@ public final class ProvideFetcherFactory implements a_2 {
         return new ProvideFetcherFactory(paramServiceFactory);
     }
 
-    public static f_2.a_2 proxyProvideFetcher(ServiceFactory paramServiceFactory) {
-        return (f_2.a_2)d_2.e(paramServiceFactory.createCredentialsBuilder());
+    public static Converter.Factory proxyProvideFetcher(ServiceFactory paramServiceFactory) {
+        return (Converter.Factory)Preconditions.checkNotNullFromProvides(paramServiceFactory.createFactory());
     }
 
     @Override
-    public f_2.a_2 get() {
+    public Converter.Factory get() {
         return proxyProvideFetcher(this.serviceFactory);
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import support.Helper;
 
 /**
  * Abstract, so only the static helper is used.
  */
-public abstract class ProvideHelperFactory implements a_2 {
+public abstract class ProvideHelperFactory implements Provider {
     public static Helper proxyProvideHelper(HelperModule paramHelperModule) {
-        return (Helper)d_2.e(paramHelperModule.provideHelper());
+        return (Helper)Preconditions.checkNotNullFromProvides(paramHelperModule.provideHelper());
     }
 }

@@ -1,29 +1,29 @@
 package app.di2;
 
 import android.content.Context;
-import e8.d_2;
+import dagger.internal.Preconditions;
 import icons.IconSize;
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies IconSize from IconModule, using a Context taken from contextProvider.
  */
-public final class ProvideIconSizeFactory implements a_2 {
+public final class ProvideIconSizeFactory implements Provider {
     private final IconModule iconModule;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ProvideIconSizeFactory(IconModule paramIconModule, a_2<Context> param1Provider) {
+    public ProvideIconSizeFactory(IconModule paramIconModule, Provider<Context> param1Provider) {
         this.iconModule = paramIconModule;
         this.contextProvider = param1Provider;
     }
 
-    public static ProvideIconSizeFactory create(IconModule paramIconModule, a_2<Context> param1Provider) {
+    public static ProvideIconSizeFactory create(IconModule paramIconModule, Provider<Context> param1Provider) {
         return new ProvideIconSizeFactory(paramIconModule, param1Provider);
     }
 
     public static IconSize proxyProvideIconSize(IconModule paramIconModule, Context paramContext) {
-        return (IconSize)d_2.e(paramIconModule.provideIconSize(paramContext));
+        return (IconSize)Preconditions.checkNotNullFromProvides(paramIconModule.provideIconSize(paramContext));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.di2;
 
 import com.google.android.gms.location.LocationRequest;
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Abstract, so only the static helper that calls LocationModule is used.
  */
-public abstract class ProvideLocationRequestFactory implements a_2 {
+public abstract class ProvideLocationRequestFactory implements Provider {
     public static LocationRequest proxyProvideLocationRequest(LocationModule paramLocationModule) {
-        return (LocationRequest)d_2.e(paramLocationModule.provideLocationRequest());
+        return (LocationRequest)Preconditions.checkNotNullFromProvides(paramLocationModule.provideLocationRequest());
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import styling.Palette;
 
 /**
  * Exposes IconModule.providePalette.
  */
-public final class ProvidePaletteFactory implements a_2 {
+public final class ProvidePaletteFactory implements Provider {
     private final IconModule iconModule;
 
     public ProvidePaletteFactory(IconModule paramIconModule) {
@@ -19,7 +19,7 @@ public final class ProvidePaletteFactory implements a_2 {
     }
 
     public static Palette proxyProvidePalette(IconModule paramIconModule) {
-        return (Palette)d_2.e(paramIconModule.providePalette());
+        return (Palette)Preconditions.checkNotNullFromProvides(paramIconModule.providePalette());
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di2;
 
-import e8.d_2;
+import dagger.internal.Preconditions;
 import render.DefaultRenderer;
 import render.Renderer;
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes a DefaultRenderer as Renderer, and IconModule passes it through unchanged.
  */
-public final class ProvideRendererFactory implements a_2 {
+public final class ProvideRendererFactory implements Provider {
     private final IconModule iconModule;
 
-    private final a_2<DefaultRenderer> rendererProvider;
+    private final Provider<DefaultRenderer> rendererProvider;
 
-    public ProvideRendererFactory(IconModule paramIconModule, a_2<DefaultRenderer> param1Provider) {
+    public ProvideRendererFactory(IconModule paramIconModule, Provider<DefaultRenderer> param1Provider) {
         this.iconModule = paramIconModule;
         this.rendererProvider = param1Provider;
     }
 
-    public static ProvideRendererFactory create(IconModule paramIconModule, a_2<DefaultRenderer> param1Provider) {
+    public static ProvideRendererFactory create(IconModule paramIconModule, Provider<DefaultRenderer> param1Provider) {
         return new ProvideRendererFactory(paramIconModule, param1Provider);
     }
 
     public static Renderer proxyProvideRenderer(IconModule paramIconModule, DefaultRenderer paramRenderer) {
-        return (Renderer)d_2.e(paramIconModule.provideRenderer(paramRenderer));
+        return (Renderer)Preconditions.checkNotNullFromProvides(paramIconModule.provideRenderer(paramRenderer));
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.di2;
 
 import data.Repository;
 import data.Source;
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Abstract, so only the static helper that passes Source to RepositoryModule is used.
  */
-public abstract class ProvideRepositoryFactory implements a_2 {
+public abstract class ProvideRepositoryFactory implements Provider {
     public static Repository proxyProvideRepository(RepositoryModule paramRepositoryModule, Source paramSource) {
-        return (Repository)d_2.e(paramRepositoryModule.provideRepository(paramSource));
+        return (Repository)Preconditions.checkNotNullFromProvides(paramRepositoryModule.provideRepository(paramSource));
     }
 }

@@ -1,34 +1,34 @@
 package app.di2;
 
 import api.SecondaryApi;
-import e8.d_2;
-import nb.z_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
 /**
- * Supplies SecondaryApi from a z_2 client taken from apiClientProvider, whatever source is bound
+ * Supplies SecondaryApi from a Retrofit client taken from apiClientProvider, whatever source is bound
  * there.
  */
-public final class ProvideSecondaryApiFactory implements a_2 {
+public final class ProvideSecondaryApiFactory implements Provider {
     private final SecondaryNetworkModule secondaryNetworkModule;
 
-    private final a_2<z_2> apiClientProvider;
+    private final Provider<Retrofit> apiClientProvider;
 
-    public ProvideSecondaryApiFactory(SecondaryNetworkModule paramSecondaryNetworkModule, a_2<z_2> param1Provider) {
+    public ProvideSecondaryApiFactory(SecondaryNetworkModule paramSecondaryNetworkModule, Provider<Retrofit> param1Provider) {
         this.secondaryNetworkModule = paramSecondaryNetworkModule;
         this.apiClientProvider = param1Provider;
     }
 
-    public static ProvideSecondaryApiFactory create(SecondaryNetworkModule paramSecondaryNetworkModule, a_2<z_2> param1Provider) {
+    public static ProvideSecondaryApiFactory create(SecondaryNetworkModule paramSecondaryNetworkModule, Provider<Retrofit> param1Provider) {
         return new ProvideSecondaryApiFactory(paramSecondaryNetworkModule, param1Provider);
     }
 
-    public static SecondaryApi proxyProvideSecondaryApi(SecondaryNetworkModule paramSecondaryNetworkModule, z_2 paramApiClient) {
-        return (SecondaryApi)d_2.e(paramSecondaryNetworkModule.provideSecondaryApi(paramApiClient));
+    public static SecondaryApi proxyProvideSecondaryApi(SecondaryNetworkModule paramSecondaryNetworkModule, Retrofit paramApiClient) {
+        return (SecondaryApi)Preconditions.checkNotNullFromProvides(paramSecondaryNetworkModule.provideSecondaryApi(paramApiClient));
     }
 
     @Override
     public SecondaryApi get() {
-        return proxyProvideSecondaryApi(this.secondaryNetworkModule, (z_2)this.apiClientProvider.get());
+        return proxyProvideSecondaryApi(this.secondaryNetworkModule, (Retrofit)this.apiClientProvider.get());
     }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import e8.d_2;
+import dagger.internal.Preconditions;
 import forms.SignInForm;
-import s9.a_2;
+import javax.inject.Provider;
 import validation.Validator;
 
 /**
  * Abstract; the static helper builds a SignInForm around the given Validator.
  */
-public abstract class ProvideSignInFormFactory implements a_2 {
+public abstract class ProvideSignInFormFactory implements Provider {
     public static SignInForm proxyProvideSignInForm(ValidationModule paramValidationModule, Validator paramValidator) {
-        return (SignInForm)d_2.e(paramValidationModule.provideSignInForm(paramValidator));
+        return (SignInForm)Preconditions.checkNotNullFromProvides(paramValidationModule.provideSignInForm(paramValidator));
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import e8.d_2;
-import s9.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import styling.Style;
 
 /**
  * Exposes IconModule.provideStyle.
  */
-public final class ProvideStyleFactory implements a_2 {
+public final class ProvideStyleFactory implements Provider {
     private final IconModule iconModule;
 
     public ProvideStyleFactory(IconModule paramIconModule) {
@@ -19,7 +19,7 @@ public final class ProvideStyleFactory implements a_2 {
     }
 
     public static Style proxyProvideStyle(IconModule paramIconModule) {
-        return (Style)d_2.e(paramIconModule.provideStyle());
+        return (Style)Preconditions.checkNotNullFromProvides(paramIconModule.provideStyle());
     }
 
     @Override

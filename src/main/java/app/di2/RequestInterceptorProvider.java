@@ -1,8 +1,8 @@
 package app.di2;
 
-import e8.Preconditions;
-import s9.Provider;
-import va.Interceptor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
 
 public final class RequestInterceptorProvider implements Provider {
    private final NetworkModule module;
@@ -19,7 +19,7 @@ public final class RequestInterceptorProvider implements Provider {
     * The static form can be used without a provider instance.
     */
    public static Interceptor provideRequestInterceptor(NetworkModule module) {
-      return (Interceptor)Preconditions.e(module.createRequestInterceptor());
+      return (Interceptor)Preconditions.checkNotNullFromProvides(module.createRequestInterceptor());
    }
 
    @Override

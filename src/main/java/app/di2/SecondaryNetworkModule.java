@@ -1,16 +1,17 @@
 package app.di2;
 
+import retrofit2.Converter;
 import api.SecondaryApi;
-import nb.c_2;
-import nb.z_2;
-import va.v_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import okhttp3.HttpUrl;
 
 public class SecondaryNetworkModule {
     /**
      * Same builder chain as NetworkModule2.provideApi, and editing one does not change the other.
      */
-    z_2 provideApi(c_2.a_2 paramConfig, nb.f_2.a_2 paramFetcher, va.z_2 paramHttpClient, v_2 paramApiSettings) {
-        return new z_2.b_2()
+    Retrofit provideApi(CallAdapter.Factory paramConfig, Converter.Factory paramFetcher, OkHttpClient paramHttpClient, HttpUrl paramApiSettings) {
+        return new Retrofit.Builder()
                 .a(paramConfig)
                 .b(paramFetcher)
                 .d(paramApiSettings)
@@ -21,7 +22,7 @@ public class SecondaryNetworkModule {
     /**
      * Asks the given client for SecondaryApi by its class.
      */
-    public SecondaryApi provideSecondaryApi(z_2 paramApiClient) {
+    public SecondaryApi provideSecondaryApi(Retrofit paramApiClient) {
         return (SecondaryApi)paramApiClient.b(SecondaryApi.class);
     }
 }

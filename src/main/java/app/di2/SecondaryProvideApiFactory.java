@@ -1,31 +1,31 @@
 package app.di2;
 
-import e8.d_2;
-import nb.c_2;
-import nb.f_2;
-import nb.z_2;
-import s9.a_2;
-import va.v_2;
+import dagger.internal.Preconditions;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import okhttp3.HttpUrl;
 
 /**
- * Builds the secondary z_2 client from four sources, as NetworkProvideApiFactory does, but through
+ * Builds the secondary Retrofit client from four sources, as NetworkProvideApiFactory does, but through
  * SecondaryNetworkModule.
  */
-public final class SecondaryProvideApiFactory implements a_2 {
+public final class SecondaryProvideApiFactory implements Provider {
     private final SecondaryNetworkModule secondaryNetworkModule;
 
     /**
-     * Named config, but it holds the c_2.a_2 call adapter factory, not a v_2.
+     * Named config, but it holds the CallAdapter.Factory call adapter factory, not a HttpUrl.
      */
-    private final a_2<c_2.a_2> configProvider;
+    private final Provider<CallAdapter.Factory> configProvider;
 
-    private final a_2<f_2.a_2> fetcherProvider;
+    private final Provider<Converter.Factory> fetcherProvider;
 
-    private final a_2<va.z_2> httpClientProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
 
-    private final a_2<v_2> apiSettingsProvider;
+    private final Provider<HttpUrl> apiSettingsProvider;
 
-    public SecondaryProvideApiFactory(SecondaryNetworkModule paramSecondaryNetworkModule, a_2<c_2.a_2> param1Provider, a_2<f_2.a_2> param1Provider1, a_2<va.z_2> param1Provider2, a_2<v_2> param1Provider3) {
+    public SecondaryProvideApiFactory(SecondaryNetworkModule paramSecondaryNetworkModule, Provider<CallAdapter.Factory> param1Provider, Provider<Converter.Factory> param1Provider1, Provider<OkHttpClient> param1Provider2, Provider<HttpUrl> param1Provider3) {
         this.secondaryNetworkModule = paramSecondaryNetworkModule;
         this.configProvider = param1Provider;
         this.fetcherProvider = param1Provider1;
@@ -33,19 +33,19 @@ public final class SecondaryProvideApiFactory implements a_2 {
         this.apiSettingsProvider = param1Provider3;
     }
 
-    public static SecondaryProvideApiFactory create(SecondaryNetworkModule paramSecondaryNetworkModule, a_2<c_2.a_2> param1Provider, a_2<f_2.a_2> param1Provider1, a_2<va.z_2> param1Provider2, a_2<v_2> param1Provider3) {
+    public static SecondaryProvideApiFactory create(SecondaryNetworkModule paramSecondaryNetworkModule, Provider<CallAdapter.Factory> param1Provider, Provider<Converter.Factory> param1Provider1, Provider<OkHttpClient> param1Provider2, Provider<HttpUrl> param1Provider3) {
         return new SecondaryProvideApiFactory(paramSecondaryNetworkModule, param1Provider, param1Provider1, param1Provider2, param1Provider3);
     }
 
     /**
      * Arguments must follow the order of SecondaryNetworkModule.provideApi.
      */
-    public static z_2 proxyProvideApi(SecondaryNetworkModule paramSecondaryNetworkModule, c_2.a_2 paramConfig, f_2.a_2 paramFetcher, va.z_2 paramHttpClient, v_2 paramApiSettings) {
-        return (z_2)d_2.e(paramSecondaryNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
+    public static Retrofit proxyProvideApi(SecondaryNetworkModule paramSecondaryNetworkModule, CallAdapter.Factory paramConfig, Converter.Factory paramFetcher, OkHttpClient paramHttpClient, HttpUrl paramApiSettings) {
+        return (Retrofit)Preconditions.checkNotNullFromProvides(paramSecondaryNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
     }
 
     @Override
-    public z_2 get() {
-        return proxyProvideApi(this.secondaryNetworkModule, (c_2.a_2)this.configProvider.get(), (f_2.a_2)this.fetcherProvider.get(), (va.z_2)this.httpClientProvider.get(), (v_2)this.apiSettingsProvider.get());
+    public Retrofit get() {
+        return proxyProvideApi(this.secondaryNetworkModule, (CallAdapter.Factory)this.configProvider.get(), (Converter.Factory)this.fetcherProvider.get(), (OkHttpClient)this.httpClientProvider.get(), (HttpUrl)this.apiSettingsProvider.get());
     }
 }

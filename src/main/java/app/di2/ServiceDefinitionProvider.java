@@ -2,8 +2,8 @@ package app.di2;
 
 import app.validation.ServiceSpec;
 import app.validation.Validator;
-import e8.Preconditions;
-import s9.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ServiceDefinitionProvider implements Provider {
    private final AppComponent component;
@@ -19,7 +19,7 @@ public final class ServiceDefinitionProvider implements Provider {
    }
 
    public static Validator provideServiceDefinition(AppComponent component, ServiceSpec spec) {
-      return (Validator)Preconditions.e(component.createValidator(spec));
+      return (Validator)Preconditions.checkNotNullFromProvides(component.createValidator(spec));
    }
 
    @Override

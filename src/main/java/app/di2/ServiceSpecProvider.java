@@ -1,8 +1,8 @@
 package app.di2;
 
 import app.validation.ServiceSpec;
-import e8.Preconditions;
-import s9.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ServiceSpecProvider implements Provider {
    private final AppComponent component;
@@ -16,7 +16,7 @@ public final class ServiceSpecProvider implements Provider {
    }
 
    public static ServiceSpec provideServiceSpec(AppComponent component) {
-      return (ServiceSpec)Preconditions.e(component.provideValidatorConfig());
+      return (ServiceSpec)Preconditions.checkNotNullFromProvides(component.provideValidatorConfig());
    }
 
    @Override

@@ -5,39 +5,41 @@ import android.content.Context;
 
 import com.google.android.gms.location.LocationRequest;
 
+import com.google.android.gms.location.LocationSettingsRequest;
+
 import app.api.ParkingApi;
-import app.config.ConfigModule;
-import app.config.FetcherModule;
-import app.location.EventRecorder;
 import app.navigation.Navigator;
-import app.network.ApiSettings;
-import app.network.HttpClient;
 import app.service.ApiService;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+
 /**
- * Built by DaggerAppComponent. getNavigator, getEventRecorder and getLocationRequest are answered
+ * Built by DaggerAppComponent. getApiService, getEventRecorder and getLocationRequest are answered
  * anew on each call, and every other getter returns one instance per component.
  */
 public interface AppComponent {
     Application getApplication();
 
-    ApiService getNavigator();
+    ApiService getApiService();
 
-    ParkingApi getDatabase();
+    ParkingApi getParkingApi();
 
-    Navigator getAnalytics();
+    Navigator getNavigator();
 
     Context getContext();
 
-    EventRecorder getEventRecorder();
+    LocationSettingsRequest getEventRecorder();
 
-    ApiSettings getRepository();
+    HttpUrl getApiSettings();
 
     LocationRequest getLocationRequest();
 
-    ConfigModule.Config getSubscriptionFactory();
+    CallAdapter.Factory getConfig();
 
-    FetcherModule.CredentialsBuilder getTaskFactory();
+    Converter.Factory getCredentials();
 
-    HttpClient getSyncer();
+    OkHttpClient getHttpClient();
 }

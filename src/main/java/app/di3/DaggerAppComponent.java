@@ -5,35 +5,37 @@ import android.content.Context;
 
 import com.google.android.gms.location.LocationRequest;
 
+import com.google.android.gms.location.LocationSettingsRequest;
+
 import app.api.ParkingApi;
-import app.config.ConfigModule;
-import app.config.FetcherModule;
-import app.di2.ApiModule;
 import app.di2.AppModule;
-import app.di2.CServiceModule;
 import app.di2.HdModule;
 import app.di2.HeadersInterceptorProvider;
 import app.di2.HttpClientProvider;
 import app.di2.LocationModule;
 import app.di2.NetworkModule;
-import app.di2.ProvideApiFactory2;
+import app.di2.NetworkModule2;
+import app.di2.NetworkProvideApiFactory;
+import app.di2.NetworkProvideCallAdapterFactory;
+import app.di2.NetworkProvideConfigFactory;
+import app.di2.NetworkProvideFetcherFactory;
+import app.di2.NetworkProvideGsonFactory;
+import app.di2.ParkingApiModule;
 import app.di2.ProvideApplicationFactory;
-import app.di2.ProvideCConfigFactory;
-import app.di2.ProvideCFactory;
 import app.di2.ProvideComponentFactory;
-import app.di2.ProvideConfigFactory;
 import app.di2.ProvideContextFactory;
-import app.di2.ProvideFetcherFactory2;
-import app.di2.ProvideGsonFactory;
 import app.di2.ProvideHdFactory;
-import app.di2.ProvideLocationClientFactory;
 import app.di2.ProvideLocationRequestFactory;
+import app.di2.ProvideParkingApiFactory;
+import app.di2.ProvideSettingsRequestFactory;
 import app.di2.RequestInterceptorProvider;
-import app.location.EventRecorder;
 import app.navigation.Navigator;
-import app.network.ApiSettings;
-import app.network.HttpClient;
 import app.service.ApiService;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -49,8 +51,8 @@ public abstract class DaggerAppComponent {
 
     public static final class Builder {
         private AppModule appModule;
-        private CServiceModule cServiceModule;
-        private ApiModule apiModule;
+        private ParkingApiModule cServiceModule;
+        private NetworkModule2 apiModule;
         private NetworkModule networkModule;
         private LocationModule locationModule;
         private HdModule hdModule;
@@ -62,7 +64,7 @@ public abstract class DaggerAppComponent {
          * A null module throws NullPointerException here, not later in build(). The other setters
          * behave the same way.
          */
-        public DaggerAppComponent.Builder setAppModule(AppModule module) {
+        public DaggerAppComponent.Builder appModule(AppModule module) {
             this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -74,10 +76,10 @@ public abstract class DaggerAppComponent {
         public AppComponent build() {
             Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
             if (this.cServiceModule == null) {
-                this.cServiceModule = new CServiceModule();
+                this.cServiceModule = new ParkingApiModule();
             }
 
-            Preconditions.checkBuilderRequirement(this.apiModule, ApiModule.class);
+            Preconditions.checkBuilderRequirement(this.apiModule, NetworkModule2.class);
             Preconditions.checkBuilderRequirement(this.networkModule, NetworkModule.class);
             if (this.locationModule == null) {
                 this.locationModule = new LocationModule();
@@ -92,12 +94,12 @@ public abstract class DaggerAppComponent {
             return new DaggerAppComponent.AppComponentImpl(this.appModule, this.cServiceModule, this.apiModule, this.networkModule, this.locationModule, this.hdModule);
         }
 
-        public DaggerAppComponent.Builder setNetworkModule(NetworkModule module) {
+        public DaggerAppComponent.Builder networkModule(NetworkModule module) {
             this.networkModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public DaggerAppComponent.Builder setApiModule(ApiModule module) {
+        public DaggerAppComponent.Builder networkModule2(NetworkModule2 module) {
             this.apiModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -105,18 +107,18 @@ public abstract class DaggerAppComponent {
 
     /**
      * Getters backed by a DoubleCheck field return the same object for the life of this component.
-     * getNavigator, getEventRecorder and getLocationRequest go to their module on every call
+     * getApiService, getEventRecorder and getLocationRequest go to their module on every call
      * instead.
      */
     private static final class AppComponentImpl implements AppComponent {
-        private Provider<ConfigModule.Config> provideCConfigProvider;
+        private Provider<CallAdapter.Factory> provideCConfigProvider;
         private Provider provideGsonProvider;
-        private Provider<FetcherModule.CredentialsBuilder> provideFetcherProvider;
+        private Provider<Converter.Factory> provideFetcherProvider;
         private Provider requestInterceptorProvider;
         private Provider<Context> provideContextProvider;
         private Provider headersInterceptorProvider;
-        private Provider<HttpClient> httpClientProvider;
-        private Provider<ApiSettings> provideConfigProvider;
+        private Provider<OkHttpClient> httpClientProvider;
+        private Provider<HttpUrl> provideConfigProvider;
         private Provider provideApiProvider;
         private Provider<ParkingApi> provideCProvider;
         private Provider<Application> provideApplicationProvider;
@@ -126,14 +128,14 @@ public abstract class DaggerAppComponent {
         private final HdModule hdModule;
 
         // Every provider is scoped and created after the providers it depends on.
-        private void initialize(AppModule appModuleParam, CServiceModule cServiceModuleParam, ApiModule apiModuleParam, NetworkModule networkModuleParam, LocationModule locationModuleParam, HdModule hdModuleParam) {
+        private void initialize(AppModule appModuleParam, ParkingApiModule cServiceModuleParam, NetworkModule2 apiModuleParam, NetworkModule networkModuleParam, LocationModule locationModuleParam, HdModule hdModuleParam) {
             // DoubleCheck creates the object on the first get() under a lock and returns that same
             // object on every later get().
-            this.provideCConfigProvider = DoubleCheck.provider(ProvideCConfigFactory.create(apiModuleParam));
-            this.provideGsonProvider = DoubleCheck.provider(ProvideGsonFactory.create(apiModuleParam));
+            this.provideCConfigProvider = DoubleCheck.provider(NetworkProvideCallAdapterFactory.create(apiModuleParam));
+            this.provideGsonProvider = DoubleCheck.provider(NetworkProvideGsonFactory.create(apiModuleParam));
             // Needs provideGsonProvider from the line above. Moving it earlier would pass the
             // still-null field to the factory.
-            this.provideFetcherProvider = DoubleCheck.provider(ProvideFetcherFactory2.create(apiModuleParam, this.provideGsonProvider));
+            this.provideFetcherProvider = DoubleCheck.provider(NetworkProvideFetcherFactory.create(apiModuleParam, this.provideGsonProvider));
             this.requestInterceptorProvider = DoubleCheck.provider(RequestInterceptorProvider.create(networkModuleParam));
             this.provideContextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
             // Depends on provideContextProvider, so it must stay after that assignment.
@@ -141,12 +143,12 @@ public abstract class DaggerAppComponent {
             // Uses the request interceptor, headers interceptor and context providers, so all
             // three must be assigned first.
             this.httpClientProvider = DoubleCheck.provider(HttpClientProvider.create(networkModuleParam, this.requestInterceptorProvider, this.headersInterceptorProvider, this.provideContextProvider));
-            this.provideConfigProvider = DoubleCheck.provider(ProvideConfigFactory.create(apiModuleParam));
+            this.provideConfigProvider = DoubleCheck.provider(NetworkProvideConfigFactory.create(apiModuleParam));
             // Takes four providers assigned above: the C config, fetcher, HTTP client and config
             // providers. It must stay after all of them.
-            this.provideApiProvider = DoubleCheck.provider(ProvideApiFactory2.create(apiModuleParam, this.provideCConfigProvider, this.provideFetcherProvider, this.httpClientProvider, this.provideConfigProvider));
+            this.provideApiProvider = DoubleCheck.provider(NetworkProvideApiFactory.create(apiModuleParam, this.provideCConfigProvider, this.provideFetcherProvider, this.httpClientProvider, this.provideConfigProvider));
             // Wraps provideApiProvider, so it comes after it.
-            this.provideCProvider = DoubleCheck.provider(ProvideCFactory.create(cServiceModuleParam, this.provideApiProvider));
+            this.provideCProvider = DoubleCheck.provider(ProvideParkingApiFactory.create(cServiceModuleParam, this.provideApiProvider));
             // The last two depend only on appModuleParam and could go anywhere in this method.
             this.provideApplicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(appModuleParam));
             this.provideComponentProvider = DoubleCheck.provider(ProvideComponentFactory.create(appModuleParam));
@@ -161,17 +163,17 @@ public abstract class DaggerAppComponent {
          * This component keeps no instance here. Each call asks hdModule again.
          */
         @Override
-        public ApiService getNavigator() {
+        public ApiService getApiService() {
             return ProvideHdFactory.proxyProvideHd(this.hdModule);
         }
 
         @Override
-        public ParkingApi getDatabase() {
+        public ParkingApi getParkingApi() {
             return this.provideCProvider.get();
         }
 
         @Override
-        public Navigator getAnalytics() {
+        public Navigator getNavigator() {
             return this.provideComponentProvider.get();
         }
 
@@ -185,12 +187,12 @@ public abstract class DaggerAppComponent {
          * this component. It is not cached between calls.
          */
         @Override
-        public EventRecorder getEventRecorder() {
-            return ProvideLocationClientFactory.proxyProvideLocationClient(this.locationModule, ProvideLocationRequestFactory.proxyProvideLocationRequest(this.locationModule));
+        public LocationSettingsRequest getEventRecorder() {
+            return ProvideSettingsRequestFactory.proxyProvideSettingsRequest(this.locationModule, ProvideLocationRequestFactory.proxyProvideLocationRequest(this.locationModule));
         }
 
         @Override
-        public ApiSettings getRepository() {
+        public HttpUrl getApiSettings() {
             return this.provideConfigProvider.get();
         }
 
@@ -203,17 +205,17 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ConfigModule.Config getSubscriptionFactory() {
+        public CallAdapter.Factory getConfig() {
             return this.provideCConfigProvider.get();
         }
 
         @Override
-        public FetcherModule.CredentialsBuilder getTaskFactory() {
+        public Converter.Factory getCredentials() {
             return this.provideFetcherProvider.get();
         }
 
         @Override
-        public HttpClient getSyncer() {
+        public OkHttpClient getHttpClient() {
             return this.httpClientProvider.get();
         }
 
@@ -221,7 +223,7 @@ public abstract class DaggerAppComponent {
          * locationModule and hdModule are final and read by the unscoped getters, so they are
          * stored here. The other modules are needed only while initialize() builds the providers.
          */
-        private AppComponentImpl(AppModule appModuleParam, CServiceModule cServiceModuleParam, ApiModule apiModuleParam, NetworkModule networkModuleParam, LocationModule locationModuleParam, HdModule hdModuleParam) {
+        private AppComponentImpl(AppModule appModuleParam, ParkingApiModule cServiceModuleParam, NetworkModule2 apiModuleParam, NetworkModule networkModuleParam, LocationModule locationModuleParam, HdModule hdModuleParam) {
             this.locationModule = locationModuleParam;
             this.hdModule = hdModuleParam;
             this.initialize(appModuleParam, cServiceModuleParam, apiModuleParam, networkModuleParam, locationModuleParam, hdModuleParam);

@@ -6,21 +6,21 @@ import android.os.Build;
 
 import app.prefs.AppSettings;
 
-import resources.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Both intents share the recipient and the device-info body. Only the subject differs.
  */
 public abstract class FeedbackIntents {
     public static Intent createFeedbackIntent(Context context, boolean embedded) {
-        String recipient = context.getString(StringIds.feedbackAddress);
-        String subject = context.getString(StringIds.feedbackSubject);
+        String recipient = context.getString(R.string.feedbackAddress);
+        String subject = context.getString(R.string.feedbackSubject);
         return buildEmailIntent(context, recipient, subject, embedded);
     }
 
     public static Intent createIssueReportIntent(Context context, boolean embedded) {
-        String recipient = context.getString(StringIds.feedbackAddress);
-        String subject = context.getString(StringIds.issueReportSubject);
+        String recipient = context.getString(R.string.feedbackAddress);
+        String subject = context.getString(R.string.issueReportSubject);
         return buildEmailIntent(context, recipient, subject, embedded);
     }
 
@@ -30,13 +30,13 @@ public abstract class FeedbackIntents {
      */
     private static String buildDeviceInfo(Context context, boolean embedded) {
         try {
-            return context.getString(StringIds.deviceInfoTemplate,
+            return context.getString(R.string.deviceInfoTemplate,
                     AppSettings.getAppVersionName(context),
                     String.valueOf(AppSettings.getAppVersionCode(context)),
                     Build.MANUFACTURER,
                     Build.MODEL,
                     Build.VERSION.RELEASE,
-                    context.getString(embedded ? StringIds.embeddedVariant : StringIds.standaloneVariant));
+                    context.getString(embedded ? R.string.embeddedVariant : R.string.standaloneVariant));
         }
         catch (Exception e) {
             // Any failure, such as a missing resource or a bad format, yields an empty body, so

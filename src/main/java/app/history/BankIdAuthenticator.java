@@ -4,7 +4,7 @@ import android.content.Context;
 
 import h8.n_2;
 
-import hd.ApiService;
+import app.service.ApiService;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,6 +1,6 @@
 package app.history;
 
-import hd.ApiService;
+import app.service.ApiService;
 
 import app.api.ParkingApi;
 

@@ -20,9 +20,7 @@ import app.menu.NavigationItem;
 
 import app.presenter.TopListener;
 
-import res.ArrayIds;
-import res.LayoutIds;
-import res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.ui.util.StatusBarFragment;
 
@@ -62,7 +60,7 @@ public abstract class CategoryListFragment extends StatusBarFragment implements 
     public void onItemClick(View view, NavigationItem category) {
         // The icon becomes a shared element under this transition name. The started screen must
         // use the same name for the animation to connect.
-        ActivityOptionsCompat optionsBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), new Pair(view.findViewById(ViewIds.icon), "icon::field::id"));
+        ActivityOptionsCompat optionsBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), new Pair(view.findViewById(R.id.icon), "icon::field::id"));
         androidx.core.content.ContextCompat.startActivity(requireActivity(), category.createIntent(getContext()), optionsBundle.toBundle());
     }
 
@@ -70,7 +68,7 @@ public abstract class CategoryListFragment extends StatusBarFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the fragment framework adds the returned root to the
         // container itself.
-        this.binding = (ListContentBinding) DataBindingUtil.inflate(inflater, LayoutIds.list_content, container, false);
+        this.binding = (ListContentBinding) DataBindingUtil.inflate(inflater, R.layout.list_content, container, false);
         ListContentBinding listContentBinding = this.binding;
         listContentBinding.setViewModel(this);
         ListContentBinding listContentBinding2 = this.binding;
@@ -80,10 +78,10 @@ public abstract class CategoryListFragment extends StatusBarFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String[] stringArray = getResources().getStringArray(ArrayIds.faq_categories);
+        String[] stringArray = getResources().getStringArray(R.array.faq_categories);
         // Drawables are matched to names by index. Where no id is defined, -1 is passed to the
         // item.
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(ArrayIds.faq_categories_drawables);
+        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.faq_categories_drawables);
         ArrayList arrayList = new ArrayList();
         int length = stringArray.length;
         for (int i = 0; i < length; i++) {

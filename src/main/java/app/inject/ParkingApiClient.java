@@ -10,7 +10,8 @@ import app.di3.AppComponent;
 import app.di3.DaggerAppComponent;
 import app.di3.DebugFlags;
 
-import logging.TrafficInterceptor;
+import app.di2.ServiceFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Holds one shared AppComponent built from the app, network and URL modules.
@@ -25,7 +26,7 @@ public class ParkingApiClient {
      */
     private ParkingApiClient(Application app) {
         // Full traffic logging only when the debug flag is set
-        this.apiClient = DaggerAppComponent.builder().appModule(new AppModule(app)).networkModule2(new NetworkModule2("https://api.service.example/")).networkModule(new NetworkModule(DebugFlags.DEBUG.booleanValue() ? TrafficInterceptor.InterceptorConfig.BODY : TrafficInterceptor.InterceptorConfig.NONE)).build();
+        this.apiClient = DaggerAppComponent.builder().appModule(new AppModule(app)).networkModule2(new NetworkModule2(ServiceFactory.baseUrl("https://api.service.example/"))).networkModule(new NetworkModule(DebugFlags.DEBUG.booleanValue() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE)).build();
     }
 
     public static AppComponent getApiClient(Application app) {

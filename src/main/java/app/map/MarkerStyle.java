@@ -1,6 +1,6 @@
 package app.map;
 
-import ui.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import ui.ParkingApiModule;
 
 import android.content.Context;
@@ -49,33 +49,33 @@ public class MarkerStyle implements MarkerStyleSource {
         markerPadding = (int) context.getResources().getDimension(ParkingApiModule.markerPadding);
         markerInset = (int) context.getResources().getDimension(ParkingApiModule.markerInset);
 
-        defaultIconColor = ContextCompat.getColor(context, ColorIds.iconDefault);
-        defaultBackgroundColor = ContextCompat.getColor(context, ColorIds.backgroundDefault);
-        defaultTextColor = ContextCompat.getColor(context, ColorIds.textDefault);
-        defaultBorderColor = ContextCompat.getColor(context, ColorIds.borderDefault);
+        defaultIconColor = ContextCompat.getColor(context, R.color.iconDefault);
+        defaultBackgroundColor = ContextCompat.getColor(context, R.color.backgroundDefault);
+        defaultTextColor = ContextCompat.getColor(context, R.color.textDefault);
+        defaultBorderColor = ContextCompat.getColor(context, R.color.borderDefault);
 
-        freeIconColor = ContextCompat.getColor(context, ColorIds.iconFree);
-        freeBackgroundColor = ContextCompat.getColor(context, ColorIds.backgroundFree);
-        freeTextColor = ContextCompat.getColor(context, ColorIds.textFree);
-        freeBorderColor = ContextCompat.getColor(context, ColorIds.borderFree);
+        freeIconColor = ContextCompat.getColor(context, R.color.iconFree);
+        freeBackgroundColor = ContextCompat.getColor(context, R.color.backgroundFree);
+        freeTextColor = ContextCompat.getColor(context, R.color.textFree);
+        freeBorderColor = ContextCompat.getColor(context, R.color.borderFree);
 
-        fewIconColor = ContextCompat.getColor(context, ColorIds.iconFewAvailable);
-        fewBackgroundColor = ContextCompat.getColor(context, ColorIds.backgroundFewAvailable);
-        fewTextColor = ContextCompat.getColor(context, ColorIds.textFewAvailable);
-        fewBorderColor = ContextCompat.getColor(context, ColorIds.borderFewAvailable);
+        fewIconColor = ContextCompat.getColor(context, R.color.iconFewAvailable);
+        fewBackgroundColor = ContextCompat.getColor(context, R.color.backgroundFewAvailable);
+        fewTextColor = ContextCompat.getColor(context, R.color.textFewAvailable);
+        fewBorderColor = ContextCompat.getColor(context, R.color.borderFewAvailable);
 
-        allTakenIconColor = ContextCompat.getColor(context, ColorIds.iconAllTaken);
-        allTakenBackgroundColor = ContextCompat.getColor(context, ColorIds.backgroundAllTaken);
-        allTakenTextColor = ContextCompat.getColor(context, ColorIds.textAllTaken);
-        allTakenBorderColor = ContextCompat.getColor(context, ColorIds.borderAllTaken);
+        allTakenIconColor = ContextCompat.getColor(context, R.color.iconAllTaken);
+        allTakenBackgroundColor = ContextCompat.getColor(context, R.color.backgroundAllTaken);
+        allTakenTextColor = ContextCompat.getColor(context, R.color.textAllTaken);
+        allTakenBorderColor = ContextCompat.getColor(context, R.color.borderAllTaken);
 
-        strokeWidth = ContextCompat.getColor(context, ColorIds.strokeWidth);
-        elevation = ContextCompat.getColor(context, ColorIds.elevation);
+        strokeWidth = ContextCompat.getColor(context, R.color.strokeWidth);
+        elevation = ContextCompat.getColor(context, R.color.elevation);
 
-        restrictedIconColor = ContextCompat.getColor(context, ColorIds.iconRestricted);
-        restrictedBackgroundColor = ContextCompat.getColor(context, ColorIds.backgroundRestricted);
-        restrictedTextColor = ContextCompat.getColor(context, ColorIds.textRestricted);
-        restrictedBorderColor = ContextCompat.getColor(context, ColorIds.borderRestricted);
+        restrictedIconColor = ContextCompat.getColor(context, R.color.iconRestricted);
+        restrictedBackgroundColor = ContextCompat.getColor(context, R.color.backgroundRestricted);
+        restrictedTextColor = ContextCompat.getColor(context, R.color.textRestricted);
+        restrictedBorderColor = ContextCompat.getColor(context, R.color.borderRestricted);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.menu;
 
-import app.resources.BindingIds;
-import app.resources.LayoutIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 
 import adapters.BindingViewHolder;
 
@@ -37,7 +37,7 @@ public class NavigationAdapter extends RecyclerView.Adapter {
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View view = inflater.inflate(LayoutIds.navigation_item, parent, false);
+        View view = inflater.inflate(R.layout.navigation_item, parent, false);
 
         return new BindingViewHolder(view);
     }
@@ -48,10 +48,10 @@ public class NavigationAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
-        holder.getBinding().j0(BindingIds.title, ((NavigationItem) items.get(position)).title);
-        holder.getBinding().j0(BindingIds.id, ((NavigationItem) items.get(position)).id);
-        holder.getBinding().j0(BindingIds.subtitle, ((NavigationItem) items.get(position)).subtitle);
-        holder.getBinding().j0(BindingIds.visible, ((NavigationItem) items.get(position)).visible);
+        holder.getBinding().j0(BR.title, ((NavigationItem) items.get(position)).title);
+        holder.getBinding().j0(BR.id, ((NavigationItem) items.get(position)).id);
+        holder.getBinding().j0(BR.subtitle, ((NavigationItem) items.get(position)).subtitle);
+        holder.getBinding().j0(BR.visible, ((NavigationItem) items.get(position)).visible);
 
         holder.getBinding().x();
         // Each bind replaces the click listener, so a recycled row never keeps the previous item's

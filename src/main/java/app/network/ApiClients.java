@@ -4,14 +4,14 @@ import android.app.Application;
 
 import app.di.ApiProvider;
 import app.di.AppInjectionGraph;
-import app.di.DaggerAppComponent2;
-import app.di.DaggerDataComponent;
+import app.di.AppComponent2;
+import app.di.DataComponent;
 import app.di2.AuthModule;
 import app.di2.NetworkFactory;
 import app.di2.ServiceFactory;
 import app.di3.DebugFlags;
 import app.inject.ParkingApiClient;
-import ib.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClients {
     private static ApiClients instance = null;
@@ -29,23 +29,23 @@ public class ApiClients {
     }
 
     private ApiClients(Application app) {
-        String baseUrl = "https://auth.api.example/";
+        String baseUrl = ServiceFactory.baseUrl("https://auth.api.example/");
 
         // The logging level is fixed when the instance is built: BODY when
         // DebugFlags.loggingEnabled is set, otherwise NONE.
         HttpLoggingInterceptor.Level loggingEnabled = DebugFlags.loggingEnabled ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
 
         // plainApi must be built before authApi, because authApi's AuthModule takes
-        // plainApi.getJdApi().
-        plainApi = DaggerDataComponent.builder()
+        // plainApi.getAuthApi().
+        plainApi = DataComponent.builder()
                 .serviceFactory(new ServiceFactory(baseUrl))
                 .networkFactory(new NetworkFactory(loggingEnabled, app.getApplicationContext()))
                 .build();
 
-        authApi = DaggerAppComponent2.builder()
-                .apiClient(ParkingApiClient.getApiClient(app))
+        authApi = AppComponent2.builder()
+                .appComponent(ParkingApiClient.getApiClient(app))
                 .serviceFactory(new ServiceFactory(baseUrl))
-                .authModule(new AuthModule(loggingEnabled, plainApi.getJdApi()))
+                .authModule(new AuthModule(loggingEnabled, plainApi.getAuthApi()))
                 .networkFactory(new NetworkFactory(loggingEnabled, app.getApplicationContext()))
                 .build();
     }

@@ -1,10 +1,10 @@
 package app.parking2;
 
-import markers.ListItemModel;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Called after a parking marker is rendered, with that marker instance.
  */
 public interface MarkerBindListener {
-    void onMarkerBind(ParkingArea parkingArea, ListItemModel markerInstance);
+    void onMarkerBind(ParkingArea parkingArea, Marker markerInstance);
 }

@@ -1,13 +1,13 @@
 package app.parking2;
 
-import clustering.MapItem;
+import com.google.maps.android.clustering.ClusterItem;
 
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Map item for one parking code of an area. Only status and selection change after construction.
  */
-public class ParkingArea implements MapItem {
+public class ParkingArea implements ClusterItem {
     private final String areaId;
     private final String areaType;
     private final String parkingId;

@@ -7,21 +7,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import res.ColorIds;
-import res.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 
-import maps.RecyclerItems;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import markers.ListItemModel;
-import markers.MarkerIcon;
-import markers.MarkerIcons;
-import markers.MarkerSettings;
-
-import clustering.MapCluster;
-import clustering.MapItem;
-import clustering.ParkingPresenter;
-
-import rendering.MarkerRenderer;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,14 +26,14 @@ import java.util.Map;
  * Draws parking markers with icons chosen by restriction, status, charging and selection. Clusters
  * are hidden when zoomed in.
  */
-public class ParkingMarkerRenderer extends MarkerRenderer implements RecyclerItems.ItemChangeListener, RecyclerItems.MoveStartListener {
+public class ParkingMarkerRenderer extends DefaultClusterRenderer<ParkingArea> implements GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener {
     final Map iconCache;
     final Context context;
     private MarkerBindListener bindListener;
-    private final RecyclerItems clusterManager;
+    private final GoogleMap clusterManager;
     private boolean markersVisible;
 
-    public ParkingMarkerRenderer(Context context, RecyclerItems clusterManager, ParkingPresenter presenter) {
+    public ParkingMarkerRenderer(Context context, GoogleMap clusterManager, ClusterManager<ParkingArea> presenter) {
         super(context, clusterManager, presenter);
         // Icon cache keyed by drawable resource id, kept for the renderer's lifetime.
         this.iconCache = new HashMap();
@@ -47,10 +43,10 @@ public class ParkingMarkerRenderer extends MarkerRenderer implements RecyclerIte
     }
 
     // Renders the drawable into a bitmap icon and caches it per resource id
-    private final MarkerIcon loadIcon(Context context, int resourceId) {
+    private final BitmapDescriptor loadIcon(Context context, int resourceId) {
         // Uses containsKey rather than a null check, so a cached null icon is not rebuilt.
         if (this.iconCache.containsKey(resourceId)) {
-            return (MarkerIcon) this.iconCache.get(resourceId);
+            return (BitmapDescriptor) this.iconCache.get(resourceId);
         } else {
             Drawable icon = ContextCompat.getDrawable(context, resourceId);
             // The drawable needs a positive intrinsic size, because createBitmap rejects a zero or
@@ -59,11 +55,11 @@ public class ParkingMarkerRenderer extends MarkerRenderer implements RecyclerIte
             Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             icon.draw(canvas);
-            MarkerIcon clusterIcon;
+            BitmapDescriptor clusterIcon;
             if (bitmap == null) {
                 clusterIcon = null;
             } else {
-                clusterIcon = MarkerIcons.fromBitmap(bitmap);
+                clusterIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
             }
 
             this.iconCache.put(resourceId, clusterIcon);
@@ -71,92 +67,92 @@ public class ParkingMarkerRenderer extends MarkerRenderer implements RecyclerIte
         }
     }
 
-    private final MarkerIcon getSelectedIcon(ParkingArea parkingArea) {
+    private final BitmapDescriptor getSelectedIcon(ParkingArea parkingArea) {
         boolean electric = parkingArea.hasElectricCharging();
         // Restriction wins over status: restricted areas ignore vacancy status.
         if (parkingArea.isRestricted()) {
-            return this.loadIcon(this.context, electric ? DrawableIds.SELECTED_RESTRICTED_ELECTRIC : DrawableIds.SELECTED_RESTRICTED);
+            return this.loadIcon(this.context, electric ? R.drawable.selected_restricted_electric : R.drawable.selected_restricted);
         } else {
             String status = parkingArea.getStatus();
             // A null status throws here, because a Java switch on a string calls hashCode.
             switch (status) {
                 case "Alltaken":
-                    return this.loadIcon(this.context, electric ? DrawableIds.SELECTED_ALL_TAKEN_ELECTRIC : DrawableIds.SELECTED_ALL_TAKEN);
+                    return this.loadIcon(this.context, electric ? R.drawable.selected_all_taken_electric : R.drawable.selected_all_taken);
                 case "Free":
-                    return this.loadIcon(this.context, electric ? DrawableIds.SELECTED_FREE_ELECTRIC : DrawableIds.SELECTED_FREE);
+                    return this.loadIcon(this.context, electric ? R.drawable.selected_free_electric : R.drawable.selected_free);
                 case "FewAvailable":
-                    return this.loadIcon(this.context, electric ? DrawableIds.SELECTED_FEW_AVAILABLE_ELECTRIC : DrawableIds.SELECTED_FEW_AVAILABLE);
+                    return this.loadIcon(this.context, electric ? R.drawable.selected_few_available_electric : R.drawable.selected_few_available);
             }
 
             // Unknown statuses, including the default "NoSupport", fall back to the free icon.
-            return this.loadIcon(this.context, electric ? DrawableIds.SELECTED_FREE_ELECTRIC : DrawableIds.SELECTED_FREE);
+            return this.loadIcon(this.context, electric ? R.drawable.selected_free_electric : R.drawable.selected_free);
         }
     }
 
-    private final MarkerIcon getUnselectedIcon(ParkingArea parkingArea) {
+    private final BitmapDescriptor getUnselectedIcon(ParkingArea parkingArea) {
         boolean electric = parkingArea.hasElectricCharging();
         // Same rules as the selected icon, using the unselected drawables.
         if (parkingArea.isRestricted()) {
-            return this.loadIcon(this.context, electric ? DrawableIds.RESTRICTED_ELECTRIC : DrawableIds.RESTRICTED);
+            return this.loadIcon(this.context, electric ? R.drawable.restricted_electric : R.drawable.restricted);
         } else {
             String status = parkingArea.getStatus();
             switch (status) {
                 case "Alltaken":
-                    return this.loadIcon(this.context, electric ? DrawableIds.ALL_TAKEN_ELECTRIC : DrawableIds.ALL_TAKEN);
+                    return this.loadIcon(this.context, electric ? R.drawable.all_taken_electric : R.drawable.all_taken);
                 case "Free":
-                    return this.loadIcon(this.context, electric ? DrawableIds.FREE_ELECTRIC : DrawableIds.FREE);
+                    return this.loadIcon(this.context, electric ? R.drawable.free_electric : R.drawable.free);
                 case "FewAvailable":
-                    return this.loadIcon(this.context, electric ? DrawableIds.FEW_AVAILABLE_ELECTRIC : DrawableIds.FEW_AVAILABLE);
+                    return this.loadIcon(this.context, electric ? R.drawable.few_available_electric : R.drawable.few_available);
             }
 
-            return this.loadIcon(this.context, electric ? DrawableIds.FREE_ELECTRIC : DrawableIds.FREE);
+            return this.loadIcon(this.context, electric ? R.drawable.free_electric : R.drawable.free);
         }
     }
 
     // Clusters are only drawn below zoom level 15
     @Override
-    public void onIdle() {
+    public void onCameraIdle() {
         this.markersVisible = this.clusterManager.getCameraPosition().zoom < 15.0F;
     }
 
     @Override
-    protected boolean shouldRenderAsCluster(MapCluster cluster) {
+    protected boolean shouldRenderAsCluster(Cluster<ParkingArea> cluster) {
         // Both the base rule and the zoom check must allow clustering.
         return super.shouldRenderAsCluster(cluster) && this.markersVisible;
     }
 
     @Override
-    public int getClusterColor(int i) {
+    public int getColor(int i) {
         // Same color for every cluster; the argument is ignored.
-        return ContextCompat.getColor(this.context, ColorIds.CLUSTER);
+        return ContextCompat.getColor(this.context, R.color.cluster);
     }
 
     @Override
-    public void onMoveStarted() {
+    public void onCameraMove() {
     }
 
     @Override
-    protected void onBeforeItemRendered(MapItem item, MarkerSettings options) {
+    protected void onBeforeClusterItemRendered(ParkingArea item, MarkerOptions options) {
         this.configureOptions((ParkingArea) item, options);
     }
 
     @Override
-    protected void onItemRendered(MapItem item, ListItemModel markerInstance) {
+    protected void onClusterItemRendered(ParkingArea item, Marker markerInstance) {
         this.notifyMarkerRendered((ParkingArea) item, markerInstance);
     }
 
-    protected void configureOptions(ParkingArea parkingArea, MarkerSettings options) {
+    protected void configureOptions(ParkingArea parkingArea, MarkerOptions options) {
         // The icon follows the current selected flag and status before the base class receives the
         // options.
-        MarkerIcon icon = parkingArea.isSelected() ? this.getSelectedIcon(parkingArea) : this.getUnselectedIcon(parkingArea);
+        BitmapDescriptor icon = parkingArea.isSelected() ? this.getSelectedIcon(parkingArea) : this.getUnselectedIcon(parkingArea);
         options.icon(icon);
         options.title(parkingArea.getTitle());
-        super.onBeforeItemRendered(parkingArea, options);
+        super.onBeforeClusterItemRendered(parkingArea, options);
     }
 
-    protected void notifyMarkerRendered(ParkingArea parkingArea, ListItemModel markerInstance) {
+    protected void notifyMarkerRendered(ParkingArea parkingArea, Marker markerInstance) {
         // The listener is called after the base handling, and only if one is set.
-        super.onItemRendered(parkingArea, markerInstance);
+        super.onClusterItemRendered(parkingArea, markerInstance);
         MarkerBindListener bindListener = this.bindListener;
         if (bindListener != null) {
             bindListener.onMarkerBind(parkingArea, markerInstance);
@@ -166,9 +162,9 @@ public class ParkingMarkerRenderer extends MarkerRenderer implements RecyclerIte
     public void updateStatus(ParkingArea parkingArea, String status) {
         // Status is stored even when no marker exists, so a later render picks it up.
         parkingArea.setStatus(status);
-        ListItemModel markerInstance = this.getMarker(parkingArea);
+        Marker markerInstance = this.getMarker(parkingArea);
         if (markerInstance != null) {
-            MarkerIcon icon = parkingArea.isSelected() ? this.getSelectedIcon(parkingArea) : this.getUnselectedIcon(parkingArea);
+            BitmapDescriptor icon = parkingArea.isSelected() ? this.getSelectedIcon(parkingArea) : this.getUnselectedIcon(parkingArea);
             markerInstance.setIcon(icon);
         }
 
@@ -178,10 +174,10 @@ public class ParkingMarkerRenderer extends MarkerRenderer implements RecyclerIte
         // The flag is set before the marker lookup, so an area with no marker yet still renders as
         // selected later.
         parkingArea.setSelected(true);
-        ListItemModel markerInstance = this.getMarker(parkingArea);
+        Marker markerInstance = this.getMarker(parkingArea);
         if (markerInstance != null) {
             markerInstance.setIcon(this.getSelectedIcon(parkingArea));
-            markerInstance.showInfo();
+            markerInstance.showInfoWindow();
         }
 
     }
@@ -189,10 +185,10 @@ public class ParkingMarkerRenderer extends MarkerRenderer implements RecyclerIte
     public void deselect(ParkingArea parkingArea) {
         // Mirrors select: flag first, then icon and info window only if the marker exists.
         parkingArea.setSelected(false);
-        ListItemModel markerInstance = this.getMarker(parkingArea);
+        Marker markerInstance = this.getMarker(parkingArea);
         if (markerInstance != null) {
             markerInstance.setIcon(this.getUnselectedIcon(parkingArea));
-            markerInstance.hideInfo();
+            markerInstance.hideInfoWindow();
         }
 
     }

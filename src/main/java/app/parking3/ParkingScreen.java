@@ -52,7 +52,7 @@ import app.parking5.ParkingRepository;
 import app.payment.PaymentItem;
 import app.payment.PaymentKey;
 
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 
@@ -135,7 +135,7 @@ public final class ParkingScreen extends Screen {
             paymentTitle = payment.getTypeName() + " " + payment.getTitle();
         }
 
-        int tintColor = ColorIds.iconTint;
+        int tintColor = R.color.iconTint;
         GridItem paymentItem = new GridItem.Builder()
                 .setTitle(paymentTitle)
                 .setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), paymentIcon))

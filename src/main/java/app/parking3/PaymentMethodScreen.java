@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import app.billing.CombinedPaymentSource;
 import app.payment.PaymentItem;
 import app.payment.PaymentKey;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 
@@ -101,7 +101,7 @@ extends Screen {
         // Invoice rows show the title, with the subtitle beneath. All other types show the type
         // name, with the title beneath.
         if (paymentKey.paymentType == PaymentKey.PaymentType.INVOICE) {
-            Row row = new Row.Builder().setTitle(paymentOption.getTitle() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.invoiceIcon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), ColorIds.iconTint), ContextCompat.getColor(this.getCarContext(), ColorIds.iconTint))).build(), 2).addText(paymentOption.getSubtitle()).setOnClickListener(new OnClickListener(){
+            Row row = new Row.Builder().setTitle(paymentOption.getTitle() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.invoiceIcon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), R.color.iconTint), ContextCompat.getColor(this.getCarContext(), R.color.iconTint))).build(), 2).addText(paymentOption.getSubtitle()).setOnClickListener(new OnClickListener(){
 
                 public final void onClick() {
                     PaymentMethodScreen.this.finishWithPayment(paymentOption);
@@ -110,7 +110,7 @@ extends Screen {
             Intrinsics.checkNotNullExpressionValue((Object)row, "Builder()\n\n             \u2026                 .build()");
             return row;
         }
-        Row row = new Row.Builder().setTitle(paymentOption.getTypeName() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.cardIcon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), ColorIds.iconTint), ContextCompat.getColor(this.getCarContext(), ColorIds.iconTint))).build(), 2).addText(paymentOption.getTitle()).setOnClickListener(new OnClickListener(){
+        Row row = new Row.Builder().setTitle(paymentOption.getTypeName() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.cardIcon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), R.color.iconTint), ContextCompat.getColor(this.getCarContext(), R.color.iconTint))).build(), 2).addText(paymentOption.getTitle()).setOnClickListener(new OnClickListener(){
 
             public final void onClick() {
                 PaymentMethodScreen.this.finishWithPayment(paymentOption);

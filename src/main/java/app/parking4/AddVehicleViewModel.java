@@ -3,7 +3,7 @@ package app.parking4;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import hd.ApiService;
+import app.service.ApiService;
 import app.api.ParkingApi;
 import auth.AccountStore;
 import app.res.BR;

@@ -1,6 +1,6 @@
 package app.parking4;
 
-import hd.ApiService;
+import app.service.ApiService;
 import app.api.ParkingApi;
 import auth.AccountStore;
 import s9.a_2;

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.validation.Validator;
 
-import app.network.ApiService;
+import app.service.ApiService;
 
 import h8.b_2;
 import h8.t_2;

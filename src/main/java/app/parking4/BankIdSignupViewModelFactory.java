@@ -2,7 +2,7 @@ package app.parking4;
 
 import app.validation.Validator;
 
-import app.network.ApiService;
+import app.service.ApiService;
 
 import app.api.ParkingApi;
 

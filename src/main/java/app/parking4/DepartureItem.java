@@ -1,6 +1,6 @@
 package app.parking4;
 
-import app.resources.R_string;
+import se.obtelix.pbolaget.android.R;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -58,7 +58,7 @@ public class DepartureItem {
         boolean isToday = today1.contains(date);
         boolean isTomorrow = tomorrow1.contains(date);
 
-        return isToday ? context.getString(R_string.today) : isTomorrow ? context.getString(R_string.tomorrow) : date.toString("d MMM");
+        return isToday ? context.getString(R.string.today) : isTomorrow ? context.getString(R.string.tomorrow) : date.toString("d MMM");
     }
 
     public long minutesUntil() {
@@ -78,9 +78,9 @@ public class DepartureItem {
             String displayTime = this.departure.getDepartureDate().toString("HH:mm");
             return displayTime;
         } else if (mins == 0) {
-            return context.getString(R_string.now);
+            return context.getString(R.string.now);
         } else {
-            return context.getString(R_string.minutes_left, mins);
+            return context.getString(R.string.minutes_left, mins);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.parking4;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
- * List item whose type is always StringIds.header.
+ * List item whose type is always R.string.header.
  */
 public class HeaderItem implements TypedItem {
     @Override
     public int getType() {
-        return StringIds.header;
+        return R.string.header;
     }
 }

@@ -3,7 +3,7 @@ package app.parking4;
 import app.api.ParkingApi2;
 import reactive.AsyncResult;
 import app.res.BR;
-import service.ApiService;
+import app.service.ApiService;
 import subscription.SubscriptionHandle;
 import app.tickets.HistoryHeader;
 import app.tickets.HistoryTicketItem;

@@ -3,7 +3,7 @@ package app.parking4;
 import inject.Provider;
 
 import app.api.ParkingApi2;
-import service.ApiService;
+import app.service.ApiService;
 
 /**
  * Builds a HistoryViewModel from providers. Each get() asks both providers again and returns a new

@@ -1,6 +1,6 @@
 package app.parking4;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * List row without data. Only its type is used.
@@ -12,6 +12,6 @@ public class OtherItem implements ListItem {
 
     @Override
     public int getType() {
-        return StringIds.other;
+        return R.string.other;
     }
 }

@@ -97,8 +97,8 @@ public final class ParkingDetailsState {
      */
     public final void bindVacancy(ParkingVacancy parkingVacancy) {
         k_2.f(parkingVacancy, "parkingVacancy");
-        this.freeLots.l(parkingVacancy.realmGet$freeLots());
-        this.fillRatio.l(parkingVacancy.realmGet$fillRatio());
+        this.freeLots.l(parkingVacancy.freeLots);
+        this.fillRatio.l(parkingVacancy.fillRatio);
     }
 
     // Bind data from GeographicArea

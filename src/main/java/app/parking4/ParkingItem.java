@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.markers.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.parking5.ParkingArea;
 
@@ -178,9 +178,9 @@ public final class ParkingItem {
         boolean isSelected = selected.get();
         if (restricted) {
             if (isSelected)
-                return DrawableIds.marker_restricted_selected;
+                return R.drawable.marker_restricted_selected;
             else
-                return DrawableIds.marker_restricted;
+                return R.drawable.marker_restricted;
         } else {
             // Status starts as "NoSupport", which falls to the default case and shows the free
             // marker, as does a null status.
@@ -188,17 +188,17 @@ public final class ParkingItem {
             if (state != null) {
                 switch (state) {
                     case "Alltaken":
-                        return isSelected ? DrawableIds.marker_taken_selected : DrawableIds.marker_taken;
+                        return isSelected ? R.drawable.marker_taken_selected : R.drawable.marker_taken;
                     case "FewAvailable":
-                        return isSelected ? DrawableIds.marker_few_selected : DrawableIds.marker_few;
+                        return isSelected ? R.drawable.marker_few_selected : R.drawable.marker_few;
                     case "Free":
-                        return isSelected ? DrawableIds.marker_free_selected : DrawableIds.marker_free;
+                        return isSelected ? R.drawable.marker_free_selected : R.drawable.marker_free;
                     default:
-                        return isSelected ? DrawableIds.marker_free_selected : DrawableIds.marker_free;
+                        return isSelected ? R.drawable.marker_free_selected : R.drawable.marker_free;
                 }
             }
         }
-        return isSelected ? DrawableIds.marker_free_selected : DrawableIds.marker_free;
+        return isSelected ? R.drawable.marker_free_selected : R.drawable.marker_free;
     }
 
     public final LatLng getLocation() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.resources.BindingIds;
+import app.res.BR;
 
 import app.api.ParkingApi;
 import app.api.ParkingApi2;
@@ -179,17 +179,17 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
 
     public void setLoading(boolean isLoading) {
         loading = isLoading;
-        notifyChange(BindingIds.loading);
+        notifyChange(BR.loading);
     }
 
     public void setError(boolean hasError) {
         error = hasError;
-        notifyChange(BindingIds.error);
+        notifyChange(BR.error);
     }
 
     public void setLocationEnabled(boolean enabled) {
         this.locationEnabled = enabled;
-        notifyChange(BindingIds.locationEnabled);
+        notifyChange(BR.locationEnabled);
     }
 
     public void updatePinMode(int zoom) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public final class ParkingPermitItem extends PermitItemBase {
     
@@ -19,6 +19,6 @@ public final class ParkingPermitItem extends PermitItemBase {
     
     @Override
     public int getType() {
-        return StringIds.parkingPermit;
+        return R.string.parkingPermit;
     }
 }

@@ -3,7 +3,7 @@ package app.parking4;
 import android.content.Context;
 
 import melvenor.data.TicketRepository;
-import hd.ApiService;
+import app.service.ApiService;
 import app.api.ParkingApi2;
 import auth.AccountStore;
 import s9.a_2;

@@ -2,7 +2,7 @@ package app.parking4;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * List item wrapper for payment item.
@@ -26,9 +26,9 @@ public class PaymentItem implements ListItem {
         // items must not be added to a list that calls getType.
         switch (payment.getPaymentKey().paymentType) {
             case CREDIT_CARD:
-                return StringIds.item_credit_card;
+                return R.string.item_credit_card;
             case INVOICE:
-                return StringIds.item_invoice;
+                return R.string.item_invoice;
             default:
                 throw new IllegalArgumentException("Payment type not supported");
         }

@@ -3,7 +3,7 @@ package app.parking4;
 import androidx.databinding.ObservableBoolean;
 
 import app.payment.PaymentItem;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * List row wrapping one payment method. isSelected is bound by the view.
@@ -28,9 +28,9 @@ public class PaymentItem2 implements ListItem {
         // the list asks for this row's type.
         switch(paymentMethod.getPaymentKey().paymentType) {
             case CREDIT_CARD:
-                return StringIds.creditCardPayment;
+                return R.string.creditCardPayment;
             case INVOICE:
-                return StringIds.invoicePayment;
+                return R.string.invoicePayment;
             default:
                 throw new IllegalArgumentException("Payment type not supported");
         }

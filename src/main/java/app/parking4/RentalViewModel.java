@@ -15,7 +15,7 @@ import se.obtelix.pbolaget.android.service.models.rentals.Rental;
 import se.obtelix.pbolaget.android.service.models.rentals.RentalType;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * List row for one rental. The dates, type and status are computed once, in the constructor.
@@ -184,7 +184,7 @@ public final class RentalViewModel implements TypedItem2 {
 
     @Override
     public int getType() {
-        return StringIds.rental_item;
+        return R.string.rental_item;
     }
 
     public final void setEditMode(boolean editMode) {

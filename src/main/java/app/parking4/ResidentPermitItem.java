@@ -4,7 +4,7 @@ import java.util.List;
 
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public final class ResidentPermitItem extends PermitItemBase {
     
@@ -15,7 +15,7 @@ public final class ResidentPermitItem extends PermitItemBase {
     
     @Override
     public int getType() {
-        return StringIds.residentPermit;
+        return R.string.residentPermit;
     }
 
 }

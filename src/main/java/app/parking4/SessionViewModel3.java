@@ -2,7 +2,7 @@ package app.parking4;
 
 import auth.AccountStore;
 
-import service.ApiService;
+import app.service.ApiService;
 
 public class SessionViewModel3 extends ObservableViewModel {
     private final AccountStore session;

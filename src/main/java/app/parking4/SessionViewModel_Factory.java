@@ -4,7 +4,7 @@ import s9.a_2;
 
 import auth.AccountStore;
 
-import service.ApiService;
+import app.service.ApiService;
 
 public final class SessionViewModel_Factory implements a_2 {
     private final a_2 sessionProvider;

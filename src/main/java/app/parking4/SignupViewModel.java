@@ -18,7 +18,7 @@ import app.util2.StringUtils;
 
 import validation.Validator;
 import validation.ValidationState;
-import service.ApiService;
+import app.service.ApiService;
 
 public class SignupViewModel extends ObservableViewModel {
     private final ApiService schedulers;

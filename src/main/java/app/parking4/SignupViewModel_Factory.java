@@ -2,7 +2,7 @@ package app.parking4;
 
 import s9.a_2;
 
-import service.ApiService;
+import app.service.ApiService;
 import app.api.ParkingApi;
 import validation.Validator;
 

@@ -2,7 +2,7 @@ package app.parking4;
 
 import androidx.databinding.ObservableField;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * List item wrapper for text item.
@@ -16,7 +16,7 @@ public class TextItem implements ListItem {
     @Override
     public int getType() {
         // The same value is returned for every text item.
-        return StringIds.item_text;
+        return R.string.item_text;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.parking4;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * List item whose type is always the typed_list_item id.
@@ -8,6 +8,6 @@ import app.res.StringIds;
 public class TypedListItem implements TypedItem2 {
     @Override
     public int getType() {
-        return StringIds.typed_list_item;
+        return R.string.typed_list_item;
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.n_2;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public class VehicleParkingViewModel {
     public final n_2 vehicle = new n_2();
@@ -27,7 +27,7 @@ public class VehicleParkingViewModel {
      * Returns the same title resource whatever the vehicle or pool.
      */
     public int getTitleResId() {
-        return StringIds.vehicleTitle;
+        return R.string.vehicleTitle;
     }
 
     public void updateVehicle(Vehicle vehicle, boolean active) {

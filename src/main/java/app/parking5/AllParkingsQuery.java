@@ -32,7 +32,7 @@ final class AllParkingsQuery extends Lambda implements Function1 {
      */
     public final m_2 invoke(Realm realm) {
         Intrinsics.f(realm, "realm");
-        f_2 results = realm.n1(ParkingArea.class).f().g();
+        f_2 results = realm.where(ParkingArea.class).findAll().asFlowable();
         Function1 mapper = new AllParkingsMapper(realm);
         return results.M(obj -> invoke$lambda$0(mapper, obj)).x();
     }

@@ -30,7 +30,7 @@ final class FindByIdFunction extends Lambda implements Function1 {
      */
     public final m_2 invoke(Realm realm) {
         Intrinsics.f(realm, "realm");
-        f_2 results = realm.n1(ParkingArea.class).b("parkingId", this.id).f().g();
+        f_2 results = realm.where(ParkingArea.class).equalTo("parkingId", this.id).findAll().asFlowable();
         Function1 mapper = new ParkingModelsMapper(realm);
         return results.M(obj -> invoke$lambda$0(mapper, obj)).x();
     }

@@ -5,7 +5,7 @@ import fa.Intrinsics;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l1_2;
+import io.realm.app_parking5_ParkingAreaRealmProxyInterface;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import maps.CollectionsKt;
  * proxy, which overrides these accessors, serves stored values instead of the fields. The public
  * getters below call realmGet$ for the same reason.
  */
-public class ParkingArea extends RealmObject implements l1_2 {
+public class ParkingArea extends RealmObject implements app_parking5_ParkingAreaRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private String id;
     private Integer numberOfLots;
@@ -57,7 +57,7 @@ public class ParkingArea extends RealmObject implements l1_2 {
         // Same proxy step as the no-arg constructor; it has to run before the realmSet$ calls
         // below.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).S();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$numberOfLots(numberOfLots);
@@ -90,7 +90,7 @@ public class ParkingArea extends RealmObject implements l1_2 {
     public ParkingArea() {
         // Realm proxies set up their state before any field is touched
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).S();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$latitude(0.0);
         realmSet$longitude(0.0);

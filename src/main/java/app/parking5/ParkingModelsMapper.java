@@ -23,7 +23,7 @@ final class ParkingModelsMapper extends Lambda implements Function1 {
 
     public final List invoke(RealmResults parkingModels) {
         Intrinsics.f(parkingModels, "parkingModels");
-        return this.realm.O0(parkingModels);
+        return this.realm.copyFromRealm(parkingModels);
     }
 
     @Override

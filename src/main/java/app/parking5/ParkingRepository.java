@@ -49,13 +49,13 @@ public final class ParkingRepository {
 
     /**
      * Builds a fresh configuration and opens a new Realm on every call, and whoever receives the
-     * instance has to close it. realmConfig is built only when Realm.c1() returns non-null.
+     * instance has to close it. realmConfig is built only when Realm.getDefaultModule() returns non-null.
      */
     private final Realm openRealm() {
-        Object defaultModule = Realm.c1();
+        Object defaultModule = Realm.getDefaultModule();
         RealmConfiguration realmConfig;
         if (defaultModule != null) {
-            realmConfig = new RealmConfiguration.Builder().h("parking.realm").g(defaultModule, new BaseRealmModule()).d().i(6L).f(new ParkingMigration()).b();
+            realmConfig = new RealmConfiguration.Builder().name("parking.realm").modules(defaultModule, new BaseRealmModule()).deleteRealmIfMigrationNeeded().schemaVersion(6L).migration(new ParkingMigration()).build();
         } else {
             realmConfig = null;
         }
@@ -108,8 +108,8 @@ public final class ParkingRepository {
     public final void saveParkings(List parkings) {
         new Thread() {
             private static final void run$lambda$0(List list, Realm realm) {
-                realm.G();
-                realm.j1(list);
+                realm.deleteAll();
+                realm.insertOrUpdate(list);
             }
 
             @Override
@@ -119,7 +119,7 @@ public final class ParkingRepository {
                 try {
                     List list = parkings;
                     if (list != null) {
-                        realm.Y0(transactionRealm -> run$lambda$0(list, transactionRealm));
+                        realm.executeTransaction(transactionRealm -> run$lambda$0(list, transactionRealm));
                     }
                     // Closed on both paths because openRealm gives this thread its own instance.
                     // An Exception ends the save without reaching the caller.

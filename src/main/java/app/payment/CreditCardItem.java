@@ -10,7 +10,7 @@ import java.util.Date;
 
 import se.obtelix.pbolaget.android.service.models.payments.CreditCard;
 
-import res.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * A saved card as a payment choice. The title is the custom name when one is set, otherwise the
@@ -110,7 +110,7 @@ public final class CreditCardItem implements PaymentItem {
 
     @Override
     public int getLabelResId() {
-        return DrawableIds.credit_card;
+        return R.drawable.credit_card;
     }
 
     @Override

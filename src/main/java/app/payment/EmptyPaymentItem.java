@@ -3,7 +3,7 @@ package app.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import res.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Placeholder item with no state. Card-specific getters return null, and title and subtitle are
@@ -46,7 +46,7 @@ public class EmptyPaymentItem implements PaymentItem, Parcelable {
 
     @Override
     public int getLabelResId() {
-        return DrawableIds.imac_missing_payment_empty;
+        return R.drawable.imac_missing_payment_empty;
     }
 
     @Override

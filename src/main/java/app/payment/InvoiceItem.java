@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import se.obtelix.pbolaget.android.service.models.payments.Invoicee;
 
-import res.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * An invoice as a payment choice. It has no expiry or card type, so those getters return null.
@@ -56,7 +56,7 @@ public final class InvoiceItem implements PaymentItem {
 
     @Override
     public int getLabelResId() {
-        return DrawableIds.empty_invoice;
+        return R.drawable.empty_invoice;
     }
 
     @Override

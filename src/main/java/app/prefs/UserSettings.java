@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.payment.PaymentKey;
 import app.payment.PaymentKey.PaymentType;
 
-import app.res.AnimIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.util2.StringUtils;
 
@@ -96,7 +96,7 @@ public abstract class UserSettings {
 
     public static int getLastEndTimeReminderMinutes(Context context, String str) {
         // This resource value is used both when str is null and when no minutes were stored.
-        int integer = context.getResources().getInteger(AnimIds.defaultEndTimeReminderMinutes);
+        int integer = context.getResources().getInteger(R.integer.defaultEndTimeReminderMinutes);
         if (str == null) {
             return integer;
         }
@@ -104,7 +104,7 @@ public abstract class UserSettings {
     }
 
     public static int getLastReminderMinutes(Context context, String str) {
-        int integer = context.getResources().getInteger(AnimIds.defaultReminderMinutes);
+        int integer = context.getResources().getInteger(R.integer.defaultReminderMinutes);
         if (str == null) {
             return integer;
         }

@@ -2,7 +2,7 @@ package app.search;
 
 import android.content.Intent;
 
-import app.resources.ThemeIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.api.ParkingApi;
 
@@ -31,6 +31,6 @@ public class NoOpSearchNavigator implements SearchNavigator {
 
     @Override
     public void applyTheme(SearchActivity searchActivity) {
-        searchActivity.setTheme(ThemeIds.search_default);
+        searchActivity.setTheme(R.style.search_default);
     }
 }

@@ -2,9 +2,9 @@ package app.tickets;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1_2;
+import io.realm.app_tickets_FareRealmProxyInterface;
 
-public class Fare extends RealmObject implements x1_2
+public class Fare extends RealmObject implements app_tickets_FareRealmProxyInterface
 {
 	public float amount;
 	public String currency;

@@ -1,6 +1,6 @@
 package app.tickets;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
 
@@ -9,7 +9,7 @@ import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
  * text.
  */
 public class HistoryHeader implements IVtHistoryItem{
-    public static final int typeCode = StringIds.historyHeader;
+    public static final int typeCode = R.string.historyHeader;
     public final String header;
 
     public HistoryHeader(String header)

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.util2.DateFormats;
 import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
 import se.obtelix.pbolaget.android.service.models.VtFares;
@@ -123,7 +123,7 @@ public class HistoryTicketItem implements IVtHistoryItem, Parcelable {
 
 	@Override
 	public int getType() {
-		return StringIds.historyTicket;
+		return R.string.historyTicket;
 	}
 
     public String getTicketId()

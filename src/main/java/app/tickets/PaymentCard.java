@@ -1,10 +1,10 @@
 package app.tickets;
 
 import io.realm.RealmObject;
-import io.realm.b2_2;
+import io.realm.app_tickets_PaymentCardRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class PaymentCard extends RealmObject implements b2_2
+public class PaymentCard extends RealmObject implements app_tickets_PaymentCardRealmProxyInterface
 {
 	public String description;
 	public String type;

@@ -2,7 +2,7 @@ package app.tickets;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.f2_2;
+import io.realm.app_tickets_TicketRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import se.obtelix.pbolaget.android.service.models.VtFares;
@@ -14,7 +14,7 @@ import se.obtelix.pbolaget.android.service.models.VtTravellers;
  * Realm-stored ticket. The untyped RealmLists hold TicketId, Fare and TicketProduct objects, as
  * built in fromModel.
  */
-public class Ticket extends RealmObject implements f2_2
+public class Ticket extends RealmObject implements app_tickets_TicketRealmProxyInterface
 {
     public long issuedTicketId;
     public RealmList ticketIds;

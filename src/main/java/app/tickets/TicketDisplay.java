@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import melvenor.data.ClaimsSource;
@@ -86,7 +86,7 @@ public class TicketDisplay implements Comparable {
         builder.setBottomRightCorner(CornerFamily.ROUNDED,20);
         builder.setBottomLeftCorner(CornerFamily.ROUNDED, 20);
         Drawable background = new MaterialShapeDrawable(builder.build());
-        background.setTint(ContextCompat.getColor(context, ColorIds.ticketBackground));
+        background.setTint(ContextCompat.getColor(context, R.color.ticketBackground));
         return background;
     }
 
@@ -119,12 +119,12 @@ public class TicketDisplay implements Comparable {
 
     public String getTravellerCategory()
     {
-        return ((Traveller)((TicketProduct)ticket.k0().s()).C().s()).i();
+        return ((Traveller)((TicketProduct)ticket.k0().first()).C().first()).i();
     }
 
     public String getTravellerCount()
     {
-        return String.valueOf(((Traveller)((TicketProduct)ticket.k0().s()).C().s()).h0());
+        return String.valueOf(((Traveller)((TicketProduct)ticket.k0().first()).C().first()).h0());
     }
 
     public String getRemainingLabel(Context context)

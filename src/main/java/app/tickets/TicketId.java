@@ -2,9 +2,9 @@ package app.tickets;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z1_2;
+import io.realm.app_tickets_TicketIdRealmProxyInterface;
 
-public class TicketId extends RealmObject implements z1_2
+public class TicketId extends RealmObject implements app_tickets_TicketIdRealmProxyInterface
 {
     private String ticketId;
     public TicketId() {

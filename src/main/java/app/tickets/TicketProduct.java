@@ -2,10 +2,10 @@ package app.tickets;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.d2_2;
+import io.realm.app_tickets_TicketProductRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class TicketProduct extends RealmObject implements d2_2
+public class TicketProduct extends RealmObject implements app_tickets_TicketProductRealmProxyInterface
 {
 	public String productId;
 	public String productTitle;

@@ -1,10 +1,10 @@
 package app.tickets;
 
 import io.realm.RealmObject;
-import io.realm.h2_2;
+import io.realm.app_tickets_TravellerRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Traveller extends RealmObject implements h2_2
+public class Traveller extends RealmObject implements app_tickets_TravellerRealmProxyInterface
 {
 	public String category;
 	public int numberOfTravellers;

@@ -9,7 +9,7 @@ import org.joda.time.Days;
 import org.joda.time.Interval;
 
 import app.parking4.ObservableParcelState;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
 
 public abstract class TimeUtils {
@@ -39,7 +39,7 @@ public abstract class TimeUtils {
      * must line up. An unknown num falls back to the first name.
      */
     public static String getWeekdayName(Context ctx, int num) {
-        int[] numbers = ctx.getResources().getIntArray(LayoutIds.weekdayValues);
+        int[] numbers = ctx.getResources().getIntArray(R.array.weekdayValues);
         int nameIndex = 0;
         for (int i = 0; i < numbers.length; i++) {
             if (numbers[i] == num) {
@@ -47,7 +47,7 @@ public abstract class TimeUtils {
                 break;
             }
         }
-        String[] names = ctx.getResources().getStringArray(LayoutIds.weekdayNames);
+        String[] names = ctx.getResources().getStringArray(R.array.weekdayNames);
         return names[nameIndex];
     }
 
@@ -55,7 +55,7 @@ public abstract class TimeUtils {
      * Same lookup for categories. An unknown num yields the first category name.
      */
     public static String getCategoryName(Context ctx, int num) {
-        int[] numbers = ctx.getResources().getIntArray(LayoutIds.categoryValues);
+        int[] numbers = ctx.getResources().getIntArray(R.array.categoryValues);
         int nameIndex = 0;
         for (int i = 0; i < numbers.length; i++) {
             if (numbers[i] == num) {
@@ -63,7 +63,7 @@ public abstract class TimeUtils {
                 break;
             }
         }
-        String[] names = ctx.getResources().getStringArray(LayoutIds.categoryNames);
+        String[] names = ctx.getResources().getStringArray(R.array.categoryNames);
         return names[nameIndex];
     }
 

@@ -13,7 +13,7 @@ public abstract class VacancyIndex {
      */
     public static HashMap indexByAreaId( List vacancies) {
         HashMap map = new HashMap();
-        for (ParkingVacancy v : (List<ParkingVacancy>) vacancies) map.put(v.realmGet$geographicAreaId(), v);
+        for (ParkingVacancy v : (List<ParkingVacancy>) vacancies) map.put(v.geographicAreaId, v);
         return map;
     }
 }

@@ -1,15 +1,15 @@
 package app.util2;
 
-import app.resources2.Strings;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * value is the int stored through AppSettings; labelRes is the string resource shown for the mode.
  */
 public enum ThemeMode {
-    LIGHT(1, Strings.theme_light),
-    DARK(2, Strings.theme_dark),
-    BATTERY_SAVE(3, Strings.theme_battery_save),
-    SYSTEM(-1, Strings.theme_system);
+    LIGHT(1, R.string.theme_light),
+    DARK(2, R.string.theme_dark),
+    BATTERY_SAVE(3, R.string.theme_battery_save),
+    SYSTEM(-1, R.string.theme_system);
 
     private final int value;
     private final int labelRes;

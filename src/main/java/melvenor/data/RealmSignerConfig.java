@@ -17,14 +17,14 @@ public class RealmSignerConfig implements SignerConfig{
     private Realm openRealm(){
         // Each user has a separate realm file named userId plus "_vtk", so keys of different
         // accounts stay apart.
-        return Realm.d1(new RealmConfiguration.Builder().h(userId+"_vtk").d().b());
+        return Realm.getInstance(new RealmConfiguration.Builder().name(userId+"_vtk").deleteRealmIfMigrationNeeded().build());
     }
     /**
      * Returns an empty string when no key model is stored.
      */
     public String getDeviceId(){
         VtKeyModel keyModel = findKeyModel();
-        return keyModel == null ? "" : keyModel.realmGet$deviceId();
+        return keyModel == null ? "" : keyModel.deviceId;
     }
     public String getMacAlgorithm(){
         return "HmacSHA256";
@@ -37,21 +37,21 @@ public class RealmSignerConfig implements SignerConfig{
      */
     public VtKeyModel findKeyModel(){
         Realm realmClause = openRealm();
-        VtKeyModel mDTO = (VtKeyModel)realmClause.n1(VtKeyModel.class).g();
-        VtKeyModel mClass = mDTO!=null ? (VtKeyModel)realmClause.M0(mDTO) : null;
+        VtKeyModel mDTO = (VtKeyModel)realmClause.where(VtKeyModel.class).findFirst();
+        VtKeyModel mClass = mDTO!=null ? (VtKeyModel)realmClause.copyFromRealm(mDTO) : null;
         realmClause.close();
         return mClass;
     }
     /**
-     * Runs G and then i1 inside one transaction on the user's realm.
+     * Runs deleteAll and then insertOrUpdate inside one transaction on the user's realm.
      */
     public void saveKeyModel(final VtKeyModel keyModel){
         Realm clause = openRealm();
-        clause.Y0((new Realm.Transaction(){
+        clause.executeTransaction((new Realm.Transaction(){
             @Override
             public void execute(Realm lc){
-                lc.G();
-                lc.i1(keyModel);
+                lc.deleteAll();
+                lc.insertOrUpdate(keyModel);
             }
         }));
         clause.close();
@@ -61,6 +61,6 @@ public class RealmSignerConfig implements SignerConfig{
      */
     public SigningKey getKey(){
         VtKeyModel keyModel = findKeyModel();
-        return keyModel==null ? new SigningKey("","") : new SigningKey(keyModel.realmGet$key(),keyModel.realmGet$keyId());
+        return keyModel==null ? new SigningKey("","") : new SigningKey(keyModel.key,keyModel.keyId);
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-import app.R;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.SignupViewModel;
 import app.presenter.OnboardingListener;
 import app.util2.StringUtils;

@@ -3,9 +3,9 @@ package app.api;
 import auth.AccountStore;
 import auth.TokenRefresher;
 
-import va.Interceptor;
-import va.Request;
-import va.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * After a 401, this retries a bearer-authorized request once with a fresh token. Requests without
@@ -32,7 +32,7 @@ public class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws java.io.IOException {
         Request request = chain.request();
 
         boolean containsAuthorizationHeader = request.header("authorization") != null && request.header("authorization").contains("bearer");

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import ac.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 import adapters.DepartureAdapter;
 
@@ -188,7 +188,7 @@ public class CommutingDeparturesFragment extends AppCompatDialogFragment impleme
      */
     @Override
     public void onDepartureClick(int position, Departure item, View view) {
-        View textview = view.findViewById(ViewIds.departureDetails);
+        View textview = view.findViewById(R.id.departureDetails);
         if (((TextView) textview).getMaxLines() > 1)
             ((TextView) textview).setMaxLines(1);
         else

@@ -7,9 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import common.R_string;
+import se.obtelix.pbolaget.android.R;
 
-import common.ThemeIds;
 
 import app.databinding.OrderSummaryBinding;
 
@@ -59,7 +58,7 @@ public class ConfirmDialog extends AppCompatDialog implements DataLoadListener {
     }
 
     private ConfirmDialog(Context context) {
-        super(context, ThemeIds.dialogTheme);
+        super(context, R.style.dialogTheme);
     }
 
     public static ConfirmDialog create(Context context, CharSequence title, CharSequence message, int resourceId, ConfirmListener listener, String positiveTag, String negativeTag) {
@@ -118,7 +117,7 @@ public class ConfirmDialog extends AppCompatDialog implements DataLoadListener {
     public void setTitle(CharSequence title) {
         // Falls back to defaultDialogTitle when title is null or empty. Any non-empty title
         // replaces it.
-        this.title = getContext().getString(R_string.defaultDialogTitle);
+        this.title = getContext().getString(R.string.defaultDialogTitle);
         if (title != null && title.length() > 0) {
             this.title = title;
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.k_2;
 import app.parking4.MultiTextState;
 import app.presenter.ToggleListener;
-import app.theme.ThemeIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.binding.CheckItemBinding;
 
 /**
@@ -30,7 +30,7 @@ public class ConfirmDialog3 extends k_2 implements ToggleListener {
     private MultiTextState viewModel;
 
     private ConfirmDialog3(Context context) {
-        super(context, ThemeIds.dialogTheme);
+        super(context, R.style.dialogTheme);
     }
 
     private void setListener(Listener listener) {

@@ -7,12 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.presenter.VisibilityListener;
-import app.res.ColorIds;
-import app.res.Dimens;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
-import app.res.ItemIds;
 import app.res.ResourceIdsGroup;
-import app.res.StringIds;
 import app.ui.binding.DateTimePickerBinding;
 
 import androidx.core.content.ContextCompat;
@@ -81,7 +78,7 @@ public class DateAndTimePickerDialog extends BottomSheetDialogFragment implement
         DateTimePickerBinding emptyBinding = DateTimePickerBinding.inflate(LayoutInflater.from(getContext()));
         // DateTime(long) reads milliseconds, so callers must pass milliseconds, not seconds.
         selectedDate = new DateTime(getArguments().getLong("se.obtelix.pbolaget.android.ui.dialog.DateAndTimePickerDialog.PRE_SET_UNIX_TIME"));
-        binding = DataBindingUtil.inflate(inflater, StringIds.dateTimePickerLayout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.date_time_picker_layout, container, false);
         binding.setModel(this);
         setupPicker();
 
@@ -109,10 +106,10 @@ public class DateAndTimePickerDialog extends BottomSheetDialogFragment implement
         picker.setMustBeOnFuture(true);
         picker.setStepMinutes(1);
         picker.setIsAmPm(false);
-        picker.setTextSize((int)getResources().getDimension(Dimens.pickerTextSize));
-        picker.setTextColor(ContextCompat.getColor(getContext(), ColorIds.pickerText));
-        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), ColorIds.pickerText));
-        picker.setTypeFace(ResourcesCompat.getFont(getContext(), ItemIds.pickerFont));
+        picker.setTextSize((int)getResources().getDimension(R.dimen.pickerTextSize));
+        picker.setTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
+        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
+        picker.setTypeFace(ResourcesCompat.getFont(getContext(), R.font.picker_font));
         picker.setSelectorBkgRes(DrawableIds2.pickerSelectorBackground);
         picker.setDefaultDate(selectedDate.toDate());
         // The lower bound is five months before the preset time, e.g. a preset in June allows

@@ -17,9 +17,7 @@ import adapters.VehicleAdapter;
 
 import app.parking4.LabelItem;
 
-import app.res.AnimIds;
-import app.res.LayoutIds;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.ui.binding.RecyclerBinding;
 
@@ -62,7 +60,7 @@ public class DurationPickerDialog extends AppCompatDialogFragment implements Veh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerBinding binding = DataBindingUtil.inflate(inflater, StringIds.dialogDurationList, container, false);
+        RecyclerBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_duration_list, container, false);
         View view = binding.P();
 
         RecyclerView recyclerView = binding.mRecyclerView;
@@ -73,9 +71,9 @@ public class DurationPickerDialog extends AppCompatDialogFragment implements Veh
         recyclerView.setAdapter(adapter);
 
         // defaultDurationMinutes applies only when param_minutes is absent.
-        int selectedMinutes = getArguments().getInt("param_minutes", getResources().getInteger(AnimIds.defaultDurationMinutes));
-        String[] labels = getResources().getStringArray(LayoutIds.durationLabels);
-        int[] values = getResources().getIntArray(LayoutIds.durationValues);
+        int selectedMinutes = getArguments().getInt("param_minutes", getResources().getInteger(R.integer.defaultDurationMinutes));
+        String[] labels = getResources().getStringArray(R.array.durationLabels);
+        int[] values = getResources().getIntArray(R.array.durationValues);
         List<LabelItem> items = new ArrayList<>();
 
         // durationValues must have at least as many entries as durationLabels, or this throws;

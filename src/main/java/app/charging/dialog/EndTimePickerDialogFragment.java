@@ -36,13 +36,10 @@ import org.joda.time.Interval;
 import app.api.ParkingApi;
 import app.api.ParkingApi2;
 
-import app.res.ColorIds;
-import app.res.Dimens;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
-import app.res.ItemIds;
 import app.res.ResourceIdsGroup;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 
 import se.obtelix.pbolaget.android.service.models.refund.CalculatedCostModel;
 
@@ -144,11 +141,11 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         picker.setStepMinutes(1);
         picker.setIsAmPm(false);
 
-        picker.setTextSize((int) getResources().getDimension(Dimens.pickerTextSize));
-        picker.setBackgroundResource(ColorIds.pickerBackground);
-        picker.setTextColor(ContextCompat.getColor(getContext(), ColorIds.pickerTextColor));
-        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), ColorIds.pickerTextColor));
-        picker.setTypeFace(ResourcesCompat.getFont(getContext(), ItemIds.pickerFont));
+        picker.setTextSize((int) getResources().getDimension(R.dimen.pickerTextSize));
+        picker.setBackgroundResource(R.drawable.picker_background);
+        picker.setTextColor(ContextCompat.getColor(getContext(), R.color.pickerTextColor));
+        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.pickerTextColor));
+        picker.setTypeFace(ResourcesCompat.getFont(getContext(), R.font.picker_font));
 
         picker.setSelectorBkgRes(DrawableIds2.pickerSelector);
         dateChangedListener = (displayed, date) -> {
@@ -238,7 +235,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, StringIds.endTimePickerLayout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.end_time_picker_layout, container, false);
         final long startMillis = getArguments().getLong(PARAM_START_TIME);
         startTime = new DateTime(startMillis);
         // This fallback only applies when the key is absent. The factory methods always put it.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.core.Injector
-import app.core.ViewIds
+import se.obtelix.pbolaget.android.R
 import app.databinding.DialogOptionsBinding
 import app.parking4.FlagPair
 import app.presenter.ViewInteractionListener
@@ -68,7 +68,7 @@ class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
 
     override fun onViewToggled(view: View?, on: Boolean) {
         // Any view id other than the two filter ids is treated as the charging filter.
-        val filter = (if (view!!.id == ViewIds.chargingFilter) FilterOption.CHARGING else if (view.id == ViewIds.parkingHouseFilter) FilterOption.PARKINGHOUSE else FilterOption.CHARGING)
+        val filter = (if (view!!.id == R.id.chargingFilter) FilterOption.CHARGING else if (view.id == R.id.parkingHouseFilter) FilterOption.PARKINGHOUSE else FilterOption.CHARGING)
         if (on) {
             // Keeps each option in the list at most once.
             if (!selectedFilters.contains(filter)) {

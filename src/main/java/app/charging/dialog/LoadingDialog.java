@@ -14,7 +14,7 @@ import app.databinding.SummaryBinding;
 
 import app.presenter.ValueListener;
 
-import resources.R_string;
+import se.obtelix.pbolaget.android.R;
 
 import app.parking4.ParkingSlotState;
 
@@ -101,7 +101,7 @@ public class LoadingDialog extends AlertDialog implements ValueListener {
     @Override
     public void setTitle(CharSequence title) {
         // Falls back to a default title when none is given.
-        this.title = getContext().getString(R_string.dialog_default_title);
+        this.title = getContext().getString(R.string.dialog_default_title);
         if (title != null && title.length() > 0) this.title = title;
     }
 

@@ -20,7 +20,7 @@ import app.parking4.TextInputState;
 import app.presenter.CloseListener;
 import app.presenter.ItemSelectionListener;
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.binding.RecyclerListBinding;
 import app.util2.MapsIntents;
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
@@ -186,9 +186,9 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
         public BindingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // View type 1 is the header. Every other type uses the location row layout.
             if (viewType != 1) {
-                return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.permitLocationItem, viewGroup, false));
+                return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.permit_location_item, viewGroup, false));
             }
-            return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.permitLocationsHeader, viewGroup, false));
+            return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.permit_locations_header, viewGroup, false));
         }
 
         /**

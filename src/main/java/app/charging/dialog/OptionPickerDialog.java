@@ -16,8 +16,7 @@ import adapters.CreditCardAdapter;
 
 import app.parking4.ParcelableItem;
 
-import app.res.AnimIds;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.ui.binding.RecyclerListBinding2;
 
@@ -79,9 +78,9 @@ public class OptionPickerDialog extends AppCompatDialogFragment implements Credi
         recyclerView.setAdapter(adapter);
 
         // defaultOptionMinutes applies only when param_minutes is absent from the arguments.
-        int selectedMinutes = getArguments().getInt("param_minutes", getResources().getInteger(AnimIds.defaultOptionMinutes));
-        String[] labels = getResources().getStringArray(LayoutIds.optionLabels);
-        int[] values = getResources().getIntArray(LayoutIds.optionValues);
+        int selectedMinutes = getArguments().getInt("param_minutes", getResources().getInteger(R.integer.defaultOptionMinutes));
+        String[] labels = getResources().getStringArray(R.array.optionLabels);
+        int[] values = getResources().getIntArray(R.array.optionValues);
         List<ParcelableItem> creditCardItemList = new ArrayList<>();
 
         // optionValues must be at least as long as optionLabels. Every item whose value equals

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 import app.parking4.TextChangeListener;
 
-import app.res.Dimens;
+import se.obtelix.pbolaget.android.R;
 
 import app.ui.binding.SearchBinding;
 
@@ -102,7 +102,7 @@ public class ParkingCodeDialog extends AppCompatDialogFragment implements Search
         // Anchors the dialog to the top of the screen, pushed down by dialogOffsetTop, so the
         // keyboard shown below does not cover it.
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        params.y = (int)getResources().getDimension(Dimens.dialogOffsetTop);
+        params.y = (int)getResources().getDimension(R.dimen.dialogOffsetTop);
         window.setAttributes(params);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Keeps the keyboard open while the dialog shows and pans rather than resizes the window.

@@ -20,14 +20,10 @@ import app.parking4.ObservableParcelState;
 import app.parking4.ParkingFormState;
 import app.presenter.ListStateListener;
 import app.prefs.UserSettings;
-import app.res.ColorIds;
-import app.res.Dimens;
-import app.res.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
-import app.res.ItemIds;
 import app.res.ResourceIdsGroup;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 import app.ui.binding.ParkingTimeBinding2;
 import app.util.TimeUtils;
 
@@ -146,10 +142,10 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         picker.setMustBeOnFuture(true);
         picker.setStepMinutes(1);
         picker.setIsAmPm(false);
-        picker.setTextSize((int)getResources().getDimension(Dimens.pickerTextSize));
-        picker.setTextColor(ContextCompat.getColor(getContext(), ColorIds.pickerText));
-        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), ColorIds.pickerText));
-        picker.setTypeFace(ResourcesCompat.getFont(getContext(), ItemIds.pickerFont));
+        picker.setTextSize((int)getResources().getDimension(R.dimen.pickerTextSize));
+        picker.setTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
+        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
+        picker.setTypeFace(ResourcesCompat.getFont(getContext(), R.font.picker_font));
         picker.setSelectorBkgRes(DrawableIds2.pickerSelectorBackground);
 
         picker.addOnDateChangedListener(pickerListener = new SingleDateAndTimePicker.OnDateChangedListener() {
@@ -384,8 +380,8 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
      */
     @Override
     public void onEmpty() {
-        int startColor = ContextCompat.getColor(getContext(), ColorIds.highlightStart);
-        int endColor = ContextCompat.getColor(getContext(), ColorIds.highlightEnd);
+        int startColor = ContextCompat.getColor(getContext(), R.color.highlightStart);
+        int endColor = ContextCompat.getColor(getContext(), R.color.highlightEnd);
 
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
         GradientDrawable background = (GradientDrawable)binding.rootLayout.getBackground();
@@ -415,12 +411,12 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         ApiClients.getAuthApi(getActivity().getApplication()).inject(this);
 
         viewState.startLabel.l(!UserSettings.isSelectedFirstTime(getContext(), viewModel.getUserId())
-                && getResources().getBoolean(DrawableIds.showFirstTimeHint));
+                && getResources().getBoolean(R.drawable.show_first_time_hint));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, StringIds.parkingTimeLayout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.parking_time_layout, container, false);
 
         // The arguments hold the copy made in newInstance, and viewState edits only that copy.
         ObservableParcelState item = getArguments().getParcelable("param_item");

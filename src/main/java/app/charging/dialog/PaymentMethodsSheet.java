@@ -54,9 +54,7 @@ import app.util2.CreditCardIntents;
 
 import app.res.ResourceIdsGroup;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
-import app.res.ViewIds;
-import app.res.Dimens;
+import se.obtelix.pbolaget.android.R;
 
 import auth.AccountStore;
 
@@ -160,7 +158,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     private void selectIfCard(PaymentItem2 item) {
         // Only the two card types are auto-selected; other payment types are skipped.
-        if(item.getType() == StringIds.itemCard || item.getType() == StringIds.itemCardAlternate) {
+        if(item.getType() == R.string.itemCard || item.getType() == R.string.itemCardAlternate) {
             onAutoSelectItem(item.getPaymentMethod());
         }
     }
@@ -204,7 +202,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public void onVehicleAdded(PaymentItem2 item) {
-        if (item.getType() == StringIds.itemCard || item.getType() == StringIds.itemCardAlternate) {
+        if (item.getType() == R.string.itemCard || item.getType() == R.string.itemCardAlternate) {
             onPaymentItemSelected(item.getPaymentMethod());
         }
     }
@@ -305,7 +303,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, StringIds.sheetPaymentMethods, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.sheet_payment_methods, container, false);
         binding.setHandler(this);
         // The model is built in onCreate, so it exists here.
         viewModel.price.l(4);
@@ -314,7 +312,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
         View view = binding.P();
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new BottomMarginDecoration(this.getActivity(), Dimens.listItemSpacing));
+        recyclerView.addItemDecoration(new BottomMarginDecoration(this.getActivity(), R.dimen.listItemSpacing));
         // The adapter is only created here, so the receiver and onResume need the view to exist
         // before they use it.
         adapter = new ReservationListAdapter(this, getContext(), canSelectPayment);
@@ -324,7 +322,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
             @Override
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = d.findViewById(ViewIds.designBottomSheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.designBottomSheet);
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                 // Opens the sheet fully, and uses the root layout height as its peek height so a

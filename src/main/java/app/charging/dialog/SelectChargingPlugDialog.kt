@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import app.R
+import se.obtelix.pbolaget.android.R
 import app.api.ApiErrorHandler
 import app.api.ParkingApi2
 import app.network.ApiClients

@@ -28,12 +28,9 @@ import app.api.ApiErrorHandler
 import app.network.ApiClients
 import app.history.VehicleRepository
 import app.prefs.UserSettings
-import app.res.ColorIds
-import app.res.Dimens
+import se.obtelix.pbolaget.android.R
 import app.res.ResourceIdsGroup
 import app.res.ResourceIdsTable
-import app.res.StringIds
-import app.res.ViewIds
 import app.ui.binding.ProductListBinding
 import app.ui.util.BottomMarginDecoration
 import app.parking4.ParkingZone
@@ -160,7 +157,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
                             v.vehicleId == selectedVehicleId,
                             v.regNumber,
                             v.iconId,
-                            getResources().getString(ColorIds.vehicleIconColor),
+                            getResources().getString(R.string.vehicleIconColor),
                             selectedVehicleIds?.any { it == v.vehicleId } ?: false
                         )
                     )
@@ -217,7 +214,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, StringIds.dialogSelectVehicle, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_select_vehicle, container, false)
 
         viewModel = ScreenState()
             .apply {
@@ -239,7 +236,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         recyclerView.addItemDecoration(
             BottomMarginDecoration(
                 requireActivity(),
-                Dimens.listBottomMargin
+                R.dimen.listBottomMargin
             )
         )
 
@@ -257,7 +254,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
     private fun expandBottomSheet(dialogInterface: DialogInterface) {
         val d =
             dialogInterface as BottomSheetDialog
-        val bottomSheetInternal = d.findViewById<FrameLayout>(ViewIds.bottomSheet)
+        val bottomSheetInternal = d.findViewById<FrameLayout>(R.id.bottomSheet)
         val parent = bottomSheetInternal!!.parent as CoordinatorLayout
         val behaviour = BottomSheetBehavior.from(bottomSheetInternal)
         behaviour.state = BottomSheetBehavior.STATE_EXPANDED
@@ -477,7 +474,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
             v?.apply {
                 val vehicle = ParkingZone(
                     vehicleId, name,
-                    adapter.itemCount == 0, regNumber, iconId, getResources().getString(ColorIds.vehicleIconColor)
+                    adapter.itemCount == 0, regNumber, iconId, getResources().getString(R.string.vehicleIconColor)
                 )
 
                 // The count is read before the new vehicle is added. With an empty list, the new

@@ -15,7 +15,7 @@ import app.parking.ParkingSessionAdapter;
 import app.parking.ParkingSessionModel;
 import app.presenter.CloseListener;
 import app.res.ResourceIdsGroup;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.binding.ScrollableListBinding;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class SessionsBottomSheetDialog extends BottomSheetDialogFragment impleme
         ScrollableListBinding scrollableListBinding = ScrollableListBinding.inflate(layoutInflater, viewGroup, false);
         ArrayList parcelableArrayList = getArguments().getParcelableArrayList(SESSIONS_KEY);
         scrollableListBinding.setListener(this);
-        scrollableListBinding.sessionsList.setAdapter(new ParkingSessionAdapter(this, StringIds.refundableSessionItem, parcelableArrayList));
+        scrollableListBinding.sessionsList.setAdapter(new ParkingSessionAdapter(this, R.string.refundableSessionItem, parcelableArrayList));
         // Color 0 is fully transparent, so the window draws no background of its own behind the
         // layout.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

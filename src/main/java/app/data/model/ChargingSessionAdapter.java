@@ -22,7 +22,7 @@ import app.parking4.ChargingSessionState;
 import app.presenter.TapListener;
 
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import t0.h_2;
 
@@ -170,13 +170,13 @@ public class ChargingSessionAdapter extends h_2
     @Override
     public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 399) { // Footer
-            View view = LayoutInflater.from(parent.getContext()).inflate(StringIds.loadStateFooter, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_state_footer, parent, false);
             return new BindingViewHolder(view);
         } else if (viewType == 456) { // Header
-            View view = LayoutInflater.from(parent.getContext()).inflate(StringIds.chargingSessionHeader, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charging_session_header, parent, false);
             return new BindingViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(StringIds.chargingSessionItem, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charging_session_item, parent, false);
             return new BindingViewHolder(view);
         }
     }

@@ -22,7 +22,7 @@ import app.parking4.HistoryEntry;
 import app.presenter.TapListener;
 
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import se.obtelix.pbolaget.android.service.models.HistorySession;
 
@@ -188,13 +188,13 @@ public class HistorySessionAdapter  extends h_2
     @Override
     public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 399) { // Footer
-            View view = LayoutInflater.from(parent.getContext()).inflate(StringIds.loadStateFooter, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_state_footer, parent, false);
             return new BindingViewHolder(view);
         } else if (viewType == 456) { // Header
-            View view = LayoutInflater.from(parent.getContext()).inflate(StringIds.historySessionHeader, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_session_header, parent, false);
             return new BindingViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(StringIds.historySessionItem, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_session_item, parent, false);
             return new BindingViewHolder(view);
         }
     }

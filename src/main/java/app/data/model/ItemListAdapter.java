@@ -20,7 +20,7 @@ import app.parking4.ParkingSessionItem2;
 import app.parking4.Scale;
 
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Plain adapter over a list of ParkingSessionItem2. It always ends with one footer row, even when
@@ -96,9 +96,9 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         if (viewType == 399) {
-            view = LayoutInflater.from(parent.getContext()).inflate(StringIds.itemListFooter, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(StringIds.itemListItem, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_item, parent, false);
         }
         return new BindingViewHolder(view);
     }

@@ -15,7 +15,7 @@ import adapters.ItemListener;
 import app.presenter.RetryListener;
 
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import t0.h_2;
 
@@ -25,7 +25,7 @@ import t0.h_2;
  */
 public abstract class LoadStateAdapter extends h_2 {
     // view types are layout ids, inflated directly in onCreateViewHolder
-    private static final int footerViewType = StringIds.loadStateItem;
+    private static final int footerViewType = R.string.loadStateItem;
 
     /**
      * Must return layout ids, because onCreateViewHolder inflates the view type directly, and must

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ids.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingDetailsState;
 import app.presenter.RowListener;
 
@@ -70,10 +70,10 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The layout is always LayoutIds.action_item. attachToRoot follows LayoutInflater's meaning:
+     * The layout is always R.layout.action_item. attachToRoot follows LayoutInflater's meaning:
      * when true, the inflated tree is added to root.
      */
     public static ActionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return inflateInternal(inflater, LayoutIds.action_item, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.action_item, root, attachToRoot, component);
     }
 }

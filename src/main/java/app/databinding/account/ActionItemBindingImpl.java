@@ -19,9 +19,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ids.BindingVariables;
-import app.ids.StringIds;
-import app.ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.listeners.PositionClickListener;
 import app.parking4.ParkingDetailsState;
 import app.presenter.RowListener;
@@ -44,11 +43,11 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.image_icon, 11);
-        sViewsWithIds.put(ViewIds.action_row, 12);
-        sViewsWithIds.put(ViewIds.container, 13);
-        sViewsWithIds.put(ViewIds.status_text, 14);
-        sViewsWithIds.put(ViewIds.amount_text, 15);
+        sViewsWithIds.put(R.id.image_icon, 11);
+        sViewsWithIds.put(R.id.action_row, 12);
+        sViewsWithIds.put(R.id.container, 13);
+        sViewsWithIds.put(R.id.status_text, 14);
+        sViewsWithIds.put(R.id.amount_text, 15);
     }
 
     private final ConstraintLayout rootLayout;
@@ -125,7 +124,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     private boolean onChangeViewModelLabel(ObservableField<String> observable, int fieldId) {
         // Only a whole-object change marks the field dirty. Any other fieldId returns false and
         // schedules no rebind.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -135,7 +134,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelIcon(ObservableInt observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -145,7 +144,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelPrice(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -155,7 +154,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelRating(ObservableInt observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -165,7 +164,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelSubtitle(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -175,7 +174,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelCount(ObservableBoolean observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -185,7 +184,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelStatus(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -195,7 +194,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelCounter(ObservableInt observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -205,7 +204,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelTitle(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -215,7 +214,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelTime(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -225,7 +224,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     }
 
     private boolean onChangeViewModelDate(ObservableField<String> observable, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
@@ -237,9 +236,9 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
     @Override
     public boolean setVariable(int variableId, Object object) {
         // Returns false for variable ids this layout does not declare.
-        if (BindingVariables.state == variableId) {
+        if (BR.state == variableId) {
             setViewModel((ParkingDetailsState) object);
-        } else if (BindingVariables.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
             setHandler((RowListener) object);
         } else {
             return false;
@@ -255,7 +254,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
             // observables and re-registers them.
             dirtyFlags |= 0x800;
         }
-        notifyPropertyChanged(BindingVariables.state);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
@@ -267,7 +266,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
             // nothing else.
             dirtyFlags |= 0x1000;
         }
-        notifyPropertyChanged(BindingVariables.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -383,8 +382,8 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
 
                 String price = (_state_price != null) ? _state_price.get() : null;
 
-                String formattedPrice = subtitleText.getResources().getString(StringIds.price_format, price);
-                pricingText = Html.fromHtml("<b>" + subtitleText.getResources().getString(StringIds.price_label) + "</b> " + formattedPrice);
+                String formattedPrice = subtitleText.getResources().getString(R.string.price_format, price);
+                pricingText = Html.fromHtml("<b>" + subtitleText.getResources().getString(R.string.price_label) + "</b> " + formattedPrice);
             }
 
             if ((dirtyFlags & 0x2820L) != 0) {
@@ -452,7 +451,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
                 updateRegistration(10, _state_visible);
 
                 visibleText = (_state_visible != null) ? _state_visible.get() : null;
-                // A null value makes the info line fall back to StringIds.info_unknown.
+                // A null value makes the info line fall back to R.string.info_unknown.
                 visibleIsNull = (visibleText == null) ? 1 : 0;
 
                 if ((dirtyFlags & 0x2c00L) != 0) {
@@ -509,27 +508,27 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
             if ((dirtyFlags & 0x100000L) != 0) {
                 // Takes free lots first, then the total. For example, 12 and 40 fill the format's
                 // two arguments in that order.
-                freeLotsText = statusText2.getResources().getString(StringIds.free_lots_format, freeLots, numberOfLots);
+                freeLotsText = statusText2.getResources().getString(R.string.free_lots_format, freeLots, numberOfLots);
             }
             if ((dirtyFlags & 0x200000L) != 0) {
-                totalLotsText = statusText2.getResources().getString(StringIds.total_lots_format, numberOfLots);
+                totalLotsText = statusText2.getResources().getString(R.string.total_lots_format, numberOfLots);
             }
 
         }
 
         if ((dirtyFlags & 0x2c00L) != 0) {
-            String visibleValue = (visibleIsNull != 0 ? priceText.getResources().getString(StringIds.info_unknown) : visibleText);
-            visibleSpanned = Html.fromHtml("<b>" + priceText.getResources().getString(StringIds.info_label) + "</b> " + visibleValue);
+            String visibleValue = (visibleIsNull != 0 ? priceText.getResources().getString(R.string.info_unknown) : visibleText);
+            visibleSpanned = Html.fromHtml("<b>" + priceText.getResources().getString(R.string.info_label) + "</b> " + visibleValue);
         }
 
         if ((dirtyFlags & 0x2844L) != 0) {
             String maxParkingTimeValue;
             if (maxParkingTimeIsNull != 0) {
-                maxParkingTimeValue = footerText.getResources().getString(StringIds.max_parking_time_unknown);
+                maxParkingTimeValue = footerText.getResources().getString(R.string.max_parking_time_unknown);
             } else {
                 maxParkingTimeValue = maxParkingTime;
             }
-            String maxParkingTimeHtml = "<b>" + footerText.getResources().getString(StringIds.max_parking_time_label) + "</b> " + maxParkingTimeValue;
+            String maxParkingTimeHtml = "<b>" + footerText.getResources().getString(R.string.max_parking_time_label) + "</b> " + maxParkingTimeValue;
             // The limitation follows the time after one space, e.g. value "2 h" with limitation
             // "X" renders as "2 h X" after the bold label.
             maxParkingTimeSpanned = Html.fromHtml(maxParkingTimeHtml + ((limitationIsNotNull != 0) ? limitationSuffix : ""));
@@ -539,7 +538,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
             // "NoSupport" shows only the total from total_lots_format. Any other fillRatio shows
             // free_lots_format with free and total.
             String lotsValue = (fillNotSupported ? totalLotsText : freeLotsText);
-            lotsSpanned = Html.fromHtml("<b>" + statusText2.getResources().getString(StringIds.lots_label) + "</b> " + lotsValue);
+            lotsSpanned = Html.fromHtml("<b>" + statusText2.getResources().getString(R.string.lots_label) + "</b> " + lotsValue);
         }
 
         // The thumbnail reports through onRowLongClicked and both title views through

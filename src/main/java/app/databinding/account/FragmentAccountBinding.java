@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.BindingVariables;
-import app.ids.LayoutIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ScanListener;
 import bindingadapters.BindingAdapters;
 
@@ -36,7 +36,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
         // Three bound slots: root (0), footer text (1) and the included card (2). The include is
         // declared under the root view, index 0, and lands in slot 2.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[]{"include_login_or_create_account"}, new int[]{2}, new int[]{LayoutIds.includeLoginOrCreateAccount});
+        sIncludes.setIncludes(0, new String[]{"include_login_or_create_account"}, new int[]{2}, new int[]{R.layout.include_login_or_create_account});
         sViewsWithIds = null;
     }
 
@@ -97,7 +97,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
     }
 
     private boolean onLoginChanged(IncludeLoginOrCreateAccountBinding object, int fieldId) {
-        if (fieldId == BindingVariables.login) {
+        if (fieldId == BR.login) {
             synchronized (this) {
                 // Bit 0x1 records a change to the include's login property; other property ids are
                 // ignored.
@@ -113,17 +113,17 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
     public boolean setVariable(int variableId, @Nullable Object object) {
         // Unknown ids return false, so callers can tell the variable is not part of this layout.
         boolean variableSet = true;
-        if (BindingVariables.description == variableId) {
+        if (BR.description == variableId) {
             this.setDescription((String) object);
-        } else if (BindingVariables.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((ScanListener) object);
-        } else if (BindingVariables.subtitle == variableId) {
+        } else if (BR.subtitle == variableId) {
             this.setSubtitle((String) object);
-        } else if (BindingVariables.buttonLabel == variableId) {
+        } else if (BR.buttonLabel == variableId) {
             this.setButtonLabel((String) object);
-        } else if (BindingVariables.title == variableId) {
+        } else if (BR.title == variableId) {
             this.setTitle((String) object);
-        } else if (BindingVariables.count == variableId) {
+        } else if (BR.count == variableId) {
             this.setBadgeCount((Integer) object);
         } else {
             variableSet = false;
@@ -140,7 +140,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(BindingVariables.count);
+        this.notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
 
@@ -150,7 +150,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        this.notifyPropertyChanged(BindingVariables.buttonLabel);
+        this.notifyPropertyChanged(BR.buttonLabel);
         super.requestRebind();
     }
 
@@ -160,7 +160,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(BindingVariables.description);
+        this.notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 
@@ -170,7 +170,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(BindingVariables.subtitle);
+        this.notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 
@@ -185,7 +185,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(BindingVariables.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ids.BindingVariables;
-import app.ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.listeners.PositionClickListener;
 import app.listeners.PositionClickListener.ItemClickCallback;
 import app.presenter.ScanListener;
@@ -46,12 +46,12 @@ public class ItemActionsBinding extends ItemActionsBindingBase implements ItemCl
         sViewsWithIds = new SparseIntArray();
         // Views found by id take slots 3 to 8. Slots 0 to 2 are the root, negative and positive
         // buttons, located by tag.
-        sViewsWithIds.put(ViewIds.container, 3);
-        sViewsWithIds.put(ViewIds.image, 4);
-        sViewsWithIds.put(ViewIds.footer, 5);
-        sViewsWithIds.put(ViewIds.title, 6);
-        sViewsWithIds.put(ViewIds.subtitle, 7);
-        sViewsWithIds.put(ViewIds.description, 8);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.image, 4);
+        sViewsWithIds.put(R.id.footer, 5);
+        sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.subtitle, 7);
+        sViewsWithIds.put(R.id.description, 8);
     }
 
     public ItemActionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -111,7 +111,7 @@ public class ItemActionsBinding extends ItemActionsBindingBase implements ItemCl
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean variableSet = true;
         // The viewModel id sets the handler; any other id returns false.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setHandler((ScanListener) object);
         } else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class ItemActionsBinding extends ItemActionsBindingBase implements ItemCl
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BindingVariables.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.ids.BindingVariables;
-import app.ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.listeners.PositionClickListener;
 import app.listeners.PositionClickListener.ItemClickCallback;
 import app.presenter.ScanListener;
@@ -51,9 +51,9 @@ public class ItemCardBinding extends IncludeLoginOrCreateAccountBinding implemen
         sViewsWithIds = new SparseIntArray();
         // Views found by id take slots 6 to 8. Slots 0 to 5 are the root, logo, title, subtitle,
         // negative and positive buttons, located by tag.
-        sViewsWithIds.put(ViewIds.container, 6);
-        sViewsWithIds.put(ViewIds.actionContainer, 7);
-        sViewsWithIds.put(ViewIds.description, 8);
+        sViewsWithIds.put(R.id.container, 6);
+        sViewsWithIds.put(R.id.actionContainer, 7);
+        sViewsWithIds.put(R.id.description, 8);
     }
 
     public ItemCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -119,13 +119,13 @@ public class ItemCardBinding extends IncludeLoginOrCreateAccountBinding implemen
         boolean variableSet = true;
         // Accepts the fragment's variable ids: viewModel as handler, subtitle as first text,
         // description as second text.
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setHandler((ScanListener) object);
-        } else if (BindingVariables.subtitle == variableId) {
+        } else if (BR.subtitle == variableId) {
             this.setFirstText((String) object);
-        } else if (BindingVariables.count == variableId) {
+        } else if (BR.count == variableId) {
             this.setCount((Integer) object);
-        } else if (BindingVariables.description == variableId) {
+        } else if (BR.description == variableId) {
             this.setSecondText((String) object);
         } else {
             variableSet = false;
@@ -142,7 +142,7 @@ public class ItemCardBinding extends IncludeLoginOrCreateAccountBinding implemen
             // new handler works without a rebind.
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BindingVariables.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class ItemCardBinding extends IncludeLoginOrCreateAccountBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(BindingVariables.count);
+        this.notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
 
@@ -162,7 +162,7 @@ public class ItemCardBinding extends IncludeLoginOrCreateAccountBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(BindingVariables.subtitle);
+        this.notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 
@@ -172,7 +172,7 @@ public class ItemCardBinding extends IncludeLoginOrCreateAccountBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(BindingVariables.description);
+        this.notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ScanListener;
 
 /**
@@ -56,7 +56,7 @@ public abstract class ServiceCardBinding extends ViewDataBinding {
 
   /**
    * The default component is looked up, but inflation always receives null as the component. The
-   * layout is always LayoutIds.service_card.
+   * layout is always R.layout.service_card.
    */
   public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
@@ -66,6 +66,6 @@ public abstract class ServiceCardBinding extends ViewDataBinding {
 
   public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return inflateInternal(inflater, LayoutIds.service_card, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.service_card, root, attachToRoot, component);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ScanListener;
 
 /**
@@ -42,6 +42,6 @@ public abstract class ServicesLayoutBinding extends ViewDataBinding {
 
   public static ServicesLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return inflateInternal(inflater, LayoutIds.services_layout, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.services_layout, root, attachToRoot, component);
   }
 }

@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ids.BindingVariables;
-import app.ids.LayoutIds;
-import app.ids.ViewIds;
+import app.res.BR;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ScanListener;
 
 public class ServicesLayoutBindingImpl extends ServicesLayoutBinding {
@@ -22,9 +21,9 @@ public class ServicesLayoutBindingImpl extends ServicesLayoutBinding {
     // Three slots: the root at 0, the included layout placed in slot 1, and message_text in slot
     // 2. The constructor casts bindings[1] and bindings[2] to match.
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
-    sIncludes.setIncludes(0, new String[]{"include_login_or_create_account_services"}, new int[]{1}, new int[]{LayoutIds.include_login_or_create_account_services});
+    sIncludes.setIncludes(0, new String[]{"include_login_or_create_account_services"}, new int[]{1}, new int[]{R.layout.include_login_or_create_account_services});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.message_text, 2);
+    sViewsWithIds.put(R.id.message_text, 2);
   }
 
   private final ConstraintLayout rootLayout;
@@ -77,7 +76,7 @@ public class ServicesLayoutBindingImpl extends ServicesLayoutBinding {
   }
 
   private boolean onChangeIncludedState(ItemActionsBindingBase IncludedState, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 0x1L;
       }
@@ -89,7 +88,7 @@ public class ServicesLayoutBindingImpl extends ServicesLayoutBinding {
   @Override
   public boolean setVariable(int variableId, Object object) {
     boolean variableSet = true;
-    if (BindingVariables.presenter == variableId) {
+    if (BR.presenter == variableId) {
       setViewModel((ScanListener)object);
     } else {
       variableSet = false;
@@ -103,7 +102,7 @@ public class ServicesLayoutBindingImpl extends ServicesLayoutBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.presenter);
+    notifyPropertyChanged(BR.presenter);
     super.requestRebind();
   }
 

@@ -26,14 +26,12 @@ import app.databinding.MenuItemBinding;
 import drawables.DrawableLoader;
 import includes.HeaderBinding;
 import includes.WarningMessageBinding2;
-import menu.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.FormState;
 import app.presenter.AccountListener;
 import app.res.BR;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
 
 /**
  * Binds the account screen from a FormState and an AccountListener: a retry header, a warning
@@ -98,17 +96,17 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
         final int[] array3;
         array = new String[]{"include_basic_retry"};
         array2 = new int[]{6};
-        array3 = new int[]{IncludeLayoutIds.include_basic_retry};
+        array3 = new int[]{R.layout.include_basic_retry};
         // The include hosted by the view in slot 1 lands in slot 6.
         AccountBinding.sIncludes.setIncludes(1, array, array2, array3);
-        AccountBinding.sIncludes.setIncludes(3, new String[]{"include_warning_message"}, new int[]{7}, new int[]{IncludeLayoutIds.include_warning_message});
+        AccountBinding.sIncludes.setIncludes(3, new String[]{"include_warning_message"}, new int[]{7}, new int[]{R.layout.include_warning_message});
         // The six rows hosted by slot 4 fill slots 8 to 13 in this order, and the constructor's
         // casts follow it.
-        AccountBinding.sIncludes.setIncludes(4, new String[]{"include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item", "include_menu_item_chevron"}, new int[]{8, 9, 10, 11, 12, 13}, new int[]{LayoutIds.include_menu_item_chevron, LayoutIds.include_menu_item_chevron, LayoutIds.include_menu_item_chevron, LayoutIds.include_menu_item_chevron, LayoutIds.include_menu_item, LayoutIds.include_menu_item_chevron});
+        AccountBinding.sIncludes.setIncludes(4, new String[]{"include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item", "include_menu_item_chevron"}, new int[]{8, 9, 10, 11, 12, 13}, new int[]{R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron, R.layout.include_menu_item, R.layout.include_menu_item_chevron});
         sViewsWithIds = new SparseIntArray();
-        AccountBinding.sViewsWithIds.put(ViewIds.appBarLayout, 14);
-        AccountBinding.sViewsWithIds.put(ViewIds.toolbar, 15);
-        AccountBinding.sViewsWithIds.put(ViewIds.nestedScrollView, 16);
+        AccountBinding.sViewsWithIds.put(R.id.appBarLayout, 14);
+        AccountBinding.sViewsWithIds.put(R.id.toolbar, 15);
+        AccountBinding.sViewsWithIds.put(R.id.nestedScrollView, 16);
     }
 
     public AccountBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view) {

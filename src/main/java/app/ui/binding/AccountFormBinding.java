@@ -22,8 +22,7 @@ import app.parking4.EmailInputModel;
 import app.presenter.LoadedListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.click.ClickHandler;
 import app.ui.support.SupportMessageBinding;
 import app.validation.Validator;
@@ -41,8 +40,8 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
     static {
         // The include sits inside view 1 and fills index 8 of the 10-entry view array; index 9 is
         // the toolbar.
-        includes2.setIncludes(1, new String[]{"include_support_message"}, new int[]{8}, new int[]{IncludeLayoutIds.supportMessageLayout});
-        viewIdMap.put(ViewIds.toolbar, 9);
+        includes2.setIncludes(1, new String[]{"include_support_message"}, new int[]{8}, new int[]{R.layout.support_message_layout});
+        viewIdMap.put(R.id.toolbar, 9);
     }
 
     private long dirtyFlags = -1L;
@@ -363,12 +362,12 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
     }
 
     /**
-     * Watches field 0 (showError). Only BR.all marks bit 1; the methods below mark 2, 4, 8 and 16
+     * Watches field 0 (showError). Only BR._all marks bit 1; the methods below mark 2, 4, 8 and 16
      * the same way.
      */
     private boolean onChangeEnabled(ObservableBoolean enabled, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
@@ -380,7 +379,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
 
     private boolean onChangeVisible(ObservableBoolean visible, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
@@ -392,7 +391,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
 
     private boolean onChangeEmail(ObservableField email, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x4L;
                 }
@@ -404,7 +403,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
 
     private boolean onChangeSupportMessage(SupportMessageBinding supportMessage, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x8L;
                 }
@@ -416,7 +415,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
 
     private boolean onChangeLoading(ObservableField loading, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x10L;
                 }

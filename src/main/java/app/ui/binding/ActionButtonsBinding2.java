@@ -17,7 +17,7 @@ import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import app.presenter.ItemUpdateListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.BankIdViewModel;
 
@@ -33,8 +33,8 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
     // Slots 7 and 8 hold views found by id. They carry no expressions and are only handed to the
     // superclass.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.secondContainer, 7);
-    sViewsWithIds.put(ViewIds.firstContainer, 8);
+    sViewsWithIds.put(R.id.secondContainer, 7);
+    sViewsWithIds.put(R.id.firstContainer, 8);
   }
   // views
   private final FrameLayout container;
@@ -99,11 +99,11 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
     return false;
   }
   /**
-   * BR.all marks every view-model value through 0x1. A single property marks only its own bit:
+   * BR._all marks every view-model value through 0x1. A single property marks only its own bit:
    * progress 0x4, message 0x8, title 0x10, loading 0x20. Other property ids are ignored.
    */
   private boolean onChangeViewModelObservable(BankIdViewModel ViewModel, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import callback.ClickHandler;
 import app.presenter.BasketModel;
 import app.res.BR;
-import res.R;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Has no observable fields and no expressions beyond click listeners. Dirty bits: 0x1 setItem, 0x2

@@ -24,7 +24,7 @@ import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 
@@ -37,9 +37,9 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.cardIcon, 4);
-        sViewsWithIds.put(ViewIds.cardCaption, 5);
-        sViewsWithIds.put(ViewIds.cardArrow, 6);
+        sViewsWithIds.put(R.id.cardIcon, 4);
+        sViewsWithIds.put(R.id.cardCaption, 5);
+        sViewsWithIds.put(R.id.cardArrow, 6);
     }
     // views
     private final MaterialCardView mboundView0;

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import app.parking4.AlertItem;
 import app.presenter.LifecycleListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.adapter.BindingAdapters;
 import app.ui.click.ClickHandler;
 
@@ -27,7 +27,7 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         sViewsWithIds = new SparseIntArray();
         // Index 6 must match bindings[6], cast to LinearLayout below; the array size 7 covers
         // indexes 0 to 6.
-        sViewsWithIds.put(ViewIds.linearLayout, 6);
+        sViewsWithIds.put(R.id.linearLayout, 6);
     }
     // views
     private final ConstraintLayout mRoot;

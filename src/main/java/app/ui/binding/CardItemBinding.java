@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.handler.ClickHandler;
 
 /**
@@ -138,10 +138,10 @@ public class CardItemBinding extends CardBinding implements ClickHandler.ClickCa
     }
 
     static {
-        viewIds.put(ViewIds.arrow, 1);
-        viewIds.put(ViewIds.root, 2);
-        viewIds.put(ViewIds.subtitle, 3);
-        viewIds.put(ViewIds.title, 4);
-        viewIds.put(ViewIds.icon, 5);
+        viewIds.put(R.id.arrow, 1);
+        viewIds.put(R.id.root, 2);
+        viewIds.put(R.id.subtitle, 3);
+        viewIds.put(R.id.title, 4);
+        viewIds.put(R.id.icon, 5);
     }
 }

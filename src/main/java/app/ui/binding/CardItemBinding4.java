@@ -14,7 +14,7 @@ import adapters.ItemListener;
 import melvenor.data.CardState;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.util2.StringUtils;
 import binders.BindingAdapters;
@@ -36,7 +36,7 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
         sViewsWithIds = new SparseIntArray();
         // icon_second is the only view looked up by id. mapBindings puts it at index 4, and the
         // constructor passes that slot as the second icon.
-        sViewsWithIds.put(ViewIds.icon_second, 4);
+        sViewsWithIds.put(R.id.icon_second, 4);
     }
     // 0x1: item, 0x2: viewModel, 0x4: click listener / full rebind
     private long mDirtyFlags = -1L;

@@ -22,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.res.BR;
-import app.LayoutIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import callbacks.CheckedChangeHandler;
 import callbacks.ClickHandler;
-import app.resources2.IncludeLayoutIds;
 import presenters.ChargingActionListener;
 import shared.HeaderBinding;
 import app.parking4.ParkingFormState2;
@@ -45,15 +43,15 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedChan
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
         // item_add_card sits inside view 1 and binds in slot 9. The retry layout sits inside view
         // 2 and binds in slot 8. The count of 14 must match the one given to mapBindings.
-        sIncludes.setIncludes(1, new String[] {"item_add_card"}, new int[] {9}, new int[] {LayoutIds.item_add_card});
-        sIncludes.setIncludes(2, new String[] {"include_basic_retry"}, new int[] {8}, new int[] {IncludeLayoutIds.include_basic_retry});
+        sIncludes.setIncludes(1, new String[] {"item_add_card"}, new int[] {9}, new int[] {R.layout.item_add_card});
+        sIncludes.setIncludes(2, new String[] {"include_basic_retry"}, new int[] {8}, new int[] {R.layout.include_basic_retry});
 
         sViewsWithIds = new SparseIntArray();
         // Views found by id only, with no binding logic, in slots 10 to 13.
-        sViewsWithIds.put(ViewIds.contentLayout, 10);
-        sViewsWithIds.put(ViewIds.scrollView, 11);
-        sViewsWithIds.put(ViewIds.titleText, 12);
-        sViewsWithIds.put(ViewIds.subtitleText, 13);
+        sViewsWithIds.put(R.id.contentLayout, 10);
+        sViewsWithIds.put(R.id.scrollView, 11);
+        sViewsWithIds.put(R.id.titleText, 12);
+        sViewsWithIds.put(R.id.subtitleText, 13);
     }
 
     private final CoordinatorLayout root;

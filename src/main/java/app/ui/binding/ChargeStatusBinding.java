@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import app.parking4.SessionViewModel;
 import app.presenter.LoadStateListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import callbacks.ClickHandler;
 
 /**
@@ -37,14 +37,14 @@ public class ChargeStatusBinding extends AppBarBinding2
     // Each entry maps a view id to its slot in the 11-slot array filled by mapBindings. Slots 0 to
     // 2 hold the root and the two buttons, which are not listed here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.appBarLayout, 3);
-    sViewsWithIds.put(ViewIds.toolbar, 4);
-    sViewsWithIds.put(ViewIds.headerImage, 5);
-    sViewsWithIds.put(ViewIds.screenTitleText, 6);
-    sViewsWithIds.put(ViewIds.infoTitleText, 7);
-    sViewsWithIds.put(ViewIds.infoValueText, 8);
-    sViewsWithIds.put(ViewIds.infoContainer, 9);
-    sViewsWithIds.put(ViewIds.infoNoteText, 10);
+    sViewsWithIds.put(R.id.appBarLayout, 3);
+    sViewsWithIds.put(R.id.toolbar, 4);
+    sViewsWithIds.put(R.id.headerImage, 5);
+    sViewsWithIds.put(R.id.screenTitleText, 6);
+    sViewsWithIds.put(R.id.infoTitleText, 7);
+    sViewsWithIds.put(R.id.infoValueText, 8);
+    sViewsWithIds.put(R.id.infoContainer, 9);
+    sViewsWithIds.put(R.id.infoNoteText, 10);
   }
 
   @NonNull private final ConstraintLayout mboundView0;

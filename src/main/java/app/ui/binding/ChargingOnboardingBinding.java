@@ -11,8 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.LayoutIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import presenters.OnboardingPresenter;
 import viewmodels.OnboardingViewModel;
 
@@ -29,10 +28,10 @@ public class ChargingOnboardingBinding extends ScrollBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The three pages sit inside view 1 and take slots 2, 3 and 4. The ScrollView, found by
         // id, takes slot 5.
-        sIncludes.setIncludes(1, new String[] {"fragment_charging_onboarding1", "fragment_charging_onboarding2", "fragment_charging_onboarding3"}, new int[] {2, 3, 4}, new int[] {LayoutIds.fragment_charging_onboarding1, LayoutIds.fragment_charging_onboarding2, LayoutIds.fragment_charging_onboarding3});
+        sIncludes.setIncludes(1, new String[] {"fragment_charging_onboarding1", "fragment_charging_onboarding2", "fragment_charging_onboarding3"}, new int[] {2, 3, 4}, new int[] {R.layout.fragment_charging_onboarding1, R.layout.fragment_charging_onboarding2, R.layout.fragment_charging_onboarding3});
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.scrollView, 5);
+        sViewsWithIds.put(R.id.scrollView, 5);
     }
 
     private final CoordinatorLayout root;

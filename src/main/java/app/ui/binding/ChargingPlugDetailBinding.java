@@ -29,8 +29,7 @@ import app.parking4.PinCodeViewModel;
 import app.presenter.FieldListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.handlers.ChargingListenerSet;
 import app.ui.handlers.ClickHandler;
 import app.ui.messages.SupportMessageBinding;
@@ -68,19 +67,19 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         // The array has 30 entries (0-29). Slots 17 and 18 take the included support and warning
         // layouts, and slots 19-29 take views found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(30);
-        sIncludes.setIncludes(1, new String[]{"include_support_message", "include_warning_message"}, new int[]{17, 18}, new int[]{IncludeLayoutIds.supportMessage, IncludeLayoutIds.warningMessage});
+        sIncludes.setIncludes(1, new String[]{"include_support_message", "include_warning_message"}, new int[]{17, 18}, new int[]{R.layout.include_support_message, R.layout.include_warning_message});
         viewIndexes = new SparseIntArray();
-        viewIndexes.put(ViewIds.chargingPower, 19);
-        viewIndexes.put(ViewIds.priceLabel, 20);
-        viewIndexes.put(ViewIds.firstInputLayout, 21);
-        viewIndexes.put(ViewIds.secondInputLayout, 22);
-        viewIndexes.put(ViewIds.thirdInputLayout, 23);
-        viewIndexes.put(ViewIds.fourthInputLayout, 24);
-        viewIndexes.put(ViewIds.chargeButtonLayout, 25);
-        viewIndexes.put(ViewIds.chargeSwitchLayout, 26);
-        viewIndexes.put(ViewIds.descriptionLabel, 27);
-        viewIndexes.put(ViewIds.switchLayout, 28);
-        viewIndexes.put(ViewIds.warningLabel, 29);
+        viewIndexes.put(R.id.chargingPower, 19);
+        viewIndexes.put(R.id.priceLabel, 20);
+        viewIndexes.put(R.id.firstInputLayout, 21);
+        viewIndexes.put(R.id.secondInputLayout, 22);
+        viewIndexes.put(R.id.thirdInputLayout, 23);
+        viewIndexes.put(R.id.fourthInputLayout, 24);
+        viewIndexes.put(R.id.chargeButtonLayout, 25);
+        viewIndexes.put(R.id.chargeSwitchLayout, 26);
+        viewIndexes.put(R.id.descriptionLabel, 27);
+        viewIndexes.put(R.id.switchLayout, 28);
+        viewIndexes.put(R.id.warningLabel, 29);
     }
 
     public ChargingPlugDetailBinding(DataBindingComponent bindingComponent, View root) {
@@ -133,9 +132,9 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onWarningMessageChanged(WarningMessageBinding2 binding, int fieldId) {
-        // Only whole-object notifications (BR.all) mark the slot dirty. Property-specific ids
+        // Only whole-object notifications (BR._all) mark the slot dirty. Property-specific ids
         // return false and cause no rebind.
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -147,7 +146,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onChargingPlugChanged(PinCodeViewModel viewModel, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -159,7 +158,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onObservableBooleanChanged(ObservableBoolean observable, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -171,7 +170,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onObservableFieldChanged(ObservableField observable, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -183,7 +182,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onObservableBooleanTwoChanged(ObservableBoolean observable, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -195,7 +194,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onObservableFieldTwoChanged(ObservableField observable, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -207,7 +206,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onObservableFieldThreeChanged(ObservableField observable, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -219,7 +218,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onObservableBooleanThreeChanged(ObservableBoolean observable, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 
@@ -231,7 +230,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     }
 
     private boolean onObservableBooleanFourChanged(ObservableBoolean observable, int fieldId) {
-        if(fieldId != BR.all) {
+        if(fieldId != BR._all) {
             return false;
         }
 

@@ -24,8 +24,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import app.parking4.ParkingSessionsViewModel;
 import app.presenter.DialogListener;
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.callback.OnClickListener;
 import app.ui.callback.OnRefreshListener;
 import app.ui.util.ParkingViewBinders;
@@ -57,19 +56,19 @@ public class ChargingScreenBinding extends FeedScreenBinding implements OnClickL
         // Slots 11 to 23 hold views reached only by id. Slots 0 to 10 are the views the
         // constructor reads directly.
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(ViewIds.appBar, 11);
-        VIEW_ID_MAP.put(ViewIds.toolbar, 12);
-        VIEW_ID_MAP.put(ViewIds.scrollView, 13);
-        VIEW_ID_MAP.put(ViewIds.imageTwo, 14);
-        VIEW_ID_MAP.put(ViewIds.barrier, 15);
-        VIEW_ID_MAP.put(ViewIds.frame, 16);
-        VIEW_ID_MAP.put(ViewIds.imageThree, 17);
-        VIEW_ID_MAP.put(ViewIds.title, 18);
-        VIEW_ID_MAP.put(ViewIds.subtitle, 19);
-        VIEW_ID_MAP.put(ViewIds.imageFour, 20);
-        VIEW_ID_MAP.put(ViewIds.imageOne, 21);
-        VIEW_ID_MAP.put(ViewIds.description, 22);
-        VIEW_ID_MAP.put(ViewIds.label, 23);
+        VIEW_ID_MAP.put(R.id.appBar, 11);
+        VIEW_ID_MAP.put(R.id.toolbar, 12);
+        VIEW_ID_MAP.put(R.id.scrollView, 13);
+        VIEW_ID_MAP.put(R.id.imageTwo, 14);
+        VIEW_ID_MAP.put(R.id.barrier, 15);
+        VIEW_ID_MAP.put(R.id.frame, 16);
+        VIEW_ID_MAP.put(R.id.imageThree, 17);
+        VIEW_ID_MAP.put(R.id.title, 18);
+        VIEW_ID_MAP.put(R.id.subtitle, 19);
+        VIEW_ID_MAP.put(R.id.imageFour, 20);
+        VIEW_ID_MAP.put(R.id.imageOne, 21);
+        VIEW_ID_MAP.put(R.id.description, 22);
+        VIEW_ID_MAP.put(R.id.label, 23);
     }
 
     public ChargingScreenBinding(DataBindingComponent bindingComponent, View view) {
@@ -361,7 +360,7 @@ public class ChargingScreenBinding extends FeedScreenBinding implements OnClickL
             actionButton.setOnClickListener(retryClickListener);
             swipeRefresh.setOnRefreshListener(refreshListener);
             ParkingViewBinders.bindRefreshColors(swipeRefresh,
-                    ViewDataBinding.getColorFromResource(swipeRefresh, ColorIds.refreshColor));
+                    ViewDataBinding.getColorFromResource(swipeRefresh, R.color.refreshColor));
             infoCard.setOnClickListener(footerClickListener);
         }
         if ((fields & 0x49) != 0) {

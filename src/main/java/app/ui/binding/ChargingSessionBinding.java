@@ -18,7 +18,7 @@ import app.parking4.PermitItemBase;
 import app.payment.PaymentCategory;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
-import app.res.R;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.util.CardTypeUtils;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
@@ -119,11 +119,11 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     /**
-     * Each change handler marks its own bit only for a whole-object change (BR.all). Any other
+     * Each change handler marks its own bit only for a whole-object change (BR._all). Any other
      * field id returns false and leaves the flags untouched.
      */
     private boolean onSessionChanged(androidx.databinding.n_2 field, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -133,7 +133,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     private boolean onChargingInfoChanged(androidx.databinding.l_2 field, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
@@ -143,7 +143,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     private boolean onChargingStatusChanged(androidx.databinding.l_2 field, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -153,7 +153,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     private boolean onCategoryChanged(androidx.databinding.n_2 field, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -163,7 +163,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     private boolean onLabelChanged(androidx.databinding.n_2 field, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -173,7 +173,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     private boolean onVehicleChanged(androidx.databinding.n_2 field, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }

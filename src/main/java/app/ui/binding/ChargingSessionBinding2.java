@@ -16,8 +16,7 @@ import app.model.charging.ChargingSessionStatus;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.StringIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
 import app.ui.callback.ClickHandler;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
@@ -34,7 +33,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         sIncludes = null;
         // Index 13 is the container view, which has an id but no binding expression.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.container, 13);
+        sViewsWithIds.put(R.id.container, 13);
     }
 
     /**
@@ -123,7 +122,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         final ObservableField sessionLiveData, final int fieldId) {
         // Only whole-field notifications mark the session dirty. Other ids are ignored and report
         // no change.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
 
                 this.mDirtyFlags |= 0x1L;
@@ -136,7 +135,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
 
     private boolean onChangeMetricsLiveData(
         final ObservableField metricsLiveData, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
 
                 this.mDirtyFlags |= 0x2L;
@@ -149,7 +148,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
 
     private boolean onChangeStatusLiveData(
         final ObservableField statusLiveData, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
 
                 this.mDirtyFlags |= 0x4L;
@@ -430,7 +429,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
                 // A null energy unboxes to 0.0, so missing metrics lead to the no-energy text.
                 final double consumedEnergy = ViewDataBinding.safeUnbox(consumedEnergyInKwh);
                 final String costString =
-                    this.countView.getResources().getString(StringIds.costFormat, metricsCost);
+                    this.countView.getResources().getString(R.string.costFormat, metricsCost);
                 hasConsumedEnergy = consumedEnergy > 0.0;
                 final String costPrefix = costString + " ";
                 if (metricsFlags != 0L) {
@@ -443,7 +442,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
                 // The text is the formatted cost, a space, then the unit. A null cost still goes
                 // through the format string.
                 costText = costPrefix
-                    + this.countView.getResources().getString(StringIds.costUnit);
+                    + this.countView.getResources().getString(R.string.costUnit);
             } else {
                 costText = null;
                 consumedEnergyInKwh = null;
@@ -497,8 +496,8 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         String energyText;
         if ((dirtyFlags & 0x200000L) != 0L) {
             final String energyValue = this.labelView.getResources()
-                .getString(StringIds.energyFormat, consumedEnergyInKwh);
-            energyText = this.labelView.getResources().getString(StringIds.energyPrefix)
+                .getString(R.string.energyFormat, consumedEnergyInKwh);
+            energyText = this.labelView.getResources().getString(R.string.energyPrefix)
                 + energyValue;
         } else {
             energyText = null;
@@ -565,7 +564,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         if (metricsTextFlags != 0L) {
             // For example, 0.0 kWh replaces the formatted energy with the no-energy string.
             if (!hasConsumedEnergy) {
-                energyText = this.labelView.getResources().getString(StringIds.noEnergyConsumed);
+                energyText = this.labelView.getResources().getString(R.string.noEnergyConsumed);
             }
         } else {
             energyText = null;
@@ -576,7 +575,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         if ((dirtyFlags & 0x400000L) != 0L) {
             final String chargeCode = session != null ? session.getChargeCode() : null;
             chargeCodeText = this.valueView.getResources()
-                .getString(StringIds.chargeCodeFormat, chargeCode);
+                .getString(R.string.chargeCodeFormat, chargeCode);
         } else {
             chargeCodeText = null;
         }
@@ -584,7 +583,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         // A finished session shows the finished string. Otherwise the charge code is shown,
         // formatted even when the session is null.
         final String valueText = valueFlags != 0L
-            ? isFinished ? this.valueView.getResources().getString(StringIds.chargingFinished)
+            ? isFinished ? this.valueView.getResources().getString(R.string.chargingFinished)
             : chargeCodeText
             : null;
 

@@ -19,7 +19,7 @@ import app.payment.PaymentItem;
 import app.parking4.VehicleParkingViewModel;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.click.ClickHandler;
 import app.ui.util.ParkingViewBinders;
 import app.binding.BindingAdapters;
@@ -39,10 +39,10 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
     static {
         // These fill indices 10–13 of the view array; mapBindings is told there are 14 views, so
         // indices 0–13 must stay distinct.
-        viewIdMap.put(ViewIds.gridImageOne, 10);
-        viewIdMap.put(ViewIds.gridImageTwo, 11);
-        viewIdMap.put(ViewIds.gridImageThree, 12);
-        viewIdMap.put(ViewIds.gridImageFour, 13);
+        viewIdMap.put(R.id.gridImageOne, 10);
+        viewIdMap.put(R.id.gridImageTwo, 11);
+        viewIdMap.put(R.id.gridImageThree, 12);
+        viewIdMap.put(R.id.gridImageFour, 13);
     }
 
     /**
@@ -425,12 +425,12 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
     }
 
     /**
-     * Only a whole-object change (BR.all) marks bit 16; other property ids return false. The other
+     * Only a whole-object change (BR._all) marks bit 16; other property ids return false. The other
      * onChange methods do the same for bits 4, 1, 2 and 8.
      */
     private boolean onChangeChargingActive(ObservableBoolean chargingActive, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x10L;
                 }
@@ -442,7 +442,7 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
 
     private boolean onChangeDetailsText(ObservableField detailsText, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x4L;
                 }
@@ -454,7 +454,7 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
 
     private boolean onChangeSession(ObservableField session, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1L;
                 }
@@ -466,7 +466,7 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
 
     private boolean onChangeSessionInfo(ObservableField sessionInfo, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x2L;
                 }
@@ -478,7 +478,7 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
 
     private boolean onChangeVehicle(ObservableField vehicle, int fieldId) {
         switch (fieldId) {
-            case BR.all: {
+            case BR._all: {
                 synchronized (this) {
                     this.dirtyFlags |= 0x8L;
                 }

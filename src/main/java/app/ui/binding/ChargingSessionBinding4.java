@@ -13,10 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import callbacks.ClickHandler;
 import charging.ChargingSessionStatus;
-import common.LayoutIds;
 import commonbinding.ConfirmArrowView;
 import commonbinding.SupportMessageBinding;
 import app.presenter.ParkingFormListener;
@@ -41,9 +40,9 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
         // layout, one used for stop and one for cancel.
         sIncludes.setIncludes(0, new String[]{"include_support_message", "include_confirm_message_arrow", "include_confirm_message_arrow"},
                         new int[]{3, 4, 5},
-                        new int[]{LayoutIds.includeSupportMessage, LayoutIds.includeConfirmMessageArrow, LayoutIds.includeConfirmMessageArrow});
+                        new int[]{R.layout.include_support_message, R.layout.include_confirm_message_arrow, R.layout.include_confirm_message_arrow});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.progressBar, 6);
+        sViewsWithIds.put(R.id.progressBar, 6);
     }
     private final LinearLayout container;
     private final SupportMessageBinding supportMessageBinding;

@@ -16,7 +16,7 @@ import charging.ChargingSessionStatus;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.charging.StoppedChargingSession;
 import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession;
@@ -38,7 +38,7 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
     private long dirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(ViewIds.chargingIcon, 3);
+        sViewsWithIds.put(R.id.chargingIcon, 3);
     }
 
     public ChargingSessionBinding5(DataBindingComponent bindingComponent, View view) {
@@ -46,11 +46,11 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
     }
 
     /**
-     * Each onChange handler reacts only to a whole-value notice (BR.all). Any other field id is
+     * Each onChange handler reacts only to a whole-value notice (BR._all). Any other field id is
      * ignored and returns false.
      */
     private boolean onChangeChargingSession(ObservableField androidObservableField0, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -60,7 +60,7 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
     }
 
     private boolean onChangeSessionStatus(ObservableField androidObservableField2, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -70,7 +70,7 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
     }
 
     private boolean onChangeDistance(ObservableFloat androidObservableFloat3, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -80,7 +80,7 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
     }
 
     private boolean onChangeDeletedSession(ObservableField androidObservableField1, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -90,7 +90,7 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
     }
 
     private boolean onChangeStoppedSession(ObservableField androidObservableField4, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }

@@ -22,7 +22,7 @@ import app.parking4.PermitItemBase;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import callbacks.ClickHandler;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
@@ -42,10 +42,10 @@ public class ChargingSessionCardBinding extends SessionBaseBinding
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.sessionIcon, 9);
-    sViewsWithIds.put(ViewIds.areaIcon, 10);
-    sViewsWithIds.put(ViewIds.codeIcon, 11);
-    sViewsWithIds.put(ViewIds.detailsIcon, 12);
+    sViewsWithIds.put(R.id.sessionIcon, 9);
+    sViewsWithIds.put(R.id.areaIcon, 10);
+    sViewsWithIds.put(R.id.codeIcon, 11);
+    sViewsWithIds.put(R.id.detailsIcon, 12);
   }
 
   @NonNull private final LinearLayout mboundView0;

@@ -15,9 +15,8 @@ import avatar.AvatarDrawableFactory;
 import app.parking4.ChargingSessionState;
 import app.parking4.ParkingSessionItem2;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
-import app.res.ViewIds;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 
 public class ChargingSessionCardBinding2 extends ImageRowBinding {
@@ -28,8 +27,8 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 5 and 6 are only looked up by id; no binding expression writes to them.
-        sViewsWithIds.put(ViewIds.textContainer, 5);
-        sViewsWithIds.put(ViewIds.trailingIcon, 6);
+        sViewsWithIds.put(R.id.textContainer, 5);
+        sViewsWithIds.put(R.id.trailingIcon, 6);
     }
 
     private final ImageView permitBadge;
@@ -186,7 +185,7 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
                 flags |= oddRow ? 1024L : 512L;
             }
 
-            rowBackgroundColor = ViewDataBinding.getColorFromResource(this.rootLayout, oddRow ? ColorIds.oddRowBackground : ColorIds.evenRowBackground);
+            rowBackgroundColor = ViewDataBinding.getColorFromResource(this.rootLayout, oddRow ? R.color.oddRowBackground : R.color.evenRowBackground);
         }
 
         final long futureBindingFlags = flags & 24L;

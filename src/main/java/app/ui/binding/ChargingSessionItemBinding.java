@@ -17,8 +17,7 @@ import app.parking4.PermitItemBase;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
 import app.ui.includes.WarningMessageBinding2;
 import app.ui.listeners.ClickHandler;
@@ -42,8 +41,8 @@ public class ChargingSessionItemBinding extends PermitItemBinding implements Cli
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.firstIcon, 7);
-        sViewsWithIds.put(ViewIds.secondIcon, 8);
+        sViewsWithIds.put(R.id.firstIcon, 7);
+        sViewsWithIds.put(R.id.secondIcon, 8);
     }
 
     /**
@@ -67,7 +66,7 @@ public class ChargingSessionItemBinding extends PermitItemBinding implements Cli
     static {
         // Static initializers run in textual order, so sIncludes already exists here. The warning
         // include sits in the root (slot 0), and its binding goes to slot 6.
-        sIncludes.setIncludes(0, new String[]{"include_warning_message"}, new int[]{6}, new int[]{IncludeLayoutIds.include_warning_message});
+        sIncludes.setIncludes(0, new String[]{"include_warning_message"}, new int[]{6}, new int[]{R.layout.include_warning_message});
     }
 
     public ChargingSessionItemBinding(DataBindingComponent bindingComponent, View root) {

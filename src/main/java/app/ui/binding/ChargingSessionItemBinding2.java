@@ -22,10 +22,9 @@ import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 
 import app.parking4.ChargingSessionState;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.ui.util.DateFormatter;
 
 /**
@@ -45,8 +44,8 @@ public class ChargingSessionItemBinding2 extends ListRowBinding {
         INCLUDES = null;
 
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(ViewIds.tagsLayout, 5);
-        VIEW_ID_MAP.put(ViewIds.iconEnd, 6);
+        VIEW_ID_MAP.put(R.id.tagsLayout, 5);
+        VIEW_ID_MAP.put(R.id.iconEnd, 6);
     }
 
     public ChargingSessionItemBinding2(DataBindingComponent bindingComponent, View view) {
@@ -196,7 +195,7 @@ public class ChargingSessionItemBinding2 extends ListRowBinding {
                     fields |= 0x20L;
                 }
             }
-            int backgroundId = isOddRow ? ColorIds.rowBackgroundOdd : ColorIds.rowBackgroundEven;
+            int backgroundId = isOddRow ? R.color.rowBackgroundOdd : R.color.rowBackgroundEven;
             color = ViewDataBinding.getColorFromResource(rowLayout, backgroundId);
         }
         if (((fields & 0x180L) != 0) && (chargingSession != null)) {

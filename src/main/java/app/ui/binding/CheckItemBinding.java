@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.presenter.ToggleListener;
-import app.res.Layouts;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.MultiTextState;
 
 import com.google.android.material.button.MaterialButton;
@@ -63,7 +63,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
      * null root and attachToParent false, so the caller must add the root view itself.
      */
     public static CheckItemBinding inflateWithParent(LayoutInflater inflater, Object bindingComponent) {
-        int resource = Layouts.checkItem;
+        int resource = R.layout.check_item;
         return inflateInternal(inflater, resource, null, false, bindingComponent);
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import common.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import compat.DrawableLoader;
 import app.databinding.IconLabelBinding;
 import app.databinding.MenuItemBinding;
@@ -38,10 +38,10 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     String[] var0 = { "include_menu_item_chevron", "include_menu_item_chevron" };
     int[] var1 = { 3, 4 };
     int[] var2 = new int[ 2 ];
-    var2[ 1 ] = LayoutIds.menuItemChevron;
-    var2[ 0 ] = LayoutIds.menuItemChevron;
+    var2[ 1 ] = R.layout.include_menu_item_chevron;
+    var2[ 0 ] = R.layout.include_menu_item_chevron;
     sIncludes.setIncludes(1, var0, var1, var2 );
-    sIncludes.setIncludes(2, new String[] {"include_menu_item_leave_app_extended"}, new int[] {5}, new int[] {LayoutIds.leaveAppExtended});
+    sIncludes.setIncludes(2, new String[] {"include_menu_item_leave_app_extended"}, new int[] {5}, new int[] {R.layout.leave_app_extended});
     sViewsWithIds = null;
   }
   // views
@@ -144,10 +144,10 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     return false;
   }
   /**
-   * Only BR.all counts as a change. Other field ids return false and leave the flags untouched.
+   * Only BR._all counts as a change. Other field ids return false and leave the flags untouched.
    */
   private boolean onChangeParkingObservable(ObservableField<CommutingStopLocation> ParkingLocation, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -156,7 +156,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     return false;
   }
   private boolean onChangeStopFlagObservable(ObservableBoolean StopFlag, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -165,7 +165,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     return false;
   }
   private boolean onChangeStopStateObservable(ObservableBoolean StopState, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -174,7 +174,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     return false;
   }
   private boolean onChangeSessionObservable(ObservableField<ParkingSession> Session, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }

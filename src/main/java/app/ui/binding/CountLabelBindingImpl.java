@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import bindingadapters.TextAdapters;
 
 /**
@@ -109,7 +109,7 @@ public class CountLabelBindingImpl extends ValueBinding {
     long countFlags = dirtyFlags & 0x3L;
     // The count and the constant 4 are the two format arguments. Either bit in mask 0x3 triggers a
     // reformat.
-    String countValue = countFlags != 0 ? this.countText.getResources().getString(StringIds.countFormat, count, 4) : null;
+    String countValue = countFlags != 0 ? this.countText.getResources().getString(R.string.countFormat, count, 4) : null;
     if (countFlags != 0) {
       TextAdapters.setText(this.countText, countValue);
     }

@@ -23,7 +23,7 @@ import app.parking4.PasswordInputModel;
 import app.presenter.LoadedListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.click.ClickHandler;
 
 /**
@@ -39,9 +39,9 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
         // These views have an id but no binding expression. Their indices 7 to 9 come after the
         // tagged views 0 to 6 in the array built by mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 7);
-        sViewsWithIds.put(ViewIds.rootLayout, 8);
-        sViewsWithIds.put(ViewIds.countryPicker, 9);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.rootLayout, 8);
+        sViewsWithIds.put(R.id.countryPicker, 9);
     }
     private FocusChangeListener viewModelFocusChangeListener;
     private TextChangeListener viewModelTextChangeListener;
@@ -125,7 +125,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
     private boolean onChangeEmail(ObservableField ObservableString, int fieldId) {
         // Only a whole-object change notification marks the slot dirty. Other property ids return
         // false and request no rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -134,7 +134,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
         return false;
     }
     private boolean onChangeLoading(ObservableBoolean model, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -143,7 +143,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
         return false;
     }
     private boolean onChangeValid(ObservableBoolean valid, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -152,7 +152,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
         return false;
     }
     private boolean onChangeHint(ObservableField hint, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import app.presenter.VisibilityListener;
 import app.parking4.TextChangeListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import yd.ClickHandler;
 
 /**
@@ -30,7 +30,7 @@ public class DatePickerBinding extends DateTimePickerBinding implements ClickHan
         // Four slots: 0 is the container, 1 the cancel button, 2 the confirm button, and 3 the
         // picker found by id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.dateTimePicker, 3);
+        sViewsWithIds.put(R.id.dateTimePicker, 3);
     }
 
     private final View.OnClickListener firstClickListener;

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.presenter.VisibilityListener;
 import app.parking4.TextChangeListener;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binding for a date and time picker with cancel and confirm buttons. Only setModel is abstract
@@ -46,7 +46,7 @@ public abstract class DateTimePickerBinding extends ViewDataBinding {
 	public static DateTimePickerBinding inflate(final LayoutInflater inflater, final Object bindingComponent) {
 		// Inflated with no parent and not attached, so the caller adds the root view itself, and
 		// the root's layout parameters have no parent to resolve against.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.date_time_picker, null, false, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.date_time_picker, null, false, bindingComponent);
 	}
 
 	public abstract void setModel(VisibilityListener model);

@@ -21,7 +21,7 @@ import callback.ClickHandler;
 import app.parking4.TintedIcon;
 import app.presenter.AddressListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import resources.ResourceLoader;
 import theme.AvatarDrawableFactory;
@@ -222,10 +222,10 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
 
                 if (modelDisabledBoolean) {
                     modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), DrawableIds2.cardDisabled);
-                    titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, ColorIds.textDisabled);
+                    titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, R.color.textDisabled);
                 } else {
                     modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), DrawableIds2.cardEnabled);
-                    titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, ColorIds.textEnabled);
+                    titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, R.color.textEnabled);
                 }
             } else {
                 titleTextColor = 0;

@@ -26,9 +26,7 @@ import app.payment.PaymentItem;
 import app.presenter.HomeListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
 import app.ui.click.ClickHandler;
 import app.ui.loading.BasicLoadingBinding;
@@ -51,12 +49,12 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
         // Uses 16 slots: 0 root, 1 container holding the loading include at 6, 2 scroll view, 3
         // content layout holding rows at 7 to 14, 4 comment text, 5 retry button, 15 toolbar.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.setIncludes(1, new String[] {"include_basic_loading"}, new int[] {6}, new int[] {IncludeLayoutIds.include_basic_loading});
+        sIncludes.setIncludes(1, new String[] {"include_basic_loading"}, new int[] {6}, new int[] {R.layout.include_basic_loading});
         sIncludes.setIncludes(3, new String[] {"view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item"},
                 new int[] {7, 8, 9, 10, 11, 12, 13, 14},
-                new int[] {StringIds.view_single_row_item, StringIds.view_single_row_item, StringIds.view_single_row_item, StringIds.view_single_row_item, StringIds.view_single_row_item, StringIds.view_single_row_item, StringIds.view_single_row_item, StringIds.view_single_row_item});
+                new int[] {R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 15);
+        sViewsWithIds.put(R.id.toolbar, 15);
     }
 
     @NonNull

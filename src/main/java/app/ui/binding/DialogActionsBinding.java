@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presenter.BasketModel;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import callback.ClickHandler;
 
 /**
@@ -19,9 +19,9 @@ public class DialogActionsBinding extends ButtonPairBinding implements ClickHand
     private static final ViewDataBinding.IncludedLayouts FIELD_INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(ViewIds.dialogActions, 4);
-        VIEW_IDS.put(ViewIds.titleView, 5);
-        VIEW_IDS.put(ViewIds.dialogErrorAction, 6);
+        VIEW_IDS.put(R.id.dialogActions, 4);
+        VIEW_IDS.put(R.id.titleView, 5);
+        VIEW_IDS.put(R.id.dialogErrorAction, 6);
     }
     /**
      * Bit 0x1 marks a presenter set and 0x2 a full rebind. All bits stay set until the

@@ -26,10 +26,9 @@ import compat.DrawableResources;
 import app.parking4.VehicleFormModel;
 import app.presenter.TextInputListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -129,9 +128,9 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
     }
 
     private boolean detailHintFlag(ObservableBoolean Flag, int fieldId) {
-        // Only whole-value notifications (BR.all) mark the view dirty. Any other property id
+        // Only whole-value notifications (BR._all) mark the view dirty. Any other property id
         // returns false and schedules nothing.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
@@ -142,7 +141,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
     }
 
     private boolean titleTextFlag(ObservableBoolean Flag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
             }
@@ -153,7 +152,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
     }
 
     private boolean saveEnabledFlag(ObservableField Flag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -164,7 +163,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
     }
 
     private boolean subtitleTextFlag(ObservableBoolean Flag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -175,7 +174,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
     }
 
     private boolean itemLabelFlag(ObservableField Flag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -186,7 +185,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
     }
 
     private boolean noteTextFlag(ObservableBoolean Flag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -197,7 +196,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
     }
 
     private boolean counterTextFlag(ObservableBoolean Flag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
@@ -444,7 +443,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
                     plateError = "";
                 }
                 plateStatusIcon = DrawableResources.getDrawable(this.mboundView15.getContext(), plateInvalid ? DrawableIds2.iconActive : DrawableIds2.iconInactive);
-                plateStatusColor = ViewDataBinding.getColorFromResource(this.mboundView16, plateInvalid ? ColorIds.colorHighlight : ColorIds.colorMuted);
+                plateStatusColor = ViewDataBinding.getColorFromResource(this.mboundView16, plateInvalid ? R.color.colorHighlight : R.color.colorMuted);
             } else {
                 plateStatusColor = 0;
                 plateStatusText = null;
@@ -957,12 +956,12 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         // These views have ids but no bound expressions. They occupy slots 21 to 27, after the
         // tagged views 0 to 20.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 21);
-        sViewsWithIds.put(ViewIds.titleLayout, 22);
-        sViewsWithIds.put(ViewIds.subtitleLayout, 23);
-        sViewsWithIds.put(ViewIds.itemLayout, 24);
-        sViewsWithIds.put(ViewIds.itemLabelLayout, 25);
-        sViewsWithIds.put(ViewIds.noteLayout, 26);
-        sViewsWithIds.put(ViewIds.extraLayout, 27);
+        sViewsWithIds.put(R.id.toolbar, 21);
+        sViewsWithIds.put(R.id.titleLayout, 22);
+        sViewsWithIds.put(R.id.subtitleLayout, 23);
+        sViewsWithIds.put(R.id.itemLayout, 24);
+        sViewsWithIds.put(R.id.itemLabelLayout, 25);
+        sViewsWithIds.put(R.id.noteLayout, 26);
+        sViewsWithIds.put(R.id.extraLayout, 27);
     }
 }

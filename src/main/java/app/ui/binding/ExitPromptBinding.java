@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import ac.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.databinding.IconLabelBinding;
 import f.CompatResources;
 import app.ui.util.ParkingViewBinders;
@@ -24,8 +24,6 @@ import app.parking4.ProgressState2;
 import app.res.BR;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
 import yb.WarningMessageBinding;
 import yd.ClickHandler;
 
@@ -45,13 +43,13 @@ public class ExitPromptBinding extends ToolbarTabsBinding implements ClickHandle
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // The include inside slot 1 lands in slot 5 and the one inside slot 2 lands in slot 6,
         // matching the casts in the constructor.
-        sIncludes.setIncludes(1, new String[]{"include_warning_message_arrow"}, new int[]{5}, new int[]{IncludeLayoutIds.include_warning_message_arrow});
-        sIncludes.setIncludes(2, new String[]{"include_menu_item_leave_app_extended"}, new int[]{6}, new int[]{LayoutIds.include_menu_item_leave_app_extended});
+        sIncludes.setIncludes(1, new String[]{"include_warning_message_arrow"}, new int[]{5}, new int[]{R.layout.include_warning_message_arrow});
+        sIncludes.setIncludes(2, new String[]{"include_menu_item_leave_app_extended"}, new int[]{6}, new int[]{R.layout.include_menu_item_leave_app_extended});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBarLayout, 7);
-        sViewsWithIds.put(ViewIds.toolbar, 8);
-        sViewsWithIds.put(ViewIds.tabLayout, 9);
-        sViewsWithIds.put(ViewIds.cardView, 10);
+        sViewsWithIds.put(R.id.appBarLayout, 7);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.tabLayout, 9);
+        sViewsWithIds.put(R.id.cardView, 10);
     }
 
     private final FrameLayout firstFrame;

@@ -27,11 +27,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.parking4.ParkingMapViewModel2;
 import app.presenter.CardListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
 import callback.ClickHandler;
 import includes.BubbleBinding;
 import includes.BubbleMiddleBinding;
@@ -79,27 +77,27 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         INCLUDE_BINDINGS = new ViewDataBinding.IncludedLayouts(40);
         // The first argument is the slot of the parent layout that holds the include. For example,
         // slot 2 holds include_feature_bubble, which lands in slot 20.
-        INCLUDE_BINDINGS.setIncludes(2, new String[]{"include_feature_bubble"}, new int[]{20}, new int[]{IncludeLayoutIds.include_feature_bubble});
-        INCLUDE_BINDINGS.setIncludes(7, new String[]{"include_feature_bubble_side"}, new int[]{21}, new int[]{IncludeLayoutIds.include_feature_bubble_side});
-        INCLUDE_BINDINGS.setIncludes(8, new String[]{"include_feature_bubble_middle"}, new int[]{22}, new int[]{IncludeLayoutIds.include_feature_bubble_middle});
-        INCLUDE_BINDINGS.setIncludes(9, new String[]{"include_feature_bubble_middle"}, new int[]{23}, new int[]{IncludeLayoutIds.include_feature_bubble_middle});
-        INCLUDE_BINDINGS.setIncludes(10, new String[]{"include_feature_bubble_middle"}, new int[]{24}, new int[]{IncludeLayoutIds.include_feature_bubble_middle});
-        INCLUDE_BINDINGS.setIncludes(18, new String[]{"include_warning_message_arrow"}, new int[]{25}, new int[]{IncludeLayoutIds.include_warning_message_arrow});
+        INCLUDE_BINDINGS.setIncludes(2, new String[]{"include_feature_bubble"}, new int[]{20}, new int[]{R.layout.include_feature_bubble});
+        INCLUDE_BINDINGS.setIncludes(7, new String[]{"include_feature_bubble_side"}, new int[]{21}, new int[]{R.layout.include_feature_bubble_side});
+        INCLUDE_BINDINGS.setIncludes(8, new String[]{"include_feature_bubble_middle"}, new int[]{22}, new int[]{R.layout.include_feature_bubble_middle});
+        INCLUDE_BINDINGS.setIncludes(9, new String[]{"include_feature_bubble_middle"}, new int[]{23}, new int[]{R.layout.include_feature_bubble_middle});
+        INCLUDE_BINDINGS.setIncludes(10, new String[]{"include_feature_bubble_middle"}, new int[]{24}, new int[]{R.layout.include_feature_bubble_middle});
+        INCLUDE_BINDINGS.setIncludes(18, new String[]{"include_warning_message_arrow"}, new int[]{25}, new int[]{R.layout.include_warning_message_arrow});
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(ViewIds.appBar, 26);
-        VIEW_ID_MAP.put(ViewIds.headerImage, 27);
-        VIEW_ID_MAP.put(ViewIds.contentFrame, 28);
-        VIEW_ID_MAP.put(ViewIds.dividerView, 29);
-        VIEW_ID_MAP.put(ViewIds.scrollView, 30);
-        VIEW_ID_MAP.put(ViewIds.innerCoordinator, 31);
-        VIEW_ID_MAP.put(ViewIds.mainContent, 32);
-        VIEW_ID_MAP.put(ViewIds.detailsContainer, 33);
-        VIEW_ID_MAP.put(ViewIds.infoLayout, 34);
-        VIEW_ID_MAP.put(ViewIds.infoTitle, 35);
-        VIEW_ID_MAP.put(ViewIds.infoContainer, 36);
-        VIEW_ID_MAP.put(ViewIds.infoIcon, 37);
-        VIEW_ID_MAP.put(ViewIds.infoSubtitle, 38);
-        VIEW_ID_MAP.put(ViewIds.infoText, 39);
+        VIEW_ID_MAP.put(R.id.appBar, 26);
+        VIEW_ID_MAP.put(R.id.headerImage, 27);
+        VIEW_ID_MAP.put(R.id.contentFrame, 28);
+        VIEW_ID_MAP.put(R.id.dividerView, 29);
+        VIEW_ID_MAP.put(R.id.scrollView, 30);
+        VIEW_ID_MAP.put(R.id.innerCoordinator, 31);
+        VIEW_ID_MAP.put(R.id.mainContent, 32);
+        VIEW_ID_MAP.put(R.id.detailsContainer, 33);
+        VIEW_ID_MAP.put(R.id.infoLayout, 34);
+        VIEW_ID_MAP.put(R.id.infoTitle, 35);
+        VIEW_ID_MAP.put(R.id.infoContainer, 36);
+        VIEW_ID_MAP.put(R.id.infoIcon, 37);
+        VIEW_ID_MAP.put(R.id.infoSubtitle, 38);
+        VIEW_ID_MAP.put(R.id.infoText, 39);
     }
 
     public FeatureBubbleBinding(DataBindingComponent bindingComponent, View root) {
@@ -442,7 +440,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
                 }
                 // The secondary FAB tint follows locationEnabled; the two colour resources pick
                 // the tint.
-                fabTint = ViewDataBinding.getColorFromResource(this.fabSecondary, locationEnabled ? ColorIds.locationEnabledTint : ColorIds.locationDisabledTint);
+                fabTint = ViewDataBinding.getColorFromResource(this.fabSecondary, locationEnabled ? R.color.locationEnabledTint : R.color.locationDisabledTint);
             } else {
                 fabTint = 0;
             }

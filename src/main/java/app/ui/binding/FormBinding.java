@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import common.WarningMessageBinding2;
 import app.presenter.FieldListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.PinCodeViewModel;
 
 /**
@@ -148,8 +148,8 @@ public abstract class FormBinding extends ViewDataBinding {
   @NonNull
   public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // StringIds.formLayout is the layout resource that gets inflated and bound.
-    return inflateInternal(inflater, StringIds.formLayout, root, attachToRoot, component);
+    // R.string.formLayout is the layout resource that gets inflated and bound.
+    return inflateInternal(inflater, R.string.formLayout, root, attachToRoot, component);
   }
 
   public abstract void setFormModel(@Nullable FieldListener formModel);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public abstract class FormBinding2 extends ViewDataBinding {
     public final MaterialButton mPrimaryButton;
@@ -44,6 +44,6 @@ public abstract class FormBinding2 extends ViewDataBinding {
     public static FormBinding2 inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates formLayout with no parent and without attaching, so the caller must add the
         // root view itself. The cast throws if that layout is bound to another class.
-        return (FormBinding2) ViewDataBinding.inflateInternal(inflater, StringIds.formLayout, null, false, bindingComponent);
+        return (FormBinding2) ViewDataBinding.inflateInternal(inflater, R.string.formLayout, null, false, bindingComponent);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.parking4.AlertItem;
 import app.presenter.PickerListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Base for the form buttons layout. It holds four buttons, the hint text and the input layout,
@@ -77,8 +77,8 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
   @NonNull
   public static FormButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only if the layout under StringIds.formButtons binds to a subclass of this
+    // The cast holds only if the layout under R.string.formButtons binds to a subclass of this
     // class.
-    return (FormButtonsBinding) ViewDataBinding.inflateInternal(inflater, StringIds.formButtons, root, attachToRoot, component);
+    return (FormButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.string.formButtons, root, attachToRoot, component);
   }
 }

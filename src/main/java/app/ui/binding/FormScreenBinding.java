@@ -26,7 +26,7 @@ import app.parking4.AlertItem;
 import app.parking4.AlertItem.DialogButtonType;
 import app.res.BR;
 import app.res.DrawableIds2;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import yd.ClickCallback;
 
 /**
@@ -668,9 +668,9 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickCallba
             // Example: a null action text gives both buttons the default action label, while
             // "Undo" gives both "Undo".
             if (!customTitle) {
-                resetText = resetButton.getResources().getString(StringIds.defaultActionLabel);
+                resetText = resetButton.getResources().getString(R.string.defaultActionLabel);
             }
-            deleteText = customTitle ? deleteLabel : deleteButton.getResources().getString(StringIds.defaultActionLabel);
+            deleteText = customTitle ? deleteLabel : deleteButton.getResources().getString(R.string.defaultActionLabel);
         } else {
             deleteText = null;
             resetText = null;
@@ -698,7 +698,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickCallba
         // A false hasConfirmText overrides whatever was read with the default confirm label.
         if ((dirtyFlags & 0x14a0) != 0) {
             if (!cancelVisible) {
-                confirmText = confirmButton.getResources().getString(StringIds.defaultConfirmLabel);
+                confirmText = confirmButton.getResources().getString(R.string.defaultConfirmLabel);
             }
         } else {
             confirmText = null;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,11 +29,11 @@ public class FormSectionBinding extends FormBinding2 {
     private final LinearLayout root;
 
     static {
-        viewsWithIds.put(ViewIds.formIcon, 1);
-        viewsWithIds.put(ViewIds.formTitle, 2);
-        viewsWithIds.put(ViewIds.formInput, 3);
-        viewsWithIds.put(ViewIds.formPrimaryButton, 4);
-        viewsWithIds.put(ViewIds.formSecondaryButton, 5);
+        viewsWithIds.put(R.id.formIcon, 1);
+        viewsWithIds.put(R.id.formTitle, 2);
+        viewsWithIds.put(R.id.formInput, 3);
+        viewsWithIds.put(R.id.formPrimaryButton, 4);
+        viewsWithIds.put(R.id.formSecondaryButton, 5);
     }
 
     public FormSectionBinding(DataBindingComponent bindingComponent, View root) {

@@ -22,8 +22,7 @@ import ae.Validator;
 import app.presenter.PasswordListener;
 import app.parking4.PhoneInputModel;
 import app.res.BR;
-import app.res.StringIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds the login layout to a PhoneInputModel (viewModel) and a PasswordListener (presenter). The
@@ -38,7 +37,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
     static {
         // The toolbar has no bound expression and is only looked up by id. It lands at index 11,
         // the last slot of the 12-entry bindings array.
-        sViewsWithIds.put(ViewIds.toolbar, 11);
+        sViewsWithIds.put(R.id.toolbar, 11);
     }
     // listeners
     private PasswordFocusListener mPasswordFocusListener;
@@ -433,7 +432,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
                 if (ViewModelEmailErrorUnboxed) {
                     // When this block is skipped the text stays null. setError below is gated by
                     // the same mask, so that null is never applied.
-                    emailErrorText = mboundView1.getResources().getString(StringIds.fieldError);
+                    emailErrorText = mboundView1.getResources().getString(R.string.fieldError);
                 } else {
                     emailErrorText = "";
                 }
@@ -457,7 +456,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
                 dirtyFlags |= ViewModelPasswordErrorUnboxed ? 0x8000L : 0x4000L;
                 // The 8 passed to this error string matches the 8 in the hint set on full rebind,
                 // so change both together.
-                passwordErrorText = ViewModelPasswordErrorUnboxed ? mboundView3.getResources().getString(StringIds.minLengthError, 8) : "";
+                passwordErrorText = ViewModelPasswordErrorUnboxed ? mboundView3.getResources().getString(R.string.minLengthError, 8) : "";
             } else {
                 passwordErrorText = null;
             }
@@ -576,7 +575,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             // a full rebind.
             TextViewBindingAdapter.setMaxLength(this.mboundView2, 100);
             TextViewBindingAdapter.setMaxLength(this.mboundView4, 100);
-            TextViewBindingAdapter.setText(this.mboundView6, this.mboundView6.getResources().getString(StringIds.minLengthHint, 8));
+            TextViewBindingAdapter.setText(this.mboundView6, this.mboundView6.getResources().getString(R.string.minLengthHint, 8));
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.mboundView2.setOnFocusChangeListener(viewModelEmailFocusListener);

@@ -31,7 +31,7 @@ public class HeaderBindingImpl extends EmptyStateBinding {
     }
 
     private boolean onChangeModelCount(final p_2 field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
                 return true;
@@ -59,7 +59,7 @@ public class HeaderBindingImpl extends EmptyStateBinding {
 
     @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        // Only local field 0 is tracked, and a BR.all change on it sets bit 1.
+        // Only local field 0 is tracked, and a BR._all change on it sets bit 1.
         return n == 0 && this.onChangeModelCount((p_2) o, n2);
     }
 

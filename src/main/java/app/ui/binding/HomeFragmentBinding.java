@@ -21,11 +21,8 @@ import app.databinding.IncludeWarningMessageArrowBinding;
 import app.parking4.ViewStateHolder;
 import app.presenter.EditListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
 import app.ui.callback.ClickHandler;
 import app.ui.callback.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
@@ -46,11 +43,11 @@ public class HomeFragmentBinding extends RefreshListBinding2 implements RefreshH
      */
     private static final SparseIntArray sViewsWithIds;
     static {
-                sIncludes.setIncludes(1, new String[]{"include_warning_message_arrow", "include_warning_message_arrow", "include_support_message_arrow"}, new int[]{5, 6, 7}, new int[]{IncludeLayoutIds.include_warning_message_arrow, IncludeLayoutIds.include_warning_message_arrow, IncludeLayoutIds.include_support_message_arrow});
-                sIncludes.setIncludes(4, new String[]{"item_active_parking_empty"}, new int[]{8}, new int[]{StringIds.item_active_parking_empty});
+                sIncludes.setIncludes(1, new String[]{"include_warning_message_arrow", "include_warning_message_arrow", "include_support_message_arrow"}, new int[]{5, 6, 7}, new int[]{R.layout.include_warning_message_arrow, R.layout.include_warning_message_arrow, R.layout.include_support_message_arrow});
+                sIncludes.setIncludes(4, new String[]{"item_active_parking_empty"}, new int[]{8}, new int[]{R.string.item_active_parking_empty});
                 sViewsWithIds = new SparseIntArray();
-                sViewsWithIds.put(ViewIds.title_text, 9);
-                sViewsWithIds.put(ViewIds.recycler_view, 10);
+                sViewsWithIds.put(R.id.title_text, 9);
+                sViewsWithIds.put(R.id.recycler_view, 10);
                     }
 
         private final View.OnClickListener emptyClickListener;
@@ -526,7 +523,7 @@ public class HomeFragmentBinding extends RefreshListBinding2 implements RefreshH
                 this.supportItemLayout.setMessage(getRoot().getResources().getString(ResourceIdsTable.support_message));
                 this.refreshLayout.setOnRefreshListener(refreshListener);
                 SwipeRefreshLayout layout = this.refreshLayout;
-                ParkingViewBinders.bindRefreshColors(layout, getColorFromResource(layout, ColorIds.refresh_color));
+                ParkingViewBinders.bindRefreshColors(layout, getColorFromResource(layout, R.color.refresh_color));
                 this.emptyState.getRoot().setOnClickListener(parkingClickListener);
                 this.emptyState.setMessage(getRoot().getResources().getString(ResourceIdsTable.empty_state_warning_message));
                 this.emptyState.setLinkText(getRoot().getResources().getString(warningActionText));

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Holds a row with an icon between a primary and a secondary text.
@@ -45,6 +45,6 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and does not attach, so the caller must add the view and supply
     // layout params.
-    return ((IconTextBinding2)inflateInternal(inflater, LayoutIds.item, null, false, component));
+    return ((IconTextBinding2)inflateInternal(inflater, R.layout.item, null, false, component));
   }
 }

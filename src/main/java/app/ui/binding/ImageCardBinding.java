@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.app.ui.click.ClickHandler;
 
 /**
@@ -36,11 +36,11 @@ public class ImageCardBinding extends ListItemBinding2 implements ClickHandler.L
     static {
         // These five views are found by id rather than by binding tags and fill indices 1 to 5.
         // Index 0 is the card root.
-        viewsWithIds.put(ViewIds.cardImageView, 1);
-        viewsWithIds.put(ViewIds.cardTextContainer, 2);
-        viewsWithIds.put(ViewIds.cardSecondaryText, 3);
-        viewsWithIds.put(ViewIds.cardPrimaryText, 4);
-        viewsWithIds.put(ViewIds.cardIconView, 5);
+        viewsWithIds.put(R.id.cardImageView, 1);
+        viewsWithIds.put(R.id.cardTextContainer, 2);
+        viewsWithIds.put(R.id.cardSecondaryText, 3);
+        viewsWithIds.put(R.id.cardPrimaryText, 4);
+        viewsWithIds.put(R.id.cardIconView, 5);
     }
 
     public ImageCardBinding(DataBindingComponent bindingComponent, View root) {

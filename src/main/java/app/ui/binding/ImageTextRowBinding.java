@@ -19,7 +19,7 @@ import callback.ClickHandler;
 import app.parking4.ParkingItem;
 import app.res.BR;
 import app.res.DrawableIds2;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import resources.ResourceLoader;
 
 /**
@@ -37,7 +37,7 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
         // Index 3 of the mapBindings array is the image found by this id; indices 0 to 2 are the
         // container and the two texts.
         viewIds = new SparseIntArray();
-        viewIds.put(ViewIds.image, 3);
+        viewIds.put(R.id.image, 3);
     }
 
     /**

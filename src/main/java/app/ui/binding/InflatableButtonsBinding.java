@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.parking4.AlertItem;
 import app.presenter.LifecycleListener;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Dialog layout with a title, a message and two buttons. A subclass binds the alert item and the
@@ -67,13 +67,13 @@ public abstract class InflatableButtonsBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates LayoutIds.inflatableButtons. When attachToRoot is true the new view is added to root.
+   * Inflates R.layout.inflatable_buttons. When attachToRoot is true the new view is added to root.
    * root may be null, and then nothing is attached.
    */
   @NonNull
   public static InflatableButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<InflatableButtonsBinding>inflateInternal(inflater, LayoutIds.inflatableButtons, root, attachToRoot, component);
+    return ViewDataBinding.<InflatableButtonsBinding>inflateInternal(inflater, R.layout.inflatable_buttons, root, attachToRoot, component);
   }
 
   public abstract void setPresenter(@Nullable LifecycleListener presenter);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binding for an info row with no variables or observed fields. It only exposes the views it maps.
@@ -27,11 +27,11 @@ public class InfoRowBinding
         includes = null;
         viewsWithIds = new SparseIntArray();
 
-        viewsWithIds.put(ViewIds.container, 1);
-        viewsWithIds.put(ViewIds.icon, 2);
-        viewsWithIds.put(ViewIds.subtitle, 3);
-        viewsWithIds.put(ViewIds.divider, 4);
-        viewsWithIds.put(ViewIds.title, 5);
+        viewsWithIds.put(R.id.container, 1);
+        viewsWithIds.put(R.id.icon, 2);
+        viewsWithIds.put(R.id.subtitle, 3);
+        viewsWithIds.put(R.id.divider, 4);
+        viewsWithIds.put(R.id.title, 5);
     }
 
     public InfoRowBinding(

@@ -19,7 +19,7 @@ import callback.ClickHandler;
 import app.presenter.LoadedListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.TextFieldState;
 
 /**
@@ -38,7 +38,7 @@ public class InputFieldBinding extends CreateAccountBindingBase implements
         sViewsWithIds = new SparseIntArray();
 
         // The toolbar has no binding tag, so it is found by id and placed in slot 4.
-        sViewsWithIds.put(ViewIds.toolbar, 4);
+        sViewsWithIds.put(R.id.toolbar, 4);
     }
 
     private long mDirtyFlags = -1L;

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import app.parking4.BankIdLoginViewModel;
 import app.presenter.ConfirmListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
 import app.ui.click.ClickHandler;
 import app.ui.util.ParkingViewBinders;
@@ -40,7 +40,7 @@ public class ItemActionBinding extends CheckoutButtonsBinding implements ClickHa
         sViewsWithIds = new SparseIntArray();
         // Only the container needs an id lookup; it lands in slot 8 of the nine-slot bindings
         // array.
-        sViewsWithIds.put(ViewIds.container, 8);
+        sViewsWithIds.put(R.id.container, 8);
     }
 
     @NonNull

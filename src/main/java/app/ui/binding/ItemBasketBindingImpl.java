@@ -16,11 +16,11 @@ import com.google.android.material.button.MaterialButton;
 import callback.ClickHandler;
 import app.presenter.BasketModel;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
- * Seven slots: 0 root coordinator, 1 footer, 2 button, 3 ViewIds.list passed as container, 4
- * image, 5 subtitle, 6 ViewIds.action passed as title.
+ * Seven slots: 0 root coordinator, 1 footer, 2 button, 3 R.id.list passed as container, 4
+ * image, 5 subtitle, 6 R.id.action passed as title.
  */
 public class ItemBasketBindingImpl extends ItemBasketBinding implements ClickHandler.ClickCallback {
 
@@ -29,10 +29,10 @@ public class ItemBasketBindingImpl extends ItemBasketBinding implements ClickHan
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.list, 3);
-        sViewsWithIds.put(ViewIds.image, 4);
-        sViewsWithIds.put(ViewIds.subtitle, 5);
-        sViewsWithIds.put(ViewIds.action, 6);
+        sViewsWithIds.put(R.id.list, 3);
+        sViewsWithIds.put(R.id.image, 4);
+        sViewsWithIds.put(R.id.subtitle, 5);
+        sViewsWithIds.put(R.id.action, 6);
     }
     // views
     private final LinearLayout footer;

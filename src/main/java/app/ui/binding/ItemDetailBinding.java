@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import app.presenter.AddressListener;
 import app.res.BR;
-import res.R;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Counter row with selection styling. Dirty bits: 0x1 selected, 0x2 labelRes, 0x4 iconRes, 0x8

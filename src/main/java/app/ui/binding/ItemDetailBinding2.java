@@ -21,8 +21,7 @@ import adapters.TextBindings;
 import callback.ClickHandler;
 import app.presenter.PagerListener;
 import app.res.BR;
-import app.res.StringIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import session.SessionItem;
 import app.parking4.IssueTicketViewModel;
 import app.ui.util.ParkingViewBinders;
@@ -56,12 +55,12 @@ public class ItemDetailBinding2 extends AppBarBinding3 implements ClickHandler.C
         // These views have ids but no expressions. They fill slots 9 to 14 of the 15-slot array so
         // the constructor can pass them to the base class.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.app_bar, 9);
-        sViewsWithIds.put(ViewIds.toolbar, 10);
-        sViewsWithIds.put(ViewIds.card_primary, 11);
-        sViewsWithIds.put(ViewIds.card_secondary, 12);
-        sViewsWithIds.put(ViewIds.image_secondary, 13);
-        sViewsWithIds.put(ViewIds.text_secondary, 14);
+        sViewsWithIds.put(R.id.app_bar, 9);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.card_primary, 11);
+        sViewsWithIds.put(R.id.card_secondary, 12);
+        sViewsWithIds.put(R.id.image_secondary, 13);
+        sViewsWithIds.put(R.id.text_secondary, 14);
     }
 
 
@@ -264,7 +263,7 @@ public class ItemDetailBinding2 extends AppBarBinding3 implements ClickHandler.C
                     labelVisibility = issued ? View.VISIBLE : View.GONE;
                     summaryVisibility = issued ? View.GONE : View.VISIBLE;
                     primaryVisibility = issued ? View.INVISIBLE : View.VISIBLE;
-                    statusLabel = mTextLabel.getResources().getString(issued ? StringIds.status_issued : StringIds.status_not_issued);
+                    statusLabel = mTextLabel.getResources().getString(issued ? R.string.status_issued : R.string.status_not_issued);
                 } else {
                     statusLabel = null;
                     labelVisibility = 0;
@@ -306,7 +305,7 @@ public class ItemDetailBinding2 extends AppBarBinding3 implements ClickHandler.C
                 }
                 Object[] formatArgs = new Object[1];
                 Resources resources = mSecondaryButton.getResources();
-                int formatRes = StringIds.value_format;
+                int formatRes = R.string.value_format;
                 // The cast drops the fraction toward zero, so a value of 2.75 is formatted as 2.
                 // With no session item, the text shows 0 and the icon resource is 0.
                 formatArgs[0] = (int) value;

@@ -20,9 +20,8 @@ import adapters.ImageBindingAdapter;
 import app.callback.ClickHandler;
 import app.presenter.EditListener;
 import app.res.BR;
-import app.res.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.parking4.ViewStateHolder;
 import compat.ResourceLoader;
 
@@ -41,11 +40,11 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.layout, 8);
-        sViewsWithIds.put(ViewIds.layout1, 9);
-        sViewsWithIds.put(ViewIds.iconView, 10);
-        sViewsWithIds.put(ViewIds.textView2, 11);
-        sViewsWithIds.put(ViewIds.textView1, 12);
+        sViewsWithIds.put(R.id.layout, 8);
+        sViewsWithIds.put(R.id.layout1, 9);
+        sViewsWithIds.put(R.id.iconView, 10);
+        sViewsWithIds.put(R.id.textView2, 11);
+        sViewsWithIds.put(R.id.textView1, 12);
     }
 
     private final ConstraintLayout mRoot;
@@ -414,7 +413,7 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
                 // An empty model shows iconActive, any other shows iconInactive. Refreshing
                 // overrides this below.
                 iconDrawable = (dirtyFlags & 0x20000L) != 0
-                        ? ResourceLoader.getDrawable(mIcon.getContext(), modelIsEmpty ? DrawableIds.iconActive : DrawableIds.iconInactive)
+                        ? ResourceLoader.getDrawable(mIcon.getContext(), modelIsEmpty ? R.drawable.icon_active : R.drawable.icon_inactive)
                         : null;
                 if ((dirtyFlags & 0x80000L) != 0) {
                     titleText = (modelIsEmpty) ? (mTitle.getResources().getString(ResourceIdsTable.emptyTitle)) : (mTitle.getResources().getString(ResourceIdsTable.defaultTitle));
@@ -438,7 +437,7 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
                 labelText = labelView.getResources().getString(ResourceIdsTable.refreshingLabel);
             }
             if (viewModelIsRefreshing) {
-                iconDrawable = ResourceLoader.getDrawable(mIcon.getContext(), DrawableIds.iconActive);
+                iconDrawable = ResourceLoader.getDrawable(mIcon.getContext(), R.drawable.icon_active);
             }
             if (viewModelIsRefreshing) {
                 titleText = mTitle.getResources().getString(ResourceIdsTable.refreshingTitle);

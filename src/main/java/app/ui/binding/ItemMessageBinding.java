@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.parking4.ParcelState;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 
 public class ItemMessageBinding extends HeaderBinding {
     @Nullable
@@ -160,7 +160,7 @@ public class ItemMessageBinding extends HeaderBinding {
             // When selected, the label uses colorPrimary, the icon is VISIBLE and the header is
             // tinted colorPrimary. Otherwise the label uses colorAccent, the icon is GONE (8) and
             // the header takes colorDivider.
-            labelColor = ViewDataBinding.getColorFromResource(this.label, selected ? ColorIds.colorPrimary : ColorIds.colorAccent);
+            labelColor = ViewDataBinding.getColorFromResource(this.label, selected ? R.color.colorPrimary : R.color.colorAccent);
             if (selected) {
                 iconVisibility = 0;
             }
@@ -168,10 +168,10 @@ public class ItemMessageBinding extends HeaderBinding {
                 iconVisibility = 8;
             }
             if (selected) {
-                headerTint = ViewDataBinding.getColorFromResource(this.header, ColorIds.colorPrimary);
+                headerTint = ViewDataBinding.getColorFromResource(this.header, R.color.colorPrimary);
             }
             else {
-                headerTint = ViewDataBinding.getColorFromResource(this.header, ColorIds.colorDivider);
+                headerTint = ViewDataBinding.getColorFromResource(this.header, R.color.colorDivider);
             }
             iconRes = flags;
         }

@@ -19,7 +19,7 @@ import graphics.AvatarDrawableFactory;
 import app.parking4.MarkerIcon;
 import app.presenter.AddressListener;
 import app.res.BR;
-import res.R;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Row showing a title and a label over alternating backgrounds. Dirty bits: 0x1 title field, 0x2

@@ -42,7 +42,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeModelIcon(final ObservableField field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
                 return true;
@@ -51,7 +51,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
         return false;
     }
     private boolean onChangeModelVisible(final ObservableBoolean field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
 
@@ -61,7 +61,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
         return false;
     }
     private boolean onChangeModelSubtitle(final ObservableField field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4;
 
@@ -71,7 +71,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
         return false;
     }
     private boolean onChangeModelTitle(final ObservableField field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8;
 
@@ -97,7 +97,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
     }
 
     /**
-     * Only a BR.all notification on a tracked field marks it dirty, and other property ids return
+     * Only a BR._all notification on a tracked field marks it dirty, and other property ids return
      * false.
      */
     @Override

@@ -18,8 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.presenter.ItemSelectionListener;
 import app.parking4.PermitLocationItem;
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import yd.ClickHandler;
 
 /**
@@ -34,8 +33,8 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
     static {
         // The two images have no bound expression and are found by id, at indices 4 and 5 of the
         // 6-entry bindings array.
-        sViewsWithIds.put(ViewIds.startImage, 4);
-        sViewsWithIds.put(ViewIds.endImage, 5);
+        sViewsWithIds.put(R.id.startImage, 4);
+        sViewsWithIds.put(R.id.endImage, 5);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -196,7 +195,7 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
                 // rows alternate their background by position parity
                 boolean countEven = (viewModelCount != null ? viewModelCount.get() : 0) % 2 == 0;
                 dirtyFlags |= countEven ? 0x80L : 0x40L;
-                rootBackgroundColor = ViewDataBinding.getColorFromResource(mRoot, countEven ? ColorIds.evenRowBackground : ColorIds.oddRowBackground);
+                rootBackgroundColor = ViewDataBinding.getColorFromResource(mRoot, countEven ? R.color.evenRowBackground : R.color.oddRowBackground);
             } else {
                 rootBackgroundColor = 0;
             }

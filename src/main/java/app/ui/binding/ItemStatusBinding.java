@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.ClickHandler;
 import app.presenter.ValueToggleListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 
@@ -234,12 +234,12 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
 
             badgeSubtitleTextColor = HighlightedFlagBoolean ?
                     ViewDataBinding.getColorFromResource(
-                            badgeSubtitle, ColorIds.colorHighlight) : ViewDataBinding
+                            badgeSubtitle, R.color.colorHighlight) : ViewDataBinding
                     .getColorFromResource(badgeSubtitle,
-                            ColorIds.colorTextSecondary);
+                            R.color.colorTextSecondary);
             badgeTitleTextColor = HighlightedFlagBoolean ? ViewDataBinding.getColorFromResource(
-                    badgeTitle, ColorIds.colorHighlight) : ViewDataBinding.getColorFromResource(
-                    badgeTitle, ColorIds.colorTextSecondary);
+                    badgeTitle, R.color.colorHighlight) : ViewDataBinding.getColorFromResource(
+                    badgeTitle, R.color.colorTextSecondary);
 
         }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.databinding.IconLabelBinding;
-import app.layout.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 
@@ -26,7 +26,7 @@ public class LeaveAppMenuBinding extends DrawableTextBinding {
 
     static {
         // The include sits inside view 1 and fills index 2 of the 3-entry view array.
-        includes.setIncludes(1, new String[]{"include_menu_item_leave_app_extended"}, new int[]{2}, new int[]{LayoutIds.menuItemLeaveAppExtended});
+        includes.setIncludes(1, new String[]{"include_menu_item_leave_app_extended"}, new int[]{2}, new int[]{R.layout.include_menu_item_leave_app_extended});
     }
 
     private long dirtyFlags = -1L;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Holds a linear layout root and a RecyclerView. It has no variables or observed fields to push to
@@ -16,7 +16,7 @@ public class ListBinding3 extends RecyclerBinding {
     private static final ViewDataBinding.IncludedLayouts FIELD_INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(ViewIds.recyclerView, 1);
+        VIEW_IDS.put(R.id.recyclerView, 1);
     }
     private long mDirtyFlags = -1L;
     // views

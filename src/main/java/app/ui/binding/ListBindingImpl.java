@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Root LinearLayout plus one RecyclerView. There are no variables or observables, so binding only
@@ -30,10 +30,10 @@ public class ListBindingImpl extends ListBinding2  {
 
   static {
     sIncludes = null;
-    // Finds the RecyclerView by ViewIds.listView and puts it in slot 1. Slot 0 is the root, for
+    // Finds the RecyclerView by R.id.listView and puts it in slot 1. Slot 0 is the root, for
     // two slots in all.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.listView, 1);
+    sViewsWithIds.put(R.id.listView, 1);
   }
 
   public ListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

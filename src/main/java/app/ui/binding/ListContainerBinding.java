@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.R;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Only maps the recycler view by id; this layout has no expressions or observable fields.

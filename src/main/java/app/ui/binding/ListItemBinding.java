@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public abstract class ListItemBinding extends ViewDataBinding {
     public final LinearLayout container;
@@ -36,7 +36,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     }
 
     public static ListItemBinding inflate(LayoutInflater inflater, Object component) {
-        // The cast relies on StringIds.listItem being the layout bound to this class.
-        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, StringIds.listItem, null, false, component);
+        // The cast relies on R.string.listItem being the layout bound to this class.
+        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, R.string.listItem, null, false, component);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Holds the divider, title, subtitle and the start and end icons of one list row.
@@ -59,7 +59,7 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the view is added to root during inflation, so it must not be added
     // again.
-    return ((ListItemBinding3)inflateInternal(inflater, LayoutIds.list_item, root, attachToRoot, component)
+    return ((ListItemBinding3)inflateInternal(inflater, R.layout.list_item, root, attachToRoot, component)
     );
   }
 }

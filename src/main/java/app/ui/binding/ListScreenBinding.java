@@ -13,8 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.BR;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.BaseListener;
 import shared.HeaderBinding;
 import app.parking4.ParkingDetailFields;
@@ -33,10 +32,10 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The retry layout sits inside view 1, the FrameLayout. Its binding takes slot 4 of the
         // 6-slot array given to mapBindings.
-        sIncludes.setIncludes(1, new String[] {"include_basic_retry"}, new int[] {4}, new int[] {IncludeLayoutIds.include_basic_retry});
+        sIncludes.setIncludes(1, new String[] {"include_basic_retry"}, new int[] {4}, new int[] {R.layout.include_basic_retry});
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
 
     private final LinearLayout container;

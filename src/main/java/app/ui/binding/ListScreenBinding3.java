@@ -18,17 +18,12 @@ import com.google.android.material.card.MaterialCardView;
 
 import callback.ClickHandler;
 import callback.RefreshHandler;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import commonbinding.RetryBinding;
 import compat.ResourceLoader;
-import menu.LayoutIds;
 import app.databinding.IconLabelBinding;
 import app.presenter.ProgressListener;
 import app.res.BR;
-import app.res.ColorIds;
-import res.DrawableIds;
-import res.ScreenLayoutIds;
-import app.res.StringIds;
 import app.parking4.ObservableFormState;
 import app.ui.util.ParkingViewBinders;
 
@@ -73,9 +68,9 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         // Nine slots. The include tables put the toolbar in slot 6, the retry layout in slot 7 and
         // the leave-app item in slot 8, inside the views at slots 0, 2 and 5.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{6}, new int[]{ScreenLayoutIds.include_toolbar});
-        sIncludes.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{7}, new int[]{IncludeLayoutIds.include_basic_retry});
-        sIncludes.setIncludes(5, new String[]{"include_menu_item_leave_app_extended"}, new int[]{8}, new int[]{LayoutIds.include_menu_item_leave_app_extended});
+        sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{6}, new int[]{R.layout.include_toolbar});
+        sIncludes.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{7}, new int[]{R.layout.include_basic_retry});
+        sIncludes.setIncludes(5, new String[]{"include_menu_item_leave_app_extended"}, new int[]{8}, new int[]{R.layout.include_menu_item_leave_app_extended});
         sViewsWithIds = null;
     }
 
@@ -423,15 +418,15 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         // Runs only on a full rebind. The listeners, titles, icon and refresh colour never depend
         // on the state.
         if ((dirtyFlags & 64L) != 0L) {
-            this.mToolbar.setTitle(this.getRoot().getResources().getString(StringIds.screen_title));
+            this.mToolbar.setTitle(this.getRoot().getResources().getString(R.string.screen_title));
             this.mboundView3.setOnClickListener(this.mCallback42);
             this.mboundView31.getRoot().setOnClickListener(this.mCallback43);
-            this.mboundView31.setIcon(ResourceLoader.getDrawable(this.getRoot().getContext(), DrawableIds.ic_leave_app));
-            this.mboundView31.setSubtitle(this.getRoot().getResources().getString(StringIds.leave_app_subtitle));
-            this.mboundView31.setTitle(this.getRoot().getResources().getString(StringIds.leave_app_title));
+            this.mboundView31.setIcon(ResourceLoader.getDrawable(this.getRoot().getContext(), R.drawable.ic_leave_app));
+            this.mboundView31.setSubtitle(this.getRoot().getResources().getString(R.string.leave_app_subtitle));
+            this.mboundView31.setTitle(this.getRoot().getResources().getString(R.string.leave_app_title));
             this.mSwipeRefresh.setOnRefreshListener(this.mCallback44);
             SwipeRefreshLayout swipeRefresh = this.mSwipeRefresh;
-            ParkingViewBinders.bindRefreshColors(swipeRefresh, ViewDataBinding.getColorFromResource(swipeRefresh, ColorIds.refresh_indicator));
+            ParkingViewBinders.bindRefreshColors(swipeRefresh, ViewDataBinding.getColorFromResource(swipeRefresh, R.color.refresh_indicator));
         }
         // Masks: 81 = 64|16|1 for enabled, 96 for the model, 84 = 64|16|4 for valid, 87 for all
         // three flags, 82 = 64|16|2 for visible.

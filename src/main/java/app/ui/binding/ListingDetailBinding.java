@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.tickets.TicketDisplay;
 import app.ui.util.ParkingViewBinders;
 
@@ -35,7 +35,7 @@ public class ListingDetailBinding extends IconLabelListBinding {
 
 	static {
 		// Only icon_two is looked up by view id; it is placed at index 12 of the 13 bindings.
-		sViewsWithIds.put(ViewIds.icon_two, 12);
+		sViewsWithIds.put(R.id.icon_two, 12);
 	}
 
 	public ListingDetailBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ParkingState;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a layout holding a spinner. The state variable is stored, but no view here reads it.
@@ -85,6 +85,6 @@ public class LoadingBarBinding extends ProgressBinding {
 
     static {
         // The spinner maps to slot 1, which is passed to the base binding.
-        viewIds.put(ViewIds.spinner, 1);
+        viewIds.put(R.id.spinner, 1);
     }
 }

@@ -16,7 +16,7 @@ import app.data.model.LoadState;
 import app.data.model.LoadStatus;
 import app.presenter.TapListener;
 import app.res.BR;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Shows shimmer placeholders while loading and the action button row on failure. Dirty bits:
@@ -33,7 +33,7 @@ public class LoadingButtonsBinding extends DualItemBinding implements ClickHandl
         sIncludes.setIncludes(1,
                 new String[]{"alto_shimmer", "alto_shimmer", "alto_circular_shimmer"},
                 new int[]{4, 5, 6},
-                new int[]{LayoutIds.altoShimmer, LayoutIds.altoShimmer, LayoutIds.altoCircularShimmer});
+                new int[]{R.layout.alto_shimmer, R.layout.alto_shimmer, R.layout.alto_circular_shimmer});
         sViewsWithIds = null;
     }
 

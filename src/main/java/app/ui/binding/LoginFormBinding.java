@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.parking4.SearchViewModel;
 import app.presenter.ErrorListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Abstract holder for a form layout with one text input. It has an ErrorListener view model and a
@@ -93,7 +93,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
                                                    attachToRoot, @Nullable Object component) {
         // The result is cast to LoginFormBinding at this call. A layout that yields another
         // binding type throws ClassCastException.
-        return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, StringIds.login_form, root, attachToRoot,
+        return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, R.string.login_form, root, attachToRoot,
                 component);
     }
 

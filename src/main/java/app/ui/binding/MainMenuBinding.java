@@ -12,15 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
-import common.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import commonbinding.LeaveAppExtendedItemBinding;
 import commonbinding.LeaveAppItemBinding;
 import app.databinding.MenuItemBinding;
 import app.presenter.NavigationListener;
 import app.res.BR;
-import res.DrawableIds;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.parking4.EnvironmentViewModel;
 
 public class MainMenuBinding extends AppBarBinding implements ClickHandler.ClickCallback {
@@ -38,34 +36,34 @@ public class MainMenuBinding extends AppBarBinding implements ClickHandler.Click
         sIncludes = new ViewDataBinding.IncludedLayouts(28);
         sIncludes.setIncludes(2, new String[]{"include_menu_item_leave_app", "include_menu_item_chevron", "include_menu_item_chevron"},
                 new int[]{9, 10, 11},
-                new int[]{LayoutIds.include_menu_item_leave_app,
-                        LayoutIds.include_menu_item_chevron,
-                        LayoutIds.include_menu_item_chevron});
+                new int[]{R.layout.include_menu_item_leave_app,
+                        R.layout.include_menu_item_chevron,
+                        R.layout.include_menu_item_chevron});
         sIncludes.setIncludes(3, new String[]{"include_menu_item_leave_app_extended"},
                 new int[]{12},
-                new int[]{LayoutIds.include_menu_item_leave_app_extended});
+                new int[]{R.layout.include_menu_item_leave_app_extended});
         sIncludes.setIncludes(4, new String[]{"include_menu_item_leave_app_extended"},
                 new int[]{13},
-                new int[]{LayoutIds.include_menu_item_leave_app_extended});
+                new int[]{R.layout.include_menu_item_leave_app_extended});
         sIncludes.setIncludes(5, new String[]{"include_menu_item_leave_app_extended"},
                 new int[]{14},
-                new int[]{LayoutIds.include_menu_item_leave_app_extended});
+                new int[]{R.layout.include_menu_item_leave_app_extended});
         sIncludes.setIncludes(6, new String[]{"include_menu_item_leave_app"},
                 new int[]{15},
-                new int[]{LayoutIds.include_menu_item_leave_app});
+                new int[]{R.layout.include_menu_item_leave_app});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.app_bar, 16);
-        sViewsWithIds.put(ViewIds.toolbar, 17);
-        sViewsWithIds.put(ViewIds.scroll_view, 18);
-        sViewsWithIds.put(ViewIds.title_text, 19);
-        sViewsWithIds.put(ViewIds.subtitle_text, 20);
-        sViewsWithIds.put(ViewIds.caption_text, 21);
-        sViewsWithIds.put(ViewIds.info_label, 22);
-        sViewsWithIds.put(ViewIds.info_value, 23);
-        sViewsWithIds.put(ViewIds.details_label, 24);
-        sViewsWithIds.put(ViewIds.details_value, 25);
-        sViewsWithIds.put(ViewIds.footer_label, 26);
-        sViewsWithIds.put(ViewIds.footer_value, 27);
+        sViewsWithIds.put(R.id.app_bar, 16);
+        sViewsWithIds.put(R.id.toolbar, 17);
+        sViewsWithIds.put(R.id.scroll_view, 18);
+        sViewsWithIds.put(R.id.title_text, 19);
+        sViewsWithIds.put(R.id.subtitle_text, 20);
+        sViewsWithIds.put(R.id.caption_text, 21);
+        sViewsWithIds.put(R.id.info_label, 22);
+        sViewsWithIds.put(R.id.info_value, 23);
+        sViewsWithIds.put(R.id.details_label, 24);
+        sViewsWithIds.put(R.id.details_value, 25);
+        sViewsWithIds.put(R.id.footer_label, 26);
+        sViewsWithIds.put(R.id.footer_value, 27);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -452,28 +450,28 @@ public class MainMenuBinding extends AppBarBinding implements ClickHandler.Click
         if ((dirtyFlags & 0x10L) != 0) {
             this.leaveAppItem.getRoot().setOnClickListener(leaveAppClickListener);
             this.leaveAppItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.leave_app_item_title));
-            this.leaveAppItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_leave_app));
+            this.leaveAppItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_leave_app));
             this.leaveAppItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.leave_app_item_subtitle));
             this.settingsItem.getRoot().setOnClickListener(settingsClickListener);
-            this.settingsItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_settings));
+            this.settingsItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_settings));
             this.settingsItem.setSecondaryText(getRoot().getResources().getString(ResourceIdsTable.settings_item_subtitle));
             this.helpItem.getRoot().setOnClickListener(helpClickListener);
             this.helpItem.setPrimaryText(getRoot().getResources().getString(ResourceIdsTable.help_item_title));
-            this.helpItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_help));
+            this.helpItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_help));
             this.helpItem.setSecondaryText(getRoot().getResources().getString(ResourceIdsTable.help_item_subtitle));
             this.leaveAppExtendedItem.getRoot().setOnClickListener(leaveAppExtendedClickListener);
-            this.leaveAppExtendedItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_leave_app_extended));
+            this.leaveAppExtendedItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_leave_app_extended));
             this.leaveAppExtendedItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.leave_app_extended_item_title));
             this.leaveAppExtendedItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.menu_item_subtitle));
             this.chevronItem.getRoot().setOnClickListener(chevronClickListener);
-            this.chevronItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_chevron_item));
+            this.chevronItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_chevron_item));
             this.chevronItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.chevron_item_title));
             this.extendedItem.getRoot().setOnClickListener(extendedClickListener);
-            this.extendedItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_extended_item));
+            this.extendedItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_extended_item));
             this.extendedItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.extended_item_title));
             this.extendedItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.menu_item_subtitle));
             this.feedbackItem.getRoot().setOnClickListener(feedbackClickListener);
-            this.feedbackItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds.ic_feedback));
+            this.feedbackItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_feedback));
             this.feedbackItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.feedback_item_subtitle));
             this.feedbackItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.feedback_item_title));
             this.logoutButton.setOnClickListener(logoutClickListener);

@@ -18,17 +18,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.common.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.databinding.IconLabelBinding;
 import app.databinding.MenuItemBinding;
 import app.feature.FeatureBubbleSideBinding;
-import app.feature.layout.FeatureLayoutIds;
 import app.parking4.PermitDetailViewModel;
 import app.presenter.WizardListener;
 import app.res.BR;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.ui.listener.ClickHandler;
 import app.ui.util.ParkingViewBinders;
 
@@ -512,31 +510,31 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         INCLUDES = new ViewDataBinding.IncludedLayouts(27);
         INCLUDES.setIncludes(2, new String[]{"include_menu_item_chevron", "include_menu_item_chevron"},
                 new int[]{12, 13},
-                new int[]{LayoutIds.chevron, LayoutIds.chevron});
+                new int[]{R.layout.chevron, R.layout.chevron});
         INCLUDES.setIncludes(3, new String[]{"include_menu_item_leave_app_extended"},
                 new int[]{14},
-                new int[]{LayoutIds.leaveApp});
+                new int[]{R.layout.leave_app});
         INCLUDES.setIncludes(4, new String[]{"include_menu_item_chevron", "include_menu_item_leave_app_extended"},
                 new int[]{15, 16},
-                new int[]{LayoutIds.chevron, LayoutIds.leaveApp});
+                new int[]{R.layout.chevron, R.layout.leave_app});
         INCLUDES.setIncludes(8, new String[]{"include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item_chevron"},
                 new int[]{17, 18, 19},
-                new int[]{LayoutIds.chevron, LayoutIds.chevron, LayoutIds.chevron});
+                new int[]{R.layout.chevron, R.layout.chevron, R.layout.chevron});
         INCLUDES.setIncludes(9, new String[]{"include_feature_bubble_side"},
                 new int[]{20},
-                new int[]{FeatureLayoutIds.bubbleSide});
+                new int[]{R.layout.bubble_side});
         INCLUDES.setIncludes(10, new String[]{"include_feature_bubble_side"},
                 new int[]{21},
-                new int[]{FeatureLayoutIds.bubbleSide});
+                new int[]{R.layout.bubble_side});
         INCLUDES.setIncludes(11, new String[]{"include_feature_bubble_side"},
                 new int[]{22},
-                new int[]{FeatureLayoutIds.bubbleSide});
+                new int[]{R.layout.bubble_side});
         // Views with no expressions are looked up by id into slots 23 to 26.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ViewIds.coordinator, 23);
-        VIEW_IDS.put(ViewIds.bubbleLabel, 24);
-        VIEW_IDS.put(ViewIds.helpIcon, 25);
-        VIEW_IDS.put(ViewIds.feedbackIcon, 26);
+        VIEW_IDS.put(R.id.coordinator, 23);
+        VIEW_IDS.put(R.id.bubbleLabel, 24);
+        VIEW_IDS.put(R.id.helpIcon, 25);
+        VIEW_IDS.put(R.id.feedbackIcon, 26);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -21,8 +21,8 @@ public class NavigationBinding extends BaseNavigationBinding {
         sIncludes = null;
         // The layout has no expressions, so both views are found by id, at indices 1 and 2.
         sViewsWithIds = new SparseIntArray();
-            sViewsWithIds.put(ViewIds.fragmentContainer, 1);
-                sViewsWithIds.put(ViewIds.bottomNavigation, 2);
+            sViewsWithIds.put(R.id.fragmentContainer, 1);
+                sViewsWithIds.put(R.id.bottomNavigation, 2);
     }
     
     private long mDirtyFlags = -1L;

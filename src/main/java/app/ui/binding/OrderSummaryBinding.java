@@ -21,7 +21,7 @@ import callback.ChargingListenerSet;
 import callback.ClickHandler;
 import app.presenter.ToggleListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.MultiTextState;
 
 /**
@@ -39,8 +39,8 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.viewIdThirdText, 8);
-        sViewsWithIds.put(ViewIds.viewIdSecondIcon, 9);
+        sViewsWithIds.put(R.id.viewIdThirdText, 8);
+        sViewsWithIds.put(R.id.viewIdSecondIcon, 9);
     }
     private final ConstraintLayout mboundView0;
     private final View.OnClickListener mClickListener3;
@@ -148,7 +148,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
     , int fieldId) {
         // Only whole-object notifications mark the field dirty; any other field id reports no
         // change.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -158,7 +158,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
     }
     private boolean onChangeModelToggle(ObservableBoolean Model
     , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -168,7 +168,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
     }
     private boolean onChangeModelCaption(ObservableField Model
     , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -178,7 +178,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
     }
     private boolean onChangeModelLabel(ObservableField Model
     , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

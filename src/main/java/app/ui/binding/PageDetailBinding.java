@@ -11,10 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.presenter.CommutingSettingsListener;
 import app.parking4.ParkingFilterState;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
 import app.ui.util.ParkingViewBinders;
 import callback.ClickHandler;
 import callback.RefreshHandler;
@@ -36,16 +34,16 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
     static {
         // Slot 2 holds include_basic_retry, bound into slot 7. Slot 5 holds
         // include_confirm_message, bound into slot 8.
-        FIELD_INCLUDES.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{7}, new int[]{IncludeLayoutIds.include_basic_retry});
-        FIELD_INCLUDES.setIncludes(5, new String[]{"include_confirm_message"}, new int[]{8}, new int[]{IncludeLayoutIds.include_confirm_message});
+        FIELD_INCLUDES.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{7}, new int[]{R.layout.include_basic_retry});
+        FIELD_INCLUDES.setIncludes(5, new String[]{"include_confirm_message"}, new int[]{8}, new int[]{R.layout.include_confirm_message});
         // Views found only by id fill slots 9 to 14, the same indexes the constructor casts them
         // from.
-        VIEW_IDS.put(ViewIds.appBar, 9);
-        VIEW_IDS.put(ViewIds.toolbar, 10);
-        VIEW_IDS.put(ViewIds.headerLayout, 11);
-        VIEW_IDS.put(ViewIds.backLogo, 12);
-        VIEW_IDS.put(ViewIds.titleView, 13);
-        VIEW_IDS.put(ViewIds.subtitle, 14);
+        VIEW_IDS.put(R.id.appBar, 9);
+        VIEW_IDS.put(R.id.toolbar, 10);
+        VIEW_IDS.put(R.id.headerLayout, 11);
+        VIEW_IDS.put(R.id.backLogo, 12);
+        VIEW_IDS.put(R.id.titleView, 13);
+        VIEW_IDS.put(R.id.subtitle, 14);
     }
     /**
      * All bits are set until the constructor's invalidateAll narrows this to 0x100. Bits 0x1 to
@@ -468,7 +466,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
             this.retryBlock.setMessage(confirmMessageText);
             this.mRefreshLayout.setOnRefreshListener(refreshListener);
             androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = mRefreshLayout;
-            ParkingViewBinders.bindRefreshColors(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, ColorIds.refreshIndicator));
+            ParkingViewBinders.bindRefreshColors(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, R.color.refreshIndicator));
             this.mSecondaryButton.setOnClickListener(retryClickListener);
         }
         if ((dirtyFlags & 0x141L) != 0) {

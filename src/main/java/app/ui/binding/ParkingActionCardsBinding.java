@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.presenter.EditDeleteListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds two action cards to an EditDeleteListener. The cards only carry click listeners.
@@ -39,9 +39,9 @@ public class ParkingActionCardsBinding extends ThreeIconBinding {
         includes = null;
         final SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ViewIds.detailView, 3);
-        sparseIntArray.put(ViewIds.editView, 4);
-        sparseIntArray.put(ViewIds.deleteView, 5);
+        sparseIntArray.put(R.id.detailView, 3);
+        sparseIntArray.put(R.id.editView, 4);
+        sparseIntArray.put(R.id.deleteView, 5);
     }
 
     public ParkingActionCardsBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -20,7 +20,7 @@ import app.parking4.ObservableParcelState;
 import app.payment.PaymentItem;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.util.TimeUtils;
 
 /**
@@ -32,10 +32,10 @@ public class ParkingCardBinding extends ButtonCardBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.cardIcon, 2);
-        sViewsWithIds.put(ViewIds.cardContent, 3);
-        sViewsWithIds.put(ViewIds.cardSubtitle, 4);
-        sViewsWithIds.put(ViewIds.cardArrow, 5);
+        sViewsWithIds.put(R.id.cardIcon, 2);
+        sViewsWithIds.put(R.id.cardContent, 3);
+        sViewsWithIds.put(R.id.cardSubtitle, 4);
+        sViewsWithIds.put(R.id.cardArrow, 5);
     }
 
     private long mDirtyFlags = -1;

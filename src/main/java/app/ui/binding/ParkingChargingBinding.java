@@ -21,12 +21,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import callback.ChargingListenerSet;
 import callback.ClickHandler;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import res.LayoutIds;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import app.ui.util.ParkingViewBinders;
@@ -53,17 +51,17 @@ public class ParkingChargingBinding extends SelectChargingBinding implements
         sIncludes.setIncludes(3,
                 new String[]{"include_warning_message_arrow"},
                 new int[]{12},
-                new int[]{IncludeLayoutIds.warningMessageArrow});
+                new int[]{R.layout.include_warning_message_arrow});
         sIncludes.setIncludes(4,
                 new String[]{"view_parking_pool_charging_select_payment"},
                 new int[]{13},
-                new int[]{LayoutIds.paymentSelectLayout});
+                new int[]{R.layout.payment_select_layout});
 
         sViewsWithIds = new SparseIntArray();
 
         // These views carry no binding tag, so they are found by id and placed in slots 14 and 15.
-        sViewsWithIds.put(ViewIds.poolIcon, 14);
-        sViewsWithIds.put(ViewIds.statusIcon, 15);
+        sViewsWithIds.put(R.id.poolIcon, 14);
+        sViewsWithIds.put(R.id.statusIcon, 15);
     }
 
     /**

@@ -21,13 +21,12 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ClickAdapters;
 import adapters.TextAdapters;
 import callback.ClickHandler;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import commonui.HeaderBinding;
 import app.payment.PaymentItem;
 import app.presenter.DataListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import app.ui.util.DateFormatter;
@@ -72,15 +71,15 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
         final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(29);
         includes = includedLayouts;
         includedLayouts.setIncludes(22, new String[]{"include_basic_retry"}, new int[] {24},
-                new int[] {IncludeLayoutIds.include_basic_retry});
+                new int[] {R.layout.include_basic_retry});
 
         final SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views that have ids but no bound expressions, mapped to slots 25 to 28.
-        sparseIntArray.put(ViewIds.backdrop, 25);
-        sparseIntArray.put(ViewIds.actionView, 26);
-        sparseIntArray.put(ViewIds.scrollView, 27);
-        sparseIntArray.put(ViewIds.vehicleLayout, 28);
+        sparseIntArray.put(R.id.backdrop, 25);
+        sparseIntArray.put(R.id.actionView, 26);
+        sparseIntArray.put(R.id.scrollView, 27);
+        sparseIntArray.put(R.id.vehicleLayout, 28);
     }
 
     public ParkingDetailBinding(DataBindingComponent bindingComponent, final View view) {

@@ -31,8 +31,7 @@ import app.parking4.ParkingFormState;
 import app.res.BR;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import yb.ParkingClockBinding;
 import yb.ParkingTimeBinding;
 import yd.ClickHandler;
@@ -990,21 +989,21 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         // Slot 1 hosts include 17, slot 8 hosts includes 18 to 22, and slot 12 hosts include 23.
         // These indices must match the casts in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(31);
-        sIncludes.setIncludes(1, new String[]{"silver_shimmer"}, new int[]{17}, new int[]{IncludeLayoutIds.silver_shimmer});
+        sIncludes.setIncludes(1, new String[]{"silver_shimmer"}, new int[]{17}, new int[]{R.layout.silver_shimmer});
         sIncludes.setIncludes(8, new String[]{"gotheburg_blue_shimmer", "gotheburg_blue_shimmer", "gotheburg_blue_shimmer", "gotheburg_blue_shimmer", "gotheburg_blue_shimmer"},
                 new int[]{18, 19, 20, 21, 22},
-                new int[]{IncludeLayoutIds.gotheburg_blue_shimmer, IncludeLayoutIds.gotheburg_blue_shimmer, IncludeLayoutIds.gotheburg_blue_shimmer, IncludeLayoutIds.gotheburg_blue_shimmer, IncludeLayoutIds.gotheburg_blue_shimmer});
+                new int[]{R.layout.gotheburg_blue_shimmer, R.layout.gotheburg_blue_shimmer, R.layout.gotheburg_blue_shimmer, R.layout.gotheburg_blue_shimmer, R.layout.gotheburg_blue_shimmer});
         sIncludes.setIncludes(12, new String[]{"gotheburg_blue_shimmer"},
                 new int[]{23},
-                new int[]{IncludeLayoutIds.gotheburg_blue_shimmer});
+                new int[]{R.layout.gotheburg_blue_shimmer});
         // Views that have an id but no binding expression, mapped to slots 24 to 30.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.list_view, 24);
-        sViewsWithIds.put(ViewIds.details_item, 25);
-        sViewsWithIds.put(ViewIds.subheader_text, 26);
-        sViewsWithIds.put(ViewIds.header_view, 27);
-        sViewsWithIds.put(ViewIds.clock, 28);
-        sViewsWithIds.put(ViewIds.number_space, 29);
-        sViewsWithIds.put(ViewIds.date_time_picker, 30);
+        sViewsWithIds.put(R.id.list_view, 24);
+        sViewsWithIds.put(R.id.details_item, 25);
+        sViewsWithIds.put(R.id.subheader_text, 26);
+        sViewsWithIds.put(R.id.header_view, 27);
+        sViewsWithIds.put(R.id.clock, 28);
+        sViewsWithIds.put(R.id.number_space, 29);
+        sViewsWithIds.put(R.id.date_time_picker, 30);
     }
 }

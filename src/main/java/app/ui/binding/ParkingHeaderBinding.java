@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import bindingadapters.BindingAdapters;
 import parking.CardViewModel;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.util.CardTypeUtils;
 
 /**
@@ -24,7 +24,7 @@ public class ParkingHeaderBinding extends OverlayBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.divider, 4);
+        sViewsWithIds.put(R.id.divider, 4);
     }
     // views
     private final LinearLayout rootLayout;

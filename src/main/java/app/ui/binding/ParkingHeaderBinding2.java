@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import adapters.TextAdapters;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.tickets.HistoryTicketItem;
 
 /**
@@ -40,15 +40,15 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
 
         // Views that have ids but no bound expressions, mapped to slots 11 to 19 of the 20 the
         // layout fills.
-        sparseIntArray.put(ViewIds.appbar, 11);
-        sparseIntArray.put(ViewIds.backdrop, 12);
-        sparseIntArray.put(ViewIds.actionView, 13);
-        sparseIntArray.put(ViewIds.auxView, 14);
-        sparseIntArray.put(ViewIds.counterView, 15);
-        sparseIntArray.put(ViewIds.endView, 16);
-        sparseIntArray.put(ViewIds.estimateView, 17);
-        sparseIntArray.put(ViewIds.startView, 18);
-        sparseIntArray.put(ViewIds.viewpager_container, 19);
+        sparseIntArray.put(R.id.appbar, 11);
+        sparseIntArray.put(R.id.backdrop, 12);
+        sparseIntArray.put(R.id.actionView, 13);
+        sparseIntArray.put(R.id.auxView, 14);
+        sparseIntArray.put(R.id.counterView, 15);
+        sparseIntArray.put(R.id.endView, 16);
+        sparseIntArray.put(R.id.estimateView, 17);
+        sparseIntArray.put(R.id.startView, 18);
+        sparseIntArray.put(R.id.viewpager_container, 19);
     }
 
     public ParkingHeaderBinding2(final DataBindingComponent bindingComponent, final View view) {

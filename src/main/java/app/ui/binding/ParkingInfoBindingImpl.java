@@ -15,9 +15,7 @@ import adapters.ItemListener;
 import app.callback.ClickHandler;
 import app.parking.ParkingSessionModel;
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.StringIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.util2.DateFormats;
 import bindingadapters.BackgroundAdapters;
 import bindingadapters.ColorConverters;
@@ -39,8 +37,8 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
     // The icons have an id but no expression. They take slots 5 and 6, after the root and the four
     // text views.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.startIcon, 5);
-    sViewsWithIds.put(ViewIds.endIcon, 6);
+    sViewsWithIds.put(R.id.startIcon, 5);
+    sViewsWithIds.put(R.id.endIcon, 6);
   }
 
   @NonNull
@@ -191,8 +189,8 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
       }
       // Example: code 42 becomes "42,". The formatted price gets a "| " prefix.
       String code = String.valueOf(parkingCode);
-      timeValue = DateFormats.formatDateString(endTime, this.timeText.getResources().getString(StringIds.dateFormat));
-      String price = this.priceText.getResources().getString(StringIds.priceFormat, amount);
+      timeValue = DateFormats.formatDateString(endTime, this.timeText.getResources().getString(R.string.dateFormat));
+      String price = this.priceText.getResources().getString(R.string.priceFormat, amount);
       codeValue = code + ",";
       priceValue = "| " + price;
     }
@@ -213,7 +211,7 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
       if (stripeFlags != 0) {
         dirtyFlags |= odd ? 0x40L : 0x20L;
       }
-      stripeColor = getColorFromResource(this.rootLayout, odd ? ColorIds.rowOdd : ColorIds.rowEven);
+      stripeColor = getColorFromResource(this.rootLayout, odd ? R.color.rowOdd : R.color.rowEven);
     }
     else {
       stripeColor = 0;
@@ -221,7 +219,7 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
     long bindFlags = dirtyFlags & 0x5L;
     // Selection wins over the stripe. The stripe color is looked up only when the row is not
     // selected, and otherwise stays 0.
-    int backgroundColor = bindFlags != 0 ? (selected ? getColorFromResource(this.rootLayout, ColorIds.rowSelected) : stripeColor) : 0;
+    int backgroundColor = bindFlags != 0 ? (selected ? getColorFromResource(this.rootLayout, R.color.rowSelected) : stripeColor) : 0;
     if (bindFlags != 0) {
       BackgroundAdapters.setBackground(this.rootLayout, ColorConverters.colorToDrawable(backgroundColor));
       TextAdapters.setText(this.timeText, timeValue);

@@ -18,7 +18,7 @@ import app.payment.PaymentItem;
 import app.presenter.VehicleListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import callback.ClickHandler;
 
 /**
@@ -35,7 +35,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
         sViewsWithIds = new SparseIntArray();
         // Slot 5 of the bindings array is the payment icon handed to the superclass. The other
         // slots are found through layout tags.
-        sViewsWithIds.put(ViewIds.paymentIcon, 5);
+        sViewsWithIds.put(R.id.paymentIcon, 5);
     }
 
     private final View.OnClickListener iconClickListener;

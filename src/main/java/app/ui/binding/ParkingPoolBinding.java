@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.VehicleParkingViewModel;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 public class ParkingPoolBinding extends FieldStateBinding  {
 
@@ -30,11 +30,11 @@ public class ParkingPoolBinding extends FieldStateBinding  {
                     "view_parking_pool_select_charging", "view_parking_pool_support",
                     "view_parking_pool_parking_started_endtime", "view_parking_pool_slider",
                     "view_parking_pool_parkings_available"},
-                new int[]{2, 3, 4, 5, 6, 7, 8}, new int[]{LayoutIds.parkingPoolInfo,
-                        LayoutIds.parkingPoolVehicleSelection, LayoutIds.parkingPoolSelectCharging,
-                        LayoutIds.parkingPoolSupport,
-                        LayoutIds.parkingPoolParkingStartedEndtime, LayoutIds.parkingPoolSlider,
-                        LayoutIds.parkingPoolParkingsAvailable
+                new int[]{2, 3, 4, 5, 6, 7, 8}, new int[]{R.layout.view_parking_pool_info,
+                        R.layout.view_parking_pool_vehicle_selection, R.layout.view_parking_pool_select_charging,
+                        R.layout.view_parking_pool_support,
+                        R.layout.view_parking_pool_parking_started_endtime, R.layout.view_parking_pool_slider,
+                        R.layout.view_parking_pool_parkings_available
                 });
         sViewsWithIds = null;
     }

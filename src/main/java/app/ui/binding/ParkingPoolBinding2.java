@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapter.TextBindingAdapter;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.res.StringIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import app.ui.util.DateFormatter;
 import app.parking4.VehicleParkingViewModel;
@@ -28,7 +27,7 @@ public class ParkingPoolBinding2 extends PlaceholderBinding  {
     private static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
     static {
-        VIEWS_WITH_IDS.put( ViewIds.placeholder, 2 );
+        VIEWS_WITH_IDS.put( R.id.placeholder, 2 );
     }
     // views
     private final LinearLayout containerLayout;
@@ -148,7 +147,7 @@ public class ParkingPoolBinding2 extends PlaceholderBinding  {
                     dirtyFlags |= 0x8L;
                 }
             }
-            activeEndTimeString = this.activeEndTimeText.getResources().getString( StringIds.active_parking_end_label ) + " " + formattedEndTime;
+            activeEndTimeString = this.activeEndTimeText.getResources().getString( R.string.active_parking_end_label ) + " " + formattedEndTime;
         }
         else {
             activeEndTimeString = null;

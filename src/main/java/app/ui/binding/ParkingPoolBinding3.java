@@ -36,7 +36,7 @@ public class ParkingPoolBinding3 extends ParkingPoolBindingBase {
     }
 
     private boolean onChangeVehicle(ObservableField androidObservableField0, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.presenter.ParkingListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import app.ui.util.ParkingViewBinders;
@@ -33,8 +33,8 @@ public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements Click
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
             // Title and icon have no expressions, so they are found by id at indices 7 and 8.
-            sViewsWithIds.put(ViewIds.parkingPoolTitle, 7);
-                sViewsWithIds.put(ViewIds.parkingPoolIcon, 8);
+            sViewsWithIds.put(R.id.parkingPoolTitle, 7);
+                sViewsWithIds.put(R.id.parkingPoolIcon, 8);
     }
     
     /**

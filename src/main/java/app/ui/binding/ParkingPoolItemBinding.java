@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import app.presenter.ParkingListener;
@@ -248,23 +248,23 @@ public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
                 }
                 dirtyFlags = colorBits | backgroundBit;
             }
-            fourthTextColor = ViewDataBinding.getColorFromResource(this.fourthText, active ? ColorIds.activeText : ColorIds.inactiveText);
-            sixthTextColor = active ? ViewDataBinding.getColorFromResource(this.sixthText, ColorIds.activeText) : ViewDataBinding.getColorFromResource(this.sixthText, ColorIds.inactiveText);
-            thirdTextColor = ViewDataBinding.getColorFromResource(this.thirdText, active ? ColorIds.activeText : ColorIds.inactiveText);
+            fourthTextColor = ViewDataBinding.getColorFromResource(this.fourthText, active ? R.color.activeText : R.color.inactiveText);
+            sixthTextColor = active ? ViewDataBinding.getColorFromResource(this.sixthText, R.color.activeText) : ViewDataBinding.getColorFromResource(this.sixthText, R.color.inactiveText);
+            thirdTextColor = ViewDataBinding.getColorFromResource(this.thirdText, active ? R.color.activeText : R.color.inactiveText);
             if (active) {
-                fifthTextColor = ViewDataBinding.getColorFromResource(this.fifthText, ColorIds.activeText);
+                fifthTextColor = ViewDataBinding.getColorFromResource(this.fifthText, R.color.activeText);
             } else {
-                fifthTextColor = ViewDataBinding.getColorFromResource(this.fifthText, ColorIds.inactiveText);
+                fifthTextColor = ViewDataBinding.getColorFromResource(this.fifthText, R.color.inactiveText);
             }
-            firstTextColor = ViewDataBinding.getColorFromResource(this.firstText, active ? ColorIds.activeText : ColorIds.inactiveText);
+            firstTextColor = ViewDataBinding.getColorFromResource(this.firstText, active ? R.color.activeText : R.color.inactiveText);
             TextView colorView;
             int colorId;
             if (active) {
                 colorView = this.secondText;
-                colorId = ColorIds.activeText;
+                colorId = R.color.activeText;
             } else {
                 colorView = this.secondText;
-                colorId = ColorIds.inactiveText;
+                colorId = R.color.inactiveText;
             }
             secondTextColor = ViewDataBinding.getColorFromResource(colorView, colorId);
         } else {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.VehicleParkingViewModel;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import warning.WarningMessageBinding2;
 
@@ -20,7 +20,7 @@ public class ParkingPoolViewBinding extends ParkingPoolBinding {
     private static final SparseIntArray viewsWithIds;
 
     static {
-        includes.setIncludes(1, new String[] {"include_warning_message"}, new int[] {2}, new int[] {IncludeLayoutIds.include_warning_message});
+        includes.setIncludes(1, new String[] {"include_warning_message"}, new int[] {2}, new int[] {R.layout.include_warning_message});
         viewsWithIds = null;
     }
 

@@ -14,9 +14,8 @@ import se.obtelix.pbolaget.android.service.models.HistorySession;
 
 import app.parking4.HistoryEntry;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.selection.AvatarDrawableFactory;
 import app.ui.util.DateFormatter;
 
@@ -33,9 +32,9 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.iconStart, 4);
-        sViewsWithIds.put(ViewIds.footerLayout, 5);
-        sViewsWithIds.put(ViewIds.iconEnd, 6);
+        sViewsWithIds.put(R.id.iconStart, 4);
+        sViewsWithIds.put(R.id.footerLayout, 5);
+        sViewsWithIds.put(R.id.iconEnd, 6);
     }
 
     private long mDirtyFlags = -1L;
@@ -224,7 +223,7 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
             // Java's remainder keeps the sign. Position 3 gives colorRowOdd, while 4 and -3
             // (remainder -1) both give colorRowEven.
             IndicatorLayoutUnselectedIndicatorLayoutSelected = ViewDataBinding.getColorFromResource(indicatorLayout,
-                    oddPosition ? ColorIds.colorRowOdd : ColorIds.colorRowEven);
+                    oddPosition ? R.color.colorRowOdd : R.color.colorRowEven);
         }
 
         if ((localDirty & 0x12L) != 0) {

@@ -18,8 +18,7 @@ import adapter.TextBindingAdapter;
 import app.payment.PaymentItem;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import res.LayoutIds;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession;
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
@@ -40,7 +39,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
             new ViewDataBinding.IncludedLayouts(12);
     private static final SparseIntArray VIEWS_WITH_IDS = null;
     static {
-        INCLUDES.setIncludes( 0, new String[]{"ticket_charging_expanded_part"}, new int[]{11}, new int[]{LayoutIds.ticket_charging_expanded_part} );
+        INCLUDES.setIncludes( 0, new String[]{"ticket_charging_expanded_part"}, new int[]{11}, new int[]{R.layout.ticket_charging_expanded_part} );
     }
     // views
     private final LinearLayout chargingLayout;
@@ -370,7 +369,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
                 // A missing deleted session still produces a string: the label plus whatever the
                 // formatter returns for a null stop time.
                 String formattedStopTime = DateFormatter.formatStopTime( this.getRoot().getContext(), stopTime );
-                stopTimeString = this.stopTimeText.getResources().getString( StringIds.stop_time_label ) + " " + formattedStopTime;
+                stopTimeString = this.stopTimeText.getResources().getString( R.string.stop_time_label ) + " " + formattedStopTime;
             }
             else {
                 stopTimeString = null;
@@ -408,7 +407,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
                     dirtyFlags |= parkingSessionMissing ? 0x100L : 0x80L;
                 }
                 boolean emptyPaymentComment = TextUtils.isEmpty( paymentComment );
-                String sessionIdString = this.paymentCommentText.getResources().getString( StringIds.parking_session_id_format, Integer.valueOf( parkingSessionId ) );
+                String sessionIdString = this.paymentCommentText.getResources().getString( R.string.parking_session_id_format, Integer.valueOf( parkingSessionId ) );
                 String formattedStartTime = DateFormatter.formatDateTime( this.getRoot().getContext(), startTime );
                 // The session-related views are visible only while a parking session exists.
                 if( !parkingSessionMissing ) {
@@ -416,7 +415,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
                 }
                 hasPaymentComment = !emptyPaymentComment;
                 sessionIdHtml = Html.fromHtml( sessionIdString );
-                String startTimeString = this.startTimeText.getResources().getString( StringIds.start_time_format, formattedStartTime );
+                String startTimeString = this.startTimeText.getResources().getString( R.string.start_time_format, formattedStartTime );
                 if( ( dirtyFlags & 0x58L ) != 0 ) {
                     dirtyFlags |= hasPaymentComment ? 0x4000L : 0x2000L;
                 }
@@ -499,9 +498,9 @@ public class ParkingSessionBinding2 extends TextBinding  {
             // A null status falls back to the default string, so the bold label is always followed
             // by text.
             if( !hasChargingStatus ) {
-                chargingStatus = this.labelText.getResources().getString( StringIds.charging_status_default );
+                chargingStatus = this.labelText.getResources().getString( R.string.charging_status_default );
             }
-            chargingStatusHtml = Html.fromHtml( "<b>" + this.labelText.getResources().getString( StringIds.charging_status_label ) + "</b> " + chargingStatus );
+            chargingStatusHtml = Html.fromHtml( "<b>" + this.labelText.getResources().getString( R.string.charging_status_label ) + "</b> " + chargingStatus );
         }
         else {
             chargingStatusHtml = null;
@@ -516,15 +515,15 @@ public class ParkingSessionBinding2 extends TextBinding  {
         }
         long commentDirty = dirtyFlags & 0x58L;
         // A non-empty payment comment is shown as is; null or empty shows the no-comment string.
-        String paymentCommentString = commentDirty != 0 ? hasPaymentComment ? paymentComment : this.mText.getResources().getString( StringIds.no_payment_comment ) : null;
+        String paymentCommentString = commentDirty != 0 ? hasPaymentComment ? paymentComment : this.mText.getResources().getString( R.string.no_payment_comment ) : null;
         long areaTextDirty = dirtyFlags & 0x50L;
         String maxTimeString;
         if( areaTextDirty != 0 ) {
             // A missing max time is replaced by the default string before the label is prepended.
             if( maxParkingTimeMissing ) {
-                maxParkingTime = this.maxTimeText.getResources().getString( StringIds.max_parking_time_default );
+                maxParkingTime = this.maxTimeText.getResources().getString( R.string.max_parking_time_default );
             }
-            maxTimeString = this.maxTimeText.getResources().getString( StringIds.max_parking_time_label ) + " " + maxParkingTime;
+            maxTimeString = this.maxTimeText.getResources().getString( R.string.max_parking_time_label ) + " " + maxParkingTime;
         }
         else {
             maxTimeString = null;
@@ -565,7 +564,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
             // A subtitle takes precedence; otherwise the type-name/title text is shown after the
             // bold label.
             String itemText = hasSubtitle ? titleWithSubtitle : typeNameWithTitle;
-            itemHtml = Html.fromHtml( "<b>" + this.detailText.getResources().getString( StringIds.parking_item_label ) + "</b> " + itemText );
+            itemHtml = Html.fromHtml( "<b>" + this.detailText.getResources().getString( R.string.parking_item_label ) + "</b> " + itemText );
         }
         if( commentDirty != 0 ) {
             TextBindingAdapter.setText( this.mText, paymentCommentString );

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import app.databinding.MenuItemBinding;
-import menures.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingChargingViewModel;
 import app.payment.PaymentItem;
 import app.presenter.ParkingFormListener;
@@ -34,7 +34,7 @@ public class ParkingSessionCardBinding extends DetailBinding2 implements ClickHa
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.setIncludes(2, new String[]{"include_menu_item_chevron"}, new int[]{4}, new int[]{LayoutIds.include_menu_item_chevron});
+        sIncludes.setIncludes(2, new String[]{"include_menu_item_chevron"}, new int[]{4}, new int[]{R.layout.include_menu_item_chevron});
         sViewsWithIds = null;
     }
 

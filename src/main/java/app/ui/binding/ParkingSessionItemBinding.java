@@ -13,9 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.payment.PaymentItem;
 import app.presenter.VehicleListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.ui.listener.ClickHandler;
 
 /**
@@ -32,7 +31,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		sViewsWithIds = new SparseIntArray();
 		// cardIcon has no binding expression, but its index 5 still fills bindings[5], which is
 		// handed to the superclass.
-		sViewsWithIds.put(ViewIds.cardIcon, 5);
+		sViewsWithIds.put(R.id.cardIcon, 5);
 	}
 	private long mDirtyFlags = -1L;
 	private final LinearLayout container;
@@ -226,7 +225,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 					}
 				}
 				// read (Item.quantity) % (2) == 0 ? @color/rowEven : @color/rowOdd
-				containerBackgroundColor = ViewDataBinding.N(container, (itemQuantityInt2) ? ColorIds.rowEven : ColorIds.rowOdd);
+				containerBackgroundColor = ViewDataBinding.N(container, (itemQuantityInt2) ? R.color.rowEven : R.color.rowOdd);
 			}
 
 			// read Item.selected

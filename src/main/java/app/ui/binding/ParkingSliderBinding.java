@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.VehicleParkingViewModel;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.listeners.SliderListener;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -35,7 +35,7 @@ public class ParkingSliderBinding extends ParkingPoolSliderBinding implements Sl
         sViewsWithIds = new SparseIntArray();
         // The spacer goes to slot 3 of the mapped bindings array, which the superclass receives as
         // its spacer view. The 4 passed to mapBindings is the slot count, 0 to 3.
-        sViewsWithIds.put(ViewIds.sliderSpacer, 3);
+        sViewsWithIds.put(R.id.sliderSpacer, 3);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ParcelableItem;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds one ParcelableItem to a status row. Label text, icon visibility and both colours follow
@@ -133,9 +133,9 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 				// read ParkingStatus.enabled ? View.VISIBLE : View.GONE
 				ParkingStatusEnabledViewVISIBLEViewGONE = (ParkingStatusEnabled) ? View.VISIBLE : View.GONE;
 				// read ParkingStatus.enabled ? @color/statusTextEnabled : @color/statusTextDisabled
-				statusTextAndroidColorRedColorGray = ViewDataBinding.N(statusText, (ParkingStatusEnabled) ? ColorIds.statusTextEnabled : ColorIds.statusTextDisabled);
+				statusTextAndroidColorRedColorGray = ViewDataBinding.N(statusText, (ParkingStatusEnabled) ? R.color.statusTextEnabled : R.color.statusTextDisabled);
 				// read ParkingStatus.enabled ? @color/statusBackgroundEnabled : @color/statusBackgroundDisabled
-				rootLayoutAndroidColorWhiteColorGreen = ViewDataBinding.N(rootLayout, (ParkingStatusEnabled) ? ColorIds.statusBackgroundEnabled : ColorIds.statusBackgroundDisabled);
+				rootLayoutAndroidColorWhiteColorGreen = ViewDataBinding.N(rootLayout, (ParkingStatusEnabled) ? R.color.statusBackgroundEnabled : R.color.statusBackgroundDisabled);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 

@@ -16,8 +16,7 @@ import app.charging.ChargingSessionStatus;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.handlers.ClickHandler;
 import app.ui.handlers.SliderListener;
 import app.ui.util.ParkingViewBinders;
@@ -59,12 +58,12 @@ public class ParkingTicketBinding
                         22,
                 },
                 new int[]{
-                        LayoutIds.ticket_top_part,
-                        LayoutIds.ticket_permit_charging_part,
-                        LayoutIds.ticket_time_cost_part,
-                        LayoutIds.ticket_charging_button,
-                        LayoutIds.ticket_ended_time_cost,
-                        LayoutIds.ticket_comment_part,
+                        R.layout.ticket_top_part,
+                        R.layout.ticket_permit_charging_part,
+                        R.layout.ticket_time_cost_part,
+                        R.layout.ticket_charging_button,
+                        R.layout.ticket_ended_time_cost,
+                        R.layout.ticket_comment_part,
                 });
         // The view in slot 2 (chargingStatusLayout) hosts three included layouts, in slots 14 to
         // 16.
@@ -81,9 +80,9 @@ public class ParkingTicketBinding
                         16,
                 },
                 new int[]{
-                        LayoutIds.ticket_payment_part,
-                        LayoutIds.ticket_vehicle_part,
-                        LayoutIds.ticket_charging_part,
+                        R.layout.ticket_payment_part,
+                        R.layout.ticket_vehicle_part,
+                        R.layout.ticket_charging_part,
                 });
         // The view in slot 11 (expandedPart) hosts the expanded part, in slot 20.
         INCLUDES.setIncludes(
@@ -95,7 +94,7 @@ public class ParkingTicketBinding
                         20,
                 },
                 new int[]{
-                        LayoutIds.ticket_expanded_part,
+                        R.layout.ticket_expanded_part,
                 });
         // The view in slot 12 (chargingButtonFrame) hosts the vt part, in slot 23.
         INCLUDES.setIncludes(
@@ -107,7 +106,7 @@ public class ParkingTicketBinding
                         23,
                 },
                 new int[]{
-                        LayoutIds.ticket_vt_part,
+                        R.layout.ticket_vt_part,
                 });
     }
 
@@ -117,9 +116,9 @@ public class ParkingTicketBinding
         // These views are found by view id rather than by tag. Slots 24 to 26 go to the superclass
         // as the card, the header and the title.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(ViewIds.ticket_card, 24);
-        VIEWS_WITH_IDS.put(ViewIds.ticket_header, 25);
-        VIEWS_WITH_IDS.put(ViewIds.ticket_title, 26);
+        VIEWS_WITH_IDS.put(R.id.ticket_card, 24);
+        VIEWS_WITH_IDS.put(R.id.ticket_header, 25);
+        VIEWS_WITH_IDS.put(R.id.ticket_title, 26);
     }
 
     private final LinearLayout ticketContainer;

@@ -26,8 +26,7 @@ import app.presenter.LocationListener;
 import app.parking4.DateTimeItem;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 
 import callback.ClickHandler;
@@ -49,15 +48,15 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The include sits in the view at slot 8, and its binding fills slot 11 of the 19.
-        sIncludes.setIncludes(8, new String[]{"gotheburg_blue_shimmer"}, new int[]{11}, new int[]{IncludeLayoutIds.gotheburg_blue_shimmer});
+        sIncludes.setIncludes(8, new String[]{"gotheburg_blue_shimmer"}, new int[]{11}, new int[]{R.layout.gotheburg_blue_shimmer});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerText, 12);
-        sViewsWithIds.put(ViewIds.contentContainer, 13);
-        sViewsWithIds.put(ViewIds.footerText, 14);
-        sViewsWithIds.put(ViewIds.clockContainer, 15);
-        sViewsWithIds.put(ViewIds.headerIcon, 16);
-        sViewsWithIds.put(ViewIds.pickerContainer, 17);
-        sViewsWithIds.put(ViewIds.dateTimePicker, 18);
+        sViewsWithIds.put(R.id.headerText, 12);
+        sViewsWithIds.put(R.id.contentContainer, 13);
+        sViewsWithIds.put(R.id.footerText, 14);
+        sViewsWithIds.put(R.id.clockContainer, 15);
+        sViewsWithIds.put(R.id.headerIcon, 16);
+        sViewsWithIds.put(R.id.pickerContainer, 17);
+        sViewsWithIds.put(R.id.dateTimePicker, 18);
     }
 
     private final FrameLayout frameLayout;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.ResidentPermitItem;
 import app.presenter.SlotChangeListener;
 import app.res.BR;
-import res.LayoutResIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Passes one ResidentPermitItem and one SlotChangeListener down to three included panels. It
@@ -53,7 +53,7 @@ public class PermitBinding extends ListStateBinding {
         sIncludes.setIncludes(1,
                 new String[]{"view_permit_location_info", "view_permit_vehicle_selection", "view_permit_charging"},
                 new int[]{2, 3, 4},
-                new int[]{LayoutResIds.view_permit_location_info, LayoutResIds.view_permit_vehicle_selection, LayoutResIds.view_permit_charging});
+                new int[]{R.layout.view_permit_location_info, R.layout.view_permit_vehicle_selection, R.layout.view_permit_charging});
     }
 
 

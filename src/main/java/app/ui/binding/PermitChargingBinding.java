@@ -25,9 +25,7 @@ import app.parking4.PermitItemBase;
 import app.payment.PaymentItem;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
-import app.res.LayoutIds;
-import app.res.StringIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingCapableAreas;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
@@ -64,10 +62,10 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
         // Slot 3 (expandedSection) hosts the warning message in slot 7. Slot 4 (sessionSection)
         // hosts the socket and payment selectors in slots 8 and 9.
         includes.setIncludes(3, new String[]{"include_warning_message_arrow"}, new int[]{7},
-                new int[]{IncludeLayoutIds.include_warning_message_arrow});
+                new int[]{R.layout.include_warning_message_arrow});
         includes.setIncludes(4, new String[]{"view_permit_charging_select_socket", "view_permit_charging_select_payment"},
                 new int[]{8, 9},
-                new int[]{LayoutIds.view_permit_charging_select_socket, LayoutIds.view_permit_charging_select_payment});
+                new int[]{R.layout.view_permit_charging_select_socket, R.layout.view_permit_charging_select_payment});
         // Every view here is located through its binding tag, so no id-only lookups are needed.
         viewsWithIds = null;
     }
@@ -690,8 +688,8 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
         if ((0x200L & dirtyFlags) != 0L) {
             CompoundButtonBindingAdapter.setListeners(this.chargingSwitch, checkedListener, null);
             this.warningMessage.getRoot().setOnClickListener(clickListener);
-            this.warningMessage.setTitle(getRoot().getResources().getString(StringIds.charging_warning_title));
-            this.warningMessage.setMessage(getRoot().getResources().getString(StringIds.charging_warning_message));
+            this.warningMessage.setTitle(getRoot().getResources().getString(R.string.charging_warning_title));
+            this.warningMessage.setMessage(getRoot().getResources().getString(R.string.charging_warning_message));
             this.actionButton.setOnClickListener(payClickListener);
             this.parkingSlider.setOnParkingSliderStateChangedListener(sliderListener);
         }

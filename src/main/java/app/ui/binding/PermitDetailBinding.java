@@ -16,7 +16,7 @@ import app.parking4.StateHolder;
 import app.presenter.DeleteDialogListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds the delete-confirmation dialog to a StateHolder view model and a DeleteDialogListener
@@ -37,11 +37,11 @@ public class PermitDetailBinding
         // 5 are found through their layout tags.
         viewsWithIds = new SparseIntArray();
 
-        viewsWithIds.put(ViewIds.appBar, 6);
-        viewsWithIds.put(ViewIds.toolbar, 7);
-        viewsWithIds.put(ViewIds.hintContainer, 8);
-        viewsWithIds.put(ViewIds.footerText, 9);
-        viewsWithIds.put(ViewIds.toolbarTitle, 10);
+        viewsWithIds.put(R.id.appBar, 6);
+        viewsWithIds.put(R.id.toolbar, 7);
+        viewsWithIds.put(R.id.hintContainer, 8);
+        viewsWithIds.put(R.id.footerText, 9);
+        viewsWithIds.put(R.id.toolbarTitle, 10);
     }
 
     public PermitDetailBinding(

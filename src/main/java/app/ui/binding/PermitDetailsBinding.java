@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.ParkingPermitItem;
 import app.presenter.ParkingSlotListener;
 import app.res.BR;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Hosts three included layouts inside content and passes permit and presenter to each of them.
@@ -24,7 +24,7 @@ public class PermitDetailsBinding extends DetailItemBinding {
 		sIncludes = new ViewDataBinding.i_2(5);
 		// The includes sit in the view at index 1 (content) and fill bindings 2, 3 and 4. The
 		// constructor casts these to the three child bindings in that order.
-		sIncludes.a(1, new String[] {"view_permit_multi_info", "view_permit_vehicle_selection", "view_permit_charging"}, new int[] {2, 3, 4}, new int[] {StringIds.viewPermitMultiInfo, StringIds.viewPermitVehicleSelection, StringIds.viewPermitCharging});
+		sIncludes.a(1, new String[] {"view_permit_multi_info", "view_permit_vehicle_selection", "view_permit_charging"}, new int[] {2, 3, 4}, new int[] {R.string.viewPermitMultiInfo, R.string.viewPermitVehicleSelection, R.string.viewPermitCharging});
 		sViewsWithIds = null;
 	}
 	private long mDirtyFlags = -1L;

@@ -20,8 +20,7 @@ import app.parking4.PermitItemBase;
 import app.parking4.ResidentPermitItem;
 import app.presenter.SlotChangeListener;
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.DrawableIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
 import app.ui.click.ClickHandler;
 
@@ -110,7 +109,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         return false;
     }
     private boolean onChangeName(ObservableField ObservableString, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -119,7 +118,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         return false;
     }
     private boolean onChangeStatus(ObservableField ObservableString, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -128,7 +127,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         return false;
     }
     private boolean onChangeTitle(ObservableField ObservableString, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -137,7 +136,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         return false;
     }
     private boolean onChangePlate(ObservableField ObservableString, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -146,7 +145,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         return false;
     }
     private boolean onChangeCompany(ObservableField ObservableField, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -155,7 +154,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         return false;
     }
     private boolean onChangeSubtitle(ObservableField ObservableString, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -542,9 +541,9 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
                         dirtyFlags |= 0x2000000L;
                 }
             }
-            footerTextColor = ViewDataBinding.getColorFromResource(this.mFooterText, highlight ? ColorIds.colorHighlight : ColorIds.colorDefault);
-            titleTextColor = ViewDataBinding.getColorFromResource(this.mTitleText, highlight ? ColorIds.colorHighlight : ColorIds.colorDefault);
-            subtitleTextColor = ViewDataBinding.getColorFromResource(this.mSubtitleText, highlight ? ColorIds.colorHighlight : ColorIds.colorDefault);
+            footerTextColor = ViewDataBinding.getColorFromResource(this.mFooterText, highlight ? R.color.colorHighlight : R.color.colorDefault);
+            titleTextColor = ViewDataBinding.getColorFromResource(this.mTitleText, highlight ? R.color.colorHighlight : R.color.colorDefault);
+            subtitleTextColor = ViewDataBinding.getColorFromResource(this.mSubtitleText, highlight ? R.color.colorHighlight : R.color.colorDefault);
         }
         else {
             footerTextColor = 0;
@@ -725,11 +724,11 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
             int backgroundResId;
             if (invalid) {
                 context = this.mContainer.getContext();
-                backgroundResId = DrawableIds.backgroundInvalid;
+                backgroundResId = R.drawable.background_invalid;
             }
             else {
                 context = this.mContainer.getContext();
-                backgroundResId = DrawableIds.backgroundValid;
+                backgroundResId = R.drawable.background_valid;
             }
             statusBackground = AppCompatResources.getDrawable(context, backgroundResId);
         }
@@ -740,7 +739,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         // expired permits this is cleared here, and they get backgroundExpired below.
         if ((dirtyFlags & 0x80000L) != 0) {
             if (noVehicle) {
-                statusBackground = AppCompatResources.getDrawable(this.mContainer.getContext(), DrawableIds.backgroundInvalid);
+                statusBackground = AppCompatResources.getDrawable(this.mContainer.getContext(), R.drawable.background_invalid);
             }
         }
         else {
@@ -749,7 +748,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         long containerFlags = dirtyFlags & 0x144L;
         // Expiry takes precedence over every other background. The null default is never written,
         // because the setter uses the same mask.
-        Drawable containerBackground = containerFlags != 0 ? expired ? AppCompatResources.getDrawable(this.mContainer.getContext(), DrawableIds.backgroundExpired) : statusBackground : drawable;
+        Drawable containerBackground = containerFlags != 0 ? expired ? AppCompatResources.getDrawable(this.mContainer.getContext(), R.drawable.background_expired) : statusBackground : drawable;
         // batch finished
         if ((dirtyFlags & 0x149L) != 0) {
             TextViewBindingAdapter.setText(this.mTitleText, titleValue);

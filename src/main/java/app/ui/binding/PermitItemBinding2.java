@@ -18,7 +18,7 @@ import app.parking4.ParkingPermitItem;
 import app.parking4.PermitItemBase;
 import app.presenter.ParkingSlotListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import callback.ClickHandler;
@@ -402,16 +402,16 @@ extends app.ui.binding.ThreeLabelBinding
                 // the disabled colour otherwise.
                 firstLabelColor = getColorFromResource(firstLabel,
                                                        hasVehicle
-                                                               ? ColorIds.colorEnabled
-                                                               : ColorIds.colorDisabled);
+                                                               ? R.color.colorEnabled
+                                                               : R.color.colorDisabled);
                 thirdLabelColor = getColorFromResource(thirdLabel,
                                                        hasVehicle
-                                                               ? ColorIds.colorEnabled
-                                                               : ColorIds.colorDisabled);
+                                                               ? R.color.colorEnabled
+                                                               : R.color.colorDisabled);
                 secondLabelColor = getColorFromResource(secondLabel,
                                                         hasVehicle
-                                                                ? ColorIds.colorEnabled
-                                                                : ColorIds.colorDisabled);
+                                                                ? R.color.colorEnabled
+                                                                : R.color.colorDisabled);
             } else
             {
                 vehicleField = null;

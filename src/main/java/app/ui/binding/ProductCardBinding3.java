@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -37,7 +37,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 {
     static {
         // This view is found by its id rather than by a binding tag. It lands at index 5 and goes
         // to the parent as the RelativeLayout.
-        viewsWithIds.put(ViewIds.productCardTextContainer, 5);
+        viewsWithIds.put(R.id.productCardTextContainer, 5);
     }
 
     public ProductCardBinding3(DataBindingComponent bindingComponent, View root) {

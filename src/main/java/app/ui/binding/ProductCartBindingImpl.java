@@ -14,11 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.IncludeBasicRetryBinding;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.SheetListener;
 import app.res.BR;
-import app.res.StringIds;
-import app.res.ViewIds;
 import app.parking4.ParkingFormState2;
 
 /**
@@ -39,10 +37,10 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
             1,
             new String[] {"include_basic_retry", "item_add_card"},
             new int[] {4, 5},
-            new int[] {IncludeLayoutIds.include_basic_retry, StringIds.item_add_card});
+            new int[] {R.layout.include_basic_retry, R.string.item_add_card});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 6);
-        sViewsWithIds.put(ViewIds.scrollView, 7);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.scrollView, 7);
     }
     // views
     private final ConstraintLayout container;

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import common.IncludeBasicRetryBinding;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.BaseListener;
 import app.res.BR;
-import app.res.ViewIds;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.ProductCatalogViewModel;
 
@@ -36,10 +35,10 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
             0,
             new String[] {"include_basic_retry"},
             new int[] {3},
-            new int[] {IncludeLayoutIds.include_basic_retry});
+            new int[] {R.layout.include_basic_retry});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBar, 4);
-        sViewsWithIds.put(ViewIds.toolbar, 5);
+        sViewsWithIds.put(R.id.appBar, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
     // views
     private final ConstraintLayout root;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ImageModel;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Progress layout with a backdrop. No bound value reaches its views, so a rebind only clears the
@@ -29,8 +29,8 @@ public class ProgressBindingImpl extends ProgressBinding3 {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The progress bar and backdrop are found by id into slots 1 and 2. Slot 0 is the root.
-    sViewsWithIds.put(ViewIds.progressBar, 1);
-    sViewsWithIds.put(ViewIds.backdrop, 2);
+    sViewsWithIds.put(R.id.progressBar, 1);
+    sViewsWithIds.put(R.id.backdrop, 2);
   }
 
   @NonNull

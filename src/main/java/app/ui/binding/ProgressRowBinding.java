@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Has no variables or bound values; it only maps the container and the progress bar.
@@ -23,7 +23,7 @@ public class ProgressRowBinding extends ProgressBinding2 {
     static {
         viewIds = new SparseIntArray();
         // Index 1 of the mapBindings array is the progress bar; 0 is the root container.
-        viewIds.put(ViewIds.progress, 1);
+        viewIds.put(R.id.progress, 1);
     }
 
     private long dirtyFlags = -1L;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.parking4.TextInputState;
 import app.presenter.ListListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * An image plus a RecyclerView. The listener and state reach subclasses only through the abstract
@@ -35,11 +35,11 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates StringIds.recycler_list. The cast throws ClassCastException if that layout is bound
+     * Inflates R.string.recycler_list. The cast throws ClassCastException if that layout is bound
      * to another class.
      */
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (RecyclerListBinding) ViewDataBinding.S(layoutInflater, StringIds.recycler_list, viewGroup, attachToRoot, component);
+        return (RecyclerListBinding) ViewDataBinding.S(layoutInflater, R.string.recycler_list, viewGroup, attachToRoot, component);
     }
 
     public abstract void setListener(ListListener listListener);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
@@ -27,8 +27,8 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     }
 
     public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
-        // The cast holds only if the layout behind StringIds.recyclerList is bound to this class;
+        // The cast holds only if the layout behind R.string.recyclerList is bound to this class;
         // otherwise it throws ClassCastException.
-        return (RecyclerListBinding2) ViewDataBinding.inflateInternal(inflater, StringIds.recyclerList, container, attachToParent, component);
+        return (RecyclerListBinding2) ViewDataBinding.inflateInternal(inflater, R.string.recyclerList, container, attachToParent, component);
     }
 }

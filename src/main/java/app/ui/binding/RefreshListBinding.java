@@ -16,9 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.presenter.BaseListener;
 import app.parking4.ToggleSet;
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.handler.RefreshHandler;
 import app.ui.header.HeaderBinding;
 import app.ui.util.ParkingViewBinders;
@@ -352,7 +350,7 @@ public class RefreshListBinding extends ListBinding implements RefreshHandler.Cl
             // Applied only on a full rebind, since the listener and colour never change
             // afterwards.
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
-            ParkingViewBinders.bindRefreshColors(this.refreshLayout, ViewDataBinding.getColorFromResource(this.refreshLayout, ColorIds.refreshColor));
+            ParkingViewBinders.bindRefreshColors(this.refreshLayout, ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.refreshColor));
         }
 
         if ((dirtyFlags & 84) != 0) {
@@ -398,10 +396,10 @@ public class RefreshListBinding extends ListBinding implements RefreshHandler.Cl
         includesMap = new ViewDataBinding.IncludedLayouts(7);
         // The layout at slot 0 includes include_basic_retry into slot 4, which becomes the header
         // binding.
-        includesMap.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{IncludeLayoutIds.includeBasicRetry});
+        includesMap.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{R.layout.include_basic_retry});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.container, 5);
-        viewIdMap.put(ViewIds.emptyText, 6);
+        viewIdMap.put(R.id.container, 5);
+        viewIdMap.put(R.id.emptyText, 6);
     }
 
 

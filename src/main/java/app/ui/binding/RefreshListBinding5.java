@@ -18,9 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.parking4.FlagSet;
 import app.presenter.BaseListener;
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.header.HeaderBinding;
 import app.ui.refresh.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
@@ -32,10 +30,10 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{IncludeLayoutIds.includeRetry});
+        sIncludes.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{R.layout.include_retry});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.contentLayout, 5);
-        sViewsWithIds.put(ViewIds.titleView, 6);
+        sViewsWithIds.put(R.id.contentLayout, 5);
+        sViewsWithIds.put(R.id.titleView, 6);
     }
     private final FrameLayout rootFrame;
     private final HeaderBinding headerBinding;
@@ -341,7 +339,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
         // full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
             this.refreshLayout.setOnRefreshListener(refreshListener);
-            ParkingViewBinders.bindRefreshColors(this.refreshLayout, ViewDataBinding.getColorFromResource(this.refreshLayout, ColorIds.refreshColor));
+            ParkingViewBinders.bindRefreshColors(this.refreshLayout, ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.refreshColor));
         }
         if ((dirtyFlags & 0x54L) != 0) {
             this.refreshLayout.setRefreshing(refreshing);

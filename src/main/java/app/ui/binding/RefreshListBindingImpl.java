@@ -18,10 +18,8 @@ import callback.RefreshHandler;
 import common.HeaderBinding;
 import app.presenter.SelectAllListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
-import app.resources2.IncludeLayoutIds;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.ParkingFormFields;
 
@@ -64,8 +62,8 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     // There are seven binding slots. The root in slot 0 includes the toolbar layout as slot 5, and
     // the FrameLayout in slot 2 includes the retry layout as slot 6. No view is looked up by id.
     sIncludes = new IncludedLayouts(7);
-    sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{5}, new int[]{StringIds.toolbarLayout});
-    sIncludes.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{6}, new int[]{IncludeLayoutIds.basicRetryLayout});
+    sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{5}, new int[]{R.string.toolbarLayout});
+    sIncludes.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{6}, new int[]{R.layout.basic_retry_layout});
     sViewsWithIds = null;
   }
 
@@ -164,11 +162,11 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     return false;
   }
   /**
-   * Each of these four handlers marks its own dirty bit only when fieldId is BR.all. Any other id
+   * Each of these four handlers marks its own dirty bit only when fieldId is BR._all. Any other id
    * is ignored and reported as unhandled.
    */
   private boolean onEmptyChanged(ObservableBoolean empty, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -177,7 +175,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     return false;
   }
   private boolean onLoadingChanged(ObservableBoolean loading, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -186,7 +184,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     return false;
   }
   private boolean onToolbarChanged(ToolbarInclude toolbar, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }
@@ -195,7 +193,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     return false;
   }
   private boolean onRefreshChanged(ObservableBoolean error, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x8L;
         }
@@ -413,7 +411,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
         toolbar.setTitle(getRoot().getResources().getString(ResourceIdsTable.listTitle));
         this.refreshLayout.setOnRefreshListener(mCallback1);
         SwipeRefreshLayout view1ColorAccent = this.refreshLayout;
-        ParkingViewBinders.bindRefreshColors(view1ColorAccent, ViewDataBinding.getColorFromResource(view1ColorAccent, ColorIds.colorAccent));
+        ParkingViewBinders.bindRefreshColors(view1ColorAccent, ViewDataBinding.getColorFromResource(view1ColorAccent, R.color.colorAccent));
     }
     if ((dirtyFlags & 0x58L) != 0) {
         this.mboundView60.getRoot().setVisibility(errorVisibility);

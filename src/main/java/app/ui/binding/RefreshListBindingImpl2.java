@@ -13,9 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import callback.RefreshHandler;
 import app.presenter.ItemsChangedListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.ObservableState;
 
@@ -33,7 +32,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         final String[] include_list = new String[] { "include_toolbar" };
         final int[] include_id_list = new int[] { 3 };
-        final int[] include_layout_list = new int[] { StringIds.includeToolbar };
+        final int[] include_layout_list = new int[] { R.string.includeToolbar };
         sIncludes.setIncludes(0, include_list, include_id_list, include_layout_list);
         sViewsWithIds = null;
     }
@@ -103,7 +102,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
     }
     private boolean onChangeListViewModelIsEmpty(ObservableBoolean ListViewModel
     , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -113,7 +112,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
     }
     private boolean onChangeListViewModelIsLoaded(ObservableBoolean ListViewModel
     , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -123,7 +122,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
     }
     private boolean onChangeToolbarInclude(ToolbarTitleBinding ToolbarInclude
     , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -133,7 +132,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
     }
     private boolean onChangeListViewModelError(ObservableBoolean ListViewModel
     , int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -297,7 +296,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
             mToolbarInclude.setTitle(this.getRoot().getResources().getString(ResourceIdsTable.listTitle));
             this.mRefreshLayout.setOnRefreshListener(mRefreshListener);
             SwipeRefreshLayout refreshLayout = this.mRefreshLayout;
-            ParkingViewBinders.bindRefreshColors(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, ColorIds.refreshColor));
+            ParkingViewBinders.bindRefreshColors(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, R.color.refreshColor));
         }
         if ((dirtyFlags & 0x5bL) != 0) {
             ParkingViewBinders.bindVisibility(this.mRecyclerView, recyclerViewVisibility);

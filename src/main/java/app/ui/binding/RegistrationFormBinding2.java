@@ -21,7 +21,7 @@ import app.presenter.ErrorListener;
 import app.parking4.SearchViewModel;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.listener.ClickHandler;
 
 /**
@@ -38,13 +38,13 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.contentLayout, 9);
-        sViewsWithIds.put(ViewIds.headerText, 10);
-        sViewsWithIds.put(ViewIds.fieldsContainer, 11);
-        sViewsWithIds.put(ViewIds.infoText, 12);
-        sViewsWithIds.put(ViewIds.formLayout, 13);
-        sViewsWithIds.put(ViewIds.buttonsContainer, 14);
-        sViewsWithIds.put(ViewIds.footerContainer, 15);
+        sViewsWithIds.put(R.id.contentLayout, 9);
+        sViewsWithIds.put(R.id.headerText, 10);
+        sViewsWithIds.put(R.id.fieldsContainer, 11);
+        sViewsWithIds.put(R.id.infoText, 12);
+        sViewsWithIds.put(R.id.formLayout, 13);
+        sViewsWithIds.put(R.id.buttonsContainer, 14);
+        sViewsWithIds.put(R.id.footerContainer, 15);
     }
     // views
     private final CoordinatorLayout rootLayout;

@@ -20,9 +20,8 @@ import app.callback.ClickHandler;
 import app.parking4.ObservableForm;
 import app.presenter.ReminderDialogListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
 import app.util.TimeUtils;
 
 /**
@@ -41,8 +40,8 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
         // These views have ids but no binding expression. The numbers are their slots in the
         // 19-entry array filled by mapBindings, and they match the casts in the private
         // constructor.
-        sViewsWithIds.put(ViewIds.reminderToolbar, 17);
-        sViewsWithIds.put(ViewIds.rootLayout, 18);
+        sViewsWithIds.put(R.id.reminderToolbar, 17);
+        sViewsWithIds.put(R.id.rootLayout, 18);
     }
 
     /**
@@ -290,11 +289,11 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
             }
 
             backgroundTintColor = displayDatePicker ? ViewDataBinding.getColorFromResource(
-                    titleText, ColorIds.colorAccent)
-                    : ViewDataBinding.getColorFromResource(titleText, ColorIds.colorDisabled);
+                    titleText, R.color.colorAccent)
+                    : ViewDataBinding.getColorFromResource(titleText, R.color.colorDisabled);
             textColorId = displayDatePicker ? ViewDataBinding.getColorFromResource(titleText,
-                    ColorIds.colorOnAccent) : ViewDataBinding.getColorFromResource(titleText,
-                    ColorIds.colorTextSecondary);
+                    R.color.colorOnAccent) : ViewDataBinding.getColorFromResource(titleText,
+                    R.color.colorTextSecondary);
             // The title is the TimeUtils period text inserted into reminderPeriodFormat.
             javaLangStringTitle = titleText.getResources().getString(
                     ResourceIdsTable.reminderPeriodFormat, initTimePeriodString);
@@ -374,12 +373,12 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
 
 
             categoryTintColor = initTimeCategoryType ? ViewDataBinding.getColorFromResource(
-                    categoryText, ColorIds.colorAccent) : ViewDataBinding
-                    .getColorFromResource(categoryText, ColorIds.colorDisabled);
+                    categoryText, R.color.colorAccent) : ViewDataBinding
+                    .getColorFromResource(categoryText, R.color.colorDisabled);
             categoryTextColor = initTimeCategoryType ? ViewDataBinding.getColorFromResource(
-                    categoryText, ColorIds.colorOnAccent)
+                    categoryText, R.color.colorOnAccent)
                     : ViewDataBinding.getColorFromResource(categoryText,
-                    ColorIds.colorTextSecondary);
+                    R.color.colorTextSecondary);
 
         }
         // 0x30 = full refresh or actions changed. The listeners depend only on the actions, not on
@@ -436,15 +435,15 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 backIcon.setImageTintList(b0.b_2.a(
-                        ViewDataBinding.getColorFromResource(backIcon, ColorIds.colorIcon)));
+                        ViewDataBinding.getColorFromResource(backIcon, R.color.colorIcon)));
                 menuIcon.setImageTintList(b0.b_2.a(
-                        ViewDataBinding.getColorFromResource(menuIcon, ColorIds.colorIcon)));
+                        ViewDataBinding.getColorFromResource(menuIcon, R.color.colorIcon)));
             }
 
             b0.f_2.a(startTimeLayout,
                     b0.b_2.b(
                             ViewDataBinding.getColorFromResource(startTimeLayout,
-                                    ColorIds.colorSurface)));
+                                    R.color.colorSurface)));
 
             endTimeButton.setVisibility(android.view.View.VISIBLE);
 
@@ -454,15 +453,15 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
 
             b0.f_2.a(endTimeLayout,
                     b0.b_2.b(ViewDataBinding.getColorFromResource(
-                            endTimeLayout, ColorIds.colorSurface)));
+                            endTimeLayout, R.color.colorSurface)));
             summaryText.setTextColor(ViewDataBinding.getColorFromResource(summaryText,
-                    ColorIds.colorTextSecondary));
+                    R.color.colorTextSecondary));
             footerText.setTextColor(ViewDataBinding.getColorFromResource(footerText,
-                    ColorIds.colorTextSecondary));
+                    R.color.colorTextSecondary));
             detailText.setTextColor(ViewDataBinding.getColorFromResource(detailText,
-                    ColorIds.colorTextSecondary));
+                    R.color.colorTextSecondary));
             noteText.setTextColor(ViewDataBinding.getColorFromResource(noteText,
-                    ColorIds.colorTextSecondary));
+                    R.color.colorTextSecondary));
         }
 
         if (dataBActive != 0) {

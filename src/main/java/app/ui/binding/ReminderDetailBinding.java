@@ -20,7 +20,7 @@ import app.parking4.ObservableForm;
 import app.presenter.ReminderDialogListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
 import app.util.TimeUtils;
 
@@ -39,12 +39,12 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
                 sViewsWithIds = new SparseIntArray();
-                sViewsWithIds.put(ViewIds.toolbar, 6);
-                sViewsWithIds.put(ViewIds.content_layout, 7);
-                sViewsWithIds.put(ViewIds.start_icon, 8);
-                sViewsWithIds.put(ViewIds.start_label, 9);
-                sViewsWithIds.put(ViewIds.end_icon, 10);
-                sViewsWithIds.put(ViewIds.end_label, 11);
+                sViewsWithIds.put(R.id.toolbar, 6);
+                sViewsWithIds.put(R.id.content_layout, 7);
+                sViewsWithIds.put(R.id.start_icon, 8);
+                sViewsWithIds.put(R.id.start_label, 9);
+                sViewsWithIds.put(R.id.end_icon, 10);
+                sViewsWithIds.put(R.id.end_label, 11);
                     }
 
         private ReminderClickListener reminderHandlerListener;

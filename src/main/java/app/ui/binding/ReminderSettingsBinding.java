@@ -19,11 +19,10 @@ import app.presenter.ReminderTimeListener;
 import app.res.BR;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.util.TimeUtils;
 import app.parking4.ButtonState;
 import callback.ClickHandler;
-import menu.LayoutIds;
 import resources.DrawableLoader;
 
 /**
@@ -37,8 +36,8 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        int idResId = LayoutIds.menuItemSwitch;
-        int chevronResId = LayoutIds.menuItemChevron;
+        int idResId = R.layout.include_menu_item_switch;
+        int chevronResId = R.layout.include_menu_item_chevron;
         // 10 binding slots. Slot 0 is the coordinator and slots 1 and 2 are the rows. Slots 3 to 6
         // are included bindings, and slots 7 to 9 are the toolbar, scroll view and layout, keyed
         // by id in sViewsWithIds.
@@ -49,9 +48,9 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
         // The row in slot 2 includes the end-time switch at 5 and its chevron at 6.
         sIncludes.setIncludes(2, new String[]{"include_menu_item_switch", "include_menu_item_chevron"}, new int[]{5, 6}, new int[]{idResId, chevronResId});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 7);
-        sViewsWithIds.put(ViewIds.scrollView, 8);
-        sViewsWithIds.put(ViewIds.layout, 9);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.scrollView, 8);
+        sViewsWithIds.put(R.id.layout, 9);
     }
 
     // views

@@ -27,11 +27,9 @@ import app.generated.callback.ClickHandler;
 import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
-import app.res.ViewIds;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.rentals.RentalType;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -187,11 +185,11 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
     }
 
     /**
-     * Only whole-object changes (BR.all) mark the field dirty. Any other property id returns
+     * Only whole-object changes (BR._all) mark the field dirty. Any other property id returns
      * false, so no rebind is requested.
      */
     private boolean onRentalTypeChanged(ObservableField observableField, int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -201,7 +199,7 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
     }
 
     private boolean onVehicleListChanged(ObservableField observableField, int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -211,7 +209,7 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
     }
 
     private boolean onAvailabilityChanged(ObservableBoolean observableBoolean, int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -566,7 +564,7 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
                 // loses its click and uses the limit-reached colour and drawable. Below ten the
                 // warning is 4 (INVISIBLE), so it keeps its space and the layout does not shift.
                 vehicleImageVisibility = full ? 8 : 0;
-                countColor = ViewDataBinding.getColorFromResource(countText, full ? ColorIds.limitReached : ColorIds.limitOk);
+                countColor = ViewDataBinding.getColorFromResource(countText, full ? R.color.limitReached : R.color.limitOk);
                 cardClickable = !full;
                 limitWarningVisibility = full ? 0 : 4;
                 if (full) {
@@ -969,26 +967,26 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
         String[] array = new String[]{"view_rental_vehicle"};
         int[] array2 = new int[]{26};
         int[] array3 = new int[1];
-        array3[0] = StringIds.viewRentalVehicleLayout;
+        array3[0] = R.string.viewRentalVehicleLayout;
         int[] array4 = array3;
         int[] array5 = new int[]{27};
-        int[] array6 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array6 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array7 = new int[]{28};
-        int[] array8 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array8 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array9 = new int[]{29};
-        int[] array10 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array10 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array11 = new int[]{30};
-        int[] array12 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array12 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array13 = new int[]{31};
-        int[] array14 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array14 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array15 = new int[]{32};
-        int[] array16 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array16 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array17 = new int[]{33};
-        int[] array18 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array18 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array19 = new int[]{34};
-        int[] array20 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array20 = new int[]{R.string.viewRentalVehicleLayout};
         int[] array21 = new int[]{35};
-        int[] array22 = new int[]{StringIds.viewRentalVehicleLayout};
+        int[] array22 = new int[]{R.string.viewRentalVehicleLayout};
         includedLayouts.setIncludes(15, array, array2, array4);
         includedLayouts.setIncludes(16, new String[]{"view_rental_vehicle"}, array5, array6);
         includedLayouts.setIncludes(17, new String[]{"view_rental_vehicle"}, array7, array8);
@@ -1002,6 +1000,6 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
         viewIdMap = new SparseIntArray();
         // The view carrying this tag id lands at slot 36, which the constructor passes to the
         // superclass.
-        viewIdMap.put(ViewIds.dataBindingTag, 36);
+        viewIdMap.put(R.id.dataBindingTag, 36);
     }
 }

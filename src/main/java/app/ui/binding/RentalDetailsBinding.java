@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a card whose container includes the rental info and vehicle selection layouts, and
@@ -34,8 +34,8 @@ public class RentalDetailsBinding extends BaseItemBinding {
 	static {
 		sIncludes = new IncludedLayouts(4);
 		// Both includes sit inside view 1, the container, and land at binding indices 2 and 3.
-		sIncludes.setIncludes(1, new String[]{"view_rental_info", "view_rental_vehicle_selection"}, new int[]{2, 3}, new int[]{LayoutIds.view_rental_info,
-		                                                                                                                       LayoutIds.view_rental_vehicle_selection});
+		sIncludes.setIncludes(1, new String[]{"view_rental_info", "view_rental_vehicle_selection"}, new int[]{2, 3}, new int[]{R.layout.view_rental_info,
+		                                                                                                                       R.layout.view_rental_vehicle_selection});
 		sViewsWithIds = null;
 	}
 

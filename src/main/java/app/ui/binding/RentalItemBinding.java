@@ -19,9 +19,8 @@ import app.binding.ViewBindingAdapters;
 import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
-import app.res.StringIds;
 import drawables.DrawableUtils;
 import se.obtelix.pbolaget.android.service.models.rentals.RentalType;
 
@@ -293,7 +292,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements app.
                     dirtyFlags |= hasVehicles ? 0x2000000L : 0x1000000L;
                 }
                 // Rows with vehicles use ColorOnBackground; rows without use ColorPrimary.
-                priceTextColor = getColorFromResource(priceText, hasVehicles ? ColorIds.ColorOnBackground : ColorIds.ColorPrimary);
+                priceTextColor = getColorFromResource(priceText, hasVehicles ? R.color.ColorOnBackground : R.color.ColorPrimary);
             }
             else {
                 priceTextColor = 0;
@@ -355,7 +354,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements app.
                 String location = (locationField != null) ? (String) locationField.get() : null;
                 // The label is built even when the location is null; in that case the view is
                 // hidden instead.
-                locationText = detailView.getResources().getString(StringIds.location_label) + " " + location;
+                locationText = detailView.getResources().getString(R.string.location_label) + " " + location;
                 boolean hasLocation = location != null;
                 if (locationFlags != 0L) {
                     dirtyFlags |= hasLocation ? 0x20000L : 0x10000L;
@@ -491,8 +490,8 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements app.
             if (dateField != null) {
                 date = (String) dateField.get();
             }
-            availableText = ((dirtyFlags & 0x1000L) != 0L) ? titleView.getResources().getString(StringIds.available_date, date) : null;
-            expiresText = ((dirtyFlags & 0x2000L) != 0L) ? titleView.getResources().getString(StringIds.expires_date, date) : null;
+            availableText = ((dirtyFlags & 0x1000L) != 0L) ? titleView.getResources().getString(R.string.available_date, date) : null;
+            expiresText = ((dirtyFlags & 0x2000L) != 0L) ? titleView.getResources().getString(R.string.expires_date, date) : null;
         }
         else {
             availableText = null;
@@ -523,7 +522,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements app.
         long dateFlags = dirtyFlags & 0x288L;
         // Example: no date gives no_date; a date on an expired rental gives expires_date with that
         // date; otherwise available_date with that date.
-        String dateText = (dateFlags != 0L) ? (!hasDate ? titleView.getResources().getString(StringIds.no_date) : availableText) : null;
+        String dateText = (dateFlags != 0L) ? (!hasDate ? titleView.getResources().getString(R.string.no_date) : availableText) : null;
 
         if (expiredFlags != 0L) {
             ViewBindingAdapters.setBackground(this.rentalLayout, background);

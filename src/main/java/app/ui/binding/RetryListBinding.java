@@ -17,8 +17,7 @@ import app.ui.util.ParkingViewBinders;
 import app.presenter.BaseListener;
 import app.parking4.HistoryViewModel;
 import app.res.BR;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import yb.HeaderBinding;
 
 /**
@@ -35,13 +34,13 @@ public class RetryListBinding extends ListBinding4 {
         // Ten slots: 0 is the root, 1 to 3 are tagged views, 4 is the retry include, and 5 to 9
         // are views found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{IncludeLayoutIds.include_basic_retry});
+        sIncludes.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{R.layout.include_basic_retry});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBarLayout, 5);
-        sViewsWithIds.put(ViewIds.toolbar, 6);
-        sViewsWithIds.put(ViewIds.imageView, 7);
-        sViewsWithIds.put(ViewIds.titleText, 8);
-        sViewsWithIds.put(ViewIds.messageText, 9);
+        sViewsWithIds.put(R.id.appBarLayout, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.imageView, 7);
+        sViewsWithIds.put(R.id.titleText, 8);
+        sViewsWithIds.put(R.id.messageText, 9);
     }
 
     private final ConstraintLayout contentLayout;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.BindingAdapters;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.Scale;
 
 /**
@@ -25,7 +25,7 @@ public class ScoreSummaryBinding extends ThreeTextBinding {
 
     static {
         // firstText has an id but no expression. It sits in slot 3 and keeps its tag.
-        sViewsWithIds.put(ViewIds.firstText, 3);
+        sViewsWithIds.put(R.id.firstText, 3);
     }
 
     private final LinearLayout mSummaryRow;

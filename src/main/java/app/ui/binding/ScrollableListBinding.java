@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.ListListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * A RecyclerView and a TextView in a NestedScrollView inside a ConstraintLayout. Only a listener
@@ -46,9 +46,9 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
     }
 
     public static ScrollableListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        // Inflates StringIds.scrollable_list. A layout bound to another class makes this cast
+        // Inflates R.string.scrollable_list. A layout bound to another class makes this cast
         // throw.
-        return (ScrollableListBinding) ViewDataBinding.S(layoutInflater, StringIds.scrollable_list, viewGroup, attachToRoot, component);
+        return (ScrollableListBinding) ViewDataBinding.S(layoutInflater, R.string.scrollable_list, viewGroup, attachToRoot, component);
     }
 
     public abstract void setListener(ListListener listListener);

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import callback.ClickHandler;
 import app.presenter.SearchListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.TextChangeListener;
 
@@ -30,7 +30,7 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
 
     static  {
         includedLayouts = null;
-        (viewsWithIds = new SparseIntArray()).put(ViewIds.toolbar, 4);
+        (viewsWithIds = new SparseIntArray()).put(R.id.toolbar, 4);
     }
 
     private TextWatcherHandler textWatcherHandler;

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.parking4.TextChangeListener;
 import app.presenter.SearchListener;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Holds the search layout's input and toolbar views; the listener and text listener are bound by
@@ -61,6 +61,6 @@ public abstract class SearchBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attachToRoot false means the view is not attached; the caller must add it
     // to a container.
-    return ((SearchBinding)inflateInternal(inflater, LayoutIds.search, null, false, component));
+    return ((SearchBinding)inflateInternal(inflater, R.layout.activity_search, null, false, component));
   }
 }

@@ -19,7 +19,7 @@ import app.parking4.PaymentItem2;
 import app.payment.PaymentItem;
 import app.presenter.VehicleListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import bindingadapters.TextAdapters;
 
 /**
@@ -39,7 +39,7 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
     sViewsWithIds = new SparseIntArray();
     // Only the icon is found by id. Slots 1 to 4 are the item layout, the icon button and the two
     // text views.
-    sViewsWithIds.put(ViewIds.itemIcon, 5);
+    sViewsWithIds.put(R.id.itemIcon, 5);
   }
 
   @NonNull

@@ -34,11 +34,9 @@ import app.parking4.HistoryItemViewModel;
 import app.parking4.HistoryItemViewModel.PaymentState;
 import app.presenter.MenuListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
 import app.ui.binding.callback.ClickHandler;
 import app.ui.util.DateFormatter;
 import app.ui.util.ParkingViewBinders;
@@ -65,17 +63,17 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         sIncludes.setIncludes(1,
                 new String[]{"include_warning_message", "include_confirm_message"},
                 new int[]{29, 30},
-                new int[]{IncludeLayoutIds.include_warning_message, IncludeLayoutIds.include_confirm_message});
+                new int[]{R.layout.include_warning_message, R.layout.include_confirm_message});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 31);
-        sViewsWithIds.put(ViewIds.scrollView, 32);
-        sViewsWithIds.put(ViewIds.contentLayout, 33);
-        sViewsWithIds.put(ViewIds.amountLabel, 34);
-        sViewsWithIds.put(ViewIds.areaLabel, 35);
-        sViewsWithIds.put(ViewIds.durationLabel, 36);
-        sViewsWithIds.put(ViewIds.vehicleLabel, 37);
-        sViewsWithIds.put(ViewIds.chargeCodeLabel, 38);
-        sViewsWithIds.put(ViewIds.startTimeLabel, 39);
+        sViewsWithIds.put(R.id.toolbar, 31);
+        sViewsWithIds.put(R.id.scrollView, 32);
+        sViewsWithIds.put(R.id.contentLayout, 33);
+        sViewsWithIds.put(R.id.amountLabel, 34);
+        sViewsWithIds.put(R.id.areaLabel, 35);
+        sViewsWithIds.put(R.id.durationLabel, 36);
+        sViewsWithIds.put(R.id.vehicleLabel, 37);
+        sViewsWithIds.put(R.id.chargeCodeLabel, 38);
+        sViewsWithIds.put(R.id.startTimeLabel, 39);
     }
 
     // views
@@ -684,10 +682,10 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         if (isLoadingNow) {
                             View colorView = this.statusBackground;
                             savedFlags = dirtyFlags1;
-                            color = ViewDataBinding.getColorFromResource(colorView, ColorIds.charging_background);
+                            color = ViewDataBinding.getColorFromResource(colorView, R.color.charging_background);
                         } else {
                             savedFlags = dirtyFlags1;
-                            color = ViewDataBinding.getColorFromResource(this.statusBackground, ColorIds.parking_background);
+                            color = ViewDataBinding.getColorFromResource(this.statusBackground, R.color.parking_background);
                         }
                         int visibility;
                         if (isLoadingNow) {

@@ -26,10 +26,7 @@ import app.parking.ParkingSessionModel;
 import app.parking4.SearchFieldState;
 import app.presenter.ItemActionListener;
 import app.res.BR;
-import app.res.LayoutIds;
-import app.res.StringIds;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.util2.DateFormats;
 import common.HeaderBinding;
@@ -50,12 +47,12 @@ public class SessionDetailBinding2 extends InputFormBinding
         // Slots 13 to 15 hold the included sub-bindings and 16 to 17 hold the toolbar and content
         // layout. These numbers must agree with the casts in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(1, new String[]{"include_basic_retry"}, new int[]{13}, new int[]{IncludeLayoutIds.includeBasicRetry});
-        sIncludes.a(5, new String[]{"include_support_message"}, new int[]{15}, new int[]{IncludeLayoutIds.includeSupportMessage});
-        sIncludes.a(6, new String[]{"include_refundable_session"}, new int[]{14}, new int[]{LayoutIds.includeRefundableSession});
+        sIncludes.a(1, new String[]{"include_basic_retry"}, new int[]{13}, new int[]{R.layout.include_basic_retry});
+        sIncludes.a(5, new String[]{"include_support_message"}, new int[]{15}, new int[]{R.layout.include_support_message});
+        sIncludes.a(6, new String[]{"include_refundable_session"}, new int[]{14}, new int[]{R.layout.include_refundable_session});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 16);
-        sViewsWithIds.put(ViewIds.contentLayout, 17);
+        sViewsWithIds.put(R.id.toolbar, 16);
+        sViewsWithIds.put(R.id.contentLayout, 17);
     }
 
     /**
@@ -200,11 +197,11 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     /**
-     * Every onChange method follows one rule: only a BR.all notification sets its bit (here 0x1)
+     * Every onChange method follows one rule: only a BR._all notification sets its bit (here 0x1)
      * and returns true. Any other field id is ignored.
      */
     private boolean onChangeInputType(ObservableInt inputType, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -214,7 +211,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     private boolean onChangeEnabled(ObservableBoolean enabled, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -224,7 +221,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     private boolean onChangeVisible(ObservableBoolean visible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -234,7 +231,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     private boolean onChangeEmpty(ObservableBoolean empty, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -244,7 +241,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     private boolean onChangeErrorText(ObservableField errorText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -254,7 +251,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     private boolean onChangeStableId(ObservableLong stableId, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -264,7 +261,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     private boolean onChangeInputField(ImagePreviewBinding inputField, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -274,7 +271,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     private boolean onChangeQuery(ObservableField query, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -651,10 +648,10 @@ public class SessionDetailBinding2 extends InputFormBinding
             int messageId;
             if (noStableId != 0) {
                 resources = P().getResources();
-                messageId = StringIds.supportMessageAvailable;
+                messageId = R.string.supportMessageAvailable;
             } else {
                 resources = P().getResources();
-                messageId = StringIds.supportMessageDefault;
+                messageId = R.string.supportMessageDefault;
             }
             supportMessage = resources.getString(messageId);
         } else {
@@ -773,7 +770,7 @@ public class SessionDetailBinding2 extends InputFormBinding
         String timeText;
         // Formatted only when hasStableId set 0x800000, which either stage can set.
         if ((dirtyFlags & 0x800000L) != 0L) {
-            timeText = DateFormats.formatMillis(stableIdValue, titleView3.getResources().getString(StringIds.stableTimeFormat));
+            timeText = DateFormats.formatMillis(stableIdValue, titleView3.getResources().getString(R.string.stableTimeFormat));
         } else {
             timeText = null;
         }
@@ -797,7 +794,7 @@ public class SessionDetailBinding2 extends InputFormBinding
             // Without a stable id, the title shows the stableTimeMissing text instead of a
             // formatted time.
             if (!hasStableId) {
-                timeText = titleView3.getResources().getString(StringIds.stableTimeMissing);
+                timeText = titleView3.getResources().getString(R.string.stableTimeMissing);
             }
         } else {
             timeText = null;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binding with no variables or observables; it only resolves the app bar, toolbar and list views.
@@ -21,9 +21,9 @@ public class SessionListBinding extends AppBarListBinding2 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.appBar, 1);
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.recyclerView, 3);
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
     }
 
     // views

@@ -21,7 +21,7 @@ import app.databinding.MenuItemBinding;
 import app.parking4.ParkingViewModel;
 import app.presenter.MapControlsListener;
 import app.res.BR;
-import app.res.R;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import avatar.AvatarDrawableFactory;
 import callback.ClickHandler;
@@ -50,22 +50,22 @@ public class SettingsMenuBinding extends InfoPanelBinding
         INCLUDES.setIncludes(1,
                 new String[]{"include_warning_message"},
                 new int[]{4},
-                new int[]{common.R.layout.include_warning_message});
+                new int[]{se.obtelix.pbolaget.android.R.layout.include_warning_message});
         INCLUDES.setIncludes(2,
                 new String[]{"include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item_chevron"},
                 new int[]{5, 6, 7},
-                new int[]{menu.R.layout.include_menu_item_chevron,
-                        menu.R.layout.include_menu_item_chevron,
-                        menu.R.layout.include_menu_item_chevron});
+                new int[]{se.obtelix.pbolaget.android.R.layout.include_menu_item_chevron,
+                        se.obtelix.pbolaget.android.R.layout.include_menu_item_chevron,
+                        se.obtelix.pbolaget.android.R.layout.include_menu_item_chevron});
         INCLUDES.setIncludes(3,
                 new String[]{"include_menu_item_leave_app", "include_menu_item_chevron", "include_menu_item_chevron",
                         "include_menu_item_chevron", "include_menu_item_chevron"},
                 new int[]{8, 9, 10, 11, 12},
-                new int[]{menu.R.layout.include_menu_item_leave_app,
-                        menu.R.layout.include_menu_item_chevron,
-                        menu.R.layout.include_menu_item_chevron,
-                        menu.R.layout.include_menu_item_chevron,
-                        menu.R.layout.include_menu_item_chevron});
+                new int[]{se.obtelix.pbolaget.android.R.layout.include_menu_item_leave_app,
+                        se.obtelix.pbolaget.android.R.layout.include_menu_item_chevron,
+                        se.obtelix.pbolaget.android.R.layout.include_menu_item_chevron,
+                        se.obtelix.pbolaget.android.R.layout.include_menu_item_chevron,
+                        se.obtelix.pbolaget.android.R.layout.include_menu_item_chevron});
         // header_title is located by id rather than by tag and lands in slot 13, the last of the
         // 14 slots.
         VIEW_ID_MAP = new SparseIntArray();

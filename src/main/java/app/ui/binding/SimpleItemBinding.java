@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ChargingSessionState;
-import app.res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binding for the simple_item layout. It has no view fields and one variable, a
@@ -31,7 +31,7 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
 	public static SimpleItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
 		// With attachToRoot true the view is added to root. With false, root only supplies layout
 		// parameters.
-		return ViewDataBinding.inflateInternal(inflater, LayoutIds.simple_item, root, attachToRoot, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.simple_item, root, attachToRoot, bindingComponent);
 	}
 
 	public abstract void setViewModel(ChargingSessionState viewModel);

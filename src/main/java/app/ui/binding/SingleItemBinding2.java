@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.HistoryEntry;
 
 /**
@@ -38,8 +38,8 @@ public abstract class SingleItemBinding2 extends ViewDataBinding {
   @NonNull
   public static SingleItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // StringIds.singleItemLayout is the layout resource that gets inflated and bound.
-    return inflateInternal(inflater, StringIds.singleItemLayout, root, attachToRoot, component);
+    // R.string.singleItemLayout is the layout resource that gets inflated and bound.
+    return inflateInternal(inflater, R.string.singleItemLayout, root, attachToRoot, component);
   }
 
   public abstract void setSingleState(@Nullable HistoryEntry singleState);

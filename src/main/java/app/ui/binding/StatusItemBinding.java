@@ -17,7 +17,7 @@ import adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import app.presenter.VehicleListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import viewmodel.Default;
@@ -202,7 +202,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
                     // These bits go only into the local copy and no later test reads them.
                     dirtyFlags = dirtyFlags | 0x80L | 0x200L | 0x800L | 0x2000L | 0x8000L | 0x20000L;
                 }
-                int statusTextColor = ColorIds.statusText;
+                int statusTextColor = R.color.statusText;
                 itemText1Color = ViewDataBinding.getColorFromResource(this.ItemText1, statusTextColor);
                 itemText2Color = ViewDataBinding.getColorFromResource(this.ItemText2, statusTextColor);
                 containerBackground = f.a_2.b(this.container.getContext(), DrawableIds2.statusBackground);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presenter.SheetListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import callback.ClickHandler;
@@ -207,8 +207,8 @@ public class StatusLabelBinding extends FrameTextBinding implements ClickHandler
                 // Visible ? View.VISIBLE : View.INVISIBLE
                 VisibleViewVISIBLEViewINVISIBLE = ((VisibleBooleanTrue0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
                 VisibleBackgroundDrawable = f.a_2.b(rootLayout.getContext(), ((VisibleBooleanTrue0) ? (DrawableIds2.activeBackground) : (DrawableIds2.inactiveBackground)));
-                VisibleSubtitleTextColor = ViewDataBinding.getColorFromResource(mSubtitleText, ((VisibleBooleanTrue0) ? (ColorIds.activeText) : (ColorIds.inactiveText)));
-                VisibleTitleTextColor = ViewDataBinding.getColorFromResource(mTitleText, ((VisibleBooleanTrue0) ? (ColorIds.activeText) : (ColorIds.inactiveText)));
+                VisibleSubtitleTextColor = ViewDataBinding.getColorFromResource(mSubtitleText, ((VisibleBooleanTrue0) ? (R.color.activeText) : (R.color.inactiveText)));
+                VisibleTitleTextColor = ViewDataBinding.getColorFromResource(mTitleText, ((VisibleBooleanTrue0) ? (R.color.activeText) : (R.color.inactiveText)));
         }
         if ((dirtyFlags & 0x16L) != 0) {
 

@@ -11,8 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.presenter.VehicleListener;
 import payments.Payment;
 import viewmodels.PaymentItem;
@@ -30,7 +29,7 @@ public class StatusMessageBinding extends ImageTextBinding  {
         sViewsWithIds = new SparseIntArray();
         // The icon goes into slot 3 of the four-slot bindings array: 0 is the root, 1 the title
         // and 2 the subtitle.
-        sViewsWithIds.put(ViewIds.icon, 3);
+        sViewsWithIds.put(R.id.icon, 3);
     }
     private final ConstraintLayout rootLayout;
     // 0x1: selected state, 0x2: item, 0x8: everything
@@ -173,7 +172,7 @@ public class StatusMessageBinding extends ImageTextBinding  {
                 }
                 // With no item, quantity falls back to 0 and the row gets the even colour. A
                 // quantity of 3 gives the odd colour.
-                backgroundColor = ViewDataBinding.getColorFromResource(this.rootLayout, even ? ColorIds.evenRowBackground : ColorIds.oddRowBackground);
+                backgroundColor = ViewDataBinding.getColorFromResource(this.rootLayout, even ? R.color.evenRowBackground : R.color.oddRowBackground);
             } else {
                 title = null;
                 subtitle = null;

@@ -15,9 +15,8 @@ import callback.OnClickHandler;
 import app.presenter.BookingListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import supportbinding.SupportMessageBinding;
-import app.resources2.IncludeLayoutIds;
 import app.parking4.AddVehicleViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -47,10 +46,10 @@ public class SupportFormBinding extends AppBarFormBinding implements OnClickHand
 
     static {
         // The included layout fills slot 5 of the root's bindings array.
-        includes.setIncludes(0, new String[]{"include_support_message"}, new int[]{5}, new int[]{IncludeLayoutIds.include_support_message});
-        viewsWithIds.put(ViewIds.appBar, 6);
-        viewsWithIds.put(ViewIds.toolbar, 7);
-        viewsWithIds.put(ViewIds.title, 8);
+        includes.setIncludes(0, new String[]{"include_support_message"}, new int[]{5}, new int[]{R.layout.include_support_message});
+        viewsWithIds.put(R.id.appBar, 6);
+        viewsWithIds.put(R.id.toolbar, 7);
+        viewsWithIds.put(R.id.title, 8);
     }
 
     public SupportFormBinding(DataBindingComponent bindingComponent, View root) {

@@ -11,8 +11,7 @@ import app.common.binding.IncludeSupportMessageBinding;
 import app.parking4.ItemTypeHeader;
 import app.presenter.VehicleListener;
 import app.res.BR;
-import app.res.StringIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 public class SupportMessageBinding extends SimpleStateBinding  {
 
@@ -26,7 +25,7 @@ public class SupportMessageBinding extends SimpleStateBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes
             .setIncludes(0, new String[]{"include_support_message"}, new int[]{1},
-                new int[]{IncludeLayoutIds.supportMessage});
+                new int[]{R.layout.include_support_message});
         sViewsWithIds = null;
     }
 
@@ -141,9 +140,9 @@ public class SupportMessageBinding extends SimpleStateBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.supportViewModel
-                .setTitleText(this.getRoot().getResources().getString(StringIds.supportMessageTitle));
+                .setTitleText(this.getRoot().getResources().getString(R.string.supportMessageTitle));
             this.supportViewModel
-                .setSubtitleText(this.getRoot().getResources().getString(StringIds.supportMessageSubtitle));
+                .setSubtitleText(this.getRoot().getResources().getString(R.string.supportMessageSubtitle));
         }
         // Runs after the texts are pushed so the included layout shows them in the same pass.
         executeBindingsOn(this.supportViewModel);

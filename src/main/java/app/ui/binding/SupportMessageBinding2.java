@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import includes.SupportMessageBinding;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Wraps one included support-message layout and fills it with a fixed title and message.
@@ -36,7 +36,7 @@ public class SupportMessageBinding2 extends ContentHolderBinding {
         final int[] array3;
         array = new String[]{"include_support_message"};
         array2 = new int[]{1};
-        array3 = new int[]{IncludeLayoutIds.include_support_message};
+        array3 = new int[]{R.layout.include_support_message};
         SupportMessageBinding2.sIncludes.setIncludes(0, array, array2, array3);
         sViewsWithIds = null;
     }

@@ -12,7 +12,7 @@ import app.presenter.VehicleListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 import supportbinding.SupportMessageBinding;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 public class SupportMessageBinding3 extends PairBinding {
 
@@ -24,7 +24,7 @@ public class SupportMessageBinding3 extends PairBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.setIncludes(0, new String[]{"include_support_message"}, new int[]{1}, new int[]{IncludeLayoutIds.include_support_message});
+        sIncludes.setIncludes(0, new String[]{"include_support_message"}, new int[]{1}, new int[]{R.layout.include_support_message});
         sViewsWithIds = null;
     }
 

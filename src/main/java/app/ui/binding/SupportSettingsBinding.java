@@ -25,9 +25,7 @@ import app.parking4.ScreenState;
 import app.presenter.ValueToggleListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.ClickHandler;
 import app.ui.CompoundButtonCheckedChangeListener;
 import app.ui.include.RetryBinding;
@@ -58,13 +56,13 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
 
     static {
         // Slots 13 to 16 are views that have ids but no bound values, listed in VIEWS_WITH_IDS.
-        SupportSettingsBinding.INCLUDES.setIncludes(1, new String[]{"item_selectable_add"}, new int[]{12}, new int[]{StringIds.item_selectable_add});
-        SupportSettingsBinding.INCLUDES.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{9}, new int[]{IncludeLayoutIds.include_basic_retry});
-        SupportSettingsBinding.INCLUDES.setIncludes(4, new String[]{"include_support_message", "include_support_message"}, new int[]{10, 11}, new int[]{IncludeLayoutIds.include_support_message, IncludeLayoutIds.include_support_message});
-        SupportSettingsBinding.VIEWS_WITH_IDS.put(ViewIds.contentContainer, 13);
-        SupportSettingsBinding.VIEWS_WITH_IDS.put(ViewIds.nestedScroll, 14);
-        SupportSettingsBinding.VIEWS_WITH_IDS.put(ViewIds.labelText, 15);
-        SupportSettingsBinding.VIEWS_WITH_IDS.put(ViewIds.detailText, 16);
+        SupportSettingsBinding.INCLUDES.setIncludes(1, new String[]{"item_selectable_add"}, new int[]{12}, new int[]{R.string.item_selectable_add});
+        SupportSettingsBinding.INCLUDES.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{9}, new int[]{R.layout.include_basic_retry});
+        SupportSettingsBinding.INCLUDES.setIncludes(4, new String[]{"include_support_message", "include_support_message"}, new int[]{10, 11}, new int[]{R.layout.include_support_message, R.layout.include_support_message});
+        SupportSettingsBinding.VIEWS_WITH_IDS.put(R.id.contentContainer, 13);
+        SupportSettingsBinding.VIEWS_WITH_IDS.put(R.id.nestedScroll, 14);
+        SupportSettingsBinding.VIEWS_WITH_IDS.put(R.id.labelText, 15);
+        SupportSettingsBinding.VIEWS_WITH_IDS.put(R.id.detailText, 16);
     }
 
     public SupportSettingsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {

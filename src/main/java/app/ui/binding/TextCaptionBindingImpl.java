@@ -29,7 +29,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
     }
 
     private boolean onChangeModelValue(final ObservableField field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
                 return true;
@@ -38,7 +38,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
         return false;
     }
     private boolean onChangeModelTitle(final ObservableField field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
 
@@ -48,7 +48,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
         return false;
     }
     private boolean onChangeModelSubtitle(final ObservableField field, final int n) {
-        if (n == BR.all) {
+        if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4;
 
@@ -75,7 +75,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
     }
 
     /**
-     * Field id 0 is validTo, 1 is monthlyFee and 2 is validFrom. Only a BR.all notification marks
+     * Field id 0 is validTo, 1 is monthlyFee and 2 is validFrom. Only a BR._all notification marks
      * a field dirty.
      */
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.presenter.EditDeleteListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Abstract holder for a layout with three image views and an EditDeleteListener.
@@ -56,7 +56,7 @@ public abstract class ThreeIconBinding extends ViewDataBinding {
         // The result is cast to ThreeIconBinding at this call. A layout id that inflates a
         // different binding type fails with ClassCastException. When root is null, attachToRoot
         // has no effect.
-        return ViewDataBinding.<ThreeIconBinding>inflateInternal(inflater, StringIds.three_icon, root, attachToRoot,
+        return ViewDataBinding.<ThreeIconBinding>inflateInternal(inflater, R.string.three_icon, root, attachToRoot,
                 component);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * A layout with no variables. Icon, title and subtitle are only found by id in slots 1 to 3, the
@@ -21,9 +21,9 @@ public class TitleIconBinding extends IconTextBinding2 {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.iconView, 1);
-    sViewsWithIds.put(ViewIds.titleView, 2);
-    sViewsWithIds.put(ViewIds.subtitleView, 3);
+    sViewsWithIds.put(R.id.iconView, 1);
+    sViewsWithIds.put(R.id.titleView, 2);
+    sViewsWithIds.put(R.id.subtitleView, 3);
   }
   // views
   private final LinearLayout rootLayout;

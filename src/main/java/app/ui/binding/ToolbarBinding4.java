@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Toolbar layout with no variables and no observables. The only work is locating the app bar and
@@ -27,8 +27,8 @@ public class ToolbarBinding4 extends app.ui.binding.AppBarBinding5  {
     private final ConstraintLayout rootLayout;
 
     static {
-        viewsWithIds.put(ViewIds.app_bar, 1);
-        viewsWithIds.put(ViewIds.toolbar, 2);
+        viewsWithIds.put(R.id.app_bar, 1);
+        viewsWithIds.put(R.id.toolbar, 2);
     }
 
     public ToolbarBinding4(DataBindingComponent bindingComponent, View root) {

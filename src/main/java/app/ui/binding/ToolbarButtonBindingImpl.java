@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import app.callback.ClickHandler;
 import app.presenter.TimeoutListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 public class ToolbarButtonBindingImpl extends AppBarBinding4 implements ClickHandler.ClickCallback {
   @Nullable
@@ -30,8 +30,8 @@ public class ToolbarButtonBindingImpl extends AppBarBinding4 implements ClickHan
     // Views that have an id but no expression. The value is each view's slot in the bindings
     // array. Slot 0 is the root and slot 1 is the action button.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.appBar, 2);
-    sViewsWithIds.put(ViewIds.toolbar, 3);
+    sViewsWithIds.put(R.id.appBar, 2);
+    sViewsWithIds.put(R.id.toolbar, 3);
   }
 
   @NonNull

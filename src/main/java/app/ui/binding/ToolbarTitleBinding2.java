@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a title string into the toolbar layout. Dirty bits: 0x1 title, 0x2 full refresh. There are
@@ -23,7 +23,7 @@ public class ToolbarTitleBinding2 extends ToolbarTitleBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The toolbar has an id but no expression. It is slot 2 of the 3-entry bindings array.
-        sViewsWithIds.put(ViewIds.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     private long mDirtyFlags = -1L;

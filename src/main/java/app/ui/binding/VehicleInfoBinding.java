@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextViewBindingAdapter;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import app.parking4.ParkingChargingViewModel;
 
@@ -26,7 +26,7 @@ public class VehicleInfoBinding extends BaseVehicleInfoBinding {
         sIncludes = null;
         // The vehicle image has no binding expression, so it is found by id and placed at index 3.
         sViewsWithIds = new SparseIntArray();
-            sViewsWithIds.put(ViewIds.vehicleImage, 3);
+            sViewsWithIds.put(R.id.vehicleImage, 3);
     }
     
     /**

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.parking4.PermitItemBase;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
@@ -298,7 +298,7 @@ public class VehicleItemBinding3 extends FooterBinding {
                 // A non-valid permit colours the row statusExpired when expired and statusInvalid
                 // otherwise.
                 backgroundColor = ((dirtyFlags & 0x40L) != 0L)
-                        ? ViewDataBinding.getColorFromResource(mLayout, isExpired ? ColorIds.statusExpired : ColorIds.statusInvalid)
+                        ? ViewDataBinding.getColorFromResource(mLayout, isExpired ? R.color.statusExpired : R.color.statusInvalid)
                         : 0;
             } else {
                 backgroundColor = 0;
@@ -313,7 +313,7 @@ public class VehicleItemBinding3 extends FooterBinding {
 
         if ((dirtyFlags & 0x40000L) != 0L) {
             if (pbIsValid) {
-                backgroundColor = ViewDataBinding.getColorFromResource(mLayout, ColorIds.statusValid);
+                backgroundColor = ViewDataBinding.getColorFromResource(mLayout, R.color.statusValid);
             }
         } else {
             backgroundColor = 0;
@@ -323,7 +323,7 @@ public class VehicleItemBinding3 extends FooterBinding {
             if (vehicle0Null) {
                 // No vehicle overrides any permit colour with statusExpired. This step runs last
                 // so it wins.
-                backgroundColor = ViewDataBinding.getColorFromResource(mLayout, ColorIds.statusExpired);
+                backgroundColor = ViewDataBinding.getColorFromResource(mLayout, R.color.statusExpired);
             }
         } else {
             backgroundColor = 0;

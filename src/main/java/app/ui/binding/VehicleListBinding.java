@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.parking4.ScreenState;
 import app.presenter.AddressListener;
 import app.res.BR;
-import res.R;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds the vehicle list screen and forwards values to the included counter layout in slot 3.

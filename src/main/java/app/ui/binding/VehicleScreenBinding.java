@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.parking4.ObservableForm;
 import app.presenter.ReminderDialogListener;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Base for the vehicle screen layout. It has the same views as ToolbarScreenBinding plus
@@ -113,8 +113,8 @@ public abstract class VehicleScreenBinding extends ViewDataBinding {
   @NonNull
   public static VehicleScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only if the layout under StringIds.vehicleScreen binds to a subclass of this
+    // The cast holds only if the layout under R.string.vehicleScreen binds to a subclass of this
     // class.
-    return (VehicleScreenBinding) ViewDataBinding.inflateInternal(inflater, StringIds.vehicleScreen, root, attachToRoot, component);
+    return (VehicleScreenBinding) ViewDataBinding.inflateInternal(inflater, R.string.vehicleScreen, root, attachToRoot, component);
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
 
 public abstract class VtHistoryItemBinding extends ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class VtHistoryItemBinding extends ViewDataBinding {
             Object component) {
         // attachToRoot has the LayoutInflater meaning: when false, root only supplies layout
         // params and the view is not added to it.
-        return ViewDataBinding.inflateInternal(inflater, StringIds.vt_history_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.string.vt_history_item, root, attachToRoot, component);
     }
 
 }

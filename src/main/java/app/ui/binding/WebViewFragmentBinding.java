@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.ObservableFlags;
 import app.presenter.BaseListener;
 import app.res.BR;
-import app.res.ViewIds;
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.includes.HeaderBinding;
 
 /**
@@ -35,9 +34,9 @@ public class WebViewFragmentBinding extends WebPageBinding {
     static {
         // The include_basic_retry layout sits inside slot 3, the loading container, and its
         // binding goes to slot 4.
-        sIncludes.setIncludes(3, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{IncludeLayoutIds.include_basic_retry});
+        sIncludes.setIncludes(3, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{R.layout.include_basic_retry});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
 
 

@@ -14,7 +14,7 @@ import bindingadapters.BindingAdapters;
 import callbacks.ClickHandler;
 import app.res.BR;
 import app.res.ResourceIdsTable;
-import app.res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.tickets.HistoryTicketItem;
 
 /**
@@ -27,8 +27,8 @@ public class ZoneItemBinding extends CardDetailBinding implements ClickHandler.C
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The two icons take slots 4 and 5. Slots 0 to 3 come from tagged views in the layout.
-        sViewsWithIds.put(ViewIds.startIcon, 4);
-        sViewsWithIds.put(ViewIds.endIcon, 5);
+        sViewsWithIds.put(R.id.startIcon, 4);
+        sViewsWithIds.put(R.id.endIcon, 5);
     }
     // listeners
     private final View.OnClickListener mCallback15;

@@ -1,6 +1,6 @@
 package app.ui.dispatch;
 
-import res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ public class ItemViewFactory implements c_2.a_2 {
         // goes.
         TextItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
-                LayoutIds.text_item,
+                R.layout.text_item,
                 null,
                 false
         );

@@ -23,10 +23,8 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
 import app.parking4.TintedIcon;
 import app.payment.PaymentItem;
-import app.res.AnimIds;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
-import app.res.ViewIds;
 
 import avatar.AvatarDrawableFactory;
 
@@ -37,7 +35,7 @@ import avatar.AvatarDrawableFactory;
 public abstract class ParkingViewBinders {
 
     private static int resolveLabelColor(TextView tv, PaymentItem data) {
-        return ContextCompat.getColor(tv.getContext(), ColorIds.accentText);
+        return ContextCompat.getColor(tv.getContext(), R.color.accentText);
     }
 
     /**
@@ -45,15 +43,15 @@ public abstract class ParkingViewBinders {
      */
     private static int resolveTextColor(Context context, PaymentItem data) {
         if (data == null) {
-            return ContextCompat.getColor(context, ColorIds.cardText);
+            return ContextCompat.getColor(context, R.color.cardText);
         }
         switch (data.getPaymentKey().type) {
             case CREDIT_CARD:
-                return ContextCompat.getColor(context, ColorIds.cardText);
+                return ContextCompat.getColor(context, R.color.cardText);
             case INVOICE:
-                return ContextCompat.getColor(context, ColorIds.invoiceText);
+                return ContextCompat.getColor(context, R.color.invoiceText);
             default:
-                return ContextCompat.getColor(context, ColorIds.invoiceText);
+                return ContextCompat.getColor(context, R.color.invoiceText);
         }
     }
 
@@ -74,7 +72,7 @@ public abstract class ParkingViewBinders {
     }
 
     public static void tintIcon(AppCompatImageView imageView, PaymentItem item) {
-        @ColorRes int iconColor = ColorIds.iconTint;
+        @ColorRes int iconColor = R.color.iconTint;
 
         Drawable drawable = DrawableCompat.wrap(imageView.getDrawable());
         // mutate() gives this drawable its own state, so the tint does not carry over to other
@@ -125,10 +123,10 @@ public abstract class ParkingViewBinders {
 
                 }
             });
-            alpha.setDuration(view.getContext().getResources().getInteger(AnimIds.fadeDuration));
+            alpha.setDuration(view.getContext().getResources().getInteger(R.integer.fadeDuration));
             // The delay equals the duration, so the fade starts one fade length after binding. If
             // the resource is 300, the fade waits 300 ms, then runs 300 ms.
-            alpha.setStartDelay(view.getContext().getResources().getInteger(AnimIds.fadeDuration));
+            alpha.setStartDelay(view.getContext().getResources().getInteger(R.integer.fadeDuration));
             alpha.start();
         }
         else {
@@ -143,7 +141,7 @@ public abstract class ParkingViewBinders {
         // at full alpha.
         if (newValue != null && newValue != oldValue) {
             ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 1, 0);
-            alpha.setDuration(view.getContext().getResources().getInteger(AnimIds.fadeDuration));
+            alpha.setDuration(view.getContext().getResources().getInteger(R.integer.fadeDuration));
             alpha.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -214,7 +212,7 @@ public abstract class ParkingViewBinders {
         int vehicleIconId = vehicle.iconId;
         Context context = imageView.getContext();
         AvatarDrawableFactory factory1 = new AvatarDrawableFactory(context);
-        final String string = context.getResources().getString(ColorIds.vehicleIcon);
+        final String string = context.getResources().getString(R.string.vehicleIcon);
         Drawable tintedDrawable = factory1.createIcon(vehicleIconId, string);
         imageView.setImageDrawable(tintedDrawable);
     }
@@ -235,7 +233,7 @@ public abstract class ParkingViewBinders {
 
     public static void bindRefreshColors(SwipeRefreshLayout view, int color) {
         view.setColorSchemeColors(color);
-        view.setProgressBackgroundColorSchemeResource(ColorIds.refreshBackground);
+        view.setProgressBackgroundColorSchemeResource(R.color.refreshBackground);
     }
 
     public static void setTextKeepCursor(final EditText editText, final String vstyr) {
@@ -251,7 +249,7 @@ public abstract class ParkingViewBinders {
     public static void animateVisibility(final View view, final int visibility) {
         int oldVisibility;
         // Avoid unnecessary calls if view is already in that state
-        final Integer tag = (Integer) view.getTag(ViewIds.visibilityAnimationTag);
+        final Integer tag = (Integer) view.getTag(R.id.visibilityAnimationTag);
         if (tag == null) {
             oldVisibility = view.getVisibility();
         }
@@ -284,7 +282,7 @@ public abstract class ParkingViewBinders {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The tag is cleared on end whether or not the animation was canceled.
-                view.setTag(ViewIds.visibilityAnimationTag, null);
+                view.setTag(R.id.visibilityAnimationTag, null);
                 if (!canceled) {
                     // Alpha is reset to 1 so later plain visibility changes show the view fully
                     // opaque. A GONE or INVISIBLE target still hides it.
@@ -295,7 +293,7 @@ public abstract class ParkingViewBinders {
 
             @Override
             public void onAnimationStart(Animator animation) {
-                view.setTag(ViewIds.visibilityAnimationTag, visibility);
+                view.setTag(R.id.visibilityAnimationTag, visibility);
             }
 
             @Override

@@ -19,7 +19,6 @@ import app.parking4.EnvironmentViewModel;
 import app.prefs.AppSettings;
 import app.presenter.NavigationListener;
 import app.res.DrawableIds2;
-import app.res.StringIds;
 import app.ui.binding.MainMenuBinding;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -194,7 +193,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
     try {
       super.onCreate(savedInstanceState);
       ApiClients.getAuthApi(this.getApplication()).injectAboutAppActivity(this);
-      ViewDataBinding binding = DataBindingUtil.setContentView(this, StringIds.activityAboutApp);
+      ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_about_app);
       Intrinsics.e(binding, "setContentView(this, R.layout.activity_about_app)");
       MainMenuBinding menuBinding = (MainMenuBinding) binding;
       Toolbar toolbar = menuBinding.toolbar;

@@ -31,7 +31,6 @@ import app.presenter.PickerListener;
 import app.push.PushManager;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 import app.ui.binding.ToolbarAppBarBinding;
 import auth.AccountStore;
 
@@ -413,7 +412,7 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ApiClients.getAuthApi(this.getApplication()).injectAccountActivity(this);
-    ViewDataBinding binding = DataBindingUtil.setContentView(this, StringIds.activityAccount);
+    ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_account);
     Intrinsics.e(binding, "setContentView(this, R.layout.activity_account)");
     ToolbarAppBarBinding accountBinding = (ToolbarAppBarBinding) binding;
     accountBinding.setToolbarHandler(this);

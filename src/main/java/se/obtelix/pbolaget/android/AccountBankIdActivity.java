@@ -16,7 +16,6 @@ import app.navigation.Navigator;
 import app.parking4.SessionViewModel;
 import app.presenter.LoadStateListener;
 import app.res.DrawableIds2;
-import app.res.StringIds;
 import app.ui.binding.AppBarBinding2;
 import app.ui.util.ViewModelFactory;
 
@@ -71,7 +70,7 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ApiClients.getAuthApi(this.getApplication()).injectAccountBankIdActivity(this);
-    ViewDataBinding binding = DataBindingUtil.setContentView(this, StringIds.activityAccountBankid);
+    ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_account_bankid);
     Intrinsics.e(binding, "setContentView(this, R.l\u2026.activity_account_bankid)");
     AppBarBinding2 bankIdBinding = (AppBarBinding2) binding;
     bankIdBinding.setListener(this);

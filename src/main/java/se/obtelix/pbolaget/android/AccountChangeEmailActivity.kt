@@ -18,7 +18,6 @@ import app.injection.ParkingApplication
 import app.parking4.EmailInputModel
 import app.presenter.LoadedListener
 import app.res.DrawableIds2
-import app.res.LayoutIds
 import app.res.ResourceIdsTable
 import app.ui.binding.ToolbarBinding2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -48,7 +47,7 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
         // afterwards.
         ParkingApplication.getApplication(application).inject(this)
 
-        val binding = DataBindingUtil.setContentView<ToolbarBinding2>(this, LayoutIds.accountChangeEmail)
+        val binding = DataBindingUtil.setContentView<ToolbarBinding2>(this, R.layout.activity_account_change_email)
 
         // Every later viewModel!! relies on this assignment in onCreate.
         viewModel = RepositoryComponent.get().viewModels().emailInputModel()

@@ -83,9 +83,7 @@ import loaders.ChargeDescriptionLoader
 
 import prefs.UserPreferences
 
-import app.res.Dimens
 import app.res.DrawableIds2
-import res.Layouts
 import app.res.ResourceIdsTable
 
 import se.obtelix.pbolaget.android.service.models.account.ReminderInvervall
@@ -1066,7 +1064,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: ViewDataBinding =
-            DataBindingUtil.inflate(inflater, Layouts.fragmentActiveParkings, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_active_parkings, container, false)
         mBinding = binding as RefreshListBinding2
         mModel = ViewStateHolder()
         mBinding.setModel(mModel)
@@ -1079,7 +1077,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
             !OnboardingPreferences.isOnboardingShown(context, userPreferences!!.getUserKey())
         )
         mActiveParkingsRecycleView.adapter = mActiveParkingsAdapter
-        mActiveParkingsRecycleView.addItemDecoration(ListDividerDecoration(requireContext(), Dimens.listDivider))
+        mActiveParkingsRecycleView.addItemDecoration(ListDividerDecoration(requireContext(), R.dimen.listDivider))
         mActiveParkingsRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The header shows as selected whenever the list can scroll up, that is, whenever

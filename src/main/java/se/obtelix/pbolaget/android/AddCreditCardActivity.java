@@ -19,7 +19,6 @@ import app.charging.dialog.LoadingDialog;
 import app.presenter.BaseListener;
 import app.network.ApiClients;
 import app.res.DrawableIds2;
-import res.LayoutIds;
 import app.res.ResourceIdsTable;
 import app.parking4.ObservableFlags;
 
@@ -254,7 +253,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
       // Injection has to come before loadRegistrationInfo, because checkNotNull fails there if
       // presenter is unset.
       ApiClients.getAuthApi(this.getApplication()).inject(this);
-      ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activityAddCreditCard);
+      ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_credit_card);
       Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l…activity_add_credit_card)");
       WebPageBinding pageBinding = (WebPageBinding)viewDataBinding;
       pageBinding.setWebModel(this);

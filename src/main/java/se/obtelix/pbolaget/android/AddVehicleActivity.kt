@@ -25,7 +25,6 @@ import app.history.VehicleRepository
 import app.network.ApiClients
 import app.parking4.VehicleFormModel
 import app.presenter.TextInputListener
-import app.res.R
 import app.ui.binding.RegistrationFormBinding
 
 import l8.b_2

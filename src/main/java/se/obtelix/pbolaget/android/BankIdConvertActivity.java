@@ -13,7 +13,6 @@ import app.history.BankIdAuthenticator;
 import app.ui.binding.CheckoutButtonsBinding;
 import app.presenter.ConfirmListener;
 import app.network.ApiClients;
-import res.LayoutIds;
 import app.prefs.AppSettings;
 import util.ViewModelFactory;
 import app.parking4.BankIdLoginViewModel;
@@ -129,7 +128,7 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       ApiClients.getAuthApi(this.getApplication()).inject(this);
-      ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, LayoutIds.activityConvertToBankid);
+      ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_convert_to_bankid);
       Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l…tivity_convert_to_bankid)");
       CheckoutButtonsBinding screenBinding = (CheckoutButtonsBinding)viewDataBinding;
       screenBinding.setCard(this);

@@ -45,7 +45,6 @@ import app.presenter.TapListener;
 
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 
 import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
 
@@ -138,7 +137,7 @@ public final class ChargingReceiptsFragment extends Fragment implements Charging
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         ExpandableListBinding binding;
 
-        binding = DataBindingUtil.inflate(inflater, StringIds.chargingReceiptsLayout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.charging_receipts_layout, container, false);
 
         viewModel = new FlagSet();
         binding.setExpandableState(viewModel);

@@ -16,7 +16,6 @@ import app.history.BankIdAuthenticator.BankIdState.BankIdStatus;
 import app.network.ApiClients;
 import app.parking4.BankIdViewModel;
 import app.presenter.ItemUpdateListener;
-import app.res.StringIds;
 import app.ui.binding.ContentBinding;
 import app.ui.util.ViewModelFactory;
 
@@ -125,7 +124,7 @@ public final class CollectBankIdActivity extends AppCompatActivity implements It
         // Injection must come before viewModelFactory is read below.
         ApiClients.getAuthApi(getApplication()).inject(this);
 
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, StringIds.activity_collect_bankid);
+        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_collect_bankid);
         Intrinsics.e(viewDataBinding, "setContentView(this, R.l….activity_collect_bankid)");
         ContentBinding binding = (ContentBinding) viewDataBinding;
         binding.setHandler(this);

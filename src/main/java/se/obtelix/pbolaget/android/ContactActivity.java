@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.res.DrawableIds2;
-import app.res.StringIds;
 import app.ui.binding.AppBarBinding5;
 
 import fa.DefaultConstructorMarker;
@@ -27,7 +26,7 @@ public final class ContactActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         AppBarBinding5 binding5 = (AppBarBinding5) DataBindingUtil.setContentView(
-                this, StringIds.activity_contact
+                this, R.string.activity_contact
         );
         Intrinsics.e(binding5, "setContentView(this, R.layout.activity_contact)");
         setSupportActionBar(binding5.toolbar);

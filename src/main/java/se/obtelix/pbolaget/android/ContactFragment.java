@@ -23,7 +23,6 @@ import app.presenter.ContactActionsListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import contact.ContactInjector;
-import contact.LayoutIds;
 
 import ea.Function1;
 
@@ -171,7 +170,7 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.f(layoutInflater, "inflater");
         binding = (CoordinatorBinding) DataBindingUtil.inflate(
-                layoutInflater, LayoutIds.contact_screen, viewGroup, false
+                layoutInflater, R.layout.contact_screen, viewGroup, false
         );
         CoordinatorBinding coordinatorBinding = this.binding;
         Intrinsics.checkNotNull(coordinatorBinding);

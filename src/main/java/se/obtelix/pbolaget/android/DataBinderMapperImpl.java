@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Maps this module's thirteen layouts to their binding classes. Layouts from other modules are
- * left to the mappers returned by collectMappers.
+ * left to the mappers returned by collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -81,10 +81,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public List collectMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 5 fits the five delegate mappers: the library base adapters plus the base,
         // base_ui, find and user modules.
-        ArrayList arrayList = new ArrayList(5);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(5);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new se.obtelix.pbolaget.android.base.DataBinderMapperImpl());
         arrayList.add(new se.obtelix.pbolaget.android.base_ui.DataBinderMapperImpl());
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
         // Returns null for no views, an unknown layout, or a tagged first view. Only viewArr[0] is
         // inspected, and any other case throws.
         if (viewArr == null || viewArr.length == 0 || layoutIds.get(i) <= 0 || viewArr[0].getTag() != null) {
@@ -198,5 +198,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         return num.intValue();
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    /** The one BR of all modules, by id: every module mapper answers from it. */
+    public static class InnerBrLookup {
+        public static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<>();
+
+        static {
+            for (java.lang.reflect.Field field : app.res.BR.class.getFields()) {
+                try {
+                    sKeys.put(field.getInt(null), field.getName());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 }

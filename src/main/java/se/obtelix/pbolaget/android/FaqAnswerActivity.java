@@ -1,8 +1,5 @@
 package se.obtelix.pbolaget.android;
 
-import faqres.ArrayIds;
-import faqres.DrawableIds;
-import faqres.LayoutIds;
 import faqbinding.FaqAnswerBinding;
 import app.faq.FaqIds;
 import app.presenter.ErrorRetryListener;
@@ -89,13 +86,13 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activityFaqAnswer);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_faq_answer);
         binding.setListener(this);
 
         final Toolbar toolbar = binding.toolbar;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.homeAsUpIndicator);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.home_as_up_indicator);
 
         // This must match the transition name FaqSubcategoryActivity passes in openAnswer, or the
         // shared-element transition has nothing to pair with.
@@ -107,7 +104,7 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
         subcategoryIndex = getIntent().getExtras().getInt("param_subcategory_index");
 
         // categoryIndex must be within categoryTitles, or the array access throws.
-        final String categoryTitle = getResources().getStringArray(ArrayIds.categoryTitles)[categoryIndex];
+        final String categoryTitle = getResources().getStringArray(R.array.categoryTitles)[categoryIndex];
         binding.setCategoryTitle(categoryTitle);
 
         // The subcategory titles come from the array "faq_categories_<category>". Its position

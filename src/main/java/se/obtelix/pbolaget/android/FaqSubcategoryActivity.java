@@ -1,9 +1,6 @@
 package se.obtelix.pbolaget.android;
 
-import faqres.ArrayIds;
-import faqres.BindingIds;
-import faqres.DrawableIds;
-import faqres.LayoutIds;
+import app.res.BR;
 import adapters.BindingViewHolder;
 import app.databinding.ListScreenBinding;
 
@@ -64,13 +61,13 @@ public final class FaqSubcategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ListScreenBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activityFaqSubcategory);
+        final ListScreenBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_faq_subcategory);
 
         final Toolbar toolbar = binding.toolbar;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.homeAsUpIndicator);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.home_as_up_indicator);
 
         ViewCompat.setTransitionName(binding.image, "icon::field::id");
 
@@ -80,7 +77,7 @@ public final class FaqSubcategoryActivity extends AppCompatActivity {
 
         // The drawable id must be read before recycle(). After that the TypedArray must not be
         // touched. An index with no resource gives -1.
-        final TypedArray typedArray = getResources().obtainTypedArray(ArrayIds.categoryDrawables);
+        final TypedArray typedArray = getResources().obtainTypedArray(R.array.categoryDrawables);
         final int id = typedArray.getResourceId(categoryIndex, -1);
         typedArray.recycle();
 
@@ -140,8 +137,8 @@ public final class FaqSubcategoryActivity extends AppCompatActivity {
         public void onBindViewHolder(BindingViewHolder holder, int position) {
             // Applies the bindings now rather than on the next frame, so a recycled row never
             // shows its previous title.
-            holder.getBinding().setVariable(BindingIds.title, items[position]);
-            holder.getBinding().setVariable(BindingIds.position, position);
+            holder.getBinding().setVariable(BR.title, items[position]);
+            holder.getBinding().setVariable(BR.position, position);
             holder.getBinding().executePendingBindings();
             // The position is read at click time, not captured at bind time, so it stays current
             // after list changes. It is NO_POSITION (-1) for a holder that is no longer bound.
@@ -154,7 +151,7 @@ public final class FaqSubcategoryActivity extends AppCompatActivity {
         public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // attachToRoot is false because RecyclerView attaches the row itself.
-            final View view = inflater.inflate(LayoutIds.faqSubcategoryItem, parent, false);
+            final View view = inflater.inflate(R.layout.faq_subcategory_item, parent, false);
             return new BindingViewHolder(view);
         }
     }

@@ -4,7 +4,6 @@ import app.history.ChargingHistoryRepository;
 import app.navigation.Navigator;
 import app.parking4.OptionsItem;
 import app.presenter.DataListener;
-import res.AppLayoutIds;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import app.ui.binding.ListItemBinding;
@@ -119,7 +118,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
             return;
         }
 
-        final ToolbarScreenBinding2 toolbarBinding = DataBindingUtil.setContentView(this, AppLayoutIds.activityReceiptDetail);
+        final ToolbarScreenBinding2 toolbarBinding = DataBindingUtil.setContentView(this, R.layout.activity_receipt_detail);
         setSupportActionBar(toolbarBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -644,7 +644,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         for (parkingClusterItem in mClusterManager!!.algorithm.items) {
             if (map.containsKey(parkingClusterItem.areaId.toInt())) {
                 val vacancy = map[parkingClusterItem.areaId.toInt()]
-                markerRenderer!!.updateStatus(parkingClusterItem, vacancy!!.`realmGet$fillRatio`())
+                markerRenderer!!.updateStatus(parkingClusterItem, vacancy!!.fillRatio)
                 markerManager!!.updateSpot(parkingClusterItem.parkingId)
             }
         }

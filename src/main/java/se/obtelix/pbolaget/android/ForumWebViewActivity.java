@@ -1,6 +1,5 @@
 package se.obtelix.pbolaget.android;
 
-import faqres.DrawableIds;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -14,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.WebPageBinding;
-import faqres.LayoutIds;
 
 public final class ForumWebViewActivity extends AppCompatActivity {
 
@@ -23,7 +21,7 @@ public final class ForumWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        final ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, LayoutIds.activityFaqForum);
+        final ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_faq_forum);
         // The cast assumes this layout's generated binding is a WebPageBinding.
         final WebPageBinding dataBinding = (WebPageBinding) viewBinding;
 
@@ -46,7 +44,7 @@ public final class ForumWebViewActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(DrawableIds.homeAsUpIndicator);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.home_as_up_indicator);
     }
 
     @Override

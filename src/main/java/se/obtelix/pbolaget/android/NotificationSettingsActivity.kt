@@ -27,7 +27,6 @@ import app.presenter.PickerListener
 import app.presenter.ReminderTimeListener
 import app.res.DrawableIds2
 import app.res.ResourceIdsTable
-import app.res.StringIds
 import app.ui.binding.CoordinatorScrollBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -288,7 +287,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
         Injector.component(application).inject(this)
 
         // The cast fails at runtime if this layout does not produce a CoordinatorScrollBinding.
-        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, StringIds.layoutNotificationSettings) as CoordinatorScrollBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.string.layoutNotificationSettings) as CoordinatorScrollBinding
         binding.setViewModel(model)
         binding.setHandler(this)
 

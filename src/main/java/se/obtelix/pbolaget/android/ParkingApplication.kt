@@ -142,7 +142,7 @@ class ParkingApplication : BaseApplication(), Application.ActivityLifecycleCallb
                 Realm.getDefaultModule(),
                 BaseRealmModule()
             )
-            .d()
+            .deleteRealmIfMigrationNeeded()
             .schemaVersion(6)
             .migration(ParkingMigration())
             .build()

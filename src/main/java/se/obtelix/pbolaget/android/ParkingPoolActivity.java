@@ -32,7 +32,6 @@ import app.presenter.ItemsChangedListener;
 import app.presenter.ParkingListener;
 import app.res.DrawableIds2;
 import app.res.ParkingSession2;
-import app.res.R;
 import app.ui.binding.RefreshListBinding4;
 import app.util2.FeatureFlags;
 

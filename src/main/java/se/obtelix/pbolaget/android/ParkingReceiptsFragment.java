@@ -33,7 +33,6 @@ import app.parking4.ToggleSet;
 import app.payment.PaymentItem;
 import app.presenter.BaseListener;
 import app.presenter.TapListener;
-import app.res.StringIds;
 import app.ui.binding.ListBinding;
 import app.ui.util.StickyHeaderDecoration;
 
@@ -95,7 +94,7 @@ public final class ParkingReceiptsFragment extends Fragment implements HistorySe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, StringIds.fragmentParkingReceipts, container, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_parking_receipts, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo…ceipts, container, false)");
         ListBinding listBinding = (ListBinding) inflate;
         ToggleSet toggleSet = new ToggleSet();

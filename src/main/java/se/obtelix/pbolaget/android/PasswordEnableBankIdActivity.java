@@ -25,7 +25,6 @@ import app.parking4.AlertItem;
 import app.presenter.BookingListener;
 import app.presenter.PickerListener;
 import app.res.DrawableIds2;
-import res.LayoutIds;
 import app.res.ResourceIdsTable;
 import util.ViewModelFactory;
 
@@ -259,7 +258,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
 
         ViewDataBinding binding = DataBindingUtil.setContentView(
                 this,
-                LayoutIds.passwordEnableBankId);
+                R.layout.password_enable_bank_id);
 
         AppBarFormBinding binding2 = (AppBarFormBinding)binding;
         Intrinsics.checkNotNullExpressionValue(binding2,

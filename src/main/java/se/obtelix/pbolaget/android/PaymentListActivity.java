@@ -22,7 +22,7 @@ import app.api.ParkingApi2;
 
 import app.ui.binding.ListFragmentBinding;
 
-import bindingids.BR;
+import app.res.BR;
 
 import app.charging.dialog.PaymentCardDialog;
 
@@ -53,10 +53,8 @@ import r0.LocalBroadcastManager;
 
 import repository.CombinedPaymentSource;
 
-import app.res.Dimens;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 
 import app.result.Unit;
 
@@ -149,7 +147,7 @@ public final class PaymentListActivity
                 // Only payment card rows count toward the limit of four cards
                 int cardCount = 0;
                 for (ListItem item : (List<ListItem>) paymentListItems) {
-                    if (item.getType() != StringIds.paymentCardItem && item.getType() != StringIds.paymentCardItemAlt) {
+                    if (item.getType() != R.string.paymentCardItem && item.getType() != R.string.paymentCardItemAlt) {
                         continue;
                     }
                     cardCount++;
@@ -327,7 +325,7 @@ public final class PaymentListActivity
         super.onCreate(savedInstanceState);
         // Must run before loadPayments, which uses the injected paymentRepository.
         ApiClients.getAuthApi(this.getApplication()).inject(this);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, StringIds.activity_payment_list);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_list);
         this.setBinding((ListFragmentBinding) contentBinding);
         this.getBinding().setPresenter(this);
         // The model and adapter must exist before loadPayments, because its handlers write to
@@ -341,7 +339,7 @@ public final class PaymentListActivity
         this.getBinding().setVariable(BR.end, 0);
         RecyclerView recyclerView = this.getBinding().myRecyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new BottomMarginDecoration(this, Dimens.listItemSpacing));
+        recyclerView.addItemDecoration(new BottomMarginDecoration(this, R.dimen.listItemSpacing));
         recyclerView.setAdapter(this.adapter = new HeaderedListAdapter(this, this));
         Toolbar toolbar = this.getBinding().toolbar;
         this.setSupportActionBar(toolbar);

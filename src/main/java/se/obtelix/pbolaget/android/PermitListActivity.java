@@ -46,7 +46,6 @@ import app.prefs.UserSettings;
 import app.res.DrawableIds2;
 import app.res.ParkingSession2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 
 import app.ui.binding.ListRefreshBinding;
 
@@ -453,7 +452,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApiClients.getAuthApi(getApplication()).inject(this);
-        ListRefreshBinding dataBinding = DataBindingUtil.setContentView(this, StringIds.activityPermitList2);
+        ListRefreshBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_permit_list2);
         dataBinding.setListState(viewModel);
         dataBinding.setListModel(this);
         Bundle extras = getIntent().getExtras();

@@ -30,8 +30,6 @@ import app.ui.binding.ToolbarTabsBinding;
 import app.network.ApiClients;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
-import app.res.ViewIds;
 import app.parking4.ProgressState2;
 
 import se.obtelix.pbolaget.android.service.models.payments.UnpaidSummary;
@@ -161,7 +159,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApiClients.getAuthApi(getApplication()).inject(this);
-        ViewDataBinding contentView = DataBindingUtil.j(this, StringIds.activity_receipts);
+        ViewDataBinding contentView = DataBindingUtil.j(this, R.layout.activity_receipts);
         this.binding = (ToolbarTabsBinding) contentView;
         ToolbarTabsBinding toolbarTabsBinding = this.binding;
         toolbarTabsBinding.setMainModel(this);
@@ -198,7 +196,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
         // The receipts list is refreshed only if the fragment is attached.
         if (resultCode == -1 && requestCode == 342) {
             setResult(-1);
-            ParkingReceiptsFragment parkingReceiptsFragment = (ParkingReceiptsFragment) getSupportFragmentManager().d0(ViewIds.receipts_fragment);
+            ParkingReceiptsFragment parkingReceiptsFragment = (ParkingReceiptsFragment) getSupportFragmentManager().d0(R.id.receipts_fragment);
             if (parkingReceiptsFragment != null) {
                 parkingReceiptsFragment.refreshReceipts();
             }

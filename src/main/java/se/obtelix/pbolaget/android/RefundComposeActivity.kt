@@ -25,7 +25,6 @@ import app.parking.ParkingSessionModel
 import app.parking.ParkingTicket
 import app.presenter.ItemActionListener
 import app.history.HistoryRepository
-import resources.R
 import app.parking4.HistoryDetails
 import app.parking4.SearchFieldState
 import java.util.Objects

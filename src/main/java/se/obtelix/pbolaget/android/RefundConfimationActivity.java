@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.AppBarBinding4;
 import app.presenter.TimeoutListener;
 import app.res.DrawableIds2;
-import app.res.StringIds;
 
 // CanonicalName: se.obtelix.pbolaget.android.RefundConfimationActivity
 public final class RefundConfimationActivity extends AppCompatActivity implements TimeoutListener {
@@ -38,7 +37,7 @@ public final class RefundConfimationActivity extends AppCompatActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding setContentView = DataBindingUtil.j(this, StringIds.activity_refund_confirmation);
+        ViewDataBinding setContentView = DataBindingUtil.j(this, R.layout.activity_refund_confirmation);
         AppBarBinding4 appBarBinding4 = (AppBarBinding4) setContentView;
         appBarBinding4.setHandler(this);
         setSupportActionBar(appBarBinding4.toolbar);

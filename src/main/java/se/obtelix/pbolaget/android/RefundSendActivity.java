@@ -35,7 +35,6 @@ import app.presenter.HomeListener;
 import app.parking.ParkingTicket;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 import app.parking4.ParkingSearchViewModel;
 
 import se.obtelix.pbolaget.android.service.models.refund.CalculatedCostModel;
@@ -233,7 +232,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApiClients.getAuthApi(getApplication()).inject(this);
-        ViewDataBinding setContentView = DataBindingUtil.j(this, StringIds.activity_refund_send);
+        ViewDataBinding setContentView = DataBindingUtil.j(this, R.layout.activity_refund_send);
         ToolbarBinding toolbarBinding = (ToolbarBinding) setContentView;
         // Uses the key that Launcher.createIntent writes.
         this.confirmModel = (ParkingTicket) getIntent().getParcelableExtra("se.obtelix.pbolaget.android.RefundSendActivity.CONFIRM_MODEL");

@@ -15,7 +15,6 @@ import app.inject.LogoutAwareActivity;
 import app.parking4.RefundWelcomeViewModel;
 import app.presenter.TokenListener;
 import app.res.DrawableIds2;
-import app.res.StringIds;
 import app.ui.binding.DetailToolbarBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -33,7 +32,7 @@ public final class RefundWelcomeActivity extends LogoutAwareActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, StringIds.activityRefundWelcome);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_refund_welcome);
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.l….activity_refund_welcome)");
         DetailToolbarBinding dataBinding = (DetailToolbarBinding) binding;
 

@@ -28,7 +28,6 @@ import app.presenter.VehicleEditListener;
 import app.rentals.RentalRepository;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 import app.ui.binding.IconTextBinding2;
 import app.ui.binding.RefreshListBinding3;
 
@@ -430,7 +429,7 @@ public final class RentalListActivity extends AppCompatActivity
         // Injection has to happen before onSelectAll, which uses rentalRepository.
         ApiClients.getAuthApi(getApplication()).inject(this);
 
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, StringIds.activityRentalsList);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_rentals_list);
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.l…ut.activity_rentals_list)");
         RefreshListBinding3 dataBinding = (RefreshListBinding3) binding;
 

@@ -33,7 +33,6 @@ import app.presenter.BaseListener;
 import app.presenter.RetryListener;
 
 import app.res.DrawableIds2;
-import app.res.StringIds;
 
 import app.search.ParkingMarker;
 
@@ -126,7 +125,7 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     // Injection must run before setupDataStreams, which reads repository.
     ApiClients.getAuthApi(this.getApplication()).inject(this);
-    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, StringIds.searchLocationsLatest);
+    ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_search_locations_latest);
     RecyclerToolbarBinding binding = (RecyclerToolbarBinding) contentBinding;
     this.viewModel = new ParkingDetailFields();
     binding.setViewModel(this.viewModel);

@@ -40,7 +40,6 @@ import app.network.ApiClients
 import app.payment.PaymentItem
 import parking.permit.ParkingPermits
 import app.rentals.RentalFilters
-import res.LayoutIds
 import app.res.ParkingSession2
 import app.res.ResourceIdsTable
 import app.util2.ThemeMode
@@ -225,7 +224,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            LayoutIds.fragment_settings,
+            R.layout.fragment_settings,
             container,
             false
         )

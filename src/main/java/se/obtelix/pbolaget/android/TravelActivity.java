@@ -51,7 +51,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.presenter.DialogListener;
 
-import res.R;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 

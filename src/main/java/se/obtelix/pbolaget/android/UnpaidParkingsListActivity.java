@@ -58,7 +58,6 @@ import app.presenter.CommutingSettingsListener;
 import app.presenter.PickerListener;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 import app.util2.FeatureFlags;
 
 import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
@@ -343,7 +342,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
         // adapter is built with formatter.
         ApiClients.getAuthApi(application).inject(this);
 
-        binding = DataBindingUtil.setContentView(this, StringIds.activityUnpaidList);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_unpaid_list);
         setSupportActionBar(binding.mToolbar);
         //noinspection ConstantConditions
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -59,11 +59,8 @@ import app.parking4.ScreenState;
 import app.parking4.TintedIcon;
 
 import app.res.BR;
-import app.res.ColorIds;
-import app.res.Dimens;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
 
 import wd.AvatarDrawableFactory;
 
@@ -182,7 +179,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
             for (Vehicle vehicle : (List<Vehicle>) list) {
                 if (vehicle != null) {
                     items.add(new MarkerIcon(vehicle.vehicleId, vehicle.name, vehicle.regNumber, vehicle.iconId,
-                            getResources().getString(ColorIds.vehicle_icon_color)));
+                            getResources().getString(R.string.vehicle_icon_color)));
                 }
             }
         }
@@ -292,7 +289,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
             Vehicle vehicle = (Vehicle) data.getParcelableExtra("vehicle_result");
             if (vehicle != null) {
                 MarkerIcon vehicleModel = new MarkerIcon(vehicle.vehicleId, vehicle.name, vehicle.regNumber, vehicle.iconId,
-                        getResources().getString(ColorIds.vehicle_icon_color));
+                        getResources().getString(R.string.vehicle_icon_color));
                 this.adapter.addItem(vehicleModel);
             }
 
@@ -315,7 +312,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         // vehicleService and vehicleRepository are not assigned in this class. Injection must come
         // before the adapter is built and before loadVehicles runs.
         ApiClients.getAuthApi(getApplication()).inject(this);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, StringIds.activity_vehicle_list);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_list);
         this.binding = (ListScreenBinding2) contentBinding;
         this.binding.setPresenter(this);
         this.vehicles.size();
@@ -327,7 +324,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         this.recyclerView = this.binding.recyclerView;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.addItemDecoration(new BottomMarginDecoration(this, Dimens.list_item_spacing));
+        this.recyclerView.addItemDecoration(new BottomMarginDecoration(this, R.dimen.list_item_spacing));
         this.adapter = new VehicleListAdapter(this, this.vehicleRepository);
         this.recyclerView.setAdapter(this.adapter);
         Toolbar toolbar = this.binding.toolbar;

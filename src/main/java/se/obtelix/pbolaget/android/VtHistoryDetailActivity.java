@@ -14,7 +14,6 @@ import app.tickets.HistoryTicketItem;
 import fa.DefaultConstructorMarker;
 
 import app.res.DrawableIds2;
-import app.res.StringIds;
 
 import app.ui.binding.AppBarScreenBinding;
 
@@ -24,7 +23,7 @@ public final class VtHistoryDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, StringIds.activity_vt_history_detail);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_vt_history_detail);
         AppBarScreenBinding binding = (AppBarScreenBinding) contentBinding;
         // The extra key must match the literal in createIntent exactly. If the extra is missing,
         // the view model is set to null.

@@ -14,7 +14,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import app.presenter.BaseListener
 import receipts.ReceiptListAdapter
-import resources.R
 import app.tickets.HistoryTicketItem
 import app.ui.util.StickyHeaderDecoration
 import util.ViewModelFactory

@@ -1,7 +1,6 @@
 package se.obtelix.pbolaget.android.attribution;
 
-import resources.DrawableIds;
-import resources.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import android.os.Bundle;
 import android.view.View;
@@ -64,9 +63,9 @@ public class LicenseAttributionsActivity extends AppCompatActivity implements It
         super.onCreate(savedInstanceState);
         // The data binding form of setContentView returns the binding, which gives typed access to
         // the toolbar and the list.
-        ListToolbarBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activityLicense);
+        ListToolbarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_license);
 
-        binding.toolbar.setNavigationIcon(DrawableIds.navigationIcon);
+        binding.toolbar.setNavigationIcon(R.drawable.navigation_icon);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +96,7 @@ public class LicenseAttributionsActivity extends AppCompatActivity implements It
         final List items;
 
         public LicenseAdapter(ItemListener listener, List items) {
-            super(listener, LayoutIds.licenseItem);
+            super(listener, R.layout.license_item);
             this.items = items;
         }
 

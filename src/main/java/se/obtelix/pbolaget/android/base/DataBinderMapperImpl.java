@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.resources2.IncludeLayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import bindings.BrightShimmerBinding;
 import bindings.EmptyBinding;
@@ -81,27 +81,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray idByKey = new SparseIntArray(17);
 
   static {
-    idByKey.put(IncludeLayoutIds.brightShimmer, LAYOUT_BRIGHTSHIMMER);
-    idByKey.put(IncludeLayoutIds.empty, LAYOUT_EMPTY);
-    idByKey.put(IncludeLayoutIds.gothenburgBlueShimmer, LAYOUT_GOTHENBURGBLUESHIMMER);
-    idByKey.put(IncludeLayoutIds.inclFaqCollapsingAppbar, LAYOUT_INCLFAQCOLLAPSINGAPPBAR);
-    idByKey.put(IncludeLayoutIds.includeAToolbar, LAYOUT_INCLUDEATOOLBAR);
-    idByKey.put(IncludeLayoutIds.includeBasicLoading, LAYOUT_INCLUDEBASICLOADING);
-    idByKey.put(IncludeLayoutIds.includeBasicRetry, LAYOUT_INCLUDEBASICRETRY);
-    idByKey.put(IncludeLayoutIds.includeConfirmMessage, LAYOUT_INCLUDECONFIRMMESSAGE);
-    idByKey.put(IncludeLayoutIds.includeConfirmMessageArrow, LAYOUT_INCLUDECONFIRMMESSAGEARROW);
-    idByKey.put(IncludeLayoutIds.includeFeatureBubble, LAYOUT_INCLUDEFEATUREBUBBLE);
-    idByKey.put(IncludeLayoutIds.includeFeatureBubbleMiddle, LAYOUT_INCLUDEFEATUREBUBBLEMIDDLE);
-    idByKey.put(IncludeLayoutIds.includeFeatureBubbleSide, LAYOUT_INCLUDEFEATUREBUBBLESIDE);
-    idByKey.put(IncludeLayoutIds.includeSupportMessage, LAYOUT_INCLUDESUPPORTMESSAGE);
-    idByKey.put(IncludeLayoutIds.includeSupportMessageArrow, LAYOUT_INCLUDESUPPORTMESSAGEARROW);
-    idByKey.put(IncludeLayoutIds.includeWarningMessage, LAYOUT_INCLUDEWARNINGMESSAGE);
-    idByKey.put(IncludeLayoutIds.includeWarningMessageArrow, LAYOUT_INCLUDEWARNINGMESSAGEARROW);
-    idByKey.put(IncludeLayoutIds.silverShimmer, LAYOUT_SILVERSHIMMER);
+    idByKey.put(R.layout.bright_shimmer, LAYOUT_BRIGHTSHIMMER);
+    idByKey.put(R.layout.empty, LAYOUT_EMPTY);
+    idByKey.put(R.layout.gotheburg_blue_shimmer, LAYOUT_GOTHENBURGBLUESHIMMER);
+    idByKey.put(R.layout.incl_faq_collapsing_appbar, LAYOUT_INCLFAQCOLLAPSINGAPPBAR);
+    idByKey.put(R.layout.include_a_toolbar, LAYOUT_INCLUDEATOOLBAR);
+    idByKey.put(R.layout.include_basic_loading, LAYOUT_INCLUDEBASICLOADING);
+    idByKey.put(R.layout.include_basic_retry, LAYOUT_INCLUDEBASICRETRY);
+    idByKey.put(R.layout.include_confirm_message, LAYOUT_INCLUDECONFIRMMESSAGE);
+    idByKey.put(R.layout.include_confirm_message_arrow, LAYOUT_INCLUDECONFIRMMESSAGEARROW);
+    idByKey.put(R.layout.include_feature_bubble, LAYOUT_INCLUDEFEATUREBUBBLE);
+    idByKey.put(R.layout.include_feature_bubble_middle, LAYOUT_INCLUDEFEATUREBUBBLEMIDDLE);
+    idByKey.put(R.layout.include_feature_bubble_side, LAYOUT_INCLUDEFEATUREBUBBLESIDE);
+    idByKey.put(R.layout.include_support_message, LAYOUT_INCLUDESUPPORTMESSAGE);
+    idByKey.put(R.layout.include_support_message_arrow, LAYOUT_INCLUDESUPPORTMESSAGEARROW);
+    idByKey.put(R.layout.include_warning_message, LAYOUT_INCLUDEWARNINGMESSAGE);
+    idByKey.put(R.layout.include_warning_message_arrow, LAYOUT_INCLUDEWARNINGMESSAGEARROW);
+    idByKey.put(R.layout.silver_shimmer, LAYOUT_SILVERSHIMMER);
   }
 
   @Override
-  public List<DataBinderMapper> createBinderMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Layouts not handled here are left to the base adapters mapper.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -235,7 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty view array gives no binding and no tag check.
     if(views == null || views.length == 0) {
@@ -275,23 +275,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> idsByTag = new HashMap<String, Integer>(17);
 
     static {
-      idsByTag.put("layout-v24/bright_shimmer_0", IncludeLayoutIds.brightShimmer);
-      idsByTag.put("layout/empty_0", IncludeLayoutIds.empty);
-      idsByTag.put("layout-v24/gotheburg_blue_shimmer_0", IncludeLayoutIds.gothenburgBlueShimmer);
-      idsByTag.put("layout/incl_faq_collapsing_appbar_0", IncludeLayoutIds.inclFaqCollapsingAppbar);
-      idsByTag.put("layout/include_a_toolbar_0", IncludeLayoutIds.includeAToolbar);
-      idsByTag.put("layout/include_basic_loading_0", IncludeLayoutIds.includeBasicLoading);
-      idsByTag.put("layout/include_basic_retry_0", IncludeLayoutIds.includeBasicRetry);
-      idsByTag.put("layout/include_confirm_message_0", IncludeLayoutIds.includeConfirmMessage);
-      idsByTag.put("layout/include_confirm_message_arrow_0", IncludeLayoutIds.includeConfirmMessageArrow);
-      idsByTag.put("layout/include_feature_bubble_0", IncludeLayoutIds.includeFeatureBubble);
-      idsByTag.put("layout/include_feature_bubble_middle_0", IncludeLayoutIds.includeFeatureBubbleMiddle);
-      idsByTag.put("layout/include_feature_bubble_side_0", IncludeLayoutIds.includeFeatureBubbleSide);
-      idsByTag.put("layout/include_support_message_0", IncludeLayoutIds.includeSupportMessage);
-      idsByTag.put("layout/include_support_message_arrow_0", IncludeLayoutIds.includeSupportMessageArrow);
-      idsByTag.put("layout/include_warning_message_0", IncludeLayoutIds.includeWarningMessage);
-      idsByTag.put("layout/include_warning_message_arrow_0", IncludeLayoutIds.includeWarningMessageArrow);
-      idsByTag.put("layout-v24/silver_shimmer_0", IncludeLayoutIds.silverShimmer);
+      idsByTag.put("layout-v24/bright_shimmer_0", R.layout.bright_shimmer);
+      idsByTag.put("layout/empty_0", R.layout.empty);
+      idsByTag.put("layout-v24/gotheburg_blue_shimmer_0", R.layout.gotheburg_blue_shimmer);
+      idsByTag.put("layout/incl_faq_collapsing_appbar_0", R.layout.incl_faq_collapsing_appbar);
+      idsByTag.put("layout/include_a_toolbar_0", R.layout.include_a_toolbar);
+      idsByTag.put("layout/include_basic_loading_0", R.layout.include_basic_loading);
+      idsByTag.put("layout/include_basic_retry_0", R.layout.include_basic_retry);
+      idsByTag.put("layout/include_confirm_message_0", R.layout.include_confirm_message);
+      idsByTag.put("layout/include_confirm_message_arrow_0", R.layout.include_confirm_message_arrow);
+      idsByTag.put("layout/include_feature_bubble_0", R.layout.include_feature_bubble);
+      idsByTag.put("layout/include_feature_bubble_middle_0", R.layout.include_feature_bubble_middle);
+      idsByTag.put("layout/include_feature_bubble_side_0", R.layout.include_feature_bubble_side);
+      idsByTag.put("layout/include_support_message_0", R.layout.include_support_message);
+      idsByTag.put("layout/include_support_message_arrow_0", R.layout.include_support_message_arrow);
+      idsByTag.put("layout/include_warning_message_0", R.layout.include_warning_message);
+      idsByTag.put("layout/include_warning_message_arrow_0", R.layout.include_warning_message_arrow);
+      idsByTag.put("layout-v24/silver_shimmer_0", R.layout.silver_shimmer);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return se.obtelix.pbolaget.android.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
   }
 }

@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.base_ui;
 
-import resources.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -156,47 +156,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The initial capacity of 41 equals the number of puts here. The layout ids must all be
     // distinct: a repeated id would overwrite the earlier entry and leave one local index with no
     // way to be reached.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_FAQ_ANSWER, LAYOUT_ACTIVITYFAQANSWER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_FAQ_KUNDFORUM, LAYOUT_ACTIVITYFAQKUNDFORUM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_FAQ_SUBCATEGORY, LAYOUT_ACTIVITYFAQSUBCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_FILTER_DIALOG, LAYOUT_ACTIVITYFILTERDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_LICENSE_ATTRIBUTIONS, LAYOUT_ACTIVITYLICENSEATTRIBUTIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_ONBOARDING_MAIN, LAYOUT_ACTIVITYONBOARDINGMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ACTIVITY_SEARCH, LAYOUT_ACTIVITYSEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMEN_PARKING_DETAIL, LAYOUT_FRAGMENPARKINGDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_BICYCLE_STATION_DIALOG, LAYOUT_FRAGMENTBICYCLESTATIONDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_COMMUTE_DIALOG, LAYOUT_FRAGMENTCOMMUTEDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_CONTACT, LAYOUT_FRAGMENTCONTACT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_CUSTOMER_SERVICE_CONTACT, LAYOUT_FRAGMENTCUSTOMERSERVICECONTACT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_DETAILS_ONBOARDING, LAYOUT_FRAGMENTDETAILSONBOARDING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_FAQ, LAYOUT_FRAGMENTFAQ);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_FAQ_CONTACT, LAYOUT_FRAGMENTFAQCONTACT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_FIND_PARKINGS, LAYOUT_FRAGMENTFINDPARKINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_NEWUSER_ONBOARDING, LAYOUT_FRAGMENTNEWUSERONBOARDING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_PERMISSION_LOCATION_DIALOG, LAYOUT_FRAGMENTPERMISSIONLOCATIONDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.FRAGMENT_PERMISSION_NOTIFICATION_DIALOG, LAYOUT_FRAGMENTPERMISSIONNOTIFICATIONDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.INCLUDE_CUSTOMER_CONTACT_OPTIONS, LAYOUT_INCLUDECUSTOMERCONTACTOPTIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.INCLUDE_MENU_ITEM, LAYOUT_INCLUDEMENUITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.INCLUDE_MENU_ITEM_CHEVRON, LAYOUT_INCLUDEMENUITEMCHEVRON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.INCLUDE_MENU_ITEM_LEAVE_APP, LAYOUT_INCLUDEMENUITEMLEAVEAPP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.INCLUDE_MENU_ITEM_LEAVE_APP_EXTENDED, LAYOUT_INCLUDEMENUITEMLEAVEAPPEXTENDED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.INCLUDE_MENU_ITEM_SWITCH, LAYOUT_INCLUDEMENUITEMSWITCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.INCLUDE_PRIVACY_POLICY, LAYOUT_INCLUDEPRIVACYPOLICY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_DEPARTURE, LAYOUT_ITEMDEPARTURE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_DEPARTURE_DIVIDER, LAYOUT_ITEMDEPARTUREDIVIDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_FAQ_CATEGORY, LAYOUT_ITEMFAQCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_FAQ_SUBCATEGORY, LAYOUT_ITEMFAQSUBCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_RECENT_PARKING, LAYOUT_ITEMRECENTPARKING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_SEARCH_ATTRIBUTION, LAYOUT_ITEMSEARCHATTRIBUTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_SEARCH_BUTTON, LAYOUT_ITEMSEARCHBUTTON);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_SEARCH_DIVIDER, LAYOUT_ITEMSEARCHDIVIDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_SEARCH_GEO, LAYOUT_ITEMSEARCHGEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.ITEM_SEARCH_PARKING, LAYOUT_ITEMSEARCHPARKING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.VIEW_ALERT_DIALOG, LAYOUT_VIEWALERTDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.VIEW_ERROR_DIALOG, LAYOUT_VIEWERRORDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.VIEW_LICENSE_ATTRIBUTION, LAYOUT_VIEWLICENSEATTRIBUTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.VIEW_LOADING_DIALOG, LAYOUT_VIEWLOADINGDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.VIEW_PARKING_INFO_WINDOW, LAYOUT_VIEWPARKINGINFOWINDOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_faq_answer, LAYOUT_ACTIVITYFAQANSWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_faq_kundforum, LAYOUT_ACTIVITYFAQKUNDFORUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_faq_subcategory, LAYOUT_ACTIVITYFAQSUBCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_filter_dialog, LAYOUT_ACTIVITYFILTERDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_license_attributions, LAYOUT_ACTIVITYLICENSEATTRIBUTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_onboarding_main, LAYOUT_ACTIVITYONBOARDINGMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragmen_parking_detail, LAYOUT_FRAGMENPARKINGDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bicycle_station_dialog, LAYOUT_FRAGMENTBICYCLESTATIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_commute_dialog, LAYOUT_FRAGMENTCOMMUTEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact, LAYOUT_FRAGMENTCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_customer_service_contact, LAYOUT_FRAGMENTCUSTOMERSERVICECONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_details_onboarding, LAYOUT_FRAGMENTDETAILSONBOARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_faq, LAYOUT_FRAGMENTFAQ);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_faq_contact, LAYOUT_FRAGMENTFAQCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_find_parkings, LAYOUT_FRAGMENTFINDPARKINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_newuser_onboarding, LAYOUT_FRAGMENTNEWUSERONBOARDING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_permission_location_dialog, LAYOUT_FRAGMENTPERMISSIONLOCATIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_permission_notification_dialog, LAYOUT_FRAGMENTPERMISSIONNOTIFICATIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_customer_contact_options, LAYOUT_INCLUDECUSTOMERCONTACTOPTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_menu_item, LAYOUT_INCLUDEMENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_menu_item_chevron, LAYOUT_INCLUDEMENUITEMCHEVRON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_menu_item_leave_app, LAYOUT_INCLUDEMENUITEMLEAVEAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_menu_item_leave_app_extended, LAYOUT_INCLUDEMENUITEMLEAVEAPPEXTENDED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_menu_item_switch, LAYOUT_INCLUDEMENUITEMSWITCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_privacy_policy, LAYOUT_INCLUDEPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_departure, LAYOUT_ITEMDEPARTURE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_departure_divider, LAYOUT_ITEMDEPARTUREDIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_faq_category, LAYOUT_ITEMFAQCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_faq_subcategory, LAYOUT_ITEMFAQSUBCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_recent_parking, LAYOUT_ITEMRECENTPARKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_attribution, LAYOUT_ITEMSEARCHATTRIBUTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_button, LAYOUT_ITEMSEARCHBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_divider, LAYOUT_ITEMSEARCHDIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_geo, LAYOUT_ITEMSEARCHGEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_parking, LAYOUT_ITEMSEARCHPARKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_alert_dialog, LAYOUT_VIEWALERTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_error_dialog, LAYOUT_VIEWERRORDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_license_attribution, LAYOUT_VIEWLICENSEATTRIBUTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_loading_dialog, LAYOUT_VIEWLOADINGDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_info_window, LAYOUT_VIEWPARKINGINFOWINDOW);
   }
 
   /**
@@ -552,47 +552,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Every key has the form "layout/" plus the layout name plus "_0". Each must match the
       // string tested in the getDataBinder case for the same layout id.
-      tagToLayoutId.put("layout/activity_faq_answer_0", LayoutIds.ACTIVITY_FAQ_ANSWER);
-      tagToLayoutId.put("layout/activity_faq_kundforum_0", LayoutIds.ACTIVITY_FAQ_KUNDFORUM);
-      tagToLayoutId.put("layout/activity_faq_subcategory_0", LayoutIds.ACTIVITY_FAQ_SUBCATEGORY);
-      tagToLayoutId.put("layout/activity_filter_dialog_0", LayoutIds.ACTIVITY_FILTER_DIALOG);
-      tagToLayoutId.put("layout/activity_license_attributions_0", LayoutIds.ACTIVITY_LICENSE_ATTRIBUTIONS);
-      tagToLayoutId.put("layout/activity_onboarding_main_0", LayoutIds.ACTIVITY_ONBOARDING_MAIN);
-      tagToLayoutId.put("layout/activity_search_0", LayoutIds.ACTIVITY_SEARCH);
-      tagToLayoutId.put("layout/fragmen_parking_detail_0", LayoutIds.FRAGMEN_PARKING_DETAIL);
-      tagToLayoutId.put("layout/fragment_bicycle_station_dialog_0", LayoutIds.FRAGMENT_BICYCLE_STATION_DIALOG);
-      tagToLayoutId.put("layout/fragment_commute_dialog_0", LayoutIds.FRAGMENT_COMMUTE_DIALOG);
-      tagToLayoutId.put("layout/fragment_contact_0", LayoutIds.FRAGMENT_CONTACT);
-      tagToLayoutId.put("layout/fragment_customer_service_contact_0", LayoutIds.FRAGMENT_CUSTOMER_SERVICE_CONTACT);
-      tagToLayoutId.put("layout/fragment_details_onboarding_0", LayoutIds.FRAGMENT_DETAILS_ONBOARDING);
-      tagToLayoutId.put("layout/fragment_faq_0", LayoutIds.FRAGMENT_FAQ);
-      tagToLayoutId.put("layout/fragment_faq_contact_0", LayoutIds.FRAGMENT_FAQ_CONTACT);
-      tagToLayoutId.put("layout/fragment_find_parkings_0", LayoutIds.FRAGMENT_FIND_PARKINGS);
-      tagToLayoutId.put("layout/fragment_newuser_onboarding_0", LayoutIds.FRAGMENT_NEWUSER_ONBOARDING);
-      tagToLayoutId.put("layout/fragment_permission_location_dialog_0", LayoutIds.FRAGMENT_PERMISSION_LOCATION_DIALOG);
-      tagToLayoutId.put("layout/fragment_permission_notification_dialog_0", LayoutIds.FRAGMENT_PERMISSION_NOTIFICATION_DIALOG);
-      tagToLayoutId.put("layout/include_customer_contact_options_0", LayoutIds.INCLUDE_CUSTOMER_CONTACT_OPTIONS);
-      tagToLayoutId.put("layout/include_menu_item_0", LayoutIds.INCLUDE_MENU_ITEM);
-      tagToLayoutId.put("layout/include_menu_item_chevron_0", LayoutIds.INCLUDE_MENU_ITEM_CHEVRON);
-      tagToLayoutId.put("layout/include_menu_item_leave_app_0", LayoutIds.INCLUDE_MENU_ITEM_LEAVE_APP);
-      tagToLayoutId.put("layout/include_menu_item_leave_app_extended_0", LayoutIds.INCLUDE_MENU_ITEM_LEAVE_APP_EXTENDED);
-      tagToLayoutId.put("layout/include_menu_item_switch_0", LayoutIds.INCLUDE_MENU_ITEM_SWITCH);
-      tagToLayoutId.put("layout/include_privacy_policy_0", LayoutIds.INCLUDE_PRIVACY_POLICY);
-      tagToLayoutId.put("layout/item_departure_0", LayoutIds.ITEM_DEPARTURE);
-      tagToLayoutId.put("layout/item_departure_divider_0", LayoutIds.ITEM_DEPARTURE_DIVIDER);
-      tagToLayoutId.put("layout/item_faq_category_0", LayoutIds.ITEM_FAQ_CATEGORY);
-      tagToLayoutId.put("layout/item_faq_subcategory_0", LayoutIds.ITEM_FAQ_SUBCATEGORY);
-      tagToLayoutId.put("layout/item_recent_parking_0", LayoutIds.ITEM_RECENT_PARKING);
-      tagToLayoutId.put("layout/item_search_attribution_0", LayoutIds.ITEM_SEARCH_ATTRIBUTION);
-      tagToLayoutId.put("layout/item_search_button_0", LayoutIds.ITEM_SEARCH_BUTTON);
-      tagToLayoutId.put("layout/item_search_divider_0", LayoutIds.ITEM_SEARCH_DIVIDER);
-      tagToLayoutId.put("layout/item_search_geo_0", LayoutIds.ITEM_SEARCH_GEO);
-      tagToLayoutId.put("layout/item_search_parking_0", LayoutIds.ITEM_SEARCH_PARKING);
-      tagToLayoutId.put("layout/view_alert_dialog_0", LayoutIds.VIEW_ALERT_DIALOG);
-      tagToLayoutId.put("layout/view_error_dialog_0", LayoutIds.VIEW_ERROR_DIALOG);
-      tagToLayoutId.put("layout/view_license_attribution_0", LayoutIds.VIEW_LICENSE_ATTRIBUTION);
-      tagToLayoutId.put("layout/view_loading_dialog_0", LayoutIds.VIEW_LOADING_DIALOG);
-      tagToLayoutId.put("layout/view_parking_info_window_0", LayoutIds.VIEW_PARKING_INFO_WINDOW);
+      tagToLayoutId.put("layout/activity_faq_answer_0", R.layout.activity_faq_answer);
+      tagToLayoutId.put("layout/activity_faq_kundforum_0", R.layout.activity_faq_kundforum);
+      tagToLayoutId.put("layout/activity_faq_subcategory_0", R.layout.activity_faq_subcategory);
+      tagToLayoutId.put("layout/activity_filter_dialog_0", R.layout.activity_filter_dialog);
+      tagToLayoutId.put("layout/activity_license_attributions_0", R.layout.activity_license_attributions);
+      tagToLayoutId.put("layout/activity_onboarding_main_0", R.layout.activity_onboarding_main);
+      tagToLayoutId.put("layout/activity_search_0", R.layout.activity_search);
+      tagToLayoutId.put("layout/fragmen_parking_detail_0", R.layout.fragmen_parking_detail);
+      tagToLayoutId.put("layout/fragment_bicycle_station_dialog_0", R.layout.fragment_bicycle_station_dialog);
+      tagToLayoutId.put("layout/fragment_commute_dialog_0", R.layout.fragment_commute_dialog);
+      tagToLayoutId.put("layout/fragment_contact_0", R.layout.fragment_contact);
+      tagToLayoutId.put("layout/fragment_customer_service_contact_0", R.layout.fragment_customer_service_contact);
+      tagToLayoutId.put("layout/fragment_details_onboarding_0", R.layout.fragment_details_onboarding);
+      tagToLayoutId.put("layout/fragment_faq_0", R.layout.fragment_faq);
+      tagToLayoutId.put("layout/fragment_faq_contact_0", R.layout.fragment_faq_contact);
+      tagToLayoutId.put("layout/fragment_find_parkings_0", R.layout.fragment_find_parkings);
+      tagToLayoutId.put("layout/fragment_newuser_onboarding_0", R.layout.fragment_newuser_onboarding);
+      tagToLayoutId.put("layout/fragment_permission_location_dialog_0", R.layout.fragment_permission_location_dialog);
+      tagToLayoutId.put("layout/fragment_permission_notification_dialog_0", R.layout.fragment_permission_notification_dialog);
+      tagToLayoutId.put("layout/include_customer_contact_options_0", R.layout.include_customer_contact_options);
+      tagToLayoutId.put("layout/include_menu_item_0", R.layout.include_menu_item);
+      tagToLayoutId.put("layout/include_menu_item_chevron_0", R.layout.include_menu_item_chevron);
+      tagToLayoutId.put("layout/include_menu_item_leave_app_0", R.layout.include_menu_item_leave_app);
+      tagToLayoutId.put("layout/include_menu_item_leave_app_extended_0", R.layout.include_menu_item_leave_app_extended);
+      tagToLayoutId.put("layout/include_menu_item_switch_0", R.layout.include_menu_item_switch);
+      tagToLayoutId.put("layout/include_privacy_policy_0", R.layout.include_privacy_policy);
+      tagToLayoutId.put("layout/item_departure_0", R.layout.item_departure);
+      tagToLayoutId.put("layout/item_departure_divider_0", R.layout.item_departure_divider);
+      tagToLayoutId.put("layout/item_faq_category_0", R.layout.item_faq_category);
+      tagToLayoutId.put("layout/item_faq_subcategory_0", R.layout.item_faq_subcategory);
+      tagToLayoutId.put("layout/item_recent_parking_0", R.layout.item_recent_parking);
+      tagToLayoutId.put("layout/item_search_attribution_0", R.layout.item_search_attribution);
+      tagToLayoutId.put("layout/item_search_button_0", R.layout.item_search_button);
+      tagToLayoutId.put("layout/item_search_divider_0", R.layout.item_search_divider);
+      tagToLayoutId.put("layout/item_search_geo_0", R.layout.item_search_geo);
+      tagToLayoutId.put("layout/item_search_parking_0", R.layout.item_search_parking);
+      tagToLayoutId.put("layout/view_alert_dialog_0", R.layout.view_alert_dialog);
+      tagToLayoutId.put("layout/view_error_dialog_0", R.layout.view_error_dialog);
+      tagToLayoutId.put("layout/view_license_attribution_0", R.layout.view_license_attribution);
+      tagToLayoutId.put("layout/view_loading_dialog_0", R.layout.view_loading_dialog);
+      tagToLayoutId.put("layout/view_parking_info_window_0", R.layout.view_parking_info_window);
     }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return se.obtelix.pbolaget.android.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
   }
 }

@@ -18,7 +18,7 @@ import app.databinding.account.ItemActionsBinding;
 import app.databinding.account.ItemCardBinding;
 import app.databinding.account.RefundGuestWelcomeBinding;
 import app.databinding.account.ServicesLayoutBindingImpl;
-import app.ids.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,17 +38,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Each number here must match a case in getDataBinder, and each layout also needs a tag
         // entry in LayoutIdMap. A new layout must be added in all three places.
-        layoutIds.put(LayoutIds.ACTIVITY_GUEST_CONTACT, 1);
-        layoutIds.put(LayoutIds.ACTIVITY_GUEST_TAB, 2);
-        layoutIds.put(LayoutIds.ACTIVITY_REFUND_GUEST_WELCOME, 3);
-        layoutIds.put(LayoutIds.FRAGMENT_GUEST_FIND_PARKING, 4);
-        layoutIds.put(LayoutIds.FRAGMENT_GUEST_HELP, 5);
-        layoutIds.put(LayoutIds.FRAGMENT_GUEST_MY_PAGE, 6);
-        layoutIds.put(LayoutIds.FRAGMENT_GUEST_PARKING_INFO, 7);
-        layoutIds.put(LayoutIds.FRAGMENT_SERVICES_GUEST, 8);
-        layoutIds.put(LayoutIds.FRAGMENT_STANDARD_GUEST, 9);
-        layoutIds.put(LayoutIds.INCLUDE_LOGIN_OR_CREATE_ACCOUNT, 10);
-        layoutIds.put(LayoutIds.INCLUDE_LOGIN_OR_CREATE_ACCOUNT_SERVICES, 11);
+        layoutIds.put(R.layout.activity_guest_contact, 1);
+        layoutIds.put(R.layout.activity_guest_tab, 2);
+        layoutIds.put(R.layout.activity_refund_guest_welcome, 3);
+        layoutIds.put(R.layout.fragment_guest_find_parking, 4);
+        layoutIds.put(R.layout.fragment_guest_help, 5);
+        layoutIds.put(R.layout.fragment_guest_my_page, 6);
+        layoutIds.put(R.layout.fragment_guest_parking_info, 7);
+        layoutIds.put(R.layout.fragment_services_guest, 8);
+        layoutIds.put(R.layout.fragment_standard_guest, 9);
+        layoutIds.put(R.layout.include_login_or_create_account, 10);
+        layoutIds.put(R.layout.include_login_or_create_account_services, 11);
     }
 
     @Override
@@ -192,17 +192,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> tagToId = new HashMap<String, Integer>(11);
 
         static {
-            tagToId.put("layout/activity_guest_contact_0", LayoutIds.ACTIVITY_GUEST_CONTACT);
-            tagToId.put("layout/activity_guest_tab_0", LayoutIds.ACTIVITY_GUEST_TAB);
-            tagToId.put("layout/activity_refund_guest_welcome_0", LayoutIds.ACTIVITY_REFUND_GUEST_WELCOME);
-            tagToId.put("layout/fragment_guest_find_parking_0", LayoutIds.FRAGMENT_GUEST_FIND_PARKING);
-            tagToId.put("layout/fragment_guest_help_0", LayoutIds.FRAGMENT_GUEST_HELP);
-            tagToId.put("layout/fragment_guest_my_page_0", LayoutIds.FRAGMENT_GUEST_MY_PAGE);
-            tagToId.put("layout/fragment_guest_parking_info_0", LayoutIds.FRAGMENT_GUEST_PARKING_INFO);
-            tagToId.put("layout/fragment_services_guest_0", LayoutIds.FRAGMENT_SERVICES_GUEST);
-            tagToId.put("layout/fragment_standard_guest_0", LayoutIds.FRAGMENT_STANDARD_GUEST);
-            tagToId.put("layout/include_login_or_create_account_0", LayoutIds.INCLUDE_LOGIN_OR_CREATE_ACCOUNT);
-            tagToId.put("layout/include_login_or_create_account_services_0", LayoutIds.INCLUDE_LOGIN_OR_CREATE_ACCOUNT_SERVICES);
+            tagToId.put("layout/activity_guest_contact_0", R.layout.activity_guest_contact);
+            tagToId.put("layout/activity_guest_tab_0", R.layout.activity_guest_tab);
+            tagToId.put("layout/activity_refund_guest_welcome_0", R.layout.activity_refund_guest_welcome);
+            tagToId.put("layout/fragment_guest_find_parking_0", R.layout.fragment_guest_find_parking);
+            tagToId.put("layout/fragment_guest_help_0", R.layout.fragment_guest_help);
+            tagToId.put("layout/fragment_guest_my_page_0", R.layout.fragment_guest_my_page);
+            tagToId.put("layout/fragment_guest_parking_info_0", R.layout.fragment_guest_parking_info);
+            tagToId.put("layout/fragment_services_guest_0", R.layout.fragment_services_guest);
+            tagToId.put("layout/fragment_standard_guest_0", R.layout.fragment_standard_guest);
+            tagToId.put("layout/include_login_or_create_account_0", R.layout.include_login_or_create_account);
+            tagToId.put("layout/include_login_or_create_account_services_0", R.layout.include_login_or_create_account_services);
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return se.obtelix.pbolaget.android.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
     }
 }

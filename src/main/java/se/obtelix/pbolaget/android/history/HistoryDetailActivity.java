@@ -63,7 +63,7 @@ import repository.CombinedPaymentSource;
 
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 import rxandroid.AndroidSchedulers;
 
@@ -139,7 +139,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         // Injection has to come first, because the loaders started below read api,
         // paymentRepository and vehicleRepository.
         ApiClients.getAuthApi(getApplication()).inject(this);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, StringIds.activity_history_detail);
+        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_history_detail);
         mBinding = (ScrollContentBinding) binding;
         // One of two extras is expected here: a HistorySession from createParkingIntent, or a
         // charging session id from createChargingIntent.

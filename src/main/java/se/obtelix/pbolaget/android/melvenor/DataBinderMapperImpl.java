@@ -71,4 +71,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer id = (Integer) LayoutIdLookup.idByName.get(tag);
     return id == null ? 0 : id;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return se.obtelix.pbolaget.android.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
+  }
 }

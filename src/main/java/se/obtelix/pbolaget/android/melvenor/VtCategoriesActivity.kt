@@ -12,7 +12,7 @@ import app.charging.dialog.ConfirmDialog
 import app.network.ApiClients
 import app.parking4.ProductCatalogViewModel
 import app.presenter.BaseListener
-import res.R
+import se.obtelix.pbolaget.android.R
 import app.ui.binding.AppBarListBinding
 import app.ui.util.PaddingItemDecoration
 import util.ViewModelFactory

@@ -22,8 +22,7 @@ import app.payment.CreditCardItem;
 import app.prefs.UserSettings;
 import app.presenter.PagerListener;
 import app.res.DrawableIds2;
-import res.LayoutIds;
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 import util.ViewModelFactory;
 import app.parking4.IssueTicketViewModel;
 
@@ -135,7 +134,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
                         details,
                         DrawableIds2.ic_dialog_error,
                         new ErrorDismissCallback(),
-                        VtCheckoutActivity.this.getString(StringIds.dialog_ok),
+                        VtCheckoutActivity.this.getString(R.string.dialog_ok),
                         null
                 );
             }
@@ -161,11 +160,11 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
                 // The message and errorId are formatted into error_message_with_id, so both appear
                 // in the dialog text.
                 ConfirmDialog.create(VtCheckoutActivity.this,
-                        VtCheckoutActivity.this.getString(StringIds.error_title),
-                        VtCheckoutActivity.this.getString(StringIds.error_message_with_id, message, errorId),
+                        VtCheckoutActivity.this.getString(R.string.error_title),
+                        VtCheckoutActivity.this.getString(R.string.error_message_with_id, message, errorId),
                         DrawableIds2.ic_dialog_error,
                         new ErrorRetryCallback(),
-                        VtCheckoutActivity.this.getString(StringIds.dialog_ok),
+                        VtCheckoutActivity.this.getString(R.string.dialog_ok),
                         null
                 );
             }
@@ -181,11 +180,11 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
     private final void showPaymentFailedDialog() {
 
         ConfirmDialog.create(VtCheckoutActivity.this,
-                getString(StringIds.error_title),
-                getString(StringIds.error_message_generic),
+                getString(R.string.error_title),
+                getString(R.string.error_message_generic),
                 DrawableIds2.ic_dialog_error,
                 new PaymentErrorCallback(),
-                getString(StringIds.dialog_ok),
+                getString(R.string.dialog_ok),
                 null
         );
     }
@@ -197,9 +196,9 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
         // nothing.
         ConfirmDialog3.show(
                 VtCheckoutActivity.this,
-                getString(StringIds.vt_terms_title),
-                getString(StringIds.vt_terms_message),
-                getString(StringIds.vt_terms_accept),
+                getString(R.string.vt_terms_title),
+                getString(R.string.vt_terms_message),
+                getString(R.string.vt_terms_accept),
                 new ConfirmDialog3.Listener() {
 
                     @Override
@@ -233,8 +232,8 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
         // show a progress dialog while purchasing the ticket
         final MessageDialog2 dialog = MessageDialog2.create(
                 this,
-                getString(StringIds.vt_purchase_progress_title),
-                getString(StringIds.vt_purchase_progress_message),
+                getString(R.string.vt_purchase_progress_title),
+                getString(R.string.vt_purchase_progress_message),
                 DrawableIds2.ic_dialog_progress);
 
         h8.b_2 result = viewModel.issueTicket().n(g9.a_2.c()).k(k8.a_2.c());
@@ -264,7 +263,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
         // inject dependencies
         ApiClients.getAuthApi(getApplication()).inject(this);
 
-        AppBarBinding3 binding = DataBindingUtil.setContentView(this, LayoutIds.activity_extended_app_bar);
+        AppBarBinding3 binding = DataBindingUtil.setContentView(this, R.layout.activity_extended_app_bar);
         binding.setAppBarModel(this);
 
         // sätt toolbaren som actionbar

@@ -14,7 +14,7 @@ import app.ui.binding.AppBarListBinding2;
 import melvenor.data.CardState;
 import melvenor.data.PermitListAdapter;
 import app.res.DrawableIds2;
-import res.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ public class VtProductsActivity extends AppCompatActivity implements ItemListene
 
         super.onCreate(savedInstanceState);
 
-        AppBarListBinding2 binding = DataBindingUtil.setContentView(this, LayoutIds.activity_extended_app_bar_recycler_view);
+        AppBarListBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_extended_app_bar_recycler_view);
         setSupportActionBar(binding.mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(DrawableIds2.ic_arrow_back);
@@ -35,7 +35,7 @@ public class VtProductsActivity extends AppCompatActivity implements ItemListene
         binding.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // adaptern
-        PermitListAdapter listAdapter = new PermitListAdapter(this, LayoutIds.item_vt_product);
+        PermitListAdapter listAdapter = new PermitListAdapter(this, R.layout.item_vt_product);
 
         // rada upp ticketprodukterna
         ArrayList<CardState> products = getIntent().getParcelableArrayListExtra(PRODUCTS_EXTRA);

@@ -15,8 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.MainScreenBinding
 import onboarding.FunctionOnboardingPagerAdapter
 import onboarding.OnboardingPagerAdapter
-import res.LayoutIds
-import res.R_string
+import se.obtelix.pbolaget.android.R
 
 class ActivityOnboarding : AppCompatActivity() {
     private lateinit var binding: MainScreenBinding
@@ -81,7 +80,7 @@ class ActivityOnboarding : AppCompatActivity() {
         binding.frameBottom.visibility = if (isFinalSection) View.GONE else View.VISIBLE
         binding.firstButton.visibility = if (isFinalSection) View.GONE else View.VISIBLE
         binding.thirdButton.visibility = if (isFinalSection) View.VISIBLE else View.GONE
-        binding.secondButton.setText(getString(if (isFinalSection) R_string.close_button_final else R_string.close_button))
+        binding.secondButton.setText(getString(if (isFinalSection) R.string.close_button_final else R.string.close_button))
         if (!isFinalSection) {
             // The footer stays laid out for the 400 ms fade and becomes GONE only once the
             // animation ends.
@@ -99,7 +98,7 @@ class ActivityOnboarding : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_onboarding_main)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_main)
 
         val pagerAdapter: OnboardingPagerAdapter = run {
             // Only section 2 gets the function pages with the normal controls. Any other value,

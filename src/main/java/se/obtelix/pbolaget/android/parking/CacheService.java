@@ -44,13 +44,13 @@ public class CacheService extends IntentService {
             final long currentTimeMillis = System.currentTimeMillis();
 
             for (final ParkingVacancy parkingVacancy : extendedParkings) {
-                parkingVacancy.realmSet$lastFetched(currentTimeMillis);
+                parkingVacancy.lastFetched = currentTimeMillis;
             }
 
-            realm.Y0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.T0(extendedParkings);
+                    realm.copyToRealm(extendedParkings);
                 }
             });
 

@@ -40,7 +40,7 @@ import javax.inject.Inject
 import l8.b_2
 import app.network.ApiClients
 import app.presenter.BaseListener
-import res.R
+import se.obtelix.pbolaget.android.R
 import app.search.DistanceComparator
 import app.search.LatestParkingsSearchNavigator
 import app.search.NoOpSearchNavigator

@@ -2,8 +2,7 @@ package se.obtelix.pbolaget.android.ui;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ids.DrawableIds;
-import app.ids.StringIds;
+import se.obtelix.pbolaget.android.R;
 import app.inject.CategoryListFragment;
 import app.menu.ForumLinkItem;
 import app.menu.NavigationItem;
@@ -22,14 +21,14 @@ public final class ContactHelpFragment extends CategoryListFragment {
 
     @Override
     public NavigationItem getTopCategory() {
-        return new RefundGuestWelcomeItem(getString(StringIds.REFUND_TITLE),
-                DrawableIds.REFUND);
+        return new RefundGuestWelcomeItem(getString(R.string.refund_title),
+                R.drawable.refund);
     }
 
     @Override
     public NavigationItem getBottomCategory() {
-        return new ForumLinkItem(getString(StringIds.FORUM_TITLE),
-                DrawableIds.FORUM, getString(StringIds.FORUM_SUBTITLE), true);
+        return new ForumLinkItem(getString(R.string.forum_title),
+                R.drawable.forum, getString(R.string.forum_subtitle), true);
     }
 
     /**

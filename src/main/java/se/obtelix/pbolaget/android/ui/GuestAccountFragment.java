@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.account.ServicesLayoutBinding;
-import app.ids.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.navigation.Navigator;
 import app.presenter.ScanListener;
 import app.ui.util.StatusBarFragment;
@@ -59,7 +59,7 @@ public final class GuestAccountFragment extends StatusBarFragment implements Sca
         public final Fragment newInstance() {
             GuestAccountFragment fragment = new GuestAccountFragment();
             Bundle args = new Bundle();
-            args.putInt(ARG_HOME_TAB_INDEX, ViewIds.SERVICES);
+            args.putInt(ARG_HOME_TAB_INDEX, R.id.services);
             fragment.setArguments(args);
             return fragment;
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.account.GuestContactBinding;
-import app.ids.LayoutIds;
+import se.obtelix.pbolaget.android.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class GuestContactActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    GuestContactBinding dataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_guest_contact);
+    GuestContactBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_guest_contact);
     setSupportActionBar(dataBinding.toolbar);
     ActionBar supportActionBar = getSupportActionBar();
     // The toolbar was set on the line before, so a null action bar here fails at once, not at the

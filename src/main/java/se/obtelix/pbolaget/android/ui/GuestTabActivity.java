@@ -16,11 +16,7 @@ import app.charging.dialog.AlertDialogs;
 import app.charging.dialog.ConfirmDialog;
 import app.component.ComponentProvider;
 import app.databinding.account.GuestTabBinding;
-import app.ids.ColorIds;
-import app.ids.DrawableIds;
-import app.ids.LayoutIds;
-import app.ids.StringIds;
-import app.ids.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.navigation.Navigator;
 import app.prefs.AppSettings;
 import app.presenter.ActivityListener;
@@ -47,7 +43,7 @@ import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
  */
 public final class GuestTabActivity extends AppCompatActivity implements
     FindParkingsFragment.OnFragmentInteractionListener, ParkingInfoFragment2.ParkingInfoListener {
-  private static final int defaultTabId = ViewIds.action_find_parking;
+  private static final int defaultTabId = R.id.action_find_parking;
 
   public static final GuestTabActivity.Companion Companion = new GuestTabActivity.Companion(null);
   private MainTabNavigator pagerAdapter;
@@ -132,12 +128,12 @@ public final class GuestTabActivity extends AppCompatActivity implements
    */
   private final void showGuestDialog() {
     if (this.dialog == null || !this.dialog.isShowing()) {
-      this.dialog = ConfirmDialog.create(this, this.getString(StringIds.guest_dialog_title), this.getString(StringIds.guest_dialog_message), DrawableIds.ic_guest_dialog, new ConfirmDialog.ConfirmListener() {
+      this.dialog = ConfirmDialog.create(this, this.getString(R.string.guest_dialog_title), this.getString(R.string.guest_dialog_message), R.drawable.ic_guest_dialog, new ConfirmDialog.ConfirmListener() {
         @Override
         public void onLoginClicked() {
           Navigator navigator = GuestTabActivity.this.presenter;
           Intrinsics.checkNotNull(navigator);
-          navigator.showLogin();
+          navigator.openLogin();
         }
 
         @Override
@@ -145,7 +141,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
           // Once the stored guest email is cleared, onResume no longer opens this dialog.
           AppSettings.clearGuestEmail(GuestTabActivity.this);
         }
-      }, this.getString(StringIds.guest_dialog_positive), this.getString(StringIds.guest_dialog_negative));
+      }, this.getString(R.string.guest_dialog_positive), this.getString(R.string.guest_dialog_negative));
     }
   }
 
@@ -197,7 +193,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
   public void onBackPressed() {
     BottomNavigationView navigation = this.bottomNavigation;
     Intrinsics.checkNotNull(navigation);
-    if (navigation.getSelectedItemId() == ViewIds.action_find_parking) {
+    if (navigation.getSelectedItemId() == R.id.action_find_parking) {
       ActivityListener controller = this.bottomSheetController;
       Intrinsics.checkNotNull(controller);
       if (controller.getBottomSheetState() == 5) {
@@ -226,7 +222,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     // Injection has to come first, because presenter and repository are read by the dialog
     // callbacks and by subscribeToMessages below.
     ComponentProvider.get(this.getApplication()).inject(this);
-    GuestTabBinding dataBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_guest_tab);
+    GuestTabBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_guest_tab);
     this.bottomNavigation = dataBinding.bottomNavigation;
     BottomNavigationView navigation = this.bottomNavigation;
     Intrinsics.checkNotNull(navigation);
@@ -234,7 +230,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     // tab shown below.
     navigation.setSaveEnabled(false);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    this.pagerAdapter = new MainTabNavigator(fragmentManager, ViewIds.fragment_container);
+    this.pagerAdapter = new MainTabNavigator(fragmentManager, R.id.fragment_container);
     MainTabNavigator navigator = this.pagerAdapter;
     Intrinsics.checkNotNull(navigator);
     // The default tab is shown before the listener is set, so this first showTab does not pass
@@ -247,9 +243,9 @@ public final class GuestTabActivity extends AppCompatActivity implements
     navigation = this.bottomNavigation;
     Intrinsics.checkNotNull(navigation);
     // The account tab always carries a badge with the fixed number 1.
-    BadgeDrawable badge = navigation.getOrCreateBadge(ViewIds.action_account);
+    BadgeDrawable badge = navigation.getOrCreateBadge(R.id.action_account);
     badge.setNumber(1);
-    int badgeColor = ColorIds.badge_color;
+    int badgeColor = R.color.badge_color;
     badge.setBadgeTextColor(ContextCompat.getColor(this, badgeColor));
     badge.setBackgroundColor(ContextCompat.getColor(this, badgeColor));
     this.trackGuestUserType();

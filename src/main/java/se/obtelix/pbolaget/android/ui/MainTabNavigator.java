@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ids.DrawableIds;
-import app.ids.StringIds;
-import app.ids.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.SearchNavigationItem;
 
 import se.obtelix.pbolaget.android.FindParkingsFragment;
@@ -57,9 +55,9 @@ public final class MainTabNavigator {
         ticketsFragment = fragmentManager.findFragmentByTag("tickets");
         if (ticketsFragment == null) {
             ticketsFragment = GuestStandardFragment.factory.newInstanceDetailed(
-                    StringIds.INFO_TICKETS, StringIds.TITLE_TICKETS,
-                    StringIds.BUTTON_TICKETS, ViewIds.TICKETS,
-                    DrawableIds.TICKETS, StringIds.SUBTITLE_TICKETS);
+                    R.string.info_tickets, R.string.title_tickets,
+                    R.string.button_tickets, R.id.tickets,
+                    R.drawable.tickets, R.string.subtitle_tickets);
             Intrinsics.checkNotNull(ticketsFragment);
             addFragment(ticketsFragment, "tickets");
         } else {
@@ -85,9 +83,9 @@ public final class MainTabNavigator {
         myPageFragment = fragmentManager.findFragmentByTag("my_page");
         if (myPageFragment == null) {
             // Uses the short factory, so the my-page card gets button id 0 and no title.
-            myPageFragment = GuestStandardFragment.factory.newInstance(StringIds.INFO_MY_PAGE,
-                    StringIds.TITLE_MY_PAGE, ViewIds.MY_PAGE,
-                    DrawableIds.MY_PAGE, StringIds.SUBTITLE_MY_PAGE);
+            myPageFragment = GuestStandardFragment.factory.newInstance(R.string.info_my_page,
+                    R.string.title_my_page, R.id.my_page,
+                    R.drawable.my_page, R.string.subtitle_my_page);
             Intrinsics.checkNotNull(myPageFragment);
             addFragment(myPageFragment, "my_page");
         } else {
@@ -144,13 +142,13 @@ public final class MainTabNavigator {
      * Any id other than the four listed falls back to the parking tab.
      */
     public final void selectTab(int id) {
-        if (id == ViewIds.TICKETS) {
+        if (id == R.id.tickets) {
             this.showFragment(this.ticketsFragment);
-        } else if (id == ViewIds.MY_PAGE) {
+        } else if (id == R.id.my_page) {
             this.showFragment(this.myPageFragment);
-        } else if (id == ViewIds.HELP) {
+        } else if (id == R.id.help) {
             this.showFragment(this.helpFragment);
-        } else if (id == ViewIds.SERVICES) {
+        } else if (id == R.id.services) {
             this.showFragment(this.servicesFragment);
         } else {
             this.showFragment(this.parkingFragment);

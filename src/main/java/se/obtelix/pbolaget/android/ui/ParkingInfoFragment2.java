@@ -24,7 +24,7 @@ import java.util.HashMap;
 import api.ParkingApi;
 import data.ParkingDataSource;
 import app.databinding.account.ActionItemBinding;
-import app.ids.ViewIds;
+import se.obtelix.pbolaget.android.R;
 import app.navigation.Navigator;
 import app.parking4.ParkingDetailsState;
 import app.presenter.MapListener;
@@ -66,7 +66,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         Intrinsics.checkNotNullParameter(bottomSheetContainer, "bottomSheetContainer");
         this.sheetExpanded = visible;
         if (!visible) {
-            RelativeLayout rl = bottomSheetContainer.findViewById(ViewIds.PARKING_SHEET);
+            RelativeLayout rl = bottomSheetContainer.findViewById(R.id.parking_sheet);
             rl.animate().y((float) (this.peekHeight) - (float) (rl.getHeight())).setDuration(100L).setStartDelay(1500L).start();
         }
     }
@@ -75,7 +75,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
     public void onMarkerClicked(View bottomSheet, int state) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
-            ParkingDetailFragment sheet = (ParkingDetailFragment) this.getChildFragmentManager().findFragmentById(ViewIds.PARKING_DETAIL);
+            ParkingDetailFragment sheet = (ParkingDetailFragment) this.getChildFragmentManager().findFragmentById(R.id.parking_detail);
             Intrinsics.checkNotNull(sheet);
             sheet.showParkingDetail();
         }
@@ -84,7 +84,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         // flag is then cleared.
         if (state == BottomSheetBehavior.STATE_COLLAPSED) {
             if (this.sheetExpanded) {
-                RelativeLayout rl = bottomSheet.findViewById(ViewIds.PARKING_SHEET);
+                RelativeLayout rl = bottomSheet.findViewById(R.id.parking_sheet);
                 rl.animate().y((float) this.peekHeight - (float) (rl.getHeight())).setDuration(100L).setStartDelay(1500L).start();
                 this.sheetExpanded = false;
             }
@@ -118,8 +118,8 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
                 Intrinsics.checkNotNullParameter(result, "result");
                 if (result.containsKey(selectedParking.getVisitorParking().getParkingCodes().get(0).getId())) {
                     ParkingVacancy v = (ParkingVacancy) result.get(selectedParking.getId());
-                    viewModel.freeLots.l(v.realmGet$freeLots());
-                    viewModel.fillRatio.l(v.realmGet$fillRatio());
+                    viewModel.freeLots.l(v.freeLots);
+                    viewModel.fillRatio.l(v.fillRatio);
                 }
                 return Unit.INSTANCE;
             }
@@ -139,7 +139,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         viewModel.bindArea(parking);
         // The detail sheet is told about the area even while the vacancy request is still pending.
         ParkingDetailFragment sheet = (ParkingDetailFragment) this.getChildFragmentManager().findFragmentById(
-                ViewIds.PARKING_DETAIL);
+                R.id.parking_detail);
         Intrinsics.checkNotNull(sheet);
         sheet.setArea(parking);
     }
@@ -244,7 +244,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
     public void onDragged(View bottomSheet, float slideOffset, float peekHeight) {
         Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         this.peekHeight = peekHeight;
-        RelativeLayout rl = bottomSheet.findViewById(ViewIds.PARKING_SHEET);
+        RelativeLayout rl = bottomSheet.findViewById(R.id.parking_sheet);
         float yDragged;
         if (slideOffset > 0.0F) {
             int scrollY = bottomSheet.getScrollY();

@@ -12,10 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.account.RefundGuestWelcomeBinding;
-import app.ids.DrawableIds;
-import app.ids.LayoutIds;
-import app.ids.StringIds;
-import app.ids.StringResources;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.ChargingPlugOption;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -33,11 +30,11 @@ public final class RefundGuestWelcomeActivity extends AppCompatActivity {
     // Set before the content view. With overlap off, the enter transition waits until the calling
     // screen's exit transition has finished.
     this.getWindow().setAllowEnterTransitionOverlap(false);
-    this.getWindow().setSharedElementEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(StringResources.secondResourceId));
-    this.getWindow().setEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(StringResources.firstResourceId));
-    ViewDataBinding binding = DataBindingUtil.setContentView(this, LayoutIds.activity_refund_guest_welcome);
+    this.getWindow().setSharedElementEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(R.string.secondResourceId));
+    this.getWindow().setEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(R.string.firstResourceId));
+    ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_refund_guest_welcome);
     RefundGuestWelcomeBinding dataBinding = (RefundGuestWelcomeBinding) binding;
-    ChargingPlugOption payment = new ChargingPlugOption(DrawableIds.ic_refund_guest, this.getString(StringIds.refund_guest_welcome_text));
+    ChargingPlugOption payment = new ChargingPlugOption(R.drawable.ic_refund_guest, this.getString(R.string.refund_guest_welcome_text));
     dataBinding.setViewModel(payment);
     Toolbar toolbar = dataBinding.inclToolbar.toolbar;
     this.setSupportActionBar(toolbar);
@@ -49,7 +46,7 @@ public final class RefundGuestWelcomeActivity extends AppCompatActivity {
     titleActionBar.u(false);
     ActionBar indicatorActionBar = this.getSupportActionBar();
     Intrinsics.checkNotNull(indicatorActionBar);
-    indicatorActionBar.v(DrawableIds.ic_home_up);
+    indicatorActionBar.v(R.drawable.ic_home_up);
     // The shared icon animates only if this name matches the transition name of the view in the
     // launching screen.
     ViewCompat.setTransitionName(dataBinding.icon, "icon::field::id");

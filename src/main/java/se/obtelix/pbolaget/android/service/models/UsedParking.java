@@ -2,13 +2,13 @@ package se.obtelix.pbolaget.android.service.models;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
+import io.realm.se_obtelix_pbolaget_android_service_models_UsedParkingRealmProxyInterface;
 
 /**
  * Getters and setters go through the realmGet$/realmSet$ methods instead of the fields, so a
  * RealmObjectProxy subclass can override them. parkingId is a public field with no plain getter.
  */
-public class UsedParking extends RealmObject implements p1_2 {
+public class UsedParking extends RealmObject implements se_obtelix_pbolaget_android_service_models_UsedParkingRealmProxyInterface {
     public String parkingId;
     private int parkingCode;
     private String areaName;
@@ -18,7 +18,7 @@ public class UsedParking extends RealmObject implements p1_2 {
      */
     public UsedParking() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).S();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
     }

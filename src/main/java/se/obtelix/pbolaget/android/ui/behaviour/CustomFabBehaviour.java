@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.ui.behaviour;
 
-import common.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -30,7 +30,7 @@ public class CustomFabBehaviour extends FloatingActionButton.Behavior {
         int id = dependency.getId();
         // Only the panel with this id drives the FAB. CoordinatorLayout then calls
         // onDependentViewChanged whenever that panel moves or resizes.
-        if (id == ViewIds.sliding_panel ) {
+        if (id == R.id.sliding_panel ) {
             return true;
         } else {
             return super.layoutDependsOn(parent, child, dependency);
@@ -46,7 +46,7 @@ public class CustomFabBehaviour extends FloatingActionButton.Behavior {
     @Override
     public boolean onDependentViewChanged(final CoordinatorLayout parent, final FloatingActionButton child, final View dependency) {
         int id = dependency.getId();
-        if (id == ViewIds.sliding_panel ) {
+        if (id == R.id.sliding_panel ) {
             int visibility = dependency.getVisibility();
             final float translationY;
 

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.StyleableIds;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Small clock face showing an hour and a minute hand.
@@ -27,10 +27,10 @@ public class ParkingClock extends View {
     private void loadAttributes(final AttributeSet attrs, final int defStyle) {
         // Defaults are 12:00. recycle() sits in finally so the TypedArray is returned even if
         // reading fails.
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.ParkingClock, defStyle, 0);
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ParkingClock, defStyle, 0);
         try {
-            hourOfDay = a.getInteger(StyleableIds.ParkingClock_hourOfDay, 12);
-            minuteOfHour = a.getInteger(StyleableIds.ParkingClock_minuteOfHour, 0);
+            hourOfDay = a.getInteger(R.styleable.ParkingClock_hourOfDay, 12);
+            minuteOfHour = a.getInteger(R.styleable.ParkingClock_minuteOfHour, 0);
         } finally {
             a.recycle();
         }

@@ -21,8 +21,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import app.feedback.FlingAnimations;
 import app.res.DrawableIds2;
-import res.StyleableIds;
-import res.ViewIds;
+import se.obtelix.pbolaget.android.R;
 
 import app.ui.binding.ListItemBinding3;
 
@@ -53,9 +52,9 @@ public class ParkingSlider extends RelativeLayout {
     public ParkingSlider(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         // Read before initViews, which passes checked on to setSliderStartingState.
-        final TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.ParkingSlider, 0, 0);
+        final TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ParkingSlider, 0, 0);
         try {
-            checked = styledAttrs.getBoolean(StyleableIds.ParkingSlider_checked, false);
+            checked = styledAttrs.getBoolean(R.styleable.ParkingSlider_checked, false);
         } finally {
             styledAttrs.recycle();
         }
@@ -368,7 +367,7 @@ public class ParkingSlider extends RelativeLayout {
 
         @Override
         public boolean tryCaptureView(final View arg0, final int arg1) {
-            return arg0.getId() == ViewIds.slider_knob;
+            return arg0.getId() == R.id.slider_knob;
         }
 
         @Override

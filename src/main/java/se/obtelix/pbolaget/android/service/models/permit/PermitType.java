@@ -1,16 +1,15 @@
 package se.obtelix.pbolaget.android.service.models.permit;
 
-import resources.ColorIds;
-import resources.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public enum PermitType {
 
     /**
      * UNKNOWN reuses PRIVATE's colors and display name, so unmatched types are shown as private.
      */
-    PRIVATE("Private", ColorIds.gbg_colorChargeSmall, ColorIds.gbg_colorPrimary, StringIds.permit_type_private),
-    COMPANY("Business", ColorIds.permitCompanyBackground, ColorIds.gbg_colorChargeSmall, StringIds.permit_type_business),
-    UNKNOWN("Unknown", ColorIds.gbg_colorChargeSmall, ColorIds.gbg_colorPrimary, StringIds.permit_type_private);
+    PRIVATE("Private", R.color.gbg_colorChargeSmall, R.color.gbg_colorPrimary, R.string.permit_type_private),
+    COMPANY("Business", R.color.permitCompanyBackground, R.color.gbg_colorChargeSmall, R.string.permit_type_business),
+    UNKNOWN("Unknown", R.color.gbg_colorChargeSmall, R.color.gbg_colorPrimary, R.string.permit_type_private);
 
     private final String mType;
     private final int mBkgColorResId;

@@ -1,16 +1,15 @@
 package se.obtelix.pbolaget.android.service.models.rentals;
 
-import app.di3.BoolIds;
-import app.di3.StyleIds;
+import se.obtelix.pbolaget.android.R;
 
 public enum RentalType {
     /**
      * The first argument is the string that fromTypeString matches. The three ids are resource ids
      * that the getters return unchanged.
      */
-    PRIVATE("Private", BoolIds.privateRentalBackground, BoolIds.privateRentalForeground, StyleIds.privateRentalName),
-    COMPANY("Business", BoolIds.companyRentalBackground, BoolIds.privateRentalBackground, StyleIds.companyRentalName),
-    UNKNOWN("Unknown", BoolIds.privateRentalBackground, BoolIds.privateRentalForeground, StyleIds.privateRentalName);
+    PRIVATE("Private", R.color.privateRentalBackground, R.color.privateRentalForeground, R.style.privateRentalName),
+    COMPANY("Business", R.color.companyRentalBackground, R.color.privateRentalBackground, R.style.companyRentalName),
+    UNKNOWN("Unknown", R.color.privateRentalBackground, R.color.privateRentalForeground, R.style.privateRentalName);
 
     private final String mType;
     private final int mBkgColorResId;

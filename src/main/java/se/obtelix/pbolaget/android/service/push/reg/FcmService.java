@@ -24,7 +24,7 @@ import auth.AccountStore;
 import app.network.ApiClients;
 import push.Registration;
 import push.TokenSync;
-import app.res.ColorIds;
+import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import app.util2.StringUtils;
@@ -138,7 +138,7 @@ public class FcmService extends FirebaseMessagingService {
 
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), getString(notificationType.nameResId))
                 .setSmallIcon(DrawableIds2.notificationIcon)
-                .setColor(ContextCompat.getColor(getApplicationContext(), ColorIds.notificationColor))
+                .setColor(ContextCompat.getColor(getApplicationContext(), R.color.notificationColor))
                 .setContentTitle(title)
                 .setContentText(msg)
                 .setStyle(new NotificationCompat.BigTextStyle()
@@ -150,7 +150,7 @@ public class FcmService extends FirebaseMessagingService {
                 .setCategory(NotificationCompat.CATEGORY_REMINDER)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
-                .setLights(ContextCompat.getColor(getApplicationContext(), ColorIds.notificationColor), 5000, 5000)
+                .setLights(ContextCompat.getColor(getApplicationContext(), R.color.notificationColor), 5000, 5000)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(createPendingIntent(remoteMessage));
