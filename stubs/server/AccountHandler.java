@@ -135,7 +135,12 @@ final class AccountHandler {
             }
             case "bankid": {
                 String pnr = f.get("personal_number");
-                Order order = useOrder(f.get("order_ref"), pnr);
+                Order order;
+                try {
+                    order = useOrder(f.get("order_ref"), pnr);
+                } catch (ApiError e) {
+                    throw oauth(e.status, "invalid_grant", e.code, e.details);
+                }
                 user = s.findUser(pnr);
                 if (user == null) throw oauth(404, "invalid_grant", "PB307_1028", "No account has this personal number.");
                 if (!user.emailConfirmed) throw oauth(404, "invalid_grant", "PB307_1029", "The e-mail address is not confirmed.");
@@ -233,7 +238,7 @@ final class AccountHandler {
         Order o = ref == null ? null : orders.get(ref);
         if (o == null || !o.complete() || o.used || personalNumber == null
                 || !o.signer.equals(personalNumber.replace("-", ""))) {
-            throw oauth(400, "invalid_grant", "PB307_1027", "The BankID order is not valid for this personal number.");
+            throw new ApiError(400, "PB307_1027", "Invalid BankID order", "The BankID order is not valid for this personal number.");
         }
         return o;
     }

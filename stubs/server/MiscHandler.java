@@ -55,7 +55,7 @@ final class MiscHandler {
         });
         s.route("GET", "api/pushNotifications/GetReminder", true, this::reminders);
         s.route("POST", "api/pushNotifications/UpdateReminderInterval/{minutes}/{id}", true, this::updateReminder);
-        s.route("GET", "api/refunds/calculateCost/{code}", true, this::refundCost);
+        s.route("GET", "api/refunds/calculateCost/{code}", false, this::refundCost);
         s.route("POST", "api/refunds/create", true, this::createRefund);
     }
 

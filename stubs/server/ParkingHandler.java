@@ -9,7 +9,6 @@ import stubs.server.Server.ApiError;
 import stubs.server.Server.Req;
 import stubs.server.Server.User;
 
-import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZonedDateTime;
@@ -213,7 +212,6 @@ final class ParkingHandler {
                 .code(new Code(1060, false, 35, 15, 8, 22, 7, 120)));
 
         s.route("GET", "api/v2/geographicAreas", false, r -> json(areas));
-        s.route("POST", "api/v2/geographicAreas/byIds", false, this::byIds);
         s.route("POST", "api/v2/geographicAreas/vacancies", false, this::vacancies);
         s.route("GET", "api/v2/getRestrictedParkings", true, this::restricted);
         s.route("GET", "api/parkingMaxTime/{code}", true, this::maxTime);
@@ -265,12 +263,6 @@ final class ParkingHandler {
         List<Object> out = new ArrayList<>();
         for (Area a : list) out.add(a.json());
         return out;
-    }
-
-    private Object byIds(Req r) {
-        List<Area> out = new ArrayList<>();
-        for (long id : r.nums("geographicAreaIds")) if (area(id) != null) out.add(area(id));
-        return json(out);
     }
 
     /** Free lots: the lots minus a share taken by the hour of day and the sessions running there. */

@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,7 +54,7 @@ public final class Server {
     public static volatile Clock clock = Clock.systemUTC();
 
     static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
-    static final Gson GSON = new GsonBuilder().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
@@ -209,7 +208,7 @@ public final class Server {
             reply = Reply.json(e.status, e.body());
         } catch (JsonParseException | NumberFormatException | IllegalStateException | UnsupportedOperationException e) {
             reply = Reply.json(400, new ApiError(400, "PB400", "Bad request", String.valueOf(e.getMessage())).body());
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | Error e) {
             e.printStackTrace();
             reply = Reply.json(500, new ApiError(500, "PB500", "Internal server error", String.valueOf(e)).body());
         }
@@ -274,7 +273,7 @@ public final class Server {
 
         JsonElement tree() {
             if (body == null || body.isBlank()) throw new ApiError(400, "PB400", "Bad request", "A body is required");
-            return JsonParser.parseString(body);
+            return GSON.fromJson(body, JsonElement.class);
         }
 
         JsonObject json() {
@@ -498,16 +497,16 @@ public final class Server {
     }
 
     static Instant now() {
-        return clock.instant().truncatedTo(ChronoUnit.SECONDS);
+        return clock.instant();
     }
 
     /** ISO-8601 with the local offset, e.g. 2024-05-02T14:05:00+02:00; null stays null. */
     static String iso(Instant t) {
-        return t == null ? null : OffsetDateTime.ofInstant(t, ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        return t == null ? null : OffsetDateTime.ofInstant(t.truncatedTo(ChronoUnit.SECONDS), ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
     static String isoUtc(Instant t) {
-        return OffsetDateTime.ofInstant(t, ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        return OffsetDateTime.ofInstant(t.truncatedTo(ChronoUnit.SECONDS), ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
     /** Reads ISO-8601 (with or without offset; local time is Swedish), or epoch milliseconds. */

@@ -72,7 +72,12 @@ final class TicketsHandler {
         s.route("POST", "api/v2/vasttrafik/tickets/paymentCard", true, this::issue);
         s.route("GET", "api/melvenor/tickets", true, r -> tickets(r.user, true));
         s.route("GET", "api/melvenor/tickets/history", true, r -> tickets(r.user, false));
-        s.route("GET", "api/v2/vasttrafik/selectionId", true, r -> "SEL-" + r.user.customerId);
+        s.route("GET", "api/v2/vasttrafik/selectionId", false, r -> selectionId());
+    }
+
+    /** Names the current product selection; it changes whenever the products do. */
+    private static String selectionId() {
+        return "SEL-" + Integer.toHexString(java.util.Arrays.deepHashCode(PRODUCTS) ^ CATEGORIES.hashCode());
     }
 
     /** The user's HMAC key for signing ticket requests; a new one once the old has expired. */

@@ -1,9 +1,9 @@
 package bankid;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import na.g_2;
+import kotlin.text.StringsKt;
 
 public enum BankIdHintCode {
     /**
@@ -37,9 +37,9 @@ public enum BankIdHintCode {
          * A hint that matches none, including an empty string, gives UNKNOWN rather than null.
          */
         public final BankIdHintCode findByCode(String hintCode) {
-            Intrinsics.f(hintCode, "hintCode");
+            Intrinsics.checkNotNullParameter(hintCode, "hintCode");
             for (BankIdHintCode bankIdHintCode : BankIdHintCode.values()) {
-                if (g_2.o(hintCode, bankIdHintCode.getCode(), true)) {
+                if (StringsKt.equals(hintCode, bankIdHintCode.getCode(), true)) {
                     return bankIdHintCode;
                 }
             }

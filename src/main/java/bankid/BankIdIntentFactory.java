@@ -3,9 +3,9 @@ package bankid;
 import android.content.Intent;
 import android.net.Uri;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
-import fa.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ public final class BankIdIntentFactory {
         intent.setAction("android.intent.action.VIEW");
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format("bankid:///?autostarttoken=%1$s&redirect=null", Arrays.copyOf(new Object[]{autoStartToken}, 1));
-        Intrinsics.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         intent.setData(Uri.parse(format));
         return intent;
     }

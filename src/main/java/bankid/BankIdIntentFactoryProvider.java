@@ -1,6 +1,6 @@
 package bankid;
 
-public final class BankIdIntentFactoryProvider implements s9.a_2 {
+public final class BankIdIntentFactoryProvider implements javax.inject.Provider<BankIdIntentFactory> {
 
     private abstract static class Holder {
         /**

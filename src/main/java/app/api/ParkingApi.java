@@ -72,9 +72,6 @@ public interface ParkingApi {
     @GET("api/v2/geographicAreas")
     Single<List<GeographicArea>> getParkings();
 
-    @POST("api/v2/geographicAreas/byIds")
-    Single<List<GeographicArea>> getParkingsByIds(@Body GeographicAreaIds ids);
-
     @POST("api/v2/geographicAreas/vacancies")
     Single<List<ParkingVacancy>> getParkingVacancies(@Body GeographicAreaIds ids);
 

@@ -32,11 +32,11 @@ public abstract class ActionsBinding extends ViewDataBinding {
     }
 
     /**
-     * Without a component argument, this calls DataBindingUtil.g() first and then inflates with a
+     * Without a component argument, this calls DataBindingUtil.getDefaultComponent() first and then inflates with a
      * null component.
      */
     public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.g();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,15 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import callback.ClickCallback;
 import app.res.BR;
 import app.presenter.ScrollListener;
 
 /**
- * No observables, so the local field count is 0. Dirty bits: 0 presenter replaced, 1 set by T().
+ * No observables, so the local field count is 0. Dirty bits: 0 presenter replaced, 1 set by invalidateAll().
  * Only bit 1 updates views.
  */
-public class ActionsBindingImpl extends ActionsBinding implements ClickCallback.ClickHandler {
+public class ActionsBindingImpl extends ActionsBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -47,25 +48,25 @@ public class ActionsBindingImpl extends ActionsBinding implements ClickCallback.
         this.panel = (LinearLayout) objArr[1];
         this.panel.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new ClickCallback(this, 1);
-        this.mCallback2 = new ClickCallback(this, 2);
-        this.mCallback3 = new ClickCallback(this, 3);
-        T();
+        this.mCallback1 = new ClickHandler(this, 1);
+        this.mCallback2 = new ClickHandler(this, 2);
+        this.mCallback3 = new ClickHandler(this, 3);
+        invalidateAll();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0b10;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +75,7 @@ public class ActionsBindingImpl extends ActionsBinding implements ClickCallback.
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View source) {
+    public final void onClick(int sourceId, View source) {
         boolean handlerNonNull;
         switch(sourceId) {
             case 1:
@@ -120,18 +121,18 @@ public class ActionsBindingImpl extends ActionsBinding implements ClickCallback.
             mDirtyFlags |= 0b01;
         }
         notifyPropertyChanged(BR.handler);
-        super.c0();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 
-        // Listeners attach only after T(). Setting the presenter alone sets bit 0, which this mask
+        // Listeners attach only after invalidateAll(). Setting the presenter alone sets bit 0, which this mask
         // excludes.
         if ((dirtyFlags & 0b10) != 0) {
             this.buttonFirst.setOnClickListener(mCallback3);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presenter.StationListener;
 import bindingadapters.BindingAdapters;
-import callback.ClickCallback;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.bicycle.BicycleStation;
@@ -20,7 +21,7 @@ import se.obtelix.pbolaget.android.service.models.bicycle.BicycleStation;
  * Binds a bicycle station row: the name, formatted bike and stand counts, and a click listener on
  * the details row.
  */
-public class BicycleStationItemBindingImpl extends BicycleStationItemBinding implements ClickCallback.Listener {
+public class BicycleStationItemBindingImpl extends BicycleStationItemBinding implements ClickHandler.ClickCallback {
 
     // Views
     private final TextView nameText;
@@ -60,7 +61,7 @@ public class BicycleStationItemBindingImpl extends BicycleStationItemBinding imp
         this.availableBikesText.setTag(null);
         setRootTag(root);
         // Created once here and attached to the details row only on a full invalidate (bit 0x4).
-        rowClickListener = new ClickCallback(this, 1);
+        rowClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

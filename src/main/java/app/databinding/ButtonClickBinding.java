@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,15 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import app.presenter.ScrollListener;
-import app.callback.ClickCallback;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binds a menu button. Clicks on the container and on the button reach the scroll handler through
- * ClickCallback ids.
+ * ClickHandler ids.
  */
-public class ButtonClickBinding extends MenuButtonBinding implements ClickCallback.ClickHandler {
+public class ButtonClickBinding extends MenuButtonBinding implements ClickHandler.ClickCallback {
 
     // Included layouts
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,8 +58,8 @@ public class ButtonClickBinding extends MenuButtonBinding implements ClickCallba
         this.container.setTag(null);
         setRootTag(r);
         // Ids 1 and 2 must match the cases in onClick. 1 goes to the container, 2 to the button.
-        mClicked = new ClickCallback(this, 1);
-        mFabClicked = new ClickCallback(this, 2);
+        mClicked = new ClickHandler(this, 1);
+        mFabClicked = new ClickHandler(this, 2);
         invalidateAll();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ParkingDetailsState;
 import app.presenter.CommutingStopListener;
-import callback.ClickCallback;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import res.DrawableLoader;
@@ -22,7 +22,7 @@ import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocatio
  * add-stop handler. The second item's text and clickability follow the list item's charging,
  * payment and hint state.
  */
-public class CommutingStopBinding extends ListItemBinding implements ClickCallback.Listener {
+public class CommutingStopBinding extends ListItemBinding implements callback.ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout firstRow;
@@ -69,7 +69,7 @@ public class CommutingStopBinding extends ListItemBinding implements ClickCallba
         setContainedBinding(secondItem);
         setRootTag(root);
         // Source id 1 is the only callback, and onClick ignores the id.
-        secondItemClickListener = new ClickCallback(this, 1);
+        secondItemClickListener = new callback.ClickHandler(this, 1);
         // Replaces the -1 start value with the full-invalidate bit, so the first pass sets every
         // view.
         invalidateAll();

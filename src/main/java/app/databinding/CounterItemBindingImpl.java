@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b0.b_2;
-import b0.e_2;
-import b0.f_2;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds a count and a label. There are no observables, so the local field count is 0 and
- * onFieldChange never marks anything. Dirty bits: 0 count, 1 label, 2 set by T().
+ * onFieldChange never marks anything. Dirty bits: 0 count, 1 label, 2 set by invalidateAll().
  */
 public class CounterItemBindingImpl extends LabelBinding {
 
@@ -43,22 +43,22 @@ public class CounterItemBindingImpl extends LabelBinding {
         this.panel.setTag(null);
         this.label.setTag(null);
         setRootTag(view);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0b100;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CounterItemBindingImpl extends LabelBinding {
             mDirtyFlags |= 0b001;
         }
         notifyPropertyChanged(BR.count);
-        super.c0();
+        super.requestRebind();
     }
 
     public void setLabel(String label) {
@@ -97,11 +97,11 @@ public class CounterItemBindingImpl extends LabelBinding {
             mDirtyFlags |= 0b010;
         }
         notifyPropertyChanged(BR.label);
-        super.c0();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         Integer count;
         boolean modCount;
@@ -130,15 +130,15 @@ public class CounterItemBindingImpl extends LabelBinding {
                 }
             }
             colorId = modCount ? R.color.row_even : R.color.row_odd;
-            // The resource id is resolved to a colour int here, before f_2.a receives it below.
+            // The resource id is resolved to a colour int here, before ViewBindingAdapter.a receives it below.
             color = ViewDataBinding.getColorFromResource(panel, colorId);
         }
         if ((dirtyFlags & 0b101) != 0) {
-            f_2.a(panel, b_2.b(color));
+            ViewBindingAdapter.setBackground(panel, Converters.convertColorToDrawable(color));
         }
         // The label updates only on bit 1 or bit 2, so a count change leaves the text untouched.
         if ((dirtyFlags & 0b110) != 0) {
-            e_2.c(this.label, label);
+            TextViewBindingAdapter.setText(this.label, label);
         }
     }
 }

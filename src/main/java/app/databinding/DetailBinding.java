@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,7 +39,7 @@ import app.res.BR;
  * load, 32 loading, 64 error, 128 full rebind. Masks in executeBindings add 1 and 128 wherever
  * item values are read, so 0xa1 means loading, item or full rebind.
  */
-public class DetailBinding extends MainBinding implements callback.ClickCallback.ClickHandler {
+public class DetailBinding extends MainBinding implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -106,8 +108,8 @@ public class DetailBinding extends MainBinding implements callback.ClickCallback
         this.toolbar.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 come back as sourceId in onClick and must stay in step with its cases.
-        bubbleClick = new callback.ClickCallback(this, 2);
-        actionClick = new callback.ClickCallback(this, 1);
+        bubbleClick = new ClickHandler(this, 2);
+        actionClick = new ClickHandler(this, 1);
         invalidateAll();
     }
 

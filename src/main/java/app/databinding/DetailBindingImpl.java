@@ -13,15 +13,15 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewBindingAdapters;
-import b0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import onboarding.NewUserOnboardingViewModel;
 
 /**
  * Binds five observables of a NewUserOnboardingViewModel into the card. Dirty bits: 0 image, 1
- * title, 2 secondary image, 3 body, 4 bullet visibility, 5 view model replaced, 6 set by T().
- * Every per-view mask in s() includes bits 5 and 6, so either of them refreshes all views.
+ * title, 2 secondary image, 3 body, 4 bullet visibility, 5 view model replaced, 6 set by invalidateAll().
+ * Every per-view mask in executeBindings() includes bits 5 and 6, so either of them refreshes all views.
  */
 public class DetailBindingImpl extends CardLayoutBinding {
 
@@ -48,7 +48,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
 
     private DetailBindingImpl(DataBindingComponent dataBindingComponent, View view, final Object[] objArr) {
         // 5 is the local observable count. Slots 0-4 match the cases in onFieldChange and the
-        // updateRegistration calls in s().
+        // updateRegistration calls in executeBindings().
         super(dataBindingComponent, view, 5
                 , (ConstraintLayout) objArr[7]
                 , (ConstraintLayout) objArr[5]
@@ -65,24 +65,24 @@ public class DetailBindingImpl extends CardLayoutBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(view);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This replaces the flags rather than ORing them. Bit 6 alone is in every mask of s(),
+            // This replaces the flags rather than ORing them. Bit 6 alone is in every mask of executeBindings(),
             // so all views rebind.
             mDirtyFlags = 0b1000000L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
@@ -170,11 +170,11 @@ public class DetailBindingImpl extends CardLayoutBinding {
             mDirtyFlags |= 0b0100000L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.c0();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         ObservableField<String> itemLabel = null;
         long dirtyFlags;
         ObservableField<String> itemSubtitle = null;
@@ -207,7 +207,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
                 // listener. The image id then stays 0.
                 updateRegistration(0, itemIconime);
                 if (itemIconime != null) {
-                    itemIcon = itemIconime.k();
+                    itemIcon = itemIconime.get();
                 }
             }
 
@@ -218,7 +218,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
                     itemSubtitle = vm.getTitle();
                 }
                 updateRegistration(1, itemSubtitle);
-                itemSubtitleGet = itemSubtitle != null ? itemSubtitle.k() : null;
+                itemSubtitleGet = itemSubtitle != null ? itemSubtitle.get() : null;
             }
             else {
                 itemSubtitleGet = null;
@@ -230,7 +230,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
                 }
                 updateRegistration(2, itemTitleime);
                 if (itemTitleime != null) {
-                    itemTitle = itemTitleime.k();
+                    itemTitle = itemTitleime.get();
                 }
             }
 
@@ -239,7 +239,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
                     itemLabel = vm.getBody();
                 }
                 updateRegistration(3, itemLabel);
-                itemLabelGet = itemLabel != null ? itemLabel.k() : null;
+                itemLabelGet = itemLabel != null ? itemLabel.get() : null;
             }
             else {
                 itemLabelGet = null;
@@ -251,7 +251,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
                 }
                 updateRegistration(4, itemStateime);
                 if (itemStateime != null) {
-                    itemState = itemStateime.k();
+                    itemState = itemStateime.get();
                 }
                 // The image height depends on whether the bullet is shown.
                 boolean bulletVisibile = itemState == View.VISIBLE;
@@ -290,10 +290,10 @@ public class DetailBindingImpl extends CardLayoutBinding {
             ViewBindingAdapters.setImageRes(badge, itemIcon);
         }
         if ((dirtyFlags & 0b1100010L) != 0) {
-            e_2.c(titleView, itemSubtitleGet);
+            TextViewBindingAdapter.setText(titleView, itemSubtitleGet);
         }
         if ((dirtyFlags & 0b1101000L) != 0) {
-            e_2.c(subtitleView, itemLabelGet);
+            TextViewBindingAdapter.setText(subtitleView, itemLabelGet);
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import callback.ClickCallback;
 
 /**
  * Only the retry button's click listener is bound. The presenter is read at click time rather than
  * bound to any view.
  */
-public class ListContentBindingImpl extends ListContentBinding implements ClickCallback.ClickHandler  {
+public class ListContentBindingImpl extends ListContentBinding implements ClickHandler.ClickCallback  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -47,7 +48,7 @@ public class ListContentBindingImpl extends ListContentBinding implements ClickC
         this.rootContainer.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -22,7 +22,7 @@ public abstract class MainBinding extends ViewDataBinding {
     /**
      * The binding of an included layout rather than a view. Its views are reached through it.
      */
-    public final content.ContentBinding contentBinding;
+    public final bindings.IncludeFeatureBubbleBinding contentBinding;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final com.google.android.material.button.MaterialButton actionButton;
     public final android.widget.TextView titleText;
@@ -49,7 +49,7 @@ public abstract class MainBinding extends ViewDataBinding {
         , android.widget.FrameLayout container
         , android.widget.ImageView logo
         , android.widget.LinearLayout header
-        , content.ContentBinding contentBinding
+        , bindings.IncludeFeatureBubbleBinding contentBinding
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , com.google.android.material.button.MaterialButton actionButton
         , android.widget.TextView titleText

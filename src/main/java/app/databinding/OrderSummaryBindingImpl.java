@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import app.res.BR;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.ParkingSlotState;
 import app.presenter.ValueListener;
 import adapters.BindingAdapters;
-import callback.ClickCallback;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -22,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds a ParkingSlotState item and a ValueListener to a slot card. Bits 0x1 to 0x20 track the
  * item's six observable fields, 0x40 the item, 0x80 the listener, and 0x100 everything.
  */
-public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCallback.ClickHandler {
+public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -73,8 +74,8 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickCall
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
-        primaryClickListener = new ClickCallback(this, 2);
-        secondaryClickListener = new ClickCallback(this, 1);
+        primaryClickListener = new ClickHandler(this, 2);
+        secondaryClickListener = new ClickHandler(this, 1);
         // Runs after both listeners exist, so the first pass, with the "all" bit set, attaches
         // them.
         invalidateAll();

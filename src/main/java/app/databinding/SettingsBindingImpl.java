@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -7,14 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.ErrorRetryListener;
-import callback.ClickCallback;
 
 /**
  * Binds a title, a subtitle, an HTML description, two visibility switches and a presenter to a
  * screen with an included privacy-policy layout. The two buttons route their clicks through
  * onClick by source id.
  */
-public class SettingsBindingImpl extends SettingsBinding implements ClickCallback.ClickHandler  {
+public class SettingsBindingImpl extends SettingsBinding implements ClickHandler.ClickCallback  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewsWithIds;
@@ -67,8 +68,8 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickCallbac
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        this.firstClickListener = new ClickCallback(this, 1);
-        this.secondClickListener = new ClickCallback(this, 2);
+        this.firstClickListener = new ClickHandler(this, 1);
+        this.secondClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,9 +16,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import b0.a_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.CheckedCallback;
-import callback.ClickCallback;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.FlagPair;
@@ -25,13 +26,13 @@ import app.presenter.ViewInteractionListener;
 /**
  * Dialog with two checkboxes bound to the two ObservableBoolean values of a FlagPair, with click
  * and checked callbacks routed to a ViewInteractionListener. Dirty bits: 0 second flag, 1 first
- * flag, 2 FlagPair replaced, 3 handler replaced, 4 set by T().
+ * flag, 2 FlagPair replaced, 3 handler replaced, 4 set by invalidateAll().
  */
-public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickCallback.ClickHandler, CheckedCallback.CheckedHandler {
+public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickHandler.ClickCallback, CheckedCallback.CheckedHandler {
 
     /**
      * These are callback source ids. BINDING_0 and BINDING_1 also serve as the observable slots in
-     * s(), so BINDING_1 is both the icon click id and the first flag's slot.
+     * executeBindings(), so BINDING_1 is both the icon click id and the first flag's slot.
      */
     private static final int BINDING_0 = 0;
     private static final int BINDING_1 = 1;
@@ -93,27 +94,27 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
         setRootTag(root);
         // Each callback carries its source id back into onClickInternal or
         // onCheckedChangeInternal.
-        mCallback5 = new ClickCallback(this, BINDING_5);
-        mCallback4 = new ClickCallback(this, BINDING_4);
+        mCallback5 = new ClickHandler(this, BINDING_5);
+        mCallback4 = new ClickHandler(this, BINDING_4);
         mCheckedCallback2 = new CheckedCallback(this, BINDING_2);
         mCheckedCallback3 = new CheckedCallback(this, BINDING_3);
-        mCallback1 = new ClickCallback(this, BINDING_1);
-        T();
+        mCallback1 = new ClickHandler(this, BINDING_1);
+        invalidateAll();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0b10000;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
@@ -153,7 +154,7 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View source) {
+    public final void onClick(int sourceId, View source) {
         boolean handlerNonNull;
         switch (sourceId) {
             case BINDING_1:
@@ -220,12 +221,12 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
     public void setHandler(ViewInteractionListener handler) {
         this.handler = handler;
         synchronized (this) {
-            // Bit 3 is in no mask of s(), so nothing rebinds; the callbacks read handler only when
+            // Bit 3 is in no mask of executeBindings(), so nothing rebinds; the callbacks read handler only when
             // they fire.
             mDirtyFlags |= 0b1000L;
         }
         notifyPropertyChanged(BR.handler);
-        super.c0();
+        super.requestRebind();
     }
 
     @Override
@@ -235,11 +236,11 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
             mDirtyFlags |= 0b100L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.c0();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean settingsAGet = false;
         boolean settingsBGet = false;
@@ -262,7 +263,7 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
                 }
                 updateRegistration(BINDING_0, settingsA);
                 if (settingsA != null) {
-                    settingsBGet = settingsA.k();
+                    settingsBGet = settingsA.get();
                 }
             }
             if ((dirtyFlags & 0b10110) != 0) {
@@ -271,26 +272,26 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickC
                 }
                 updateRegistration(BINDING_1, settingsA);
                 if (settingsA != null) {
-                    settingsAGet = settingsA.k();
+                    settingsAGet = settingsA.get();
                 }
             }
         }
-        // Listeners attach only in passes where bit 4 is set, after T(). Later data changes leave
+        // Listeners attach only in passes where bit 4 is set, after invalidateAll(). Later data changes leave
         // them in place.
         if ((dirtyFlags & 0b10000) != 0) {
             this.confirmButton.setOnClickListener(mCallback5);
-            a_2.b(firstCheck, mCheckedCallback2, null);
-            a_2.b(secondCheck, mCheckedCallback3, null);
+            CompoundButtonBindingAdapter.setListeners(firstCheck, mCheckedCallback2, null);
+            CompoundButtonBindingAdapter.setListeners(secondCheck, mCheckedCallback3, null);
             this.cancelButton.setOnClickListener(mCallback4);
             this.icon.setOnClickListener(mCallback1);
         }
         // firstCheck follows getFirst() and secondCheck follows getSecond(). A missing FlagPair or
         // observable passes false.
         if ((dirtyFlags & 0b10110) != 0) {
-            a_2.a(firstCheck, settingsAGet);
+            CompoundButtonBindingAdapter.setChecked(firstCheck, settingsAGet);
         }
         if ((dirtyFlags & 0b10101) != 0) {
-            a_2.a(secondCheck, settingsBGet);
+            CompoundButtonBindingAdapter.setChecked(secondCheck, settingsBGet);
         }
     }
 }

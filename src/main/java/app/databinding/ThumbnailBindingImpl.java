@@ -11,17 +11,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import b0.c_2;
-import b0.e_2;
-import f.a_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingItem;
 
 /**
  * Shows a ParkingItem: title, subtitle and a background drawable chosen by isRestricted() and the
- * enabled observable. Dirty bits: 0 enabled changed, 1 view model replaced, 4 set by T(). Bits 10
- * and 9 are set within s() for the restricted and unrestricted branches.
+ * enabled observable. Dirty bits: 0 enabled changed, 1 view model replaced, 4 set by invalidateAll(). Bits 10
+ * and 9 are set within executeBindings() for the restricted and unrestricted branches.
  */
 public class ThumbnailBindingImpl extends ThumbnailBinding {
 
@@ -57,22 +57,22 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
         this.subtitle.setTag(null);
         this.thumbnail.setTag(null);
         setRootTag(view);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0b10000;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
     }
 
     /**
-     * Stored only: no dirty bit is set, and s() never reads mSelected or mHighlighted.
+     * Stored only: no dirty bit is set, and executeBindings() never reads mSelected or mHighlighted.
      */
     public void setSelected(Boolean selected) {
         this.mSelected = selected;
@@ -128,11 +128,11 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
             mDirtyFlags |= 0b10;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.c0();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String itemTitle = null;
         String itemSubtitle = null;
@@ -176,7 +176,7 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
                 thumbnailEnabled = vm.getEnabled();
             }
             updateRegistration(0, thumbnailEnabled);
-            enabled = thumbnailEnabled != null ? thumbnailEnabled.k() : false;
+            enabled = thumbnailEnabled != null ? thumbnailEnabled.get() : false;
             if ((dirtyFlags & 0b10000000000) != 0) {
                 if (enabled) {
                     dirtyFlags |= 0b01000000;
@@ -196,10 +196,10 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
             if ((dirtyFlags & 0b10000000000) != 0) {
                 // Only the drawable for the current branch is loaded. The other stays null, and
                 // the choice below never reads it.
-                itemBackgroundImage1 = a_2.b(this.thumbnail.getContext(), enabled ? R.drawable.restricted_enabled : R.drawable.restricted_disabled);
+                itemBackgroundImage1 = AppCompatResources.getDrawable(this.thumbnail.getContext(), enabled ? R.drawable.restricted_enabled : R.drawable.restricted_disabled);
             }
             if ((dirtyFlags & 0b01000000000) != 0) {
-                itemBackgroundImage = a_2.b(this.thumbnail.getContext(), enabled ? R.drawable.unrestricted_enabled : R.drawable.unrestricted_disabled);
+                itemBackgroundImage = AppCompatResources.getDrawable(this.thumbnail.getContext(), enabled ? R.drawable.unrestricted_enabled : R.drawable.unrestricted_disabled);
             }
         }
 
@@ -211,11 +211,11 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
         // Text updates only on bit 1 or 4. An enabled change alone leaves title and subtitle as
         // they are.
         if ((dirtyFlags & 0b10010) != 0) {
-            e_2.c(this.title, itemTitle);
-            e_2.c(this.subtitle, itemSubtitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubtitle);
         }
         if ((dirtyFlags & 0b10011) != 0) {
-            c_2.a(this.thumbnail, itemBackgroundImage);
+            ImageViewBindingAdapter.setImageDrawable(this.thumbnail, itemBackgroundImage);
         }
     }
 }

@@ -17,19 +17,19 @@ import se.obtelix.pbolaget.android.StartActivity;
 public interface ActivityInjector {
   void injectLoginWithBankId(LoginWithBankIdActivity instance);
 
-  void injectNewBankIdAccount(NewBankIDAccountActivity instance);
+  void inject(NewBankIDAccountActivity instance);
 
   void injectStart(StartActivity instance);
 
-  void injectBankIdVerified(BankidVerifiedActivity instance);
+  void inject(BankidVerifiedActivity instance);
 
-  void injectAccountConfirmed(AccountConfirmedActivity instance);
+  void inject(AccountConfirmedActivity instance);
 
   void injectNewPasswordAccount(NewPasswordAccountActivity instance);
 
   void injectPreload(PreloadActivity instance);
 
-  void injectLoginEmailPassword(LoginEmailPasswordActivity instance);
+  void inject(LoginEmailPasswordActivity instance);
 
-  void injectAccountCreated(AccountCreatedActivity instance);
+  void inject(AccountCreatedActivity instance);
 }

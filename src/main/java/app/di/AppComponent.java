@@ -226,7 +226,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectNewBankIdAccount(NewBankIDAccountActivity instance) {
+    public void inject(NewBankIDAccountActivity instance) {
       injectNewBankIDAccountActivity(instance);
     }
 
@@ -236,12 +236,12 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectBankIdVerified(BankidVerifiedActivity instance) {
+    public void inject(BankidVerifiedActivity instance) {
       injectBankidVerifiedActivity(instance);
     }
 
     @Override
-    public void injectAccountConfirmed(AccountConfirmedActivity instance) {
+    public void inject(AccountConfirmedActivity instance) {
       injectAccountConfirmedActivity(instance);
     }
 
@@ -256,12 +256,12 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectLoginEmailPassword(LoginEmailPasswordActivity instance) {
+    public void inject(LoginEmailPasswordActivity instance) {
       injectLoginEmailPasswordActivity(instance);
     }
 
     @Override
-    public void injectAccountCreated(AccountCreatedActivity instance) {
+    public void inject(AccountCreatedActivity instance) {
       injectAccountCreatedActivity(instance);
     }
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.api.BackendApi;
+import app.api.AuthApi;
 import app.api.ParkingApi;
 import app.api.ParkingApi2;
 
@@ -30,7 +30,7 @@ import app.charging.dialog.EndTimePickerDialogFragment;
 import app.charging.dialog.EndTimePickerDialogFragmentInjector;
 import app.charging.dialog.LocationsBinder;
 import app.charging.dialog.LocationsDialogFragment;
-import app.charging.dialog.NoticeDialog;
+import app.charging.dialog.MessageDialog;
 import app.charging.dialog.ParkingSheetMembers;
 import app.charging.dialog.ParkingTimeSheet;
 import app.charging.dialog.ParkingTimeSheetMembers;
@@ -42,10 +42,10 @@ import app.charging.dialog.SelectVehicleDialog;
 import app.charging.dialog.ServiceInjector;
 import app.charging.dialog.SessionStateBinder;
 
-import app.component.AppComponent;
+import app.di3.AppComponent;
 
-import app.config.ConfigModule;
-import app.config.CredentialsModule;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 
 import injection.HistoryDetailInjector;
 
@@ -55,17 +55,17 @@ import app.util2.ThemePreferences;
 import app.di2.AuthClientProvider;
 import app.di2.AuthInterceptorProvider;
 import app.di2.AuthModule;
-import app.di2.BackendModule;
+import app.di2.AuthApiModule;
 import app.di2.DeviceInterceptorProvider;
 import app.di2.HttpClientFactoryProvider;
-import app.di2.ImageModule;
+import app.di2.AccountStoreModule;
 import app.di2.LoggingInterceptorProvider;
 import app.di2.NetworkFactory;
 import app.di2.ParkingModule;
 import app.di2.ProvideAccountStoreFactory;
 import app.di2.ProvideApiFactory;
-import app.di2.ProvideAuthenticatorFactory;
-import app.di2.ProvideBackendApiFactory;
+import app.di2.ProvideAuthInterceptorFactory;
+import app.di2.ProvideAuthApiFactory;
 import app.di2.ProvideBindCaptureFactory;
 import app.di2.ProvideCaptureAFactory;
 import app.di2.ProvideCaptureBFactory;
@@ -79,7 +79,7 @@ import app.di2.RetryModule;
 import app.di2.ServiceFactory;
 import app.di2.ViewModule;
 
-import app.events.EventRecorder;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import app.prefs.FeatureToggleSettings;
 import app.prefs.FeatureToggleSettingsProvider;
@@ -93,15 +93,15 @@ import app.helpers.ContextHelper;
 
 import app.history.BankIdAuthenticatorProvider;
 import app.history.ChargingHistoryRepository;
-import app.history.HistoryClient;
+import app.history.ParkingRemoteSource;
 import app.history.HistoryRepository;
-import app.history.HistoryRepositoryWrapper;
+import app.history.LatestParkingRepository;
 import app.history.ParkingSessionSource;
 import app.history.VehicleRepository;
 import app.history.VehicleRepositoryProvider;
 
-import app.http.ApiSettings;
-import app.http.HttpClient;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import app.images.ImageSizeSourceProvider;
 
@@ -247,7 +247,7 @@ import se.obtelix.pbolaget.android.ReminderDialogFragment;
 import se.obtelix.pbolaget.android.RentalListActivity;
 import se.obtelix.pbolaget.android.SearchLocationsLatestActivity;
 import se.obtelix.pbolaget.android.SettingsFragment;
-import se.obtelix.pbolaget.android.TicketsFragment;
+import se.obtelix.pbolaget.android.ServicesFragment;
 import se.obtelix.pbolaget.android.TravelActivity;
 import se.obtelix.pbolaget.android.UnpaidParkingsListActivity;
 import se.obtelix.pbolaget.android.VehicleListActivity;
@@ -293,10 +293,10 @@ public abstract class AppComponent2 {
      */
     public static final class Builder {
         private ParkingModule parkingModule;
-        private ImageModule imageModule;
+        private AccountStoreModule imageModule;
         private AuthModule authModule;
         private ViewModule viewModule;
-        private BackendModule backendModule;
+        private AuthApiModule backendModule;
         private ServiceFactory serviceFactory;
         private NetworkFactory networkFactory;
         private RetryModule retryModule;
@@ -326,14 +326,14 @@ public abstract class AppComponent2 {
                 this.parkingModule = new ParkingModule();
             }
             if (this.imageModule == null) {
-                this.imageModule = new ImageModule();
+                this.imageModule = new AccountStoreModule();
             }
             Preconditions.checkBuilderRequirement(this.authModule, AuthModule.class);
             if (this.viewModule == null) {
                 this.viewModule = new ViewModule();
             }
             if (this.backendModule == null) {
-                this.backendModule = new BackendModule();
+                this.backendModule = new AuthApiModule();
             }
             Preconditions.checkBuilderRequirement(this.serviceFactory, ServiceFactory.class);
             Preconditions.checkBuilderRequirement(this.networkFactory, NetworkFactory.class);
@@ -852,7 +852,7 @@ public abstract class AppComponent2 {
             return new ChargingReceiptsSource(createHistoryRepository());
         }
 
-        private TicketsFragment injectTicketsFragment(TicketsFragment fragment) {
+        private ServicesFragment injectTicketsFragment(ServicesFragment fragment) {
             VariantInjector.injectTicketRepository(fragment, createTicketRepository());
             VariantInjector.injectRentalFilters(fragment, createRentalFilters());
             VariantInjector.injectCreditCardRepository(fragment, createCreditCardRepository());
@@ -870,7 +870,7 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * The EventRecorder is read from the parent directly, not through eventRecorderProvider.
+         * The LocationSettingsRequest is read from the parent directly, not through eventRecorderProvider.
          * The ParkingSession and CreditCardRepository each get separate credit-card sources.
          */
         private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
@@ -975,7 +975,7 @@ public abstract class AppComponent2 {
         }
 
         // Wires the provider graph; the order follows the dependencies between providers.
-        private void initialize(ParkingModule parkingModule, ImageModule imageModule, AuthModule authModule, ViewModule viewModule, BackendModule backendModule, ServiceFactory serviceFactory, NetworkFactory networkFactory, RetryModule retryModule, AppComponent appComponent) {
+        private void initialize(ParkingModule parkingModule, AccountStoreModule imageModule, AuthModule authModule, ViewModule viewModule, AuthApiModule backendModule, ServiceFactory serviceFactory, NetworkFactory networkFactory, RetryModule retryModule, AppComponent appComponent) {
             // Each factory call in this method receives the current value of the provider fields
             // it names. A field must therefore be assigned before the first line that passes it
             // on. If a line is moved above the assignment of a provider it uses, that factory is
@@ -991,8 +991,8 @@ public abstract class AppComponent2 {
             this.credentialsBuilderProvider = new CredentialsBuilderProvider(appComponent);
             this.httpClientProvider = new HttpClientProvider(appComponent);
             this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorProvider.create(authModule, this.accountStoreProvider));
-            this.authenticatorProvider = DoubleCheck.provider(ProvideAuthenticatorFactory.create(authModule, this.accountStoreProvider));
-            // The auth client combines the parent's HttpClient with the interceptor and
+            this.authenticatorProvider = DoubleCheck.provider(ProvideAuthInterceptorFactory.create(authModule, this.accountStoreProvider));
+            // The auth client combines the parent's OkHttpClient with the interceptor and
             // authenticator above. Both of those read the same cached AccountStore, so they must
             // be assigned before this line.
             this.authClientProvider = DoubleCheck.provider(AuthClientProvider.create(authModule, this.httpClientProvider, this.authInterceptorProvider, this.authenticatorProvider));
@@ -1014,7 +1014,7 @@ public abstract class AppComponent2 {
             // apiProvider into backendApiProvider. Every link is cached, so the chain is built
             // once, on the first get().
             this.apiProvider = DoubleCheck.provider(ProvideApiFactory.create(serviceFactory, this.fetcherProvider, this.httpClientFactoryProvider));
-            this.backendApiProvider = DoubleCheck.provider(ProvideBackendApiFactory.create(backendModule, this.apiProvider));
+            this.backendApiProvider = DoubleCheck.provider(ProvideAuthApiFactory.create(backendModule, this.apiProvider));
             // The capture, signer-config, view-model, hmac-signer, key-store, image-size and
             // ticket providers from here on are not wrapped in DoubleCheck. Whether each get()
             // returns a new object depends on the factory, not on this component.
@@ -1038,7 +1038,7 @@ public abstract class AppComponent2 {
             this.parkingApiProvider = new ParkingApiProvider(appComponent);
             this.ticketStoreProvider = TicketStoreProvider.fromProvider(this.accountStoreProvider);
             // The ticket-related view-model factories receive their TicketRepository through this
-            // provider. TicketsFragment is built by a separate path, createTicketRepository, from
+            // provider. ServicesFragment is built by a separate path, createTicketRepository, from
             // the same kinds of inputs.
             this.ticketRepositoryProvider = TicketRepositoryProvider.fromProviders(this.signerConfigProvider, this.parkingApi2Provider, this.parkingApiProvider, this.ticketStoreProvider, this.keyStoreProvider);
             this.parkingSessionsViewModelFactory = ParkingSessionsViewModel_Factory.newInstance(this.signedRequestFactoryProvider, this.ticketRepositoryProvider, this.bindCaptureProvider);
@@ -1098,41 +1098,41 @@ public abstract class AppComponent2 {
 
         private LatestLocationsSource createLatestLocationsSource() {
             // The Application and the ParkingApi are read from the parent, and either one throws
-            // NullPointerException if null. The HistoryClient and the ParkingRepository are new
+            // NullPointerException if null. The ParkingRemoteSource and the ParkingRepository are new
             // for every call.
             return new LatestLocationsSource(Preconditions.checkNotNullFromComponent(this.appComponent.getApplication()), createHistoryClient(), Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), new ParkingRepository());
         }
 
         @Override
-        public void injectIntoSelectChargingPlugDialog(SelectChargingPlugDialog dialog) {
+        public void inject(SelectChargingPlugDialog dialog) {
             injectSelectChargingPlugDialog(dialog);
         }
 
         /**
-         * Returns a new HistoryClient on every call. Both getHistoryRepositoryWrapper and
+         * Returns a new ParkingRemoteSource on every call. Both getLatestParkingRepository and
          * createLatestLocationsSource get their own one.
          */
-        public HistoryClient createHistoryClient() {
-            return new HistoryClient((ParkingApi2) this.parkingApi2Provider.get());
+        public ParkingRemoteSource createHistoryClient() {
+            return new ParkingRemoteSource((ParkingApi2) this.parkingApi2Provider.get());
         }
 
         @Override
-        public void injectIntoAccountDeleteActivity(AccountDeleteActivity activity) {
+        public void inject(AccountDeleteActivity activity) {
             injectAccountDeleteActivity(activity);
         }
 
         @Override
-        public void injectIntoVehicleListActivity(VehicleListActivity activity) {
+        public void inject(VehicleListActivity activity) {
             injectVehicleListActivity(activity);
         }
 
         @Override
-        public void injectIntoAccountRequestPhoneNumberActivity(AccountRequestPhoneNumberActivity activity) {
+        public void inject(AccountRequestPhoneNumberActivity activity) {
             injectAccountRequestPhoneNumberActivity(activity);
         }
 
         @Override
-        public void injectIntoRefundSendActivity(RefundSendActivity activity) {
+        public void inject(RefundSendActivity activity) {
             injectRefundSendActivity(activity);
         }
 
@@ -1140,66 +1140,66 @@ public abstract class AppComponent2 {
          * Nothing is set on the dialog, so this call leaves it unchanged.
          */
         @Override
-        public void injectIntoConfirmDialog2(ConfirmDialog2 dialog) {
+        public void inject(ConfirmDialog2 dialog) {
         }
 
         @Override
-        public void injectIntoAddCreditCardActivity(AddCreditCardActivity activity) {
+        public void inject(AddCreditCardActivity activity) {
             injectAddCreditCardActivity(activity);
         }
 
         @Override
-        public void injectIntoTicketsFragment(TicketsFragment fragment) {
+        public void inject(ServicesFragment fragment) {
             injectTicketsFragment(fragment);
         }
 
         @Override
-        public void injectIntoPasswordEnableBankIdActivity(PasswordEnableBankIdActivity activity) {
+        public void inject(PasswordEnableBankIdActivity activity) {
             injectPasswordEnableBankIdActivity(activity);
         }
 
         @Override
-        public void injectIntoParkingPoolActivity(ParkingPoolActivity activity) {
+        public void inject(ParkingPoolActivity activity) {
             injectParkingPoolActivity(activity);
         }
 
         @Override
-        public void injectIntoPermitListActivity(PermitListActivity activity) {
+        public void inject(PermitListActivity activity) {
             injectPermitListActivity(activity);
         }
 
         @Override
-        public void injectIntoActiveParkingsFragment(ActiveParkingsFragment fragment) {
+        public void inject(ActiveParkingsFragment fragment) {
             injectActiveParkingsFragment(fragment);
         }
 
         @Override
-        public void injectIntoUserSearchActivity(UserSearchActivity activity) {
+        public void inject(UserSearchActivity activity) {
             injectUserSearchActivity(activity);
         }
 
         @Override
-        public void injectIntoNotificationSettingsActivity(NotificationSettingsActivity activity) {
+        public void inject(NotificationSettingsActivity activity) {
             injectNotificationSettingsActivity(activity);
         }
 
         @Override
-        public void injectIntoCollectBankIdActivity(CollectBankIdActivity activity) {
+        public void inject(CollectBankIdActivity activity) {
             injectCollectBankIdActivity(activity);
         }
 
         @Override
-        public void injectIntoChargingReceiptsFragment(ChargingReceiptsFragment fragment) {
+        public void inject(ChargingReceiptsFragment fragment) {
             injectChargingReceiptsFragment(fragment);
         }
 
         @Override
-        public void injectIntoUnpaidParkingsListActivity(UnpaidParkingsListActivity activity) {
+        public void inject(UnpaidParkingsListActivity activity) {
             injectUnpaidParkingsListActivity(activity);
         }
 
         @Override
-        public void injectIntoSelectVehicleDialog(SelectVehicleDialog dialog) {
+        public void inject(SelectVehicleDialog dialog) {
             injectSelectVehicleDialog(dialog);
         }
 
@@ -1210,22 +1210,22 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectIntoPushRegWorker(PushRegWorker worker) {
+        public void inject(PushRegWorker worker) {
             injectPushRegWorker(worker);
         }
 
         @Override
-        public void injectIntoFindParkingsFragment2(FindParkingsFragment2 fragment) {
+        public void inject(FindParkingsFragment2 fragment) {
             injectFindParkingsFragment2(fragment);
         }
 
         @Override
-        public void injectIntoFetchReceiptActivity(FetchReceiptActivity activity) {
+        public void inject(FetchReceiptActivity activity) {
             injectFetchReceiptActivity(activity);
         }
 
         @Override
-        public void injectIntoRentalListActivity(RentalListActivity activity) {
+        public void inject(RentalListActivity activity) {
             injectRentalListActivity(activity);
         }
 
@@ -1233,16 +1233,16 @@ public abstract class AppComponent2 {
          * Nothing is set on the dialog, so this call leaves it unchanged.
          */
         @Override
-        public void injectIntoNoticeDialog(NoticeDialog dialog) {
+        public void inject(MessageDialog dialog) {
         }
 
         @Override
-        public void injectIntoTravelActivity(TravelActivity activity) {
+        public void inject(TravelActivity activity) {
             injectTravelActivity(activity);
         }
 
         @Override
-        public void injectIntoParkingCarAppService(ParkingCarAppService service) {
+        public void inject(ParkingCarAppService service) {
             injectParkingCarAppService(service);
         }
 
@@ -1254,7 +1254,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectIntoVtHistoryListActivity(VtHistoryListActivity activity) {
+        public void inject(VtHistoryListActivity activity) {
             injectVtHistoryListActivity(activity);
         }
 
@@ -1264,7 +1264,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectIntoRefundComposeActivity(RefundComposeActivity activity) {
+        public void inject(RefundComposeActivity activity) {
             injectRefundComposeActivity(activity);
         }
 
@@ -1274,7 +1274,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectIntoAccountChangePhoneActivity(AccountChangePhoneActivity activity) {
+        public void inject(AccountChangePhoneActivity activity) {
             injectAccountChangePhoneActivity(activity);
         }
 
@@ -1284,135 +1284,135 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectIntoAccountChangePasswordActivity(AccountChangePasswordActivity activity) {
+        public void inject(AccountChangePasswordActivity activity) {
             injectAccountChangePasswordActivity(activity);
         }
 
         @Override
-        public void injectIntoPaymentRegistrationService(PaymentRegistrationService service) {
+        public void inject(PaymentRegistrationService service) {
             injectPaymentRegistrationService(service);
         }
 
         @Override
-        public BackendApi getBackendApi() {
-            // Returns the cached BackendApi. The first call builds the whole chain: fetcher,
+        public AuthApi getAuthApi() {
+            // Returns the cached AuthApi. The first call builds the whole chain: fetcher,
             // logging and device interceptors, HTTP client factory and api.
-            return (BackendApi) this.backendApiProvider.get();
+            return (AuthApi) this.backendApiProvider.get();
         }
 
         @Override
-        public void injectIntoFcmService(FcmService service) {
+        public void inject(FcmService service) {
             injectFcmService(service);
         }
 
         @Override
-        public void injectIntoCardSelectDialogFragment(CardSelectDialogFragment dialog) {
+        public void inject(CardSelectDialogFragment dialog) {
             injectCardSelectDialogFragment(dialog);
         }
 
         @Override
-        public void injectIntoParkingTimeSheet(ParkingTimeSheet sheet) {
+        public void inject(ParkingTimeSheet sheet) {
             injectParkingTimeSheet(sheet);
         }
 
         @Override
-        public void injectIntoAddVehicleActivity(AddVehicleActivity activity) {
+        public void inject(AddVehicleActivity activity) {
             injectAddVehicleActivity(activity);
         }
 
         @Override
-        public void injectIntoBankIdConvertActivity(BankIdConvertActivity activity) {
+        public void inject(BankIdConvertActivity activity) {
             injectBankIdConvertActivity(activity);
         }
 
         @Override
-        public void injectIntoSelectDefaultPaymentDialogFragment(SelectDefaultPaymentDialogFragment dialog) {
+        public void inject(SelectDefaultPaymentDialogFragment dialog) {
             injectSelectDefaultPaymentDialogFragment(dialog);
         }
 
         @Override
-        public void injectIntoAccountChangeEmailActivity(AccountChangeEmailActivity activity) {
+        public void inject(AccountChangeEmailActivity activity) {
             injectAccountChangeEmailActivity(activity);
         }
 
         @Override
-        public void injectIntoReminderDialogFragment(ReminderDialogFragment dialog) {
+        public void inject(ReminderDialogFragment dialog) {
             injectReminderDialogFragment(dialog);
         }
 
         @Override
-        public void injectIntoHistoryDetailActivity(HistoryDetailActivity activity) {
+        public void inject(HistoryDetailActivity activity) {
             injectHistoryDetailActivity(activity);
         }
 
         @Override
-        public void injectIntoParkingReceiptsFragment(ParkingReceiptsFragment fragment) {
+        public void inject(ParkingReceiptsFragment fragment) {
             injectParkingReceiptsFragment(fragment);
         }
 
         @Override
-        public void injectIntoVtCategoriesActivity(VtCategoriesActivity activity) {
+        public void inject(VtCategoriesActivity activity) {
             injectVtCategoriesActivity(activity);
         }
 
         @Override
-        public void injectIntoHomeTabActivity(HomeTabActivity activity) {
+        public void inject(HomeTabActivity activity) {
             injectHomeTabActivity(activity);
         }
 
         @Override
-        public void injectIntoSettingsFragment(SettingsFragment fragment) {
+        public void inject(SettingsFragment fragment) {
             injectSettingsFragment(fragment);
         }
 
         @Override
-        public void injectIntoVtCheckoutActivity(VtCheckoutActivity activity) {
+        public void inject(VtCheckoutActivity activity) {
             injectVtCheckoutActivity(activity);
         }
 
         @Override
-        public void injectIntoEndTimePickerDialogFragment(EndTimePickerDialogFragment dialog) {
+        public void inject(EndTimePickerDialogFragment dialog) {
             injectEndTimePickerDialogFragment(dialog);
         }
 
         @Override
-        public void injectIntoPaymentCardDialog(PaymentCardDialog dialog) {
+        public void inject(PaymentCardDialog dialog) {
             injectPaymentCardDialog(dialog);
         }
 
         @Override
-        public void injectIntoReceiptsActivity(ReceiptsActivity activity) {
+        public void inject(ReceiptsActivity activity) {
             injectReceiptsActivity(activity);
         }
 
         @Override
-        public void injectIntoAccountBankIdActivity(AccountBankIdActivity activity) {
+        public void inject(AccountBankIdActivity activity) {
             injectAccountBankIdActivity(activity);
         }
 
         @Override
-        public void injectIntoLocationsDialogFragment(LocationsDialogFragment dialog) {
+        public void inject(LocationsDialogFragment dialog) {
             injectLocationsDialogFragment(dialog);
         }
 
         @Override
-        public HistoryRepositoryWrapper getHistoryRepositoryWrapper() {
-            // A new wrapper over a new HistoryClient on each call, so callers do not share one.
-            return new HistoryRepositoryWrapper(createHistoryClient());
+        public LatestParkingRepository getLatestParkingRepository() {
+            // A new wrapper over a new ParkingRemoteSource on each call, so callers do not share one.
+            return new LatestParkingRepository(createHistoryClient());
         }
 
         @Override
-        public void injectIntoAccountActivity(AccountActivity activity) {
+        public void inject(AccountActivity activity) {
             injectAccountActivity(activity);
         }
 
         @Override
-        public void injectIntoParkingInfoFragment(ParkingInfoFragment fragment) {
+        public void inject(ParkingInfoFragment fragment) {
             injectParkingInfoFragment(fragment);
         }
 
         @Override
-        public void injectIntoSearchLocationsLatestActivity(SearchLocationsLatestActivity activity) {
+        public void inject(SearchLocationsLatestActivity activity) {
             injectSearchLocationsLatestActivity(activity);
         }
 
@@ -1420,11 +1420,11 @@ public abstract class AppComponent2 {
          * Nothing is set on the activity, so this call leaves it unchanged.
          */
         @Override
-        public void injectIntoAboutAppActivity(AboutAppActivity activity) {
+        public void inject(AboutAppActivity activity) {
         }
 
         @Override
-        public void injectIntoPaymentListActivity(PaymentListActivity activity) {
+        public void inject(PaymentListActivity activity) {
             injectPaymentListActivity(activity);
         }
 
@@ -1433,7 +1433,7 @@ public abstract class AppComponent2 {
          * methods use them after construction. The other modules are needed only while initialize
          * wires the providers and are not retained.
          */
-        private ComponentImpl(ParkingModule parkingModule, ImageModule imageModule, AuthModule authModule, ViewModule viewModule, BackendModule backendModule, ServiceFactory serviceFactory, NetworkFactory networkFactory, RetryModule retryModule, AppComponent appComponent) {
+        private ComponentImpl(ParkingModule parkingModule, AccountStoreModule imageModule, AuthModule authModule, ViewModule viewModule, AuthApiModule backendModule, ServiceFactory serviceFactory, NetworkFactory networkFactory, RetryModule retryModule, AppComponent appComponent) {
             this.appComponent = appComponent;
             this.retryModule = retryModule;
             initialize(parkingModule, imageModule, authModule, viewModule, backendModule, serviceFactory, networkFactory, retryModule, appComponent);
@@ -1464,7 +1464,7 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public ConfigModule.Config get() {
+            public CallAdapter.Factory get() {
                 return Preconditions.checkNotNullFromComponent(this.appComponent.getConfig());
             }
         }
@@ -1477,7 +1477,7 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public CredentialsModule.Credentials get() {
+            public Converter.Factory get() {
                 return Preconditions.checkNotNullFromComponent(this.appComponent.getCredentials());
             }
         }
@@ -1490,7 +1490,7 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public HttpClient get() {
+            public OkHttpClient get() {
                 return Preconditions.checkNotNullFromComponent(this.appComponent.getHttpClient());
             }
         }
@@ -1503,7 +1503,7 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public ApiSettings get() {
+            public HttpUrl get() {
                 return Preconditions.checkNotNullFromComponent(this.appComponent.getApiSettings());
             }
         }
@@ -1571,7 +1571,7 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public EventRecorder get() {
+            public LocationSettingsRequest get() {
                 return Preconditions.checkNotNullFromComponent(this.appComponent.getEventRecorder());
             }
         }

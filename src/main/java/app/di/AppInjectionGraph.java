@@ -73,44 +73,44 @@ import se.obtelix.pbolaget.android.melvenor.VtCheckoutActivity;
  */
 public interface AppInjectionGraph {
   /**
-   * Every inject method names its parameter dialog whatever the target type; it is the instance
+   * One inject overload per target; every one names its parameter dialog whatever the target type; it is the instance
    * whose fields get filled.
    */
-  void injectSelectChargingPlugDialog(SelectChargingPlugDialog dialog);
+  void inject(SelectChargingPlugDialog dialog);
 
-  void injectAccountDeleteActivity(AccountDeleteActivity dialog);
+  void inject(AccountDeleteActivity dialog);
 
-  void injectVehicleListActivity(VehicleListActivity dialog);
+  void inject(VehicleListActivity dialog);
 
-  void injectAccountRequestPhoneNumberActivity(AccountRequestPhoneNumberActivity dialog);
+  void inject(AccountRequestPhoneNumberActivity dialog);
 
-  void injectRefundSendActivity(RefundSendActivity dialog);
+  void inject(RefundSendActivity dialog);
 
-  void injectMessageDialog(MessageDialog dialog);
+  void inject(MessageDialog dialog);
 
-  void injectAddCreditCardActivity(AddCreditCardActivity dialog);
+  void inject(AddCreditCardActivity dialog);
 
-  void injectServicesFragment(ServicesFragment dialog);
+  void inject(ServicesFragment dialog);
 
-  void injectPasswordEnableBankIdActivity(PasswordEnableBankIdActivity dialog);
+  void inject(PasswordEnableBankIdActivity dialog);
 
-  void injectParkingPoolActivity(ParkingPoolActivity dialog);
+  void inject(ParkingPoolActivity dialog);
 
-  void injectPermitListActivity(PermitListActivity dialog);
+  void inject(PermitListActivity dialog);
 
-  void injectActiveParkingsFragment(ActiveParkingsFragment dialog);
+  void inject(ActiveParkingsFragment dialog);
 
-  void injectUserSearchActivity(UserSearchActivity dialog);
+  void inject(UserSearchActivity dialog);
 
-  void injectNotificationSettingsActivity(NotificationSettingsActivity dialog);
+  void inject(NotificationSettingsActivity dialog);
 
-  void injectCollectBankIdActivity(CollectBankIdActivity dialog);
+  void inject(CollectBankIdActivity dialog);
 
-  void injectChargingReceiptsFragment(ChargingReceiptsFragment dialog);
+  void inject(ChargingReceiptsFragment dialog);
 
-  void injectUnpaidParkingsListActivity(UnpaidParkingsListActivity dialog);
+  void inject(UnpaidParkingsListActivity dialog);
 
-  void injectSelectVehicleDialog(SelectVehicleDialog dialog);
+  void inject(SelectVehicleDialog dialog);
 
   /**
    * Read on every AccountStoreProvider.get(); whether callers share one store depends on this
@@ -121,26 +121,26 @@ public interface AppInjectionGraph {
   /**
    * Workers and services are injected here too, not only screens.
    */
-  void injectPushRegWorker(PushRegWorker dialog);
+  void inject(PushRegWorker dialog);
 
-  void injectFindParkingsFragment2(FindParkingsFragment2 dialog);
+  void inject(FindParkingsFragment2 dialog);
 
-  void injectFetchReceiptActivity(FetchReceiptActivity dialog);
+  void inject(FetchReceiptActivity dialog);
 
-  void injectRentalListActivity(RentalListActivity dialog);
+  void inject(RentalListActivity dialog);
 
-  void injectConfirmDialog2(ConfirmDialog2 dialog);
+  void inject(ConfirmDialog2 dialog);
 
-  void injectTravelActivity(TravelActivity dialog);
+  void inject(TravelActivity dialog);
 
-  void injectParkingCarAppService(ParkingCarAppService dialog);
+  void inject(ParkingCarAppService dialog);
 
   /**
    * Reaches only BankIdViewModel2, through ApplicationProvider.
    */
   Application getApplication();
 
-  void injectVtHistoryListActivity(VtHistoryListActivity dialog);
+  void inject(VtHistoryListActivity dialog);
 
   /**
    * Feeds every view model AppComponent maps; a null return fails checkNotNullFromComponent when a
@@ -148,7 +148,7 @@ public interface AppInjectionGraph {
    */
   ApiService getApiService();
 
-  void injectRefundComposeActivity(RefundComposeActivity dialog);
+  void inject(RefundComposeActivity dialog);
 
   /**
    * Read directly while injecting three activities and through ParkingApiProvider for the signup,
@@ -156,69 +156,69 @@ public interface AppInjectionGraph {
    */
   ParkingApi getParkingApi();
 
-  void injectAccountChangePhoneActivity(AccountChangePhoneActivity dialog);
+  void inject(AccountChangePhoneActivity dialog);
 
   /**
    * Read once per StartActivity injection; a null return fails that injection.
    */
   Navigator getNavigator();
 
-  void injectAccountChangePasswordActivity(AccountChangePasswordActivity dialog);
+  void inject(AccountChangePasswordActivity dialog);
 
-  void injectPaymentRegistrationService(PaymentRegistrationService dialog);
+  void inject(PaymentRegistrationService dialog);
 
   /**
    * Consumed by the login and BankIdViewModel2 providers in AppComponent.
    */
   AuthApi getAuthApi();
 
-  void injectFcmService(FcmService dialog);
+  void inject(FcmService dialog);
 
-  void injectCardSelectDialogFragment(CardSelectDialogFragment dialog);
+  void inject(CardSelectDialogFragment dialog);
 
-  void injectParkingTimeSheet(ParkingTimeSheet dialog);
+  void inject(ParkingTimeSheet dialog);
 
-  void injectAddVehicleActivity(AddVehicleActivity dialog);
+  void inject(AddVehicleActivity dialog);
 
-  void injectBankIdConvertActivity(BankIdConvertActivity dialog);
+  void inject(BankIdConvertActivity dialog);
 
-  void injectSelectDefaultPaymentDialogFragment(SelectDefaultPaymentDialogFragment dialog);
+  void inject(SelectDefaultPaymentDialogFragment dialog);
 
-  void injectAccountChangeEmailActivity(AccountChangeEmailActivity dialog);
+  void inject(AccountChangeEmailActivity dialog);
 
-  void injectReminderDialogFragment(ReminderDialogFragment dialog);
+  void inject(ReminderDialogFragment dialog);
 
-  void injectHistoryDetailActivity(HistoryDetailActivity dialog);
+  void inject(HistoryDetailActivity dialog);
 
-  void injectParkingReceiptsFragment(ParkingReceiptsFragment dialog);
+  void inject(ParkingReceiptsFragment dialog);
 
-  void injectVtCategoriesActivity(VtCategoriesActivity dialog);
+  void inject(VtCategoriesActivity dialog);
 
-  void injectHomeTabActivity(HomeTabActivity dialog);
+  void inject(HomeTabActivity dialog);
 
-  void injectSettingsFragment(SettingsFragment dialog);
+  void inject(SettingsFragment dialog);
 
-  void injectVtCheckoutActivity(VtCheckoutActivity dialog);
+  void inject(VtCheckoutActivity dialog);
 
-  void injectEndTimePickerDialogFragment(EndTimePickerDialogFragment dialog);
+  void inject(EndTimePickerDialogFragment dialog);
 
-  void injectPaymentCardDialog(PaymentCardDialog dialog);
+  void inject(PaymentCardDialog dialog);
 
-  void injectReceiptsActivity(ReceiptsActivity dialog);
+  void inject(ReceiptsActivity dialog);
 
-  void injectAccountBankIdActivity(AccountBankIdActivity dialog);
+  void inject(AccountBankIdActivity dialog);
 
-  void injectLocationsDialogFragment(LocationsDialogFragment dialog);
+  void inject(LocationsDialogFragment dialog);
 
   LatestParkingRepository getLatestParkingRepository();
 
-  void injectAccountActivity(AccountActivity dialog);
+  void inject(AccountActivity dialog);
 
-  void injectParkingInfoFragment(ParkingInfoFragment dialog);
+  void inject(ParkingInfoFragment dialog);
 
-  void injectSearchLocationsLatestActivity(SearchLocationsLatestActivity dialog);
+  void inject(SearchLocationsLatestActivity dialog);
 
-  void injectAboutAppActivity(AboutAppActivity dialog);
+  void inject(AboutAppActivity dialog);
 
-  void injectPaymentListActivity(PaymentListActivity dialog);
+  void inject(PaymentListActivity dialog);
 }

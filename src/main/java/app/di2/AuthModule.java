@@ -1,5 +1,6 @@
 package app.di2;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.api.AuthApi;
 import app.api.AuthInterceptor;
 import auth.AccountStore;

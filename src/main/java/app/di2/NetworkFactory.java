@@ -1,5 +1,6 @@
 package app.di2;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import android.content.Context;
 
 import app.prefs.AppSettings;

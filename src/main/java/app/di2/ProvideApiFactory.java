@@ -1,5 +1,6 @@
 package app.di2;
 
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import retrofit2.Converter;
 import retrofit2.Retrofit;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 public final class ProvideAuthInterceptorFactory implements Provider {
     private final AuthModule authModule;
 
-    private final a_2 provider;
+    private final Provider provider;
 
     public ProvideAuthInterceptorFactory(AuthModule paramAuthModule, Provider<AccountStore> param1Provider) {
         this.authModule = paramAuthModule;

@@ -1,5 +1,6 @@
 package app.di2;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import api.SecondaryApi;
 import retrofit2.CallAdapter;

@@ -95,19 +95,19 @@ public class NearestAreaFinder {
             SelectionGeoFactory.ParsedSelection parsed = geoFactory.parseArea(parkingArea);
 
             if (!parsed.isEmpty()) {
-                r7.a_2 selection = parsed.getSelection();
+                com.google.maps.android.data.Geometry selection = parsed.getSelection();
                 double containsDis = distanceTo(userLocation, selection);
                 AreaDistance areaDistance;
 
                 if (containsDis < 0.0d) {
-                    double distance = latLngDistance(userLocation.m, parkingArea.getLatitude().doubleValue(), userLocation.n, parkingArea.getLongitude().doubleValue());
+                    double distance = latLngDistance(userLocation.latitude, parkingArea.getLatitude().doubleValue(), userLocation.longitude, parkingArea.getLongitude().doubleValue());
                     areaDistance = new AreaDistance(parkingArea, distance);
                 } else {
                     areaDistance = new AreaDistance(parkingArea, containsDis);
                 }
                 distanceList.add(areaDistance);
             } else {
-                double distance = latLngDistance(userLocation.m, parkingArea.getLatitude(), userLocation.n, parkingArea.getLongitude());
+                double distance = latLngDistance(userLocation.latitude, parkingArea.getLatitude(), userLocation.longitude, parkingArea.getLongitude());
                 AreaDistance distanceEntry = new AreaDistance(parkingArea, distance);
                 distanceList.add(distanceEntry);
             }
@@ -121,19 +121,19 @@ public class NearestAreaFinder {
      * Returns -1 for any shape type not listed here, which sortByDistance reads as having no shape
      * distance.
      */
-    private double distanceTo(LatLng latLng, r7.a_2 areaShape) {
+    private double distanceTo(LatLng latLng, com.google.maps.android.data.Geometry areaShape) {
         double distance;
 
-        if (areaShape instanceof s7.g_2) {
-            distance = distanceToPolygonArea(latLng, (s7.g_2) areaShape);
-        } else if (areaShape instanceof s7.b_2) {
-            distance = distanceToPolyline(latLng, (s7.b_2) areaShape);
-        } else if (areaShape instanceof s7.c_2) {
-            distance = distanceToMultiPolygon(latLng, (s7.c_2) areaShape);
-        } else if (areaShape instanceof s7.e_2) {
-            distance = distanceToMultiShape(latLng, (s7.e_2) areaShape);
-        } else if (areaShape instanceof s7.a_2) {
-            distance = distanceToAreaCollection(latLng, (s7.a_2) areaShape);
+        if (areaShape instanceof com.google.maps.android.data.geojson.GeoJsonPolygon) {
+            distance = distanceToPolygonArea(latLng, (com.google.maps.android.data.geojson.GeoJsonPolygon) areaShape);
+        } else if (areaShape instanceof com.google.maps.android.data.geojson.GeoJsonLineString) {
+            distance = distanceToPolyline(latLng, (com.google.maps.android.data.geojson.GeoJsonLineString) areaShape);
+        } else if (areaShape instanceof com.google.maps.android.data.geojson.GeoJsonMultiLineString) {
+            distance = distanceToMultiPolygon(latLng, (com.google.maps.android.data.geojson.GeoJsonMultiLineString) areaShape);
+        } else if (areaShape instanceof com.google.maps.android.data.geojson.GeoJsonMultiPolygon) {
+            distance = distanceToMultiShape(latLng, (com.google.maps.android.data.geojson.GeoJsonMultiPolygon) areaShape);
+        } else if (areaShape instanceof com.google.maps.android.data.geojson.GeoJsonGeometryCollection) {
+            distance = distanceToAreaCollection(latLng, (com.google.maps.android.data.geojson.GeoJsonGeometryCollection) areaShape);
         } else {
             distance = -1.0d;
         }
@@ -144,9 +144,9 @@ public class NearestAreaFinder {
      * Returns 0 when m7.b_2.b accepts the point for these vertices; otherwise returns the smallest
      * edge value from distanceToPolygon.
      */
-    private double distanceToPolygonArea(LatLng latLng, s7.g_2 polygonArea) {
-        List vertices = polygonArea.c();
-        if (m7.b_2.b(latLng, vertices, true)) {
+    private double distanceToPolygonArea(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonPolygon polygonArea) {
+        List vertices = polygonArea.getOuterBoundaryCoordinates();
+        if (com.google.maps.android.PolyUtil.containsLocation(latLng, vertices, true)) {
             return 0.0d;
         }
         return distanceToPolygon(latLng, vertices);
@@ -156,19 +156,19 @@ public class NearestAreaFinder {
      * The points go through distanceToPolygon, so the segment from the last point back to the
      * first is measured as well.
      */
-    private double distanceToPolyline(LatLng latLng, s7.b_2 polylineArea) {
-        List points = polylineArea.b();
+    private double distanceToPolyline(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonLineString polylineArea) {
+        List points = polylineArea.getCoordinates();
         return distanceToPolygon(latLng, points);
     }
 
     /**
      * -1 means no value yet. With no members, -1 is returned.
      */
-    private double distanceToMultiPolygon(LatLng latLng, s7.c_2 multiPolygon) {
+    private double distanceToMultiPolygon(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonMultiLineString multiPolygon) {
         double minDistance = -1.0d;
 
-        for (Iterator it = multiPolygon.d().iterator(); it.hasNext();) {
-            s7.b_2 polylineArea = (s7.b_2) it.next();
+        for (Iterator it = multiPolygon.getLineStrings().iterator(); it.hasNext();) {
+            com.google.maps.android.data.geojson.GeoJsonLineString polylineArea = (com.google.maps.android.data.geojson.GeoJsonLineString) it.next();
             double distance = distanceTo(latLng, polylineArea);
             if (minDistance == -1.0d || distance < minDistance) {
                 minDistance = distance;
@@ -177,11 +177,11 @@ public class NearestAreaFinder {
         return minDistance;
     }
 
-    private double distanceToMultiShape(LatLng latLng, s7.e_2 multiShape) {
+    private double distanceToMultiShape(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonMultiPolygon multiShape) {
         double minDistance = -1.0d;
 
-        for (Iterator it = multiShape.d().iterator(); it.hasNext();) {
-            s7.g_2 polygonArea = (s7.g_2) it.next();
+        for (Iterator it = multiShape.getPolygons().iterator(); it.hasNext();) {
+            com.google.maps.android.data.geojson.GeoJsonPolygon polygonArea = (com.google.maps.android.data.geojson.GeoJsonPolygon) it.next();
             double distance = distanceTo(latLng, polygonArea);
             if (minDistance == -1.0d || distance < minDistance) {
                 minDistance = distance;
@@ -194,11 +194,11 @@ public class NearestAreaFinder {
      * Members are measured through distanceTo, so collections can nest. An empty collection
      * returns -1.
      */
-    private double distanceToAreaCollection(LatLng latLng, s7.a_2 areaCollection) {
+    private double distanceToAreaCollection(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonGeometryCollection areaCollection) {
         double minDistance = -1.0d;
 
-        for (Iterator it = areaCollection.d().iterator(); it.hasNext();) {
-            r7.a_2 shape = (r7.a_2) it.next();
+        for (Iterator it = areaCollection.getGeometries().iterator(); it.hasNext();) {
+            com.google.maps.android.data.Geometry shape = (com.google.maps.android.data.Geometry) it.next();
             double distance = distanceTo(latLng, shape);
             if (minDistance == -1.0d || distance < minDistance) {
                 minDistance = distance;
@@ -217,7 +217,7 @@ public class NearestAreaFinder {
         for (int i = 0; i < polygon.size(); i++) {
             LatLng start = (LatLng) polygon.get(i);
             LatLng end = (LatLng) polygon.get((i + 1) % polygon.size());
-            double distance = m7.b_2.c(target, start, end);
+            double distance = com.google.maps.android.PolyUtil.distanceToLine(target, start, end);
             if (minDistance == -1.0d || distance < minDistance) {
                 minDistance = distance;
             }
@@ -234,7 +234,7 @@ public class NearestAreaFinder {
     }
 
     private static double latLngDistance(double a, double b, double c, double d) {
-        return m7.g_2.b(new LatLng(a, c), new LatLng(b, d));
+        return com.google.maps.android.SphericalUtil.computeDistanceBetween(new LatLng(a, c), new LatLng(b, d));
     }
 
     public static class PointDistanceComparator implements Comparator {

@@ -4,10 +4,10 @@ package app.geo;
  * Builds a new NearestAreaFinder on every get(), taking a SelectionGeoFactory from the wrapped
  * provider each time.
  */
-public final class NearestAreaFinderProvider implements s9.a_2 {
-    private final s9.a_2 provider;
+public final class NearestAreaFinderProvider implements javax.inject.Provider {
+    private final javax.inject.Provider provider;
 
-    public NearestAreaFinderProvider(s9.a_2 factoryProvider) {
+    public NearestAreaFinderProvider(javax.inject.Provider factoryProvider) {
         provider = factoryProvider;
     }
 
@@ -16,7 +16,7 @@ public final class NearestAreaFinderProvider implements s9.a_2 {
         return create((SelectionGeoFactory) provider.get());
     }
 
-    public static NearestAreaFinderProvider of(s9.a_2 factoryProvider) {
+    public static NearestAreaFinderProvider of(javax.inject.Provider factoryProvider) {
         return new NearestAreaFinderProvider(factoryProvider);
     }
 

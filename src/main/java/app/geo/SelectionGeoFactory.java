@@ -17,7 +17,7 @@ public class SelectionGeoFactory {
      */
     public ParsedSelection parseArea(GeographicArea parkingArea) {
         String areaString = parkingArea.getArea();
-        r7.a_2 selection = null;
+        com.google.maps.android.data.Geometry selection = null;
 
         if (areaString != null && areaString.length() != 0) {
             try {
@@ -33,13 +33,13 @@ public class SelectionGeoFactory {
     }
 
     public static class ParsedSelection {
-        private final r7.a_2 selection;
+        private final com.google.maps.android.data.Geometry selection;
 
-        public ParsedSelection(r7.a_2 selection) {
+        public ParsedSelection(com.google.maps.android.data.Geometry selection) {
             this.selection = selection;
         }
 
-        public r7.a_2 getSelection() {
+        public com.google.maps.android.data.Geometry getSelection() {
             return selection;
         }
 

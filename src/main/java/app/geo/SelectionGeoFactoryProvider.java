@@ -4,7 +4,7 @@ package app.geo;
  * get() returns a new SelectionGeoFactory on every call. Only the provider is a single shared
  * instance, created by the holder class on first use.
  */
-public final class SelectionGeoFactoryProvider implements s9.a_2 {
+public final class SelectionGeoFactoryProvider implements javax.inject.Provider {
     @Override
     public SelectionGeoFactory get() {
         return createFactory();

@@ -1,13 +1,13 @@
 package app.history;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import h8.Single;
+import io.reactivex.Single;
 
 /**
  * Loads the first page of the latest parkings and unwraps the response to a plain list.

@@ -2,16 +2,16 @@ package app.map;
 
 import app.parking2.ParkingArea;
 
-import app.geometry.AreaShape;
+import com.google.maps.android.data.Geometry;
 
 class FeatureEntry {
   public final ParkingArea feature;
   /**
    * Null when the area text was empty or failed to parse; such entries never get an overlay.
    */
-  public final AreaShape geometry;
+  public final Geometry geometry;
 
-  public FeatureEntry(ParkingArea feature, AreaShape geometry) {
+  public FeatureEntry(ParkingArea feature, Geometry geometry) {
     this.feature = feature;
     this.geometry = geometry;
   }

@@ -10,22 +10,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.geometry.AreaShape;
+import com.google.maps.android.data.Geometry;
 
-import app.geometry.shapes.AreaCollection;
-import app.geometry.shapes.MultiPolygonArea;
-import app.geometry.shapes.MultiShapeArea;
-import app.geometry.shapes.PolygonArea;
-import app.geometry.shapes.PolylineArea;
-import app.geometry.shapes.MultiPointArea;
-import app.geometry.shapes.PointArea;
+import com.google.maps.android.data.geojson.GeoJsonGeometryCollection;
+import com.google.maps.android.data.geojson.GeoJsonMultiLineString;
+import com.google.maps.android.data.geojson.GeoJsonMultiPolygon;
+import com.google.maps.android.data.geojson.GeoJsonPolygon;
+import com.google.maps.android.data.geojson.GeoJsonLineString;
+import com.google.maps.android.data.geojson.GeoJsonMultiPoint;
+import com.google.maps.android.data.geojson.GeoJsonPoint;
 
 /**
  * Parses one GeoJSON geometry object at construction. For unknown types or malformed input
  * getGeometry returns null, and nothing is thrown.
  */
 public class GeoJsonGeometryParser {
-    private AreaShape geometry;
+    private Geometry geometry;
     private final JSONObject json;
 
     public GeoJsonGeometryParser(JSONObject json) {
@@ -33,7 +33,7 @@ public class GeoJsonGeometryParser {
         parse();
     }
 
-    private static AreaShape parseGeometry(String type, JSONArray json) throws JSONException {
+    private static Geometry parseGeometry(String type, JSONArray json) throws JSONException {
         switch (type) {
             case "MultiPolygon":
                 return parseMultiPolygon(json);
@@ -54,56 +54,56 @@ public class GeoJsonGeometryParser {
         }
     }
 
-    private static AreaCollection parseGeometryCollection(JSONArray json) throws JSONException {
+    private static GeoJsonGeometryCollection parseGeometryCollection(JSONArray json) throws JSONException {
         ArrayList list = new ArrayList();
         for (int i = 0; i < json.length(); i++) {
             // Members that parse to null are skipped instead of failing the whole collection.
-            AreaShape geom = parseGeometryObject(json.getJSONObject(i));
+            Geometry geom = parseGeometryObject(json.getJSONObject(i));
             if (geom != null) {
                 list.add(geom);
             }
         }
-        return new AreaCollection(list);
+        return new GeoJsonGeometryCollection(list);
     }
 
-    private static PolylineArea parseLineString(JSONArray json) throws JSONException {
-        return new PolylineArea(parseLatLngList(json));
+    private static GeoJsonLineString parseLineString(JSONArray json) throws JSONException {
+        return new GeoJsonLineString(parseLatLngList(json));
     }
 
     /**
-     * Each line string becomes a PolylineArea, and all of them are held in a MultiPolygonArea.
+     * Each line string becomes a GeoJsonLineString, and all of them are held in a GeoJsonMultiLineString.
      */
-    private static MultiPolygonArea parseMultiLineString(JSONArray json) throws JSONException {
+    private static GeoJsonMultiLineString parseMultiLineString(JSONArray json) throws JSONException {
         ArrayList list = new ArrayList();
         for (int i = 0; i < json.length(); i++) {
             list.add(parseLineString(json.getJSONArray(i)));
         }
-        return new MultiPolygonArea(list);
+        return new GeoJsonMultiLineString(list);
     }
 
-    private static MultiPointArea parseMultiPoint(JSONArray json) throws JSONException {
+    private static GeoJsonMultiPoint parseMultiPoint(JSONArray json) throws JSONException {
         ArrayList list = new ArrayList();
         for (int i = 0; i < json.length(); i++) {
             list.add(parsePoint(json.getJSONArray(i)));
         }
-        return new MultiPointArea(list);
+        return new GeoJsonMultiPoint(list);
     }
 
-    private static MultiShapeArea parseMultiPolygon(JSONArray json) throws JSONException {
+    private static GeoJsonMultiPolygon parseMultiPolygon(JSONArray json) throws JSONException {
         ArrayList list = new ArrayList();
         for (int i = 0; i < json.length(); i++) {
             // Each element is one polygon, given as its list of rings.
             list.add(parsePolygon(json.getJSONArray(i)));
         }
-        return new MultiShapeArea(list);
+        return new GeoJsonMultiPolygon(list);
     }
 
-    private static PointArea parsePoint(JSONArray json) throws JSONException {
-        return new PointArea(parseLatLng(json));
+    private static GeoJsonPoint parsePoint(JSONArray json) throws JSONException {
+        return new GeoJsonPoint(parseLatLng(json));
     }
 
-    private static PolygonArea parsePolygon(JSONArray json) throws JSONException {
-        return new PolygonArea(parseLatLngListList(json));
+    private static GeoJsonPolygon parsePolygon(JSONArray json) throws JSONException {
+        return new GeoJsonPolygon(parseLatLngListList(json));
     }
 
     private static boolean isGeometryType(String type) {
@@ -151,7 +151,7 @@ public class GeoJsonGeometryParser {
         }
     }
 
-    private static AreaShape parseGeometryObject(JSONObject json) {
+    private static Geometry parseGeometryObject(JSONObject json) {
         try {
             String type = json.getString("type");
             // GeometryCollection reads "geometries" and other known types read "coordinates". An
@@ -168,7 +168,7 @@ public class GeoJsonGeometryParser {
         }
     }
 
-    public AreaShape getGeometry() {
+    public Geometry getGeometry() {
         return this.geometry;
     }
 }

@@ -5,23 +5,23 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import app.mapview.RecyclerItems;
+import com.google.android.gms.maps.GoogleMap;
 
-import app.mapshapes.MapPolygon;
-import app.mapshapes.MapPolyline;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
 
-import rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.functions.Function;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.parking2.ParkingArea;
 
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.geometry.AreaShape;
+import com.google.maps.android.data.Geometry;
 
 /**
  * Holds one overlay per parking id in layers. setSpots filters and parses off the main thread,
@@ -45,7 +45,7 @@ public class GeometryManager implements MapCallbacks {
     private String selectedId;
     private OverlayFactory controller;
     private final MarkerStyleSource config;
-    private RecyclerItems map;
+    private GoogleMap map;
     private Map layers;
     private final int zoom;
 
@@ -69,7 +69,7 @@ public class GeometryManager implements MapCallbacks {
     }
 
     private static boolean isInBounds(LatLngBounds bounds, ParkingArea spot) {
-        if (bounds.contains(spot.getPosition()) || spot.isAlwaysShown()) {
+        if (bounds.contains(spot.getPosition()) || spot.isSelected()) {
             return true;
         }
         return false;
@@ -121,22 +121,22 @@ public class GeometryManager implements MapCallbacks {
     }
 
     @Override // app.map.MapCallbacks
-    public void selectSpot(RecyclerItems map) {
+    public void selectSpot(GoogleMap map) {
         this.map = map;
-        map.setOnPolygonClickListener(new RecyclerItems.OnPolygonClickListener() {
+        map.setOnPolygonClickListener(new GoogleMap.OnPolygonClickListener() {
             @Override
-            public void onPolygonClick(MapPolygon marker) {
+            public void onPolygonClick(Polygon marker) {
                 // Click handling expects each shape's tag to be its parking id as a String.
                 onFeatureTapped(GeometryManager.this, (String) marker.getTag());
             }
         });
-        map.setOnPolylineClickListener(new RecyclerItems.OnPolylineClickListener() {
+        map.setOnPolylineClickListener(new GoogleMap.OnPolylineClickListener() {
             @Override
-            public void onPolylineClick(MapPolyline polyline) {
+            public void onPolylineClick(Polyline polyline) {
                 onFeatureTapped(GeometryManager.this, (String) polyline.getTag());
             }
         });
-        map.setOnCameraMoveStartedListener(new RecyclerItems.OnCameraMoveStartedListener() {
+        map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
 
             @Override
             public void onCameraMoveStarted(int index) {
@@ -166,7 +166,7 @@ public class GeometryManager implements MapCallbacks {
     public void setSpots(Collection spots) {
         // Cancels any earlier load so that an older result cannot overwrite this one.
         clearSelection();
-        LatLngBounds bounds = MapGeometry.buildBounds(this.map.getCameraPosition().getTarget(), this.zoom);
+        LatLngBounds bounds = MapGeometry.buildBounds(this.map.getProjection().getVisibleRegion(), this.zoom);
         // The parser gets a copy of the known ids, since it runs on another thread while layers
         // may be replaced.
         FeatureParser parser = new FeatureParser(new HashSet(this.layers.keySet()));
@@ -196,7 +196,7 @@ public class GeometryManager implements MapCallbacks {
             this.knownIds = knownIds;
         }
 
-        private AreaShape parseArea(ParkingArea spot) {
+        private Geometry parseArea(ParkingArea spot) {
             String type = spot.getAreaType();
             // Null or empty area text gives null geometry. A parse error is logged and also gives
             // null.

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.parking2.ParkingArea;
 
-import maps.RecyclerItems;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Map-side operations for parking areas. setSpots takes a raw Collection, so its element type is
@@ -15,7 +15,7 @@ public interface MapCallbacks {
     void setSpots(Collection features);
     void refresh();
     void setFilter(String filter);
-    void selectSpot(RecyclerItems map);
+    void selectSpot(GoogleMap map);
     void clearSelection();
     void showAll();
     void highlightSpot(String parkingId);

@@ -3,9 +3,9 @@ package app.map;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import maps.RecyclerItems;
+import com.google.android.gms.maps.GoogleMap;
 
-import shapes.VisibleBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 public abstract class MapGeometry {
     // Shifts a coordinate by the given metres east and north on a spherical earth.
@@ -21,20 +21,20 @@ public abstract class MapGeometry {
         return new LatLng(newLat, newLong);
     }
 
-    public static boolean isZoomedIn(RecyclerItems map) {
+    public static boolean isZoomedIn(GoogleMap map) {
         // The threshold is inclusive, so exactly zoom 15 counts as zoomed in.
         return (map.getCameraPosition().zoom >= 15.0f);
     }
 
     // Widens the visible region by the margin in metres on every side.
-    public static LatLngBounds buildBounds(VisibleBounds boundingRet, int margin) {
+    public static LatLngBounds buildBounds(VisibleRegion boundingRet, int margin) {
         LatLngBounds.Builder builder = LatLngBounds.builder();
         // Each corner moves outward in both directions. A negative margin shrinks the region
         // instead.
-        return builder.include(offsetLatLng(boundingRet.topLeft, -margin, margin))
-                .include(offsetLatLng(boundingRet.topRight, margin, margin))
-                .include(offsetLatLng(boundingRet.bottomLeft, -margin, -margin))
-                .include(offsetLatLng(boundingRet.bottomRight, margin, -margin))
+        return builder.include(offsetLatLng(boundingRet.farLeft, -margin, margin))
+                .include(offsetLatLng(boundingRet.farRight, margin, margin))
+                .include(offsetLatLng(boundingRet.nearLeft, -margin, -margin))
+                .include(offsetLatLng(boundingRet.nearRight, margin, -margin))
                 .build();
     }
 }

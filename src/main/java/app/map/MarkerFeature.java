@@ -1,6 +1,6 @@
 package app.map;
 
-import app.mapshapes.MapPolygon;
+import com.google.android.gms.maps.model.Polygon;
 import app.parking2.ParkingArea;
 
 public abstract class MarkerFeature extends BaseMapFeature {
@@ -12,7 +12,7 @@ public abstract class MarkerFeature extends BaseMapFeature {
      * Fill and stroke colours follow the spot's status, and the stroke width is a fixed style
      * value.
      */
-    protected void applyVisibleStyle(MapPolygon marker) {
+    protected void applyVisibleStyle(Polygon marker) {
         marker.setFillColor(getStyle().getBackgroundColor(getSpot().getStatus()));
         marker.setStrokeColor(getStyle().getIconColor(getSpot().getStatus()));
         marker.setStrokeWidth(getStyle().getMarkerPadding());
@@ -21,7 +21,7 @@ public abstract class MarkerFeature extends BaseMapFeature {
     /**
      * Sets the same three properties as applyVisibleStyle, using the alternate style values.
      */
-    protected void applyHiddenStyle(MapPolygon marker) {
+    protected void applyHiddenStyle(Polygon marker) {
         marker.setFillColor(getStyle().getBorderColor(getSpot().getStatus()));
         marker.setStrokeColor(getStyle().getTextColor(getSpot().getStatus()));
         marker.setStrokeWidth(getStyle().getMarkerInset());

@@ -1,7 +1,6 @@
 package app.map;
 
 import se.obtelix.pbolaget.android.R;
-import ui.ParkingApiModule;
 
 import android.content.Context;
 
@@ -45,9 +44,9 @@ public class MarkerStyle implements MarkerStyleSource {
 
     public MarkerStyle(Context context) {
         // getDimension returns pixels as a float, and the cast truncates it: 12.75 px becomes 12.
-        markerSize = (int) context.getResources().getDimension(ParkingApiModule.markerSize);
-        markerPadding = (int) context.getResources().getDimension(ParkingApiModule.markerPadding);
-        markerInset = (int) context.getResources().getDimension(ParkingApiModule.markerInset);
+        markerSize = (int) context.getResources().getDimension(R.dimen.markerSize);
+        markerPadding = (int) context.getResources().getDimension(R.dimen.markerPadding);
+        markerInset = (int) context.getResources().getDimension(R.dimen.markerInset);
 
         defaultIconColor = ContextCompat.getColor(context, R.color.iconDefault);
         defaultBackgroundColor = ContextCompat.getColor(context, R.color.backgroundDefault);

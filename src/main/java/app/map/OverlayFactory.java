@@ -7,31 +7,31 @@ import java.util.List;
 
 import app.parking2.ParkingArea;
 
-import maps.RecyclerItems;
+import com.google.android.gms.maps.GoogleMap;
 
-import geometry.AreaShape;
+import com.google.maps.android.data.Geometry;
 
-import areas.AreaCollection;
-import areas.MultiPolygonArea;
-import areas.MultiShapeArea;
-import areas.PolygonArea;
-import areas.PolylineArea;
+import com.google.maps.android.data.geojson.GeoJsonGeometryCollection;
+import com.google.maps.android.data.geojson.GeoJsonMultiLineString;
+import com.google.maps.android.data.geojson.GeoJsonMultiPolygon;
+import com.google.maps.android.data.geojson.GeoJsonPolygon;
+import com.google.maps.android.data.geojson.GeoJsonLineString;
 
-import shapes.LineCap;
-import shapes.MapArea;
-import shapes.MapAreaOptions;
-import shapes.MapLine;
-import shapes.MapLineOptions;
+import com.google.android.gms.maps.model.RoundCap;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 /**
  * Every overlay is built by first adding its shapes to the map, then wrapping them with the shared
  * style.
  */
 public class OverlayFactory {
-    private final RecyclerItems map;
+    private final GoogleMap map;
     private final MarkerStyleSource style;
 
-    public OverlayFactory(RecyclerItems map, MarkerStyleSource style) {
+    public OverlayFactory(GoogleMap map, MarkerStyleSource style) {
         this.map = map;
         this.style = style;
     }
@@ -42,13 +42,13 @@ public class OverlayFactory {
      */
     public SpotOverlay createOverlay(FeatureEntry newFeature) {
         ParkingArea feature = newFeature.feature;
-        AreaShape geometry = newFeature.geometry;
-        if (geometry instanceof AreaCollection) {
-            AreaCollection containerGeom = (AreaCollection) geometry;
+        Geometry geometry = newFeature.geometry;
+        if (geometry instanceof GeoJsonGeometryCollection) {
+            GeoJsonGeometryCollection containerGeom = (GeoJsonGeometryCollection) geometry;
             List featureList = new ArrayList();
             // Only one level is unpacked. A nested collection matches no branch in buildOverlay,
             // so it is skipped.
-            for (AreaShape child: (List<AreaShape>) containerGeom.getShapes()) {
+            for (Geometry child: (List<Geometry>) containerGeom.getGeometries()) {
                 SpotOverlay feat = buildOverlay(feature, child);
                 if (feat != null) featureList.add(feat);
             }
@@ -60,91 +60,91 @@ public class OverlayFactory {
     /**
      * An unmatched geometry type returns null rather than throwing.
      */
-    private SpotOverlay buildOverlay(ParkingArea feature, AreaShape geometry) {
-        if (geometry instanceof PolygonArea) {
-            return buildSingleOverlay(feature, (PolygonArea) geometry);
-        } else if (geometry instanceof PolylineArea) {
-            return buildPairSpot(feature, (PolylineArea) geometry);
-        } else if (geometry instanceof MultiPolygonArea) {
-            return buildPairList(feature, (MultiPolygonArea) geometry);
-        } else if (geometry instanceof MultiShapeArea) {
-            return buildSpotList(feature, (MultiShapeArea) geometry);
+    private SpotOverlay buildOverlay(ParkingArea feature, Geometry geometry) {
+        if (geometry instanceof GeoJsonPolygon) {
+            return buildSingleOverlay(feature, (GeoJsonPolygon) geometry);
+        } else if (geometry instanceof GeoJsonLineString) {
+            return buildPairSpot(feature, (GeoJsonLineString) geometry);
+        } else if (geometry instanceof GeoJsonMultiLineString) {
+            return buildPairList(feature, (GeoJsonMultiLineString) geometry);
+        } else if (geometry instanceof GeoJsonMultiPolygon) {
+            return buildSpotList(feature, (GeoJsonMultiPolygon) geometry);
         }
         return null;
     }
 
-    private SingleSpotOverlay buildSingleOverlay(ParkingArea feature, PolygonArea geometry) {
-        MapArea newMarker = buildSingleSpot(feature, geometry);
+    private SingleSpotOverlay buildSingleOverlay(ParkingArea feature, GeoJsonPolygon geometry) {
+        Polygon newMarker = buildSingleSpot(feature, geometry);
         return new SingleSpotOverlay(newMarker, feature, style);
     }
 
-    private MapArea buildSingleSpot(ParkingArea feature, PolygonArea geometry) {
-        MapAreaOptions newSpot = buildLine(feature, geometry.getBoundary(), geometry.getHoles());
-        MapArea newMarker = map.addArea(newSpot);
+    private Polygon buildSingleSpot(ParkingArea feature, GeoJsonPolygon geometry) {
+        PolygonOptions newSpot = buildLine(feature, geometry.getOuterBoundaryCoordinates(), geometry.getInnerBoundaryCoordinates());
+        Polygon newMarker = map.addPolygon(newSpot);
         // Clickable and tagged with the parking id, so a tap on the shape leads back to its area.
         newMarker.setClickable(true);
         newMarker.setTag(feature.getParkingId());
         return newMarker;
     }
 
-    private SpotPairOverlay buildPairSpot(ParkingArea feature, PolylineArea geometry) {
+    private SpotPairOverlay buildPairSpot(ParkingArea feature, GeoJsonLineString geometry) {
         // Both lines follow the same points. The end line is as wide as the marker, and the start
         // line is narrower by twice the padding: 48 against 40 with padding 4.
-        MapLine dropoffMarker = buildEndMarker(feature, geometry);
-        MapLine pickupMarker = buildStartMarker(feature, geometry);
+        Polyline dropoffMarker = buildEndMarker(feature, geometry);
+        Polyline pickupMarker = buildStartMarker(feature, geometry);
         return new SpotPairOverlay(dropoffMarker, pickupMarker, feature, style);
     }
     
-    private SpotPairListOverlay buildPairList(ParkingArea feature, MultiPolygonArea geometry) {
+    private SpotPairListOverlay buildPairList(ParkingArea feature, GeoJsonMultiLineString geometry) {
         List markerList = new ArrayList();
-        for (PolylineArea c: (List<PolylineArea>) geometry.getLines()) {
+        for (GeoJsonLineString c: (List<GeoJsonLineString>) geometry.getLineStrings()) {
             // Each line yields its own pair. An empty list still returns an overlay, unlike an
             // empty collection in createOverlay.
-            Pair<MapLine, MapLine> pair = Pair.create(buildEndMarker(feature, c), buildStartMarker(feature, c));
+            Pair<Polyline, Polyline> pair = Pair.create(buildEndMarker(feature, c), buildStartMarker(feature, c));
             markerList.add(pair);
         }
         return new SpotPairListOverlay(markerList, feature, style);
     }
 
-    private MapLine buildStartMarker(ParkingArea feature, PolylineArea geometry) {
-        MapLineOptions pickupStyle = buildStartStyle(geometry.getPoints());
-        MapLine newMarker = map.addLine(pickupStyle);
+    private Polyline buildStartMarker(ParkingArea feature, GeoJsonLineString geometry) {
+        PolylineOptions pickupStyle = buildStartStyle(geometry.getCoordinates());
+        Polyline newMarker = map.addPolyline(pickupStyle);
         // Same clickable and tag setup as buildSingleSpot.
         newMarker.setClickable(true);
         newMarker.setTag(feature.getParkingId());
         return newMarker;
     }
 
-    private MapLineOptions buildStartStyle(List geometry) {
-        return new MapLineOptions()
+    private PolylineOptions buildStartStyle(List geometry) {
+        return new PolylineOptions()
                 .addAll(geometry)
                 .color(style.getElevation())
-                .startCap(new LineCap())
-                .endCap(new LineCap())
+                .startCap(new RoundCap())
+                .endCap(new RoundCap())
                 .width(style.getPaddedInnerSize());
     }
 
-    private MapLine buildEndMarker(ParkingArea feature, PolylineArea geometry) {
-        MapLineOptions dropoffStyle = buildEndStyle(feature, geometry.getPoints());
-        MapLine newMarker = map.addLine(dropoffStyle);
+    private Polyline buildEndMarker(ParkingArea feature, GeoJsonLineString geometry) {
+        PolylineOptions dropoffStyle = buildEndStyle(feature, geometry.getCoordinates());
+        Polyline newMarker = map.addPolyline(dropoffStyle);
         newMarker.setClickable(true);
         newMarker.setTag(feature.getParkingId());
         return newMarker;
     }
 
-    private MapLineOptions buildEndStyle(ParkingArea feature, List geometry) {
-        return new MapLineOptions()
+    private PolylineOptions buildEndStyle(ParkingArea feature, List geometry) {
+        return new PolylineOptions()
                 .addAll(geometry)
                 .color(style.getIconColor(feature.getStatus()))
-                .startCap(new LineCap())
-                .endCap(new LineCap())
+                .startCap(new RoundCap())
+                .endCap(new RoundCap())
                 .width(style.getMarkerSize());
     }
 
-    private SpotListOverlay buildSpotList(ParkingArea feature, MultiShapeArea geometry) {
+    private SpotListOverlay buildSpotList(ParkingArea feature, GeoJsonMultiPolygon geometry) {
         List markerList = new ArrayList();
-        for (PolygonArea c: (List<PolygonArea>) geometry.getPolygons()) {
-            MapArea spot = buildSingleSpot(feature, c);
+        for (GeoJsonPolygon c: (List<GeoJsonPolygon>) geometry.getPolygons()) {
+            Polygon spot = buildSingleSpot(feature, c);
             markerList.add(spot);
         }
         return new SpotListOverlay(markerList, feature, style);
@@ -154,8 +154,8 @@ public class OverlayFactory {
      * Holes are added after the outer boundary, and each must be a list of points. Stroke width
      * reuses the marker padding.
      */
-    private MapAreaOptions buildLine(ParkingArea feature, List boundary, ArrayList holes) {
-        MapAreaOptions newSpot = new MapAreaOptions()
+    private PolygonOptions buildLine(ParkingArea feature, List boundary, ArrayList holes) {
+        PolygonOptions newSpot = new PolygonOptions()
                 .addAll(boundary)
                 .fillColor(style.getBackgroundColor(feature.getStatus()))
                 .strokeColor(style.getIconColor(feature.getStatus()))

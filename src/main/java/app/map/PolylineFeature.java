@@ -1,6 +1,6 @@
 package app.map;
 
-import app.mapshapes.MapPolyline;
+import com.google.android.gms.maps.model.Polyline;
 import app.parking2.ParkingArea;
 
 public abstract class PolylineFeature extends BaseMapFeature {
@@ -12,7 +12,7 @@ public abstract class PolylineFeature extends BaseMapFeature {
      * The line colour follows the spot's status, while the outline colour and width are fixed
      * style values.
      */
-    protected void applyVisibleStyle(MapPolyline line, MapPolyline outline) {
+    protected void applyVisibleStyle(Polyline line, Polyline outline) {
         line.setColor(getStyle().getIconColor(getSpot().getStatus()));
         outline.setColor(getStyle().getElevation());
         outline.setWidth(getStyle().getPaddedInnerSize());
@@ -21,9 +21,9 @@ public abstract class PolylineFeature extends BaseMapFeature {
     /**
      * Sets the same three properties as applyVisibleStyle, using the alternate style values.
      */
-    protected void applyHiddenStyle(MapPolyline line, MapPolyline outline) {
+    protected void applyHiddenStyle(Polyline line, Polyline outline) {
         line.setColor(getStyle().getTextColor(getSpot().getStatus()));
         outline.setColor(getStyle().getStrokeWidth());
-        outline.setWidth(getStyle().getInnerSize());
+        outline.setWidth(getStyle().getInsetInnerSize());
     }
 }

@@ -2,15 +2,15 @@ package app.map;
 
 import app.parking2.ParkingArea;
 
-import shapes.MapArea;
+import com.google.android.gms.maps.model.Polygon;
 
 /**
  * Overlay for one polygon. reset removes its only shape from the map.
  */
 public class SingleSpotOverlay extends MarkerFeature {
-    private final MapArea spot;
+    private final Polygon spot;
 
-    public SingleSpotOverlay(MapArea newMarker, ParkingArea feature, MarkerStyleSource style) {
+    public SingleSpotOverlay(Polygon newMarker, ParkingArea feature, MarkerStyleSource style) {
         super(feature, style);
         spot = newMarker;
     }

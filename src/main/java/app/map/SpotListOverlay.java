@@ -4,10 +4,10 @@ import java.util.List;
 
 import app.parking2.ParkingArea;
 
-import shapes.MapArea;
+import com.google.android.gms.maps.model.Polygon;
 
 /**
- * One area per polygon. Every element of spots must be a MapArea, or the loops throw
+ * One area per polygon. Every element of spots must be a Polygon, or the loops throw
  * ClassCastException.
  */
 public class SpotListOverlay extends MarkerFeature {
@@ -21,7 +21,7 @@ public class SpotListOverlay extends MarkerFeature {
     @Override
     public void show() {
         for (Object s: spots) {
-            MapArea spot = (MapArea) s;
+            Polygon spot = (Polygon) s;
             applyHiddenStyle(spot);
         }
     }
@@ -29,7 +29,7 @@ public class SpotListOverlay extends MarkerFeature {
     @Override
     public void reset() {
         for (Object s: spots) {
-            MapArea spot = (MapArea) s;
+            Polygon spot = (Polygon) s;
             spot.remove();
         }
     }
@@ -37,7 +37,7 @@ public class SpotListOverlay extends MarkerFeature {
     @Override
     public void update() {
         for (Object s: spots) {
-            MapArea spot = (MapArea) s;
+            Polygon spot = (Polygon) s;
             applyVisibleStyle(spot);
         }
     }

@@ -6,10 +6,10 @@ import java.util.List;
 
 import app.parking2.ParkingArea;
 
-import shapes.MapLine;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
- * Each element of pairs must be a Pair of MapLine, or every loop throws ClassCastException. With
+ * Each element of pairs must be a Pair of Polyline, or every loop throws ClassCastException. With
  * an empty list, every operation does nothing.
  */
 public class SpotPairListOverlay extends PolylineFeature {
@@ -23,7 +23,7 @@ public class SpotPairListOverlay extends PolylineFeature {
     @Override
     public void show() {
         for (Object p: pairs) {
-            Pair<MapLine, MapLine> pair = (Pair) p;
+            Pair<Polyline, Polyline> pair = (Pair) p;
             applyHiddenStyle(pair.first, pair.second);
         }
     }
@@ -31,7 +31,7 @@ public class SpotPairListOverlay extends PolylineFeature {
     @Override
     public void reset() {
         for (Object p: pairs) {
-            Pair<MapLine, MapLine> pair = (Pair) p;
+            Pair<Polyline, Polyline> pair = (Pair) p;
             pair.first.remove();
             pair.second.remove();
         }
@@ -40,7 +40,7 @@ public class SpotPairListOverlay extends PolylineFeature {
     @Override
     public void update() {
         for (Object p: pairs) {
-            Pair<MapLine, MapLine> pair = (Pair) p;
+            Pair<Polyline, Polyline> pair = (Pair) p;
             applyVisibleStyle(pair.first, pair.second);
         }
     }

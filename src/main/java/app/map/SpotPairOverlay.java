@@ -2,16 +2,16 @@ package app.map;
 
 import app.parking2.ParkingArea;
 
-import shapes.MapLine;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * Two lines built from one polyline geometry. They are always styled and removed together.
  */
 public class SpotPairOverlay extends PolylineFeature {
-    private final MapLine startMarker;
-    private final MapLine endMarker;
+    private final Polyline startMarker;
+    private final Polyline endMarker;
 
-    public SpotPairOverlay(MapLine start, MapLine end, ParkingArea feature, MarkerStyleSource style) {
+    public SpotPairOverlay(Polyline start, Polyline end, ParkingArea feature, MarkerStyleSource style) {
         super(feature, style);
         startMarker = start;
         endMarker = end;

@@ -8,7 +8,7 @@ import android.os.Parcel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This item adds no fields, so its parcel layout is exactly the base NavigationItem layout.
@@ -29,7 +29,7 @@ public final class ForumLinkItem extends NavigationItem {
 
     @Override // app.menu.NavigationItem
     public Intent createIntent(Context context) {
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Bundle bundle = new Bundle();
         // Every call logs the analytics event with an empty bundle. Building the intent counts as
         // a click even if it is never started.
@@ -46,7 +46,7 @@ public final class ForumLinkItem extends NavigationItem {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        k_2.f(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         super.writeToParcel(parcel, flags);
     }
 
@@ -57,7 +57,7 @@ public final class ForumLinkItem extends NavigationItem {
     public static final Creator<ForumLinkItem> CREATOR = new Creator<ForumLinkItem>() {
         @Override
         public ForumLinkItem createFromParcel(Parcel in) {
-            k_2.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new ForumLinkItem(in);
         }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import adapters.FixedViewTypeAdapter;
 import adapters.ItemListener;
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParkingSessionAdapter extends FixedViewTypeAdapter {
     private final List sessions;

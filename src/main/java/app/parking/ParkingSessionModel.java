@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.payment.PaymentItem;
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import se.obtelix.pbolaget.android.service.models.HistorySession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;

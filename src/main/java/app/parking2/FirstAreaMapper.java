@@ -1,15 +1,14 @@
 package app.parking2;
 
-import cache.CachedParking;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import maps.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
 
@@ -24,9 +23,9 @@ final class FirstAreaMapper extends Lambda implements Function1 {
      * Uses only the first cached entry, so the list is assumed non-empty. Any further entries
      * under the same id are ignored.
      */
-    public final GeographicArea selectFirstArea(List<CachedParking> parkings) {
-        Intrinsics.checkParameter(parkings, "parkings");
-        return ((CachedParking) ListUtils.first(parkings)).toGeographicArea();
+    public final GeographicArea selectFirstArea(List<app.parking5.ParkingArea> parkings) {
+        Intrinsics.checkNotNullParameter(parkings, "parkings");
+        return ((app.parking5.ParkingArea) CollectionsKt.first(parkings)).toGeographicArea();
     }
 
     @Override

@@ -2,26 +2,25 @@ package app.parking2;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import api.ParkingApi;
+import app.api.ParkingApi;
 
-import cache.CachedParking;
 import app.parking5.ParkingRepository;
 
-import remote.ParkingQueries;
+import cd.ParkingQueries;
 
-import rx.RxFlowable;
+import io.reactivex.Maybe;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import maps.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import se.obtelix.pbolaget.android.service.models.parking.ElectricVehicleCharging;
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
@@ -37,17 +36,17 @@ public final class ParkingAreaRepository {
     private final ParkingRepository parkingsCache;
 
     public ParkingAreaRepository(ParkingApi mParkingService, ParkingRepository mParkingsCache) {
-        Intrinsics.checkParameter(mParkingService, "mParkingService");
-        Intrinsics.checkParameter(mParkingsCache, "mParkingsCache");
+        Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
+        Intrinsics.checkNotNullParameter(mParkingsCache, "mParkingsCache");
 
         this.parkingService = mParkingService;
         this.parkingsCache = mParkingsCache;
     }
 
-    private final RxFlowable loadVisitorAreas() {
+    private final Maybe loadVisitorAreas() {
         // observeOn comes before map, so the mapping and the cache write below run on the Android
         // main thread.
-        RxFlowable parkings = ParkingQueries.getParkings(this.parkingService).observeOn(AndroidSchedulers.mainThread());
+        Maybe parkings = ParkingQueries.getParkings(this.parkingService).observeOn(AndroidSchedulers.mainThread());
         final class VisitorAreaMapper extends Lambda implements Function1 {
             VisitorAreaMapper() {
                 super(1);
@@ -55,7 +54,7 @@ public final class ParkingAreaRepository {
 
             // Creates one item per parking code and caches every visited area
             public final List<ParkingArea> mapAreas(List<GeographicArea> parkings) {
-                Intrinsics.checkParameter(parkings, "parkings");
+                Intrinsics.checkNotNullParameter(parkings, "parkings");
                 ArrayList parkingItems = new ArrayList();
                 ArrayList areasToSave = new ArrayList();
                 // Areas without visitor parking or parking codes are skipped. They are neither
@@ -76,7 +75,7 @@ public final class ParkingAreaRepository {
                                 // Narrows the area's visitor parking to the current code. The
                                 // cached copy and the get(0) reads below then refer to this code
                                 // only. The area object itself is changed.
-                                currentParking.setParkingCodes(ListUtils.listOf(codes));
+                                currentParking.setParkingCodes(CollectionsKt.listOf(codes));
                                 String parkingId = String.valueOf(codes.getParkingId());
                                 String areaId = String.valueOf(area.getId());
                                 // Missing coordinates fall back to 0.0 for the marker position.
@@ -156,7 +155,7 @@ public final class ParkingAreaRepository {
 
                                 // Every code is cached, whether shown or not, as one entry per
                                 // code.
-                                areasToSave.add(CachedParking.Companion.fromArea(area));
+                                areasToSave.add(app.parking5.ParkingArea.Companion.fromGeographicArea(area));
                             }
                         }
                     }
@@ -175,41 +174,41 @@ public final class ParkingAreaRepository {
         }
 
         Function1 mapper = new VisitorAreaMapper();
-        RxFlowable result = parkings.map(value -> {
+        Maybe result = parkings.map(value -> {
             return invokeMapper(mapper, value);
         });
-        Intrinsics.checkExpression(result, "get() = ParkingsReposito\u2026 itemsToAdd\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "get() = ParkingsReposito\u2026 itemsToAdd\n            }");
         return result;
     }
 
     /**
-     * Bridges the RxFlowable map callback to the Function1 mapper.
+     * Bridges the Maybe map callback to the Function1 mapper.
      */
     private static final List invokeMapper(Function1 mapper, Object value) {
-        Intrinsics.checkParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (List) mapper.invoke(value);
     }
 
-    public final RxFlowable getVisitorAreas() {
+    public final Maybe getVisitorAreas() {
         return this.loadVisitorAreas();
     }
 
     /**
      * Reads from the local cache, not the API, and delivers on the main thread.
      */
-    public final RxFlowable findArea(String id) {
-        Intrinsics.checkParameter(id, "id");
-        RxFlowable query = this.parkingsCache.findParkingById(id).observeOn(AndroidSchedulers.mainThread());
+    public final Maybe findArea(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Maybe query = this.parkingsCache.findParkingById(id).observeOn(AndroidSchedulers.mainThread());
         Function1 mapper = FirstAreaMapper.INSTANCE;
-        RxFlowable result = query.map(value -> {
+        Maybe result = query.map(value -> {
             return invokeAreaMapper(mapper, value);
         });
-        Intrinsics.checkExpression(result, "mParkingsCache.findParki\u2026().toArea()\n            }");
+        Intrinsics.checkNotNullExpressionValue(result, "mParkingsCache.findParki\u2026().toArea()\n            }");
         return result;
     }
 
     private static final GeographicArea invokeAreaMapper(Function1 mapper, Object value) {
-        Intrinsics.checkParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (GeographicArea) mapper.invoke(value);
     }
 

@@ -1,10 +1,10 @@
 package app.parking2;
 
-import api.ParkingApi;
+import app.api.ParkingApi;
 
 import app.parking5.ParkingRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new repository on every get() call.

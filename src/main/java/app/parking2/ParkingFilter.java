@@ -2,7 +2,7 @@ package app.parking2;
 
 import app.charging.dialog.FilterDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,8 +19,8 @@ public final class ParkingFilter {
 
     // Keeps an item when it matches at least one of the selected filters
     public final List<ParkingArea> filterItems(List<? extends FilterDialog.FilterOption> filters, List<ParkingArea> items) {
-        Intrinsics.checkParameter(filters, "filters");
-        Intrinsics.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(filters, "filters");
+        Intrinsics.checkNotNullParameter(items, "items");
         ArrayList arrayList = new ArrayList();
         Iterator it = items.iterator();
         while (true) {

@@ -2,33 +2,33 @@ package app.parking2;
 
 import cache.ParkingsCache;
 
-import service.ParkingService;
+import app.api.ParkingApi;
 import service.UserService;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies ParkingsRepository instances built from three other providers.
  */
-public final class ParkingRepositoryFactory implements a_2 {
+public final class ParkingRepositoryFactory implements Provider {
 
-    private final a_2 mParkingServiceProvider;
+    private final Provider mParkingServiceProvider;
 
-    private final a_2 mUserServiceProvider;
+    private final Provider mUserServiceProvider;
 
-    private final a_2 mParkingsCacheProvider;
+    private final Provider mParkingsCacheProvider;
 
-    public ParkingRepositoryFactory(a_2 mParkingServiceProvider, a_2 mUserServiceProvider, a_2 mParkingsCacheProvider) {
+    public ParkingRepositoryFactory(Provider mParkingServiceProvider, Provider mUserServiceProvider, Provider mParkingsCacheProvider) {
         this.mParkingServiceProvider = mParkingServiceProvider;
         this.mUserServiceProvider = mUserServiceProvider;
         this.mParkingsCacheProvider = mParkingsCacheProvider;
     }
 
-    public static ParkingRepositoryFactory create(a_2 mParkingServiceProvider, a_2 mUserServiceProvider, a_2 mParkingsCacheProvider) {
+    public static ParkingRepositoryFactory create(Provider mParkingServiceProvider, Provider mUserServiceProvider, Provider mParkingsCacheProvider) {
         return new ParkingRepositoryFactory(mParkingServiceProvider, mUserServiceProvider, mParkingsCacheProvider);
     }
 
-    public static ParkingsRepository newRepository(ParkingService mParkingService, UserService mUserService, ParkingsCache mParkingsCache) {
+    public static ParkingsRepository newRepository(ParkingApi mParkingService, UserService mUserService, ParkingsCache mParkingsCache) {
         return new ParkingsRepository(mParkingService, mUserService, mParkingsCache);
     }
 
@@ -38,6 +38,6 @@ public final class ParkingRepositoryFactory implements a_2 {
      */
     @Override
     public ParkingsRepository get() {
-        return newRepository((ParkingService) this.mParkingServiceProvider.get(), (UserService) this.mUserServiceProvider.get(), (ParkingsCache) this.mParkingsCacheProvider.get());
+        return newRepository((ParkingApi) this.mParkingServiceProvider.get(), (UserService) this.mUserServiceProvider.get(), (ParkingsCache) this.mParkingsCacheProvider.get());
     }
 }

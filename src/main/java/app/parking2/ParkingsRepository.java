@@ -2,15 +2,15 @@ package app.parking2;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.k_2;
-import h8.m_2;
-import h8.t_2;
-import h8.x_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import cache.ParkingsCache;
 
 import extensions.ParkingServiceExtensions;
 
-import service.ParkingService;
+import app.api.ParkingApi;
 import service.UserService;
 
 import app.util2.FeatureFlags;
@@ -33,11 +33,11 @@ import se.obtelix.pbolaget.android.service.models.parking.VisitorParking;
 
 public final class ParkingsRepository {
 
-    private final ParkingService mParkingService;
+    private final ParkingApi mParkingService;
     private final UserService mUserService;
     private final ParkingsCache mParkingsCache;
 
-    public ParkingsRepository(ParkingService mParkingService, UserService mUserService, ParkingsCache mParkingsCache) {
+    public ParkingsRepository(ParkingApi mParkingService, UserService mUserService, ParkingsCache mParkingsCache) {
         // These checks fail at construction instead of at first use.
         Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
         Intrinsics.checkNotNullParameter(mUserService, "mUserService");
@@ -50,8 +50,8 @@ public final class ParkingsRepository {
     /**
      * Maps cached entities with the same public and unrestricted filter as the service path.
      */
-    private final k_2 loadParkingsFromCache() {
-        k_2 cachedParkings = this.mParkingsCache.getParkingAreas().k(k8.a_2.c());
+    private final Maybe loadParkingsFromCache() {
+        Maybe cachedParkings = this.mParkingsCache.getParkingAreas().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1 mapper = CachedParkingsMapper.INSTANCE;
         return cachedParkings.j(o -> mapper.invoke(o));
     }
@@ -60,8 +60,8 @@ public final class ParkingsRepository {
      * Returns the visible ParkingAreas from the service. As a side effect, it caches an entity for
      * every code of every area that has visitor parking.
      */
-    private final k_2 loadParkingsFromService() {
-        k_2 rxFlowableSubscribeOn = ParkingServiceExtensions.getParkings(this.mParkingService).k(k8.a_2.c());
+    private final Maybe loadParkingsFromService() {
+        Maybe rxFlowableSubscribeOn = ParkingServiceExtensions.getParkings(this.mParkingService).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class ServiceParkingsMapper extends Lambda implements Function1 {
             ServiceParkingsMapper() {
                 super(1);
@@ -87,7 +87,7 @@ public final class ParkingsRepository {
                                 // getVisitorParking().getParkingCodes() read in this iteration,
                                 // including the get(0) calls and the cached entity, sees what this
                                 // line stored rather than the original list.
-                                visitorParking3.setParkingCodes(u9.j_2.b(parkingCodes2));
+                                visitorParking3.setParkingCodes(kotlin.collections.CollectionsKt.b(parkingCodes2));
                                 // A code with a null parking id yields the text "null" here.
                                 String parkingId = String.valueOf(parkingCodes2.getParkingId());
                                 String areaId = String.valueOf(geographicArea.getId());
@@ -193,21 +193,21 @@ public final class ParkingsRepository {
     /**
      * Returns null when the user service gives no source or the following step yields null.
      */
-    private final t_2 loadRestrictedAreas() {
-        t_2<List<RestrictedArea>> restrictedAreasSingle = this.mUserService.getRestrictedAreas();
+    private final Single loadRestrictedAreas() {
+        Single<List<RestrictedArea>> restrictedAreasSingle = this.mUserService.getRestrictedAreas();
 
         if (restrictedAreasSingle != null) {
-            t_2 rxFlowableSubscribeOn = restrictedAreasSingle.u(k8.a_2.c());
+            Single rxFlowableSubscribeOn = restrictedAreasSingle.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             if (rxFlowableSubscribeOn != null) {
                 final class RestrictedAreasMapper extends Lambda implements Function1 {
                     RestrictedAreasMapper() {
                         super(1);
                     }
 
-                    public final x_2 toRestrictedParkings(List restrictedAreaList) {
+                    public final SingleSource toRestrictedParkings(List restrictedAreaList) {
                         // Only the cache is consulted here, so restricted codes with no cached
                         // entity produce nothing.
-                        k_2 areaList = ParkingsRepository.this.mParkingsCache.getParkingAreas().k(k8.a_2.c()).p(g9.a_2.c());
+                        Maybe areaList = ParkingsRepository.this.mParkingsCache.getParkingAreas().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(io.reactivex.schedulers.Schedulers.io());
                         Function1 matcher = new RestrictedParkingsMatcher(restrictedAreaList);
                         return areaList.f(o -> matcher.invoke(o)).r();
                     }
@@ -244,7 +244,7 @@ public final class ParkingsRepository {
                     for (ParkingCodes parkingCodes2 : parkingCodes) {
                         VisitorParking visitorParking3 = geographicArea.getVisitorParking();
                         Intrinsics.checkNotNull(visitorParking3);
-                        visitorParking3.setParkingCodes(u9.j_2.b(parkingCodes2));
+                        visitorParking3.setParkingCodes(kotlin.collections.CollectionsKt.b(parkingCodes2));
                         // Both ids come from the area id. Only isRestricted of the resulting
                         // ParkingArea is used, to decide the shift.
                         String strValueOf = String.valueOf(geographicArea.getId());
@@ -313,23 +313,23 @@ public final class ParkingsRepository {
      * cached entry first, then refetches every parking and matches on parking id. That refetch
      * rewrites the cache through convertAreas.
      */
-    public final k_2 getParkingById(String id) {
+    public final Maybe getParkingById(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         if (FeatureFlags.Companion.getInstance().useCache()) {
-            k_2 cachedParking = this.mParkingsCache.getParkingById(id).k(k8.a_2.c());
+            Maybe cachedParking = this.mParkingsCache.getParkingById(id).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             Function1 mapper = FirstCachedAreaMapper.INSTANCE;
             return cachedParking.j(o -> mapper.invoke(o));
         }
-        k_2 cachedParking = this.mParkingsCache.getParkingById(id).k(k8.a_2.c());
+        Maybe cachedParking = this.mParkingsCache.getParkingById(id).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class ServiceParkingLookup extends Lambda implements Function1 {
             ServiceParkingLookup() {
                 super(1);
             }
 
-            public final m_2 findInService(List parkings) {
+            public final MaybeSource findInService(List parkings) {
                 Intrinsics.checkNotNullParameter(parkings, "parkings");
                 // Every lookup fetches the full parking list from the service.
-                k_2 observableSubscribeOn = ParkingServiceExtensions.getParkings(ParkingsRepository.this.mParkingService).k(k8.a_2.c()).p(g9.a_2.c());
+                Maybe observableSubscribeOn = ParkingServiceExtensions.getParkings(ParkingsRepository.this.mParkingService).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(io.reactivex.schedulers.Schedulers.io());
                 Function1 finder = new CachedParkingFinder(parkings);
                 return observableSubscribeOn.f(o -> finder.invoke(o));
             }
@@ -346,7 +346,7 @@ public final class ParkingsRepository {
     /**
      * The feature flag chooses the source. Only the service path writes to the cache.
      */
-    public final k_2 getParkings() {
+    public final Maybe getParkings() {
         if (FeatureFlags.Companion.getInstance().useCache()) {
             return loadParkingsFromCache();
         }
@@ -356,8 +356,8 @@ public final class ParkingsRepository {
     /**
      * Fails the null check when loadRestrictedAreas returned null.
      */
-    public final t_2 getRestrictedAreas() {
-        t_2 restrictedAreas = loadRestrictedAreas();
+    public final Single getRestrictedAreas() {
+        Single restrictedAreas = loadRestrictedAreas();
         Intrinsics.checkNotNull(restrictedAreas);
         return restrictedAreas;
     }
@@ -427,7 +427,7 @@ public final class ParkingsRepository {
 
         public final GeographicArea toGeographicArea(List parkings) {
             Intrinsics.checkNotNullParameter(parkings, "parkings");
-            return ((ParkingEntity) u9.j_2.x(parkings)).toGeographicArea();
+            return ((ParkingEntity) kotlin.collections.CollectionsKt.x(parkings)).toGeographicArea();
         }
 
         @Override
@@ -448,20 +448,20 @@ public final class ParkingsRepository {
             this.cachedParkings = cachedParkings;
         }
 
-        public final m_2 find(List result) {
+        public final MaybeSource find(List result) {
             Intrinsics.checkNotNullParameter(result, "result");
             Iterable convertedAreaList = convertAreas(result);
             ParkingEntity parkingUiItem = null;
             for (Object item : convertedAreaList) {
                 // The cached side is re-read for each candidate, and the first converted entity
                 // with an equal id wins.
-                if (Intrinsics.areEqual(((ParkingEntity) item).getParkingIdValue(), ((ParkingEntity) u9.j_2.x(cachedParkings)).getParkingIdValue())) {
+                if (Intrinsics.areEqual(((ParkingEntity) item).getParkingIdValue(), ((ParkingEntity) kotlin.collections.CollectionsKt.x(cachedParkings)).getParkingIdValue())) {
                     parkingUiItem = (ParkingEntity) item;
                     break;
                 }
             }
             // When nothing matches, null is passed on instead of an error being raised.
-            return k_2.i(parkingUiItem != null ? parkingUiItem.toGeographicArea() : null);
+            return Maybe.i(parkingUiItem != null ? parkingUiItem.toGeographicArea() : null);
         }
 
         @Override
@@ -483,7 +483,7 @@ public final class ParkingsRepository {
             this.restrictedAreas = restrictedAreas;
         }
 
-        public final m_2 match(List cachedItems) {
+        public final MaybeSource match(List cachedItems) {
             Intrinsics.checkNotNullParameter(cachedItems, "cachedItems");
             ArrayList arrayList = new ArrayList();
             List restrictedAreaList = restrictedAreas;
@@ -548,7 +548,7 @@ public final class ParkingsRepository {
                     }
                 }
             }
-            return k_2.i(arrayList);
+            return Maybe.i(arrayList);
         }
 
         @Override

@@ -96,21 +96,21 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
      * BankIdConvert takes pnr first, then email, then phone. That differs from this method's
      * parameter order, so keep the arguments in this order when editing.
      */
-    public h8.b_2 startBankIdAuth(String email, String pnr, String phone) {
+    public io.reactivex.Completable startBankIdAuth(String email, String pnr, String phone) {
         BankIdConvert req = new BankIdConvert(pnr, email, phone);
         return loginRepository.enableBankId(req)
-                .i(this::resetState)
-                .g(this::showError)
-                .e(this::showDone)
-                .n(schedulers.ioScheduler())
-                .k(schedulers.uiScheduler());
+                .doOnSubscribe(this::resetState)
+                .doOnError(this::showError)
+                .doOnComplete(this::showDone)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.uiScheduler());
     }
 
     /**
      * Puts back the same message, title and icon the constructor sets, so a repeated start shows
      * the initial screen again.
      */
-    private void resetState(l8.b_2 ignored) {
+    private void resetState(io.reactivex.disposables.Disposable ignored) {
         setLoading(true);
 
         setMessageRes(ResourceIdsTable.bankid_start_message);
@@ -149,9 +149,9 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
     public void login(String username, String password) {
         Map<String, String> loginRequest = tokenStore.buildPasswordRequest(username, password);
         authRepository.requestToken(loginRequest)
-                .B(schedulers.ioScheduler())
-                .u(schedulers.uiScheduler())
-                .z(this::saveToken, BankIdLoginViewModel::ignoreError);
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.uiScheduler())
+                .subscribe(this::saveToken, BankIdLoginViewModel::ignoreError);
     }
 
     private void saveToken(AuthToken token) {

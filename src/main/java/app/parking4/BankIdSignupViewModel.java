@@ -6,8 +6,8 @@ import app.validation.Validator;
 
 import app.service.ApiService;
 
-import h8.b_2;
-import h8.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import app.api.ParkingApi;
 
@@ -105,22 +105,22 @@ public class BankIdSignupViewModel extends ObservableViewModel {
     }
 
     // A missing account (404) means the personal number is still free to sign up
-    public t_2 checkAccount() {
+    public Single<Boolean> checkAccount() {
         return parkingApi.getAccount(personalNumber)
-                .t(account -> false)
-                .v(t -> isNotFound((Throwable) t) ? t_2.s(true) : t_2.l((Throwable) t))
-                .B(apiService.getIoScheduler())
-                .u(apiService.getMainScheduler());
+                .map(account -> false)
+                .onErrorResumeNext(t -> isNotFound((Throwable) t) ? Single.just(true) : Single.<Boolean>error((Throwable) t))
+                .subscribeOn(apiService.getIoScheduler())
+                .observeOn(apiService.getMainScheduler());
     }
 
     /**
      * Sends the personal number stored by setPersonalNumber along with the arguments given here.
      */
-    public b_2 signUp(String mobile, String email, String name) {
+    public Completable signUp(String mobile, String email, String name) {
         SignupBankId form = new SignupBankId(personalNumber, name, mobile, email);
 
         return parkingApi.signUpWithBankId(form)
-                .n(apiService.getIoScheduler())
-                .k(apiService.getMainScheduler());
+                .subscribeOn(apiService.getIoScheduler())
+                .observeOn(apiService.getMainScheduler());
     }
 }

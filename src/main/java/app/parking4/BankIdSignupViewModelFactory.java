@@ -9,12 +9,12 @@ import app.api.ParkingApi;
 /**
  * Builds BankIdSignupViewModel and asks each provider again on every get call.
  */
-public final class BankIdSignupViewModelFactory implements s9.a_2 {
-    private final s9.a_2 apiProvider;
-    private final s9.a_2 parkingApiProvider;
-    private final s9.a_2 validatorProvider;
+public final class BankIdSignupViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider apiProvider;
+    private final javax.inject.Provider parkingApiProvider;
+    private final javax.inject.Provider validatorProvider;
 
-    public BankIdSignupViewModelFactory(s9.a_2 apiProvider, s9.a_2 parkingApiProvider, s9.a_2 validatorProvider) {
+    public BankIdSignupViewModelFactory(javax.inject.Provider apiProvider, javax.inject.Provider parkingApiProvider, javax.inject.Provider validatorProvider) {
         this.apiProvider = apiProvider;
         this.parkingApiProvider = parkingApiProvider;
         this.validatorProvider = validatorProvider;
@@ -28,9 +28,9 @@ public final class BankIdSignupViewModelFactory implements s9.a_2 {
                 (Validator) this.validatorProvider.get());
     }
 
-    public static BankIdSignupViewModelFactory create(s9.a_2 apiService,
-                                                       s9.a_2 parkingApi,
-                                                       s9.a_2 validator) {
+    public static BankIdSignupViewModelFactory create(javax.inject.Provider apiService,
+                                                       javax.inject.Provider parkingApi,
+                                                       javax.inject.Provider validator) {
         return new BankIdSignupViewModelFactory(apiService, parkingApi, validator);
     }
 

@@ -9,11 +9,12 @@ import app.service.ApiService;
 
 import auth.AccountStore;
 
-import e7.e_2;
-import e7.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import h8.t_2;
-import h8.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -63,23 +64,23 @@ public class BankIdViewModel2 extends ObservableApplicationViewModel {
      * On success the token is stored before it is mapped, so an AuthResult.loggedIn result means
      * the tokens are already saved. The result carries only pnr, not the token.
      */
-    public t_2 startBankIdAuth(String pnr, String phone) {
+    public Single<AuthResult> startBankIdAuth(String pnr, String phone) {
         Map<String, String> loginRequest = tokenStore.buildBankIdRequest(pnr, phone);
         return loginRepository.requestToken(loginRequest)
-                .j(this::resetState)
-                .k(this::saveToken)
-                .t((token) -> mapAuthResult(pnr, token))
-                .i(this::showError)
-                .v((error) -> mapAuthError(pnr, error))
-                .B(authRepository.ioScheduler())
-                .u(authRepository.uiScheduler());
+                .doOnSubscribe(this::resetState)
+                .doOnSuccess(this::saveToken)
+                .map((token) -> mapAuthResult(pnr, token))
+                .doOnError(this::showError)
+                .onErrorResumeNext((error) -> mapAuthError(pnr, error))
+                .subscribeOn(authRepository.ioScheduler())
+                .observeOn(authRepository.uiScheduler());
     }
 
     /**
      * Resets only the title and message. The icon, loading and failed values keep whatever they
      * had.
      */
-    private void resetState(l8.b_2 ignored) {
+    private void resetState(Disposable ignored) {
         setTitleRes(R.string.bankid_status_title_init);
         setMessageRes(R.string.login_password_dialog_login_message);
     }
@@ -107,26 +108,34 @@ public class BankIdViewModel2 extends ObservableApplicationViewModel {
     }
 
     // Maps known server error ids of 404/500 responses to an auth result, other errors pass through
-    private static x_2 mapAuthError(String pnr, Throwable error) {
+    private static SingleSource<AuthResult> mapAuthError(String pnr, Throwable error) {
         // Stays null unless the error is an HttpException with one of the two tested values and
         // its body has an errorId.
         String errorCode = null;
         if (error instanceof HttpException) {
             HttpException httpErr = (HttpException) error;
-            if (httpErr.a() == 500 || httpErr.a() == 404) {
-                l_2 errorJson = (l_2) new e_2().i(httpErr.c().d().c(), l_2.class);
-                errorCode = errorJson.z("errorId") ?
-                        errorJson.y("errorId").g() : null;
+            if (httpErr.code() == 500 || httpErr.code() == 404) {
+                JsonObject errorJson = readErrorBody(httpErr);
+                errorCode = errorJson != null && errorJson.has("errorId") ?
+                        errorJson.get("errorId").getAsString() : null;
             }
         }
         // The constant comes first, so a null errorCode is simply no match. Only these two ids
         // turn into a successful AuthResult; every other error is passed on unchanged.
         if ("PB307_1029".equals(errorCode)) {
-            return t_2.s(AuthResult.emailNotVerified(pnr));
+            return Single.just(AuthResult.emailNotVerified(pnr));
         } else if ("PB307_1028".equals(errorCode)) {
-            return t_2.s(AuthResult.notExisting(pnr));
+            return Single.just(AuthResult.notExisting(pnr));
         } else {
-            return t_2.l(error);
+            return Single.error(error);
+        }
+    }
+
+    private static JsonObject readErrorBody(HttpException error) {
+        try {
+            return new Gson().fromJson(error.response().errorBody().string(), JsonObject.class);
+        } catch (java.io.IOException e) {
+            return null;
         }
     }
 

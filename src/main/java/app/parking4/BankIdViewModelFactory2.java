@@ -8,29 +8,29 @@ import app.service.ApiService;
 
 import auth.AccountStore;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a BankIdViewModel2 from five providers. Each value is cast in get(), so a provider of the
  * wrong type fails there with a ClassCastException.
  */
-public final class BankIdViewModelFactory2 implements a_2 {
-    private final a_2 authRepositoryProvider;
+public final class BankIdViewModelFactory2 implements Provider {
+    private final Provider authRepositoryProvider;
 
-    private final a_2 loginRepositoryProvider;
+    private final Provider loginRepositoryProvider;
 
-    private final a_2 tokenStoreProvider;
+    private final Provider tokenStoreProvider;
 
-    private final a_2 schedulersProvider;
+    private final Provider schedulersProvider;
 
-    private final a_2 applicationProvider;
+    private final Provider applicationProvider;
 
     public BankIdViewModelFactory2(
-            a_2 authRepositoryProvider,
-            a_2 loginRepositoryProvider,
-            a_2 tokenStoreProvider,
-            a_2 schedulersProvider,
-            a_2 applicationProvider) {
+            Provider authRepositoryProvider,
+            Provider loginRepositoryProvider,
+            Provider tokenStoreProvider,
+            Provider schedulersProvider,
+            Provider applicationProvider) {
         this.authRepositoryProvider = authRepositoryProvider;
         this.loginRepositoryProvider = loginRepositoryProvider;
         this.tokenStoreProvider = tokenStoreProvider;
@@ -51,11 +51,11 @@ public final class BankIdViewModelFactory2 implements a_2 {
     }
 
     public static BankIdViewModelFactory2 create(
-            a_2 authRepositoryProvider,
-            a_2 loginRepositoryProvider,
-            a_2 tokenStoreProvider,
-            a_2 schedulersProvider,
-            a_2 applicationProvider) {
+            Provider authRepositoryProvider,
+            Provider loginRepositoryProvider,
+            Provider tokenStoreProvider,
+            Provider schedulersProvider,
+            Provider applicationProvider) {
         return new BankIdViewModelFactory2(
                 authRepositoryProvider,
                 loginRepositoryProvider,

@@ -9,17 +9,19 @@ import androidx.databinding.ObservableField;
  */
 public final class FormState {
 
-    public final ObservableBoolean loading = new ObservableBoolean();
+    public final ObservableBoolean loaded = new ObservableBoolean();
 
-    public final ObservableBoolean valid = new ObservableBoolean();
+    public final ObservableBoolean failed = new ObservableBoolean();
 
     public final ObservableField email = new ObservableField();
 
     public final ObservableField password = new ObservableField();
 
-    public final ObservableField pinCode = new ObservableField();
+    public final ObservableField phone = new ObservableField();
 
-    public final ObservableBoolean submitEnabled = new ObservableBoolean();
+    public final ObservableField status = new ObservableField();
+
+    public final ObservableBoolean verified = new ObservableBoolean();
 
     public final ObservableField rememberMe = new ObservableField();
 

@@ -8,29 +8,29 @@ import app.service.ApiService;
 
 import auth.AccountStore;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a BankIdLoginViewModel from five providers. Each provider's value is cast when get()
  * runs, so a provider wired to the wrong type fails there with a ClassCastException.
  */
-public final class LoginViewModelFactory2 implements a_2 {
-    private final a_2 loginRepositoryProvider;
+public final class LoginViewModelFactory2 implements Provider {
+    private final Provider loginRepositoryProvider;
 
-    private final a_2 schedulersProvider;
+    private final Provider schedulersProvider;
 
-    private final a_2 applicationProvider;
+    private final Provider applicationProvider;
 
-    private final a_2 authRepositoryProvider;
+    private final Provider authRepositoryProvider;
 
-    private final a_2 tokenStoreProvider;
+    private final Provider tokenStoreProvider;
 
     public LoginViewModelFactory2(
-            a_2 loginRepositoryProvider,
-            a_2 schedulersProvider,
-            a_2 applicationProvider,
-            a_2 authRepositoryProvider,
-            a_2 tokenStoreProvider) {
+            Provider loginRepositoryProvider,
+            Provider schedulersProvider,
+            Provider applicationProvider,
+            Provider authRepositoryProvider,
+            Provider tokenStoreProvider) {
         this.loginRepositoryProvider = loginRepositoryProvider;
         this.schedulersProvider = schedulersProvider;
         this.applicationProvider = applicationProvider;
@@ -51,11 +51,11 @@ public final class LoginViewModelFactory2 implements a_2 {
     }
 
     public static LoginViewModelFactory2 create(
-            a_2 loginRepositoryProvider,
-            a_2 schedulersProvider,
-            a_2 applicationProvider,
-            a_2 authRepositoryProvider,
-            a_2 tokenStoreProvider) {
+            Provider loginRepositoryProvider,
+            Provider schedulersProvider,
+            Provider applicationProvider,
+            Provider authRepositoryProvider,
+            Provider tokenStoreProvider) {
         return new LoginViewModelFactory2(
                 loginRepositoryProvider,
                 schedulersProvider,

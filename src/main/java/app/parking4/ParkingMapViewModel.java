@@ -11,11 +11,14 @@ import androidx.lifecycle.ViewModel;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import h8.k_2;
-import h8.n_2;
-import h8.o_2;
-import h8.p_2;
-import h8.t_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import io.realm.Realm;
 
@@ -102,7 +105,7 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
         }
     }
 
-    public static class LocationSource implements p_2 {
+    public static class LocationSource implements ObservableOnSubscribe {
 
         private final LocationUpdater locationUpdater;
 
@@ -119,42 +122,42 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
          * LOCATION, and failure becomes TURNED_OFF.
          */
         @Override
-        public void b(final o_2 emitter) {
+        public void subscribe(final ObservableEmitter emitter) {
             LocationUpdater.LocationListener locationListener = new LocationUpdater.LocationListener() {
                 @Override
                 public void onFailure() {
-                    if (!emitter.g()) {
-                        emitter.d(new LocationEvent(LocationEvent.Type2.TURNED_OFF, null));
+                    if (!emitter.isDisposed()) {
+                        emitter.onNext(new LocationEvent(LocationEvent.Type2.TURNED_OFF, null));
                     }
                 }
 
                 @Override
                 public void onLocation(Location location) {
-                    if (!emitter.g()) {
-                        emitter.d(new LocationEvent(LocationEvent.Type2.LOCATION, location));
+                    if (!emitter.isDisposed()) {
+                        emitter.onNext(new LocationEvent(LocationEvent.Type2.LOCATION, location));
                     }
                 }
 
                 @Override
                 public void onStart() {
-                    if (!emitter.g()) {
-                        emitter.d(new LocationEvent(LocationEvent.Type2.WAITING_FOR_FIX, null));
+                    if (!emitter.isDisposed()) {
+                        emitter.onNext(new LocationEvent(LocationEvent.Type2.WAITING_FOR_FIX, null));
                     }
                 }
             };
-            emitter.a(new l8.b_2() {
+            emitter.setDisposable(new Disposable() {
 
                 boolean disposed = false;
 
                 @Override
-                public boolean g() {
+                public boolean isDisposed() {
                     return this.disposed;
                 }
 
                 // Stops the updater at most once, however often this is called.
                 @Override
-                public void h() {
-                    if (!g()) {
+                public void dispose() {
+                    if (!isDisposed()) {
                         LocationSource.locationUpdaterOf(LocationSource.this).stop();
                         this.disposed = true;
                     }
@@ -193,8 +196,8 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
 
     private static List fetchParkings(ParkingMarkerRenderer parkingRenderer, Collection clusteredParkings) {
         List list = new ArrayList<>();
-        for (l4.h_2 cluster : (Collection<l4.h_2>) clusteredParkings) {
-            list.addAll(parkingRenderer.getClusterItems(cluster).b());
+        for (com.google.android.gms.maps.model.Marker cluster : (Collection<com.google.android.gms.maps.model.Marker>) clusteredParkings) {
+            list.addAll(parkingRenderer.getCluster(cluster).getItems());
         }
         return list;
     }
@@ -233,7 +236,7 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
     /**
      * A new load clears any earlier error flag.
      */
-    private void onLoadStarted(l8.b_2 disposable) {
+    private void onLoadStarted(Disposable disposable) {
         setLoading(true);
         setError(false);
     }
@@ -250,40 +253,40 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
         return Integer.parseInt(parking.getAreaId());
     }
 
-    private t_2 queryParkings(Integer[] parkingIds) {
+    private Single queryParkings(Integer[] parkingIds) {
         return ParkingQueries.getParkingsByIds(this.application, this.parkingApi, parkingIds);
     }
 
     /**
      * No ids means no request: an empty map is returned at once.
      */
-    private t_2 loadParkingsOrEmpty(List parkingIds) {
-        return parkingIds.size() == 0 ? t_2.s(new HashMap<>()) : queryParkings((Integer[]) parkingIds.toArray(new Integer[parkingIds.size()]));
+    private Single loadParkingsOrEmpty(List parkingIds) {
+        return parkingIds.size() == 0 ? Single.just(new HashMap<>()) : queryParkings((Integer[]) parkingIds.toArray(new Integer[parkingIds.size()]));
     }
 
-    public n_2 createLocationObservable() {
-        return n_2.f(new LocationSource(this.locationUpdater));
+    public io.reactivex.Observable<LocationEvent> createLocationObservable() {
+        return io.reactivex.Observable.create(new LocationSource(this.locationUpdater));
     }
 
-    public k_2 findNearby(Location location) {
+    public Maybe<LatLngBounds> findNearby(Location location) {
         return ParkingQueries.getNearbyParkings(this.parkingApi, new LatLng(location.getLatitude(), location.getLongitude()), 5)
-                .j(areas -> computeBounds(location, (List) areas));
+                .map(areas -> computeBounds(location, (List) areas));
     }
 
     /**
      * After the first success the cached list is returned. Until then, every call queries the
      * repository again and drives the loading and error flags.
      */
-    public k_2 getParkings() {
+    public Maybe<List<ParkingArea>> getParkings() {
         List parkings = this.parkings;
         if (parkings != null) {
-            return k_2.i(parkings);
+            return Maybe.just(parkings);
         }
         return this.repository.getVisitorAreas()
-                .d(disposable -> onLoadStarted((l8.b_2) disposable))
-                .e(loaded -> onParkingsLoaded((List) loaded))
-                .c(throwable -> onLoadFailed((Throwable) throwable))
-                .p(g9.a_2.c()).k(k8.a_2.c());
+                .doOnSubscribe(disposable -> onLoadStarted((Disposable) disposable))
+                .doOnSuccess(loaded -> onParkingsLoaded((List) loaded))
+                .doOnError(throwable -> onLoadFailed((Throwable) throwable))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -325,17 +328,17 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
     /**
      * Ids of cached areas that lie inside bounds and have vacancy data.
      */
-    public t_2 parkingsWithin(LatLngBounds bounds) {
+    public Single parkingsWithin(LatLngBounds bounds) {
         List list = this.parkings;
         if (list == null) {
-            return t_2.s(Collections.emptyList());
+            return Single.just(Collections.emptyList());
         }
-        return h8.f_2.H(list).w(area -> isInBounds(bounds, (ParkingArea) area))
-                .M(area -> parseParkingId((ParkingArea) area)).g0();
+        return Flowable.fromIterable(list).filter(area -> isInBounds(bounds, (ParkingArea) area))
+                .map(area -> parseParkingId((ParkingArea) area)).toList();
     }
 
-    public t_2 searchAddress(String term) {
-        return this.repository.findArea(term).r();
+    public Maybe<GeographicArea> searchAddress(String term) {
+        return this.repository.findArea(term);
     }
 
     public void setError(boolean error) {
@@ -358,10 +361,10 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
      * For example, bounds [1, 2, 3] with clustered [2] loads [1, 3]; if nothing is left, the
      * result is an empty map.
      */
-    public t_2 loadParkingsAround(LatLngBounds bounds, Collection clusteredParkings, ParkingMarkerRenderer parkingRenderer) {
-        return t_2.F(parkingsWithin(bounds).B(g9.a_2.a()), loadParkingsForIds(clusteredParkings, parkingRenderer).B(g9.a_2.a()), new n8.b_2() {
+    public Single<HashMap<Integer, se.obtelix.pbolaget.android.service.models.parking.ParkingVacancy>> loadParkingsAround(LatLngBounds bounds, Collection clusteredParkings, ParkingMarkerRenderer parkingRenderer) {
+        return Single.zip(parkingsWithin(bounds).subscribeOn(Schedulers.computation()), loadParkingsForIds(clusteredParkings, parkingRenderer).subscribeOn(Schedulers.computation()), new io.reactivex.functions.BiFunction() {
             @Override
-            public Object a(Object left, Object right) {
+            public Object apply(Object left, Object right) {
                 return subtract((List) left, (List) right);
             }
 
@@ -370,24 +373,24 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
                 left.removeAll(right);
                 return left;
             }
-        }).u(k8.a_2.c()).n(ids -> loadParkingsOrEmpty((List) ids)).f(2L, TimeUnit.SECONDS).u(k8.a_2.c())
-                .B(g9.a_2.c());
+        }).observeOn(AndroidSchedulers.mainThread()).flatMap(ids -> loadParkingsOrEmpty((List) ids)).delay(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Expands each cluster into its items and keeps the numeric ids of the items that have vacancy
      * data.
      */
-    public t_2 loadParkingsForIds(Collection parkings, ParkingMarkerRenderer parkingRenderer) {
-        return t_2.s(parkings).t(clusters -> fetchParkings(parkingRenderer, (Collection) clusters))
-                .t(areas -> allAreaNumbers((Collection) areas));
+    public Single loadParkingsForIds(Collection parkings, ParkingMarkerRenderer parkingRenderer) {
+        return Single.just(parkings).map(clusters -> fetchParkings(parkingRenderer, (Collection) clusters))
+                .map(areas -> allAreaNumbers((Collection) areas));
     }
 
     /**
      * Passes the full parking list and the location to the nearest-area finder.
      */
-    public k_2 observeNearby(Location location) {
-        return ParkingQueries.getAllParkings(this.parkingApi).k(g9.a_2.a())
-                .j(areas -> calculateDistances(location, (List) areas)).k(k8.a_2.c());
+    public Maybe<SelectionResult> observeNearby(Location location) {
+        return ParkingQueries.getAllParkings(this.parkingApi).observeOn(Schedulers.computation())
+                .map(areas -> calculateDistances(location, (List) areas)).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -26,12 +26,12 @@ import app.parking2.ParkingMarkerRenderer;
 import app.parking2.ParkingRepository;
 import app.util2.FeatureFlags;
 
-import h8.f_2;
-import h8.k_2;
-import h8.n_2;
-import h8.o_2;
-import h8.p_2;
-import h8.t_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
 
 import parking.permit.PermitRepository;
 
@@ -97,7 +97,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     /**
      * A new load clears any earlier error and shows loading.
      */
-    private void onLoadStarted(l8.b_2 d) {
+    private void onLoadStarted(io.reactivex.disposables.Disposable d) {
         setLoading(true);
         setError(false);
     }
@@ -116,7 +116,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         Log.e("getParkings", String.valueOf(t.getMessage()));
     }
 
-    private static void onLoadDisposed(l8.b_2 d) {
+    private static void onLoadDisposed(io.reactivex.disposables.Disposable d) {
     }
 
     private void onRestrictedLoaded(List list) {
@@ -138,35 +138,35 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         return locationEnabled;
     }
 
-    public k_2 loadParkings() {
+    public Maybe loadParkings() {
         // The cached list is reused only while the cache flag is on; otherwise every call fetches
         // again and replaces the cache.
         if (parkings != null && FeatureFlags.Companion.instance().cacheEnabled()) {
-            return k_2.i(parkings);
+            return Maybe.i(parkings);
         } else {
             return parkingService.getParkings()
-                    .d(d -> onLoadStarted((l8.b_2) d))
+                    .d(d -> onLoadStarted((io.reactivex.disposables.Disposable) d))
                     .e(list -> onParkingsLoaded((List) list))
                     .c(t -> onParkingsError((Throwable) t))
-                    .p(g9.a_2.c())
-                    .k(k8.a_2.c());
+                    .p(io.reactivex.schedulers.Schedulers.io())
+                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
-    public t_2 loadRestrictedParkings() {
+    public Single loadRestrictedParkings() {
         // Restricted areas are reused once loaded, with no flag check.
         if (restrictedParkings != null) {
-            return t_2.s(restrictedParkings);
+            return Single.s(restrictedParkings);
         }
 
         // Errors are only logged and leave restrictedParkings null, so the next call fetches
         // again.
         return parkingService.getRestrictedAreas()
-            .j(d -> onLoadDisposed((l8.b_2) d))
+            .j(d -> onLoadDisposed((io.reactivex.disposables.Disposable) d))
             .k(list -> onRestrictedLoaded((List) list))
             .i(e -> onRestrictedError((Throwable) e))
-            .B(g9.a_2.c())
-            .u(k8.a_2.c());
+            .B(io.reactivex.schedulers.Schedulers.io())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     void notifyChange(int propertyId) {
@@ -221,22 +221,22 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     }
 
     // Ids of visible areas minus those already shown, then their restrictions
-    public t_2 loadParkingsInBounds(LatLngBounds bounds, Collection markers, ParkingMarkerRenderer renderer) {
-        t_2 inBox = filterInBounds(bounds)
-                .B(g9.a_2.a());
+    public Single loadParkingsInBounds(LatLngBounds bounds, Collection markers, ParkingMarkerRenderer renderer) {
+        Single inBox = filterInBounds(bounds)
+                .B(io.reactivex.schedulers.Schedulers.computation());
 
-        t_2 trimmer = loadDetails(markers, renderer)
-                .B(g9.a_2.a());
+        Single trimmer = loadDetails(markers, renderer)
+                .B(io.reactivex.schedulers.Schedulers.computation());
 
         // Example: in-view ids [1,2,3] minus drawn ids [2] leaves [1,3].
-        t_2 zipper = t_2.F(inBox, trimmer, (inside, existing) -> subtractLists((List) inside, (List) existing))
-                .u(k8.a_2.c());
+        Single zipper = Single.F(inBox, trimmer, (inside, existing) -> subtractLists((List) inside, (List) existing))
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         return zipper
                 .n(list -> loadRestrictions((List) list))
                 .f(2L, TimeUnit.SECONDS)
-                .u(k8.a_2.c())
-                .B(g9.a_2.c());
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .B(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -247,20 +247,20 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         return a;
     }
 
-    private t_2 loadRestrictions(List unrestricted) {
+    private Single loadRestrictions(List unrestricted) {
         // When nothing new is in view, an empty map is returned and no request is made.
         if (unrestricted.size() == 0) {
-            return t_2.s(new HashMap());
+            return Single.s(new HashMap());
         }
 
         return fetchRestrictionsByIds((Integer[]) unrestricted.toArray(new Integer[unrestricted.size()]));
     }
 
-    public t_2 searchParking(String query) {
+    public Single searchParking(String query) {
         return parkingService.getParkingById2(query).r();
     }
 
-    public k_2 loadNearbyParkings(Location location) {
+    public Maybe loadNearbyParkings(Location location) {
         LatLng origin = new LatLng(location.getLatitude(), location.getLongitude());
 
         return AreaLookups.findNearby(api, origin, 5).j(list -> boundsFor(location, (List) list));
@@ -286,16 +286,16 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         return null;
     }
 
-    public n_2 observeLocation() {
-        return n_2.f(new LocationSubscription(locationProvider));
+    public Observable observeLocation() {
+        return Observable.f(new LocationSubscription(locationProvider));
     }
 
-    public t_2 filterInBounds(LatLngBounds bounds) {
+    public Single filterInBounds(LatLngBounds bounds) {
         // Before the first load there is nothing to filter, so the id list is empty.
         if (parkings == null) {
-            return t_2.s(Collections.<Integer>emptyList());
+            return Single.s(Collections.<Integer>emptyList());
         } else {
-            return f_2
+            return Flowable
                     .H(parkings)
                     .w(area -> isInside(bounds, (ParkingArea) area))
                     .M(area -> parseId((ParkingArea) area))
@@ -307,8 +307,8 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     /**
      * Ids of the areas behind the given markers that have vacancy data.
      */
-    public t_2 loadDetails(Collection markers, ParkingMarkerRenderer renderer) {
-        return t_2.s(markers)
+    public Single loadDetails(Collection markers, ParkingMarkerRenderer renderer) {
+        return Single.s(markers)
                 .t(list -> flattenDetails(renderer, (Collection) list))
                 .t(list -> extractFilteredIds((Collection) list));
     }
@@ -329,7 +329,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         return list;
     }
 
-    private t_2 fetchRestrictionsByIds(Integer[] ids) {
+    private Single fetchRestrictionsByIds(Integer[] ids) {
         return AreaLookups.loadRestrictions(app, api, ids);
     }
 
@@ -337,13 +337,13 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         return this.geoService.findNearest(location, list);
     }
 
-    public k_2 loadSpaces(Location location) {
-        k_2 remote = AreaLookups.loadAreas(api)
-                .k(g9.a_2.a());
+    public Maybe loadSpaces(Location location) {
+        Maybe remote = AreaLookups.loadAreas(api)
+                .k(io.reactivex.schedulers.Schedulers.computation());
 
         return remote
                 .j(list -> fetchNearestParking(location, (List) list))
-                .k(k8.a_2.c());
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static Integer parseId(ParkingArea area) {
@@ -378,7 +378,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
      * Feeds LocationUpdater callbacks into the given emitter; each subscription starts the
      * provider once.
      */
-    public static class LocationSubscription implements p_2 {
+    public static class LocationSubscription implements ObservableOnSubscribe {
         private final LocationUpdater provider;
 
         public LocationSubscription(LocationUpdater provider) {
@@ -386,7 +386,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         }
 
         @Override
-        public void b(o_2 e) {
+        public void b(ObservableEmitter e) {
             LocationUpdater.LocationListener listener = new LocationUpdater.LocationListener() {
                 @Override
                 public void onLocation(Location location) {
@@ -412,7 +412,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
             };
 
             // Stops location updates once the subscriber goes away
-            l8.b_2 d = new l8.b_2() {
+            io.reactivex.disposables.Disposable d = new io.reactivex.disposables.Disposable() {
                 boolean disposed = false;
 
                 @Override

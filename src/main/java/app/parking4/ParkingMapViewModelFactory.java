@@ -14,22 +14,22 @@ import parking.permit.PermitRepository;
  * Builds ParkingMapViewModel2 from seven providers, asking every provider again on each get call,
  * so each call opens a new Realm instance.
  */
-public final class ParkingMapViewModelFactory implements s9.a_2 {
-    private final s9.a_2 appProvider;
-    private final s9.a_2 parkingRepoProvider;
-    private final s9.a_2 geoProvider;
-    private final s9.a_2 apiProvider;
-    private final s9.a_2 locationProvider;
-    private final s9.a_2 restrictionsProvider;
-    private final s9.a_2 settingsProvider;
+public final class ParkingMapViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider appProvider;
+    private final javax.inject.Provider parkingRepoProvider;
+    private final javax.inject.Provider geoProvider;
+    private final javax.inject.Provider apiProvider;
+    private final javax.inject.Provider locationProvider;
+    private final javax.inject.Provider restrictionsProvider;
+    private final javax.inject.Provider settingsProvider;
 
-    public ParkingMapViewModelFactory(s9.a_2 appProvider,
-                                      s9.a_2 parkingRepoProvider,
-                                      s9.a_2 geoProvider,
-                                      s9.a_2 apiProvider,
-                                      s9.a_2 locationProvider,
-                                      s9.a_2 restrictionsProvider,
-                                      s9.a_2 settingsProvider) {
+    public ParkingMapViewModelFactory(javax.inject.Provider appProvider,
+                                      javax.inject.Provider parkingRepoProvider,
+                                      javax.inject.Provider geoProvider,
+                                      javax.inject.Provider apiProvider,
+                                      javax.inject.Provider locationProvider,
+                                      javax.inject.Provider restrictionsProvider,
+                                      javax.inject.Provider settingsProvider) {
         this.appProvider = appProvider;
         this.parkingRepoProvider = parkingRepoProvider;
         this.geoProvider = geoProvider;
@@ -57,13 +57,13 @@ public final class ParkingMapViewModelFactory implements s9.a_2 {
      * Parameter names differ from the field names but map to them one to one in order;
      * zoneRepository supplies the PermitRepository.
      */
-    public static ParkingMapViewModelFactory create(s9.a_2 app,
-                                                    s9.a_2 parkingRepository,
-                                                    s9.a_2 nearestAreaFinder,
-                                                    s9.a_2 parkingApi,
-                                                    s9.a_2 locationUpdater,
-                                                    s9.a_2 zoneRepository,
-                                                    s9.a_2 parkingApi2) {
+    public static ParkingMapViewModelFactory create(javax.inject.Provider app,
+                                                    javax.inject.Provider parkingRepository,
+                                                    javax.inject.Provider nearestAreaFinder,
+                                                    javax.inject.Provider parkingApi,
+                                                    javax.inject.Provider locationUpdater,
+                                                    javax.inject.Provider zoneRepository,
+                                                    javax.inject.Provider parkingApi2) {
         return new ParkingMapViewModelFactory(app, parkingRepository, nearestAreaFinder,
                 parkingApi, locationUpdater, zoneRepository, parkingApi2);
     }

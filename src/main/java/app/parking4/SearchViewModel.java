@@ -40,7 +40,7 @@ public final class SearchViewModel extends ObservableViewModel {
     * Has the signature of a text-changed callback; only s is used.
     */
    public final void onTextChanged(CharSequence s, int start, int before, int count) {
-      fa.k_2.f(s, "s");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
       this.query.set(s.toString());
       this.validate();
    }
@@ -51,7 +51,7 @@ public final class SearchViewModel extends ObservableViewModel {
    public final boolean validate() {
       // Casts query to String, which holds as long as query is set through onTextChanged.
       Object text = this.query.get();
-      fa.k_2.c(text);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(text);
       // The limit is 15 characters: 15 passes and 16 sets invalid.
       boolean valid = ((String) text).length() <= 15;
       invalid.set(!valid);

@@ -7,29 +7,29 @@ import app.geo.NearestAreaFinder;
 import app.location.LocationUpdater;
 import app.parking2.ParkingAreaRepository;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ParkingMapViewModel from five providers. A provider of the wrong type fails with a
  * ClassCastException when get() casts its value.
  */
-public final class SearchViewModelFactory implements a_2 {
-    private final a_2 applicationProvider;
+public final class SearchViewModelFactory implements Provider {
+    private final Provider applicationProvider;
 
-    private final a_2 parkingAreaRepositoryProvider;
+    private final Provider parkingAreaRepositoryProvider;
 
-    private final a_2 nearestAreaFinderProvider;
+    private final Provider nearestAreaFinderProvider;
 
-    private final a_2 parkingApiProvider;
+    private final Provider parkingApiProvider;
 
-    private final a_2 locationUpdaterProvider;
+    private final Provider locationUpdaterProvider;
 
     public SearchViewModelFactory(
-            a_2 applicationProvider,
-            a_2 parkingAreaRepositoryProvider,
-            a_2 nearestAreaFinderProvider,
-            a_2 parkingApiProvider,
-            a_2 locationUpdaterProvider) {
+            Provider applicationProvider,
+            Provider parkingAreaRepositoryProvider,
+            Provider nearestAreaFinderProvider,
+            Provider parkingApiProvider,
+            Provider locationUpdaterProvider) {
         this.applicationProvider = applicationProvider;
         this.parkingAreaRepositoryProvider = parkingAreaRepositoryProvider;
         this.nearestAreaFinderProvider = nearestAreaFinderProvider;
@@ -50,11 +50,11 @@ public final class SearchViewModelFactory implements a_2 {
     }
 
     public static SearchViewModelFactory create(
-            a_2 applicationProvider,
-            a_2 parkingAreaRepositoryProvider,
-            a_2 nearestAreaFinderProvider,
-            a_2 parkingApiProvider,
-            a_2 locationUpdaterProvider) {
+            Provider applicationProvider,
+            Provider parkingAreaRepositoryProvider,
+            Provider nearestAreaFinderProvider,
+            Provider parkingApiProvider,
+            Provider locationUpdaterProvider) {
         return new SearchViewModelFactory(
                 applicationProvider,
                 parkingAreaRepositoryProvider,

@@ -1,16 +1,16 @@
 package app.parking4;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 import auth.AccountStore;
 
 import app.service.ApiService;
 
-public final class SessionViewModel_Factory implements a_2 {
-    private final a_2 sessionProvider;
-    private final a_2 repositoryProvider;
+public final class SessionViewModel_Factory implements Provider {
+    private final Provider sessionProvider;
+    private final Provider repositoryProvider;
 
-    public SessionViewModel_Factory(a_2 sessionProvider, a_2 repositoryProvider) {
+    public SessionViewModel_Factory(Provider sessionProvider, Provider repositoryProvider) {
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -20,7 +20,7 @@ public final class SessionViewModel_Factory implements a_2 {
         return provideInstance((AccountStore)sessionProvider.get(), (ApiService)repositoryProvider.get());
     }
 
-    public static SessionViewModel_Factory newInstance(a_2 sessionProvider, a_2 repositoryProvider) {
+    public static SessionViewModel_Factory create(Provider sessionProvider, Provider repositoryProvider) {
         return new SessionViewModel_Factory(sessionProvider, repositoryProvider);
     }
 

@@ -2,10 +2,9 @@ package app.parking4;
 
 import androidx.databinding.ObservableBoolean;
 
-import h8.t_2;
-import h8.x_2;
-
-import n8.h_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import retrofit2.HttpException;
 
@@ -16,8 +15,8 @@ import se.obtelix.pbolaget.android.service.models.account.Signup;
 import app.api.ParkingApi;
 import app.util2.StringUtils;
 
-import validation.Validator;
-import validation.ValidationState;
+import app.validation.Validator;
+import app.validation.ValidationState;
 import app.service.ApiService;
 
 public class SignupViewModel extends ObservableViewModel {
@@ -40,7 +39,7 @@ public class SignupViewModel extends ObservableViewModel {
         this.schedulers = schedulers;
         this.accountService = accountService;
         this.passwordValidator = passwordValidator;
-        loading.l(false);
+        loading.set(false);
     }
 
     private void setBusy(boolean b) {
@@ -49,7 +48,7 @@ public class SignupViewModel extends ObservableViewModel {
     }
 
     public void startLoading() {
-        loading.l(true);
+        loading.set(true);
     }
 
     public void setEmail(String email) {
@@ -80,46 +79,46 @@ public class SignupViewModel extends ObservableViewModel {
         notifyPropertyChanged(93);
     }
 
-    public t_2 fetchAccountState() {
+    public Single<CreationResult> fetchAccountState() {
         return accountService.getAccount(email)
-                .t((account) -> mapAccount((Account) account))
-                .v((throwable) -> retryOrFail((Throwable) throwable))
-                .B(schedulers.io())
-                .u(schedulers.ui());
+                .map((account) -> mapAccount((Account) account))
+                .onErrorResumeNext((throwable) -> retryOrFail((Throwable) throwable))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui());
     }
 
-    public t_2 isEmailRegistered() {
+    public Single<Boolean> isEmailRegistered() {
         return accountService.getAccount(email)
-                .t((account) -> Boolean.FALSE)
-                .v((throwable) -> {
-                    return isNotFound((Throwable) throwable) ? t_2.s(true) : t_2.l((Throwable) throwable);
+                .map((account) -> Boolean.FALSE)
+                .onErrorResumeNext((throwable) -> {
+                    return isNotFound((Throwable) throwable) ? Single.just(true) : Single.<Boolean>error((Throwable) throwable);
                 })
-                .B(schedulers.io())
-                .u(schedulers.ui());
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui());
     }
 
     private CreationResult mapAccount(Account account) {
-        return CreationResult.forAccount(email, account.emailConfirmed);
+        return CreationResult.exists(email, account.emailConfirmed);
     }
 
     private static boolean isNotFound(Throwable throwable) {
-        return throwable instanceof HttpException && ((HttpException) throwable).a() == 404;
+        return throwable instanceof HttpException && ((HttpException) throwable).code() == 404;
     }
 
-    private x_2 retryOrFail(Throwable throwable) {
-        return isNotFound(throwable) ? signUpWith(getEmail(), getPassword(), getRepeatPassword()) : t_2.l(throwable);
+    private SingleSource<CreationResult> retryOrFail(Throwable throwable) {
+        return isNotFound(throwable) ? signUpWith(getEmail(), getPassword(), getRepeatPassword()) : Single.<CreationResult>error(throwable);
     }
 
-    private t_2 signUpWith(String email, String password, String repeatPassword) {
+    private Single<CreationResult> signUpWith(String email, String password, String repeatPassword) {
         final Signup request =
                 new Signup(email, email, repeatPassword, password, password);
         return accountService.signUp(request)
-                .p("")
-                .t(mapCreatedUser(email, repeatPassword));
+                .toSingleDefault("")
+                .map(mapCreatedUser(email, repeatPassword));
     }
 
-    private h_2 mapCreatedUser(String email, String repeatPassword) {
-        return (requestId) -> CreationResult.named(email, repeatPassword);
+    private Function<String, CreationResult> mapCreatedUser(String email, String repeatPassword) {
+        return (requestId) -> CreationResult.created(email, repeatPassword);
     }
 
     public String getEmail() {

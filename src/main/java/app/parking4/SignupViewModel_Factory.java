@@ -1,18 +1,18 @@
 package app.parking4;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 import app.service.ApiService;
 import app.api.ParkingApi;
-import validation.Validator;
+import app.validation.Validator;
 
-public final class SignupViewModel_Factory implements a_2 {
-    private final a_2 repositoryProvider;
-    private final a_2 accountProvider;
-    private final a_2 validatorProvider;
+public final class SignupViewModel_Factory implements Provider {
+    private final Provider repositoryProvider;
+    private final Provider accountProvider;
+    private final Provider validatorProvider;
 
-    public SignupViewModel_Factory(a_2 repositoryProvider, a_2 accountProvider,
-                                   a_2 validatorProvider) {
+    public SignupViewModel_Factory(Provider repositoryProvider, Provider accountProvider,
+                                   Provider validatorProvider) {
         this.repositoryProvider = repositoryProvider;
         this.accountProvider = accountProvider;
         this.validatorProvider = validatorProvider;
@@ -23,8 +23,8 @@ public final class SignupViewModel_Factory implements a_2 {
         return provideInstance((ApiService)repositoryProvider.get(), (ParkingApi)accountProvider.get(), (Validator)validatorProvider.get());
     }
 
-    public static SignupViewModel_Factory newInstance(a_2 repositoryProvider, a_2 accountProvider,
-                                                      a_2 validatorProvider) {
+    public static SignupViewModel_Factory create(Provider repositoryProvider, Provider accountProvider,
+                                                      Provider validatorProvider) {
         return new SignupViewModel_Factory(repositoryProvider, accountProvider, validatorProvider);
     }
 

@@ -1,11 +1,11 @@
 package app.parking5;
 
-import ea.Function1;
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.f_2;
-import h8.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.MaybeSource;
 
 import io.realm.Realm;
 
@@ -22,7 +22,7 @@ final class AllParkingsQuery extends Lambda implements Function1 {
     }
 
     private static final List invoke$lambda$0(Function1 $tmp0, Object obj) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (List) $tmp0.invoke(obj);
     }
 
@@ -30,9 +30,9 @@ final class AllParkingsQuery extends Lambda implements Function1 {
      * Same chain as FindByIdFunction but without the "parkingId" pairing, so no stored ParkingArea
      * is left out.
      */
-    public final m_2 invoke(Realm realm) {
-        Intrinsics.f(realm, "realm");
-        f_2 results = realm.where(ParkingArea.class).findAll().asFlowable();
+    public final MaybeSource invoke(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Flowable results = realm.where(ParkingArea.class).findAll().asFlowable();
         Function1 mapper = new AllParkingsMapper(realm);
         return results.M(obj -> invoke$lambda$0(mapper, obj)).x();
     }

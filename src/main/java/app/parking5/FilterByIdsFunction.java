@@ -1,8 +1,8 @@
 package app.parking5;
 
-import ea.Function1;
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ final class FilterByIdsFunction extends Lambda implements Function1 {
 
     // Keeps the order of the requested ids and skips ids without a match
     public final List invoke(List parkings) {
-        Intrinsics.f(parkings, "parkings");
+        Intrinsics.checkNotNullParameter(parkings, "parkings");
         ArrayList arrayList = new ArrayList();
         // Each requested id scans the whole list, so 10 ids over 500 parkings take up to 5,000
         // checks. A repeated id adds the same area again.

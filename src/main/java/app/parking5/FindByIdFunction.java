@@ -1,11 +1,11 @@
 package app.parking5;
 
-import ea.Function1;
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.f_2;
-import h8.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.MaybeSource;
 
 import io.realm.Realm;
 
@@ -20,7 +20,7 @@ final class FindByIdFunction extends Lambda implements Function1 {
     }
 
     private static final List invoke$lambda$0(Function1 $tmp0, Object obj) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (List) $tmp0.invoke(obj);
     }
 
@@ -28,9 +28,9 @@ final class FindByIdFunction extends Lambda implements Function1 {
      * The given value is paired with the "parkingId" field, not with "id", so callers must pass a
      * parkingId and not the row id.
      */
-    public final m_2 invoke(Realm realm) {
-        Intrinsics.f(realm, "realm");
-        f_2 results = realm.where(ParkingArea.class).equalTo("parkingId", this.id).findAll().asFlowable();
+    public final MaybeSource invoke(Realm realm) {
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        Flowable results = realm.where(ParkingArea.class).equalTo("parkingId", this.id).findAll().asFlowable();
         Function1 mapper = new ParkingModelsMapper(realm);
         return results.M(obj -> invoke$lambda$0(mapper, obj)).x();
     }

@@ -1,7 +1,7 @@
 package app.parking5;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -379,47 +379,47 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
         // always get a non-null visitorParking.
         model.setVisitorParking(new VisitorParking());
         VisitorParking visitorParking = model.getVisitorParking();
-        Intrinsics.c(visitorParking);
+        Intrinsics.checkNotNull(visitorParking);
         visitorParking.setNumberOfLots(realmGet$numberOfLots());
         VisitorParking visitorParking2 = model.getVisitorParking();
-        Intrinsics.c(visitorParking2);
+        Intrinsics.checkNotNull(visitorParking2);
         // Exactly one ParkingCodes entry is made and filled below. fromGeographicArea also reads
         // only entry 0, so a model with several codes keeps just the first after a round trip.
         visitorParking2.setParkingCodes(CollectionsKt.b(new ParkingCodes()));
         VisitorParking visitorParking3 = model.getVisitorParking();
-        Intrinsics.c(visitorParking3);
+        Intrinsics.checkNotNull(visitorParking3);
         List<ParkingCodes> parkingCodes = visitorParking3.getParkingCodes();
-        Intrinsics.c(parkingCodes);
+        Intrinsics.checkNotNull(parkingCodes);
         parkingCodes.get(0).setId(realmGet$parkingCode());
         VisitorParking visitorParking4 = model.getVisitorParking();
-        Intrinsics.c(visitorParking4);
+        Intrinsics.checkNotNull(visitorParking4);
         List<ParkingCodes> parkingCodes2 = visitorParking4.getParkingCodes();
-        Intrinsics.c(parkingCodes2);
+        Intrinsics.checkNotNull(parkingCodes2);
         parkingCodes2.get(0).setPrice(realmGet$price());
         VisitorParking visitorParking5 = model.getVisitorParking();
-        Intrinsics.c(visitorParking5);
+        Intrinsics.checkNotNull(visitorParking5);
         List<ParkingCodes> parkingCodes3 = visitorParking5.getParkingCodes();
-        Intrinsics.c(parkingCodes3);
+        Intrinsics.checkNotNull(parkingCodes3);
         parkingCodes3.get(0).setParkingId(realmGet$parkingId());
         VisitorParking visitorParking6 = model.getVisitorParking();
-        Intrinsics.c(visitorParking6);
+        Intrinsics.checkNotNull(visitorParking6);
         List<ParkingCodes> parkingCodes4 = visitorParking6.getParkingCodes();
-        Intrinsics.c(parkingCodes4);
+        Intrinsics.checkNotNull(parkingCodes4);
         parkingCodes4.get(0).setPublic(realmGet$publicFlag());
         VisitorParking visitorParking7 = model.getVisitorParking();
-        Intrinsics.c(visitorParking7);
+        Intrinsics.checkNotNull(visitorParking7);
         List<ParkingCodes> parkingCodes5 = visitorParking7.getParkingCodes();
-        Intrinsics.c(parkingCodes5);
+        Intrinsics.checkNotNull(parkingCodes5);
         parkingCodes5.get(0).setRestricted(realmGet$restricted());
         VisitorParking visitorParking8 = model.getVisitorParking();
-        Intrinsics.c(visitorParking8);
+        Intrinsics.checkNotNull(visitorParking8);
         List<ParkingCodes> parkingCodes6 = visitorParking8.getParkingCodes();
-        Intrinsics.c(parkingCodes6);
+        Intrinsics.checkNotNull(parkingCodes6);
         parkingCodes6.get(0).setMaxParkingTime(realmGet$maxParkingTime());
         VisitorParking visitorParking9 = model.getVisitorParking();
-        Intrinsics.c(visitorParking9);
+        Intrinsics.checkNotNull(visitorParking9);
         List<ParkingCodes> parkingCodes7 = visitorParking9.getParkingCodes();
-        Intrinsics.c(parkingCodes7);
+        Intrinsics.checkNotNull(parkingCodes7);
         parkingCodes7.get(0).setMaxParkingTimeLimitation(realmGet$maxParkingTimeLimitation());
         // electricVehicleCharging stays unset when hasCharging is false, whatever the charging
         // fields hold. This mirrors fromGeographicArea, which sets hasCharging from whether that
@@ -427,13 +427,13 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
         if (realmGet$hasCharging()) {
             model.setElectricVehicleCharging(new ElectricVehicleCharging());
             ElectricVehicleCharging electricVehicleCharging = model.getElectricVehicleCharging();
-            Intrinsics.c(electricVehicleCharging);
+            Intrinsics.checkNotNull(electricVehicleCharging);
             electricVehicleCharging.setPrice(realmGet$chargingPrice());
             ElectricVehicleCharging electricVehicleCharging2 = model.getElectricVehicleCharging();
-            Intrinsics.c(electricVehicleCharging2);
+            Intrinsics.checkNotNull(electricVehicleCharging2);
             electricVehicleCharging2.setNumberOfLots(realmGet$chargingLots());
             ElectricVehicleCharging electricVehicleCharging3 = model.getElectricVehicleCharging();
-            Intrinsics.c(electricVehicleCharging3);
+            Intrinsics.checkNotNull(electricVehicleCharging3);
             String typeOfPlugs = realmGet$typeOfPlugs();
             if (typeOfPlugs == null) {
                 list = null;
@@ -444,7 +444,7 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
             }
             electricVehicleCharging3.setTypeOfPlugs(list);
             ElectricVehicleCharging electricVehicleCharging4 = model.getElectricVehicleCharging();
-            Intrinsics.c(electricVehicleCharging4);
+            Intrinsics.checkNotNull(electricVehicleCharging4);
             String chargingPower = realmGet$chargingPower();
             if (chargingPower != null) {
                 list2 = StringsKt.n0(chargingPower, new String[]{"|"}, false, 0, 6, null);
@@ -484,7 +484,7 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
             List<ParkingCodes> parkingCodes13;
             List<String> typeOfPlugs;
             List<String> chargingPower;
-            Intrinsics.f(parking, "parking");
+            Intrinsics.checkNotNullParameter(parking, "parking");
             // The numeric id is stored as text, e.g. 42 becomes "42", which toGeographicArea
             // parses back.
             String valueOf = String.valueOf(parking.getId());

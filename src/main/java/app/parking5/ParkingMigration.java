@@ -1,6 +1,6 @@
 package app.parking5;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.DynamicRealm;
 import io.realm.RealmMigration;
@@ -11,7 +11,7 @@ import io.realm.RealmMigration;
 public final class ParkingMigration implements RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-        Intrinsics.f(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
     }
 
     @Override

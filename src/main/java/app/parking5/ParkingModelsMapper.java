@@ -1,8 +1,8 @@
 package app.parking5;
 
-import ea.Function1;
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -22,7 +22,7 @@ final class ParkingModelsMapper extends Lambda implements Function1 {
     }
 
     public final List invoke(RealmResults parkingModels) {
-        Intrinsics.f(parkingModels, "parkingModels");
+        Intrinsics.checkNotNullParameter(parkingModels, "parkingModels");
         return this.realm.copyFromRealm(parkingModels);
     }
 

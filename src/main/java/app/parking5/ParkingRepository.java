@@ -1,11 +1,11 @@
 package app.parking5;
 
-import ea.Function1;
-import fa.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.Maybe;
-import h8.m_2;
-import h8.t_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -13,19 +13,19 @@ import io.realm.RealmConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import se.obtelix.pbolaget.android.realm.BaseRealmModule;
 
 public final class ParkingRepository {
     private static final Realm findAllParkings$lambda$0(ParkingRepository this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         return this$0.openRealm();
     }
 
-    private static final m_2 findAllParkings$lambda$1(Function1 $tmp0, Object obj) {
-        Intrinsics.f($tmp0, "$tmp0");
-        return (m_2) $tmp0.invoke(obj);
+    private static final MaybeSource findAllParkings$lambda$1(Function1 $tmp0, Object obj) {
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        return (MaybeSource) $tmp0.invoke(obj);
     }
 
     public static final Realm access$openRealm(ParkingRepository parkingRepository) {
@@ -33,17 +33,17 @@ public final class ParkingRepository {
     }
 
     private static final Realm findParkingById$lambda$2(ParkingRepository this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         return this$0.openRealm();
     }
 
-    private static final m_2 findParkingById$lambda$3(Function1 $tmp0, Object obj) {
-        Intrinsics.f($tmp0, "$tmp0");
-        return (m_2) $tmp0.invoke(obj);
+    private static final MaybeSource findParkingById$lambda$3(Function1 $tmp0, Object obj) {
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        return (MaybeSource) $tmp0.invoke(obj);
     }
 
     private static final List findParkingsByIds$lambda$4(Function1 $tmp0, Object obj) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return (List) $tmp0.invoke(obj);
     }
 
@@ -59,9 +59,9 @@ public final class ParkingRepository {
         } else {
             realmConfig = null;
         }
-        Intrinsics.c(realmConfig);
+        Intrinsics.checkNotNull(realmConfig);
         Realm realm = Realm.getInstance(realmConfig);
-        Intrinsics.e(realm, "getInstance(realmConfig!!)");
+        Intrinsics.checkNotNullExpressionValue(realm, "getInstance(realmConfig!!)");
         return realm;
     }
 
@@ -70,12 +70,12 @@ public final class ParkingRepository {
      * subscribed.
      */
     public final Maybe findParkingById(String id) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         ParkingRepository parkingRepository = this;
         Maybe realmMaybe = Maybe.fromCallable(() -> findParkingById$lambda$2(parkingRepository));
         Function1 query = new FindByIdFunction(id);
         Maybe onResult = realmMaybe.f(obj -> findParkingById$lambda$3(query, obj)).p(AndroidSchedulers.mainThread());
-        Intrinsics.e(onResult, "id: String): Maybe<List<\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(onResult, "id: String): Maybe<List<\u2026dSchedulers.mainThread())");
         return onResult;
     }
 
@@ -83,12 +83,12 @@ public final class ParkingRepository {
      * Loads every stored parking and then filters in memory, so the cost follows the table size,
      * not the number of ids.
      */
-    public final t_2 findParkingsByIds(ArrayList ids) {
-        Intrinsics.f(ids, "ids");
-        t_2 allParkings = findAllParkings().r();
+    public final Single findParkingsByIds(ArrayList ids) {
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        Single allParkings = findAllParkings().r();
         Function1 filter = new FilterByIdsFunction(ids);
-        t_2 onResult = allParkings.t(obj -> findParkingsByIds$lambda$4(filter, obj));
-        Intrinsics.e(onResult, "ids: ArrayList<String>):\u2026  orderedResult\n        }");
+        Single onResult = allParkings.t(obj -> findParkingsByIds$lambda$4(filter, obj));
+        Intrinsics.checkNotNullExpressionValue(onResult, "ids: ArrayList<String>):\u2026  orderedResult\n        }");
         return onResult;
     }
 
@@ -97,7 +97,7 @@ public final class ParkingRepository {
         Maybe realmMaybe = Maybe.fromCallable(() -> findAllParkings$lambda$0(parkingRepository));
         Function1 query = AllParkingsQuery.INSTANCE;
         Maybe onResult = realmMaybe.f(obj -> findAllParkings$lambda$1(query, obj)).p(AndroidSchedulers.mainThread());
-        Intrinsics.e(onResult, "fromCallable<Realm>(Call\u2026dSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(onResult, "fromCallable<Realm>(Call\u2026dSchedulers.mainThread())");
         return onResult;
     }
 

@@ -1,6 +1,6 @@
 package app.parking5;
 
-public final class ParkingRepositoryProvider implements s9.a_2 {
+public final class ParkingRepositoryProvider implements javax.inject.Provider {
     public static ParkingRepositoryProvider getInstance() {
         ParkingRepositoryProvider instance = SingletonHolder.getInstance();
         return instance;

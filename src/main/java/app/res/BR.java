@@ -144,4 +144,8 @@ public class BR {
   public static final int viewState = 136;
   public static final int visible = 137;
   public static final int zone = 138;
+  public static final int confirmationCode = 139;
+  public static final int info = 140;
+  public static final int linkText = 141;
+  public static final int messageText = 142;
 }

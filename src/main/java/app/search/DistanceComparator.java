@@ -2,7 +2,7 @@ package app.search;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -17,26 +17,26 @@ public final class DistanceComparator implements Comparator {
 
 
     public DistanceComparator(LatLng currentLoc) {
-        k_2.f(currentLoc, "currentLoc");
+        Intrinsics.checkNotNullParameter(currentLoc, "currentLoc");
         this.currentLocation = currentLoc;
     }
 
     public int compareByDistance(ParkingItem lhs, ParkingItem rhs) {
 
-        k_2.c(lhs);
+        Intrinsics.checkNotNull(lhs);
         LatLng _latLng = lhs.getLocation();
-        k_2.c(_latLng);
+        Intrinsics.checkNotNull(_latLng);
         double location = _latLng.latitude;
         _latLng = lhs.getLocation();
-        k_2.c(_latLng);
+        Intrinsics.checkNotNull(_latLng);
         double location2 = _latLng.longitude;
 
-        k_2.c(rhs);
+        Intrinsics.checkNotNull(rhs);
         LatLng latLng2 = rhs.getLocation();
-        k_2.c(latLng2);
+        Intrinsics.checkNotNull(latLng2);
         double location3 = latLng2.latitude;
         latLng2 = rhs.getLocation();
-        k_2.c(latLng2);
+        Intrinsics.checkNotNull(latLng2);
         double location4 = latLng2.longitude;
 
         double distance = haversineDistance(this.currentLocation.latitude, this.currentLocation.longitude, location, location2);

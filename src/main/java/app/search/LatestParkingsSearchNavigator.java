@@ -3,21 +3,20 @@ package app.search;
 import android.content.Context;
 import android.content.Intent;
 
-import ea.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.history.LatestParkingRepository;
 
-import h8.t_2;
-import h8.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import app.api.ParkingApi;
-import app.api.UserService;
 
 import se.obtelix.pbolaget.android.SearchActivity;
 import se.obtelix.pbolaget.android.SearchLocationsLatestActivity;
@@ -36,16 +35,16 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
     private final LatestParkingRepository latestParkingsRepository;
     private final ParkingRepository parkingsCache;
     private final Context context;
-    private final UserService userService;
+    private final ParkingApi userService;
 
     /**
-     * The UserService argument is stored as userService, despite its parameter name.
+     * The ParkingApi argument is stored as userService, despite its parameter name.
      */
-    public LatestParkingsSearchNavigator(LatestParkingRepository latestParkingRepository, Context context, UserService parkingRepository, ParkingRepository parkingsCache) {
-        k_2.f(latestParkingRepository, "mLatestParkingsRepository");
-        k_2.f(context, "mContext");
-        k_2.f(parkingRepository, "mUserService");
-        k_2.f(parkingsCache, "mParkingsCache");
+    public LatestParkingsSearchNavigator(LatestParkingRepository latestParkingRepository, Context context, ParkingApi parkingRepository, ParkingRepository parkingsCache) {
+        Intrinsics.checkNotNullParameter(latestParkingRepository, "mLatestParkingsRepository");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(parkingRepository, "mUserService");
+        Intrinsics.checkNotNullParameter(parkingsCache, "mParkingsCache");
 
         this.latestParkingsRepository = latestParkingRepository;
         this.context = context;
@@ -56,20 +55,20 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
     }
 
     @Override
-    public t_2 loadLatestParkings(ParkingApi parkingsFactory) {
-        k_2.f(parkingsFactory, "service");
+    public Single loadLatestParkings(ParkingApi parkingsFactory) {
+        Intrinsics.checkNotNullParameter(parkingsFactory, "service");
 
         // A null from the repository makes this return null, matching the interface's "not
         // supported" result.
-        t_2 latestParkings = this.latestParkingsRepository.getLatestParkings();
+        Single latestParkings = this.latestParkingsRepository.getLatestParkings();
         if (latestParkings != null) {
-            l_2 parkingIdsMapper = new ParkingIdsMapper();
+            Function1 parkingIdsMapper = new ParkingIdsMapper();
             // First step: used parkings become the cached parkings with the same ids. The inner
             // mapper needs this instance's parkingsCache.
-            final t_2 mParkingsCache = latestParkings.n(value -> applyFunction(parkingIdsMapper, value));
+            final Single mParkingsCache = latestParkings.n(value -> applyFunction(parkingIdsMapper, value));
 
             if (mParkingsCache != null) {
-                l_2 parkingItemMapper = ParkingItemMapper.INSTANCE;
+                Function1 parkingItemMapper = ParkingItemMapper.INSTANCE;
                 // Second step: the cached parkings become ParkingItems for the list.
                 return mParkingsCache.t(value -> applyListFunction(parkingItemMapper, value));
             }
@@ -85,23 +84,23 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
 
     @Override
     public void applyTheme(SearchActivity searchActivity) {
-        k_2.f(searchActivity, "searchActivity");
+        Intrinsics.checkNotNullParameter(searchActivity, "searchActivity");
         searchActivity.setTheme(ResourceIdsGroup.search_latest);
     }
 
-    private static x_2 applyFunction(l_2 function, Object value) {
-        return (x_2) function.j(value);
+    private static SingleSource applyFunction(Function1 function, Object value) {
+        return (SingleSource) function.invoke(value);
     }
 
-    private static List applyListFunction(l_2 function, Object value) {
-        return (List) function.j(value);
+    private static List applyListFunction(Function1 function, Object value) {
+        return (List) function.invoke(value);
     }
 
 
     /**
      * Maps the used parkings to the cached parkings with the same ids.
      */
-    final class ParkingIdsMapper extends fa.l_2 implements l_2 {
+    final class ParkingIdsMapper extends kotlin.jvm.internal.Lambda implements Function1 {
         ParkingIdsMapper() {
             super(1);
         }
@@ -109,15 +108,15 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
         /**
          * Ids keep the order of the used parkings, and duplicates are passed on as they are.
          */
-        public final x_2 mapUsedParkings(List usedParkings) {
-            k_2.f(usedParkings, "usedParkings");
+        public final SingleSource mapUsedParkings(List usedParkings) {
+            Intrinsics.checkNotNullParameter(usedParkings, "usedParkings");
             ArrayList parkingIds = new ArrayList();
             Iterator iterator = usedParkings.iterator();
 
             while(iterator.hasNext()) {
                 UsedParking usedParking = (UsedParking)iterator.next();
                 String id = usedParking.realmGet$parkingId();
-                k_2.c(id);
+                Intrinsics.checkNotNull(id);
                 parkingIds.add(id);
             }
 

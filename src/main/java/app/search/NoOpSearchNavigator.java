@@ -6,7 +6,7 @@ import se.obtelix.pbolaget.android.R;
 
 import app.api.ParkingApi;
 
-import h8.t_2;
+import io.reactivex.Single;
 
 import se.obtelix.pbolaget.android.SearchActivity;
 
@@ -20,7 +20,7 @@ public class NoOpSearchNavigator implements SearchNavigator {
      * interface contract.
      */
     @Override
-    public t_2 loadLatestParkings(ParkingApi service) {
+    public Single loadLatestParkings(ParkingApi service) {
         return null;
     }
 

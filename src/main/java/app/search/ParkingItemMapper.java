@@ -1,7 +1,7 @@
 package app.search;
 
-import fa.k_2;
-import fa.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import app.parking5.ParkingArea;
 /**
  * Stateless, so the single INSTANCE is shared.
  */
-final class ParkingItemMapper extends l_2 implements ea.l_2 {
+final class ParkingItemMapper extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ParkingItemMapper INSTANCE = new ParkingItemMapper();
 
     ParkingItemMapper() {
@@ -22,13 +22,13 @@ final class ParkingItemMapper extends l_2 implements ea.l_2 {
 
     public final List mapToItems(List parkings) {
         List parkingItems = (List)(new ArrayList());
-        k_2.c(parkings);
+        Intrinsics.checkNotNull(parkings);
         Iterator iterator = parkings.iterator();
 
         while(iterator.hasNext()) {
             ParkingArea parking = (ParkingArea)iterator.next();
             String name = parking.getNameValue();
-            k_2.c(name);
+            Intrinsics.checkNotNull(name);
             // A null charging lot count is treated as 0, so the charging flag is true only for at
             // least one lot.
             Integer chargingLots = parking.getChargingLotsValue();

@@ -2,7 +2,7 @@ package app.search;
 
 import android.content.Context;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,18 +11,18 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import n8.h_2;
+import io.reactivex.functions.Function;
 
-import na.f_2;
-import na.g_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingCodes;
 import se.obtelix.pbolaget.android.service.models.parking.VisitorParking;
 
-import maps.j_2;
+import kotlin.collections.CollectionsKt;
 
-import v9.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.parking4.ParkingItem;
 
@@ -42,7 +42,7 @@ public final class ParkingSearchFilter {
      * The returned function turns a list of GeographicArea into ParkingItems bound to the given
      * context.
      */
-    public static final h_2 createFilter(final Context context) {
+    public static final Function createFilter(final Context context) {
         return obj -> {
             List result = ParkingSearchFilter.toParkingItems(context, (List) obj);
 
@@ -61,7 +61,7 @@ public final class ParkingSearchFilter {
                 for (final GeographicArea parking : originParkings) {
                     if (parking != null) {
                         String name = parking.getName();
-                        k_2.c(name);
+                        Intrinsics.checkNotNull(name);
                         // The charging flag is true only when the count of charging lots is
                         // present and above zero.
                         newParkings.add(new ParkingItem(
@@ -80,7 +80,7 @@ public final class ParkingSearchFilter {
      * Only the first visitor code of each area is checked against code's decimal text.
      */
     public static final List filterByVisitorCode(final int code, List<GeographicArea> parkingList) {
-        k_2.f(parkingList, "parkingList");
+        Intrinsics.checkNotNullParameter(parkingList, "parkingList");
         Collection matchingParkings = new ArrayList();
         for (GeographicArea parking : parkingList) {
             boolean containsCode = false;
@@ -95,7 +95,7 @@ public final class ParkingSearchFilter {
                         if (newCode != null) {
                             String visitorCode = newCode.toString();
                             if (visitorCode != null) {
-                                containsCode = g_2.D(visitorCode, String.valueOf(code), true);
+                                containsCode = StringsKt.D(visitorCode, String.valueOf(code), true);
                             }
                         }
                     }
@@ -107,19 +107,19 @@ public final class ParkingSearchFilter {
         }
         // Matches are ordered by the digit count of their first code's id, so shorter codes come
         // first.
-        List filteredParkings = j_2.J(matchingParkings, new Comparator() {
+        List filteredParkings = CollectionsKt.J(matchingParkings, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
                 VisitorParking visitorParking = ((GeographicArea) first).getVisitorParking();
-                k_2.c(visitorParking);
+                Intrinsics.checkNotNull(visitorParking);
                 List<ParkingCodes> visitorCodes = visitorParking.getParkingCodes();
-                k_2.c(visitorCodes);
+                Intrinsics.checkNotNull(visitorCodes);
                 Integer firstLength = Integer.valueOf(String.valueOf(visitorCodes.get(0).getId()).length());
                 VisitorParking visitorParking2 = ((GeographicArea) second).getVisitorParking();
-                k_2.c(visitorParking2);
+                Intrinsics.checkNotNull(visitorParking2);
                 List<ParkingCodes> visitorCodes2 = visitorParking2.getParkingCodes();
-                k_2.c(visitorCodes2);
-                return a_2.a(firstLength, Integer.valueOf(String.valueOf(visitorCodes2.get(0).getId()).length()));
+                Intrinsics.checkNotNull(visitorCodes2);
+                return ComparisonsKt.a(firstLength, Integer.valueOf(String.valueOf(visitorCodes2.get(0).getId()).length()));
             }
         });
         return filteredParkings;
@@ -133,15 +133,15 @@ public final class ParkingSearchFilter {
      */
     public static final List searchParkings(CharSequence search, List<GeographicArea> parkingList) {
         boolean matches;
-        k_2.f(search, "search");
-        k_2.f(parkingList, "parkingList");
+        Intrinsics.checkNotNullParameter(search, "search");
+        Intrinsics.checkNotNullParameter(parkingList, "parkingList");
         Collection arrayList = new ArrayList();
         for (Object accept : parkingList) {
             GeographicArea ga = (GeographicArea) accept;
             String searchParkingCodes = ga.getName();
 
             // First pass compares the whole search with the name only.
-            if (searchParkingCodes != null && g_2.D(searchParkingCodes, search, true)) {
+            if (searchParkingCodes != null && StringsKt.D(searchParkingCodes, search, true)) {
                 matches = true;
             } else {
                 matches = false;
@@ -153,7 +153,7 @@ public final class ParkingSearchFilter {
 
         // Second pass: an area is kept only if every entry in words matches its name or its first
         // visitor code id. An empty words list keeps every area.
-        List words = new f_2("\\s").d(search, 0);
+        List words = new Regex("\\s").d(search, 0);
         Collection arrayList2 = new ArrayList();
         for (Object accept2 : parkingList) {
             GeographicArea ga = (GeographicArea) accept2;
@@ -168,10 +168,10 @@ public final class ParkingSearchFilter {
                 matches = true;
                 String searchParkingCodes = ga.getName();
 
-                if ((searchParkingCodes == null || !g_2.D(searchParkingCodes, operator, true)) && (
+                if ((searchParkingCodes == null || !StringsKt.D(searchParkingCodes, operator, true)) && (
                         ga.getVisitorParking() == null || ga.getVisitorParking().getParkingCodes() == null ||
                                 ga.getVisitorParking().getParkingCodes().get(0) == null || ga.getVisitorParking().getParkingCodes().get(0).getId() == null ||
-                                !g_2.D(ga.getVisitorParking().getParkingCodes().get(0).getId().toString(), operator, true))) {
+                                !StringsKt.D(ga.getVisitorParking().getParkingCodes().get(0).getId().toString(), operator, true))) {
                     matches = false;
                 }
             }
@@ -192,10 +192,10 @@ public final class ParkingSearchFilter {
             // when that code passes neither the public nor the restricted check.
             if ((ga.getVisitorParking() == null || ga.getVisitorParking().getParkingCodes() == null ||
                                 ga.getVisitorParking().getParkingCodes() == null || ga.getVisitorParking().getParkingCodes().get(0) == null ||
-                                !k_2.a((ga.getVisitorParking().getParkingCodes().get(0).getPublic()), Boolean.TRUE)) && (
+                                !Intrinsics.areEqual((ga.getVisitorParking().getParkingCodes().get(0).getPublic()), Boolean.TRUE)) && (
                         ga.getVisitorParking() == null || ga.getVisitorParking().getParkingCodes() == null ||
                                 ga.getVisitorParking().getParkingCodes() == null || ga.getVisitorParking().getParkingCodes().get(0) == null ||
-                                        !k_2.a((ga.getVisitorParking().getParkingCodes().get(0).getRestricted()), Boolean.TRUE))) {
+                                        !Intrinsics.areEqual((ga.getVisitorParking().getParkingCodes().get(0).getRestricted()), Boolean.TRUE))) {
                 publicOrRestricted = false;
             } else {
                 publicOrRestricted = true;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.api.ParkingApi;
 
-import h8.t_2;
+import io.reactivex.Single;
 
 import se.obtelix.pbolaget.android.SearchActivity;
 
@@ -20,7 +20,7 @@ public interface SearchNavigator {
      * @param service The parking API.
      * @return The latest parkings, or {@code null} when not supported.
      */
-    t_2 loadLatestParkings(ParkingApi service);
+    Single loadLatestParkings(ParkingApi service);
 
     /**
      * Creates the intent that opens the screen with the latest parkings.

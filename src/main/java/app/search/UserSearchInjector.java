@@ -1,7 +1,6 @@
 package app.search;
 
 import app.api.ParkingApi;
-import app.api.UserService;
 
 import app.parking5.ParkingRepository;
 
@@ -38,7 +37,7 @@ public abstract class UserSearchInjector {
      *
      * @param activity The activity to modify.
      */
-    public static void setUserService(UserSearchActivity activity, UserService userService) {
+    public static void setUserService(UserSearchActivity activity, ParkingApi userService) {
         activity.parkingRepository = userService;
     }
 }

@@ -1,5 +1,7 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
-import listener.BindingClickListener;
 import app.presenter.MediaListener;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
@@ -24,7 +25,7 @@ import app.parking4.BankIdViewModel2;
  * Binds LoadingBinding views to a BankIdViewModel2. The primary button calls onPlay and the
  * secondary button calls onPause on the MediaListener.
  */
-public class ActionsBinding extends LoadingBinding implements BindingClickListener.ClickCallback {
+public class ActionsBinding extends LoadingBinding implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -66,8 +67,8 @@ public class ActionsBinding extends LoadingBinding implements BindingClickListen
         this.mTitle.setTag(null);
         setRootTag(root);
 
-        this.mClickCallback1 = new BindingClickListener(this, 1);
-        this.mClickCallback2 = new BindingClickListener(this, 2);
+        this.mClickCallback1 = new ClickHandler(this, 1);
+        this.mClickCallback2 = new ClickHandler(this, 2);
         invalidateAll();
     }
 

@@ -1,12 +1,13 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
 
 import app.presenter.SearchNavigationListener;
 
@@ -18,7 +19,7 @@ import se.obtelix.pbolaget.android.R;
  */
 public class BankIdPerksBinding
         extends BankIdBinding
-        implements BindingClickListener.ClickCallback
+        implements ClickHandler.ClickCallback
 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,7 +82,7 @@ public class BankIdPerksBinding
     }
 
     @Override
-    public final void onBindingClick(
+    public final void onClick(
             final int sourceId,
             final View callbackArg_0)
     {
@@ -183,8 +184,8 @@ public class BankIdPerksBinding
 
         setRootTag(root);
         // listeners
-        mCallback1 = new BindingClickListener(this, 1);
-        mCallback2 = new BindingClickListener(this, 2);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
 
         // Runs after both callbacks exist, because the rebind it schedules attaches them.
         invalidateAll();

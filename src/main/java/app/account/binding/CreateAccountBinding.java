@@ -1,12 +1,13 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
 
 import app.presenter.PlaybackListener;
 
@@ -18,7 +19,7 @@ import se.obtelix.pbolaget.android.R;
  */
 public class CreateAccountBinding
         extends BaseAppBarBinding
-        implements BindingClickListener.ClickCallback
+        implements ClickHandler.ClickCallback
 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -79,12 +80,12 @@ public class CreateAccountBinding
     }
 
     @Override
-    public final void onBindingClick(
+    public final void onClick(
             final int sourceId,
             final View callbackArg_0)
     {
 
-        // sourceId is the number each BindingClickListener was built with in the constructor. Any
+        // sourceId is the number each ClickHandler was built with in the constructor. Any
         // other number does nothing.
         switch (sourceId) {
         case 1:
@@ -192,9 +193,9 @@ public class CreateAccountBinding
 
         setRootTag(root);
         // listeners
-        mCallback3 = new BindingClickListener(this, 3);
-        mCallback1 = new BindingClickListener(this, 1);
-        mCallback2 = new BindingClickListener(this, 2);
+        mCallback3 = new ClickHandler(this, 3);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
 
         // Called last, so every listener exists before the requested rebind attaches them.
         invalidateAll();

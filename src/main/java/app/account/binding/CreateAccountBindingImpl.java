@@ -1,5 +1,7 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +23,6 @@ import app.parking4.BankIdSignupViewModel;
 import app.presenter.CameraListener;
 import app.util2.StringUtils;
 
-import callback.BindingClickListener;
 import callback.CheckedChangeListener;
 import callback.FocusChangeListener;
 import callback.TextChangeListener;
@@ -33,7 +34,7 @@ import include.SupportMessageBinding;
  * as the target of the six listener stubs, which route back through the sourceId numbers 1–6
  * assigned in the constructor.
  */
-public class CreateAccountBindingImpl extends CreateAccountBindingBase implements BindingClickListener.ClickCallback, CheckedChangeListener.CheckedChangeCallback, TextChangeListener.TextChangeCallback, FocusChangeListener.FocusCallback {
+public class CreateAccountBindingImpl extends CreateAccountBindingBase implements ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeCallback, TextChangeListener.TextChangeCallback, FocusChangeListener.FocusCallback {
 
     /**
      * The layout maps into 21 binding slots, indices 0–20, and every cast in the constructor reads
@@ -124,11 +125,11 @@ public class CreateAccountBindingImpl extends CreateAccountBindingBase implement
         setRootTag(root);
         // The second argument is the sourceId each callback receives. 1 and 3 are text changes, 2
         // is focus, 4 and 6 are clicks, and 5 is the checkbox.
-        this.nextClickListener = new BindingClickListener(this, 4);
+        this.nextClickListener = new ClickHandler(this, 4);
         this.termsCheckedListener = new CheckedChangeListener(this, 5);
         this.phoneTextWatcher = new TextChangeListener(this, 1);
         this.phoneFocusListener = new FocusChangeListener(this, 2);
-        this.submitClickListener = new BindingClickListener(this, 6);
+        this.submitClickListener = new ClickHandler(this, 6);
         this.termsTextWatcher = new TextChangeListener(this, 3);
         // Forces the first executeBindings pass to set every view and attach every listener.
         invalidateAll();

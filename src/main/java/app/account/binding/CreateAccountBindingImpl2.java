@@ -1,5 +1,7 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,7 +30,6 @@ import se.obtelix.pbolaget.android.R;
 import app.parking4.SignupViewModel;
 import app.presenter.OnboardingListener;
 import app.util2.StringUtils;
-import callback.BindingClickListener;
 import callback.CheckedChangeListener;
 import callback.FocusChangeListener;
 import callback.TextChangeListener;
@@ -39,7 +40,7 @@ import validation.ValidationState;
  * Binds the signup layout to a SignupViewModel and an OnboardingListener. Bits 1 to 2048 of
  * mDirtyFlags record what changed, and higher bits exist only inside executeBindings.
  */
-public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements TextChangeListener.TextChangeCallback, BindingClickListener.ClickCallback, CheckedChangeListener.CheckedChangeCallback, FocusChangeListener.FocusCallback {
+public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements TextChangeListener.TextChangeCallback, ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeCallback, FocusChangeListener.FocusCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -134,12 +135,12 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
         // setRepeatPassword, 5 onContinue, 6 onLocationPermissionChanged, 7 onSkip.
         // executeBindings decides which view gets each one.
         this.mPhoneFocusCallback = new TextChangeListener(this, 4);
-        this.mSubmitClickCallback = new BindingClickListener(this, 5);
+        this.mSubmitClickCallback = new ClickHandler(this, 5);
         this.mUsernameFocusCallback = new TextChangeListener(this, 1);
         this.mTermsCheckedCallback = new CheckedChangeListener(this, 6);
         this.mPasswordFocusCallback = new FocusChangeListener(this, 2);
         this.mPasswordChangeCallback = new TextChangeListener(this, 3);
-        this.mBackClickCallback = new BindingClickListener(this, 7);
+        this.mBackClickCallback = new ClickHandler(this, 7);
         invalidateAll();
     }
 

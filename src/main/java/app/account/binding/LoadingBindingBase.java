@@ -19,7 +19,7 @@ import app.presenter.BaseListener;
  */
 public abstract class LoadingBindingBase extends ViewDataBinding {
     public final ConstraintLayout acceptTermsLayout;
-    public final LottieAnimationView appBarLayout;
+    public final LottieAnimationView animationView;
     public final ProgressBar nextButton;
     public final MaterialButton countryCodePicker;
     public final TextView countryFlagIcon;
@@ -38,7 +38,7 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
                                  TextView countryFlagIcon ) {
         super(obj, view, i );
         this.acceptTermsLayout = acceptTermsLayout;
-        this.appBarLayout= appBarLayout;
+        this.animationView = appBarLayout;
         this.nextButton= nextButton;
         this.countryCodePicker= countryCodePicker;
         this.countryFlagIcon= countryFlagIcon;

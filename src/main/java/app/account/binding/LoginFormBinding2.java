@@ -1,5 +1,7 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +18,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
 import include.SupportMessageBinding;
-import listener.BindingClickListener;
 import listener.FocusChangeListener;
 import listener.TextChangeListener;
 import app.presenter.ConnectionListener;
@@ -29,7 +30,7 @@ import app.parking4.LoginViewModel;
  * included support message. It reads state from a LoginViewModel and sends clicks to a
  * ConnectionListener.
  */
-public class LoginFormBinding2 extends LoginFormBinding implements TextChangeListener.TextChangeCallback, BindingClickListener.ClickCallback, FocusChangeListener.FocusCallback {
+public class LoginFormBinding2 extends LoginFormBinding implements TextChangeListener.TextChangeCallback, ClickHandler.ClickCallback, FocusChangeListener.FocusCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -96,8 +97,8 @@ public class LoginFormBinding2 extends LoginFormBinding implements TextChangeLis
         // focus, 3 is password text, 4 is a register click and 5 is a sign-in click.
         this.mCallback3 = new TextChangeListener(this, 3);
         this.mCallback1 = new TextChangeListener(this, 1);
-        this.mClickCallback5 = new BindingClickListener(this, 5);
-        this.mClickCallback4 = new BindingClickListener(this, 4);
+        this.mClickCallback5 = new ClickHandler(this, 5);
+        this.mClickCallback4 = new ClickHandler(this, 4);
         this.mFocusCallback2 = new FocusChangeListener(this, 2);
         // Every instance starts with a full rebind, which also wires the listeners.
         invalidateAll();

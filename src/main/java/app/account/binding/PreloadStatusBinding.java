@@ -1,5 +1,7 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import se.obtelix.pbolaget.android.R;
  * Drives a loading-status view: progress bar, status text and retry button follow the view model's
  * failed, selected and enabled state. A retry tap goes to the fragment handler.
  */
-public class PreloadStatusBinding extends LoadingBindingBase implements app.callback.BindingClickListener.ClickCallback {
+public class PreloadStatusBinding extends LoadingBindingBase implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +55,7 @@ public class PreloadStatusBinding extends LoadingBindingBase implements app.call
         setRootTag(_root);
         // A single listener with source id 1 serves the retry button. It is attached only on a
         // full rebind (bit 0x20).
-        this.mClickListener = new app.callback.BindingClickListener(this, 1);
+        this.mClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
     @Override

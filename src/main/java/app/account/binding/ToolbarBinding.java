@@ -1,12 +1,13 @@
 package app.account.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
 
 import app.presenter.DismissListener;
 
@@ -18,7 +19,7 @@ import se.obtelix.pbolaget.android.R;
  */
 public class ToolbarBinding
         extends BaseBinding
-        implements BindingClickListener.ClickCallback
+        implements ClickHandler.ClickCallback
 {
 
     /**
@@ -81,7 +82,7 @@ public class ToolbarBinding
     }
 
     @Override
-    public final void onBindingClick(
+    public final void onClick(
             final int sourceId,
             final View callbackArg_0)
     {
@@ -174,7 +175,7 @@ public class ToolbarBinding
 
         setRootTag(root);
         // listeners
-        mCallback = new BindingClickListener(this, 1);
+        mCallback = new ClickHandler(this, 1);
 
         // Runs after mCallback is built, because the rebind it requests attaches mCallback.
         invalidateAll();

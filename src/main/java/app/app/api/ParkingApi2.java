@@ -1,19 +1,19 @@
 package app.api;
 
-import h8.Completable;
-import h8.f_2;
-import h8.n_2;
-import h8.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import qb.Body;
-import qb.DELETE;
-import qb.GET;
-import qb.POST;
-import qb.PUT;
-import qb.Path;
-import qb.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import se.obtelix.pbolaget.android.service.models.BankIdConvert;
 import se.obtelix.pbolaget.android.service.models.HistoryResponse;
@@ -85,59 +85,59 @@ public interface ParkingApi2 {
      * left out. The credit card listing works the same way.
      */
     @GET("api/vehicles")
-    t_2<List<Vehicle>> getVehicles(@Query("deleted") boolean isDeleted);
+    Single<List<Vehicle>> getVehicles(@Query("deleted") boolean isDeleted);
 
     @POST("/api/v2/vasttrafik/tickets/paymentCard")
-    t_2<VtTicketModel> issueVtTicket(@Body VtIssueTicketModel body);
+    Single<VtTicketModel> issueVtTicket(@Body VtIssueTicketModel body);
 
     @POST("api/vehicles")
-    t_2<Vehicle> addVehicle(@Body AddVehicle addVehicle);
+    Single<Vehicle> addVehicle(@Body AddVehicle addVehicle);
 
     @GET("/api/melvenor/tickets")
-    f_2<List<VtTicketModel>> getVtTickets();
+    Flowable<List<VtTicketModel>> getVtTickets();
 
     @GET("/api/melvenor/tickets/history")
-    t_2<List<VtHistoryTicket>> getVtTicketHistory();
+    Single<List<VtHistoryTicket>> getVtTicketHistory();
 
     @GET("/api/v2/melvenor/device/key")
-    t_2<VtKeyModel> getVtDeviceKey();
+    Single<VtKeyModel> getVtDeviceKey();
 
     @GET("/api/v2/vasttrafik/productCategories")
-    n_2<List<VtCategory>> getVtProductCategories();
+    Observable<List<VtCategory>> getVtProductCategories();
 
     @GET("/api/melvenor/products")
-    n_2<List<VtProduct>> getVtProducts(@Query("productCategoryId") String id);
+    Observable<List<VtProduct>> getVtProducts(@Query("productCategoryId") String id);
 
     @DELETE("api/vehicles/{id}")
     Completable deleteVehicle(@Path("id") long id);
 
     @GET("api/payments/invoiceAssigned")
-    f_2<List<Invoicee>> getInvoicees();
+    Flowable<List<Invoicee>> getInvoicees();
 
     @GET("api/payments/unpaidSummary")
-    t_2<UnpaidSummary> getUnpaidSummary();
+    Single<UnpaidSummary> getUnpaidSummary();
 
     @GET("api/parkingSessions/history")
-    t_2<List<ParkingSession>> getParkingSessionHistory();
+    Single<List<ParkingSession>> getParkingSessionHistory();
 
     /**
      * skip is how many items to pass over and take is the page size. With 20 per page, the third
      * page is skip=40, take=20. The other skip/take endpoints page the same way.
      */
     @GET("api/v4/parkingsessions/history")
-    t_2<HistoryResponse> getParkingHistory(@Query("skip") int skip, @Query("take") int take);
+    Single<HistoryResponse> getParkingHistory(@Query("skip") int skip, @Query("take") int take);
 
     @GET("/api/parkingSessions/refundable")
-    t_2<HistoryResponse> getRefundableParkingSessions(@Query("skip") int skip, @Query("take") int take);
+    Single<HistoryResponse> getRefundableParkingSessions(@Query("skip") int skip, @Query("take") int take);
 
     @PUT("api/parkingSessions/comment/{parkingSessionId}")
     Completable updateSessionComment(@Path("parkingSessionId") int parkingSessionId, @Body SessionComment sessionComment);
 
     @PUT("api/parkingSessions/changeEndTime/{sessionId}")
-    t_2<ParkingSession> changeParkingEndTime(@Path("sessionId") int sessionId, @Body ChangeEndTime param);
+    Single<ParkingSession> changeParkingEndTime(@Path("sessionId") int sessionId, @Body ChangeEndTime param);
 
     @DELETE("api/parkingSessions/{id}")
-    t_2<DeletedParkingSession> deleteParkingSession(@Path("id") int sessionId);
+    Single<DeletedParkingSession> deleteParkingSession(@Path("id") int sessionId);
 
     @PUT("api/v2/account/changeEmail")
     Completable changeEmail(@Body ChangeEmail newEmail);
@@ -149,7 +149,7 @@ public interface ParkingApi2 {
     Completable changePhoneNumber(@Body ChangePhoneNumber phoneNumber);
 
     @GET("api/account/employeeInformation")
-    t_2<List<CompanyEmployee>> getCompanyEmployees();
+    Single<List<CompanyEmployee>> getCompanyEmployees();
 
     @DELETE("api/account/delete")
     Completable deleteAccount();
@@ -161,25 +161,25 @@ public interface ParkingApi2 {
     Completable deletePushNotificationRegistrations();
 
     @GET("/api/v2/getRestrictedParkings")
-    t_2<List<RestrictedArea>> getRestrictedAreas();
+    Single<List<RestrictedArea>> getRestrictedAreas();
 
     @GET("api/parkingSessions/active")
-    t_2<List<ParkingSession>> getActiveParkingSessions();
+    Single<List<ParkingSession>> getActiveParkingSessions();
 
     @GET("api/parkingcost/{id}")
-    t_2<ParkingCost> getParkingCost(@Path("id") int parkingId);
+    Single<ParkingCost> getParkingCost(@Path("id") int parkingId);
 
     @GET("api/parkingMaxTime/{code}")
-    t_2<ParkingMaxTime> getParkingMaxTime(@Path("code") int parkingId);
+    Single<ParkingMaxTime> getParkingMaxTime(@Path("code") int parkingId);
 
     @POST("api/parkingSessions/creditCard")
-    t_2<StartedParkingSession> startCreditCardParking(@Body StartCreditCardParking startCreditCardParking);
+    Single<StartedParkingSession> startCreditCardParking(@Body StartCreditCardParking startCreditCardParking);
 
     @POST("api/parkingSessions/invoice")
-    t_2<StartedParkingSession> startInvoiceParking(@Body StartInvoiceParking startInvoiceParking);
+    Single<StartedParkingSession> startInvoiceParking(@Body StartInvoiceParking startInvoiceParking);
 
     @GET("api/parkingSessions/latest")
-    t_2<LatestParkingsResponse> getLatestParkingSessions(@Query("skip") int skip, @Query("take") int take);
+    Single<LatestParkingsResponse> getLatestParkingSessions(@Query("skip") int skip, @Query("take") int take);
 
     @POST("api/parkingSessions/debit/creditCard")
     Completable payParkingWithCreditCard(@Body Pay pay);
@@ -189,23 +189,23 @@ public interface ParkingApi2 {
      * passed to those calls must stay within int range.
      */
     @GET("api/parkingSessions/{id}")
-    t_2<HistorySession> getParkingSession(@Path("id") long id);
+    Single<HistorySession> getParkingSession(@Path("id") long id);
 
     @POST("api/refunds/create")
     Completable createRefund(@Body RefundSendModel refundSendModel);
 
     //CreditCard
     @GET("api/payments/creditCards")
-    f_2<List<CreditCard>> getCreditCards(@Query("deleted") boolean isDeleted);
+    Flowable<List<CreditCard>> getCreditCards(@Query("deleted") boolean isDeleted);
 
     @PUT("api/payments/creditCards/{id}")
-    t_2<CreditCardUpdated> updateCreditCard(@Path("id") long id, @Body CreditCardUpdate updatedCrediCard);
+    Single<CreditCardUpdated> updateCreditCard(@Path("id") long id, @Body CreditCardUpdate updatedCrediCard);
 
     @DELETE("api/payments/creditCards/{id}")
     Completable deleteCreditCard(@Path("id") long id);
 
     @GET("/api/pushNotifications/GetReminder")
-    t_2<List<ReminderInvervall>> getReminderIntervalls();
+    Single<List<ReminderInvervall>> getReminderIntervalls();
 
     @PUT("api/v2/rentals/update")
     Completable updateRental(@Body RentalUpdate rentalUpdate);
@@ -215,61 +215,61 @@ public interface ParkingApi2 {
      * the types will not catch the mistake.
      */
     @POST("/api/pushNotifications/UpdateReminderInterval/{minutes}/{id}")
-    t_2<UpdateReminder> updateReminderInterval(@Path("minutes") int minutes, @Path("id") int id);
+    Single<UpdateReminder> updateReminderInterval(@Path("minutes") int minutes, @Path("id") int id);
 
     @GET("api/permits/locations/{id}")
-    t_2<List<PermitLocation>> getPermitLocations(@Path("id") long parkingLotId);
+    Single<List<PermitLocation>> getPermitLocations(@Path("id") long parkingLotId);
 
     @GET("api/v2/permits")
-    f_2<List<Permit>> getPermits();
+    Flowable<List<Permit>> getPermits();
 
     @PUT("api/v2/permits/{id}")
     Completable updatePermit(@Path("id") long permitId, @Body PermitUpdate permitUpdate);
 
     @POST("/api/permits/{id}/chargingSessions/paymentCard")
-    t_2<StartedChargingSession> startChargingSessionWithPermit(@Path("id") long permitId, @Body StartChargingSession body);
+    Single<StartedChargingSession> startChargingSessionWithPermit(@Path("id") long permitId, @Body StartChargingSession body);
 
     @GET("api/v2/rentals")
-    f_2<List<Rental>> getRentals();
+    Flowable<List<Rental>> getRentals();
 
     @GET("api/account")
-    t_2<AccountInfo> getAccountInfo();
+    Single<AccountInfo> getAccountInfo();
 
     @POST("/api/v2/paymentcard/register/prepare")
-    t_2<PaymentCardRegistrationInfoV2> prepareCardRegistration();
+    Single<PaymentCardRegistrationInfoV2> prepareCardRegistration();
 
     /**
      * The parking session id is text here and goes into the path exactly as given. The v3 charging
      * lookup below takes the same kind of id as an int.
      */
     @POST("/api/parkingSessions/{parkingSessionId}/chargingSessions/paymentCard")
-    t_2<StartedChargingSession> startChargingSessionForParking(@Path("parkingSessionId") String parkingSessionId, @Body StartChargingSession body);
+    Single<StartedChargingSession> startChargingSessionForParking(@Path("parkingSessionId") String parkingSessionId, @Body StartChargingSession body);
 
     /**
      * The body is the bare list of zone ids, with no wrapping object.
      */
     @POST("/api/areas/validateChargingCapability")
-    t_2<ChargingCapableAreas> validateChargingCapability(@Body List<Long> chargingProhibitedZoneIds);
+    Single<ChargingCapableAreas> validateChargingCapability(@Body List<Long> chargingProhibitedZoneIds);
 
     @GET("/api/chargingAreas/connectors/{chargeCode}")
-    t_2<ChargingPlug> getChargingPlug(@Path("chargeCode") String chargeCode);
+    Single<ChargingPlug> getChargingPlug(@Path("chargeCode") String chargeCode);
 
     /**
      * Charging session reads use v3 paths, while stop, retry and metrics are unversioned. Each
      * path's version has to be changed on its own.
      */
     @GET("/api/v3/chargingSessions/{chargingSessionId}")
-    t_2<ChargingSession> getChargingSession(@Path("chargingSessionId") String chargingSessionId);
+    Single<ChargingSession> getChargingSession(@Path("chargingSessionId") String chargingSessionId);
 
     /**
      * Stopping is a DELETE on the session, and it answers with the stopped session rather than an
      * empty response.
      */
     @DELETE("/api/chargingSessions/{chargingSessionId}")
-    t_2<StoppedChargingSession> stopChargingSession(@Path("chargingSessionId") String chargingSessionId);
+    Single<StoppedChargingSession> stopChargingSession(@Path("chargingSessionId") String chargingSessionId);
 
     @GET("/api/chargingSessions/unpaid")
-    t_2<ChargingHistory> getUnpaidChargingSessions(@Query("skip") int skip, @Query("take") int take);
+    Single<ChargingHistory> getUnpaidChargingSessions(@Query("skip") int skip, @Query("take") int take);
 
     /**
      * This answers without a body, so any resulting session state has to be fetched separately.
@@ -279,10 +279,10 @@ public interface ParkingApi2 {
 
     // Parking Pool
     @GET("api/parkingPools")
-    f_2<List<ParkingPool>> getParkingPools();
+    Flowable<List<ParkingPool>> getParkingPools();
 
     @GET("/api/parkingSessions/unpaid")
-    t_2<HistoryResponse> getUnpaidParkingSessions(@Query("skip") int skip, @Query("take") int take);
+    Single<HistoryResponse> getUnpaidParkingSessions(@Query("skip") int skip, @Query("take") int take);
 
     /**
      * The parking debit calls return no payment details, so only success or failure is reported.
@@ -291,16 +291,16 @@ public interface ParkingApi2 {
     Completable payMultipleParkingsWithCreditCard(@Body PayMuyltiple payMuyltiple);
 
     @GET("/api/v3/chargingSessions/active")
-    t_2<List<ChargingSession>> getActiveChargingSessions();
+    Single<List<ChargingSession>> getActiveChargingSessions();
 
     @GET("/api/v3/parkingSessions/{parkingSessionId}/chargingSession")
-    t_2<ChargingSession> getParkingSessionChargingSession(@Path("parkingSessionId") int parkingSessionId);
+    Single<ChargingSession> getParkingSessionChargingSession(@Path("parkingSessionId") int parkingSessionId);
 
     @GET("/api/v3/chargingSessions/history")
-    t_2<ChargingHistory> getChargingHistory(@Query("skip") int skip, @Query("take") int take);
+    Single<ChargingHistory> getChargingHistory(@Query("skip") int skip, @Query("take") int take);
 
     @POST("/api/parkingPools/parking/start")
-    t_2<StartParkingPoolParkingSession> startParkingPoolParking(@Body StartParkingPoolParking parking);
+    Single<StartParkingPoolParkingSession> startParkingPoolParking(@Body StartParkingPoolParking parking);
 
     @POST("/api/parkingPools/parking/stop")
     Completable stopParkingPoolParking(@Body StopParkingPoolParking parking);
@@ -312,9 +312,9 @@ public interface ParkingApi2 {
      * Unlike the parking debit calls, this one answers with a payment result to inspect.
      */
     @POST("/api/chargingSessions/retryDebit")
-    t_2<ChargingPaymentResult> retryChargingDebit(@Body PayMultipleCharging multipleCharging);
+    Single<ChargingPaymentResult> retryChargingDebit(@Body PayMultipleCharging multipleCharging);
 
     @GET("/api/chargingSessions/{chargingSessionId}/metrics")
-    t_2<ChargingSessionMetrics> getChargingSessionMetrics(@Path("chargingSessionId") String chargingSessionId);
+    Single<ChargingSessionMetrics> getChargingSessionMetrics(@Path("chargingSessionId") String chargingSessionId);
 
 }

@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.DateTime;
 
@@ -75,7 +75,7 @@ public class CommutingDeparturesFragment extends AppCompatDialogFragment impleme
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
         // Poll the departures every 15 seconds
-        subscription = f_2.interval(0L, 15L, TimeUnit.SECONDS)
+        subscription = Flowable.interval(0L, 15L, TimeUnit.SECONDS)
                 .z(i -> requestDepartures(dateFormat, timeFormat, stopLocation, (Long) i))
                 .subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.mainThread())

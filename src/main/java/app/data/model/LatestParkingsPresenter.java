@@ -26,15 +26,15 @@ import parking.ParkingRepository;
 public class LatestParkingsPresenter extends e_2 {
 
     private final ParkingRemoteSource repository;
-    private final l8.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     public final h9.a_2 loadState;
     public final h9.a_2 refreshState;
     private final ParkingApi apiService;
     private final ParkingRepository localStore;
     private final Context context;
-    private h8.b_2 pendingTask;
+    private io.reactivex.Completable pendingTask;
 
-    public LatestParkingsPresenter(Context context, ParkingRemoteSource repo, l8.a_2 disposables,  ParkingApi api, ParkingRepository store) {
+    public LatestParkingsPresenter(Context context, ParkingRemoteSource repo, io.reactivex.disposables.CompositeDisposable disposables,  ParkingApi api, ParkingRepository store) {
         this.repository = repo;
         this.disposables = disposables;
         this.loadState = h9.a_2.O();
@@ -50,8 +50,8 @@ public class LatestParkingsPresenter extends e_2 {
         // The response goes through a second query of the local store before the callback receives
         // ParkingItems.
         disposables.c(repository.fetchLatestParkings((Integer) params.a, params.b)
-                .B(g9.a_2.c())
-                .u(k8.a_2.c())
+                .B(io.reactivex.schedulers.Schedulers.io())
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .n((data) -> mapResponseToParkings((LatestParkingsResponse) data))
                 .z((items) -> onLatestLoaded(callback, params, (List) items),
                         (error) -> onFetchError(params, callback, (Throwable) error))
@@ -72,7 +72,7 @@ public class LatestParkingsPresenter extends e_2 {
      * cancelPending.
      */
     private void onFetchError(final f_2 params, final a_2 callback, Throwable error) {
-        pendingTask = h8.b_2.j(() -> {
+        pendingTask = io.reactivex.Completable.j(() -> {
             retryFetch(params, callback);
         });
         loadState.d(LoadState.failed(error));
@@ -90,8 +90,8 @@ public class LatestParkingsPresenter extends e_2 {
 
         // A refresh reads from offset 0 using the size in params.a.
         disposables.c(repository.fetchLatestParkings(0, params.a)
-            .B(g9.a_2.c())
-            .u(k8.a_2.c())
+            .B(io.reactivex.schedulers.Schedulers.io())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .n((data) -> toParkingList((LatestParkingsResponse) data))
             .z((items) -> onSearchLoaded(callback, params, (List) items),
                 (error) -> onSearchError(params, callback, (Throwable) error))
@@ -108,7 +108,7 @@ public class LatestParkingsPresenter extends e_2 {
     }
 
     private void onSearchError(e_3 params, c_2 callback, Throwable error) {
-        pendingTask = h8.b_2.j(() -> {
+        pendingTask = io.reactivex.Completable.j(() -> {
             retrySearch(params, callback);
         });
         loadState.d(LoadState.failed(error));
@@ -133,15 +133,15 @@ public class LatestParkingsPresenter extends e_2 {
      * does nothing. pendingTask stays set.
      */
     public void cancelPending() {
-        h8.b_2 cancelTask = pendingTask;
+        io.reactivex.Completable cancelTask = pendingTask;
 
         if (cancelTask == null) {
             return;
         }
 
         disposables.c(cancelTask
-                .n(g9.a_2.c())
-                .k(k8.a_2.c())
+                .n(io.reactivex.schedulers.Schedulers.io())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l(() -> doNothing(), (ignore) -> ignoreError((Throwable) ignore))
         );
     }
@@ -158,7 +158,7 @@ public class LatestParkingsPresenter extends e_2 {
      * Collects the parking ids from the response, then filters every stored area against them.
      * Result order follows the store, not the response.
      */
-    private h8.t_2 fetchParkingsById(List parkings) {
+    private io.reactivex.Single fetchParkingsById(List parkings) {
         final List ids = new ArrayList();
         
         for (Iterator it = parkings.iterator(); it.hasNext();) {
@@ -166,10 +166,10 @@ public class LatestParkingsPresenter extends e_2 {
             ids.add(parkingEntry.realmGet$parkingId());
         }
 
-        h8.t_2 parkingListSingle = localStore
+        io.reactivex.Single parkingListSingle = localStore
                 .getRealmSingle()
-                .p(g9.a_2.c())
-                .k(k8.a_2.c())
+                .p(io.reactivex.schedulers.Schedulers.io())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .j((areaList) -> buildVisitorAreas(ids, (List) areaList))
                 .r();
         return parkingListSingle;
@@ -200,16 +200,16 @@ public class LatestParkingsPresenter extends e_2 {
         return List;
     }
 
-    private h8.x_2 mapResponseToParkings(LatestParkingsResponse items) {
-        h8.x_2 parkingListSingle = fetchParkingsById(items.getParkings());
+    private io.reactivex.SingleSource mapResponseToParkings(LatestParkingsResponse items) {
+        io.reactivex.SingleSource parkingListSingle = fetchParkingsById(items.getParkings());
         return parkingListSingle;
     }
 
     /**
      * Same mapping as mapResponseToParkings, used by the refresh path.
      */
-    private h8.x_2 toParkingList(LatestParkingsResponse items) {
-        h8.x_2 resultSingle = fetchParkingsById(items.getParkings());
+    private io.reactivex.SingleSource toParkingList(LatestParkingsResponse items) {
+        io.reactivex.SingleSource resultSingle = fetchParkingsById(items.getParkings());
         return resultSingle;
     }
 }

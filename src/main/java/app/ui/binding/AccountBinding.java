@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +22,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
 import app.databinding.IconTextBinding;
 import app.databinding.MenuItemBinding;
 import drawables.DrawableLoader;
@@ -259,7 +260,7 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
     }
 
     @Override
-    public final void handleClick(final int sourceId, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         // Id 1 calls onPhoneItemClicked and id 2 calls onDeleteItemClicked. With no handler the
         // click is dropped.
         if (sourceId != 1) {

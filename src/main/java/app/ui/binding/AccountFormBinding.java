@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,7 +25,6 @@ import app.presenter.LoadedListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import app.ui.click.ClickHandler;
 import app.ui.support.SupportMessageBinding;
 import app.validation.Validator;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,13 +16,12 @@ import app.data.model.LoadState;
 import app.data.model.LoadStatus;
 import app.presenter.RetryListener;
 import app.res.BR;
-import app.app.ui.click.ClickHandler;
 
 /**
  * Binds a LoadState to the loading and failure frames and routes the action button's clicks to the
  * presenter's onRetry.
  */
-public class ActionButtonsBinding extends DetailBinding3 implements ClickHandler.Listener {
+public class ActionButtonsBinding extends DetailBinding3 implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;

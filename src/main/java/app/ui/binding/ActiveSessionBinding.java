@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import bindingadapters.BindingAdapters;
-import callbacks.ClickHandler;
 import app.ui.util.DateFormatter;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;

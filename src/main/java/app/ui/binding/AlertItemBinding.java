@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.text.Html;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,11 +19,10 @@ import app.presenter.LifecycleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.adapter.BindingAdapters;
-import app.ui.click.ClickHandler;
 
 public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -39,11 +40,11 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
     // 0x10 view model, 0x20 presenter, 0x40 invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    public AlertItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public AlertItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private AlertItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // 4 matches the four local field ids 0 to 3 handled in Y().
+    private AlertItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 4 matches the four local field ids 0 to 3 handled in onFieldChange().
         super(bindingComponent, root, 4
             , (MaterialButton) bindings[5]
             , (MaterialButton) bindings[4]
@@ -59,15 +60,15 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         this.mRoot.setTag(null);
         this.mIcon = (ImageView) bindings[1];
         this.mIcon.setTag(null);
-        h0(root);
+        setRootTag(root);
         // listeners
         mClickListener1 = new ClickHandler(this, 2);
         mClickListener2 = new ClickHandler(this, 1);
-        T();
+        invalidateAll();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving during this pass sets fresh bits
         // for the next pass instead of being lost.
@@ -82,10 +83,10 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         boolean alertItemKindInfoViewModelModelIconVisibility = false;
         int viewModelModelIconVisibility = 0;
         AlertItem viewModel = mViewModel;
-        androidx.databinding.n_2 alertItemSecondButtonText = null;
-        androidx.databinding.n_2 alertItemKind = null;
-        androidx.databinding.n_2 alertItemTitleText = null;
-        androidx.databinding.n_2 alertItemMessageText = null;
+        androidx.databinding.ObservableField alertItemSecondButtonText = null;
+        androidx.databinding.ObservableField alertItemKind = null;
+        androidx.databinding.ObservableField alertItemTitleText = null;
+        androidx.databinding.ObservableField alertItemMessageText = null;
         AlertItem.DialogButtonType viewModelModelKind = null;
 
         // Bits 0x80 and up are never in these masks, and presenter (0x20) is in none of them, so a
@@ -97,20 +98,20 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
             if ((dirtyFlags & 0x51L) != 0) {
                 // read viewModel.secondButtonText
                 alertItemSecondButtonText = (viewModel != null) ? viewModel.getSecondButtonText() : null;
-                l0(0, alertItemSecondButtonText);
+                updateRegistration(0, alertItemSecondButtonText);
 
                 if (alertItemSecondButtonText != null) {
                     // read viewModel.secondButtonText.get()
-                    alertItemSecondButtonTextGetValue = (CharSequence) alertItemSecondButtonText.k();
+                    alertItemSecondButtonTextGetValue = (CharSequence) alertItemSecondButtonText.get();
                 }
             }
             if ((dirtyFlags & 0x52L) != 0) {
                 // read viewModel.kind
                 alertItemKind = (viewModel != null) ? viewModel.getKind() : null;
-                l0(1, alertItemKind);
+                updateRegistration(1, alertItemKind);
 
                 // read viewModel.kind.get()
-                viewModelModelKind = (alertItemKind != null) ? (AlertItem.DialogButtonType) alertItemKind.k() : null;
+                viewModelModelKind = (alertItemKind != null) ? (AlertItem.DialogButtonType) alertItemKind.get() : null;
 
                 // read viewModel.kind.get() == INFO
                 alertItemKindInfoViewModelModelIconVisibility = (viewModelModelKind) == (AlertItem.DialogButtonType.INFO);
@@ -129,28 +130,28 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
             if ((dirtyFlags & 0x54L) != 0) {
                 // read viewModel.titleText
                 alertItemTitleText = (viewModel != null) ? viewModel.getTitleText() : null;
-                l0(2, alertItemTitleText);
+                updateRegistration(2, alertItemTitleText);
 
                 if (alertItemTitleText != null) {
                     // read viewModel.titleText.get()
-                    alertItemTitleTextGetValue = (CharSequence) alertItemTitleText.k();
+                    alertItemTitleTextGetValue = (CharSequence) alertItemTitleText.get();
                 }
             }
             if ((dirtyFlags & 0x58L) != 0) {
                 // read viewModel.messageText
                 alertItemMessageText = (viewModel != null) ? viewModel.getMessageText() : null;
-                l0(3, alertItemMessageText);
+                updateRegistration(3, alertItemMessageText);
 
                 if (alertItemMessageText != null) {
                     // read viewModel.messageText.get()
-                    alertItemMessageTextGetValue = (String) alertItemMessageText.k();
+                    alertItemMessageTextGetValue = (String) alertItemMessageText.get();
                 }
 
                 // read android.text.Html.fromHtml(viewModel.messageText.get())
                 androidTextHtmlFromHtmlAlertItemMessageTextGetValue = Html.fromHtml(alertItemMessageTextGetValue);
             }
         }
-        // Only T() sets 0x40, so listeners are attached on a full invalidate and not on every
+        // Only invalidateAll() sets 0x40, so listeners are attached on a full invalidate and not on every
         // field change.
         if ((dirtyFlags & 0x40L) != 0) {
             this.firstButton.setOnClickListener(mClickListener1);
@@ -170,17 +171,17 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         }
     }
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any bit is pending, including the 0x20 presenter bit that s() never
+            // True while any bit is pending, including the 0x20 presenter bit that executeBindings() never
             // reads.
             if (mDirtyFlags != 0) {
                 return true;
@@ -190,22 +191,22 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
     }
 
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
-        // Local field ids 0 to 3 match the l0 calls in s() and map to dirty bits 0x1, 0x2, 0x4 and
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids 0 to 3 match the l0 calls in executeBindings() and map to dirty bits 0x1, 0x2, 0x4 and
         // 0x8. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return $super_onFieldChange_0((androidx.databinding.n_2) object, fieldId);
+                return $super_onFieldChange_0((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return $super_onFieldChange_1((androidx.databinding.n_2) object, fieldId);
+                return $super_onFieldChange_1((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
-                return $super_onFieldChange_2((androidx.databinding.n_2) object, fieldId);
+                return $super_onFieldChange_2((androidx.databinding.ObservableField) object, fieldId);
             case 3 :
-                return $super_onFieldChange_3((androidx.databinding.n_2) object, fieldId);
+                return $super_onFieldChange_3((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean $super_onFieldChange_0(androidx.databinding.n_2 alertItemSecondButtonText, int fieldId) {
+    private boolean $super_onFieldChange_0(androidx.databinding.ObservableField alertItemSecondButtonText, int fieldId) {
         // Only BR._all marks the field dirty; any other field id returns false and schedules
         // nothing.
         if (fieldId == BR._all) {
@@ -216,7 +217,7 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         }
         return false;
     }
-    private boolean $super_onFieldChange_1(androidx.databinding.n_2 alertItemKind, int fieldId) {
+    private boolean $super_onFieldChange_1(androidx.databinding.ObservableField alertItemKind, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -225,7 +226,7 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         }
         return false;
     }
-    private boolean $super_onFieldChange_2(androidx.databinding.n_2 alertItemTitleText, int fieldId) {
+    private boolean $super_onFieldChange_2(androidx.databinding.ObservableField alertItemTitleText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -234,7 +235,7 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         }
         return false;
     }
-    private boolean $super_onFieldChange_3(androidx.databinding.n_2 alertItemMessageText, int fieldId) {
+    private boolean $super_onFieldChange_3(androidx.databinding.ObservableField alertItemMessageText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -276,7 +277,7 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         }
     }
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Unknown variable ids return false without changing any state.
         if (BR.viewModel == variableId) {
@@ -299,8 +300,8 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        j(BR.presenter);
-        super.c0();
+        notifyPropertyChanged(BR.presenter);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(AlertItem ViewModel) {
@@ -310,7 +311,7 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        j(BR.viewModel);
-        super.c0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +18,6 @@ import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.handler.ClickHandler;
 
 /**
  * A card whose click reports the bound charging model to the listener. Bit 1 is the card, bit 2

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +20,6 @@ import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.util2.StringUtils;
 import binders.BindingAdapters;
-import callbacks.ClickHandler;
 
 /**
  * Binds a CardState item and an ItemListener to a card with two icons and two text views. A click

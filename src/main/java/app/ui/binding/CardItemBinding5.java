@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -22,21 +22,21 @@ import app.ui.util.ParkingViewBinders;
  */
 public class CardItemBinding5 extends OptionCardBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final TextView badgeText;
     /**
      * Dirty bits are 0x2 title, 0x4 tinted icon, 0x8 click listener, 0x10 subtitle, 0x20 icon and
-     * 0x40 full rebind. Bits from 0x80 upward are set only inside s(), to record which way a null
+     * 0x40 full rebind. Bits from 0x80 upward are set only inside executeBindings(), to record which way a null
      * or empty check went.
      */
     private long mDirtyFlags = -1L;
 
-    public CardItemBinding5(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public CardItemBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CardItemBinding5(f_2 bindingComponent, View root, Object[] bindings) {
+    private CardItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local field ids are tracked, which matches Y ignoring every change event.
         super(bindingComponent, root, 0, (MaterialCardView) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         this.cardView.setTag(null);
@@ -45,11 +45,11 @@ public class CardItemBinding5 extends OptionCardBinding {
         this.badgeText = (TextView) bindings[4];
         this.badgeText.setTag(null);
         this.labelView.setTag(null);
-        h0(root);
-        T();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -186,26 +186,26 @@ public class CardItemBinding5 extends OptionCardBinding {
         if ((dirtyFlags & 0x60L) != 0) {
             // checkIcon gets the tinted icon under 0x44 and the drawable under 0x60. When both are
             // dirty, the drawable is applied last.
-            b0.f_2.a(this.checkIcon, ZOrder);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.checkIcon, ZOrder);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            b0.e_2.c(this.badgeText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, subtitle);
             this.badgeText.setVisibility(valueBoolean);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            b0.e_2.c(this.labelView, item);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, item);
         }
     }
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x40 is part of every mask tested in s(), so the first pass binds every view.
+            // 0x40 is part of every mask tested in executeBindings(), so the first pass binds every view.
             mDirtyFlags = 0x40L;
         }
-        c0();
+        requestRebind();
     }
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -214,11 +214,11 @@ public class CardItemBinding5 extends OptionCardBinding {
         return false;
     }
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.selected == variableId) {
             setSelected((java.lang.Boolean) variable);
@@ -249,8 +249,8 @@ public class CardItemBinding5 extends OptionCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        j(BR.icon);
-        super.c0();
+        notifyPropertyChanged(BR.icon);
+        super.requestRebind();
     }
     @Override
     public void setOnClick(View.OnClickListener OnClick) {
@@ -258,8 +258,8 @@ public class CardItemBinding5 extends OptionCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        j(BR.onClick);
-        super.c0();
+        notifyPropertyChanged(BR.onClick);
+        super.requestRebind();
     }
     @Override
     public void setSelected(Boolean Selected) {
@@ -271,8 +271,8 @@ public class CardItemBinding5 extends OptionCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        j(BR.title);
-        super.c0();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
     @Override
     public void setSubtitle(String Subtitle) {
@@ -280,8 +280,8 @@ public class CardItemBinding5 extends OptionCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        j(BR.subtitle);
-        super.c0();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
     @Override
     public void setItem(TintedIcon Item) {
@@ -289,7 +289,7 @@ public class CardItemBinding5 extends OptionCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        j(BR.tintedIcon);
-        super.c0();
+        notifyPropertyChanged(BR.tintedIcon);
+        super.requestRebind();
     }
 }

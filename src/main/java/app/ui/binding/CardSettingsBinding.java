@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -24,7 +26,6 @@ import com.google.android.material.card.MaterialCardView;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import callbacks.CheckedChangeHandler;
-import callbacks.ClickHandler;
 import presenters.ChargingActionListener;
 import shared.HeaderBinding;
 import app.parking4.ParkingFormState2;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import adapters.ItemListener;
 import app.bindingadapters.BindingAdapters;
-import app.callback.ClickHandler;
 import melvenor.data.SortableCategory;
 import app.res.BR;
 import se.obtelix.pbolaget.android.service.models.VtCategory;
@@ -65,7 +66,7 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg0) {
+    public final void onClick(int sourceId, View callbackArg0) {
         // Fields are read at click time, so a click reaches the latest category and listener
         // without a rebind. With a null listener the click does nothing. A null category is passed
         // on as is.

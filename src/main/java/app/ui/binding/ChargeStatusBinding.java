@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +22,6 @@ import app.parking4.SessionViewModel;
 import app.presenter.LoadStateListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import callbacks.ClickHandler;
 
 /**
  * Binds the charge status screen. The first button is shown only while the view model reports

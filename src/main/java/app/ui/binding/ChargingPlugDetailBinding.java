@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -31,7 +33,6 @@ import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.handlers.ChargingListenerSet;
-import app.ui.handlers.ClickHandler;
 import app.ui.messages.SupportMessageBinding;
 import app.ui.messages.WarningMessageBinding2;
 import app.ui.util.ParkingViewBinders;

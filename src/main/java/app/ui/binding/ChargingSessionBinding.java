@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
 import app.parking4.PermitItemBase;
 import app.payment.PaymentCategory;
 import app.presenter.TimeSlotListener;
@@ -30,7 +31,7 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
  * vehicle, 32 charging info, 64 model, 128 listener and 256 full rebind.
  */
 public class ChargingSessionBinding extends PaymentSelectBinding implements ClickHandler.ClickCallback {
-    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     private final View.OnClickListener emptyCategoryClickListener;
@@ -66,16 +67,16 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         viewsWithIds.put(R.id.right_movement_indicator, 14);
     }
 
-    public ChargingSessionBinding(androidx.databinding.f_2 component, View view) {
+    public ChargingSessionBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 15 is the views array size, covering indexes 0–14 used in the constructor and the static
         // block.
-        this(component, view, ViewDataBinding.W(component, view, 15, includedLayouts, viewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 15, includedLayouts, viewsWithIds));
     }
 
-    private ChargingSessionBinding(androidx.databinding.f_2 component, View view, Object[] views) {
+    private ChargingSessionBinding(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         // 6 is the observable local field count and must match the ids 0–5 dispatched in Y.
         super(component, view, 6, (ImageView) views[12], (ImageView) views[13], (ImageView) views[11], (ImageView) views[14]);
-        // T() at the end of the constructor overwrites this, leaving only the full-rebind bit 256.
+        // invalidateAll() at the end of the constructor overwrites this, leaving only the full-rebind bit 256.
         this.dirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) views[0];
         this.rootLayout = linearLayout;
@@ -110,19 +111,19 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         TextView textView4 = (TextView) views[9];
         this.paymentTypeView = textView4;
         textView4.setTag(null);
-        h0(view);
+        setRootTag(view);
         // Ids 1 and 2 are the values onClick switches on. Both branches make the same listener
         // call.
         this.emptyCategoryClickListener = new ClickHandler(this, 2);
         this.actionButtonClickListener = new ClickHandler(this, 1);
-        T();
+        invalidateAll();
     }
 
     /**
      * Each change handler marks its own bit only for a whole-object change (BR._all). Any other
      * field id returns false and leaves the flags untouched.
      */
-    private boolean onSessionChanged(androidx.databinding.n_2 field, int fieldId) {
+    private boolean onSessionChanged(androidx.databinding.ObservableField field, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -132,7 +133,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         return false;
     }
 
-    private boolean onChargingInfoChanged(androidx.databinding.l_2 field, int fieldId) {
+    private boolean onChargingInfoChanged(androidx.databinding.ObservableBoolean field, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
@@ -142,7 +143,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         return false;
     }
 
-    private boolean onChargingStatusChanged(androidx.databinding.l_2 field, int fieldId) {
+    private boolean onChargingStatusChanged(androidx.databinding.ObservableBoolean field, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -152,7 +153,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         return false;
     }
 
-    private boolean onCategoryChanged(androidx.databinding.n_2 field, int fieldId) {
+    private boolean onCategoryChanged(androidx.databinding.ObservableField field, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -162,7 +163,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         return false;
     }
 
-    private boolean onLabelChanged(androidx.databinding.n_2 field, int fieldId) {
+    private boolean onLabelChanged(androidx.databinding.ObservableField field, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -172,7 +173,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         return false;
     }
 
-    private boolean onVehicleChanged(androidx.databinding.n_2 field, int fieldId) {
+    private boolean onVehicleChanged(androidx.databinding.ObservableField field, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -183,8 +184,8 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     @Override
-    public boolean R() {
-        // This is true even when only the listener bit 128 is pending, though s() redraws nothing
+    public boolean hasPendingBindings() {
+        // This is true even when only the listener bit 128 is pending, though executeBindings() redraws nothing
         // for that bit.
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -192,37 +193,37 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs, so the next s() recomputes every view and attaches the
+            // This assigns rather than ORs, so the next executeBindings() recomputes every view and attaches the
             // click listeners.
             this.dirtyFlags = 256;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
-        // localFieldId 0–5 must match the ids passed to l0 in s(). Any other id returns false.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId 0–5 must match the ids passed to l0 in executeBindings(). Any other id returns false.
         if (localFieldId == 0) {
-            return onSessionChanged((androidx.databinding.n_2) object, fieldId);
+            return onSessionChanged((androidx.databinding.ObservableField) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onCategoryChanged((androidx.databinding.n_2) object, fieldId);
+            return onCategoryChanged((androidx.databinding.ObservableField) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChargingStatusChanged((androidx.databinding.l_2) object, fieldId);
+            return onChargingStatusChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         if (localFieldId == 3) {
-            return onLabelChanged((androidx.databinding.n_2) object, fieldId);
+            return onLabelChanged((androidx.databinding.ObservableField) object, fieldId);
         }
         if (localFieldId == 4) {
-            return onVehicleChanged((androidx.databinding.n_2) object, fieldId);
+            return onVehicleChanged((androidx.databinding.ObservableField) object, fieldId);
         }
         if (localFieldId != 5) {
             return false;
         }
-        return onChargingInfoChanged((androidx.databinding.l_2) object, fieldId);
+        return onChargingInfoChanged((androidx.databinding.ObservableBoolean) object, fieldId);
     }
 
     @Override
@@ -253,7 +254,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
     }
 
     @Override
-    public boolean j0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Variable ids this layout does not declare return false, so the caller can tell the value
         // was not applied.
         if (BR.model == variableId) {
@@ -269,14 +270,14 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
 
     @Override
     public void setState(TimeSlotListener timeSlotListener) {
-        // This stores the listener despite the method name. Bit 128 appears in no mask in s(), so
+        // This stores the listener despite the method name. Bit 128 appears in no mask in executeBindings(), so
         // this call alone changes no view.
         this.listener = timeSlotListener;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        j(BR.listener);
-        super.c0();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -286,12 +287,12 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        j(BR.model);
-        super.c0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         // The flags are copied and cleared under the lock, so changes made during binding set
         // fresh bits for the next pass.
@@ -314,16 +315,16 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         if ((flags & 0x17fL) != 0) {
             long sessionDirty = flags & 0x141L;
             if (sessionDirty != 0) {
-                androidx.databinding.n_2 sessionField;
+                androidx.databinding.ObservableField sessionField;
                 if (permitItemBase != null) {
                     sessionField = permitItemBase.chargingSession;
                 } else {
                     sessionField = null;
                 }
-                l0(0, sessionField);
+                updateRegistration(0, sessionField);
                 ChargingSession session;
                 if (sessionField != null) {
-                    session = (ChargingSession) sessionField.k();
+                    session = (ChargingSession) sessionField.get();
                 } else {
                     session = null;
                 }
@@ -342,7 +343,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
                     flags |= sessionIsNull ? 16384L : 8192L;
                 }
                 // This is formatted even with no session, so formatDigitsLabel then receives null.
-                paymentTitleText = CardTypeUtils.formatDigitsLabel(P().getContext(), paymentTitle);
+                paymentTitleText = CardTypeUtils.formatDigitsLabel(getRoot().getContext(), paymentTitle);
                 // 8 is View.GONE and 0 is View.VISIBLE. The session card hides when no session is
                 // present.
                 sessionVisibility = sessionIsNull ? 8 : 0;
@@ -353,16 +354,16 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
             }
             long categoryDirty = flags & 0x142L;
             if (categoryDirty != 0) {
-                androidx.databinding.n_2 categoryField;
+                androidx.databinding.ObservableField categoryField;
                 if (permitItemBase != null) {
                     categoryField = permitItemBase.paymentCategory;
                 } else {
                     categoryField = null;
                 }
-                l0(1, categoryField);
+                updateRegistration(1, categoryField);
                 PaymentCategory category;
                 if (categoryField != null) {
-                    category = (PaymentCategory) categoryField.k();
+                    category = (PaymentCategory) categoryField.get();
                 } else {
                     category = null;
                 }
@@ -393,15 +394,15 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
             }
             long statusDirty = flags & 0x174L;
             if (statusDirty != 0) {
-                androidx.databinding.l_2 status;
+                androidx.databinding.ObservableBoolean status;
                 if (permitItemBase != null) {
                     status = permitItemBase.getChargingStatus();
                 } else {
                     status = null;
                 }
-                l0(2, status);
+                updateRegistration(2, status);
                 // A missing status object counts as false.
-                statusMissing = !(status != null ? status.k() : false);
+                statusMissing = !(status != null ? status.get() : false);
                 if (statusDirty != 0) {
                     if (statusMissing) {
                         flags |= 0x40000L;
@@ -414,14 +415,14 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
             }
             long labelDirty = flags & 0x148L;
             if (labelDirty != 0) {
-                androidx.databinding.n_2 labelField;
+                androidx.databinding.ObservableField labelField;
                 if (permitItemBase != null) {
                     labelField = permitItemBase.label;
                 } else {
                     labelField = null;
                 }
-                l0(3, labelField);
-                boolean labelIsNull = (labelField != null ? (String) labelField.k() : null) == null;
+                updateRegistration(3, labelField);
+                boolean labelIsNull = (labelField != null ? (String) labelField.get() : null) == null;
                 if (labelDirty != 0) {
                     flags |= labelIsNull ? 4096L : 2048L;
                 }
@@ -452,14 +453,14 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         // Charging info is read only when the status is true (0x20000). Otherwise the root is
         // hidden anyway.
         if ((flags & 0x20000L) != 0) {
-            androidx.databinding.l_2 info;
+            androidx.databinding.ObservableBoolean info;
             if (permitItemBase != null) {
                 info = permitItemBase.getChargingInfo();
             } else {
                 info = null;
             }
-            l0(5, info);
-            hidden = !(info != null ? info.k() : false);
+            updateRegistration(5, info);
+            hidden = !(info != null ? info.get() : false);
         } else {
             hidden = false;
         }
@@ -483,14 +484,14 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         // true, info true and vehicle null gives hideRoot true and the root goes GONE. All three
         // present keeps it VISIBLE.
         if ((flags & 0x8000L) != 0) {
-            androidx.databinding.n_2 vehicleField;
+            androidx.databinding.ObservableField vehicleField;
             if (permitItemBase != null) {
                 vehicleField = permitItemBase.vehicle;
             } else {
                 vehicleField = null;
             }
-            l0(4, vehicleField);
-            hideRoot = (vehicleField != null ? (Vehicle) vehicleField.k() : null) == null;
+            updateRegistration(4, vehicleField);
+            hideRoot = (vehicleField != null ? (Vehicle) vehicleField.get() : null) == null;
         } else {
             hideRoot = false;
         }
@@ -530,7 +531,7 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
         if ((flags & 0x140L) != 0) {
             this.actionButton.setEnabled(buttonEnabled);
         }
-        // Click listeners are attached only on the full rebind from T().
+        // Click listeners are attached only on the full rebind from invalidateAll().
         if ((flags & 0x100L) != 0) {
             this.actionButton.setOnClickListener(this.actionButtonClickListener);
             this.emptyCategoryLayout.setOnClickListener(this.emptyCategoryClickListener);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +20,6 @@ import app.presenter.ParkingFormListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
-import app.ui.callback.ClickHandler;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSessionMetrics;
 

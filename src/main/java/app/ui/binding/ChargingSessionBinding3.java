@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +22,6 @@ import app.parking4.VehicleParkingViewModel;
 import app.presenter.ParkingListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.click.ClickHandler;
 import app.ui.util.ParkingViewBinders;
 import app.binding.BindingAdapters;
 import app.util.CardTypeUtils;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import callbacks.ClickHandler;
 import charging.ChargingSessionStatus;
 import commonbinding.ConfirmArrowView;
 import commonbinding.SupportMessageBinding;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +26,6 @@ import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
-import callbacks.ClickHandler;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 

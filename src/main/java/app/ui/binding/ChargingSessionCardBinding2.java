@@ -216,7 +216,7 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
                 flags |= hasPermit ? 64L : 32L;
             }
 
-            iconViewAndroidDrawableDrawableForChargingIcon1 = f.a_2.b(this.iconView.getContext(), hasPermit ? DrawableIds2.chargingWithPermit : DrawableIds2.chargingWithoutPermit);
+            iconViewAndroidDrawableDrawableForChargingIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), hasPermit ? DrawableIds2.chargingWithPermit : DrawableIds2.chargingWithoutPermit);
         }
 
         if ((flags & 17L) != 0) {
@@ -225,23 +225,23 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
             // drawable.
             if (!isSession) {
 
-                iconView = f.a_2.b(this.iconView.getContext(), DrawableIds2.nonSessionIcon);
+                iconView = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds2.nonSessionIcon);
             } else {
                 iconView = iconViewAndroidDrawableDrawableForChargingIcon1;
             }
         }
         if ((flags & 17L) != 0) {
 
-            b0.c_2.a(this.iconView, iconView);
-            b0.e_2.c(this.labelView, label);
-            b0.e_2.c(this.summaryView, summary);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconView);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, summary);
         }
 
         // The background changes only when the position changes or on a full rebind, never on a
         // session change alone.
         if (futureBindingFlags1 != 0) {
 
-            b0.f_2.a(this.rootLayout, b0.b_2.b(rowBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rowBackgroundColor));
         }
         if (futureBindingFlags != 0) {
 

@@ -30,12 +30,12 @@ import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession;
  */
 public class ChargingSessionDetailBinding extends ActionItemBinding {
 
-	private static final ViewDataBinding.i_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
 	// deleted session from the previous binding pass, handed to the stop-time binder
 	private DeletedParkingSession mOldDeletedSession;
 	/**
-	 * Starts with every bit set, so R() reports pending work before the constructor's T() call.
+	 * Starts with every bit set, so hasPendingBindings() reports pending work before the constructor's invalidateAll() call.
 	 */
 	private long mDirtyFlags = -1L;
 	private final LinearLayout root;
@@ -47,11 +47,11 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 	private final TextView endLabel;
 	private final TextView stopText;
 
-	public ChargingSessionDetailBinding(androidx.databinding.f_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+	public ChargingSessionDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
 	}
 
-	private ChargingSessionDetailBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+	private ChargingSessionDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 5
 		);
 		this.root = (LinearLayout) bindings[0];
@@ -70,42 +70,42 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		this.endLabel.setTag(null);
 		this.stopText = (TextView) bindings[7];
 		this.stopText.setTag(null);
-		h0(root);
-		T();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean R() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void T() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x80L;
 		}
-		c0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeChargingSession((androidx.databinding.n_2) object, fieldId);
+				return onChangeChargingSession((androidx.databinding.ObservableField) object, fieldId);
 			case 1 :
-				return onChangeMetrics((androidx.databinding.n_2) object, fieldId);
+				return onChangeMetrics((androidx.databinding.ObservableField) object, fieldId);
 			case 2 :
-				return onChangeDeletedSession((androidx.databinding.n_2) object, fieldId);
+				return onChangeDeletedSession((androidx.databinding.ObservableField) object, fieldId);
 			case 3 :
-				return onChangeStatus((androidx.databinding.n_2) object, fieldId);
+				return onChangeStatus((androidx.databinding.ObservableField) object, fieldId);
 			case 4 :
-				return onChangePrice((androidx.databinding.n_2) object, fieldId);
+				return onChangePrice((androidx.databinding.ObservableField) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeChargingSession(androidx.databinding.n_2 LChargingSession, int fieldId) {
+	private boolean onChangeChargingSession(androidx.databinding.ObservableField LChargingSession, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		}
 		return false;
 	}
-	private boolean onChangeMetrics(androidx.databinding.n_2 LMetrics, int fieldId) {
+	private boolean onChangeMetrics(androidx.databinding.ObservableField LMetrics, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		}
 		return false;
 	}
-	private boolean onChangeDeletedSession(androidx.databinding.n_2 VDeletedSession, int fieldId) {
+	private boolean onChangeDeletedSession(androidx.databinding.ObservableField VDeletedSession, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		}
 		return false;
 	}
-	private boolean onChangeStatus(androidx.databinding.n_2 LStatus, int fieldId) {
+	private boolean onChangeStatus(androidx.databinding.ObservableField LStatus, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
@@ -141,7 +141,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		}
 		return false;
 	}
-	private boolean onChangePrice(androidx.databinding.n_2 LChargingInfoPrice, int fieldId) {
+	private boolean onChangePrice(androidx.databinding.ObservableField LChargingInfoPrice, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
@@ -151,7 +151,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		return false;
 	}
 	@Override
-	public boolean j0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BR.presenter == variableId) {
 			setListener((ParkingFormListener) variable);
@@ -175,12 +175,12 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x20L;
 		}
-		j(BR.item);
-		super.c0();
+		notifyPropertyChanged(BR.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			// Flags are copied and cleared under the lock, so bits set by observers during this
@@ -189,7 +189,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 			mDirtyFlags = 0;
 		}
 		ParkingChargingViewModel Model = this.mModel;
-		androidx.databinding.n_2 ModelChargingSession = null;
+		androidx.databinding.ObservableField ModelChargingSession = null;
 		ChargingSession ModelChargingSessionGet = null;
 		int ChargingSessionReceiptNumber = 0;
 		String ChargingSessionStart = null;
@@ -199,19 +199,19 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		Spanned chargeCodeHtml = null;
 		Spanned startHtml = null;
 		int startTextVisibility = 0;
-		androidx.databinding.n_2 ModelChargingMetrics = null;
+		androidx.databinding.ObservableField ModelChargingMetrics = null;
 		ChargingSessionMetrics ModelChargingMetricsGet = null;
 		Spanned energyHtml = null;
-		androidx.databinding.n_2 ModelDeletedSession = null;
+		androidx.databinding.ObservableField ModelDeletedSession = null;
 		DeletedParkingSession ModelDeletedSessionGet = null;
 		String stopTimeText = null;
-		androidx.databinding.n_2 ModelChargingStatus = null;
+		androidx.databinding.ObservableField ModelChargingStatus = null;
 		ChargingSessionStatus ModelChargingStatusGet = null;
 		boolean ChargingStatusEqualsStopped = false;
 		boolean ChargingStatusEqualsCompleted = false;
 		int energyTextVisibility = 0;
 		int endLabelVisibility = 0;
-		androidx.databinding.n_2 ModelChargingInfo = null;
+		androidx.databinding.ObservableField ModelChargingInfo = null;
 		ChargingInfo ModelChargingInfoGet = null;
 		CharSequence ChargingInfoPrice = null;
 		CharSequence priceHtml = null;
@@ -224,10 +224,10 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 					ModelChargingSession = (Model != null) ? Model.chargingSession : null;
 					// Each index passed here must match the case in Y that routes to the matching
 					// onChange method; the same holds for indices 1 to 4 below.
-					l0(0, ModelChargingSession);
+					updateRegistration(0, ModelChargingSession);
 					if (ModelChargingSession != null) {
 						// read Model.chargingSession.get()
-						ModelChargingSessionGet = (ChargingSession) ModelChargingSession.k();
+						ModelChargingSessionGet = (ChargingSession) ModelChargingSession.get();
 					}
 					// With no session, the receipt number stays 0 and start and charge code stay
 					// null. A null start hides startText.
@@ -243,7 +243,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 					String receiptString = receiptText.getResources().getString(ResourceIdsTable.chargingReceiptNumber, ChargingSessionReceiptNumber);
 					// Formatting runs even for a null start. That text is still set on startText,
 					// but the view is GONE.
-					String startDateText = DateFormatter.formatShortDateTime(P().getContext(), ChargingSessionStart);
+					String startDateText = DateFormatter.formatShortDateTime(getRoot().getContext(), ChargingSessionStart);
 					// read Model.chargingSession.get().start == null
 					ChargingSessionStartJavaLangObjectNull = (ChargingSessionStart) == (null);
 					// read @string/chargingChargeCode
@@ -267,12 +267,12 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 
 					// read Model.chargingMetrics
 					ModelChargingMetrics = (Model != null) ? Model.chargingMetrics : null;
-					l0(1, ModelChargingMetrics);
+					updateRegistration(1, ModelChargingMetrics);
 					if (ModelChargingMetrics != null) {
-						ModelChargingMetricsGet = (ChargingSessionMetrics) ModelChargingMetrics.k();
+						ModelChargingMetricsGet = (ChargingSessionMetrics) ModelChargingMetrics.get();
 					}
 					// read String.valueOf(Model.chargingMetrics.get().consumedEnergyInKwh)
-					String energyValue = String.valueOf(ViewDataBinding.d0(ModelChargingMetricsGet != null ? ModelChargingMetricsGet.getConsumedEnergyInKwh() : null));
+					String energyValue = String.valueOf(ViewDataBinding.safeUnbox(ModelChargingMetricsGet != null ? ModelChargingMetricsGet.getConsumedEnergyInKwh() : null));
 					// read @string/chargingEnergy
 					energyHtml = Html.fromHtml(energyText.getResources().getString(ResourceIdsTable.chargingEnergy, energyValue));
 			}
@@ -280,13 +280,13 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 
 					// read Model.deletedSession
 					ModelDeletedSession = (Model != null) ? Model.deletedSession : null;
-					l0(2, ModelDeletedSession);
+					updateRegistration(2, ModelDeletedSession);
 					if (ModelDeletedSession != null) {
-						ModelDeletedSessionGet = (DeletedParkingSession) ModelDeletedSession.k();
+						ModelDeletedSessionGet = (DeletedParkingSession) ModelDeletedSession.get();
 					}
 					// read Model.deletedSession.get().stopTime
 					String VstopTime = (ModelDeletedSessionGet != null) ? ModelDeletedSessionGet.stopTime : null;
-					String stopDateText = DateFormatter.formatDayDateTime(P().getContext(), VstopTime);
+					String stopDateText = DateFormatter.formatDayDateTime(getRoot().getContext(), VstopTime);
 					// The stop label, one space, then the formatted stop time. With no deleted
 					// session the time passed to the formatter is null.
 					stopTimeText = stopText.getResources().getString(ResourceIdsTable.stopTimeLabel) + " " + stopDateText;
@@ -295,9 +295,9 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 
 					// read Model.chargingStatus
 					ModelChargingStatus = (Model != null) ? Model.chargingStatus : null;
-					l0(3, ModelChargingStatus);
+					updateRegistration(3, ModelChargingStatus);
 					if (ModelChargingStatus != null) {
-						ModelChargingStatusGet = (ChargingSessionStatus) ModelChargingStatus.k();
+						ModelChargingStatusGet = (ChargingSessionStatus) ModelChargingStatus.get();
 					}
 					// read Model.chargingStatus.get().equals(STOPPED)
 					ChargingStatusEqualsStopped = (ModelChargingStatusGet != null) ? ModelChargingStatusGet.equals(ChargingSessionStatus.STOPPED) : false;
@@ -317,9 +317,9 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 
 					// read Model.chargingInfo
 					ModelChargingInfo = (Model != null) ? Model.chargingInfo : null;
-					l0(4, ModelChargingInfo);
+					updateRegistration(4, ModelChargingInfo);
 					if (ModelChargingInfo != null) {
-						ModelChargingInfoGet = (ChargingInfo) ModelChargingInfo.k();
+						ModelChargingInfoGet = (ChargingInfo) ModelChargingInfo.get();
 					}
 					// With no charging info, a null price is formatted into the price string.
 					if (ModelChargingInfoGet != null) {
@@ -354,18 +354,18 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		}
 		if ((dirtyFlags & 0xa1L) != 0) {
 
-			b0.e_2.c(this.startText, startHtml);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startText, startHtml);
 			this.startText.setVisibility(startTextVisibility);
-			b0.e_2.c(this.chargeCodeText, chargeCodeHtml);
-			b0.e_2.c(this.receiptText, receiptHtml);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargeCodeText, chargeCodeHtml);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receiptText, receiptHtml);
 		}
 		if ((dirtyFlags & 0xb0L) != 0) {
 
-			b0.e_2.c(this.priceText, priceHtml);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceHtml);
 		}
 		if ((dirtyFlags & 0xa2L) != 0) {
 
-			b0.e_2.c(this.energyText, energyHtml);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.energyText, energyHtml);
 		}
 		if ((dirtyFlags & 0xa8L) != 0) {
 
@@ -374,7 +374,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 		}
 		if ((dirtyFlags & 0xa4L) != 0) {
 
-			b0.e_2.c(this.stopText, stopTimeText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stopText, stopTimeText);
 			// fadeIn receives both the previous and the current deleted session, so
 			// mOldDeletedSession must only be updated after this call.
 			ParkingViewBinders.fadeIn(this.stopText, this.mOldDeletedSession, ModelDeletedSessionGet);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +22,6 @@ import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
 import app.ui.includes.WarningMessageBinding2;
-import app.ui.listeners.ClickHandler;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;

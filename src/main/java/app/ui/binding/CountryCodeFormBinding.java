@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,7 +26,6 @@ import app.presenter.LoadedListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import app.ui.click.ClickHandler;
 
 /**
  * Binds a PasswordInputModel and a LoadedListener to the country code form. Dirty bits: 0x1

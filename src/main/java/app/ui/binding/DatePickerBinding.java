@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,6 @@ import app.presenter.VisibilityListener;
 import app.parking4.TextChangeListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import yd.ClickHandler;
 
 /**
  * Binds a date-time picker with two buttons. Dirty bits: 2 model replaced, 4 full invalidation.

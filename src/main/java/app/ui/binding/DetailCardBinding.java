@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import binding.BackgroundBindingAdapter;
 import binding.BindingAdapters;
 import binding.ImageBindingAdapter;
-import callback.ClickHandler;
 import app.parking4.TintedIcon;
 import app.presenter.AddressListener;
 import app.res.BR;

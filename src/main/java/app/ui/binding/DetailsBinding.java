@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -28,7 +30,6 @@ import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
-import app.ui.click.ClickHandler;
 import app.ui.loading.BasicLoadingBinding;
 import app.ui.util.ParkingViewBinders;
 import app.util2.DateFormats;
@@ -241,7 +242,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
     }
 
     @Override
-    public final void handleCallback(int __internalArrayIndex, View callbackArg_0) {
+    public final void onClick(int __internalArrayIndex, View callbackArg_0) {
         HomeListener ___info = null;
         ___info = this.info;
         boolean ___info_isCancelListenernull__binding_modelCondition = (___info) != (null);

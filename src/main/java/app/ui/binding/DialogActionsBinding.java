@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.presenter.BasketModel;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import callback.ClickHandler;
 
 /**
  * Binds three click targets. It keeps no presenter and observes no fields.

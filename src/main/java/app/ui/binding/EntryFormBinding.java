@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.BindingAdapters;
 import adapters.ImageBindingAdapter;
-import callback.ClickHandler;
 import compat.DrawableResources;
 import app.parking4.VehicleFormModel;
 import app.presenter.TextInputListener;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,7 +27,6 @@ import app.res.BR;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
 import yb.WarningMessageBinding;
-import yd.ClickHandler;
 
 /**
  * Binds the exit prompt screen: a warning card shown while the view model's progress is above

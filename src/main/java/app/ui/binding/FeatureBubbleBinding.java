@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -30,7 +32,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import callback.ClickHandler;
 import includes.BubbleBinding;
 import includes.BubbleMiddleBinding;
 import includes.BubbleSideBinding;
@@ -463,7 +464,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
                 // The quaternary action is VISIBLE (0) only on error, otherwise INVISIBLE (4).
                 quaternaryActionVisibility = error ? 0 : 4;
                 secondaryString = this.secondaryLabel.getResources().getString(error ? ResourceIdsTable.errorLabel : ResourceIdsTable.defaultLabel);
-                iconDrawable = f.a_2.b(this.iconImage.getContext(), error ? DrawableIds2.iconError : DrawableIds2.iconDefault);
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconImage.getContext(), error ? DrawableIds2.iconError : DrawableIds2.iconDefault);
             } else {
                 detailString = null;
                 secondaryString = null;
@@ -590,7 +591,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         // ImageView.setImageTintList only exists from API 21, so older devices keep the default
         // tint.
         if ((dirtyFlags & 0x4801L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.fabSecondary.setImageTintList(b0.b_2.a(fabTint));
+            this.fabSecondary.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(fabTint));
         }
         // Everything in this block is fixed and set only on a full rebind: labels, first and last
         // markers, and the four ClickHandlers.
@@ -614,10 +615,10 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         }
         // The icon, quaternary visibility and both texts depend only on error and the view model.
         if ((dirtyFlags & 0x6001L) != 0L) {
-            b0.c_2.a(this.iconImage, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconDrawable);
             this.quaternaryAction.setVisibility(quaternaryActionVisibility);
-            b0.e_2.c(this.detailText, detailString);
-            b0.e_2.c(this.secondaryLabel, secondaryString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detailString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryLabel, secondaryString);
         }
         if ((dirtyFlags & 0x7001L) != 0L)
             this.bubbleFrame.setVisibility(bubbleFrameVisibility);

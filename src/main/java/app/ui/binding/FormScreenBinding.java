@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -27,13 +29,12 @@ import app.parking4.AlertItem.DialogButtonType;
 import app.res.BR;
 import app.res.DrawableIds2;
 import se.obtelix.pbolaget.android.R;
-import yd.ClickCallback;
 
 /**
  * Binds an AlertItem form model and a PickerListener to the form views, and receives their click
  * and text callbacks.
  */
-public class FormScreenBinding extends FormButtonsBinding implements ClickCallback.Listener, yd.CheckHandler.CheckCallback {
+public class FormScreenBinding extends FormButtonsBinding implements ClickHandler.ClickCallback, yd.CheckHandler.CheckCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -48,7 +49,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickCallba
 
     private final LinearLayout actionsLayout;
 
-    private final b0.e_2.d_2 textWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.d_2 textWatcher;
 
     private final LinearLayout detailsLayout;
 
@@ -468,7 +469,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickCallba
 
                 int iconId = defaultButtonEnabled ? DrawableIds2.errorIcon : DrawableIds2.defaultIcon;
 
-                hintDrawable = f.a_2.b(context, iconId);
+                hintDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconId);
             } else {
                 firstActions = false;
                 defaultButtonEnabled = false;
@@ -715,36 +716,36 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickCallba
             confirmButton.setOnClickListener(secondClickListener);
             deleteButton.setOnClickListener(fourthClickListener);
             resetButton.setOnClickListener(thirdClickListener);
-            b0.e_2.d(inputField, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.d(inputField, null, textWatcher, null, null);
         }
 
         if ((dirtyFlags & 0x14a0L) != 0) {
-            b0.e_2.c(confirmButton, confirmText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(confirmButton, confirmText);
         }
 
 
 
         if ((dirtyFlags & 0x1401L) != 0) {
-            b0.e_2.c(deleteButton, deleteText);
-            b0.e_2.c(resetButton, resetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(deleteButton, deleteText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(resetButton, resetText);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            b0.e_2.c(hintText, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(hintText, hint);
         }
 
         if ((dirtyFlags & 0x1402L) != 0) {
             rootLayout.setVisibility(statusVisibility);
-            b0.c_2.a(iconView, hintDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconView, hintDrawable);
         }
         if ((dirtyFlags & 0x1500L) != 0) {
             detailsLayout.setVisibility(detailsVisibility);
             actionsLayout.setVisibility(actionsVisibility);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
-            b0.e_2.c(titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtyFlags & 0x1408L) != 0) {
-            b0.e_2.c(inputField, inputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(inputField, inputText);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
             inputLayout.setVisibility(inputVisibility);
@@ -794,16 +795,16 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickCallba
         setRootTag(root);
 
         // These ids must stay in step with the cases in onClick.
-        this.firstClickListener = new ClickCallback(this, 3);
+        this.firstClickListener = new ClickHandler(this, 3);
 
-        this.secondClickListener = new ClickCallback(this, 4);
+        this.secondClickListener = new ClickHandler(this, 4);
 
-        this.thirdClickListener = new ClickCallback(this, 5);
+        this.thirdClickListener = new ClickHandler(this, 5);
 
         // Id 1 routes text edits to onTextChanged.
         this.textWatcher = new yd.CheckHandler(this, 1);
 
-        this.fourthClickListener = new ClickCallback(this, 2);
+        this.fourthClickListener = new ClickHandler(this, 2);
 
         // Schedules the first binding pass with every section dirty.
         invalidateAll();

@@ -78,7 +78,7 @@ public class FrameTextBinding2 extends SimpleItemBinding {
         // A null view model gives null text.
         String endTime = changedFlags != 0L && chargingSessionState != null ? chargingSessionState.endTime : null;
         if (changedFlags != 0L)
-            b0.e_2.c(this.messageText, endTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, endTime);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.p_2;
+import androidx.databinding.ObservableInt;
 
 import app.res.BR;
 import app.res.ResourceIdsTable;
@@ -30,7 +30,7 @@ public class HeaderBindingImpl extends EmptyStateBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, HeaderBindingImpl.includedLayouts, HeaderBindingImpl.viewsWithIds));
     }
 
-    private boolean onChangeModelCount(final p_2 field, final int n) {
+    private boolean onChangeModelCount(final ObservableInt field, final int n) {
         if (n == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -60,7 +60,7 @@ public class HeaderBindingImpl extends EmptyStateBinding {
     @Override
     protected boolean onFieldChange(final int n, final Object o, final int n2) {
         // Only local field 0 is tracked, and a BR._all change on it sets bit 1.
-        return n == 0 && this.onChangeModelCount((p_2) o, n2);
+        return n == 0 && this.onChangeModelCount((ObservableInt) o, n2);
     }
 
     @Override
@@ -99,13 +99,13 @@ public class HeaderBindingImpl extends EmptyStateBinding {
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // Field slot 0 is always registered with null, so no count field is observed. The text
             // uses the fixed arguments 0 and 4, so every rebind writes the same string.
-            updateRegistration(0, (p_2) null);
+            updateRegistration(0, (ObservableInt) null);
             headerText = headerView.getResources().getString(ResourceIdsTable.headerCount, 0, 4);
         }
 
         // write with dirty flag(s)
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            b0.e_2.c(headerView, headerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(headerView, headerText);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,7 +25,6 @@ import app.presenter.EditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.ui.callback.ClickHandler;
 import app.ui.callback.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
 

@@ -72,7 +72,7 @@ public abstract class IconLabelListBinding extends ViewDataBinding {
     public static IconLabelListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean
                                                       attachToRoot) {
         // Delegates with a null component.
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

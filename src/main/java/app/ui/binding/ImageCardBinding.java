@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,12 +18,11 @@ import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.app.ui.click.ClickHandler;
 
 /**
  * Card whose click reports the bound item to the form listener's onZoneUnchecked.
  */
-public class ImageCardBinding extends ListItemBinding2 implements ClickHandler.Listener {
+public class ImageCardBinding extends ListItemBinding2 implements ClickHandler.ClickCallback {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ItemListener;
 import binding.BackgroundBindingAdapter;
 import binding.BindingAdapters;
-import callback.ClickHandler;
 import app.parking4.ParkingItem;
 import app.res.BR;
 import app.res.DrawableIds2;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +22,6 @@ import app.presenter.ConfirmListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.adapters.BindingAdapters;
-import app.ui.click.ClickHandler;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -153,7 +154,7 @@ public class ItemActionBinding extends CheckoutButtonsBinding implements ClickHa
     }
 
     @Override
-    public final void handleCallback(int __internalArrayIndex, View callbackArg_0) {
+    public final void onClick(int __internalArrayIndex, View callbackArg_0) {
         ConfirmListener ___card = null;
         switch(__internalArrayIndex) {
             case 1: {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +20,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindings;
-import callback.ClickHandler;
 import app.presenter.PagerListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;

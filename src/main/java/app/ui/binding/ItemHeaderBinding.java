@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.google.android.material.button.MaterialButton;
 
 import adapters.BindingAdapters;
 import adapters.ImageBindingAdapter;
-import app.callback.ClickHandler;
 import app.presenter.EditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 import app.presenter.ItemPresenter;
 import app.res.BR;
 import app.util.CardTypeUtils;
@@ -296,7 +297,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
             iconView.setOnClickListener(clickListenerIcon);
         }
         if ((0x6cL & dirtyFlags) != 0x0L) {
-            b0.e_2.c(titleView, headlineText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, headlineText);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
             detailView.setVisibility(contentVisibility);
@@ -304,7 +305,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
         // Detail text is rewritten only when the card number, the model or the whole binding
         // changes. A label-only change just toggles its visibility.
         if ((0x68L & dirtyFlags) != 0x0L) {
-            b0.e_2.c(detailView, formatDigitsLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(detailView, formatDigitsLabel);
         }
     }
 

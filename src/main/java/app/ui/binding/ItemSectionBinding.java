@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +21,6 @@ import app.presenter.ItemSelectionListener;
 import app.parking4.PermitLocationItem;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import yd.ClickHandler;
 
 /**
  * Binds one row to a PermitLocationItem and an ItemSelectionListener. The dirty bits are 0x1

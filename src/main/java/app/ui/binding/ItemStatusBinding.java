@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
 import app.presenter.ValueToggleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -86,7 +87,7 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
     }
 
     @Override
-    public final void onCallbackClick(int index, View view) {
+    public final void onClick(int index, View view) {
 
         // Null actions make the click a no-op. Because the actions are read here, no view update
         // depends on bit 0x20.
@@ -229,7 +230,7 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
             badgeContainerVisibility = HighlightedFlagBoolean ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
             // The root background switches between highlightedBackground and defaultBackground
             // with the same flag.
-            badgeIconDrawable = f.a_2.b(rootLayout.getContext(), HighlightedFlagBoolean ?
+            badgeIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), HighlightedFlagBoolean ?
                     DrawableIds2.highlightedBackground : DrawableIds2.defaultBackground);
 
             badgeSubtitleTextColor = HighlightedFlagBoolean ?
@@ -258,7 +259,7 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
 
             badgeIcon.setVisibility(badgeIconVisibility);
 
-            b0.f_2.a(rootLayout, badgeIconDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(rootLayout, badgeIconDrawable);
             badgeTitle.setTextColor(badgeTitleTextColor);
             badgeSubtitle.setTextColor(badgeSubtitleTextColor);
         }
@@ -272,14 +273,14 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
 
         if ((localDirty & 0x58L) != 0) {
 
-            b0.e_2.c(badgeTitle,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(badgeTitle,
                     (java.lang.CharSequence) formatInitArrayStringBadgeCountPeriodBadgeMax);
         }
 
         // 0x42 = label changed or full refresh. A null label is passed on unchanged.
         if ((localDirty & 0x42L) != 0) {
 
-            b0.e_2.c(badgeSubtitle,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(badgeSubtitle,
                     (java.lang.CharSequence) BadgeLabel);
         }
 

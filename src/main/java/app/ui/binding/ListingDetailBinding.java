@@ -191,15 +191,15 @@ public class ListingDetailBinding extends IconLabelListBinding {
 		// reach the views.
 		if ((dirtyFlags & 0x6) != 0) {
 			ParkingViewBinders.setImageResourceId(iconThree, ticketTypeIcon);
-			b0.f_2.a(footer, background);
-			b0.e_2.c(labelOne, categoryDescription);
-			b0.e_2.c(labelTwo, title);
-			b0.e_2.c(labelThree, travellerCount);
-			b0.e_2.c(labelFour, travellerCategory);
-			b0.e_2.c(labelFive, paymentType);
-			b0.e_2.c(labelSix, validTo);
-			b0.e_2.c(labelSeven, durationText);
-			b0.e_2.c(labelEight, remainingLabel);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(footer, background);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelOne, categoryDescription);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelTwo, title);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelThree, travellerCount);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelFour, travellerCategory);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelFive, paymentType);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelSix, validTo);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelSeven, durationText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(labelEight, remainingLabel);
 		}
 	}
 

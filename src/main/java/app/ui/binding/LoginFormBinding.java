@@ -84,7 +84,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public static LoginFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean
                                                    attachToRoot) {
         // Delegates with a null component.
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

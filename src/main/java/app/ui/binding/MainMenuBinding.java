@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -11,7 +13,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
 import se.obtelix.pbolaget.android.R;
 import commonbinding.LeaveAppExtendedItemBinding;
 import commonbinding.LeaveAppItemBinding;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
@@ -27,7 +29,6 @@ import app.presenter.WizardListener;
 import app.res.BR;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.ui.listener.ClickHandler;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -1225,32 +1226,32 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             action3.setLabel(resources.getString(ResourceIdsTable.thirdActionLabel));
             chevronItemOne.getRoot().setOnClickListener(onChevronOneClick);
             int primaryIcon = DrawableIds2.primaryItemIcon;
-            chevronItemOne.setIcon(f.a_2.b(context, primaryIcon));
+            chevronItemOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
             int primaryTitle = ResourceIdsTable.primaryItemTitle;
             chevronItemOne.setTitle(resources.getString(primaryTitle));
             chevronItemTwo.getRoot().setOnClickListener(onChevronTwoClick);
             int secondaryIcon = DrawableIds2.secondaryItemIcon;
-            chevronItemTwo.setIcon(f.a_2.b(context, secondaryIcon));
+            chevronItemTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, secondaryIcon));
             int secondaryTitle = ResourceIdsTable.secondaryItemTitle;
             chevronItemTwo.setTitle(resources.getString(secondaryTitle));
             leaveAppItem.getRoot().setOnClickListener(onLeaveAppClick);
-            leaveAppItem.setIcon(f.a_2.b(context, primaryIcon));
+            leaveAppItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
             leaveAppItem.setPrimaryText(resources.getString(ResourceIdsTable.leaveAppPrimaryText));
             leaveAppItem.setSecondaryText(resources.getString(ResourceIdsTable.leaveAppSecondaryText));
             shareItem.getRoot().setOnClickListener(onShareClick);
-            shareItem.setIcon(f.a_2.b(context, DrawableIds2.shareIcon));
+            shareItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds2.shareIcon));
             shareItem.setTitle(resources.getString(ResourceIdsTable.shareTitle));
             rateItem.getRoot().setOnClickListener(onRateClick);
-            rateItem.setIcon(f.a_2.b(context, DrawableIds2.rateIcon));
+            rateItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds2.rateIcon));
             rateItem.setPrimaryText(resources.getString(ResourceIdsTable.rateText));
             helpItem.getRoot().setOnClickListener(onHelpClick);
-            helpItem.setIcon(f.a_2.b(context, primaryIcon));
+            helpItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
             helpItem.setTitle(resources.getString(primaryTitle));
             feedbackItem.getRoot().setOnClickListener(onFeedbackClick);
-            feedbackItem.setIcon(f.a_2.b(context, secondaryIcon));
+            feedbackItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, secondaryIcon));
             feedbackItem.setTitle(resources.getString(secondaryTitle));
             settingsItem.getRoot().setOnClickListener(onSettingsClick);
-            settingsItem.setIcon(f.a_2.b(context, DrawableIds2.settingsIcon));
+            settingsItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds2.settingsIcon));
             settingsItem.setTitle(resources.getString(ResourceIdsTable.settingsTitle));
         }
         // icon3 and the help row both follow isSelected: visible when true, gone when false.
@@ -1382,7 +1383,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
     }
 
     @Override
-    public final void onClickCallback(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         // The model is read once so every case uses the same instance, and a click with no model
         // does nothing. Case ids follow the ClickHandler ids from the constructor; for example, 4
         // (share row) calls onPrevious.

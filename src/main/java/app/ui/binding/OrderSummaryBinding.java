@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -18,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import callback.ChargingListenerSet;
-import callback.ClickHandler;
 import app.presenter.ToggleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -312,7 +313,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
         // Listeners are attached only on a full rebind. A new handler needs no re-attach, because
         // onClick and onCheckedChanged read the handler field when the event happens.
         if ((dirtyFlags & 0x40L) != 0) {
-            b0.a_2.b(this.checkBox, mCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, mCheckedListener, null);
             this.firstIcon.setOnClickListener(mClickListener1);
             this.firstButton.setOnClickListener(mClickListener3);
             this.secondButton.setOnClickListener(mClickListener4);
@@ -321,13 +322,13 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
             this.secondButton.setEnabled(viewModelToggleGet);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            b0.e_2.c(this.firstText, viewModelCaptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelCaptionGet);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            b0.e_2.c(this.secondText, viewModelTitleHtml);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelTitleHtml);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            b0.e_2.c(this.fourthText, viewModelLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, viewModelLabelGet);
         }
     }
     @Override

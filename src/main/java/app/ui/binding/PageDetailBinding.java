@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +16,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
-import callback.ClickHandler;
 import callback.RefreshHandler;
 import includes.HeaderBinding;
 import includes.SessionViewModelObservable;
@@ -490,7 +491,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            b0.e_2.c(this.mSecondaryButton, viewModelLabelString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSecondaryButton, viewModelLabelString);
         }
         // Included bindings run last, after this pass has pushed visibility and the presenter onto
         // the header.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -20,7 +22,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import callback.ChargingListenerSet;
-import callback.ClickHandler;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.ParkingListener;
 import app.res.BR;

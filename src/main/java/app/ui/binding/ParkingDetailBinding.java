@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -20,7 +22,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ClickAdapters;
 import adapters.TextAdapters;
-import callback.ClickHandler;
 import se.obtelix.pbolaget.android.R;
 import commonui.HeaderBinding;
 import app.payment.PaymentItem;

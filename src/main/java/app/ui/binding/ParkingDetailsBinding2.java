@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
@@ -34,7 +36,6 @@ import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import yb.ParkingClockBinding;
 import yb.ParkingTimeBinding;
-import yd.ClickHandler;
 
 import se.obtelix.pbolaget.android.ui.views.ParkingClock;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ItemListener;
-import app.callback.ClickHandler;
 import app.parking.ParkingSessionModel;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;

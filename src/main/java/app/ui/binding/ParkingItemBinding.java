@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,6 @@ import app.presenter.VehicleListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import callback.ClickHandler;
 
 /**
  * Binds one payment row from two variables, item and presenter. The item's selected flag is

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewBindingAdapter;
-import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import app.presenter.ParkingListener;
@@ -59,7 +60,7 @@ public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements Click
     /**
      * Slot 0 holds viewModel.vehicle; any whole-object change raises bit 1.
      */
-    private boolean onChangeViewModelActive(androidx.databinding.n_2 Active, int fieldId) {
+    private boolean onChangeViewModelActive(androidx.databinding.ObservableField Active, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1L;
@@ -91,7 +92,7 @@ public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements Click
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelActive((androidx.databinding.n_2) object, fieldId);
+                return onChangeViewModelActive((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -167,7 +168,7 @@ public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements Click
         VehicleParkingViewModel viewModel = this.viewModel;
         boolean startPanelShown = true;
         String titleText = null;
-        androidx.databinding.n_2 viewModelVehicle;
+        androidx.databinding.ObservableField viewModelVehicle;
         Vehicle vehicle;
         boolean vehicleNull;
         int vehiclePanelVisibility;
@@ -187,7 +188,7 @@ public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements Click
             // drops the old registration when the viewModel goes away.
             updateRegistration(0, viewModelVehicle);
             if (viewModelVehicle != null) {
-                vehicle = (Vehicle) viewModelVehicle.k();
+                vehicle = (Vehicle) viewModelVehicle.get();
             } else {
                 vehicle = null;
             }
@@ -265,7 +266,7 @@ public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements Click
             }
             updateRegistration(0, viewModelVehicle);
             if (viewModelVehicle != null) {
-                vehicle = (Vehicle) viewModelVehicle.k();
+                vehicle = (Vehicle) viewModelVehicle.get();
             }
             if (vehicle != null) {
                 vehicleName = vehicle.name;

@@ -281,9 +281,9 @@ public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
         // poolBackgroundActive with a vehicle, poolBackground without one.
         if ((dirtyFlags & 0x100000L) != 0) {
             if (hasVehicle) {
-                activeBackground = f.a_2.b(this.pillContainer.getContext(), DrawableIds2.poolBackgroundActive);
+                activeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), DrawableIds2.poolBackgroundActive);
             } else {
-                activeBackground = f.a_2.b(this.pillContainer.getContext(), DrawableIds2.poolBackground);
+                activeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), DrawableIds2.poolBackground);
             }
         } else {
             activeBackground = null;
@@ -291,12 +291,12 @@ public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
         long backgroundFlags = dirtyFlags & 0xbL;
         // An inactive pool always gets poolBackground. An active pool takes the drawable chosen
         // above, so a pool without a vehicle never shows the active background.
-        Drawable pillBackground = backgroundFlags != 0 ? inactive ? f.a_2.b(this.pillContainer.getContext(), DrawableIds2.poolBackground) : activeBackground : null;
+        Drawable pillBackground = backgroundFlags != 0 ? inactive ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), DrawableIds2.poolBackground) : activeBackground : null;
 
         if (backgroundFlags != 0) {
             // The background and the colours are written on vehicle changes too, so they follow
             // the current vehicle.
-            b0.f_2.a(this.pillContainer, pillBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.pillContainer, pillBackground);
             this.firstText.setTextColor(firstTextColor);
             this.secondText.setTextColor(secondTextColor);
             this.thirdText.setTextColor(thirdTextColor);
@@ -306,12 +306,12 @@ public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The texts are written only when the view model changes or on a full rebind.
-            b0.e_2.c(this.firstText, productName);
-            b0.e_2.c(this.secondText, companyName);
-            b0.e_2.c(this.thirdText, maxTimeString);
-            b0.e_2.c(this.fourthText, productValidityText);
-            b0.e_2.c(this.fifthText, poolValidityText);
-            b0.e_2.c(this.sixthText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, productName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, companyName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, maxTimeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, productValidityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, poolValidityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthText, name);
         }
     }
 }

@@ -228,17 +228,17 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
 
         if ((localDirty & 0x12L) != 0) {
 
-            b0.f_2.a(indicatorLayout, b0.b_2.b(IndicatorLayoutUnselectedIndicatorLayoutSelected));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(indicatorLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(IndicatorLayoutUnselectedIndicatorLayoutSelected));
         }
 
         if ((localDirty & 0x11L) != 0) {
 
             statusIcon.setVisibility(statusIconVisibility);
 
-            b0.e_2.c(primaryText,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryText,
                     (java.lang.CharSequence) dataTitleText);
 
-            b0.e_2.c(secondaryText,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondaryText,
                     (java.lang.CharSequence) dataSummaryText);
 
         }

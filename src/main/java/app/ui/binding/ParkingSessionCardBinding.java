@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
 import app.databinding.MenuItemBinding;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingChargingViewModel;
@@ -299,7 +300,7 @@ public class ParkingSessionCardBinding extends DetailBinding2 implements ClickHa
 
             this.menuItemChevron.getRoot().setOnClickListener(this.clickListener);
 
-            this.menuItemChevron.setIcon(f.a_2.b(getRoot().getContext(), DrawableIds2.menuItemIcon));
+            this.menuItemChevron.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds2.menuItemIcon));
 
             this.menuItemChevron.setSecondaryText(getRoot().getResources().getString(ResourceIdsTable.paymentCommentTitle));
         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,6 @@ import app.presenter.VehicleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.ui.listener.ClickHandler;
 
 /**
  * Binds a PaymentItem row. Card title and info come from its payment, the row colour from quantity
@@ -25,7 +26,7 @@ import app.ui.listener.ClickHandler;
  */
 public class ParkingSessionItemBinding extends LabeledItemBinding implements ClickHandler.ClickCallback {
 
-	private static final ViewDataBinding.i_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -39,11 +40,11 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 	private final ImageView selectButton;
 	private final View.OnClickListener clickListener;
 
-	public ParkingSessionItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+	public ParkingSessionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
 
-	private ParkingSessionItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+	private ParkingSessionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
 		, (TextView) bindings[3]
 		, (AppCompatImageView) bindings[5]
@@ -57,33 +58,33 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		this.selectButton = (ImageView) bindings[4];
 		this.selectButton.setTag(null);
 		this.cardTitle.setTag(null);
-		h0(root);
-		// The listener must exist before T() requests the first pass, because that pass attaches
+		setRootTag(root);
+		// The listener must exist before invalidateAll() requests the first pass, because that pass attaches
 		// it under bit 0x8.
 		clickListener = new ClickHandler(this,1);
-		T();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean R() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void T() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x8L;
 		}
-		c0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeItem((androidx.databinding.l_2) object, fieldId);
+				return onChangeItem((androidx.databinding.ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
@@ -91,7 +92,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 	 * A change of Item.selected only marks 0x1. That bit re-reads the selected state (mask 0xb)
 	 * and leaves texts and colours alone (mask 0xa).
 	 */
-	private boolean onChangeItem(androidx.databinding.l_2 Item, int fieldId) {
+	private boolean onChangeItem(androidx.databinding.ObservableBoolean Item, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
@@ -119,7 +120,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		}
 	}
 	@Override
-	public boolean j0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BR.item == variableId) {
 			setSession((app.parking4.PaymentItem) variable);
@@ -136,24 +137,24 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 	public void setPresenter(VehicleListener Presenter) {
 		this.mPresenter = Presenter;
 		synchronized (this) {
-			// Bit 0x4 is in none of the masks tested in s(); the presenter is only used in
+			// Bit 0x4 is in none of the masks tested in executeBindings(); the presenter is only used in
 			// onClick.
 			mDirtyFlags |= 0x4L;
 		}
-		j(BR.presenter);
-		super.c0();
+		notifyPropertyChanged(BR.presenter);
+		super.requestRebind();
 	}
 	public void setSession(app.parking4.PaymentItem Item) {
 		this.mItem = Item;
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		j(BR.item);
-		super.c0();
+		notifyPropertyChanged(BR.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -171,7 +172,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		boolean itemQuantityInt2 = false;
 		String expireDateText = null;
 		int containerBackgroundColor = 0;
-		androidx.databinding.l_2 ItemSelected = null;
+		androidx.databinding.ObservableBoolean ItemSelected = null;
 		boolean ItemSelectedGet = false;
 		String cardTitleText = null;
 		String cardInfoText = null;
@@ -225,17 +226,17 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 					}
 				}
 				// read (Item.quantity) % (2) == 0 ? @color/rowEven : @color/rowOdd
-				containerBackgroundColor = ViewDataBinding.N(container, (itemQuantityInt2) ? R.color.rowEven : R.color.rowOdd);
+				containerBackgroundColor = ViewDataBinding.getColorFromResource(container, (itemQuantityInt2) ? R.color.rowEven : R.color.rowOdd);
 			}
 
 			// read Item.selected
 			ItemSelected = (Item != null) ? Item.selected : null;
 			// Index 0 matches case 0 in Y, so changes of this observable are routed to
 			// onChangeItem.
-			l0(0, ItemSelected);
+			updateRegistration(0, ItemSelected);
 			// With no item or no selected observable, the card shows as unselected.
 			if (ItemSelected != null) {
-				ItemSelectedGet = ItemSelected.k();
+				ItemSelectedGet = ItemSelected.get();
 			}
 		}
 		if ((dirtyFlags & 0x90L) != 0) {
@@ -256,9 +257,9 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 
-			b0.e_2.c(this.cardInfo, cardInfoText);
-			b0.f_2.a(this.container, b0.b_2.b(containerBackgroundColor));
-			b0.e_2.c(this.cardTitle, cardTitleText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardInfo, cardInfoText);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(containerBackgroundColor));
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardTitle, cardTitleText);
 		}
 		if ((dirtyFlags & 0xbL) != 0) {
 

@@ -19,21 +19,21 @@ import se.obtelix.pbolaget.android.R;
  */
 public class ParkingStatusBinding extends ImageOverlayBinding {
 
-	private static final ViewDataBinding.i_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
 	/**
-	 * Starts with every bit set, so R() reports pending work even before the constructor's T()
+	 * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor's invalidateAll()
 	 * call.
 	 */
 	private long mDirtyFlags = -1L;
 	private final RelativeLayout rootLayout;
 	private final TextView statusText;
 
-	public ParkingStatusBinding(androidx.databinding.f_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+	public ParkingStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 	}
 
-	private ParkingStatusBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+	private ParkingStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 		, (ImageView) bindings[1]
 		);
@@ -42,34 +42,34 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 		this.rootLayout.setTag(null);
 		this.statusText = (TextView) bindings[2];
 		this.statusText.setTag(null);
-		h0(root);
-		T();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean R() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void T() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// This assigns 0x2 rather than ORing it in. Dropping a pending 0x1 loses nothing,
-			// because s() handles 0x1 and 0x2 the same way.
+			// because executeBindings() handles 0x1 and 0x2 the same way.
 			mDirtyFlags = 0x2L;
 		}
-		c0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean j0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BR.parkingStatus == variableId) {
 			setParkingStatus((ParcelableItem) variable);
@@ -85,12 +85,12 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		j(BR.parkingStatus);
-		super.c0();
+		notifyPropertyChanged(BR.parkingStatus);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -133,16 +133,16 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 				// read ParkingStatus.enabled ? View.VISIBLE : View.GONE
 				ParkingStatusEnabledViewVISIBLEViewGONE = (ParkingStatusEnabled) ? View.VISIBLE : View.GONE;
 				// read ParkingStatus.enabled ? @color/statusTextEnabled : @color/statusTextDisabled
-				statusTextAndroidColorRedColorGray = ViewDataBinding.N(statusText, (ParkingStatusEnabled) ? R.color.statusTextEnabled : R.color.statusTextDisabled);
+				statusTextAndroidColorRedColorGray = ViewDataBinding.getColorFromResource(statusText, (ParkingStatusEnabled) ? R.color.statusTextEnabled : R.color.statusTextDisabled);
 				// read ParkingStatus.enabled ? @color/statusBackgroundEnabled : @color/statusBackgroundDisabled
-				rootLayoutAndroidColorWhiteColorGreen = ViewDataBinding.N(rootLayout, (ParkingStatusEnabled) ? R.color.statusBackgroundEnabled : R.color.statusBackgroundDisabled);
+				rootLayoutAndroidColorWhiteColorGreen = ViewDataBinding.getColorFromResource(rootLayout, (ParkingStatusEnabled) ? R.color.statusBackgroundEnabled : R.color.statusBackgroundDisabled);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
 			this.statusIcon.setVisibility(ParkingStatusEnabledViewVISIBLEViewGONE);
-			b0.f_2.a(this.rootLayout, b0.b_2.b(rootLayoutAndroidColorWhiteColorGreen));
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rootLayoutAndroidColorWhiteColorGreen));
 			this.statusText.setTextColor(statusTextAndroidColorRedColorGray);
-			b0.e_2.c(this.statusText, ParkingStatusLabel);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, ParkingStatusLabel);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +19,6 @@ import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.handlers.ClickHandler;
 import app.ui.handlers.SliderListener;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -29,7 +31,6 @@ import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 
-import callback.ClickHandler;
 
 import se.obtelix.pbolaget.android.ui.views.ParkingClock;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,7 +20,6 @@ import java.util.List;
 
 import app.adapters.CompoundButtonBindingAdapter;
 import app.callback.ChargingListenerSet;
-import app.callback.ClickHandler;
 import app.callback.SliderListener;
 import app.common.WarningMessageBinding;
 import app.parking4.PermitItemBase;

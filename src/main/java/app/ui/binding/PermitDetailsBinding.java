@@ -18,13 +18,13 @@ import se.obtelix.pbolaget.android.R;
  */
 public class PermitDetailsBinding extends DetailItemBinding {
 
-	private static final ViewDataBinding.i_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	static {
-		sIncludes = new ViewDataBinding.i_2(5);
+		sIncludes = new ViewDataBinding.IncludedLayouts(5);
 		// The includes sit in the view at index 1 (content) and fill bindings 2, 3 and 4. The
 		// constructor casts these to the three child bindings in that order.
-		sIncludes.a(1, new String[] {"view_permit_multi_info", "view_permit_vehicle_selection", "view_permit_charging"}, new int[] {2, 3, 4}, new int[] {R.string.viewPermitMultiInfo, R.string.viewPermitVehicleSelection, R.string.viewPermitCharging});
+		sIncludes.setIncludes(1, new String[] {"view_permit_multi_info", "view_permit_vehicle_selection", "view_permit_charging"}, new int[] {2, 3, 4}, new int[] {R.string.viewPermitMultiInfo, R.string.viewPermitVehicleSelection, R.string.viewPermitCharging});
 		sViewsWithIds = null;
 	}
 	private long mDirtyFlags = -1L;
@@ -34,11 +34,11 @@ public class PermitDetailsBinding extends DetailItemBinding {
 	private final ThreeImagesBinding vehicleSelection;
 	private final ParkingSliderBinding2 charging;
 
-	public PermitDetailsBinding(androidx.databinding.f_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+	public PermitDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
 
-	private PermitDetailsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+	private PermitDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 		);
 		card = (CardView) bindings[0];
@@ -46,20 +46,20 @@ public class PermitDetailsBinding extends DetailItemBinding {
 		this.content = (LinearLayout) bindings[1];
 		this.content.setTag(null);
 		this.multiInfo = (ThreeLabelBinding) bindings[2];
-		g0(this.multiInfo);
+		setContainedBinding(this.multiInfo);
 		this.vehicleSelection = (ThreeImagesBinding) bindings[3];
-		g0(this.vehicleSelection);
+		setContainedBinding(this.vehicleSelection);
 		this.charging = (ParkingSliderBinding2) bindings[4];
-		g0(this.charging);
-		h0(root);
-		T();
+		setContainedBinding(this.charging);
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	/**
 	 * Pending work in any child also counts, so the host stays dirty until all three are bound.
 	 */
 	@Override
-	public boolean R() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -78,7 +78,7 @@ public class PermitDetailsBinding extends DetailItemBinding {
 	}
 
 	@Override
-	public void T() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
@@ -86,15 +86,15 @@ public class PermitDetailsBinding extends DetailItemBinding {
 		multiInfo.T();
 		vehicleSelection.T();
 		charging.T();
-		c0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 	@Override
-	public boolean j0(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BR.item == variableId) {
 			setPermit((ParkingPermitItem) variable);
@@ -113,20 +113,20 @@ public class PermitDetailsBinding extends DetailItemBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		j(BR.presenter);
-		super.c0();
+		notifyPropertyChanged(BR.presenter);
+		super.requestRebind();
 	}
 	public void setPermit(ParkingPermitItem Permit) {
 		this.mPermit = Permit;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		j(BR.item);
-		super.c0();
+		notifyPropertyChanged(BR.item);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -150,8 +150,8 @@ public class PermitDetailsBinding extends DetailItemBinding {
 		}
 		// These run on every pass, whatever the flags, after the children have received their
 		// values above.
-		ViewDataBinding.u(this.multiInfo);
-		ViewDataBinding.u(this.vehicleSelection);
-		ViewDataBinding.u(this.charging);
+		ViewDataBinding.executeBindingsOn(this.multiInfo);
+		ViewDataBinding.executeBindingsOn(this.vehicleSelection);
+		ViewDataBinding.executeBindingsOn(this.charging);
 	}
 }

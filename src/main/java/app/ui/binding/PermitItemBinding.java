@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -22,7 +24,6 @@ import app.presenter.SlotChangeListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.ResourceIdsTable;
-import app.ui.click.ClickHandler;
 
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 import se.obtelix.pbolaget.android.service.models.permit.PermitType;

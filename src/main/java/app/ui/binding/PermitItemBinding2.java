@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import callback.ClickHandler;
 import resources.DrawableResources;
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 import se.obtelix.pbolaget.android.service.models.permit.PermitType;

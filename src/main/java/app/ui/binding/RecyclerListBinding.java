@@ -30,7 +30,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
 
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
@@ -39,7 +39,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * to another class.
      */
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (RecyclerListBinding) ViewDataBinding.S(layoutInflater, R.string.recycler_list, viewGroup, attachToRoot, component);
+        return (RecyclerListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.string.recycler_list, viewGroup, attachToRoot, component);
     }
 
     public abstract void setListener(ListListener listListener);

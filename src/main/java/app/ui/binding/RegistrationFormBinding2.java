@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.l_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,7 +24,6 @@ import app.parking4.SearchViewModel;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import app.ui.listener.ClickHandler;
 
 /**
  * Binds the registration form to a SearchViewModel item and an ErrorListener view model, and
@@ -30,7 +31,7 @@ import app.ui.listener.ClickHandler;
  */
 public class RegistrationFormBinding2 extends LoginFormBinding implements ClickHandler.ClickCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views without binding expressions sit at indices 9 to 15 of the 16-slot bindings array.
      * These indices must stay in step with the casts in the private constructor.
@@ -61,15 +62,15 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
     private final View.OnClickListener clearListener;
     /**
      * Dirty bits are 0x1 item, 0x2 suffix, 0x4 prefix, 0x8 title, 0x10 text, 0x20 invalid, 0x40
-     * subtitle, 0x80 view model and 0x100 full rebind. T() at the end of the constructor replaces
+     * subtitle, 0x80 view model and 0x100 full rebind. invalidateAll() at the end of the constructor replaces
      * this starting value with 0x100.
      */
     private long mDirtyFlags = -1L;
 
-    public RegistrationFormBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    public RegistrationFormBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private RegistrationFormBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private RegistrationFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 7 agrees with the seven local field ids 0 to 6 that Y dispatches.
         super(bindingComponent, root, 7, (MaterialButton) bindings[7], (ConstraintLayout) bindings[9], (LinearLayout) bindings[14]
                 , (LinearLayout) bindings[11], (TextInputEditText) bindings[4], (LinearLayout) bindings[15], (ImageView) bindings[1], (ConstraintLayout) bindings[13],
@@ -89,15 +90,15 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         this.hintText.setTag(null);
         this.submitButton2 = (MaterialButton) bindings[8];
         this.submitButton2.setTag(null);
-        h0(root);
+        setRootTag(root);
         // listeners
         this.submitListener = new ClickHandler(this, 3);
         this.cancelListener = new ClickHandler(this, 1);
         this.clearListener = new ClickHandler(this, 2);
-        T();
+        invalidateAll();
     }
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during this pass sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -117,8 +118,8 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         // alone rebinds nothing here, because handleClick reads mViewModel at click time.
         if ((dirtyFlags & 0x17fL) != 0) {
             if ((dirtyFlags & 0x107L) != 0) {
-                n_2 itemSuffix;
-                n_2 itemPrefix;
+                ObservableField itemSuffix;
+                ObservableField itemPrefix;
                 if (item != null) {
                     itemSuffix = item.getSuffix();
                     itemPrefix = item.getPrefix();
@@ -128,43 +129,43 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
                 }
                 // The local id chosen here selects the handler in Y and so the dirty bit. Id 1
                 // sets 0x2, id 2 sets 0x4, and so on up to id 6, which sets 0x40.
-                l0(1, itemSuffix);
-                l0(2, itemPrefix);
-                String suffix = itemSuffix != null ? (String) itemSuffix.k() : null;
+                updateRegistration(1, itemSuffix);
+                updateRegistration(2, itemPrefix);
+                String suffix = itemSuffix != null ? (String) itemSuffix.get() : null;
                 // Java string concatenation turns a null prefix or suffix into the text "null".
                 // For example, prefix "AB" and suffix "12" give "AB/12".
-                String prefix = (itemPrefix != null ? (String) itemPrefix.k() : null) + "/";
+                String prefix = (itemPrefix != null ? (String) itemPrefix.get() : null) + "/";
                 stringValueOfResSuffix = prefix + suffix;
             }
             if ((dirtyFlags & 0x109L) != 0) {
-                n_2 itemTitle = null;
+                ObservableField itemTitle = null;
                 if (item != null) {
                     itemTitle = item.getTitle();
                 }
-                l0(3, itemTitle);
+                updateRegistration(3, itemTitle);
                 if (itemTitle != null) {
-                    fieldRegistrationTitleResHorisontalOffsetU = (String) itemTitle.k();
+                    fieldRegistrationTitleResHorisontalOffsetU = (String) itemTitle.get();
                 }
             }
             if ((dirtyFlags & 0x111L) != 0) {
-                n_2 itemText = null;
+                ObservableField itemText = null;
                 if (item != null) {
                     itemText = item.text;
                 }
-                l0(4, itemText);
+                updateRegistration(4, itemText);
                 if (itemText != null) {
-                    registrationSubtitleExampleResprefixStringValueOfResSuffix1 = (String) itemText.k();
+                    registrationSubtitleExampleResprefixStringValueOfResSuffix1 = (String) itemText.get();
                 }
             }
             long invalidFlags = dirtyFlags & 0x121L;
             if (invalidFlags != 0) {
-                l_2 itemInvalid = null;
+                ObservableBoolean itemInvalid = null;
                 if (item != null) {
                     itemInvalid = item.invalid;
                 }
-                l0(5, itemInvalid);
+                updateRegistration(5, itemInvalid);
                 if (itemInvalid != null) {
-                    valueBoolean = itemInvalid.k();
+                    valueBoolean = itemInvalid.get();
                 }
                 if (invalidFlags != 0) {
                     dirtyFlags |= valueBoolean ? 1024L : 512L;
@@ -189,17 +190,17 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
                 }
             }
             if ((dirtyFlags & 0x141L) != 0) {
-                n_2 itemSubtitle = null;
+                ObservableField itemSubtitle = null;
                 if (item != null) {
                     itemSubtitle = item.getSubtitle();
                 }
-                l0(6, itemSubtitle);
+                updateRegistration(6, itemSubtitle);
                 if (itemSubtitle != null) {
-                    textFieldGet = (String) itemSubtitle.k();
+                    textFieldGet = (String) itemSubtitle.get();
                 }
             }
         }
-        // This runs only on the full-rebind bit set by T(), so the listeners and the counter limit
+        // This runs only on the full-rebind bit set by invalidateAll(), so the listeners and the counter limit
         // are set once and not on every data change.
         if ((dirtyFlags & 0x100L) != 0) {
             this.submitButton.setOnClickListener(this.clearListener);
@@ -212,30 +213,30 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
             this.plateInput.setError(colorError);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            b0.e_2.c(this.inputField, registrationSubtitleExampleResprefixStringValueOfResSuffix1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, registrationSubtitleExampleResprefixStringValueOfResSuffix1);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            b0.e_2.d(this.inputField, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.d(this.inputField, null, textWatcher, null, null);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            b0.e_2.c(this.titleText, fieldRegistrationTitleResHorisontalOffsetU);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, fieldRegistrationTitleResHorisontalOffsetU);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            b0.e_2.c(this.subtitleText, textFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, textFieldGet);
         }
         if ((dirtyFlags & 0x107L) != 0) {
-            b0.e_2.c(this.hintText, stringValueOfResSuffix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, stringValueOfResSuffix);
         }
     }
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x100L;
         }
-        c0();
+        requestRebind();
     }
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -244,22 +245,22 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         return false;
     }
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModelChanged((SearchViewModel) object, fieldId);
             case 1 :
-                return onLabelChanged((n_2) object, fieldId);
+                return onLabelChanged((ObservableField) object, fieldId);
             case 2 :
-                return onTextFieldChanged((n_2) object, fieldId);
+                return onTextFieldChanged((ObservableField) object, fieldId);
             case 3 :
-                return onSubtitleChanged((n_2) object, fieldId);
+                return onSubtitleChanged((ObservableField) object, fieldId);
             case 4 :
-                return onCounterChanged((n_2) object, fieldId);
+                return onCounterChanged((ObservableField) object, fieldId);
             case 5 :
-                return onFlagChanged((l_2) object, fieldId);
+                return onFlagChanged((ObservableBoolean) object, fieldId);
             case 6 :
-                return onHintChanged((n_2) object, fieldId);
+                return onHintChanged((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -274,7 +275,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
         return false;
     }
-    private boolean onLabelChanged(n_2 label, int fieldId) {
+    private boolean onLabelChanged(ObservableField label, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -283,7 +284,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
         return false;
     }
-    private boolean onTextFieldChanged(n_2 textField, int fieldId) {
+    private boolean onTextFieldChanged(ObservableField textField, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -292,7 +293,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
         return false;
     }
-    private boolean onSubtitleChanged(n_2 subtitle, int fieldId) {
+    private boolean onSubtitleChanged(ObservableField subtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -301,7 +302,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
         return false;
     }
-    private boolean onCounterChanged(n_2 counter, int fieldId) {
+    private boolean onCounterChanged(ObservableField counter, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -310,7 +311,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
         return false;
     }
-    private boolean onFlagChanged(l_2 flag, int fieldId) {
+    private boolean onFlagChanged(ObservableBoolean flag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -319,7 +320,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
         return false;
     }
-    private boolean onHintChanged(n_2 hint, int fieldId) {
+    private boolean onHintChanged(ObservableField hint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -329,7 +330,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         return false;
     }
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Any variable id other than item or viewModel returns false and changes nothing.
         boolean variableSet = true;
         if (BR.item == variableId) {
@@ -349,23 +350,23 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        j(BR.viewModel);
-        super.c0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
     @Override
     public void setItem(SearchViewModel Item) {
         // Uses local field id 0, which Y routes to onModelChanged and dirty bit 0x1.
-        l0(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        j(BR.item);
-        super.c0();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // If no view model has been set, every click is dropped without effect.
         ErrorListener ViewModel = this.mViewModel;
         // ViewModel != null
@@ -395,7 +396,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
     }
     // Listeners
-    public static class PlateTextWatcher implements b0.e_2.d_2 {
+    public static class PlateTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.d_2 {
         private SearchViewModel model;
         /**
          * Returns null for a null model so the caller binds no watcher. onTextChanged requires a

@@ -74,7 +74,7 @@ public class RelativeTextBinding2 extends PlaceholderBinding2 {
         }
         // The caption gets null text on every pass where either bit is dirty.
         if ((dirtyFlags & 0x3L) != 0L)
-            b0.e_2.c(this.captionText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.callback.ClickHandler;
 import app.parking4.ObservableForm;
 import app.presenter.ReminderDialogListener;
 import app.res.BR;
@@ -173,7 +174,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
     }
 
     @Override
-    public final void onCallbackClick(int index, View view) {
+    public final void onClick(int index, View view) {
 
         // Read at click time, so a click before actions are set, or after they are set to null,
         // does nothing.
@@ -422,10 +423,10 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
 
             // Tint lists need API 21, so the tint is skipped on older devices.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                titleText.setBackgroundTintList(b0.b_2.a(backgroundTintColor));
+                titleText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(backgroundTintColor));
             }
 
-            b0.e_2.c(titleText,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText,
                     (java.lang.CharSequence) javaLangStringTitle);
             titleText.setTextColor(textColorId);
         }
@@ -434,14 +435,14 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
         if ((localDirty & 0x20L) != 0) {
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                backIcon.setImageTintList(b0.b_2.a(
+                backIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(
                         ViewDataBinding.getColorFromResource(backIcon, R.color.colorIcon)));
-                menuIcon.setImageTintList(b0.b_2.a(
+                menuIcon.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(
                         ViewDataBinding.getColorFromResource(menuIcon, R.color.colorIcon)));
             }
 
-            b0.f_2.a(startTimeLayout,
-                    b0.b_2.b(
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(startTimeLayout,
+                    androidx.databinding.adapters.Converters.convertColorToDrawable(
                             ViewDataBinding.getColorFromResource(startTimeLayout,
                                     R.color.colorSurface)));
 
@@ -451,8 +452,8 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
             // never needs rebinding when the actions change.
             cancelButton.setOnClickListener(mCallback);
 
-            b0.f_2.a(endTimeLayout,
-                    b0.b_2.b(ViewDataBinding.getColorFromResource(
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(endTimeLayout,
+                    androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(
                             endTimeLayout, R.color.colorSurface)));
             summaryText.setTextColor(ViewDataBinding.getColorFromResource(summaryText,
                     R.color.colorTextSecondary));
@@ -466,7 +467,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
 
         if (dataBActive != 0) {
 
-            b0.e_2.c(titleView,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView,
                     (java.lang.CharSequence) javaLangStringString);
 
             optionsCard.setVisibility(cardVisibility);
@@ -475,7 +476,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
         if (joinDirty != 0) {
 
             endTimeButton.setOnClickListener(JavaLangObjectNull2);
-            b0.f_2.b(endTimeLayout, JavaLangObjectNull,
+            androidx.databinding.adapters.ViewBindingAdapter.b(endTimeLayout, JavaLangObjectNull,
                     false);
             reminderButton.setOnClickListener(JavaLangObjectNull);
 
@@ -485,10 +486,10 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
         if (formData_visible != 0) {
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                categoryText.setBackgroundTintList(b0.b_2.a(categoryTintColor));
+                categoryText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(categoryTintColor));
             }
 
-            b0.e_2.c(categoryText, (java.lang.CharSequence) categoryTypeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(categoryText, (java.lang.CharSequence) categoryTypeString);
 
             categoryText.setTextColor(categoryTextColor);
         }

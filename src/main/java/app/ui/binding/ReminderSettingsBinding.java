@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,7 +24,6 @@ import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.util.TimeUtils;
 import app.parking4.ButtonState;
-import callback.ClickHandler;
 import resources.DrawableLoader;
 
 /**

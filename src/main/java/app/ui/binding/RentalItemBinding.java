@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +32,7 @@ import se.obtelix.pbolaget.android.service.models.rentals.RentalType;
  * model) and 0x200 (full rebind) are in every mask in executeBindings, so either one recomputes
  * every view.
  */
-public class RentalItemBinding extends RentalVehicleInfoBinding  implements app.ui.handler.ClickHandler.ClickCallback {
+public class RentalItemBinding extends RentalVehicleInfoBinding  implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts NO_INCLUDES = null;
     private static final SparseIntArray SPARSE_INCLUDES = null;
     private final LinearLayout rootLayout;
@@ -72,7 +74,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements app.
         // Lets the binding be found again from its root view.
         setRootTag(root);
         // Callback id 1 comes back as the first argument of onClick.
-        this.clickListener = new app.ui.handler.ClickHandler(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         // Replaces the initial -1, which marked every bit dirty, with just the full-rebind bit.
         invalidateAll();
     }

@@ -41,14 +41,14 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
     }
 
     public static ScrollableListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(layoutInflater, viewGroup, attachToRoot, null);
     }
 
     public static ScrollableListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // Inflates R.string.scrollable_list. A layout bound to another class makes this cast
         // throw.
-        return (ScrollableListBinding) ViewDataBinding.S(layoutInflater, R.string.scrollable_list, viewGroup, attachToRoot, component);
+        return (ScrollableListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.string.scrollable_list, viewGroup, attachToRoot, component);
     }
 
     public abstract void setListener(ListListener listListener);

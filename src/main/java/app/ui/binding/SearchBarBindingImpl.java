@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import callback.ClickHandler;
 import app.presenter.SearchListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -170,7 +171,7 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
         // write with dirty flag(s)
         if ((0x5L & dirtyFlags) != 0x0L) {
             ParkingViewBinders.setTextKeepCursor(editText, text);
-            b0.e_2.d(editText, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.d(editText, null, textWatcher, null, null);
         }
         if ((0x6L & dirtyFlags) != 0x0L) {
             editText.setOnEditorActionListener(editorAction);
@@ -212,7 +213,7 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
         }
     }
 
-    public static class TextWatcherHandler implements b0.e_2.d_2 {
+    public static class TextWatcherHandler implements androidx.databinding.adapters.TextViewBindingAdapter.d_2 {
         private TextChangeListener model;
 
         public TextWatcherHandler setModel(final TextChangeListener model) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -37,7 +39,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import app.ui.binding.callback.ClickHandler;
 import app.ui.util.DateFormatter;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.HistorySession;

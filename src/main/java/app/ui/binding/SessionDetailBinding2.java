@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -31,12 +33,11 @@ import app.ui.util.ParkingViewBinders;
 import app.util2.DateFormats;
 import common.HeaderBinding;
 import common.SupportMessageBinding;
-import listener.ClickHandler;
 
 /**
  * Binds the session detail screen from a SearchFieldState view model, an ItemActionListener
  * handler and an ItemListener model. Each observable and each setter owns one bit in dirtyFlags,
- * and s() recomputes only the views whose mask overlaps the pending bits.
+ * and executeBindings() recomputes only the views whose mask overlaps the pending bits.
  */
 public class SessionDetailBinding2 extends InputFormBinding
         implements ClickHandler.ClickCallback {
@@ -47,9 +48,9 @@ public class SessionDetailBinding2 extends InputFormBinding
         // Slots 13 to 15 hold the included sub-bindings and 16 to 17 hold the toolbar and content
         // layout. These numbers must agree with the casts in the constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(1, new String[]{"include_basic_retry"}, new int[]{13}, new int[]{R.layout.include_basic_retry});
-        sIncludes.a(5, new String[]{"include_support_message"}, new int[]{15}, new int[]{R.layout.include_support_message});
-        sIncludes.a(6, new String[]{"include_refundable_session"}, new int[]{14}, new int[]{R.layout.include_refundable_session});
+        sIncludes.setIncludes(1, new String[]{"include_basic_retry"}, new int[]{13}, new int[]{R.layout.include_basic_retry});
+        sIncludes.setIncludes(5, new String[]{"include_support_message"}, new int[]{15}, new int[]{R.layout.include_support_message});
+        sIncludes.setIncludes(6, new String[]{"include_refundable_session"}, new int[]{14}, new int[]{R.layout.include_refundable_session});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 16);
         sViewsWithIds.put(R.id.contentLayout, 17);
@@ -86,7 +87,7 @@ public class SessionDetailBinding2 extends InputFormBinding
 
     public SessionDetailBinding2(DataBindingComponent bindingComponent, View root) {
         // 18 is the highest slot index used in the constructor (17) plus one.
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private SessionDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -101,7 +102,7 @@ public class SessionDetailBinding2 extends InputFormBinding
         this.supportContainer = ((LinearLayout) (bindings[5]));
         supportContainer.setTag(null);
         this.basicRetry = (HeaderBinding) bindings[13];
-        g0(basicRetry);
+        setContainedBinding(basicRetry);
         this.titleView3 = (TextView) bindings[10];
         titleView3.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
@@ -117,18 +118,18 @@ public class SessionDetailBinding2 extends InputFormBinding
         this.addButton = ((LinearLayout) (bindings[7]));
         addButton.setTag(null);
         this.refundableSession = (SupportMessageBinding) bindings[15];
-        g0(refundableSession);
+        setContainedBinding(refundableSession);
         this.retryButton4 = ((MaterialButton) (bindings[12]));
         retryButton4.setTag(null);
-        g0(inputField);
-        h0(root);
+        setContainedBinding(inputField);
+        setRootTag(root);
         // listeners
         mCallback12 = new ClickHandler(this, 2);
         mCallback13 = new ClickHandler(this, 3);
         mCallback11 = new ClickHandler(this, 1);
         // Marks everything dirty so the first pass sets every view, including the click listeners
         // that are attached only on a full rebind.
-        T();
+        invalidateAll();
     }
 
     /**
@@ -136,7 +137,7 @@ public class SessionDetailBinding2 extends InputFormBinding
      * holds the lock.
      */
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -155,26 +156,26 @@ public class SessionDetailBinding2 extends InputFormBinding
     }
 
     /**
-     * Replaces the pending bits with 0x800 rather than ORing into them. Every mask in s() contains
+     * Replaces the pending bits with 0x800 rather than ORing into them. Every mask in executeBindings() contains
      * 0x800, so this one bit rebinds every view; for example, 0x9ef & 0x800 is non-zero.
      */
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2048L;
         }
         basicRetry.T();
         inputField.T();
         refundableSession.T();
-        c0();
+        requestRebind();
     }
 
     /**
-     * Case numbers are the ids paired with each observable in s(): 0 inputType, 1 visible, 2
+     * Case numbers are the ids paired with each observable in executeBindings(): 0 inputType, 1 visible, 2
      * query, 3 errorText, 5 stableId, 6 enabled, 7 empty; 4 is the included inputField binding.
      */
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeInputType((ObservableInt) object, fieldId);
@@ -287,7 +288,7 @@ public class SessionDetailBinding2 extends InputFormBinding
      * back.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -331,15 +332,15 @@ public class SessionDetailBinding2 extends InputFormBinding
                     inputType = null;
                     errorText = null;
                 }
-                l0(0, inputType);
-                l0(3, errorText);
+                updateRegistration(0, inputType);
+                updateRegistration(3, errorText);
                 if (inputType != null) {
-                    inputTypeValue = inputType.k();
+                    inputTypeValue = inputType.get();
                 } else {
                     inputTypeValue = 0;
                 }
                 if (errorText != null) {
-                    parkingSession = (ParkingSessionModel) errorText.k();
+                    parkingSession = (ParkingSessionModel) errorText.get();
                 } else {
                     parkingSession = null;
                 }
@@ -387,9 +388,9 @@ public class SessionDetailBinding2 extends InputFormBinding
                 } else {
                     visible = null;
                 }
-                l0(1, visible);
+                updateRegistration(1, visible);
                 if (visible != null) {
-                    visibleValue = visible.k();
+                    visibleValue = visible.get();
                 } else {
                     visibleValue = false;
                 }
@@ -417,10 +418,10 @@ public class SessionDetailBinding2 extends InputFormBinding
                 } else {
                     query = null;
                 }
-                l0(2, query);
+                updateRegistration(2, query);
                 String queryText;
                 if (query != null) {
-                    queryText = (String) query.k();
+                    queryText = (String) query.get();
                 } else {
                     queryText = null;
                 }
@@ -459,9 +460,9 @@ public class SessionDetailBinding2 extends InputFormBinding
                 } else {
                     stableId = null;
                 }
-                l0(5, stableId);
+                updateRegistration(5, stableId);
                 if (stableId != null) {
-                    stableIdValue = stableId.k();
+                    stableIdValue = stableId.get();
                 } else {
                     stableIdValue = 0L;
                 }
@@ -490,9 +491,9 @@ public class SessionDetailBinding2 extends InputFormBinding
                 } else {
                     enabled = null;
                 }
-                l0(6, enabled);
+                updateRegistration(6, enabled);
                 if (enabled != null) {
-                    enabledValue = enabled.k();
+                    enabledValue = enabled.get();
                 } else {
                     enabledValue = false;
                 }
@@ -517,10 +518,10 @@ public class SessionDetailBinding2 extends InputFormBinding
                 } else {
                     empty = null;
                 }
-                l0(7, empty);
+                updateRegistration(7, empty);
                 boolean emptyValue;
                 if (empty != null) {
-                    emptyValue = empty.k();
+                    emptyValue = empty.get();
                 } else {
                     emptyValue = false;
                 }
@@ -576,11 +577,11 @@ public class SessionDetailBinding2 extends InputFormBinding
                     inputType = viewModel.inputType;
                     errorText = viewModel.errorText;
                 }
-                l0(0, inputType);
-                l0(3, errorText);
-                int currentInputType = inputType != null ? inputType.k() : inputTypeValue;
+                updateRegistration(0, inputType);
+                updateRegistration(3, errorText);
+                int currentInputType = inputType != null ? inputType.get() : inputTypeValue;
                 if (errorText != null) {
-                    parkingSession = (ParkingSessionModel) errorText.k();
+                    parkingSession = (ParkingSessionModel) errorText.get();
                 }
                 if (currentInputType != (parkingSession != null ? parkingSession.parkingCode : parkingCode)) {
                     codeDiffers = 1;
@@ -599,9 +600,9 @@ public class SessionDetailBinding2 extends InputFormBinding
                 if (viewModel != null) {
                     stableId = viewModel.stableId;
                 }
-                l0(5, stableId);
+                updateRegistration(5, stableId);
                 if (stableId != null) {
-                    stableIdValue = stableId.k();
+                    stableIdValue = stableId.get();
                 }
                 // Consulted only when the codes match, because the "available" message needs a
                 // match and no stable id.
@@ -617,9 +618,9 @@ public class SessionDetailBinding2 extends InputFormBinding
                 if (viewModel != null) {
                     enabled = viewModel.enabled;
                 }
-                l0(6, enabled);
+                updateRegistration(6, enabled);
                 if (enabled != null) {
-                    enabledValue = enabled.k();
+                    enabledValue = enabled.get();
                 }
                 if ((dirtyFlags & 0x940L) != 0L) {
                     dirtyFlags |= enabledValue ? 34359738368L : 17179869184L;
@@ -647,10 +648,10 @@ public class SessionDetailBinding2 extends InputFormBinding
             Resources resources;
             int messageId;
             if (noStableId != 0) {
-                resources = P().getResources();
+                resources = getRoot().getResources();
                 messageId = R.string.supportMessageAvailable;
             } else {
-                resources = P().getResources();
+                resources = getRoot().getResources();
                 messageId = R.string.supportMessageDefault;
             }
             supportMessage = resources.getString(messageId);
@@ -678,9 +679,9 @@ public class SessionDetailBinding2 extends InputFormBinding
             if (viewModel != null) {
                 visible = viewModel.visible;
             }
-            l0(1, visible);
+            updateRegistration(1, visible);
             if (visible != null) {
-                visibleValue = visible.k();
+                visibleValue = visible.get();
             }
             if ((dirtyFlags & 0x902L) != 0L) {
                 dirtyFlags |= visibleValue ? 524288L : 262144L;
@@ -693,9 +694,9 @@ public class SessionDetailBinding2 extends InputFormBinding
             if (viewModel != null) {
                 stableId = viewModel.stableId;
             }
-            l0(5, stableId);
+            updateRegistration(5, stableId);
             if (stableId != null) {
-                stableIdValue = stableId.k();
+                stableIdValue = stableId.get();
             }
             if (stableIdValue != -1L) {
                 hasStableId = true;
@@ -755,9 +756,9 @@ public class SessionDetailBinding2 extends InputFormBinding
             if (viewModel != null) {
                 errorText = viewModel.errorText;
             }
-            l0(3, errorText);
+            updateRegistration(3, errorText);
             if (errorText != null) {
-                parkingSession = (ParkingSessionModel) errorText.k();
+                parkingSession = (ParkingSessionModel) errorText.get();
             }
             if (parkingSession != null) {
                 hasSession = 1;
@@ -801,13 +802,13 @@ public class SessionDetailBinding2 extends InputFormBinding
         }
         // From here on, each view is touched only when a bit in its mask is pending.
         if ((dirtyFlags & 0x900L) != 0L) {
-            b0.e_2.d(queryInput, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.d(queryInput, null, textWatcher, null, null);
         }
         if (timeFlags != 0L) {
-            b0.e_2.c(titleView3, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView3, timeText);
         }
         if ((dirtyFlags & 0x940L) != 0L) {
-            basicRetry.P().setVisibility(retryVisibility);
+            basicRetry.getRoot().setVisibility(retryVisibility);
         }
         // 0xa00 and 0xc00 pair the handler bit 0x200 and the model bit 0x400 with the full-rebind
         // bit.
@@ -816,7 +817,7 @@ public class SessionDetailBinding2 extends InputFormBinding
         }
         if ((dirtyFlags & 0x92dL) != 0L) {
             retryButton4.setEnabled(actionEnabled);
-            refundableSession.P().setVisibility(supportVisibility);
+            refundableSession.getRoot().setVisibility(supportVisibility);
         }
         // Click listeners never change, so they are attached only on a full rebind (0x800).
         if ((0x800L & dirtyFlags) != 0L) {
@@ -837,7 +838,7 @@ public class SessionDetailBinding2 extends InputFormBinding
             refundableSession.setMessage(supportMessage);
         }
         if ((0x901L & dirtyFlags) != 0L) {
-            b0.e_2.c(statusText, inputTypeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, inputTypeText);
         }
         if ((0xc00L & dirtyFlags) != 0L) {
             inputField.setModel(model);
@@ -845,19 +846,19 @@ public class SessionDetailBinding2 extends InputFormBinding
         if ((dirtyFlags & 0x908L) != 0L) {
             inputField.setSession(parkingSession);
         }
-        ViewDataBinding.u(basicRetry);
-        ViewDataBinding.u(inputField);
-        ViewDataBinding.u(refundableSession);
+        ViewDataBinding.executeBindingsOn(basicRetry);
+        ViewDataBinding.executeBindingsOn(inputField);
+        ViewDataBinding.executeBindingsOn(refundableSession);
     }
 
     /**
      * Forwards input text changes to the view model last given to setViewModel.
      */
-    public static class SearchTextWatcher implements b0.e_2.d_2 {
+    public static class SearchTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.d_2 {
         private SearchFieldState viewModel;
 
         /**
-         * Returns null for a null view model, and s() never passes one in.
+         * Returns null for a null view model, and executeBindings() never passes one in.
          */
         public SearchTextWatcher setViewModel(SearchFieldState viewModel) {
             this.viewModel = viewModel;
@@ -866,7 +867,7 @@ public class SessionDetailBinding2 extends InputFormBinding
 
 
         /**
-         * Requires a non-null view model; s() hands out the watcher only after setting one.
+         * Requires a non-null view model; executeBindings() hands out the watcher only after setting one.
          */
         @Override
         public void onTextChanged(CharSequence text, int start, int before, int count) {
@@ -910,7 +911,7 @@ public class SessionDetailBinding2 extends InputFormBinding
      * Accepts only viewModel, handler and model; any other id returns false and changes nothing.
      */
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((SearchFieldState) variable);
@@ -930,8 +931,8 @@ public class SessionDetailBinding2 extends InputFormBinding
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        j(BR.handler);
-        super.c0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
@@ -940,12 +941,12 @@ public class SessionDetailBinding2 extends InputFormBinding
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        j(BR.model);
-        super.c0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     /**
-     * 0x100 is in every view-model mask in s(), so a new view model rebinds all derived views. The
+     * 0x100 is in every view-model mask in executeBindings(), so a new view model rebinds all derived views. The
      * handler bit 0x200 and the model bit 0x400 each feed a single setter.
      */
     @Override
@@ -954,8 +955,8 @@ public class SessionDetailBinding2 extends InputFormBinding
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        j(BR.viewModel);
-        super.c0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
@@ -23,7 +23,7 @@ import app.ui.util.ParkingViewBinders;
  */
 public class SessionInfoBinding extends SplitPanelBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout rightPanel;
@@ -31,14 +31,14 @@ public class SessionInfoBinding extends SplitPanelBinding {
     private final TextView chargingAreaText;
     /**
      * Dirty bits are 0x1 charging session, 0x2 parking session, 0x4 item and 0x8 full rebind.
-     * Higher bits record branch results inside s().
+     * Higher bits record branch results inside executeBindings().
      */
     private long mDirtyFlags = -1L;
 
-    public SessionInfoBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public SessionInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SessionInfoBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SessionInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 2 agrees with local field ids 0 and 1 in Y.
         super(bindingComponent, root, 2, (TextView) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[4]);
         this.rightPanel = (LinearLayout) bindings[0];
@@ -50,11 +50,11 @@ public class SessionInfoBinding extends SplitPanelBinding {
         this.sessionTitle.setTag(null);
         this.sessionInfo.setTag(null);
         this.parkingInfoLeft.setTag(null);
-        h0(root);
-        T();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -62,7 +62,7 @@ public class SessionInfoBinding extends SplitPanelBinding {
         }
         ParkingChargingViewModel item = this.mItem;
         String areaName = null;
-        n_2 itemChargingSession = null;
+        ObservableField itemChargingSession = null;
         int parkingInfoLeftVisibility = 0;
         ChargingSession chargingSession = null;
         boolean parkingSessionNull = false;
@@ -77,9 +77,9 @@ public class SessionInfoBinding extends SplitPanelBinding {
                 }
                 // Local id 0 routes to onSessionChanged and bit 0x1. Id 1 routes to
                 // onParkingChanged and bit 0x2.
-                l0(0, itemChargingSession);
+                updateRegistration(0, itemChargingSession);
                 if (itemChargingSession != null) {
-                    chargingSession = (ChargingSession) itemChargingSession.k();
+                    chargingSession = (ChargingSession) itemChargingSession.get();
                 }
                 chargeAreaName = chargingSession != null ? chargingSession.getChargeAreaName() : null;
             }
@@ -88,14 +88,14 @@ public class SessionInfoBinding extends SplitPanelBinding {
             }
             // The parking session is read for any dirty bit, because the visibility of both panels
             // depends on it.
-            n_2 itemParkingSession = null;
+            ObservableField itemParkingSession = null;
             if (item != null) {
                 itemParkingSession = item.parkingSession;
             }
-            l0(1, itemParkingSession);
+            updateRegistration(1, itemParkingSession);
             ParkingSession parkingSession = null;
             if (itemParkingSession != null) {
-                parkingSession = (ParkingSession) itemParkingSession.k();
+                parkingSession = (ParkingSession) itemParkingSession.get();
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 int parkingCode = 0;
@@ -125,8 +125,8 @@ public class SessionInfoBinding extends SplitPanelBinding {
             if (item != null) {
                 itemChargingSession = item.chargingSession;
             }
-            l0(0, itemChargingSession);
-            chargingSessionNonNull = (itemChargingSession != null ? (ChargingSession) itemChargingSession.k() : chargingSession) != null;
+            updateRegistration(0, itemChargingSession);
+            chargingSessionNonNull = (itemChargingSession != null ? (ChargingSession) itemChargingSession.get() : chargingSession) != null;
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // the charging panel is shown only without a parking session
@@ -141,12 +141,12 @@ public class SessionInfoBinding extends SplitPanelBinding {
             parkingInfoLeftVisibility = chargingSessionNonNull ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            b0.e_2.c(this.chargeAreaText, areaName);
-            b0.e_2.c(this.sessionTitle, parkingCodeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargeAreaText, areaName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitle, parkingCodeText);
             this.sessionInfo.setVisibility(sessionInfoVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            b0.e_2.c(this.chargingAreaText, chargeAreaName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargingAreaText, chargeAreaName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // This runs after the parking code text is set on the same view, so when both are
@@ -158,15 +158,15 @@ public class SessionInfoBinding extends SplitPanelBinding {
         }
     }
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 falls inside every mask tested in s(), so the first pass binds every view.
+            // 0x8 falls inside every mask tested in executeBindings(), so the first pass binds every view.
             mDirtyFlags = 0x8L;
         }
-        c0();
+        requestRebind();
     }
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -175,16 +175,16 @@ public class SessionInfoBinding extends SplitPanelBinding {
         return false;
     }
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSessionChanged((n_2) object, fieldId);
+                return onSessionChanged((ObservableField) object, fieldId);
             case 1 :
-                return onParkingChanged((n_2) object, fieldId);
+                return onParkingChanged((ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onSessionChanged(n_2 session, int fieldId) {
+    private boolean onSessionChanged(ObservableField session, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -193,7 +193,7 @@ public class SessionInfoBinding extends SplitPanelBinding {
         }
         return false;
     }
-    private boolean onParkingChanged(n_2 parking, int fieldId) {
+    private boolean onParkingChanged(ObservableField parking, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class SessionInfoBinding extends SplitPanelBinding {
         return false;
     }
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.item == variableId) {
             setItem((ParkingChargingViewModel) variable);
@@ -219,7 +219,7 @@ public class SessionInfoBinding extends SplitPanelBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        j(BR.item);
-        super.c0();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 }

@@ -33,7 +33,7 @@ public class SessionListBinding extends AppBarListBinding2 {
     private long dirtyFlags = -1L;
 
     public SessionListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -43,13 +43,13 @@ public class SessionListBinding extends AppBarListBinding2 {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (RecyclerView) bindings[3], (Toolbar) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        h0(root);
+        setRootTag(root);
         // invalidate target instances
-        T();
+        invalidateAll();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -59,24 +59,24 @@ public class SessionListBinding extends AppBarListBinding2 {
     }
 
     /**
-     * One bit is enough, since s() binds nothing. Any non-zero value only makes R() report work
+     * One bit is enough, since executeBindings() binds nothing. Any non-zero value only makes hasPendingBindings() report work
      * until the next pass.
      */
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // no variables
         return true;
     }
@@ -85,7 +85,7 @@ public class SessionListBinding extends AppBarListBinding2 {
      * Only clears the pending bits.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,7 +26,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import avatar.AvatarDrawableFactory;
-import callback.ClickHandler;
 import warning.WarningMessageBinding2;
 
 /**

@@ -107,7 +107,7 @@ public class SimpleMessageBinding extends SingleItemBinding2 {
         }
         if (futureBindingFlags != 0) {
 
-            b0.e_2.c(this.messageText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, subtitle);
         }
     }
 

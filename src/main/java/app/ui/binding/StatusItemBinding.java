@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewBindingAdapter;
 import adapters.ViewBindingAdapter;
-import callback.ClickHandler;
 import app.presenter.VehicleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -55,7 +56,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
      * Only a whole-object change (BR._all) raises the bit; returning false for a single field
      * tells the framework no rebind is needed.
      */
-    private boolean onChangeViewModelStatus(androidx.databinding.p_2 statusItem, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.databinding.ObservableInt statusItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 2L;
@@ -64,7 +65,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.databinding.p_2 enabledItem, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableInt enabledItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 4L;
@@ -73,7 +74,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelCount(androidx.databinding.l_2 countItem, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.databinding.ObservableBoolean countItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 8L;
@@ -82,7 +83,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.databinding.p_2 titleItem, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.databinding.ObservableInt titleItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 1L;
@@ -117,13 +118,13 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
         // count.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.databinding.p_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelStatus((androidx.databinding.p_2) object, fieldId);
+                return onChangeViewModelStatus((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelEnabled((androidx.databinding.p_2) object, fieldId);
+                return onChangeViewModelEnabled((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangeViewModelCount((androidx.databinding.l_2) object, fieldId);
+                return onChangeViewModelCount((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -187,17 +188,17 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
         if ((dirtyFlags & 0x5fL) != 0) {
             // 0x51 is title (1), status variable (0x10) or full rebind (0x40).
             if ((dirtyFlags & 0x51L) != 0) {
-                updateRegistration(0, (androidx.databinding.p_2) null);
+                updateRegistration(0, (androidx.databinding.ObservableInt) null);
             }
             // 0x56 is status (2), enabled (4), 0x10 or 0x40.
             if ((dirtyFlags & 0x56L) != 0) {
-                updateRegistration(1, (androidx.databinding.p_2) null);
-                updateRegistration(2, (androidx.databinding.p_2) null);
+                updateRegistration(1, (androidx.databinding.ObservableInt) null);
+                updateRegistration(2, (androidx.databinding.ObservableInt) null);
                 countText = this.ItemText1.getResources().getString(ResourceIdsTable.statusCount, 0, 0);
             }
             // 0x58 is count (8), 0x10 or 0x40.
             if ((dirtyFlags & 0x58L) != 0) {
-                updateRegistration(3, (androidx.databinding.l_2) null);
+                updateRegistration(3, (androidx.databinding.ObservableBoolean) null);
                 if ((dirtyFlags & 0x58L) != 0) {
                     // These bits go only into the local copy and no later test reads them.
                     dirtyFlags = dirtyFlags | 0x80L | 0x200L | 0x800L | 0x2000L | 0x8000L | 0x20000L;
@@ -205,7 +206,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
                 int statusTextColor = R.color.statusText;
                 itemText1Color = ViewDataBinding.getColorFromResource(this.ItemText1, statusTextColor);
                 itemText2Color = ViewDataBinding.getColorFromResource(this.ItemText2, statusTextColor);
-                containerBackground = f.a_2.b(this.container.getContext(), DrawableIds2.statusBackground);
+                containerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), DrawableIds2.statusBackground);
                 // INVISIBLE hides the frame but keeps its space in the layout.
                 frameVisibility = View.INVISIBLE;
                 containerClickable = true;

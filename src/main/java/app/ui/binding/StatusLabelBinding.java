@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.res.DrawableIds2;
 import app.res.ResourceIdsTable;
-import callback.ClickHandler;
 
 /**
  * Shows a count label whose colours, background and icon switch on a nullable Visible flag. A
@@ -206,7 +207,7 @@ public class StatusLabelBinding extends FrameTextBinding implements ClickHandler
                 VisibleViewGONEViewVISIBLE = ((VisibleBooleanTrue0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // Visible ? View.VISIBLE : View.INVISIBLE
                 VisibleViewVISIBLEViewINVISIBLE = ((VisibleBooleanTrue0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
-                VisibleBackgroundDrawable = f.a_2.b(rootLayout.getContext(), ((VisibleBooleanTrue0) ? (DrawableIds2.activeBackground) : (DrawableIds2.inactiveBackground)));
+                VisibleBackgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), ((VisibleBooleanTrue0) ? (DrawableIds2.activeBackground) : (DrawableIds2.inactiveBackground)));
                 VisibleSubtitleTextColor = ViewDataBinding.getColorFromResource(mSubtitleText, ((VisibleBooleanTrue0) ? (R.color.activeText) : (R.color.inactiveText)));
                 VisibleTitleTextColor = ViewDataBinding.getColorFromResource(mTitleText, ((VisibleBooleanTrue0) ? (R.color.activeText) : (R.color.inactiveText)));
         }
@@ -224,14 +225,14 @@ public class StatusLabelBinding extends FrameTextBinding implements ClickHandler
         if ((dirtyFlags & 0x11L) != 0) {
 
             this.mContainer.setVisibility(VisibleViewVISIBLEViewINVISIBLE);
-            b0.f_2.a(this.rootLayout, VisibleBackgroundDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, VisibleBackgroundDrawable);
             this.iconView.setVisibility(VisibleViewGONEViewVISIBLE);
             this.mTitleText.setTextColor(VisibleTitleTextColor);
             this.mSubtitleText.setTextColor(VisibleSubtitleTextColor);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            b0.e_2.c(this.mTitleText, StringFormatResourcesGetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, StringFormatResourcesGetString);
         }
     }
 

@@ -211,9 +211,9 @@ public class StatusMessageBinding extends ImageTextBinding  {
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            b0.f_2.a(this.rootLayout, b0.b_2.b(backgroundColor));
-            b0.e_2.c(this.titleView, title);
-            b0.e_2.c(this.subtitleView, subtitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0xbL) != 0) {

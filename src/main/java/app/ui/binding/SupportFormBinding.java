@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.OnCheckHandler;
-import callback.OnClickHandler;
 import app.presenter.BookingListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
@@ -28,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds an AddVehicleViewModel and a BookingListener to the form; clicks and text edits return
  * through the handler callbacks, keyed by source id.
  */
-public class SupportFormBinding extends AppBarFormBinding implements OnClickHandler.ClickCallback, OnCheckHandler.CheckCallback {
+public class SupportFormBinding extends AppBarFormBinding implements ClickHandler.ClickCallback, OnCheckHandler.CheckCallback {
     /**
      * Nine slots: 0 root, 1 inputLayout, 2 input, 3 and 4 buttons, 5 included message, 6 to 8 app
      * bar, toolbar, title.
@@ -113,7 +114,7 @@ public class SupportFormBinding extends AppBarFormBinding implements OnClickHand
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void onClick(int sourceId , View view) {
          
         boolean viewModelJavaLangObjectNull = false;
         // Source ids 2 and 3 are the ids given to the click handlers in the constructor.
@@ -268,8 +269,8 @@ public class SupportFormBinding extends AppBarFormBinding implements OnClickHand
         this.input.setTag(null);
         this.inputLayout.setTag(null);
         this.setRootTag(root);
-        this.cancelClickListener = new OnClickHandler(this, 2);
-        this.confirmClickListener = new OnClickHandler(this, 3);
+        this.cancelClickListener = new ClickHandler(this, 2);
+        this.confirmClickListener = new ClickHandler(this, 3);
         // The text watcher uses source id 1, distinct from the click ids.
         this.textWatcher = new OnCheckHandler(this, 1);
         // Must come last: invalidateAll uses supportMessage, and the first rebind needs the

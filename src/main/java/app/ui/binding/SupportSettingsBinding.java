@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -26,7 +28,6 @@ import app.presenter.ValueToggleListener;
 import app.res.BR;
 import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import app.ui.ClickHandler;
 import app.ui.CompoundButtonCheckedChangeListener;
 import app.ui.include.RetryBinding;
 import app.ui.include.SupportMessageBinding;

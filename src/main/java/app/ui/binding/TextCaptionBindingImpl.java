@@ -239,7 +239,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
 
         // write with dirty flag(s)
         if ((0x1fL & dirtyFlags) != 0x0L) {
-            b0.e_2.c(captionView, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(captionView, caption);
         }
     }
 

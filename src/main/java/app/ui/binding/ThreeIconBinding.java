@@ -46,7 +46,7 @@ public abstract class ThreeIconBinding extends ViewDataBinding {
     public static ThreeIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean
                                                        attachToRoot) {
         // Delegates with a null component.
-        androidx.databinding.g_2.g();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -109,7 +109,7 @@ public class ToolbarTitleBinding2 extends ToolbarTitleBinding {
         // 0x3 = title set or full refresh. A null title is passed on as null text.
         if ((localDirty & 0x3L) != 0) {
 
-            b0.e_2.c(titleText,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText,
                     (java.lang.CharSequence) Title);
         }
 

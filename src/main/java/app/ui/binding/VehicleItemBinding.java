@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
 import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
@@ -21,7 +22,7 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
  * Only vehicle and full rebind (mask 12) touch views.
  */
 public class VehicleItemBinding extends VehicleBinding implements ClickHandler.ClickCallback {
-    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     private final View.OnClickListener badgeClickListener;
@@ -35,11 +36,11 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
         viewsWithIds = null;
     }
 
-    public VehicleItemBinding(androidx.databinding.f_2 component, View view) {
-        this(component, view, ViewDataBinding.W(component, view, 5, includedLayouts, viewsWithIds));
+    public VehicleItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, includedLayouts, viewsWithIds));
     }
 
-    private VehicleItemBinding(androidx.databinding.f_2 component, View view, Object[] views) {
+    private VehicleItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         // With 0 observable local fields, Y has nothing to dispatch and always returns false.
         super(component, view, 0, (ImageView) views[1], (ImageView) views[4], (TextView) views[3], (TextView) views[2]);
         this.dirtyFlags = -1;
@@ -50,30 +51,30 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
         constraintLayout.setTag(null);
         this.name.setTag(null);
         this.description.setTag(null);
-        h0(view);
+        setRootTag(view);
         this.badgeClickListener = new ClickHandler(this, 1);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This resets to the full-rebind bit, so the next s() binds everything and attaches
+            // This resets to the full-rebind bit, so the next executeBindings() binds everything and attaches
             // the badge listener.
             this.dirtyFlags = 8;
         }
-        c0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -94,7 +95,7 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
     }
 
     @Override
-    public boolean j0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Variable ids this layout does not declare return false.
         if (BR.model == variableId) {
             setModel((RentalViewModel) value);
@@ -116,8 +117,8 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        j(BR.listener);
-        super.c0();
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -126,8 +127,8 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        j(BR.model);
-        super.c0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -136,12 +137,12 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        j(BR.vehicle);
-        super.c0();
+        notifyPropertyChanged(BR.vehicle);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         String vehicleName;
         String regNumber;

@@ -1,6 +1,6 @@
 package app.ui.dispatch;
 
-import j4.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,18 +8,18 @@ import java.util.List;
 /**
  * Forwards each k() call to every added listener, in the order they were added.
  */
-public class CompositeListener implements c_2.b_2 {
+public class CompositeListener implements GoogleMap.OnCameraIdleListener {
 
-    private final List<c_2.b_2> listeners = new ArrayList<>();
+    private final List<GoogleMap.OnCameraIdleListener> listeners = new ArrayList<>();
 
-    public void addListener(c_2.b_2 listener) {
+    public void addListener(GoogleMap.OnCameraIdleListener listener) {
         listeners.add(listener);
     }
 
     @Override
-    public void k() {
-        for (c_2.b_2 listener : listeners) {
-            listener.k();
+    public void onCameraIdle() {
+        for (GoogleMap.OnCameraIdleListener listener : listeners) {
+            listener.onCameraIdle();
         }
     }
 }

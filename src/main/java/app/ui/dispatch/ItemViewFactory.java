@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.TextItemBinding;
 
-import j4.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
-import l4.h_2;
+import com.google.android.gms.maps.model.Marker;
 
-public class ItemViewFactory implements c_2.a_2 {
+public class ItemViewFactory implements GoogleMap.InfoWindowAdapter {
 
     private final Context context;
 
@@ -24,22 +24,22 @@ public class ItemViewFactory implements c_2.a_2 {
     }
 
     @Override
-    public View c(h_2 item) {
+    public View getInfoWindow(Marker item) {
         // Inflated with no parent and not attached, so the caller decides where the returned view
         // goes.
         TextItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
-                R.layout.text_item,
+                R.layout.view_parking_info_window,
                 null,
                 false
         );
 
-        binding.subtitleText.setText(item.c());
-        item.h(0.5f, 0.45f);
+        binding.subtitleText.setText(item.getSnippet());
+        item.setInfoWindowAnchor(0.5f, 0.45f);
 
         // Title and icon are shown or hidden together; a null or empty title hides both.
-        if (!TextUtils.isEmpty(item.b())) {
-            binding.titleText.setText(item.b());
+        if (!TextUtils.isEmpty(item.getTitle())) {
+            binding.titleText.setText(item.getTitle());
             binding.titleText.setVisibility(View.VISIBLE);
             binding.icon.setVisibility(View.VISIBLE);
         } else {
@@ -51,7 +51,7 @@ public class ItemViewFactory implements c_2.a_2 {
     }
 
     @Override
-    public View h(h_2 item) {
+    public View getInfoContents(Marker item) {
         return null;
     }
 }

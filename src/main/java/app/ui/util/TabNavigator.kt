@@ -2,12 +2,12 @@ package app.ui.util
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.res.ViewIds
+import se.obtelix.pbolaget.android.R
 import se.obtelix.pbolaget.android.ActiveParkingsFragment
 import se.obtelix.pbolaget.android.ContactFragment2
 import se.obtelix.pbolaget.android.ServicesFragment
 import se.obtelix.pbolaget.android.SettingsFragment
-import se.obtelix.pbolaget.android.UserFindParkingsFragment
+import se.obtelix.pbolaget.android.FindParkingsFragment
 
 /**
  * Keeps one fragment per tab, all added once to the same container and switched by hide/show
@@ -44,7 +44,7 @@ class TabNavigator(
 // tickets
         ticketsFragment = fragmentManager.findFragmentByTag("tickets")
         if (ticketsFragment == null) {
-            ticketsFragment = ActiveParkingsFragment.newInstance()
+            ticketsFragment = ActiveParkingsFragment.create()
             addFragment(ticketsFragment!!, "tickets")
         } else {
             fragmentManager.beginTransaction().hide(ticketsFragment!!).commit()
@@ -52,7 +52,7 @@ class TabNavigator(
 // find parking
         findParkingFragment = fragmentManager.findFragmentByTag("find_parking")
         if (findParkingFragment == null) {
-            findParkingFragment = UserFindParkingsFragment.newInstance(ParkingSearchItem(userId))
+            findParkingFragment = FindParkingsFragment.newInstance(ParkingSearchItem(userId))
             addFragment(findParkingFragment!!, "find_parking")
         } else {
             fragmentManager.beginTransaction().hide(findParkingFragment!!).commit()
@@ -60,7 +60,7 @@ class TabNavigator(
 // my page
         myPageFragment = fragmentManager.findFragmentByTag("my_page")
         if (myPageFragment == null) {
-            myPageFragment = SettingsFragment.newInstance()
+            myPageFragment = SettingsFragment.create()
             addFragment(myPageFragment!!, "my_page")
         } else {
             fragmentManager.beginTransaction().hide(myPageFragment!!).commit()
@@ -68,7 +68,7 @@ class TabNavigator(
 // help
         helpFragment = fragmentManager.findFragmentByTag("help")
         if (helpFragment == null) {
-            helpFragment = ContactFragment2.newInstance()
+            helpFragment = ContactFragment2.factory.create()
             addFragment(helpFragment!!, "help")
         } else {
             fragmentManager.beginTransaction().hide(helpFragment!!).commit()
@@ -103,10 +103,10 @@ class TabNavigator(
      */
     fun selectTab(tabId: Int) {
         when (tabId) {
-            ViewIds.e -> switchFragment(ticketsFragment!!)
-            ViewIds.b -> switchFragment(myPageFragment!!)
-            ViewIds.c -> switchFragment(helpFragment!!)
-            ViewIds.f -> switchFragment(servicesFragment!!)
+            R.id.action_parkings -> switchFragment(ticketsFragment!!)
+            R.id.action_my_page -> switchFragment(myPageFragment!!)
+            R.id.action_help -> switchFragment(helpFragment!!)
+            R.id.action_services -> switchFragment(servicesFragment!!)
 // "Find Parking"
             else -> switchFragment(findParkingFragment!!)
         }

@@ -192,7 +192,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
     // leaves through sneakyThrow unchanged, with no throws clause on onCreate.
     try {
       super.onCreate(savedInstanceState);
-      ApiClients.getAuthApi(this.getApplication()).injectAboutAppActivity(this);
+      ApiClients.getAuthApi(this.getApplication()).inject(this);
       ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_about_app);
       Intrinsics.e(binding, "setContentView(this, R.layout.activity_about_app)");
       MainMenuBinding menuBinding = (MainMenuBinding) binding;

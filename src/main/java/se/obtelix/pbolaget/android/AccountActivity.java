@@ -29,8 +29,6 @@ import app.prefs.AppSettings;
 import app.presenter.AccountListener;
 import app.presenter.PickerListener;
 import app.push.PushManager;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.binding.ToolbarAppBarBinding;
 import auth.AccountStore;
 
@@ -61,9 +59,9 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
 
   private FormState viewModel;
 
-  private l8.b_2 accountInfoRequest;
+  private io.reactivex.disposables.Disposable accountInfoRequest;
 
-  private l8.b_2 passwordResetRequest;
+  private io.reactivex.disposables.Disposable passwordResetRequest;
 
   public static final FormState getViewModel(AccountActivity activity) {
     return activity.viewModel;
@@ -83,69 +81,67 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
    */
   private final void loadAccountInfo() {
     FormState state = this.viewModel;
-    Intrinsics.c(state);
-    state.loading.l(false);
+    Intrinsics.checkNotNull(state);
+    state.loaded.set(false);
     state = this.viewModel;
-    Intrinsics.c(state);
-    state.valid.l(false);
+    Intrinsics.checkNotNull(state);
+    state.failed.set(false);
     // Must come before accountInfoRequest is overwritten below. Once the field is overwritten, the
     // old request can no longer be passed to the cancel helper.
     this.cancelAccountInfoRequest();
-    h8.t_2 subscribed = null;
+    io.reactivex.Single subscribed = null;
     ParkingApi2 service = this.userService;
-    Intrinsics.c(service);
-    h8.t_2<AccountInfo> accountInfo = service.getAccountInfo();
+    Intrinsics.checkNotNull(service);
+    io.reactivex.Single<AccountInfo> accountInfo = service.getAccountInfo();
     // getAccountInfo may return null. Each later step is null-guarded, so request stays null and
     // the stored request is cleared.
     if (accountInfo != null)
-      subscribed = accountInfo.B(g9.a_2.c());
+      subscribed = accountInfo.subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
-    h8.t_2 observed;
+    io.reactivex.Single observed;
     if (subscribed != null)
-      observed = subscribed.u(k8.a_2.c());
+      observed = subscribed.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     else
       observed = null;
 
-    l8.b_2 request = null;
+    io.reactivex.disposables.Disposable request = null;
     final class AccountInfoCallback extends Lambda implements Function1 {
       public final void onAccountInfo(AccountInfo info) {
         // Null info skips the field updates but still reaches the final loading call.
         if (info != null) {
           FormState form = viewModel;
-          Intrinsics.c(form);
-          // The email is stored in the password field. requestPasswordReset later reads it back
-          // from there.
-          form.password.l(info.email);
+          Intrinsics.checkNotNull(form);
+          form.email.set(info.email);
           form = viewModel;
-          Intrinsics.c(form);
-          form.phone.l(info.phoneNumber);
+          Intrinsics.checkNotNull(form);
+          form.phone.set(info.phoneNumber);
           form = viewModel;
-          Intrinsics.c(form);
-          ObservableField pinCode = form.pinCode;
+          Intrinsics.checkNotNull(form);
+          ObservableField pinCode = form.status;
           AccountStore store = sessionManager;
-          Intrinsics.c(store);
+          Intrinsics.checkNotNull(store);
           Context context;
           int labelId;
           // The pinCode label and submitEnabled both follow the same hasPersonalNumber check.
           if (store.hasPersonalNumber()) {
             context = AccountActivity.this;
-            labelId = ResourceIdsTable.personalNumberConnected;
+            labelId = R.string.personalNumberConnected;
           } else {
             context = AccountActivity.this;
-            labelId = ResourceIdsTable.personalNumberNotConnected;
+            labelId = R.string.personalNumberNotConnected;
           }
-          pinCode.l(context.getString(labelId));
+          pinCode.set(context.getString(labelId));
           form = viewModel;
-          Intrinsics.c(form);
-          ObservableBoolean submitEnabled = form.submitEnabled;
+          Intrinsics.checkNotNull(form);
+          ObservableBoolean submitEnabled = form.verified;
           AccountStore store1 = sessionManager;
-          Intrinsics.c(store1);
-          submitEnabled.l(store1.hasPersonalNumber());
+          Intrinsics.checkNotNull(store1);
+          submitEnabled.set(store1.hasPersonalNumber());
         }
 
         FormState loaded = viewModel;
-        Intrinsics.c(loaded);
-        loaded.loading.l(true);
+        Intrinsics.checkNotNull(loaded);
+        loaded.loaded.set(true);
       }
 
       @Override
@@ -160,15 +156,15 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
     }
 
     Function1 onAccountInfo = new AccountInfoCallback();
-    n8.e_2 onSuccess = value -> invokeAccountInfoCallback(onAccountInfo, value);
+    io.reactivex.functions.Consumer onSuccess = value -> invokeAccountInfoCallback(onAccountInfo, value);
     final class LoadErrorCallback extends Lambda implements Function1 {
       /**
        * On failure only valid is touched; loading keeps the false set at the start of the load.
        */
       public final void onError(Throwable e) {
         FormState form = viewModel;
-        Intrinsics.c(form);
-        form.valid.l(true);
+        Intrinsics.checkNotNull(form);
+        form.failed.set(true);
       }
 
       @Override
@@ -184,23 +180,23 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
 
     Function1 onLoadError = new LoadErrorCallback();
     if (observed != null)
-      request = observed.z(onSuccess, value -> invokeAccountInfoErrorCallback(onLoadError, value));
+      request = observed.subscribe(onSuccess, value -> invokeAccountInfoErrorCallback(onLoadError, value));
 
     this.accountInfoRequest = request;
   }
 
   private static final void invokeAccountInfoCallback(Function1 callback, Object value) {
-    Intrinsics.f(callback, "$tmp0");
+    Intrinsics.checkNotNullParameter(callback, "$tmp0");
     callback.invoke(value);
   }
 
   private static final void invokeAccountInfoErrorCallback(Function1 callback, Object value) {
-    Intrinsics.f(callback, "$tmp0");
+    Intrinsics.checkNotNullParameter(callback, "$tmp0");
     callback.invoke(value);
   }
 
   private static final void onPasswordDialogDismissed(AccountActivity activity, DialogInterface dialog) {
-    Intrinsics.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.cancelPasswordResetRequest();
   }
 
@@ -211,7 +207,7 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
     this.cancelPasswordResetRequest();
     ProgressDialog progressDialog = new ProgressDialog(this);
     progressDialog.setProgressStyle(0);
-    progressDialog.setMessage(this.getString(ResourceIdsTable.passwordResetProgress));
+    progressDialog.setMessage(this.getString(R.string.passwordResetProgress));
     AccountActivity activity = this;
     // Any dismissal of the progress dialog, whether by the user or by the success and error
     // handlers, passes the request to cancelPasswordResetRequest.
@@ -219,16 +215,16 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
     progressDialog.show();
     ForgotPassword forgotPassword = new ForgotPassword();
     FormState state = this.viewModel;
-    Intrinsics.c(state);
-    // Sends whatever loadAccountInfo put in the password field. Before the info has loaded, that
+    Intrinsics.checkNotNull(state);
+    // Sends whatever loadAccountInfo put in the email field. Before the info has loaded, that
     // field may still be unset.
-    forgotPassword.email = (String) state.password.k();
+    forgotPassword.email = (String) state.email.get();
     ParkingApi service = this.passwordService;
-    Intrinsics.c(service);
-    h8.b_2 completable = service.forgotPassword(forgotPassword).n(g9.a_2.c()).k(k8.a_2.c());
-    n8.a_2 onSuccess = () -> showPasswordResetSuccess(progressDialog, activity);
+    Intrinsics.checkNotNull(service);
+    io.reactivex.Completable completable = service.forgotPassword(forgotPassword).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    io.reactivex.functions.Action onSuccess = () -> showPasswordResetSuccess(progressDialog, activity);
     Function1 onError = new ErrorCallback(progressDialog, this);
-    this.passwordResetRequest = completable.l(onSuccess, value -> invokePasswordResetErrorCallback(onError, value));
+    this.passwordResetRequest = completable.subscribe(onSuccess, value -> invokePasswordResetErrorCallback(onError, value));
   }
 
   /**
@@ -236,25 +232,25 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
    * same email that was sent.
    */
   private static final void showPasswordResetSuccess(ProgressDialog progressDialog, AccountActivity activity) {
-    Intrinsics.f(progressDialog, "$pd");
-    Intrinsics.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(progressDialog, "$pd");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     progressDialog.dismiss();
-    MessageDialog.Factory dialogFactory = MessageDialog.Companion;
-    String title = activity.getString(ResourceIdsTable.passwordResetSuccessTitle);
-    int messageId = ResourceIdsTable.passwordResetSuccessMessage;
+    MessageDialog.Companion dialogFactory = MessageDialog.Companion;
+    String title = activity.getString(R.string.passwordResetSuccessTitle);
+    int messageId = R.string.passwordResetSuccessMessage;
     Object[] formatArgs = new Object[1];
     FormState state = activity.viewModel;
-    Intrinsics.c(state);
-    formatArgs[0] = state.password.k();
+    Intrinsics.checkNotNull(state);
+    formatArgs[0] = state.email.get();
     String message = activity.getString(messageId, formatArgs);
-    Intrinsics.e(message, "getString(\n             \u2026t()\n                    )");
-    String confirm = activity.getString(ResourceIdsTable.passwordResetSuccessConfirm);
-    Intrinsics.e(confirm, "getString(R.string.forgo\u2026_request_success_confirm)");
-    dialogFactory.create(title, message, confirm, false, AlertItem.DialogButtonType.NONE, null).show(activity.getSupportFragmentManager(), "password_reset");
+    Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026t()\n                    )");
+    String confirm = activity.getString(R.string.passwordResetSuccessConfirm);
+    Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.forgo\u2026_request_success_confirm)");
+    dialogFactory.createWithListener(title, message, confirm, false, AlertItem.DialogButtonType.NONE, null).show(activity.getSupportFragmentManager(), "password_reset");
   }
 
   private static final void invokePasswordResetErrorCallback(Function1 callback, Object value) {
-    Intrinsics.f(callback, "$tmp0");
+    Intrinsics.checkNotNullParameter(callback, "$tmp0");
     callback.invoke(value);
   }
 
@@ -263,11 +259,11 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
    */
   private final void showLogoutConfirmation() {
     AccountActivity activity = this;
-    (new AlertDialog.Builder(this)).setMessage(ResourceIdsTable.passwordResetNetworkError).setNegativeButton(ResourceIdsTable.cancel, null).setPositiveButton(ResourceIdsTable.retry, (dialog, which) -> onLogoutConfirmed(activity, dialog, which)).create().show();
+    (new AlertDialog.Builder(this)).setMessage(R.string.passwordResetNetworkError).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.retry, (dialog, which) -> onLogoutConfirmed(activity, dialog, which)).create().show();
   }
 
   private static final void onLogoutConfirmed(AccountActivity activity, DialogInterface dialog, int which) {
-    Intrinsics.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.requestPasswordReset();
   }
 
@@ -275,26 +271,26 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
    * Does nothing when no request was ever assigned.
    */
   private final void cancelAccountInfoRequest() {
-    l8.b_2 request = this.accountInfoRequest;
+    io.reactivex.disposables.Disposable request = this.accountInfoRequest;
     if (request != null) {
-      Intrinsics.c(request);
-      if (!request.g()) {
+      Intrinsics.checkNotNull(request);
+      if (!request.isDisposed()) {
         request = this.accountInfoRequest;
-        Intrinsics.c(request);
-        request.h();
+        Intrinsics.checkNotNull(request);
+        request.dispose();
       }
     }
 
   }
 
   private final void cancelPasswordResetRequest() {
-    l8.b_2 request = this.passwordResetRequest;
+    io.reactivex.disposables.Disposable request = this.passwordResetRequest;
     if (request != null) {
-      Intrinsics.c(request);
-      if (!request.g()) {
+      Intrinsics.checkNotNull(request);
+      if (!request.isDisposed()) {
         request = this.passwordResetRequest;
-        Intrinsics.c(request);
-        request.h();
+        Intrinsics.checkNotNull(request);
+        request.dispose();
       }
     }
 
@@ -341,18 +337,18 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
     // Only the left-arrow choice logs out; the right-arrow one does nothing.
     final class LogoutListener implements PickerListener {
       private static final void unregisterPush(AccountActivity activity) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.w("Push", "Successful unregistering for push");
         PushManager push = activity.pushManager;
-        Intrinsics.c(push);
+        Intrinsics.checkNotNull(push);
         push.setEnabled(false);
         AccountStore store = activity.sessionManager;
-        Intrinsics.c(store);
+        Intrinsics.checkNotNull(store);
         store.clearAccount();
       }
 
       private static final void invokeUnregisterCallback(Function1 callback, Object value) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
       }
 
@@ -362,12 +358,12 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
         // clearAccount happen only in its completion callback; on error only a log line is
         // written.
         ParkingApi2 service = AccountActivity.this.userService;
-        Intrinsics.c(service);
-        h8.b_2 completable = service.deletePushNotificationRegistrations().k(k8.a_2.c()).n(g9.a_2.c());
+        Intrinsics.checkNotNull(service);
+        io.reactivex.Completable completable = service.deletePushNotificationRegistrations().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         AccountActivity activity = AccountActivity.this;
-        n8.a_2 onComplete = () -> unregisterPush(activity);
+        io.reactivex.functions.Action onComplete = () -> unregisterPush(activity);
         Function1 onError = UnregisterErrorLogger.instance;
-        Intrinsics.e(completable.l(onComplete, value -> invokeUnregisterCallback(onError, value)), "mUserService!!.unRegiste\u2026 throwable.toString()) })");
+        Intrinsics.checkNotNullExpressionValue(completable.subscribe(onComplete, value -> invokeUnregisterCallback(onError, value)), "mUserService!!.unRegiste\u2026 throwable.toString()) })");
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(AccountActivity.this).logEvent("logout", bundle);
         AppSettings.clearLastUsedEmail(AccountActivity.this);
@@ -381,11 +377,11 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
     }
 
     LogoutListener listener = new LogoutListener();
-    MessageDialog.Factory dialogFactory = MessageDialog.Companion;
-    String title = this.getString(ResourceIdsTable.logoutDialogTitle);
-    String message = this.getString(ResourceIdsTable.logoutDialogMessage);
-    Intrinsics.e(message, "getString(R.string.logout_dialog_message)");
-    dialogFactory.createWithOptions(title, message, this.getString(ResourceIdsTable.logoutConfirm), true, this.getString(ResourceIdsTable.cancel), AlertItem.DialogButtonType.NONE, listener, true).show(this.getSupportFragmentManager(), "log_out");
+    MessageDialog.Companion dialogFactory = MessageDialog.Companion;
+    String title = this.getString(R.string.logoutDialogTitle);
+    String message = this.getString(R.string.logoutDialogMessage);
+    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.logout_dialog_message)");
+    dialogFactory.create(title, message, this.getString(R.string.logoutConfirm), true, this.getString(R.string.cancel), AlertItem.DialogButtonType.NONE, listener, true).show(this.getSupportFragmentManager(), "log_out");
   }
 
   @Override
@@ -395,13 +391,13 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
     // true; any other result is ignored.
     if (requestCode == 5788 && resultCode == -1) {
       String dataString = data != null ? data.getDataString() : null;
-      if (Intrinsics.a(dataString, "EMAIL_CHANGED")) {
+      if (Intrinsics.areEqual(dataString, "EMAIL_CHANGED")) {
         FormState state = this.viewModel;
         if (state != null) {
           ObservableField rememberMe = state.rememberMe;
           if (rememberMe != null) {
             Boolean changed = true;
-            rememberMe.l(changed);
+            rememberMe.set(changed);
           }
         }
       }
@@ -411,23 +407,23 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ApiClients.getAuthApi(this.getApplication()).injectAccountActivity(this);
+    ApiClients.getAuthApi(this.getApplication()).inject(this);
     ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_account);
-    Intrinsics.e(binding, "setContentView(this, R.layout.activity_account)");
+    Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_account)");
     ToolbarAppBarBinding accountBinding = (ToolbarAppBarBinding) binding;
     accountBinding.setToolbarHandler(this);
     // A new FormState is created on every onCreate and is not kept across recreation.
     this.viewModel = new FormState();
     accountBinding.setAppBarState(this.viewModel);
     Toolbar toolbar = accountBinding.toolbar;
-    Intrinsics.e(toolbar, "binding.toolbar");
+    Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
     this.setSupportActionBar(toolbar);
     ActionBar actionBar = this.getSupportActionBar();
-    Intrinsics.c(actionBar);
-    actionBar.t(true);
+    Intrinsics.checkNotNull(actionBar);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = this.getSupportActionBar();
-    Intrinsics.c(actionBar);
-    actionBar.v(DrawableIds2.homeAsUpIndicator);
+    Intrinsics.checkNotNull(actionBar);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
     // Runs only after injection and viewModel creation, because the load asserts both.
     this.loadAccountInfo();
   }

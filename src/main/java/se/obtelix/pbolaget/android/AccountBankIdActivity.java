@@ -60,7 +60,7 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == this.bankIdRequestCode && resultCode == -1) {
       Navigator handler = this.bankIdHandler;
-      Intrinsics.c(handler);
+      Intrinsics.checkNotNull(handler);
       handler.openGuestTabsNewTask();
     }
 
@@ -69,24 +69,24 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ApiClients.getAuthApi(this.getApplication()).injectAccountBankIdActivity(this);
+    ApiClients.getAuthApi(this.getApplication()).inject(this);
     ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_account_bankid);
-    Intrinsics.e(binding, "setContentView(this, R.l\u2026.activity_account_bankid)");
+    Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.l\u2026.activity_account_bankid)");
     AppBarBinding2 bankIdBinding = (AppBarBinding2) binding;
     bankIdBinding.setListener(this);
     // viewModelFactory comes from injectAccountBankIdActivity, so injection must come before this
     // line.
     ViewModelFactory factory = this.viewModelFactory;
-    Intrinsics.c(factory);
+    Intrinsics.checkNotNull(factory);
     SessionViewModel sessionModel = (SessionViewModel) (new ViewModelProvider(this, factory)).get(SessionViewModel.class);
     bankIdBinding.setModel(sessionModel);
     this.setContentView(bankIdBinding.P());
     this.setSupportActionBar(bankIdBinding.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
-    Intrinsics.c(actionBar);
+    Intrinsics.checkNotNull(actionBar);
     actionBar.t(true);
     actionBar = this.getSupportActionBar();
-    Intrinsics.c(actionBar);
+    Intrinsics.checkNotNull(actionBar);
     actionBar.v(DrawableIds2.homeAsUpIndicator);
   }
 

@@ -22,9 +22,9 @@ import app.res.ResourceIdsTable
 import app.ui.binding.ToolbarBinding2
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
-import rx.android.AndroidSchedulers
-import rx.disposables.Disposable
-import rx.scheduler.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import se.obtelix.pbolaget.android.service.models.account.AccountInfo
 import se.obtelix.pbolaget.android.service.models.account.ChangeEmail
 import se.obtelix.pbolaget.android.service.models.account.EmailConfirmationMessage

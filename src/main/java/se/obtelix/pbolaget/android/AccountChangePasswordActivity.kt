@@ -38,8 +38,8 @@ import app.ui.binding.ToolbarButtonsBinding
 class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
     internal var viewModel: PhoneInputModel? = null
-    private var resetPasswordCall: l8.b_2? = null
-    private var changePasswordCall: l8.b_2? = null
+    private var resetPasswordCall: io.reactivex.disposables.Disposable? = null
+    private var changePasswordCall: io.reactivex.disposables.Disposable? = null
     private var email: String? = null
 
     @Inject
@@ -163,9 +163,9 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
             progressDialog.show()
 
             // subscribe on a background scheduler, deliver the result on the main thread
-            val call: h8.b_2 = changePasswordApi!!.changePassword(newPassword)
-                .n(g9.a_2.c())
-                .k(k8.a_2.c())
+            val call: io.reactivex.Completable = changePasswordApi!!.changePassword(newPassword)
+                .n(io.reactivex.schedulers.Schedulers.io())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
             // The error handler dismisses this spinner itself.
             val errorHandler = ChangePasswordErrorHandler(progressDialog, this)
@@ -286,9 +286,9 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
         password.email = email
 
         // subscribe on a background scheduler, deliver the result on the main thread
-        val call: h8.b_2 = forgotPasswordApi!!.forgotPassword(password)
-            .n(g9.a_2.c())
-            .k(k8.a_2.c())
+        val call: io.reactivex.Completable = forgotPasswordApi!!.forgotPassword(password)
+            .n(io.reactivex.schedulers.Schedulers.io())
+            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val errorHandler = PasswordResetErrorHandler(
             progressDialog, this

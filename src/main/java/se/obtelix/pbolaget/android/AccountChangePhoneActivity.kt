@@ -17,7 +17,7 @@ import com.hbb20.CountryCodePicker
 import app.ui.binding.PhoneInputBinding
 import app.di.RepositoryComponent
 import javax.inject.Inject
-import l8.b_2
+import io.reactivex.disposables.Disposable
 import app.network.ApiClients
 import app.presenter.LoadedListener
 import se.obtelix.pbolaget.android.service.models.account.ChangePhoneNumber
@@ -63,9 +63,9 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.u(false)
-        supportActionBar!!.v(R.drawable.ic_home_as_up)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_home_as_up)
     }
 
     override fun onDestroy() {
@@ -115,8 +115,8 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
         disposeAccountInfoSubscription()
 
         accountInfoSubscription = accountRepository.getAccountInfo()
-                ?.B(g9.a_2.c())
-                ?.u(k8.a_2.c())
+                ?.B(io.reactivex.schedulers.Schedulers.io())
+                ?.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.z({ accountInfo ->
                     formState.input.l(accountInfo?.phoneNumber)
                     formState.showError.l(true)
@@ -183,8 +183,8 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
             disposePhoneUpdate()
             phoneUpdateSubscription = accountRepository
                     .changePhoneNumber(ChangePhoneNumber(number))
-                    .n(g9.a_2.c())
-                    .k(k8.a_2.c())
+                    .n(io.reactivex.schedulers.Schedulers.io())
+                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .l(
                             {
                                 // The number is stored locally only after the server has accepted

@@ -40,13 +40,13 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
     * Only the latest resend request is kept here. Each resend replaces it, after ending the
     * previous one.
     */
-   private l8.b_2 subscription;
+   private io.reactivex.disposables.Disposable subscription;
 
    /**
     * These static accessors let ResendErrorHandler, a separate class, reach the private
     * subscription and methods.
     */
-   public static final l8.b_2 getSubscription(AccountCreatedActivity activity) {
+   public static final io.reactivex.disposables.Disposable getSubscription(AccountCreatedActivity activity) {
       return activity.subscription;
    }
 
@@ -97,7 +97,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
       // h() is called only when a request exists and g() returns false. This happens before the
       // new request replaces it below.
       if (this.subscription != null) {
-         l8.b_2 disposable = this.subscription;
+         io.reactivex.disposables.Disposable disposable = this.subscription;
          if (!disposable.g()) {
             disposable = this.subscription;
             disposable.h();
@@ -107,8 +107,8 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
       EmailConfirmationMessage message = new EmailConfirmationMessage();
       message.email = email;
       ParkingApi api = this.viewModel;
-      h8.b_2 request = api.sendEmailConfirmation(message).n(g9.a_2.c()).k(k8.a_2.c());
-      n8.a_2 onComplete = () -> dismissProgress(pd);
+      io.reactivex.Completable request = api.sendEmailConfirmation(message).n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.functions.Action onComplete = () -> dismissProgress(pd);
       // On failure the handler dismisses the progress dialog and offers cancel or try again,
       // retrying with this same e-mail.
       Function1 onError = new ResendErrorHandler(pd, this, email);
@@ -119,7 +119,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
    // Cancels a pending request when the progress dialog goes away.
    private static final void onProgressDismissed(AccountCreatedActivity activity, DialogInterface dialogInterface) {
       if (activity.subscription != null) {
-         l8.b_2 disposable = activity.subscription;
+         io.reactivex.disposables.Disposable disposable = activity.subscription;
          if (!disposable.g()) {
             disposable = activity.subscription;
             disposable.h();
@@ -174,7 +174,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
    @Override
    public void onEmailVerifiedClicked(View view) {
       ParkingApi api = this.viewModel;
-      h8.t_2 request = api.getAccount(this.email).B(g9.a_2.c()).u(k8.a_2.c());
+      io.reactivex.Single request = api.getAccount(this.email).B(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       final class AccountResultHandler extends Lambda implements Function1 {
          public final void onAccount(Account account) {
             if (account.emailConfirmed) {
@@ -199,7 +199,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
          }
       }
       Function1 onAccount = new AccountResultHandler();
-      n8.e_2 onSuccess = value -> forwardNext(onAccount, value);
+      io.reactivex.functions.Consumer onSuccess = value -> forwardNext(onAccount, value);
       Function1 errorIgnorer = ErrorIgnorer.INSTANCE;
       request.z(onSuccess, error -> forwardError(errorIgnorer, error));
    }

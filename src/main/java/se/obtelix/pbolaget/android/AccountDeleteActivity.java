@@ -52,7 +52,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
     * Created in onCreate and bound to the layout. The other methods use it without a null check.
     */
    private StateHolder state;
-   private l8.b_2 subscription;
+   private io.reactivex.disposables.Disposable subscription;
    public Navigator deleteFlow;
    public AccountStore session;
    public ParkingApi2 viewModel;
@@ -78,13 +78,13 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
       currentState.loadingState.l(false);
       this.cancelPendingSubscription();
       ParkingApi2 api = this.viewModel;
-      h8.t_2<AccountInfo> accountRequest = api.getAccountInfo();
-      l8.b_2 employeesSubscription = null;
-      h8.t_2 accountScheduled;
-      h8.t_2 accountObserved;
-      l8.b_2 accountSubscription;
+      io.reactivex.Single<AccountInfo> accountRequest = api.getAccountInfo();
+      io.reactivex.disposables.Disposable employeesSubscription = null;
+      io.reactivex.Single accountScheduled;
+      io.reactivex.Single accountObserved;
+      io.reactivex.disposables.Disposable accountSubscription;
       // If any step of the chain returns null, no account-info request is subscribed.
-      if (accountRequest != null && (accountScheduled = accountRequest.B(g9.a_2.c())) != null && (accountObserved = accountScheduled.u(k8.a_2.c())) != null) {
+      if (accountRequest != null && (accountScheduled = accountRequest.B(io.reactivex.schedulers.Schedulers.io())) != null && (accountObserved = accountScheduled.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
          final class AccountInfoHandler extends Lambda implements Function1 {
             public final void onAccountInfo(AccountInfo info) {
                StateHolder holder = AccountDeleteActivity.getState(AccountDeleteActivity.this);
@@ -103,7 +103,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
             }
          }
          Function1 onAccountInfo = new AccountInfoHandler();
-         n8.e_2 onSuccess = value -> forwardNext(onAccountInfo, value);
+         io.reactivex.functions.Consumer onSuccess = value -> forwardNext(onAccountInfo, value);
          // Account-info errors are dropped, and the e-mail field keeps its last value.
          Function1 errorIgnorer = DeleteErrorIgnorer.INSTANCE;
          accountSubscription = accountObserved.z(onSuccess, error -> forwardAccountError(errorIgnorer, error));
@@ -114,11 +114,11 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
       // This value is overwritten below by the employee-list request.
       this.subscription = accountSubscription;
       api = this.viewModel;
-      h8.t_2<List<CompanyEmployee>> employeesRequest = api.getCompanyEmployees();
+      io.reactivex.Single<List<CompanyEmployee>> employeesRequest = api.getCompanyEmployees();
       if (employeesRequest != null) {
-         h8.t_2 employeesScheduled = employeesRequest.B(g9.a_2.c());
+         io.reactivex.Single employeesScheduled = employeesRequest.B(io.reactivex.schedulers.Schedulers.io());
          if (employeesScheduled != null) {
-            h8.t_2 employeesObserved = employeesScheduled.u(k8.a_2.c());
+            io.reactivex.Single employeesObserved = employeesScheduled.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             if (employeesObserved != null) {
                final class EmployeesHandler extends Lambda implements Function1 {
                   public final void onEmployees(List list) {
@@ -141,7 +141,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
                   }
                }
                Function1 onEmployees = new EmployeesHandler();
-               n8.e_2 onSuccess = value -> forwardEmployees(onEmployees, value);
+               io.reactivex.functions.Consumer onSuccess = value -> forwardEmployees(onEmployees, value);
                final class EmployeesErrorHandler extends Lambda implements Function1 {
                   public final void handleError(Throwable error) {
                      StateHolder holder = AccountDeleteActivity.getState(AccountDeleteActivity.this);
@@ -215,7 +215,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
     */
    private void cancelPendingSubscription() {
       if (this.subscription != null) {
-         l8.b_2 disposable = this.subscription;
+         io.reactivex.disposables.Disposable disposable = this.subscription;
          if (!disposable.g()) {
             disposable = this.subscription;
             disposable.h();
@@ -266,9 +266,9 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
       Bundle params = new Bundle();
       FirebaseAnalytics.getInstance(this).logEvent("delete_account_clicked", params);
       ParkingApi2 api = this.viewModel;
-      h8.b_2 request = api.deleteAccount().n(g9.a_2.c()).k(k8.a_2.c());
+      io.reactivex.Completable request = api.deleteAccount().n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       AccountDeleteActivity activity = this;
-      n8.a_2 onComplete = () -> onDeleteSuccess(activity, params);
+      io.reactivex.functions.Action onComplete = () -> onDeleteSuccess(activity, params);
       final class DeleteErrorHandler extends Lambda implements Function1 {
          /**
           * Failure logs the event, hides progress and shows an error dialog. The stored account is

@@ -15,7 +15,7 @@ import auth.AccountStore
 import app.ui.binding.ToolbarBinding3
 import app.di.RepositoryComponent
 import javax.inject.Inject
-import l8.b_2
+import io.reactivex.disposables.Disposable
 import app.network.ApiClients
 import app.presenter.LoadedListener
 import se.obtelix.pbolaget.android.service.models.account.ChangePhoneNumber
@@ -128,8 +128,8 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
             disposeSubscription()
             subscription = accountRepository
                     .changePhoneNumber(ChangePhoneNumber(normalizedPhone))
-                    .n(g9.a_2.c())
-                    .k(k8.a_2.c())
+                    .n(io.reactivex.schedulers.Schedulers.io())
+                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .l({
                         // The number is stored locally only after the server has accepted it.
                         phoneStorage.setPhone(normalizedPhone)

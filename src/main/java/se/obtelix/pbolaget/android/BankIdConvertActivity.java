@@ -35,7 +35,7 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
     * result.
     */
    private final int collectRequestCode;
-   private l8.b_2 disposable;
+   private io.reactivex.disposables.Disposable disposable;
    private final String passwordKey;
    private String password;
    private final int requestCode;
@@ -55,9 +55,9 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
    private final void convertToBankId(String orderRef, String personalNumber, String password) {
       BankIdLoginViewModel model = this.viewModel;
       Intrinsics.checkNotNull(model);
-      h8.b_2 completable = model.startBankIdAuth(orderRef, personalNumber, password);
+      io.reactivex.Completable completable = model.startBankIdAuth(orderRef, personalNumber, password);
       BankIdConvertActivity activity = this;
-      n8.a_2 onComplete = () -> finishConversion(activity, password);
+      io.reactivex.functions.Action onComplete = () -> finishConversion(activity, password);
       Function1 onError = NoOpErrorHandler.INSTANCE;
       this.disposable = completable.l(onComplete, error -> invokeErrorHandler(onError, error));
    }
@@ -157,11 +157,11 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
    protected void onDestroy() {
       super.onDestroy();
       // Releases the pending conversion so that login does not run after destruction.
-      l8.b_2 current = this.disposable;
+      io.reactivex.disposables.Disposable current = this.disposable;
       if(current != null) {
          Intrinsics.checkNotNull(current);
          if(!current.g()) {
-            l8.b_2 toDispose = this.disposable;
+            io.reactivex.disposables.Disposable toDispose = this.disposable;
             Intrinsics.checkNotNull(toDispose);
             toDispose.h();
          }

@@ -57,7 +57,7 @@ internal class ChangePasswordErrorCallback(
         ).setPositiveButton(R.string.generic_dialog_error_ok, null).create().show()
     }
 
-    override fun onModelStateErrors(validation: HashMap<String, Any>) {
+    override fun onModelStateErrors(validation: HashMap<*, *>) {
         // currentPassword takes priority: when both kinds are present, only that field is flagged.
         // Any other key shows nothing.
         if (validation.containsKey("currentPassword")) {

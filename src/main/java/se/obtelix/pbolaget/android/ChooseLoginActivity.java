@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.account.binding.BaseAppBarBinding;
 
-import app.inject.BaseActivity;
+import app.inject.LogoutAwareActivity;
 
 import app.presenter.PlaybackListener;
 
@@ -16,7 +16,7 @@ import app.presenter.PlaybackListener;
  * Login choice screen. The layout is bound to this activity, so each PlaybackListener callback
  * opens one login route.
  */
-public final class ChooseLoginActivity extends BaseActivity implements PlaybackListener {
+public final class ChooseLoginActivity extends LogoutAwareActivity implements PlaybackListener {
 
     /**
      * Shortcut for Companion.createIntent.
@@ -47,7 +47,7 @@ public final class ChooseLoginActivity extends BaseActivity implements PlaybackL
 
     @Override
     public void onStarted() {
-        CreateAccountActivity.Companion companion = CreateAccountActivity.Companion;
+        CreateAccountActivity.Companion companion = CreateAccountActivity.companion;
         startActivity(companion.createIntent(this));
     }
 

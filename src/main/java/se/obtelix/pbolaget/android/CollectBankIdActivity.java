@@ -19,19 +19,19 @@ import app.presenter.ItemUpdateListener;
 import app.ui.binding.ContentBinding;
 import app.ui.util.ViewModelFactory;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import h8.n_2;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import se.obtelix.pbolaget.android.service.models.auth.BankIdCompletionData;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one BankIdViewModel order and ends with a result for the caller. A COMPLETE status gives
@@ -125,7 +125,7 @@ public final class CollectBankIdActivity extends AppCompatActivity implements It
         ApiClients.getAuthApi(getApplication()).inject(this);
 
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_collect_bankid);
-        Intrinsics.e(viewDataBinding, "setContentView(this, R.l….activity_collect_bankid)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l….activity_collect_bankid)");
         ContentBinding binding = (ContentBinding) viewDataBinding;
         binding.setHandler(this);
 

@@ -9,16 +9,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
 import app.account.binding.BankIdBinding;
-import app.inject.BaseActivity;
+import app.inject.LogoutAwareActivity;
 import app.presenter.SearchNavigationListener;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start of account creation. It offers the privacy policy page and two ways to create an account.
  */
-public final class CreateAccountActivity extends BaseActivity implements SearchNavigationListener {
+public final class CreateAccountActivity extends LogoutAwareActivity implements SearchNavigationListener {
 
     public static final Companion companion = new Companion(null);
 
@@ -38,14 +38,14 @@ public final class CreateAccountActivity extends BaseActivity implements SearchN
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.t(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.v(R.drawable.ic_arrow_back);
+        supportActionBar2.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
     }
 
     @Override
-    public void onPrivacyPolicyClicked() {
+    public void onRefresh() {
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.operator.example/integritetspolicy/")));
     }
 
@@ -55,12 +55,12 @@ public final class CreateAccountActivity extends BaseActivity implements SearchN
      */
     @Override
     public void onStartSearch() {
-        startActivity(NewPasswordAccountActivity.companion.createIntent(this));
+        startActivity(NewPasswordAccountActivity.Companion.createIntent(this));
     }
 
     @Override
     public void onStopSearch() {
-        startActivity(NewBankIDAccountActivity.companion.createIntent(this));
+        startActivity(NewBankIDAccountActivity.Companion.createIntent(this));
     }
 
     public static final class Companion {

@@ -202,21 +202,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        return InnerBrLookup.sKeys.get(localId);
-    }
-
-    /** The one BR of all modules, by id: every module mapper answers from it. */
-    public static class InnerBrLookup {
-        public static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<>();
-
-        static {
-            for (java.lang.reflect.Field field : app.res.BR.class.getFields()) {
-                try {
-                    sKeys.put(field.getInt(null), field.getName());
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
+        return androidx.databinding.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
     }
 }

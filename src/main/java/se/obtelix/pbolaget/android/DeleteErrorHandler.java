@@ -2,13 +2,13 @@ package se.obtelix.pbolaget.android;
 
 import android.app.ProgressDialog;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.api.ApiErrorHandler;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * Error path of the delete request; invoke returns Unit so it fits the Function1 callback shape.

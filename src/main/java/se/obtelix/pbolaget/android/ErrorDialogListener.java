@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.HashMap;
 
 import app.api.ApiErrorHandler;
-import app.res.ResourceIdsTable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,7 @@ public final class ErrorDialogListener implements ApiErrorHandler.ErrorListener 
   final AccountActivity activity;
 
   private static final void onRetryConfirmed(AccountActivity activity, DialogInterface dialog, int which) {
-    Intrinsics.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.requestPasswordReset();
   }
 
@@ -36,31 +35,31 @@ public final class ErrorDialogListener implements ApiErrorHandler.ErrorListener 
 
   @Override
   public void onServerError(String message, String errorId) {
-    Intrinsics.f(message, "message");
-    Intrinsics.f(errorId, "errorId");
+    Intrinsics.checkNotNullParameter(message, "message");
+    Intrinsics.checkNotNullParameter(errorId, "errorId");
     // errorMessageWithId takes two arguments: the text first, then errorId.
-    String text = activity.getString(ResourceIdsTable.errorMessageWithId, message, errorId);
-    (new AlertDialog.Builder(activity)).setMessage(text).setPositiveButton(ResourceIdsTable.ok, null).create().show();
+    String text = activity.getString(R.string.errorMessageWithId, message, errorId);
+    (new AlertDialog.Builder(activity)).setMessage(text).setPositiveButton(R.string.ok, null).create().show();
   }
 
   @Override
   public void onDetailedError(String message, String details, String errorCode, String errorId) {
-    Intrinsics.f(message, "message");
-    Intrinsics.f(details, "details");
-    Intrinsics.f(errorCode, "errorCode");
-    Intrinsics.f(errorId, "errorId");
+    Intrinsics.checkNotNullParameter(message, "message");
+    Intrinsics.checkNotNullParameter(details, "details");
+    Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+    Intrinsics.checkNotNullParameter(errorId, "errorId");
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     AlertDialog.Builder titled = builder.setTitle(message);
-    String text = activity.getString(ResourceIdsTable.errorMessageWithId, details, errorId);
+    String text = activity.getString(R.string.errorMessageWithId, details, errorId);
     titled = titled.setMessage(text);
-    titled.setPositiveButton(ResourceIdsTable.ok, null).create().show();
+    titled.setPositiveButton(R.string.ok, null).create().show();
   }
 
   @Override
   public void onModelStateErrors(HashMap validation) {
     // The contents of the map are not used; only the fixed validation message is shown.
-    Intrinsics.f(validation, "validation");
-    (new AlertDialog.Builder(activity)).setMessage(ResourceIdsTable.passwordResetValidationError).setNegativeButton(ResourceIdsTable.cancel, null).setPositiveButton(ResourceIdsTable.retry, (dialog, which) -> onRetryConfirmed(activity, dialog, which)).create().show();
+    Intrinsics.checkNotNullParameter(validation, "validation");
+    (new AlertDialog.Builder(activity)).setMessage(R.string.passwordResetValidationError).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.retry, (dialog, which) -> onRetryConfirmed(activity, dialog, which)).create().show();
   }
 
   ErrorDialogListener(AccountActivity activity) {

@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.AppComponent
+import app.network.ApiClients
 import app.presenter.ActivityListener
 import app.presenter.CardListener
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -47,12 +47,13 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.maps.android.clustering.ClusterManager
-import databinding.FragmentFindParkingsBinding
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import app.databinding.MainBinding
 import app.inject.ServiceDescriptor
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import rx.scheduler.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.map.MapCallbacks
 import app.map.MapGeometry
 import app.ui.dispatch.CompositeListener
@@ -66,7 +67,7 @@ import se.obtelix.pbolaget.android.onboarding.ActivityOnboarding
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea
 import se.obtelix.pbolaget.android.service.models.parking.ParkingVacancy
 import app.ui.util.StatusBarFragment
-import ui.ViewModelFactory
+import app.ui.util.ViewModelFactory
 import app.parking4.ParkingMapViewModel
 import java.util.HashMap
 
@@ -83,7 +84,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
 
     private var parkingAreas: List<ParkingArea>? = null
     private var listener: OnFragmentInteractionListener? = null
-    private lateinit var mBinding: FragmentFindParkingsBinding
+    private lateinit var mBinding: MainBinding
     private var peekHeight: Float = 0f
     private var cardAnimator: ObjectAnimator? = null
     private var appBarAnimator: ObjectAnimator? = null
@@ -173,18 +174,18 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
                 // The dialog appears only if the delegate reports location was never asked for, or
                 // the system wants a rationale. It appears at most once per fragment, since
                 // permissionsAsked survives recreation through the saved state.
-                if ((!argDelegate!!.hasAskedLocationPermission(context) || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) && !permissionsAsked) {
+                if ((!argDelegate!!.isEnabled(requireContext()) || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) && !permissionsAsked) {
                     permissionsAsked = true
-                    LocationPermissionDialog.newInstance(permissionLauncher).show(childFragmentManager, "reminder_dialog")
+                    LocationPermissionFragment.newInstance(permissionLauncher).show(childFragmentManager, "reminder_dialog")
                 }
             } else {
                 // This subscription lives in disposables, which onPause clears. onResume calls
                 // this method again to subscribe afresh.
                 disposables.add(viewModel!!.createLocationObservable().subscribe({ locEvent ->
                     when (locEvent.type) {
-                        ParkingMapViewModel.LocationEvent.Type.LOCATION -> onLocationReceived(locEvent.location)
-                        ParkingMapViewModel.LocationEvent.Type.TURNED_OFF -> onLocationTurnedOff()
-                        ParkingMapViewModel.LocationEvent.Type.WAITING_FOR_FIX -> onWaitingForFix()
+                        ParkingMapViewModel.LocationEvent.Type2.LOCATION -> onLocationReceived(locEvent.location)
+                        ParkingMapViewModel.LocationEvent.Type2.TURNED_OFF -> onLocationTurnedOff()
+                        ParkingMapViewModel.LocationEvent.Type2.WAITING_FOR_FIX -> onWaitingForFix()
                         else -> {
                         }
                     }
@@ -202,9 +203,9 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
             // permission is not requested at runtime. Those devices fall through to the location
             // request.
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if ((!argDelegate!!.hasAskedNotificationPermission(context) || shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) && !notifyDialogShown) {
+                if ((!argDelegate!!.isAvailable(requireContext()) || shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) && !notifyDialogShown) {
                     notifyDialogShown = true
-                    NotificationPermissionDialog.newInstance(permissionLauncher).show(childFragmentManager, "notify_dialog")
+                    NotificationPermissionFragment.newInstance(permissionLauncher).show(childFragmentManager, "notify_dialog")
                     // Location is not requested yet; the launcher result calls back into
                     // handlePermissionResults once the dialog is answered.
                     return
@@ -216,7 +217,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
 
     private fun showPendingArea() {
         pendingArea?.let { pendingArea ->
-            when (pendingArea.type) {
+            when (pendingArea.id) {
                 254 -> {
                     selectItem(null)
                     val icon = BitmapDescriptorFactory.fromResource(R.drawable.marker)
@@ -274,7 +275,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         val markers = mClusterManager!!.clusterMarkerCollection.markers
 
         val source = viewModel!!
-                .loadParkingsForIds(latLngBounds, markers, markerRenderer)
+                .loadParkingsAround(latLngBounds, markers, markerRenderer)
                 .subscribe({ extendedParkings ->
                     updateVacancies(extendedParkings)
                 }, {})
@@ -299,7 +300,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     }
 
     private fun zoomToNearbyParkings(location: Location?) {
-        disposables.add(viewModel!!.findNearbyBounds(location)
+        disposables.add(viewModel!!.findNearby(location!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ bounds ->
@@ -328,7 +329,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         // A ParkingArea without a parkingId is handled like a deselection.
         if (parking != null && parking.parkingId != null) {
             val areaId = parking.parkingId
-            disposables.add(viewModel!!.loadAreaDetails(areaId)
+            disposables.add(viewModel!!.searchAddress(areaId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ fullParkingArea ->
@@ -417,7 +418,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     }
 
     private fun showPendingItem(pendingArea: ParkingMarker) {
-        val item = findItemById(pendingArea.areaId)
+        val item = findItemById(pendingArea.address)
         if (item != null) {
             selectItem(item)
         } else {
@@ -428,14 +429,14 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     }
 
     private fun loadAreaDetails(pendingArea: ParkingMarker) {
-        disposables.add(viewModel!!.loadAreaDetails(pendingArea.areaId)
+        disposables.add(viewModel!!.searchAddress(pendingArea.address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result != null) {
                         // EV charging is true only when a lot count exists and is above zero.
                         val parkingArea = ParkingArea(
-                                pendingArea.areaId,
+                                pendingArea.address,
                                 result.id.toString(),
                                 pendingArea.location,
                                 result.name,
@@ -451,7 +452,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
                         mClusterManager!!.addItem(parkingArea)
                         mClusterManager!!.cluster()
 
-                        selectItem(findItemById(pendingArea.areaId))
+                        selectItem(findItemById(pendingArea.address))
                     }
                 }, {}))
     }
@@ -558,7 +559,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         return bottomSheetBehavior!!.state
     }
 
-    override fun onNavigateUp() {
+    override fun onNavigateUpClicked() {
         collapseBottomSheet()
     }
 
@@ -574,7 +575,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         // refresh share one composite.
         val multi = CompositeListener()
         multi.addListener(mClusterManager)
-        multi.addCallback {
+        multi.addListener {
             refreshVisibleParkings()
             updateMarkers()
         }
@@ -596,7 +597,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     }
 
     private fun setupToolbar() {
-        mBinding.toolbar.navigationIcon = argDelegate!!.navigationIcon
+        mBinding.toolbar.setNavigationIcon(argDelegate!!.version)
         mBinding.toolbar.setNavigationOnClickListener { this.onNavigationClick(it) }
     }
 
@@ -645,12 +646,12 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
             if (map.containsKey(parkingClusterItem.areaId.toInt())) {
                 val vacancy = map[parkingClusterItem.areaId.toInt()]
                 markerRenderer!!.updateStatus(parkingClusterItem, vacancy!!.fillRatio)
-                markerManager!!.updateSpot(parkingClusterItem.parkingId)
+                markerManager!!.highlightSpot(parkingClusterItem.parkingId)
             }
         }
     }
 
-    override fun onCardsEmptyClicked() {
+    override fun onEmptyClicked() {
         loadParkingAreas()
     }
 
@@ -681,7 +682,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     private fun showOnboardingIfNeeded() {
         // The flag is set right after launching, so onboarding is started at most once.
         if (!AppSettings.isNewUserOnBoardingShown(context)) {
-            val intent = ActivityOnboarding.newIntent(context, 1)
+            val intent = ActivityOnboarding.createIntent(requireContext(), 1)
             ActivityCompat.startActivityForResult(requireActivity(), intent, onboardingRequestCode, Bundle())
             AppSettings.setNewUserOnBoardingShown(context, true)
         }
@@ -730,7 +731,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         }
 
         // Injection must happen before onCreate uses viewModelFactory.
-        AppComponent.get(activity!!.application).inject(this)
+        ApiClients.getAuthApi(activity!!.application).inject(this)
         LocalBroadcastManager.getInstance(activity!!).registerReceiver(broadcastReceiver, IntentFilter("se.obtelix.pbolaget.android.BROADCAST_ACTION_APP_MOVE_TO_BACKGROUND"))
     }
 
@@ -746,21 +747,21 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         }
 
         // Shown once the map and the areas are ready.
-        pendingArea = argDelegate!!.findPendingMarker(context)
+        pendingArea = argDelegate!!.loadState(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_find_parkings, container, false)
-        mBinding.setFragment(this)
-        mBinding.setViewModel(viewModel)
+        mBinding.setViewModel(this)
+        mBinding.setItemViewModel(viewModel)
         return mBinding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        markerManager?.let { markerManager!!.destroy() }
+        markerManager?.let { markerManager!!.showAll() }
     }
 
     override fun onDestroyView() {
@@ -823,8 +824,8 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     private fun setupMarkerManager() {
         mMap ?: throw IllegalArgumentException("Map cannot be null")
 
-        markerManager!!.attach(mMap)
-        markerManager!!.setOnSpotClickListener { selectItemAndMoveCamera(it, true, false) }
+        markerManager!!.selectSpot(mMap)
+        markerManager!!.setItemSelectListener { selectItemAndMoveCamera(it, true, false) }
     }
 
     private fun setupClusterManager() {
@@ -845,7 +846,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
             }
         }
         mClusterManager!!.setRenderer(markerRenderer)
-        mClusterManager!!.setAlgorithm(o7.c_2())
+        mClusterManager!!.setAlgorithm(NonHierarchicalDistanceBasedAlgorithm())
         // Returning true consumes the click, so the default marker handling does not run.
         mClusterManager!!.setOnClusterItemClickListener {
             selectItemAndMoveCamera(it, true, false)
@@ -934,13 +935,13 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     private fun setupLocationButton() {
         // The banner is shown only when the delegate reports unavailability, and the shown flag is
         // written each time.
-        if (argDelegate!!.isAvailable(context)) {
+        if (argDelegate!!.isConfigured(requireContext())) {
             return
         }
 
-        mBinding.infoBanner.container.visibility = View.VISIBLE
-        mBinding.infoBanner.actionButton.setOnClickListener(this::onHideFooterClick)
-        AppSettings.setInfoBannerShown(context, true)
+        mBinding.contentBinding.root.visibility = View.VISIBLE
+        mBinding.actionButton.setOnClickListener(this::onHideFooterClick)
+        AppSettings.setSearchFeatureDiscovered(context, true)
     }
 
     // Pads the app bar and content below the system bars
@@ -949,7 +950,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         if (insetTop != newTop) {
             insetTop = newTop
             mBinding.appBar.setPadding(0, newTop, 0, 0)
-            mBinding.content.setPadding(0, newTop, 0, 0)
+            mBinding.coordinator.setPadding(0, newTop, 0, 0)
             mapTopPadding += newTop
         }
         ViewCompat.onApplyWindowInsets(v, insets)
@@ -975,8 +976,8 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     }
 
     private fun onHideFooterClick(e: View) {
-        TransitionManager.beginDelayedTransition(mBinding.content)
-        mBinding.infoBanner.container.visibility = View.GONE
+        TransitionManager.beginDelayedTransition(mBinding.coordinator)
+        mBinding.contentBinding.root.visibility = View.GONE
     }
 
     fun onLocationReceived(location: Location?) {
@@ -985,7 +986,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         if (!initialLocationHandled) {
             initialLocationHandled = true
             if (selectedAreaId == null) {
-                locationSubscription = viewModel!!.findNearby(location)
+                locationSubscription = viewModel!!.observeNearby(location!!)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ result ->
@@ -1025,10 +1026,10 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         mMap!!.animateCamera(CameraUpdateFactory.newLatLng(LatLng(lastLocation!!.latitude, lastLocation!!.longitude)))
     }
 
-    override fun onScrolled() {
+    override fun onCardsEmpty() {
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the search screen. The area is shown now if the map is ready; otherwise
         // initMapContent shows it.
         if (requestCode == 456) {

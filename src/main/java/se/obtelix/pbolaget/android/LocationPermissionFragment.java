@@ -13,8 +13,8 @@ import app.databinding.ActionsBinding;
 import app.prefs.AppSettings;
 import app.presenter.ScrollListener;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationPermissionFragment extends FullWidthDialogFragment implements ScrollListener {
     /**

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.account.binding.LoginFormBinding
 import app.charging.dialog.MessageDialog
 import app.charging.dialog.MessageDialog2
-import app.inject.BaseActivity
+import app.inject.LogoutAwareActivity
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -27,9 +27,9 @@ import app.parking4.LoginViewModel.LoginResult.LoginStatus
 import app.prefs.AppSettings
 import app.presenter.ConnectionListener
 import app.presenter.PickerListener
-import util.ViewModelFactory
+import app.ui.util.ViewModelFactory
 
-class LoginEmailPasswordActivity : BaseActivity(), ConnectionListener {
+class LoginEmailPasswordActivity : LogoutAwareActivity(), ConnectionListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -120,13 +120,8 @@ class LoginEmailPasswordActivity : BaseActivity(), ConnectionListener {
         cancelResendRequest()
         resendSubscription = viewModel.requestEmailConfirmation().subscribe(Action {
             dialog.dismiss()
-            val builder = AlertDialog.Builder(this)
-            builder.setMessage(R.string.generic_dialog_error_message)
-            builder.setCancelable(true)
-            builder.setNegativeButton(R.string.generic_dialog_error_cancel) { _, _ -> cancelResendRequest()
-                dialog.dismiss() }
-            builder.setPositiveButton(R.string.generic_dialog_error_try_again) { _, _ -> onDisconnected() }
-            builder.create().show()
+            MessageDialog.createSimple(getString(R.string.confirm_email_dialog_title),
+                    getString(R.string.confirm_email_dialog_body)).show(supportFragmentManager, "resend_success")
         }, Consumer<Throwable> { showNetworkErrorForResend() } )
     }
 
@@ -136,7 +131,7 @@ class LoginEmailPasswordActivity : BaseActivity(), ConnectionListener {
         // resetPassword assigns resetSubscription without cancelling, so a previous reset request
         // is disposed here before the prompt opens.
         cancelForgotRequest()
-        MessageDialog.createWithValueCallback(
+        MessageDialog.createWithCallback(
                 getString(R.string.login_forgot_password_title),
                 getString(R.string.login_forgot_password_body),
                 viewModel.email,
@@ -326,7 +321,7 @@ class LoginEmailPasswordActivity : BaseActivity(), ConnectionListener {
     }
 
     private fun showResendConfirm() {
-        MessageDialog.createWithOptions(
+        MessageDialog.create(
                 getString(R.string.login_password_confirm_email_dialog_title),
                 getString(R.string.login_password_confirm_email_dialog_message,
                         viewModel.email),

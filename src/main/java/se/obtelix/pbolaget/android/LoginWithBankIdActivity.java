@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import bankid.BankIdFlow;
 import app.account.binding.LoadingBinding;
 import app.di.ActivityInjector;
-import factory.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 import app.presenter.MediaListener;
 import app.parking4.BankIdViewModel2;
 import app.parking4.BankIdViewModel2.AuthResult;
@@ -57,7 +57,7 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
         Intrinsics.checkNotNull(viewModel);
         // startBankIdAuth takes the personal number first and the order reference second, the
         // reverse of this method's parameters.
-        h8.t_2 loginOrNewCustomer = viewModel.startBankIdAuth(personalNumber, orderRef);
+        io.reactivex.Single loginOrNewCustomer = viewModel.startBankIdAuth(personalNumber, orderRef);
         Function1 loginHandler = (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.handle((AuthResult)value);
@@ -101,7 +101,7 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
 
         // The subscription is kept so cancelSession can dispose of it when the screen finishes or
         // is destroyed.
-        this.session = loginOrNewCustomer.z(consumer, errorHandler2);
+        this.session = loginOrNewCustomer.subscribe(consumer, errorHandler2);
     }
 
     /**

@@ -334,8 +334,8 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
 
         // supportActionBar is only non-null after setSupportActionBar above, so this order
         // matters.
-        supportActionBar!!.t(true)
-        supportActionBar!!.v(R.drawable.ic_arrow_back)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
 
         val extras = intent.extras
         if (extras != null) {
@@ -407,7 +407,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
                 .create().show()
         }
 
-        override fun onModelStateErrors(validation: HashMap<String, String>) {
+        override fun onModelStateErrors(validation: HashMap<*, *>) {
             // Only the first matching key is reported, checked in the order phoneNumber, password,
             // email. Phone errors show on the field with a fixed text. The others show the
             // server's text in a dialog.
@@ -416,13 +416,13 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
                 binding.mPhoneLayout
                     .setError(activity.getString(R.string.create_account_phone_edittext_error_phone))
             } else if (validation.containsKey("password")) {
-                val error = validation["password"]
+                val error = validation["password"] as String?
                 AlertDialog.Builder(activity)
                     .setMessage(error)
                     .setPositiveButton(R.string.generic_dialog_error_ok, null)
                     .create().show()
             } else if (validation.containsKey("email")) {
-                val error = validation["email"]
+                val error = validation["email"] as String?
                 AlertDialog.Builder(activity)
                     .setMessage(error)
                     .setPositiveButton(R.string.generic_dialog_error_ok, null)

@@ -66,8 +66,8 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
         countryCodePicker.setNumberAutoFormattingEnabled(true)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t(true)
-        supportActionBar!!.v(R.drawable.ic_arrow_back)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         val extras = intent.extras
         if (extras != null) {
             // A "username" extra prefills the email; without it the email stays as the model holds

@@ -13,8 +13,8 @@ import app.databinding.MenuButtonBinding;
 import app.prefs.AppSettings;
 import app.presenter.ScrollListener;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationPermissionFragment extends FullWidthDialogFragment implements ScrollListener {
     /**

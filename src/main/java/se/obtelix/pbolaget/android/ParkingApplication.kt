@@ -10,11 +10,11 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
-import base.BaseApplication
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.inject.AppConstants
 import app.di.ActivityInjector
+import app.di.AppInjectionGraph
 import app.di.AppComponent
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -25,12 +25,12 @@ import app.navigation.Navigator
 import app.navigation.NavigatorProvider
 import net.danlew.android.joda.JodaTimeAndroid
 import app.network.ApiClients
-import plugins.ErrorPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import app.prefs.AppSettings
 import se.obtelix.pbolaget.android.realm.BaseRealmModule
-import z6.l_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-class ParkingApplication : BaseApplication(), Application.ActivityLifecycleCallbacks, NavigatorProvider {
+class ParkingApplication : Application(), Application.ActivityLifecycleCallbacks, NavigatorProvider {
     private var appComponent: ActivityInjector? = null
 
     /**
@@ -61,7 +61,7 @@ class ParkingApplication : BaseApplication(), Application.ActivityLifecycleCallb
     private fun initAppComponent() {
         appComponent = AppComponent
             .builder()
-            .authApi(ApiClients.getAuthApi(this))
+            .appComponent(ApiClients.getAuthApi(this))
             .build()
     }
 
@@ -160,13 +160,13 @@ class ParkingApplication : BaseApplication(), Application.ActivityLifecycleCallb
         }
 
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = l_2.b_2()
-            .d(fetchIntervalSec)
-            .c()
-        firebaseRemoteConfig.z(configSettings)
-        firebaseRemoteConfig.B(R.xml.config_defaults) // Sets defaults from XML file (remote overrides these)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(fetchIntervalSec)
+            .build()
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.config_defaults) // Sets defaults from XML file (remote overrides these)
 
-        firebaseRemoteConfig.h()
+        firebaseRemoteConfig.activate()
 
         firebaseRemoteConfig.fetch(fetchIntervalSec)
     }
@@ -174,7 +174,7 @@ class ParkingApplication : BaseApplication(), Application.ActivityLifecycleCallb
     private fun installRxErrorHandler() {
         // Swallow otherwise undeliverable errors
         val errorHandler = { _: Throwable -> }
-        ErrorPlugins.setErrorHandler(errorHandler)
+        RxJavaPlugins.setErrorHandler(errorHandler)
     }
 
     override fun getNavigator(): Navigator {
@@ -205,10 +205,10 @@ class ParkingApplication : BaseApplication(), Application.ActivityLifecycleCallb
             // App moved to background (from foreground)
             Log.e("APPLICATION", "App is in BACKGROUND")
 
-            // Receivers must listen for this exact action string on the same BroadcastManager.
+            // Receivers must listen for this exact action string on the same LocalBroadcastManager.
             val broadcastIntent =
                 Intent("se.obtelix.pbolaget.android.BROADCAST_ACTION_APP_MOVE_TO_BACKGROUND")
-            BroadcastManager.getInstance(this).sendBroadcast(broadcastIntent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent)
         }
     }
 
@@ -227,5 +227,21 @@ class ParkingApplication : BaseApplication(), Application.ActivityLifecycleCallb
                 return appComponent!!
             }
         }
+
+        /** Java callers reach these members as ParkingApplication.companion. */
+        @JvmField
+        val companion = this
+
+        fun getInjector(context: Context): ActivityInjector = getAppComponent(context)
+
+        fun getActivityInjector(context: Context): ActivityInjector = getAppComponent(context)
+
+        fun getComponent(context: Context): ActivityInjector = getAppComponent(context)
+
+        fun component(context: Context): ActivityInjector = getAppComponent(context)
+
+        /** The graph that injects the signed-in screens. */
+        fun getApplication(context: Context): AppInjectionGraph =
+            ApiClients.getAuthApi(context.applicationContext as Application)
     }
 }

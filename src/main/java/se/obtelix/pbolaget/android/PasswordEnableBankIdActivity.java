@@ -58,18 +58,18 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
      * Holds only the reset request from sendPasswordReset. It is released on progress dismissal,
      * before a new reset, and in onDestroy.
      */
-    private l8.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     /**
      * Does nothing while no reset has been started. h() is called only when g() returns false. The
      * field itself is never cleared, so repeated calls are expected.
      */
     private final void disposeRequest() {
-        l8.b_2 disposable1 = disposable;
+        io.reactivex.disposables.Disposable disposable1 = disposable;
         if(disposable1 != null) {
             Intrinsics.checkNotNull(disposable1);
             if(!disposable1.g()) {
-                l8.b_2 disposable2 = disposable;
+                io.reactivex.disposables.Disposable disposable2 = disposable;
                 Intrinsics.checkNotNull(disposable2);
                 disposable2.h();
             }
@@ -101,21 +101,21 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         Intrinsics.checkNotNull(accountService);
 
         // If any step of the chain yields null, no request is made and both flags stay false.
-        h8.t_2<AccountInfo> accountInfo = accountService.getAccountInfo();
+        io.reactivex.Single<AccountInfo> accountInfo = accountService.getAccountInfo();
         if(accountInfo != null) {
-            h8.t_2 single1 = accountInfo.B(
-                    g9.a_2.c());
+            io.reactivex.Single single1 = accountInfo.B(
+                    io.reactivex.schedulers.Schedulers.io());
             if(single1 != null) {
-                h8.t_2 single2 = single1.u(
-                        k8.a_2.c());
+                io.reactivex.Single single2 = single1.u(
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 if(single2 != null) {
                     final Function1 _AccountErrorHandler = new AccountErrorHandler();
-                    n8.e_2 accountErrorHandlerConsumer = throwable -> {
+                    io.reactivex.functions.Consumer accountErrorHandlerConsumer = throwable -> {
                         invokeErrorCallback(_AccountErrorHandler, throwable);
                     };
 
                     final Function1 _AccountInfoHandler = new AccountInfoHandler();
-                    n8.e_2 accountInfoHandlerConsumer = accountInfo_ -> {
+                    io.reactivex.functions.Consumer accountInfoHandlerConsumer = accountInfo_ -> {
                         invokeAccountInfoCallback(_AccountInfoHandler, accountInfo_);
                     };
 
@@ -339,20 +339,20 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         ParkingApi forgotPasswordService = this.forgotPasswordService;
         Intrinsics.checkNotNull(forgotPasswordService);
 
-        h8.b_2 completable1 = forgotPasswordService.forgotPassword(password);
-        h8.b_2 completable2 = completable1.n(
-                g9.a_2.c());
+        io.reactivex.Completable completable1 = forgotPasswordService.forgotPassword(password);
+        io.reactivex.Completable completable2 = completable1.n(
+                io.reactivex.schedulers.Schedulers.io());
         completable2 = completable2.k(
-                k8.a_2.c());
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // this is the success handler
         final ProgressDialog fpd = progressDialog;
         final PasswordEnableBankIdActivity thiz = this;
-        n8.a_2 actionHandler = () -> showResetSuccessDialog(fpd, thiz);
+        io.reactivex.functions.Action actionHandler = () -> showResetSuccessDialog(fpd, thiz);
 
         // this is the error handler
         Function1 resetPasswordHandler = new ResetPasswordErrorHandler(fpd, this);
-        n8.e_2 consumer = throwable -> invokeResultCallback(resetPasswordHandler, throwable);
+        io.reactivex.functions.Consumer consumer = throwable -> invokeResultCallback(resetPasswordHandler, throwable);
 
         // Stored so that dismissing the spinner or destroying the screen can release this request.
         this.disposable = completable2.l(

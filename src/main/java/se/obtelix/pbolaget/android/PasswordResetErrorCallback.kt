@@ -40,7 +40,7 @@ internal class PasswordResetErrorCallback(
      * The validation details are ignored. A generic network-error message appears instead, and
      * retry calls requestPasswordReset again.
      */
-    override fun onModelStateErrors(validation: HashMap<String, Any>) {
+    override fun onModelStateErrors(validation: HashMap<*, *>) {
         val builder = AlertDialog.Builder(activity)
         builder
             .setMessage(R.string.reg_txt_nw_error)

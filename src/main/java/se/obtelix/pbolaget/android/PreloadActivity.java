@@ -12,11 +12,11 @@ import app.inject.LogoutAwareActivity;
 
 import app.di.ActivityInjector;
 
-import fa.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import o3.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.account.binding.LoadingBindingBase;
 
@@ -57,7 +57,7 @@ public final class PreloadActivity
      */
     private final boolean checkPlayServices() {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
-        int resultCode = googleApiAvailability.g(this);
+        int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this);
         if (resultCode != 0) {
             if (googleApiAvailability.isUserResolvableError(resultCode)) {
                 Dialog playDialog = googleApiAvailability.getErrorDialog(this, resultCode, 9000);
@@ -144,13 +144,13 @@ public final class PreloadActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.binding.animationView.t();
+        this.binding.animationView.cancelAnimation();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        this.binding.animationView.i();
+        this.binding.animationView.pauseAnimation();
         // Drops a pending subscription while the screen is paused.
         this.disposeTimer();
     }

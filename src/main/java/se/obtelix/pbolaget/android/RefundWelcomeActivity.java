@@ -42,7 +42,7 @@ public final class RefundWelcomeActivity extends LogoutAwareActivity implements 
         // keeps these values until the activity is created again.
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
-        dataBinding.setModel(new RefundWelcomeViewModel(DrawableIds2.refundIcon, remoteConfig.q("refund_welcome_message"), remoteConfig.m("refund_enabled")));
+        dataBinding.setModel(new RefundWelcomeViewModel(DrawableIds2.refundIcon, remoteConfig.getString("refund_welcome_message"), remoteConfig.getBoolean("refund_enabled")));
 
         j0_2.K0(dataBinding.icon, "icon::field::id");
         Toolbar toolbar = dataBinding.toolbar;

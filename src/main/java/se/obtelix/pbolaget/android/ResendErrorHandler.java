@@ -24,7 +24,7 @@ final class ResendErrorHandler extends Lambda implements Function1 {
     */
    private static final void onCancelClicked(AccountCreatedActivity activity, ProgressDialog progressDialog, DialogInterface dialogInterface, int which) {
       if (AccountCreatedActivity.getSubscription(activity) != null) {
-         l8.b_2 subscription = AccountCreatedActivity.getSubscription(activity);
+         io.reactivex.disposables.Disposable subscription = AccountCreatedActivity.getSubscription(activity);
          if (!subscription.g()) {
             subscription = AccountCreatedActivity.getSubscription(activity);
             subscription.h();

@@ -16,9 +16,9 @@ import adapters.ListItemAdapter;
 
 import app.ui.binding.RecyclerToolbarBinding;
 
-import h8.n_2;
+import io.reactivex.Observable;
 
-import l8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.data.model.LatestParkingsPresenter;
 import app.data.model.LoadState;
@@ -47,10 +47,10 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
     implements BaseListener, ItemListener, RetryListener {
   private ListItemAdapter adapter;
   private ParkingDetailFields viewModel;
-  private n_2 historyItems;
+  private Observable historyItems;
   private LatestParkingsPresenter currentDataSource;
-  private final l8.a_2 disposables;
-  private b_2 subscription;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
+  private Disposable subscription;
   public ParkingsViewModelFactory repository;
 
   private final void setupDataStreams() {
@@ -59,11 +59,11 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
     l_2 pagedListBuilder = new l_2(this.repository, configuration);
     this.historyItems = pagedListBuilder.a();
     this.disposables.c(this.repository.stateSubject
-        .x(k8.a_2.c())
+        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .C(dataSource -> this.currentDataSource = (LatestParkingsPresenter) dataSource));
     this.disposables.c(this.repository.stateSubject
         .o(dataSource -> ((LatestParkingsPresenter) dataSource).loadState)
-        .x(k8.a_2.c())
+        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .C(loadState -> {
           // onCreate creates the adapter before calling setupDataStreams, so this check is only a
           // guard.
@@ -73,7 +73,7 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
         }));
     this.disposables.c(this.repository.stateSubject
         .o(dataSource -> ((LatestParkingsPresenter) dataSource).refreshState)
-        .x(k8.a_2.c())
+        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .C(loadingState -> {
           // Toggle the progress and error views for the current load state
           if (loadingState == LoadState.loading) {
@@ -187,6 +187,6 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
   public SearchLocationsLatestActivity() {
     super();
     // Created in the constructor so it exists before onCreate adds the streams to it.
-    this.disposables = new l8.a_2();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 }

@@ -43,8 +43,8 @@ public final class StartActivity extends AppCompatActivity implements ScanListen
     this.setSupportActionBar(toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     // getSupportActionBar is non-null once the toolbar from the binding has been installed.
-    actionBar.t(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = this.getSupportActionBar();
-    actionBar.v(R.drawable.ic_arrow_back);
+    actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
   }
 }

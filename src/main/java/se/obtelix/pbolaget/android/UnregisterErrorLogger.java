@@ -15,7 +15,7 @@ final class UnregisterErrorLogger extends Lambda implements Function1 {
   public static final UnregisterErrorLogger instance = new UnregisterErrorLogger();
 
   public final void logError(Throwable throwable) {
-    Intrinsics.f(throwable, "throwable");
+    Intrinsics.checkNotNullParameter(throwable, "throwable");
     Log.e("Error", throwable.toString());
   }
 

@@ -297,6 +297,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    return se.obtelix.pbolaget.android.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
+    return androidx.databinding.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
   }
 }

@@ -208,6 +208,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        return se.obtelix.pbolaget.android.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
+        return androidx.databinding.DataBinderMapperImpl.InnerBrLookup.sKeys.get(localId);
     }
 }

@@ -69,7 +69,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
   private final Unit subscribeToMessages() {
     ParkingApi api = this.repository;
     Intrinsics.checkNotNull(api);
-    h8.k_2 messages = api.getMessages().p(g9.a_2.c()).k(k8.a_2.c());
+    io.reactivex.Maybe messages = api.getMessages().p(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     // Shows a message only when both its title and its body have text
     final class MessageObserver extends Lambda implements Function1 {
@@ -95,7 +95,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     }
 
     Function1 observer = new MessageObserver();
-    n8.e_2 onNext = o -> invokeMessageHandler(observer, o);
+    io.reactivex.functions.Consumer onNext = o -> invokeMessageHandler(observer, o);
     // Stream errors are discarded, so a failed message fetch shows the user nothing.
     Function1 errorHandler = ErrorIgnoringHandler.INSTANCE;
     messages.m(onNext, o -> invokeErrorHandler(errorHandler, o));
@@ -243,7 +243,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     navigation = this.bottomNavigation;
     Intrinsics.checkNotNull(navigation);
     // The account tab always carries a badge with the fixed number 1.
-    BadgeDrawable badge = navigation.getOrCreateBadge(R.id.action_account);
+    BadgeDrawable badge = navigation.getOrCreateBadge(R.id.services);
     badge.setNumber(1);
     int badgeColor = R.color.badge_color;
     badge.setBadgeTextColor(ContextCompat.getColor(this, badgeColor));

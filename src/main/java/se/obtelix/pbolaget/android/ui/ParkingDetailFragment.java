@@ -45,10 +45,10 @@ import se.obtelix.pbolaget.android.service.models.parking.ParkingVacancy;
 public final class ParkingDetailFragment extends Fragment implements CommutingStopListener {
   public ParkingApi repository;
   private ParkingDetailsState viewModel;
-  private l8.b_2 vacancyDisposable;
+  private io.reactivex.disposables.Disposable vacancyDisposable;
   private GeographicArea area;
-  private l8.b_2 chargingDisposable;
-  private l8.b_2 commutingDisposable;
+  private io.reactivex.disposables.Disposable chargingDisposable;
+  private io.reactivex.disposables.Disposable commutingDisposable;
 
   /**
    * The local observer classes use these accessors, so they see the view model and area as they
@@ -73,8 +73,8 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
   /**
    * Asks for vacancies of this one area only. The result map is keyed by area id.
    */
-  private final h8.t_2 fetchParkingVacancies(int areaId) {
-    h8.t_2 parkingVacancy = VacancyLoader.getParkingVacancys(this.getContext(), this.repository, new Integer[]{areaId}).u(k8.a_2.c());
+  private final io.reactivex.Single fetchParkingVacancies(int areaId) {
+    io.reactivex.Single parkingVacancy = VacancyLoader.getParkingVacancys(this.getContext(), this.repository, new Integer[]{areaId}).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     return parkingVacancy;
   }
 
@@ -132,7 +132,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     double latitude = state.getLatitude().get();
     state = this.viewModel;
     Intrinsics.checkNotNull(state);
-    h8.t_2 closestStop = api.getClosestStopArea(latitude, state.getLongitude().get()).d(1L, TimeUnit.SECONDS, k8.a_2.c()).B(g9.a_2.c()).u(k8.a_2.c());
+    io.reactivex.Single closestStop = api.getClosestStopArea(latitude, state.getLongitude().get()).d(1L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     final class CommutingStopObserver extends Lambda implements Function1 {
       CommutingStopObserver() {
@@ -156,7 +156,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     }
 
     Function1 observer = new CommutingStopObserver();
-    n8.e_2 success = o -> invokeStopHandler(observer, o);
+    io.reactivex.functions.Consumer success = o -> invokeStopHandler(observer, o);
 
     final class CommutingErrorObserver extends Lambda implements Function1 {
       CommutingErrorObserver() {
@@ -215,7 +215,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
 
   private final void disposeCommutingSubscription() {
     if (this.commutingDisposable != null) {
-      l8.b_2 disposable = this.commutingDisposable;
+      io.reactivex.disposables.Disposable disposable = this.commutingDisposable;
       Intrinsics.checkNotNull(disposable);
       if (!disposable.g()) {
         disposable = this.commutingDisposable;
@@ -228,7 +228,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
 
   private final void disposeVacancySubscription() {
     if (this.vacancyDisposable != null) {
-      l8.b_2 disposable = this.vacancyDisposable;
+      io.reactivex.disposables.Disposable disposable = this.vacancyDisposable;
       Intrinsics.checkNotNull(disposable);
       if (!disposable.g()) {
         disposable = this.vacancyDisposable;
@@ -300,7 +300,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     Intrinsics.checkNotNull(currentArea);
     Integer areaId = currentArea.getId();
     Intrinsics.checkNotNull(areaId);
-    h8.t_2 vacancies = this.fetchParkingVacancies(areaId).u(k8.a_2.c()).B(g9.a_2.c());
+    io.reactivex.Single vacancies = this.fetchParkingVacancies(areaId).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(io.reactivex.schedulers.Schedulers.io());
 
     final class VacancyLoadObserver extends Lambda implements Function1 {
       VacancyLoadObserver() {
@@ -338,7 +338,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     }
 
     Function1 observer = new VacancyLoadObserver();
-    n8.e_2 success = o -> invokeVacancyHandler(observer, o);
+    io.reactivex.functions.Consumer success = o -> invokeVacancyHandler(observer, o);
 
     final class VacancyErrorObserver extends Lambda implements Function1 {
       VacancyErrorObserver() {

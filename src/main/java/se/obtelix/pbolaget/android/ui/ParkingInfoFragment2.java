@@ -17,11 +17,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import h8.t_2;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
-import api.ParkingApi;
+import app.api.ParkingApi;
 import data.ParkingDataSource;
 import app.databinding.account.ActionItemBinding;
 import se.obtelix.pbolaget.android.R;
@@ -105,11 +105,11 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         Intrinsics.checkNotNull(viewModel);
         // Price is read from the first visitor parking code, so that list must not be empty.
         viewModel.visible.l(parking.getVisitorParking().getParkingCodes().get(0).getPrice());
-        t_2 request =
+        Single request =
             ParkingApi.fetchVacancies(getActivity(), parkingSource, codess)
-            .u(k8.a_2.c())
-            .B(g9.a_2.c())
-            .u(k8.a_2.c());
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .B(io.reactivex.schedulers.Schedulers.io())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Reads selectedParking when the result arrives, not when it was requested. A later
         // selection therefore replaces the area used here.
         Function1<HashMap, Unit> res = new Function1<HashMap, Unit>() {
@@ -126,7 +126,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         };
         // Request errors are only logged; the view model keeps its previous vacancy values.
         Function1 errorHandler = ErrorLogger.instance;
-        n8.e_2 next = o -> invokeOnNext(res, o);
+        io.reactivex.functions.Consumer next = o -> invokeOnNext(res, o);
         request.z(next, o -> invokeOnError(errorHandler, o));
         if (this.selectedParking == null || selectedParking.getElectricVehicleCharging() == null) {
             Intrinsics.checkNotNull(viewModel);

@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.service.models;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class LatestParkingsResponse {
     private final int totalNum;
 
     public LatestParkingsResponse(List<? extends UsedParking> parkings, int totalNum) {
-        k_2.f(parkings, "parkings");
+        Intrinsics.checkNotNullParameter(parkings, "parkings");
         // The unchecked cast keeps the caller's list, and getParkings returns that same instance.
         this.parkings = (List<UsedParking>) parkings;
         this.totalNum = totalNum;

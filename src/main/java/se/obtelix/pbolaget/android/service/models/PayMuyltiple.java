@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.service.models;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class PayMuyltiple {
     private final List<Pay> chargeParkingList;
 
     public PayMuyltiple(List<Pay> chargeParkingList) {
-        k_2.f(chargeParkingList, "chargeParkingList");
+        Intrinsics.checkNotNullParameter(chargeParkingList, "chargeParkingList");
         this.chargeParkingList = chargeParkingList;
     }
 

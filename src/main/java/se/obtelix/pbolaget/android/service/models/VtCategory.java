@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.service.models;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VtCategory {
     public String productCategoryId;
@@ -13,10 +13,10 @@ public final class VtCategory {
     @Override
     public boolean equals(Object o) {
         if (this == o) { return true; }
-        if (o == null || !k_2.a(VtCategory.class, o.getClass())) { return false; }
+        if (o == null || !Intrinsics.areEqual(VtCategory.class, o.getClass())) { return false; }
 
         VtCategory category = (VtCategory) o;
-        return k_2.a(productCategoryId, category.productCategoryId);
+        return Intrinsics.areEqual(productCategoryId, category.productCategoryId);
     }
 
     @Override

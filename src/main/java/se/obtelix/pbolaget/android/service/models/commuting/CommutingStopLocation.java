@@ -3,7 +3,7 @@ package se.obtelix.pbolaget.android.service.models.commuting;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable. The Parcel constructor and writeToParcel must keep the same order of the four
@@ -16,7 +16,7 @@ public class CommutingStopLocation implements Parcelable {
      * The annotation key "gid" differs from the field name id, so renaming the field does not
      * change the key.
      */
-    @c_2("gid")
+    @SerializedName("gid")
     public String id;
     public String latitude;
     public String longitude;

@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.service.models.commuting;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -9,12 +9,12 @@ import java.util.Date;
 import org.joda.time.DateTime;
 
 public class Departure implements Comparable<Departure>{
-    @c_2("estimatedOtherwisePlannedTime")
+    @SerializedName("estimatedOtherwisePlannedTime")
     public String datetime;
-    @c_2("platform")
+    @SerializedName("platform")
     public String track;
 
-    @c_2("line")
+    @SerializedName("line")
     public Line line;
 
 

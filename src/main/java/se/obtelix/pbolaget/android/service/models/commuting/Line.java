@@ -1,17 +1,17 @@
 package se.obtelix.pbolaget.android.service.models.commuting;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Accessibility is a Boolean and may be null, and sign may be null too. Unboxing accessibility
  * directly throws NullPointerException.
  */
 public final class Line {
-    @c_2("direction")
+    @SerializedName("direction")
     private String direction;
-    @c_2("isWheelchairAccessible")
+    @SerializedName("isWheelchairAccessible")
     private Boolean accessibility;
-    @c_2("sign")
+    @SerializedName("sign")
     private Sign sign;
 
     public final Boolean getAccessibility() {

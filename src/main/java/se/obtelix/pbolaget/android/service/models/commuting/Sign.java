@@ -1,17 +1,17 @@
 package se.obtelix.pbolaget.android.service.models.commuting;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three values are plain strings with no checks here. Any colour format passes through to
  * callers unchanged.
  */
 public final class Sign {
-    @c_2("backgroundColor")
+    @SerializedName("backgroundColor")
     private String bgColor;
-    @c_2("foregroundColor")
+    @SerializedName("foregroundColor")
     private String fgColor;
-    @c_2("shortName")
+    @SerializedName("shortName")
     private String sName;
 
     public final String getBgColor() {

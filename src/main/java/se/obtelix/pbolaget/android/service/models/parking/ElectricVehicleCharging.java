@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.service.models.parking;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * through as they are, so a caller's changes to a list show up here.
  */
 public final class ElectricVehicleCharging {
-    @c_2("chargingPower")
+    @SerializedName("chargingPower")
     private List<String> chargingPower;
-    @c_2("numberOfLots")
+    @SerializedName("numberOfLots")
     private Integer numberOfLots;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
-    @c_2("typeOfPlugs")
+    @SerializedName("typeOfPlugs")
     private List<String> typeOfPlugs;
 
     public final List<String> getChargingPower() {

@@ -1,29 +1,29 @@
 package se.obtelix.pbolaget.android.service.models.parking;
 
-import e7.e_2;
-import e7.h_2;
-import e7.i_2;
-import e7.j_2;
-import e7.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
-public final class GeoAreaDeserializer implements i_2 {
+public final class GeoAreaDeserializer implements JsonDeserializer<GeographicArea> {
 
     @Override
-    public GeographicArea deserialize(j_2 json, Type typeOfT, h_2 context) {
+    public GeographicArea deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // The geometry is kept as raw JSON text and removed before the rest is mapped
-        l_2 jsonObject = json.d();
+        JsonObject jsonObject = json.getAsJsonObject();
         // Read before the removal below. Swapping the order would always leave geometry null.
-        j_2 geometryJsonElement = jsonObject.y("geometry");
+        JsonElement geometryJsonElement = jsonObject.get("geometry");
         String geometry = null;
-        if (geometryJsonElement != null && !geometryJsonElement.p()){
+        if (geometryJsonElement != null && !geometryJsonElement.isJsonNull()){
             geometry = geometryJsonElement.toString();
         }
-        jsonObject.A("geometry");
+        jsonObject.remove("geometry");
 
-        e_2 gson = new e_2();
-        GeographicArea geoArea = gson.g(jsonObject, GeographicArea.class);
+        Gson gson = new Gson();
+        GeographicArea geoArea = gson.fromJson(jsonObject, GeographicArea.class);
         // Overwrites any mapped area value, so area ends up null whenever geometry is absent.
         geoArea.setArea(geometry);
         return geoArea;

@@ -1,40 +1,40 @@
 package se.obtelix.pbolaget.android.service.models.parking;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * When built by GeoAreaDeserializer, area holds the geometry text rather than a separately mapped
  * value.
  */
 public final class GeographicArea {
-    @c_2("area")
+    @SerializedName("area")
     private String area;
-    @c_2("costBearer")
+    @SerializedName("costBearer")
 
     private Integer costBearer;
-    @c_2("electricVehicleCharging")
+    @SerializedName("electricVehicleCharging")
     private ElectricVehicleCharging electricVehicleCharging;
     /**
      * Primitive, so it reads false unless set.
      */
-    @c_2("hasVacancyData")
+    @SerializedName("hasVacancyData")
     private boolean hasVacancyData;
     /**
      * id and costBearer are boxed and may be null. Unboxing them throws NullPointerException.
      */
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
     /**
      * Coordinates start at 0.0, so their getters return 0.0, not null, until set. The setters can
      * still store null.
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     private Double latitude = 0.0D;
-    @c_2("longitude")
+    @SerializedName("longitude")
     private Double longitude = 0.0D;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("visitorParking")
+    @SerializedName("visitorParking")
 
     private VisitorParking visitorParking;
 

@@ -1,29 +1,29 @@
 package se.obtelix.pbolaget.android.service.models.parking;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed and may be null, so unboxing getPublic or getRestricted in a condition can
  * throw.
  */
 public final class ParkingCodes {
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
-    @c_2("maxParkingTime")
+    @SerializedName("maxParkingTime")
     private String maxParkingTime;
-    @c_2("maxParkingTimeLimitation")
+    @SerializedName("maxParkingTimeLimitation")
     private String maxParkingTimeLimitation;
-    @c_2("parkingId")
+    @SerializedName("parkingId")
     private String parkingId;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
     /**
      * The trailing underscore exists because public is a Java keyword. The accessors use the plain
      * name.
      */
-    @c_2("public")
+    @SerializedName("public")
     private Boolean public_;
-    @c_2("restricted")
+    @SerializedName("restricted")
     private Boolean restricted;
 
     public final Integer getId() {

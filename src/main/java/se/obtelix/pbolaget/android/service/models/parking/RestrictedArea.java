@@ -1,14 +1,14 @@
 package se.obtelix.pbolaget.android.service.models.parking;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both ids are boxed Integers and may be null. Unboxing them throws NullPointerException.
  */
 public final class RestrictedArea {
-    @c_2("geographicAreaId")
+    @SerializedName("geographicAreaId")
     private Integer geographicAreaId;
-    @c_2("parkingCode")
+    @SerializedName("parkingCode")
     private Integer parkingCode;
 
     public final Integer getGeographicAreaId() {

@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.service.models.parking;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public final class VisitorParking {
 
-    @c_2("parkingCodes")
+    @SerializedName("parkingCodes")
     private List<ParkingCodes> parkingCodes;
 
-    @c_2("numberOfLots")
+    @SerializedName("numberOfLots")
     private Integer numberOfLots;
 
     public final List<ParkingCodes> getParkingCodes() {

@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android.service.models.payments;
 
-import f7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed and start null, so every getter may return null. Unboxing one without a
@@ -12,19 +12,19 @@ public final class UnpaidSummary {
      * Each c_2 string differs from its field name. The accessor names follow the field, spelling
      * included, not the string.
      */
-    @c_2("totalNumberOfUnpaidParkingSessions")
+    @SerializedName("totalNumberOfUnpaidParkingSessions")
     private Integer UnpaidParkingSessions;
 
-    @c_2("totalAmountOfUnpaidParkingSessions")
+    @SerializedName("totalAmountOfUnpaidParkingSessions")
     private Double UnpaidParkingSessionsAmmount;
 
-    @c_2("totalNumberOfUnpaidChargingSessions")
+    @SerializedName("totalNumberOfUnpaidChargingSessions")
     private Integer UnpaidChargingSessions;
 
-    @c_2("totalAmountOfUnpaidChargingSessions")
+    @SerializedName("totalAmountOfUnpaidChargingSessions")
     private Double UnpaidChargingSessionsAmmount;
 
-    @c_2("hasExceededUnpaidLimit")
+    @SerializedName("hasExceededUnpaidLimit")
     private Boolean UnpaidLimitExeeded;
 
     public final Integer getUnpaidParkingSessions() {

@@ -1,0 +1,60 @@
+package cd;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import app.api.ParkingApi;
+import app.geo.NearestAreaFinder;
+import app.util.VacancyIndex;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
+import se.obtelix.pbolaget.android.service.models.parking.GeographicAreaIds;
+import se.obtelix.pbolaget.android.service.models.parking.ParkingVacancy;
+
+/**
+ * The parking-area queries the map and its repositories run against the REST API. Written from
+ * its callers (ParkingMapViewModel, ParkingAreaRepository, ParkingDetailFragment).
+ */
+public abstract class ParkingQueries {
+
+    /** Every area the server knows. */
+    public static Maybe<List<GeographicArea>> getParkings(ParkingApi api) {
+        return api.getParkings().toMaybe();
+    }
+
+    public static Maybe<List<GeographicArea>> getAllParkings(ParkingApi api) {
+        return getParkings(api);
+    }
+
+    /** The {@code count} areas whose centre lies nearest the point, nearest first. */
+    public static Maybe<List<GeographicArea>> getNearbyParkings(ParkingApi api, LatLng point, int count) {
+        return getParkings(api).map(areas -> {
+            List<GeographicArea> sorted = new ArrayList<>();
+            for (GeographicArea area : areas) {
+                if (area.getLatitude() != null && area.getLongitude() != null) {
+                    sorted.add(area);
+                }
+            }
+            Collections.sort(sorted, new NearestAreaFinder.PointDistanceComparator(point.latitude, point.longitude));
+            return sorted.subList(0, Math.min(count, sorted.size()));
+        });
+    }
+
+    /** Vacancy of the given areas, keyed by area id. */
+    public static Single<HashMap<Integer, ParkingVacancy>> getParkingsByIds(Context context, ParkingApi api, Integer[] areaIds) {
+        return api.getParkingVacancies(new GeographicAreaIds(areaIds)).map(vacancies -> {
+            long now = System.currentTimeMillis();
+            for (ParkingVacancy vacancy : vacancies) {
+                vacancy.lastFetched = now;
+            }
+            return (HashMap<Integer, ParkingVacancy>) VacancyIndex.indexByAreaId(vacancies);
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package se.obtelix.pbolaget.android;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.parking4.StartedParkingState;
+import app.presenter.ServicesHost;
+
+/**
+ * The services tab of the logged-in tab screen (TabNavigator). Written from its callers: the
+ * factory, the host's listener interface, and the services layout it shows.
+ */
+public class ServicesFragment extends Fragment implements ServicesHost {
+
+    public static ServicesFragment newInstance() {
+        return new ServicesFragment();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof ServicesFragmentListener) {
+            ((ServicesFragmentListener) context).onFragmentAttached(this);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.services_fragment, container, false);
+    }
+
+    public interface ServicesFragmentListener {
+        void onFragmentAttached(ServicesHost listener);
+
+        void onActionsChanged(boolean enabled, int count);
+
+        void onChargingStarted(StartedParkingState dto);
+
+        void onChargingStarted();
+
+        void onTravelReturned();
+    }
+}
