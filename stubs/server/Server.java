@@ -93,6 +93,7 @@ public final class Server {
         permits = new PermitsHandler(this);
         tickets = new TicketsHandler(this);
         misc = new MiscHandler(this);
+        new PlacesHandler(this);
         User demo = account.seed();
         payment.seed(demo);
         parking.seed(demo);

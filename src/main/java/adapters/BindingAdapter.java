@@ -35,7 +35,7 @@ class BindingAdapter extends RecyclerView.Adapter {
           ViewDataBinding binding = holder.getBinding();
           binding.setVariable(BR.item, getItem(position));
           binding.setVariable(BR.listener, listener);
-          binding.x();
+          binding.executePendingBindings();
       }
 
     // The view type is used directly as the layout resource to inflate

@@ -13,7 +13,7 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
     public BindingViewHolder(View view) {
         super(view);
         // Stored once per holder, so every later bind of this row reuses the same binding.
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     public ViewDataBinding getBinding() {

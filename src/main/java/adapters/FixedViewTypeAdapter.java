@@ -6,7 +6,7 @@ package adapters;
 public abstract class FixedViewTypeAdapter extends BindingAdapter {
 	private final int viewType;
 
-	public FixedViewTypeAdapter(CategoriesView listener, int viewType) {
+	public FixedViewTypeAdapter(ItemListener listener, int viewType) {
 		super(listener);
 		this.viewType = viewType;
 	}

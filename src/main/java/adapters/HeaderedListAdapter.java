@@ -3,7 +3,6 @@ package adapters;
 import android.content.Context;
 
 import app.presenter.VehicleListener;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.ItemTypeHeader;
 import app.parking4.ListItem;
@@ -105,13 +104,13 @@ public final class HeaderedListAdapter extends BindingAdapter {
 		// For input [a, s1, s2] where s1 and s2 are sectioned, the result is [listHeader, a,
 		// sectionHeader, s1, s2, ItemTypeHeader].
 		List<ListItem> temp = new ArrayList<>();
-		TextItem header = new TextItem(this.context.getResources().getString(ResourceIdsTable.listHeader));
+		TextItem header = new TextItem(this.context.getResources().getString(R.string.listHeader));
 		temp.add(header);
 		boolean addedActiveHeader = false;
 		for (final ListItem ip : items) {
 			int type = ip.getType();
 			if (type == R.string.sectionedItem && !addedActiveHeader) {
-				header = new TextItem(this.context.getString(ResourceIdsTable.sectionHeader));
+				header = new TextItem(this.context.getString(R.string.sectionHeader));
 				temp.add(header);
 				addedActiveHeader = true;
 			}

@@ -44,8 +44,8 @@ public final class ListItemAdapter extends LoadStateAdapter {
     private static final DiffUtil.ItemCallback diffCallback =
             new DiffUtil.ItemCallback() {
       public boolean contentsEqual(ParkingItem oldItem, ParkingItem newItem) {
-          Intrinsics.f(oldItem, "oldItem");
-          Intrinsics.f(newItem, "newItem");
+          Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+          Intrinsics.checkNotNullParameter(newItem, "newItem");
           return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
       }
 
@@ -56,8 +56,8 @@ public final class ListItemAdapter extends LoadStateAdapter {
       }
 
       public boolean itemsEqual(ParkingItem oldItem, ParkingItem newItem) {
-          Intrinsics.f(oldItem, "oldItem");
-          Intrinsics.f(newItem, "newItem");
+          Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+          Intrinsics.checkNotNullParameter(newItem, "newItem");
           return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
       }
 

@@ -13,7 +13,7 @@ import se.obtelix.pbolaget.android.R;
 
 import app.parking4.ParkingItem;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
 
     @Override
     public int getItemViewType(int position) {
-            return ((ParkingItem) items.get(position)).getType();
+            return ((ParkingItem) items.get(position)).getColor();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
             if (type == 254 || type == 504 || type == 831 || type == 333) {
                     // the first data row is at 0 unless the list starts with another row type
                     boolean showCardIcon = false;
-                    int firstType = ((ParkingItem) items.get(0)).getType();
+                    int firstType = ((ParkingItem) items.get(0)).getColor();
                     if (firstType == 254 || firstType == 504 || firstType == 333) showCardIcon = true;
                     // If the list starts with type 254, 504 or 333, the first data row is at 0;
                     // otherwise it is at 1. For example, a header row at 0 makes position 1 the
@@ -69,7 +69,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
             }
             // Alternating background: odd positions are shaded, so positions 1, 3, 5 and so on get
             // true.
-            item.getAlternateBackground().set(position % 2 == 1);
+            item.getExpanded().set(position % 2 == 1);
             holder.getBinding().executePendingBindings();
     }
 
@@ -78,23 +78,23 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
             // Type 504 has no case here and gets the default row layout.
             switch(type){
                     case 831: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.detail_row, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.item_search_button, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 333 : {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.secondary_row, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.item_recent_parking, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 254: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.primary_row, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.item_search_geo, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 457: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.header_row, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.item_search_divider, v, false);
                             return new ItemViewHolder(viewRow);
                     } case 502: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.info_row, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.item_search_attribution, v, false);
                             return new ItemViewHolder(viewRow);
                     }
                     default: {
-                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.default_row, v, false);
+                            View viewRow = LayoutInflater.from(v.getContext()).inflate(R.layout.item_search_parking, v, false);
                             return new ItemViewHolder(viewRow);
                     }
             }
@@ -131,7 +131,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ItemViewHolder
     public void addItems(List list) {
             // A batch whose first item is type 504 goes to the front of the list. Any other batch,
             // including an empty one, is appended.
-            if (list.size() > 0 && ((ParkingItem) list.get(0)).getType() == 504) {
+            if (list.size() > 0 && ((ParkingItem) list.get(0)).getColor() == 504) {
                     items.addAll(0, list);
             } else {
                     items.addAll(list);

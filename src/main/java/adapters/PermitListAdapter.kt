@@ -11,7 +11,7 @@ import app.parking4.BasePermitViewModel
 import app.parking4.TypedItem
 import app.presenter.TimeSlotListener
 import app.res.BR
-import app.res.DrawableIds2
+import se.obtelix.pbolaget.android.R
 import app.res.ResourceIdsTable
 import app.res.StringIds
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -46,7 +46,7 @@ RecyclerView.Adapter<BindingViewHolder>() {
                 )
             )
             holder.binding.setVariable(
-                BR.w, ContextCompat.getDrawable(holder.itemView.context, DrawableIds2.U)
+                BR.w, ContextCompat.getDrawable(holder.itemView.context, R.drawable.u)
             )
             // Logs the click with origin "permit", then opens the portal in a browser.
             holder.itemView.setOnClickListener {

@@ -11,7 +11,7 @@ import app.parking4.RentalItemViewModel
 import app.parking4.TypedItem2
 import app.presenter.VehicleEditListener
 import app.res.BR
-import app.res.DrawableIds2
+import se.obtelix.pbolaget.android.R
 import app.res.ResourceIdsTable
 import app.res.StringIds
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -46,7 +46,7 @@ RecyclerView.Adapter<BindingViewHolder>(),
                 )
             )
             holder.binding.setVariable(
-                BR.w, ContextCompat.getDrawable(holder.itemView.context, DrawableIds2.W)
+                BR.w, ContextCompat.getDrawable(holder.itemView.context, R.drawable.w)
             )
             // Logs the same event name as the permit list, told apart by origin "rental", and
             // opens the same portal address.

@@ -3,7 +3,6 @@ package adapters;
 import android.content.Context;
 
 import app.presenter.VehicleListener;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.ItemTypeFooter;
 import app.parking4.ItemTypeHeader;
@@ -106,7 +105,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 		List<ListItem> listItems = new ArrayList();
 		Context context = this.context;
 
-		String  resources = context.getResources().getString(ResourceIdsTable.listHeader);
+		String  resources = context.getResources().getString(R.string.listHeader);
 		TextItem header = new TextItem(resources);
 		listItems.add(header);
 		boolean addedActiveHeader = false;
@@ -116,7 +115,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 			// its items are hidden.
 			if (ip.getType() == R.string.collapsibleItem && !addedActiveHeader) {
 				Context sectionContext = this.context;
-				String resources1 = sectionContext.getString(ResourceIdsTable.sectionHeader);
+				String resources1 = sectionContext.getString(R.string.sectionHeader);
 				header = new TextItem(resources1);
 				listItems.add(header);
 				addedActiveHeader = true;

@@ -35,7 +35,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
     public void bindItem(BindingViewHolder holder, int position) {
         LabelItem item = (LabelItem) items.get(position);
         holder.getBinding().setVariable(BR.item, item);
-        holder.getBinding().x();
+        holder.getBinding().executePendingBindings();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.parking4.MarkerIcon;
 import app.presenter.AddressListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
 import app.avatar.AvatarDrawableFactory;
@@ -58,7 +57,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
     }
 
     public final void addItem(MarkerIcon newVehiclesListViewModel) {
-        Intrinsics.f(newVehiclesListViewModel, "newVehiclesListViewModel");
+        Intrinsics.checkNotNullParameter(newVehiclesListViewModel, "newVehiclesListViewModel");
         // The new vehicle goes first and the rest shift down by one; the calls below ask for row 0
         // and the rows after it, footer included, to be rebound.
         this.items.add(0, newVehiclesListViewModel);
@@ -67,7 +66,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (this.getItemViewType(position) == 586) {
             // toPosition returns its argument, so the adapter position indexes items directly.
             MarkerIcon viewModel = (MarkerIcon)this.items.get(this.toPosition(position));
@@ -76,7 +75,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
             holder.getBinding().setVariable(BR.vehicle, viewModel);
             holder.getBinding().setVariable(BR.listener, this.showAllListener);
             holder.getBinding().setVariable(BR.avatarFactory, this.avatarFactory);
-            holder.getBinding().x();
+            holder.getBinding().executePendingBindings();
         } else {
             int vehicleCount = this.items.size();
             // The footer is clickable only below 10 vehicles; e.g. 9 leaves it active, while 10 or
@@ -87,8 +86,8 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
             holder.getBinding().setVariable(BR.listFull, isFullList);
             holder.getBinding().setVariable(BR.count, vehicleCount);
             holder.getBinding().setVariable(BR.maxCount, maxVehicles);
-            holder.getBinding().setVariable(BR.label, ResourceIdsTable.show_all_vehicles);
-            holder.getBinding().x();
+            holder.getBinding().setVariable(BR.label, R.string.show_all_vehicles);
+            holder.getBinding().executePendingBindings();
             if (!isFullList) {
                 holder.itemView.setOnClickListener((listener) -> {
                     VehicleListAdapter.onShowAllClicked(VehicleListAdapter.this, listener);
@@ -107,7 +106,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
      * makes the click do nothing.
      */
     private static final void onShowAllClicked(VehicleListAdapter this$0, View it) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AddressListener clickListener = this$0.showAllListener;
         if (clickListener != null) {
             clickListener.onClear();
@@ -116,7 +115,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BindingViewHolder holder;
         View itemView;
         if (viewType == VIEW_ITEM) {
@@ -137,7 +136,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
      * add.
      */
     public final void setItems(List vehicles) {
-        Intrinsics.f(vehicles, "vehicles");
+        Intrinsics.checkNotNullParameter(vehicles, "vehicles");
         this.items = vehicles;
         this.notifyDataSetChanged();
     }
@@ -163,7 +162,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
      */
     public VehicleListAdapter(AddressListener showAllListener, AvatarDrawableFactory avatarFactory) {
         super();
-        Intrinsics.f(avatarFactory, "mAvatarDrawableFactory");
+        Intrinsics.checkNotNullParameter(avatarFactory, "mAvatarDrawableFactory");
         this.showAllListener = showAllListener;
         this.avatarFactory = avatarFactory;
         // Starts empty, so only the footer row shows until setItems or addItem is called.

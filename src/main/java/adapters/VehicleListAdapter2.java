@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import drawables.AvatarDrawableFactory;
 import app.presenter.AddressListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.TintedIcon;
 
@@ -85,7 +84,7 @@ public final class VehicleListAdapter2 extends RecyclerView.Adapter<BindingViewH
 			holder.getBinding().setVariable(BR.limitReached, limitReached);
 			holder.getBinding().setVariable(BR.count, size);
 			holder.getBinding().setVariable(BR.maxCount, 10);
-			holder.getBinding().setVariable(BR.textRes, ResourceIdsTable.addVehicle);
+			holder.getBinding().setVariable(BR.textRes, R.string.addVehicle);
 			holder.getBinding().executePendingBindings();
 			if (!limitReached) {
 				View itemView = holder.itemView;

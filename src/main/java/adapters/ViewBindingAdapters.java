@@ -23,8 +23,8 @@ public abstract class ViewBindingAdapters {
     public static void setImageTint(AppCompatImageView imageVew, int colorId) {
         // mutate() gives this view its own drawable state, so the tint does not reach other views
         // sharing the drawable.
-        Drawable drawable = DrawableCompat.r(imageVew.getDrawable()).mutate();
-        DrawableCompat.n(drawable, colorId);
+        Drawable drawable = DrawableCompat.wrap(imageVew.getDrawable()).mutate();
+        DrawableCompat.setTint(drawable, colorId);
     }
 
     public static void setImageRes(ImageView imageView, int resId) {
@@ -107,9 +107,9 @@ public abstract class ViewBindingAdapters {
 
     public static void setShimmerActive(ShimmerLayout layout, boolean isActive) {
        if (isActive) {
-           layout.n();
+           layout.startShimmerAnimation();
        } else {
-           layout.o();
+           layout.stopShimmerAnimation();
        }
 
     }

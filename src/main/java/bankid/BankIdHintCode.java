@@ -33,7 +33,7 @@ public enum BankIdHintCode {
         }
 
         /**
-         * Checks the constants in declaration order, and the first one for which g_2.o holds wins.
+         * Checks the constants in declaration order, and the first one whose code equals it (ignoring case) wins.
          * A hint that matches none, including an empty string, gives UNKNOWN rather than null.
          */
         public final BankIdHintCode findByCode(String hintCode) {

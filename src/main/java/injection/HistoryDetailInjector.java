@@ -13,14 +13,14 @@ import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
  */
 public abstract class HistoryDetailInjector {
 
-    public static void injectModel(HistoryDetailActivity activity, CombinedPaymentSource model) {
+    public static void injectPaymentSource(HistoryDetailActivity activity, CombinedPaymentSource model) {
         activity.paymentRepository = model;
     }
-    public static void injectDepartures(HistoryDetailActivity activity, VehicleRepository repo) {
+    public static void injectVehicleRepository(HistoryDetailActivity activity, VehicleRepository repo) {
         activity.vehicleRepository = repo;
     }
 
-    public static void injectPresenter(HistoryDetailActivity activity, ParkingApi2 presenter) {
+    public static void injectParkingApi2(HistoryDetailActivity activity, ParkingApi2 presenter) {
         activity.api = presenter;
     }
 }

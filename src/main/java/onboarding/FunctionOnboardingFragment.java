@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.FunctionOnboardingBinding;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionOnboardingFragment extends Fragment {
     public static final Companion companion = new Companion(null);
@@ -45,10 +45,10 @@ public final class FunctionOnboardingFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int i;
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        ViewDataBinding binding = DataBindingUtil.h(inflater, R.layout.function_onboarding, container, false);
-        Intrinsics.e(binding, "inflate(inflater, R.layo…arding, container, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_details_onboarding, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…arding, container, false)");
         FunctionOnboardingBinding functionOnboardingBinding = (FunctionOnboardingBinding) binding;
         Context context = getContext();
         // The view model is null when the fragment has no context, and the steps below dereference
@@ -63,12 +63,12 @@ public final class FunctionOnboardingFragment extends Fragment {
             i = 1;
         }
         FunctionOnboardingViewModel functionOnboardingViewModel2 = this.viewModel;
-        Intrinsics.c(functionOnboardingViewModel2);
+        Intrinsics.checkNotNull(functionOnboardingViewModel2);
         // The page must be set before updateDots, which reads it to choose the drawable.
         functionOnboardingViewModel2.getPage().set(i);
         FunctionOnboardingViewModel functionOnboardingViewModel3 = this.viewModel;
-        Intrinsics.c(functionOnboardingViewModel3);
+        Intrinsics.checkNotNull(functionOnboardingViewModel3);
         functionOnboardingViewModel3.updateDots();
-        return functionOnboardingBinding.P();
+        return functionOnboardingBinding.getRoot();
     }
 }

@@ -5,14 +5,14 @@ import se.obtelix.pbolaget.android.R;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionOnboardingPagerAdapter extends OnboardingPagerAdapter {
     public FunctionOnboardingPagerAdapter(FragmentActivity fragmentActivity) {
         // Java requires super first, so the argument check here runs after the base constructor
         // has already stored fa.
         super(fragmentActivity);
-        Intrinsics.f(fragmentActivity, "fa");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fa");
     }
 
     @Override // onboarding.OnboardingPagerAdapter
@@ -34,7 +34,7 @@ public final class FunctionOnboardingPagerAdapter extends OnboardingPagerAdapter
             text = getFragmentActivity().getString(R.string.onboardingFunctionPrevious);
             message = "mFragmentActivity.getStr…arding_function_previous)";
         }
-        Intrinsics.e(text, message);
+        Intrinsics.checkNotNullExpressionValue(text, message);
         return text;
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -18,7 +18,7 @@ public final class FunctionOnboardingViewModel {
     private ObservableField title;
 
     public FunctionOnboardingViewModel(Context mContext) {
-        Intrinsics.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.page = new ObservableInt();
         this.dotResources = new ObservableInt();

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.CardLayoutBinding;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewUserOnboardingFragment extends Fragment {
     public static final Companion companion = new Companion(null);
@@ -45,10 +45,10 @@ public final class NewUserOnboardingFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int i;
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework adds the returned view itself.
-        ViewDataBinding binding = DataBindingUtil.h(inflater, R.layout.new_user_onboarding, container, false);
-        Intrinsics.e(binding, "inflate(inflater, R.layo…arding, container, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_newuser_onboarding, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…arding, container, false)");
         CardLayoutBinding cardLayoutBinding = (CardLayoutBinding) binding;
         Context context = getContext();
         // Left null when there is no context, and the steps below dereference it.
@@ -62,13 +62,13 @@ public final class NewUserOnboardingFragment extends Fragment {
             i = 1;
         }
         NewUserOnboardingViewModel newUserOnboardingViewModel2 = this.viewModel;
-        Intrinsics.c(newUserOnboardingViewModel2);
+        Intrinsics.checkNotNull(newUserOnboardingViewModel2);
         // The page is set before updateStep, because updateStep reads it to pick every text and
         // image.
         newUserOnboardingViewModel2.getPage().set(i);
         NewUserOnboardingViewModel newUserOnboardingViewModel3 = this.viewModel;
-        Intrinsics.c(newUserOnboardingViewModel3);
+        Intrinsics.checkNotNull(newUserOnboardingViewModel3);
         newUserOnboardingViewModel3.updateStep();
-        return cardLayoutBinding.P();
+        return cardLayoutBinding.getRoot();
     }
 }

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class OnboardingPagerAdapter extends FragmentStateAdapter {
     private FragmentActivity fragmentActivity;
 
     public OnboardingPagerAdapter(FragmentActivity fa) {
         super(fa);
-        Intrinsics.f(fa, "fa");
+        Intrinsics.checkNotNullParameter(fa, "fa");
         this.fragmentActivity = fa;
     }
 
@@ -45,7 +45,7 @@ public class OnboardingPagerAdapter extends FragmentStateAdapter {
             text = this.fragmentActivity.getString(R.string.onboardingFunctionNext);
             message = "mFragmentActivity.getStr…onboarding_function_next)";
         }
-        Intrinsics.e(text, message);
+        Intrinsics.checkNotNullExpressionValue(text, message);
         return text;
     }
 

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
 import retrofit2.HttpException;
 
 /**
@@ -82,7 +83,10 @@ public final class ApiErrorHandler {
         try {
             ResponseBody body = error.response() == null ? null : error.response().errorBody();
             if (body == null) return null;
-            JsonElement json = JsonParser.parseString(body.string());
+            // Read a copy, so the body stays readable for callers that look at it afterwards.
+            BufferedSource source = body.source();
+            source.request(Long.MAX_VALUE);
+            JsonElement json = JsonParser.parseString(source.getBuffer().clone().readUtf8());
             return json.isJsonObject() ? json.getAsJsonObject() : null;
         } catch (IOException | RuntimeException e) {
             return null;

@@ -42,7 +42,7 @@ public abstract class ActionsBinding extends ViewDataBinding {
 
     public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates R.layout.actions. The cast assumes that layout yields an ActionsBinding.
-        return (ActionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.actions, root, attachToRoot, component);
+        return (ActionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_permission_location_dialog, root, attachToRoot, component);
     }
 
     public abstract void setPresenter(ScrollListener presenter);

@@ -1,6 +1,8 @@
 package app.databinding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.presenter.StationListener;
-import bindingadapters.BindingAdapters;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.bicycle.BicycleStation;
@@ -165,9 +166,9 @@ public class BicycleStationItemBindingImpl extends BicycleStationItemBinding imp
             bikeIcon.setOnClickListener(null);
         }
         if (stationDirty != 0L) {
-            BindingAdapters.setText(this.nameText, stationName);
-            BindingAdapters.setText(this.availableStandsText, availableStandsString);
-            BindingAdapters.setText(this.availableBikesText, availableBikesString);
+            TextViewBindingAdapter.setText(this.nameText, stationName);
+            TextViewBindingAdapter.setText(this.availableStandsText, availableStandsString);
+            TextViewBindingAdapter.setText(this.availableBikesText, availableBikesString);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full invalidate; setOnClickListener also makes the row clickable.

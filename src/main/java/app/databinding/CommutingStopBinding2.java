@@ -76,7 +76,7 @@ public abstract class CommutingStopBinding2 extends ViewDataBinding {
      */
     public static CommutingStopBinding2 inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.commuting_stop, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_commute_dialog, root, attachToRoot, component);
     }
 
     public abstract void setIsLoading(Boolean isLoading);

@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.binding.IncludeFeatureBubbleBinding;
+import bindings.IncludeFeatureBubbleBinding;
 import app.parking4.ParkingMapViewModel;
 import app.presenter.CardListener;
 import se.obtelix.pbolaget.android.R;

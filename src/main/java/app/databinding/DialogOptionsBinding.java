@@ -62,7 +62,7 @@ public abstract class DialogOptionsBinding extends ViewDataBinding {
     @NonNull
     public static DialogOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot, @Nullable Object component) {
-        return (DialogOptionsBinding) inflateInternal(inflater, se.obtelix.pbolaget.android.R.layout.dialog_options, root,
+        return (DialogOptionsBinding) inflateInternal(inflater, se.obtelix.pbolaget.android.R.layout.activity_filter_dialog, root,
                 attachToRoot, component);
     }
 

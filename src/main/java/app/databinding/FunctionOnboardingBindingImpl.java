@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
-import b0.TextViewBindingAdapter;
 
 import onboarding.FunctionOnboardingViewModel;
 
@@ -215,7 +216,7 @@ public class FunctionOnboardingBindingImpl extends FunctionOnboardingBinding  {
 
         if ((dirtyFlags & 0xeL) != 0) {
 
-            ViewBindingAdapters.setImageResource(this.onboardingImage, ViewModelDotResources);
+            ViewBindingAdapters.setImageRes(this.onboardingImage, ViewModelDotResources);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -115,7 +117,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.BindingAdapters.setText(this.titleText, CharSequenceTitle);
+            TextViewBindingAdapter.setText(this.titleText, CharSequenceTitle);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ParkingItem;
-import bindingadapters.BindingAdapters;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
@@ -130,8 +131,8 @@ public class ImageTitleBindingImpl extends ImageTitleBinding {
             itemKeyword = null;
         }
         if (itemDirty != 0L) {
-            BindingAdapters.setText(this.titleView, itemLocation);
-            BindingAdapters.setText(this.subtitleView, itemKeyword);
+            TextViewBindingAdapter.setText(this.titleView, itemLocation);
+            TextViewBindingAdapter.setText(this.subtitleView, itemKeyword);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.ContactActionListener;
-import app.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 // linear layouts holding three include_menu_item_leave_app_extended rows
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import app.parking4.ParkingItem;
-import app.adapters.BindingAdapters;
 
 /** RelativeLayout with a TextView showing the model's location. */
 
@@ -121,7 +122,7 @@ public class LeaveAppTextBinding extends ModelFlagsBinding {
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.titleText, modelLocation);
+            TextViewBindingAdapter.setText(this.titleText, modelLocation);
         }
     }
 

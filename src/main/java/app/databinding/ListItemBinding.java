@@ -42,6 +42,6 @@ public abstract class ListItemBinding extends ViewDataBinding  {
      */
     public static ListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
-        return (ListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_item, root, attachToRoot, bindingComponent);
+        return (ListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragmen_parking_detail, root, attachToRoot, bindingComponent);
     }
 }

@@ -20,7 +20,7 @@ import se.obtelix.pbolaget.android.R;
  * Binds an icon, title, subtitle and enabled flag to a list row. Dirty bits: 0x1 icon, 0x2 title,
  * 0x4 enabled, 0x8 subtitle, 0x10 full rebind.
  */
-public class ListItemBindingImpl extends ServicesHost {
+public class ListItemBindingImpl extends ImageRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -57,7 +57,7 @@ public class ListItemBindingImpl extends ServicesHost {
         super(bindingComponent, view, 0
             , (ImageView) bindings[5], (AppCompatImageView) bindings[1]);
         // Tags set in the layout for mapping are cleared once each view has been found.
-        this.iconImage.setTag(null);
+        this.rightImage.setTag(null);
 
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -206,7 +206,7 @@ public class ListItemBindingImpl extends ServicesHost {
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-                ImageViewBindingAdapter.setImageDrawable(this.iconImage, mIcon);
+                ImageViewBindingAdapter.setImageDrawable(this.rightImage, mIcon);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 

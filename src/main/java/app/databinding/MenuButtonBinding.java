@@ -38,7 +38,7 @@ public abstract class MenuButtonBinding extends ViewDataBinding {
     public static MenuButtonBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates R.layout.menu_button. The return type relies on that layout's binding being a
         // MenuButtonBinding.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.menu_button, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_permission_notification_dialog, root, attachToRoot, component);
     }
 
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,8 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ViewBindingAdapters;
-import bindingadapters.BindingAdapters;
-import bindingadapters.ImageBindingAdapter;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
@@ -265,19 +266,19 @@ public class MenuItemBindingImpl extends MenuItemBinding {
         if ((dirtyFlags & 0x48L) != 0L) {
             // The icon setter's drawable goes into the chevron view, the same view that receives
             // the tint.
-            ImageBindingAdapter.setImageDrawable(this.chevron, mIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.chevron, mIcon);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
-            BindingAdapters.setText(this.countText, mCountToString);
+            TextViewBindingAdapter.setText(this.countText, mCountToString);
         }
         if ((dirtyFlags & 0x42L) != 0L) {
             this.countText.setVisibility(countVisibility);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            BindingAdapters.setText(this.secondaryTextView, mSubtitle);
+            TextViewBindingAdapter.setText(this.secondaryTextView, mSubtitle);
         }
         if ((dirtyFlags & 0x41L) != 0L) {
-            BindingAdapters.setText(this.primaryTextView, mTitle);
+            TextViewBindingAdapter.setText(this.primaryTextView, mTitle);
             // Text and visibility follow the same bit, so an emptied title also collapses the
             // view.
             this.primaryTextView.setVisibility(primaryTextVisibility);

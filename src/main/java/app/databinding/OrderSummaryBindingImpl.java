@@ -1,6 +1,8 @@
 package app.databinding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.res.BR;
 import android.util.SparseIntArray;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.ParkingSlotState;
 import app.presenter.ValueListener;
-import adapters.BindingAdapters;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -411,10 +412,10 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
             this.subtitleText.setVisibility(slotInactiveVisibility);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            BindingAdapters.setText(this.detailView, slotLabelGet);
+            TextViewBindingAdapter.setText(this.detailView, slotLabelGet);
         }
         if ((dirtyFlags & 0x142L) != 0) {
-            BindingAdapters.setText(this.nameView, slotNoteGet);
+            TextViewBindingAdapter.setText(this.nameView, slotNoteGet);
         }
         // The listeners depend on no variable, so only the "all" bit reattaches them.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -422,10 +423,10 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
             this.subtitleText.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x144L) != 0) {
-            BindingAdapters.setText(this.titleText, zoneNameGet);
+            TextViewBindingAdapter.setText(this.titleText, zoneNameGet);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            BindingAdapters.setText(this.valueText, slotNumberGet);
+            TextViewBindingAdapter.setText(this.valueText, slotNumberGet);
         }
     }
     // dirty flag

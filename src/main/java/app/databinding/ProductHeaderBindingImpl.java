@@ -1,5 +1,8 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import android.util.SparseIntArray;
@@ -11,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapter;
 
 /**
  * Binds an icon, a title and a subtitle to a header layout. Each variable owns one dirty bit (icon
@@ -187,15 +188,15 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
 
         // 0x9 is icon plus all, and 0xc below is title plus all.
         if ((dirtyFlags & 0x9L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.badge, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.badge, icon);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Text and visibility change in the same pass, so an empty subtitle never shows as a
             // blank line.
-            BindingAdapters.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
             this.titleView.setVisibility(subtitleVisibility);
         }
     }

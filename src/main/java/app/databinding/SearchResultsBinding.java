@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,8 +26,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.ParkingDetailFields;
 import app.presenter.BaseListener;
-import shared.HeaderBinding;
-
 /**
  * Binds the search results screen. The model's flags decide which panels show, and the list stays
  * visible only while none of header, footer, error or empty is set. The list, card, search view,
@@ -64,7 +64,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
     }
 
     @NonNull
-    private final HeaderBinding includedRetry;
+    private final IncludeBasicRetryBinding includedRetry;
 
     @NonNull
     private final RelativeLayout root;
@@ -678,7 +678,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         this.root = (RelativeLayout) bindings[0];
         // Clears the binding marker that mapBindings used to find this view.
         this.root.setTag(null);
-        this.includedRetry = (HeaderBinding) bindings[7];
+        this.includedRetry = (IncludeBasicRetryBinding) bindings[7];
         // Tracked as a child of this binding.
         setContainedBinding(this.includedRetry);
         this.contentRoot = (RelativeLayout) bindings[1];

@@ -1,6 +1,8 @@
 package app.databinding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.view.View;
 
@@ -32,7 +34,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickHandler
     private final android.widget.LinearLayout actionsContainer;
     private final com.google.android.material.button.MaterialButton firstButton;
     private final com.google.android.material.button.MaterialButton secondButton;
-    private final PrivacyPolicyBinding privacyPolicyBinding;
+    private final IncludePrivacyPolicyBinding privacyPolicyBinding;
     // listeners
     private final android.view.View.OnClickListener firstClickListener;
     private final android.view.View.OnClickListener secondClickListener;
@@ -51,7 +53,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickHandler
         this.coordinator.setTag(null);
         this.policyContainer = (android.widget.LinearLayout) bindings[2];
         this.policyContainer.setTag(null);
-        this.privacyPolicyBinding = (PrivacyPolicyBinding) bindings[9];
+        this.privacyPolicyBinding = (IncludePrivacyPolicyBinding) bindings[9];
         // Registers the included binding as a child of this one. Its pending work is flushed at
         // the end of executeBindings.
         setContainedBinding(this.privacyPolicyBinding);
@@ -274,11 +276,11 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            bindingadapters.BindingAdapters.setText(this.description, htmlTextHtmlTo);
+            TextViewBindingAdapter.setText(this.description, htmlTextHtmlTo);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            bindingadapters.BindingAdapters.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 

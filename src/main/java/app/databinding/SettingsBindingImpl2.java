@@ -1,6 +1,8 @@
 package app.databinding;
 
 
+
+import callback.CheckedHandler;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import callback.CheckedCallback;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.FlagPair;
@@ -28,7 +29,7 @@ import app.presenter.ViewInteractionListener;
  * and checked callbacks routed to a ViewInteractionListener. Dirty bits: 0 second flag, 1 first
  * flag, 2 FlagPair replaced, 3 handler replaced, 4 set by invalidateAll().
  */
-public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickHandler.ClickCallback, CheckedCallback.CheckedHandler {
+public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback {
 
     /**
      * These are callback source ids. BINDING_0 and BINDING_1 also serve as the observable slots in
@@ -96,8 +97,8 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickH
         // onCheckedChangeInternal.
         mCallback5 = new ClickHandler(this, BINDING_5);
         mCallback4 = new ClickHandler(this, BINDING_4);
-        mCheckedCallback2 = new CheckedCallback(this, BINDING_2);
-        mCheckedCallback3 = new CheckedCallback(this, BINDING_3);
+        mCheckedCallback2 = new CheckedHandler(this, BINDING_2);
+        mCheckedCallback3 = new CheckedHandler(this, BINDING_3);
         mCallback1 = new ClickHandler(this, BINDING_1);
         invalidateAll();
     }
@@ -181,7 +182,7 @@ public class SettingsBindingImpl2 extends DialogOptionsBinding implements ClickH
     }
 
     @Override
-    public final void onCheckedChangeInternal(int sourceId, CompoundButton source, boolean isChecked) {
+    public final void onCheckedChanged(int sourceId, CompoundButton source, boolean isChecked) {
         boolean handlerNonNull;
         switch(sourceId) {
             case BINDING_2:

@@ -55,7 +55,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
      */
     public static SummaryBinding inflate(LayoutInflater inflater,
             Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.summary, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_alert_dialog, null, false, component);
     }
 
     public abstract void setSummary(ValueListener summary);

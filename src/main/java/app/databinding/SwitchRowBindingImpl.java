@@ -1,5 +1,9 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import adapters.BindingAdapters;
-import adapters.CheckedBindingAdapter;
-import adapters.ImageBindingAdapter;
 
 /**
  * Dirty bits: clickListener 0x1, icon 0x2, checked 0x4, title 0x8, description 0x10, all 0x20.
@@ -190,13 +191,13 @@ public class SwitchRowBindingImpl extends SwitchRowBinding  {
         // Each mask is one variable's bit plus all (0x20): icon 0x22, description 0x30, title
         // 0x28, click 0x21, checked 0x24.
         if ((dirtyFlags & 0x22L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            BindingAdapters.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            BindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x21L) != 0) {
@@ -204,7 +205,7 @@ public class SwitchRowBindingImpl extends SwitchRowBinding  {
             this.toggleSwitch.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            CheckedBindingAdapter.setChecked(this.toggleSwitch, checkedValue);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, checkedValue);
         }
     }
     // dirty flag

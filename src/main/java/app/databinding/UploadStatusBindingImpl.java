@@ -1,5 +1,7 @@
 package app.databinding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -212,11 +214,11 @@ public class UploadStatusBindingImpl extends ButtonBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            bindingadapters.BindingAdapters.setText(this.description, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.description, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            bindingadapters.BindingAdapters.setText(this.title, viewModelLabelGet);
+            TextViewBindingAdapter.setText(this.title, viewModelLabelGet);
         }
     }
     // dirty flag

@@ -152,7 +152,7 @@ import app.map.MarkerStyle;
 
 import app.navigation.Navigator;
 
-import app.parking.ParkingRepository;
+import app.parking5.ParkingRepository;
 import app.parking5.ParkingRepositoryProvider;
 
 import app.parking3.ServiceFieldInjector;
@@ -201,7 +201,7 @@ import parking.permit.PermitRepositoryFactory;
 
 import app.res.ParkingSession;
 
-import app.search.UserSearchActivityInjector;
+import app.search.UserSearchInjector;
 
 import app.service.ApiService;
 
@@ -211,6 +211,7 @@ import app.storage.TicketStore;
 import app.storage.TicketStoreProvider;
 
 import auth.AccountStore;
+import auth.LogoutHandler;
 
 import app.ui.util.ViewModelFactory;
 
@@ -927,9 +928,9 @@ public abstract class AppComponent2 {
         }
 
         private UserSearchActivity injectUserSearchActivity(UserSearchActivity activity) {
-            UserSearchActivityInjector.injectParkingApi(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
-            UserSearchActivityInjector.injectParkingApi2(activity, (ParkingApi2) this.parkingApi2Provider.get());
-            UserSearchActivityInjector.injectParkingRepository(activity, new ParkingRepository());
+            UserSearchInjector.injectParkingApi(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
+            UserSearchInjector.injectParkingApi2(activity, (ParkingApi2) this.parkingApi2Provider.get());
+            UserSearchInjector.injectParkingRepository(activity, new ParkingRepository());
             return activity;
         }
 
@@ -1393,6 +1394,16 @@ public abstract class AppComponent2 {
         @Override
         public void inject(LocationsDialogFragment dialog) {
             injectLocationsDialogFragment(dialog);
+        }
+
+        @Override
+        public LogoutHandler getLogoutHandler() {
+            return new LogoutHandler((AccountStore) this.accountStoreProvider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator()));
+        }
+
+        @Override
+        public LogoutHandler logout() {
+            return getLogoutHandler();
         }
 
         @Override

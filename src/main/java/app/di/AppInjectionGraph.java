@@ -18,6 +18,7 @@ import app.history.LatestParkingRepository;
 import app.navigation.Navigator;
 
 import auth.AccountStore;
+import auth.LogoutHandler;
 
 import app.service.ApiService;
 
@@ -211,6 +212,14 @@ public interface AppInjectionGraph {
   void inject(LocationsDialogFragment dialog);
 
   LatestParkingRepository getLatestParkingRepository();
+
+  /**
+   * Clears the account and opens the guest tabs; the account screen's log-out and a forced log-out
+   * both end here.
+   */
+  LogoutHandler getLogoutHandler();
+
+  LogoutHandler logout();
 
   void inject(AccountActivity dialog);
 

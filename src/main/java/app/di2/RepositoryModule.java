@@ -1,6 +1,9 @@
 package app.di2;
 
 import app.parking4.VehicleFormModel;
+import data.DefaultRepository;
+import data.Repository;
+import data.Source;
 import app.validation.Validator;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,5 +14,12 @@ public abstract class RepositoryModule implements Provider {
     */
    public static VehicleFormModel provideRepository(AppComponent component, Validator validator) {
       return (VehicleFormModel)Preconditions.checkNotNullFromProvides(component.createVehicleFormModel(validator));
+   }
+
+   /**
+    * Every repository built here gets 400 as its second argument.
+    */
+   Repository provideRepository(Source paramSource) {
+      return new DefaultRepository(paramSource, 400);
    }
 }

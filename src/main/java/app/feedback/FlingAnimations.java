@@ -9,9 +9,9 @@ public abstract class FlingAnimations {
     public static SpringAnimation createFlingSpring(View target) {
         // Springs the target toward a final value of 0.
         SpringAnimation spring =
-                new SpringAnimation(target, DynamicAnimation.m, 0);
-        spring.u().f(1500f).d(0.35f);
-        spring.k(0.002f).n(0f);
+                new SpringAnimation(target, DynamicAnimation.TRANSLATION_X, 0);
+        spring.getSpring().setStiffness(1500f).setDampingRatio(0.35f);
+        spring.setMinimumVisibleChange(0.002f).setStartVelocity(0f);
         return spring;
     }
 }

@@ -29,8 +29,8 @@ public abstract class SpringAnimations {
                 };
         // A final position of 1.0 returns the view to its natural size.
         SpringAnimation animation = new SpringAnimation(view, parkingSpringAnimation, 1.0f);
-        animation.u().f(200f).d(0.45f);
-        animation.k(0.002f).n(6f);
+        animation.getSpring().setStiffness(200f).setDampingRatio(0.45f);
+        animation.setMinimumVisibleChange(0.002f).setStartVelocity(6f);
         return animation;
     }
 }

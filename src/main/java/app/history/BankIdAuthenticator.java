@@ -2,7 +2,9 @@ package app.history;
 
 import android.content.Context;
 
-import h8.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import app.service.ApiService;
 
@@ -17,8 +19,7 @@ import se.obtelix.pbolaget.android.service.models.auth.BankIdCompletionData;
 import se.obtelix.pbolaget.android.service.models.auth.BankIdOrder;
 import se.obtelix.pbolaget.android.service.models.auth.BankIdOrderState;
 
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 
 import bankid.BankIdHintCode;
 import bankid.BankIdRfaCode;
@@ -73,7 +74,7 @@ public class BankIdAuthenticator {
          */
         public static BankIdState pending(BankIdOrderState process){
             BankIdHintCode hint = BankIdHintCode.fromCode(process.hintCode);
-            return createWithMessage(BankIdStatus.PENDING, hint, process.orderRef, null, ResourceIdsTable.bankIdPendingBody, DrawableIds2.bankIdIcon, process.hintMessage);
+            return createWithMessage(BankIdStatus.PENDING, hint, process.orderRef, null, R.string.bankIdPendingBody, R.drawable.icon_bankid_start, process.hintMessage);
         }
 
         static BankIdState create(BankIdStatus status,
@@ -97,31 +98,31 @@ public class BankIdAuthenticator {
         }
 
         public static BankIdState manualCancel(String orderRef) {
-            return BankIdState.create(BankIdStatus.MANUAL_CANCEL, null, orderRef, null, ResourceIdsTable.bankIdCancelledTitle, ResourceIdsTable.bankIdCancelledBody, DrawableIds2.bankIdIcon);
+            return BankIdState.create(BankIdStatus.MANUAL_CANCEL, null, orderRef, null, R.string.bankIdCancelledTitle, R.string.bankIdCancelledBody, R.drawable.icon_bankid_start);
         }
 
         public static BankIdState failed(BankIdOrderState process) {
-            return createWithMessage(BankIdStatus.FAILED, BankIdHintCode.fromCode(process.hintCode), process.orderRef, null, ResourceIdsTable.bankIdFailedBody, DrawableIds2.bankIdIcon, process.hintMessage);
+            return createWithMessage(BankIdStatus.FAILED, BankIdHintCode.fromCode(process.hintCode), process.orderRef, null, R.string.bankIdFailedBody, R.drawable.icon_bankid_start, process.hintMessage);
         }
 
         public static BankIdState complete(BankIdOrderState process) {
-            return BankIdState.create(BankIdStatus.COMPLETE, null, process.orderRef, process.completionData, ResourceIdsTable.bankIdTitle, ResourceIdsTable.bankIdCompleteBody, DrawableIds2.bankIdIcon);
+            return BankIdState.create(BankIdStatus.COMPLETE, null, process.orderRef, process.completionData, R.string.bankIdTitle, R.string.bankIdCompleteBody, R.drawable.icon_bankid_start);
         }
 
         public static BankIdState generalError(String message){
-            return createWithMessage(BankIdStatus.GENERAL_ERROR, null, null, null, ResourceIdsTable.bankIdErrorBody, DrawableIds2.bankIdErrorIcon, message);
+            return createWithMessage(BankIdStatus.GENERAL_ERROR, null, null, null, R.string.bankIdErrorBody, R.drawable.icon_bankid_error, message);
         }
 
         public static BankIdState notInstalled() {
-            return BankIdState.create(BankIdStatus.BANKID_APP_NOT_INSTALLED, null, null, null, BankIdRfaCode.RFA2.getValue(), ResourceIdsTable.bankIdNotInstalledBody, DrawableIds2.bankIdNotInstalledIcon);
+            return BankIdState.create(BankIdStatus.BANKID_APP_NOT_INSTALLED, null, null, null, BankIdRfaCode.RFA2.getValue(), R.string.bankIdNotInstalledBody, R.drawable.illu_open_bankid);
         }
 
         public static BankIdState starting() {
-            return BankIdState.create(BankIdStatus.STARTING, null, null, null, ResourceIdsTable.bankIdTitle, ResourceIdsTable.bankIdStartingBody, DrawableIds2.bankIdIcon);
+            return BankIdState.create(BankIdStatus.STARTING, null, null, null, R.string.bankIdTitle, R.string.bankIdStartingBody, R.drawable.icon_bankid_start);
         }
 
         public static BankIdState init() {
-            return BankIdState.create(BankIdStatus.INIT, null, null, null, ResourceIdsTable.bankIdTitle, ResourceIdsTable.bankIdInitBody, DrawableIds2.bankIdIcon);
+            return BankIdState.create(BankIdStatus.INIT, null, null, null, R.string.bankIdTitle, R.string.bankIdInitBody, R.drawable.icon_bankid_start);
         }
 
         /**
@@ -130,9 +131,9 @@ public class BankIdAuthenticator {
          */
         public static BankIdState unknown(BankIdOrderState state) {
             if (StringUtils.isNullOrEmpty(state.hintMessage)) {
-                return BankIdState.create(BankIdStatus.UNKNOWN, null, null, null, ResourceIdsTable.bankIdUnknownTitle, ResourceIdsTable.bankIdUnknownBody, DrawableIds2.bankIdIcon);
+                return BankIdState.create(BankIdStatus.UNKNOWN, null, null, null, R.string.bankIdUnknownTitle, R.string.bankIdUnknownBody, R.drawable.icon_bankid_start);
             }
-            return BankIdState.createWithMessage(BankIdStatus.UNKNOWN, null, null, null, ResourceIdsTable.bankIdUnknownBody, DrawableIds2.bankIdIcon, state.hintMessage);
+            return BankIdState.createWithMessage(BankIdStatus.UNKNOWN, null, null, null, R.string.bankIdUnknownBody, R.drawable.icon_bankid_start, state.hintMessage);
         }
 
         public final BankIdStatus status;
@@ -146,7 +147,7 @@ public class BankIdAuthenticator {
         private final String message;
     }
 
-    private final h9.b_2 states = h9.b_2.O();
+    private final PublishSubject<BankIdOrder> states = PublishSubject.create();
 
     private final ApiService scheduler;
     private final ParkingApi api;
@@ -180,31 +181,31 @@ public class BankIdAuthenticator {
      * Each started order goes to the same object that getStates returns, so observers see it.
      */
     private void reportOrder(BankIdOrder o){
-        states.d(o);
+        states.onNext(o);
     }
 
-    private n_2 startPolling(BankIdAction action, BankIdOrder order) {
+    private Observable<BankIdState> startPolling(BankIdAction action, BankIdOrder order) {
         return pollOrder(order, action);
     }
 
     /**
      * The order returned by startBankIdAuth is reported and then polled with the same action.
      */
-    public n_2 start(BankIdAction action,BankIdAuth auth) {
+    public Observable<BankIdState> start(BankIdAction action,BankIdAuth auth) {
         return api
                 .startBankIdAuth(auth)
-                .l(o -> reportOrder((BankIdOrder) o))
-                .o(o -> BankIdAuthenticator.this.startPolling(action, (BankIdOrder) o));
+                .doOnSuccess(o -> reportOrder((BankIdOrder) o))
+                .flatMapObservable(o -> BankIdAuthenticator.this.startPolling(action, (BankIdOrder) o));
     }
 
-    public h8.b_2 cancel(String orderRef) {
+    public Completable cancel(String orderRef) {
         return api.cancelBankIdOrder(new BankIdCancelCollect(orderRef));
     }
 
     /**
      * Every call sends the same collect request, whatever the value of t.
      */
-    private n_2 collectOnce(BankIdCollect collect, Long t) {
+    private Observable<BankIdOrderState> collectOnce(BankIdCollect collect, Long t) {
         return api.collectBankIdOrder(collect);
     }
 
@@ -236,20 +237,20 @@ public class BankIdAuthenticator {
      * One BankIdCollect is built up front and reused for every request. The timing arguments are 0
      * and 2 seconds on the scheduler from ApiService.
      */
-    n_2 pollOrder(BankIdOrder order,BankIdAction action) {
+    Observable<BankIdState> pollOrder(BankIdOrder order,BankIdAction action) {
         BankIdCollect collect = new BankIdCollect(action.getPath(), order.orderRef);
 
-        return n_2.u(
+        return Observable.interval(
                 0L,
                 2L,
                 TimeUnit.SECONDS,
                 scheduler.getScheduler())
-                .o(t -> collectOnce(collect, (Long) t) )
-                .w(state -> toState((BankIdOrderState) state))
-                .H(state -> isNotPending((BankIdState) state));
+                .flatMap(t -> collectOnce(collect, (Long) t) )
+                .map(state -> toState(state))
+                .takeUntil((io.reactivex.functions.Predicate<BankIdState>) state -> isNotPending(state));
     }
 
-    public n_2 getStates() {
+    public Observable<BankIdOrder> getStates() {
         return states;
     }
 }

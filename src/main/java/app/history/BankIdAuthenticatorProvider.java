@@ -8,17 +8,17 @@ import app.api.ParkingApi;
  * Each get builds a new BankIdAuthenticator from the current provider values, so instances are not
  * shared between calls.
  */
-public final class BankIdAuthenticatorProvider implements s9.a_2 {
-    private final s9.a_2 apiProvider;
+public final class BankIdAuthenticatorProvider implements javax.inject.Provider<BankIdAuthenticator> {
+    private final javax.inject.Provider apiProvider;
 
-    private final s9.a_2 schedulerProvider;
+    private final javax.inject.Provider schedulerProvider;
 
-    public BankIdAuthenticatorProvider(s9.a_2 api, s9.a_2 scheduler) {
+    public BankIdAuthenticatorProvider(javax.inject.Provider api, javax.inject.Provider scheduler) {
         this.apiProvider = api;
         this.schedulerProvider = scheduler;
     }
 
-    public static BankIdAuthenticatorProvider of(s9.a_2 api, s9.a_2 scheduler) {
+    public static BankIdAuthenticatorProvider of(javax.inject.Provider api, javax.inject.Provider scheduler) {
         return new BankIdAuthenticatorProvider(api, scheduler);
     }
 

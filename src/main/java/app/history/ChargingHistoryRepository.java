@@ -1,10 +1,10 @@
 package app.history;
 
-import app.paymentsource.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.Single;
+import io.reactivex.Single;
 
 import app.api.ParkingApi2;
 

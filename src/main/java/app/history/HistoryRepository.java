@@ -1,19 +1,19 @@
 package app.history;
 
-import app.paymentsource.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
-import ea.Function1;
-import ea.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import h8.Single;
+import io.reactivex.Single;
 
 import app.api.ParkingApi2;
 
@@ -192,31 +192,31 @@ public final class HistoryRepository {
     /**
      * Charging page; unpaidHistory switches to unpaid charging sessions.
      */
-    public final Single getChargingHistory(int page, int pageSize, boolean unpaidHistory) {
-        return fetchHistory(page, pageSize, false, unpaidHistory, PageResult.class);
+    public final Single<PageResult> getChargingHistory(int page, int pageSize, boolean unpaidHistory) {
+        return (Single<PageResult>) fetchHistory(page, pageSize, false, unpaidHistory, PageResult.class);
     }
 
-    public final Single getSessionHistory(int page, int pageSize) {
-        return fetchHistory(page, pageSize, false, false, SessionPageResult.class);
+    public final Single<SessionPageResult> getSessionHistory(int page, int pageSize) {
+        return (Single<SessionPageResult>) fetchHistory(page, pageSize, false, false, SessionPageResult.class);
     }
 
     /**
      * vehiclePaid selects the refundable parking sessions.
      */
-    public final Single getPaidSessionHistory(int pageNumber, int pageSize) {
-        return fetchHistory(pageNumber, pageSize, true, false, SessionPageResult.class);
+    public final Single<SessionPageResult> getPaidSessionHistory(int pageNumber, int pageSize) {
+        return (Single<SessionPageResult>) fetchHistory(pageNumber, pageSize, true, false, SessionPageResult.class);
     }
 
     /**
      * unpaidHistory selects the unpaid parking sessions.
      */
-    public final Single getPagedSessionHistory(int pageNumber, int pageSize) {
-        return fetchHistory(pageNumber, pageSize, false, true, SessionPageResult.class);
+    public final Single<SessionPageResult> getPagedSessionHistory(int pageNumber, int pageSize) {
+        return (Single<SessionPageResult>) fetchHistory(pageNumber, pageSize, false, true, SessionPageResult.class);
     }
 
-    public final Single getChargingSessionHistory(int page, int pageSize) {
+    public final Single<PageResult> getChargingSessionHistory(int page, int pageSize) {
         // Charging page limited to unpaid charging sessions.
-        return fetchHistory(page, pageSize, false, true, PageResult.class);
+        return (Single<PageResult>) fetchHistory(page, pageSize, false, true, PageResult.class);
     }
 
 }

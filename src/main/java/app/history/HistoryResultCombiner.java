@@ -1,9 +1,9 @@
 package app.history;
 
-import ea.Function4;
+import kotlin.jvm.functions.Function4;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,8 +1,8 @@
 package app.history;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.Single;
+import io.reactivex.Single;
 
 import app.api.ParkingApi2;
 

@@ -1,11 +1,11 @@
 package app.history;
 
-import ad.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
-import ea.Function3;
+import kotlin.jvm.functions.Function3;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ public abstract class ParkingSessionComposer {
     private final CombinedPaymentSource paymentSource;
 
     public ParkingSessionComposer(ParkingApi2 service, VehicleRepository chargingSource, CombinedPaymentSource paymentSource) {
-        Intrinsics.f(service, "mService");
+        Intrinsics.checkNotNullParameter(service, "mService");
         this.service = service;
         this.chargingSource = chargingSource;
         this.paymentSource = paymentSource;
     }
 
-    protected abstract h8.t_2 getParkingSessions();
+    protected abstract io.reactivex.Single getParkingSessions();
 
     /**
      * Copies only the fields listed here. Any other ParkingSession field keeps the value a new
@@ -70,16 +70,16 @@ public abstract class ParkingSessionComposer {
     }
 
     // Payment options keyed by payment key, or null when there is no payment source
-    private h8.t_2 loadPaymentOptions() {
-        h8.t_2 paymentOptionSingle = null;
+    private io.reactivex.Single loadPaymentOptions() {
+        io.reactivex.Single paymentOptionSingle = null;
         if (paymentSource != null) {
-            final h8.t_2 paymentOptionRequestSingle = paymentSource.getPaymentOptions();
+            final io.reactivex.Single paymentOptionRequestSingle = paymentSource.getPaymentOptions();
             if (paymentOptionRequestSingle != null) {
                 // The lambda given to w yields an empty list, which the mapper then turns into an
                 // empty map.
-                final h8.t_2 paymentOptions = paymentOptionRequestSingle.w(error -> new ArrayList());
+                final io.reactivex.Single paymentOptions = paymentOptionRequestSingle.onErrorReturn(error -> new ArrayList());
                 if (paymentOptions != null) {
-                    paymentOptionSingle = paymentOptions.t(options -> PaymentOptionMapper.INSTANCE.invoke(options));
+                    paymentOptionSingle = paymentOptions.map(options -> PaymentOptionMapper.INSTANCE.invoke(options));
                 }
             }
         }
@@ -87,22 +87,22 @@ public abstract class ParkingSessionComposer {
     }
 
 
-    private h8.t_2 loadCharges(){
+    private io.reactivex.Single loadCharges(){
         // Vehicles become a map keyed by vehicleId, with the same empty-list treatment as payment
         // options.
-        h8.t_2 vehicleMapSingle = chargingSource == null ? null : chargingSource.getAllVehicles();
+        io.reactivex.Single vehicleMapSingle = chargingSource == null ? null : chargingSource.getAllVehicles();
         if (vehicleMapSingle != null) {
-            final h8.t_2 vehicleRequestSingle = vehicleMapSingle.w(error -> new ArrayList());
-            vehicleMapSingle = vehicleRequestSingle == null ? null : vehicleRequestSingle.t(vehicles -> VehicleMapper.INSTANCE.invoke(vehicles));
+            final io.reactivex.Single vehicleRequestSingle = vehicleMapSingle.onErrorReturn(error -> new ArrayList());
+            vehicleMapSingle = vehicleRequestSingle == null ? null : vehicleRequestSingle.map(vehicles -> VehicleMapper.INSTANCE.invoke(vehicles));
         }
-        Intrinsics.c(vehicleMapSingle);
+        Intrinsics.checkNotNull(vehicleMapSingle);
         return vehicleMapSingle;
     }
 
-    public final h8.t_2 getParkingSession2(int sessionId) {
-        h8.t_2 single = service.getParkingSession(sessionId);
-        h8.t_2 paymentOptionSingle = loadPaymentOptions();
-        h8.t_2 vehicleMapSingle = loadCharges();
+    public final io.reactivex.Single getParkingSession2(int sessionId) {
+        io.reactivex.Single single = service.getParkingSession(sessionId);
+        io.reactivex.Single paymentOptionSingle = loadPaymentOptions();
+        io.reactivex.Single vehicleMapSingle = loadCharges();
         class SessionZipper extends Lambda implements Function3 {
             SessionZipper() {
                 super(3);
@@ -114,8 +114,8 @@ public abstract class ParkingSessionComposer {
              * charging slot is always null.
              */
             public final SessionSnapshot combine(HistorySession parkingSession, Map paymentOptionMap, Map vehicleMap) {
-                Intrinsics.f(paymentOptionMap, "paymentOptionMap");
-                Intrinsics.f(vehicleMap, "vehicleMap");
+                Intrinsics.checkNotNullParameter(paymentOptionMap, "paymentOptionMap");
+                Intrinsics.checkNotNullParameter(vehicleMap, "vehicleMap");
                 PaymentKey.PaymentType paymentType = PaymentKey.PaymentType.fromLabel(parkingSession.paymentType);
                 long paymentId = parkingSession.paymentId;
                 // The key pairs the stored id with the type parsed from the session's label, so
@@ -133,29 +133,29 @@ public abstract class ParkingSessionComposer {
 
         final SessionZipper zipper = new SessionZipper();
 
-        h8.t_2 data = h8.t_2.E(single, paymentOptionSingle, vehicleMapSingle, (first, second, third) -> invokeZipper3(zipper, first, second, third));
+        io.reactivex.Single data = io.reactivex.Single.zip(single, paymentOptionSingle, vehicleMapSingle, (first, second, third) -> invokeZipper3(zipper, first, second, third));
 
-        Intrinsics.e(data, "fun getParkingSession(pa\u2026     data\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(data, "fun getParkingSession(pa\u2026     data\n        }\n    }");
         return data;
     }
 
     private static SessionSnapshot invokeZipper3(Function3 tmp0, Object p0, Object p1, Object p2) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (SessionSnapshot) tmp0.invoke(p0, p1, p2);
     }
 
 
-    public final h8.t_2 getCompositions() {
-        h8.t_2 parkingSessions = getParkingSessions();
-        h8.t_2 chargingSessions = service.getActiveChargingSessions();
-        h8.t_2 vehicleMapSingle = loadCharges();
-        h8.t_2 paymentOptionMapSingle = loadPaymentOptions();
+    public final io.reactivex.Single getCompositions() {
+        io.reactivex.Single parkingSessions = getParkingSessions();
+        io.reactivex.Single chargingSessions = service.getActiveChargingSessions();
+        io.reactivex.Single vehicleMapSingle = loadCharges();
+        io.reactivex.Single paymentOptionMapSingle = loadPaymentOptions();
 
         // Argument order must match SessionListCombiner: parking list, charging list, vehicle map,
         // payment map.
-        h8.t_2 compositionModels = h8.t_2.D(parkingSessions, chargingSessions, vehicleMapSingle, paymentOptionMapSingle,
+        io.reactivex.Single compositionModels = io.reactivex.Single.zip(parkingSessions, chargingSessions, vehicleMapSingle, paymentOptionMapSingle,
                 (first, second, third, fourth) -> (List) SessionListCombiner.INSTANCE.invoke(first, second, third, fourth));
-        Intrinsics.e(compositionModels, "zip(\n        parkingSess\u2026  compositionModels\n    }");
+        Intrinsics.checkNotNullExpressionValue(compositionModels, "zip(\n        parkingSess\u2026  compositionModels\n    }");
         return compositionModels;
     }
 

@@ -1,8 +1,8 @@
 package app.history;
 
-import ad.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ParkingApi2;
 
@@ -11,14 +11,14 @@ public final class ParkingSessionSource extends ParkingSessionComposer {
 
     public ParkingSessionSource(ParkingApi2 service, VehicleRepository chargingSource, CombinedPaymentSource paymentSource) {
         super(service, chargingSource, paymentSource);
-        Intrinsics.f(service, "mService");
+        Intrinsics.checkNotNullParameter(service, "mService");
         // Kept beside the base class's own service field, which is private; used only to fetch
         // active parking sessions.
         this.service2 = service;
     }
 
     @Override
-    protected h8.t_2 getParkingSessions() {
+    protected io.reactivex.Single getParkingSessions() {
         return service2.getActiveParkingSessions();
     }
 }

@@ -1,7 +1,7 @@
 package app.history;
 
-import fa.Lambda;
-import ea.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package app.history;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ final class PaymentOptionMapper extends Lambda implements Function1 {
     }
 
     public final Map invoke(List paymentOptions) {
-        Intrinsics.f(paymentOptions, "paymentOptions");
+        Intrinsics.checkNotNullParameter(paymentOptions, "paymentOptions");
         Map paymentOptionMap = new HashMap();
         Iterator<Object> it = paymentOptions.iterator();
         while (it.hasNext()) {

@@ -1,9 +1,9 @@
 package app.history;
 
-import ea.Function4;
+import kotlin.jvm.functions.Function4;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ final class SessionListCombiner extends Lambda implements Function4 {
     }
 
     public final List combine(List parkingSessions, List chargingSessions, Map vehicleMap, Map paymentOptionMap) {
-        Intrinsics.f(vehicleMap, "vehicleMap");
-        Intrinsics.f(paymentOptionMap, "paymentOptionMap");
+        Intrinsics.checkNotNullParameter(vehicleMap, "vehicleMap");
+        Intrinsics.checkNotNullParameter(paymentOptionMap, "paymentOptionMap");
         List compositions = new ArrayList();
         // A null parking list or a null entry is skipped, not rejected.
         if (parkingSessions != null) {
@@ -46,20 +46,20 @@ final class SessionListCombiner extends Lambda implements Function4 {
                 }
             }
         }
-        Intrinsics.c(chargingSessions);
+        Intrinsics.checkNotNull(chargingSessions);
         for (ChargingSession chargingSession : (List<ChargingSession>) chargingSessions) {
-            Intrinsics.c(chargingSession);
+            Intrinsics.checkNotNull(chargingSession);
             // Charging sessions without associated parking permit info are left out of the result.
             if (chargingSession.getAssociatedParkingPermitInfo() != null) {
                 // Payment lookup uses the card type label and payment id. A key with no match
                 // gives a null payment item.
                 PaymentKey.PaymentType paymentType = PaymentKey.PaymentType.fromLabel(chargingSession.getPaymentCardType());
                 Long paymentCardId = chargingSession.getPaymentId();
-                Intrinsics.c(paymentCardId);
+                Intrinsics.checkNotNull(paymentCardId);
                 long paymentId = paymentCardId;
                 PaymentItem paymentItem = (PaymentItem) paymentOptionMap.get(new PaymentKey(paymentId, paymentType));
                 AssociatedParkingPermitInfo associatedParkingPermitInfo = chargingSession.getAssociatedParkingPermitInfo();
-                Intrinsics.c(associatedParkingPermitInfo);
+                Intrinsics.checkNotNull(associatedParkingPermitInfo);
                 // For charging, the vehicle is taken from the permit info's vehicleId, not from
                 // the session itself.
                 Vehicle vehicle = (Vehicle) vehicleMap.get(associatedParkingPermitInfo.getVehicleId());

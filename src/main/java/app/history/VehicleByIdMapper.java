@@ -1,8 +1,8 @@
 package app.history;
 
-import fa.Intrinsics;
-import fa.Lambda;
-import ea.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,9 +1,9 @@
 package app.history;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,9 +23,9 @@ final class VehicleMapper extends Lambda implements Function1 {
 
     public final Map invoke(List vehicles) {
         Map vehicleMap = new HashMap();
-        Intrinsics.c(vehicles);
+        Intrinsics.checkNotNull(vehicles);
         for (Vehicle vehicle : (List<Vehicle>) vehicles) {
-            Intrinsics.c(vehicle);
+            Intrinsics.checkNotNull(vehicle);
             // When two vehicles share a vehicleId, the later one replaces the earlier.
             vehicleMap.put(vehicle.vehicleId, vehicle);
         }

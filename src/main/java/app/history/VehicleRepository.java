@@ -1,11 +1,11 @@
 package app.history;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.Completable;
-import h8.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import app.api.ParkingApi2;
 
@@ -25,7 +25,7 @@ public final class VehicleRepository {
         return (Vehicle) mapper.invoke(o0);
     }
 
-    public final Single addVehicle(AddVehicle vehicle) {
+    public final Single<Vehicle> addVehicle(AddVehicle vehicle) {
         return this.service.addVehicle(vehicle);
     }
 

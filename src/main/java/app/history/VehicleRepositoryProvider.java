@@ -2,7 +2,7 @@ package app.history;
 
 import app.api.ParkingApi2;
 
-import s9.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that makes a new VehicleRepository on every get(); nothing is cached.

@@ -15,22 +15,22 @@ import se.obtelix.pbolaget.android.AccountActivity;
  * overwrite.
  */
 public abstract  class AccountActivityInjector {
-    public static void setPasswordService(AccountActivity target, ParkingApi profileManager) {
+    public static void injectParkingApi(AccountActivity target, ParkingApi profileManager) {
         target.passwordService = profileManager;
     }
 
-    public static void setUserService(AccountActivity target, ParkingApi2 profilePresenter) {
+    public static void injectParkingApi2(AccountActivity target, ParkingApi2 profilePresenter) {
         target.userService = profilePresenter;
     }
 
-    public static void setSessionManager(AccountActivity target, AccountStore session) {
+    public static void injectAccountStore(AccountActivity target, AccountStore session) {
         target.sessionManager = session;
     }
 
     /**
      * The target field must stay public, since the target class is in another package.
      */
-    public static void setPushManager(AccountActivity target, PushManager messageRepository) {
+    public static void injectRegistration(AccountActivity target, PushManager messageRepository) {
         target.pushManager = messageRepository;
     }
 }

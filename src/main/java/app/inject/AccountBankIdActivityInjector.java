@@ -2,7 +2,7 @@ package app.inject;
 
 import app.navigation.Navigator;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.AccountBankIdActivity;
 
@@ -10,11 +10,11 @@ import se.obtelix.pbolaget.android.AccountBankIdActivity;
  * Both setters write public fields directly. Null is stored as is.
  */
 public abstract  class AccountBankIdActivityInjector {
-    public static void setViewModelFactory(AccountBankIdActivity target, ViewModelFactory contactManager) {
+    public static void injectViewModelFactory(AccountBankIdActivity target, ViewModelFactory contactManager) {
         target.viewModelFactory = contactManager;
     }
 
-    public static void setBankIdHandler(AccountBankIdActivity target, Navigator navigationController) {
+    public static void injectNavigator(AccountBankIdActivity target, Navigator navigationController) {
         target.bankIdHandler = navigationController;
     }
 }

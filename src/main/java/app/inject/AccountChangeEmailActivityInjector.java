@@ -10,11 +10,11 @@ import se.obtelix.pbolaget.android.AccountChangeEmailActivity;
  * called in either order.
  */
 public abstract class AccountChangeEmailActivityInjector {
-    public static void injectEmailApi(AccountChangeEmailActivity target, ParkingApi sharedInjected) {
+    public static void injectParkingApi(AccountChangeEmailActivity target, ParkingApi sharedInjected) {
         target.emailApi = sharedInjected;
     }
 
-    public static void injectAccountApi(AccountChangeEmailActivity target, ParkingApi2 sharedInjected) {
+    public static void injectParkingApi2(AccountChangeEmailActivity target, ParkingApi2 sharedInjected) {
         target.accountApi = sharedInjected;
     }
 }

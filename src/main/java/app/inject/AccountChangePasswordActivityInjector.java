@@ -13,15 +13,15 @@ import se.obtelix.pbolaget.android.AccountChangePasswordActivity;
  * earlier value.
  */
 public abstract  class AccountChangePasswordActivityInjector {
-    public static void setSessionStore(AccountChangePasswordActivity target, AccountStore preferencesStorage) {
+    public static void injectAccountStore(AccountChangePasswordActivity target, AccountStore preferencesStorage) {
         target.sessionStore = preferencesStorage;
     }
 
-    public static void setForgotPasswordApi(AccountChangePasswordActivity target, ParkingApi passwordChangeService) {
+    public static void injectParkingApi(AccountChangePasswordActivity target, ParkingApi passwordChangeService) {
         target.forgotPasswordApi = passwordChangeService;
     }
 
-    public static void setChangePasswordApi(AccountChangePasswordActivity target, ParkingApi2 changePasswordService) {
+    public static void injectParkingApi2(AccountChangePasswordActivity target, ParkingApi2 changePasswordService) {
         target.changePasswordApi = changePasswordService;
     }
 }

@@ -13,15 +13,15 @@ import app.navigation.Navigator;
  * field.
  */
 public abstract  class AccountDeleteActivityInjector {
-    public static void setViewModel(AccountDeleteActivity target, ParkingApi2 preferences) {
+    public static void injectParkingApi2(AccountDeleteActivity target, ParkingApi2 preferences) {
         target.viewModel = preferences;
     }
 
-    public static void setDeleteFlow(AccountDeleteActivity target, Navigator navigationController) {
+    public static void injectNavigator(AccountDeleteActivity target, Navigator navigationController) {
         target.deleteFlow = navigationController;
     }
 
-    public static void setSession(AccountDeleteActivity target, AccountStore session) {
+    public static void injectAccountStore(AccountDeleteActivity target, AccountStore session) {
         target.session = session;
     }
 }

@@ -10,7 +10,7 @@ import se.obtelix.pbolaget.android.AddVehicleActivity;
  * vehicleRepository a VehicleRepository, each written directly.
  */
 public abstract class AddVehicleActivityInjector {
-    public static void injectDefaultAvatar(AddVehicleActivity target, AvatarDrawableFactory sharedInjected) {
+    public static void injectContextHelper(AddVehicleActivity target, AvatarDrawableFactory sharedInjected) {
         target.defaultAvatar = sharedInjected;
     }
 

@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.BankIdConvertActivity;
 
@@ -8,7 +8,7 @@ public abstract  class BankIdConvertActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void setPresenter(BankIdConvertActivity target, ViewModelFactory bankIdService) {
+    public static void injectViewModelFactory(BankIdConvertActivity target, ViewModelFactory bankIdService) {
         target.presenter = bankIdService;
     }
 }

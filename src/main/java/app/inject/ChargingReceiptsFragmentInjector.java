@@ -13,15 +13,15 @@ import drawable.AvatarDrawableFactory;
  * is accepted.
  */
 public abstract  class ChargingReceiptsFragmentInjector {
-    public static void setItemMapper(ChargingReceiptsFragment target, AvatarDrawableFactory analyticsMapper) {
+    public static void injectContextHelper(ChargingReceiptsFragment target, AvatarDrawableFactory analyticsMapper) {
         target.itemMapper = analyticsMapper;
     }
 
-    public static void setPresenter(ChargingReceiptsFragment target, HistoryDataSourceFactory policyMapper) {
+    public static void injectChargingReceiptsSource(ChargingReceiptsFragment target, HistoryDataSourceFactory policyMapper) {
         target.presenter = policyMapper;
     }
 
-    public static void setTracker(ChargingReceiptsFragment target, ParkingApi2 eventTracker) {
+    public static void injectParkingApi2(ChargingReceiptsFragment target, ParkingApi2 eventTracker) {
         target.tracker = eventTracker;
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.CollectBankIdActivity;
 
@@ -8,7 +8,7 @@ import se.obtelix.pbolaget.android.CollectBankIdActivity;
  * Stores the given ViewModelFactory in the activity field without any check.
  */
 public abstract class CollectBankIdActivityInjector {
-    public static void inject(CollectBankIdActivity target, ViewModelFactory sharedInjected) {
+    public static void injectViewModelFactory(CollectBankIdActivity target, ViewModelFactory sharedInjected) {
         target.viewModelFactory = sharedInjected;
     }
 }

@@ -25,19 +25,19 @@ import se.obtelix.pbolaget.android.ActiveParkingsFragment;
  * later call overwrites the earlier value.
  */
 public abstract  class ContentInjector {
-    public static void setParkingTracker(ActiveParkingsFragment target, TokenCounter parkingUtils) {
+    public static void injectTokenCounter(ActiveParkingsFragment target, TokenCounter parkingUtils) {
         target.parkingTracker = parkingUtils;
     }
 
-    public static void setParkingSessionRepository(ActiveParkingsFragment target, ParkingSessionSource activeParkingsManager) {
+    public static void injectChargingHistoryRepository(ActiveParkingsFragment target, ParkingSessionSource activeParkingsManager) {
         target.parkingSessionRepository = activeParkingsManager;
     }
 
-    public static void setAreaProvider(ActiveParkingsFragment target, AvatarDrawableFactory activeParkingsProvider) {
+    public static void injectContextHelper(ActiveParkingsFragment target, AvatarDrawableFactory activeParkingsProvider) {
         target.areaProvider = activeParkingsProvider;
     }
 
-    public static void setChargeDescriptionRepository(ActiveParkingsFragment target, ParkingRepository nameProvider) {
+    public static void injectParkingRepository(ActiveParkingsFragment target, ParkingRepository nameProvider) {
         target.chargeDescriptionRepository = nameProvider;
     }
 
@@ -45,23 +45,23 @@ public abstract  class ContentInjector {
      * The field keeps whatever instance is passed. The target fields must remain public, since the
      * target class lives in another package.
      */
-    public static void setPreferenceStore(ActiveParkingsFragment target, FeatureToggleSettings chargePointProvider) {
+    public static void injectFeatureToggleSettings(ActiveParkingsFragment target, FeatureToggleSettings chargePointProvider) {
         target.preferenceStore = chargePointProvider;
     }
 
-    public static void setChargingRepository(ActiveParkingsFragment target, ParkingPoolSummaryProvider arrayAdapterManager) {
+    public static void injectParkingPoolSummaryProvider(ActiveParkingsFragment target, ParkingPoolSummaryProvider arrayAdapterManager) {
         target.chargingRepository = arrayAdapterManager;
     }
 
-    public static void setErrorReporter(ActiveParkingsFragment target, ParkingApi presenter) {
+    public static void injectParkingApi(ActiveParkingsFragment target, ParkingApi presenter) {
         target.errorReporter = presenter;
     }
 
-    public static void setUserPreferences(ActiveParkingsFragment target, AccountStore appState) {
+    public static void injectAccountStore(ActiveParkingsFragment target, AccountStore appState) {
         target.userPreferences = appState;
     }
 
-    public static void setParkingService(ActiveParkingsFragment target, ParkingApi2 parkingZoneManager) {
+    public static void injectParkingApi2(ActiveParkingsFragment target, ParkingApi2 parkingZoneManager) {
         target.parkingService = parkingZoneManager;
     }
 }

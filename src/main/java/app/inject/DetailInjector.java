@@ -23,27 +23,27 @@ import se.obtelix.pbolaget.android.SettingsFragment;
  * is made, and a repeated call replaces the earlier value.
  */
 public abstract  class DetailInjector {
-    public static void setRepository(SettingsFragment target, ParkingApi2 parkingPoolRepository) {
+    public static void injectParkingApi2(SettingsFragment target, ParkingApi2 parkingPoolRepository) {
         target.repository = parkingPoolRepository;
     }
 
-    public static void setAccountStore(SettingsFragment target, AccountStore settingsStorage) {
+    public static void injectAccountStore(SettingsFragment target, AccountStore settingsStorage) {
         target.accountStore = settingsStorage;
     }
 
-    public static void setUserDataStore(SettingsFragment target, ParkingSession2 api) {
+    public static void injectParkingSession(SettingsFragment target, ParkingSession2 api) {
         target.userDataStore = api;
     }
 
-    public static void setLocation(SettingsFragment target, WebsiteLocation permitUpdater) {
+    public static void injectEventRecorder(SettingsFragment target, WebsiteLocation permitUpdater) {
         target.location = permitUpdater;
     }
 
-    public static void setSettingsModel(SettingsFragment target, AvatarDrawableFactory settingsPresenter) {
+    public static void injectContextHelper(SettingsFragment target, AvatarDrawableFactory settingsPresenter) {
         target.settingsModel = settingsPresenter;
     }
 
-    public static void setEventBus(SettingsFragment target, ParkingPermits preferenceViewModel) {
+    public static void injectCreditCardRepository(SettingsFragment target, ParkingPermits preferenceViewModel) {
         target.eventBus = preferenceViewModel;
     }
 
@@ -51,11 +51,11 @@ public abstract  class DetailInjector {
      * The target fields must stay public, because this class is in a different package from the
      * target.
      */
-    public static void setThemeManager(SettingsFragment target, ThemePreferences baseUrlProvider) {
+    public static void injectThemePreferences(SettingsFragment target, ThemePreferences baseUrlProvider) {
         target.themeManager = baseUrlProvider;
     }
 
-    public static void setNavigator(SettingsFragment target, RentalFilters baseUrlDescriptor) {
+    public static void injectRentalFilters(SettingsFragment target, RentalFilters baseUrlDescriptor) {
         target.navigator = baseUrlDescriptor;
     }
 }

@@ -12,18 +12,18 @@ import app.navigation.Navigator;
  * Each setter writes one public field of the target directly, without checks.
  */
 public abstract  class FetchReceiptActivityInjector {
-    public static void setReceiptService(FetchReceiptActivity target, ChargingHistoryRepository analyticsManager) {
+    public static void injectParkingSessionSource(FetchReceiptActivity target, ChargingHistoryRepository analyticsManager) {
         target.receiptService = analyticsManager;
     }
 
-    public static void setReceiptRepository(FetchReceiptActivity target, AccountStore eventLogger) {
+    public static void injectAccountStore(FetchReceiptActivity target, AccountStore eventLogger) {
         target.receiptRepository = eventLogger;
     }
 
     /**
      * Null is accepted and stored. A later call replaces the earlier value.
      */
-    public static void setFallbackNavigator(FetchReceiptActivity target, Navigator loginFlowController) {
+    public static void injectNavigator(FetchReceiptActivity target, Navigator loginFlowController) {
         target.fallbackNavigator = loginFlowController;
     }
 }

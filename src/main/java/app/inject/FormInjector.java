@@ -6,7 +6,7 @@ import app.api.ParkingApi2;
 
 import auth.AccountStore;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.FindParkingsFragment2;
 
@@ -16,19 +16,19 @@ import app.map.MapCallbacks;
  * Five setters, each writing one public field of the target with the value exactly as passed.
  */
 public abstract class FormInjector {
-    public static void setMarkerManager(FindParkingsFragment2 target, MapCallbacks parkingSessionsManager) {
+    public static void injectHttpHelper(FindParkingsFragment2 target, MapCallbacks parkingSessionsManager) {
         target.markerManager = parkingSessionsManager;
     }
 
-    public static void setViewModelFactory(FindParkingsFragment2 target, ViewModelFactory factory) {
+    public static void injectViewModelFactory(FindParkingsFragment2 target, ViewModelFactory factory) {
         target.viewModelFactory = factory;
     }
 
-    public static void setUnpaidRepository(FindParkingsFragment2 target, ParkingApi2 configurationService) {
+    public static void injectParkingApi2(FindParkingsFragment2 target, ParkingApi2 configurationService) {
         target.unpaidRepository = configurationService;
     }
 
-    public static void setPreferences(FindParkingsFragment2 target, AccountStore verificationRepository) {
+    public static void injectAccountStore(FindParkingsFragment2 target, AccountStore verificationRepository) {
         target.preferences = verificationRepository;
     }
 
@@ -36,7 +36,7 @@ public abstract class FormInjector {
      * Null is accepted and stored. A later call overwrites the field, which must stay public for
      * this package.
      */
-    public static void setAppConfig(FindParkingsFragment2 target, PermitRepository featureRepository) {
+    public static void injectPermitRepository(FindParkingsFragment2 target, PermitRepository featureRepository) {
         target.appConfig = featureRepository;
     }
 }

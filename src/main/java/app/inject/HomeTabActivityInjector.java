@@ -10,7 +10,7 @@ import notifications.ReminderScheduler;
 
 import app.navigation.Navigator;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.HomeTabActivity;
 
@@ -18,23 +18,23 @@ import se.obtelix.pbolaget.android.HomeTabActivity;
  * Six setters, each overwriting one public field of the target with the argument as passed.
  */
 public abstract  class HomeTabActivityInjector {
-    public static void setLogoutHandler(HomeTabActivity target, Navigator loginActivityHandler) {
+    public static void injectNavigator(HomeTabActivity target, Navigator loginActivityHandler) {
         target.logoutHandler = loginActivityHandler;
     }
 
-    public static void setReminderScheduler(HomeTabActivity target, ReminderScheduler reminderPreferences) {
+    public static void injectTokenSync(HomeTabActivity target, ReminderScheduler reminderPreferences) {
         target.reminderScheduler = reminderPreferences;
     }
 
-    public static void setViewModelFactory(HomeTabActivity target, ViewModelFactory parkingDetailsManager) {
+    public static void injectViewModelFactory(HomeTabActivity target, ViewModelFactory parkingDetailsManager) {
         target.viewModelFactory = parkingDetailsManager;
     }
 
-    public static void setParkingRepository(HomeTabActivity target, ParkingApi2 stringProvider) {
+    public static void injectParkingApi2(HomeTabActivity target, ParkingApi2 stringProvider) {
         target.parkingRepository = stringProvider;
     }
 
-    public static void setMessageRepository(HomeTabActivity target, ParkingApi messageRepository) {
+    public static void injectParkingApi(HomeTabActivity target, ParkingApi messageRepository) {
         target.messageRepository = messageRepository;
     }
 
@@ -42,7 +42,7 @@ public abstract  class HomeTabActivityInjector {
      * Null is stored as is. The target fields must stay public, since this class sits in another
      * package.
      */
-    public static void setTokenStorage(HomeTabActivity target, AccountStore tokenProvider) {
+    public static void injectAccountStore(HomeTabActivity target, AccountStore tokenProvider) {
         target.tokenStorage = tokenProvider;
     }
 }

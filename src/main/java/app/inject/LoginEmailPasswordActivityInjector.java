@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.LoginEmailPasswordActivity;
 
@@ -8,7 +8,7 @@ public abstract  class LoginEmailPasswordActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void setViewModelFactory(LoginEmailPasswordActivity target, ViewModelFactory logService) {
+    public static void injectViewModelFactory(LoginEmailPasswordActivity target, ViewModelFactory logService) {
         target.viewModelFactory = logService;
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.LoginWithBankIdActivity;
 
@@ -8,7 +8,7 @@ public abstract  class LoginWithBankIdActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void setViewModelFactory(LoginWithBankIdActivity target, ViewModelFactory presenter) {
+    public static void injectViewModelFactory(LoginWithBankIdActivity target, ViewModelFactory presenter) {
         target.viewModelFactory = presenter;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -47,13 +47,13 @@ public abstract class LogoutAwareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The receiver is added in onCreate, so it stays active while this screen is stopped in
         // the background.
-        LocalBroadcasts.getInstance(this).register(this.logoutReceiver, new IntentFilter("se.obtelix.pbolaget.android.BROADCAST_LOGOUT"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.logoutReceiver, new IntentFilter("se.obtelix.pbolaget.android.BROADCAST_LOGOUT"));
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate. Without it, a finished screen would keep
         // receiving logout broadcasts.
-        LocalBroadcasts.getInstance(this).unregister(this.logoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.logoutReceiver);
     }
 }

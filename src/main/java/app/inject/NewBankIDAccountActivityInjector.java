@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.NewBankIDAccountActivity;
 
@@ -8,7 +8,7 @@ public abstract  class NewBankIDAccountActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void setViewModelFactory(NewBankIDAccountActivity target, ViewModelFactory threadHandler) {
+    public static void injectViewModelFactory(NewBankIDAccountActivity target, ViewModelFactory threadHandler) {
         target.viewModelFactory = threadHandler;
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.NewPasswordAccountActivity;
 

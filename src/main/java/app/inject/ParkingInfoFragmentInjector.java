@@ -16,31 +16,31 @@ import se.obtelix.pbolaget.android.ParkingInfoFragment;
  * loadingDialog, for example, receives a TokenCounter.
  */
 public abstract class ParkingInfoFragmentInjector {
-    public static void injectLoadingDialog(ParkingInfoFragment target, TokenCounter sharedInjected) {
+    public static void injectTokenCounter(ParkingInfoFragment target, TokenCounter sharedInjected) {
         target.loadingDialog = sharedInjected;
     }
 
-    public static void injectSharedViewModel(ParkingInfoFragment target, AvatarDrawableFactory sharedInjected) {
+    public static void injectContextHelper(ParkingInfoFragment target, AvatarDrawableFactory sharedInjected) {
         target.sharedViewModel = sharedInjected;
     }
 
-    public static void injectAreaRepository(ParkingInfoFragment target, AreaRepository sharedInjected) {
+    public static void injectParkingAreaRepository(ParkingInfoFragment target, AreaRepository sharedInjected) {
         target.areaRepository = sharedInjected;
     }
 
-    public static void injectAccountService(ParkingInfoFragment target, ParkingApi sharedInjected) {
+    public static void injectParkingApi(ParkingInfoFragment target, ParkingApi sharedInjected) {
         target.accountService = sharedInjected;
     }
 
-    public static void injectUserProfile(ParkingInfoFragment target, AccountStore sharedInjected) {
+    public static void injectAccountStore(ParkingInfoFragment target, AccountStore sharedInjected) {
         target.userProfile = sharedInjected;
     }
 
-    public static void injectParkingService(ParkingInfoFragment target, ParkingApi2 sharedInjected) {
+    public static void injectParkingApi2(ParkingInfoFragment target, ParkingApi2 sharedInjected) {
         target.parkingService = sharedInjected;
     }
 
-    public static void injectDataSource(ParkingInfoFragment target, ParkingSession2 sharedInjected) {
+    public static void injectParkingSession(ParkingInfoFragment target, ParkingSession2 sharedInjected) {
         target.dataSource = sharedInjected;
     }
 }

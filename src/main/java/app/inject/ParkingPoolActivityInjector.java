@@ -16,19 +16,19 @@ import se.obtelix.pbolaget.android.ParkingPoolActivity;
  * Five setters, each storing its argument into one public field of the target without checks.
  */
 public abstract  class ParkingPoolActivityInjector {
-    public static void setSessionRepository(ParkingPoolActivity target, PermitRepository userDataManager) {
+    public static void injectPermitRepository(ParkingPoolActivity target, PermitRepository userDataManager) {
         target.sessionRepository = userDataManager;
     }
 
-    public static void setUserSession(ParkingPoolActivity target, AccountStore sessionProvider) {
+    public static void injectAccountStore(ParkingPoolActivity target, AccountStore sessionProvider) {
         target.userSession = sessionProvider;
     }
 
-    public static void setParkingApi(ParkingPoolActivity target, ParkingApi2 locationService) {
+    public static void injectParkingApi2(ParkingPoolActivity target, ParkingApi2 locationService) {
         target.parkingApi = locationService;
     }
 
-    public static void setPoolsSource(ParkingPoolActivity target, ParkingWithVehiclesProvider drawableCache) {
+    public static void injectParkingWithVehiclesProvider(ParkingPoolActivity target, ParkingWithVehiclesProvider drawableCache) {
         target.poolsSource = drawableCache;
     }
 
@@ -36,7 +36,7 @@ public abstract  class ParkingPoolActivityInjector {
      * A repeated call replaces the earlier value. The target field must stay public for this
      * package to write it.
      */
-    public static void setParkingPoolRepository(ParkingPoolActivity target, ParkingSession2 mapDataManager) {
+    public static void injectParkingSession(ParkingPoolActivity target, ParkingSession2 mapDataManager) {
         target.parkingPoolRepository = mapDataManager;
     }
 }

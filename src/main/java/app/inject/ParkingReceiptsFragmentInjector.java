@@ -10,14 +10,14 @@ import drawable.AvatarDrawableFactory;
  * Both setters write public fields directly. A later call overwrites the earlier value.
  */
 public abstract  class ParkingReceiptsFragmentInjector {
-    public static void setReceiptFormatter(ParkingReceiptsFragment target, AvatarDrawableFactory regionMapper) {
+    public static void injectContextHelper(ParkingReceiptsFragment target, AvatarDrawableFactory regionMapper) {
         target.receiptFormatter = regionMapper;
     }
 
     /**
      * No check is made on the value, so null is stored as is.
      */
-    public static void setViewModel(ParkingReceiptsFragment target, SessionDataSourceFactory presenter) {
+    public static void injectParkingReceiptsSource(ParkingReceiptsFragment target, SessionDataSourceFactory presenter) {
         target.viewModel = presenter;
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import payment.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
 import app.api.ParkingApi2;
 
@@ -10,14 +10,14 @@ public abstract  class PaymentListActivityInjector {
     /**
      * Stores the value as passed, with no null check.
      */
-    public static void setPaymentRepository(PaymentListActivity target, CombinedPaymentSource requestHandler) {
+    public static void injectPaymentSource(PaymentListActivity target, CombinedPaymentSource requestHandler) {
         target.paymentRepository = requestHandler;
     }
 
     /**
      * The target field must stay public for this package to write it.
      */
-    public static void setViewModelFactory(PaymentListActivity target, ParkingApi2 contactDescriptionHandler) {
+    public static void injectParkingApi2(PaymentListActivity target, ParkingApi2 contactDescriptionHandler) {
         target.viewModelFactory = contactDescriptionHandler;
     }
 }

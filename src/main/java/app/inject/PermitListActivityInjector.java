@@ -14,22 +14,22 @@ import app.res.ParkingSession2;
  * Each setter stores its argument into a public field of the target, with no null check.
  */
 public abstract  class PermitListActivityInjector {
-    public static void setPermitRepository(PermitListActivity target, PermitRepository servicesManager) {
+    public static void injectPermitRepository(PermitListActivity target, PermitRepository servicesManager) {
         target.permitRepository = servicesManager;
     }
 
-    public static void setAccount(PermitListActivity target, AccountStore sessionStore) {
+    public static void injectAccountStore(PermitListActivity target, AccountStore sessionStore) {
         target.account = sessionStore;
     }
 
     /**
      * A second call replaces the earlier value. Nothing here guards against that.
      */
-    public static void setLocationRepository(PermitListActivity target, ParkingSession2 parkingRepository) {
+    public static void injectParkingSession(PermitListActivity target, ParkingSession2 parkingRepository) {
         target.locationRepository = parkingRepository;
     }
 
-    public static void setApiService(PermitListActivity target, ParkingApi2 sessionProvider) {
+    public static void injectParkingApi2(PermitListActivity target, ParkingApi2 sessionProvider) {
         target.apiService = sessionProvider;
     }
 }

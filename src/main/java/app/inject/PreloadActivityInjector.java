@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.PreloadActivity;
 
@@ -8,7 +8,7 @@ public abstract  class PreloadActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void setViewModelFactory(PreloadActivity target, ViewModelFactory contactDescriptionHandler) {
+    public static void injectViewModelFactory(PreloadActivity target, ViewModelFactory contactDescriptionHandler) {
         target.viewModelFactory = contactDescriptionHandler;
     }
 }

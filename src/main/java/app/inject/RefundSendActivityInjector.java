@@ -12,15 +12,15 @@ import se.obtelix.pbolaget.android.RefundSendActivity;
  * Each setter writes one public field of the target directly. Null is stored as is.
  */
 public abstract  class RefundSendActivityInjector {
-    public static void setRefundApi(RefundSendActivity target, AccountStore loginService) {
+    public static void injectAccountStore(RefundSendActivity target, AccountStore loginService) {
         target.refundApi = loginService;
     }
 
-    public static void setRefundRepository(RefundSendActivity target, ParkingApi2 paymentService) {
+    public static void injectParkingApi2(RefundSendActivity target, ParkingApi2 paymentService) {
         target.refundRepository = paymentService;
     }
 
-    public static void setCostRepository(RefundSendActivity target, ParkingApi costService) {
+    public static void injectParkingApi(RefundSendActivity target, ParkingApi costService) {
         target.costRepository = costService;
     }
 }

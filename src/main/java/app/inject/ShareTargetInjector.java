@@ -4,7 +4,7 @@ import app.map.MapCallbacks;
 
 import app.navigation.Navigator;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.FindParkingsFragment;
 

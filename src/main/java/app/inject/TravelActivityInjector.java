@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.TravelActivity;
 
@@ -8,7 +8,7 @@ import se.obtelix.pbolaget.android.TravelActivity;
  * Stores the given ViewModelFactory in the activity field without any check.
  */
 public abstract class TravelActivityInjector {
-    public static void inject(TravelActivity target, ViewModelFactory sharedInjected) {
+    public static void injectViewModelFactory(TravelActivity target, ViewModelFactory sharedInjected) {
         target.viewModelFactory = sharedInjected;
     }
 }

@@ -14,22 +14,22 @@ import se.obtelix.pbolaget.android.ServicesFragment;
  * Each setter overwrites one public field of the target with the value as passed.
  */
 public abstract  class VariantInjector {
-    public static void setListener(ServicesFragment target, ParkingPoolSummaryProvider summaryProvider) {
+    public static void injectParkingPoolSummaryProvider(ServicesFragment target, ParkingPoolSummaryProvider summaryProvider) {
         target.listener = summaryProvider;
     }
 
-    public static void setPermitService(ServicesFragment target, ParkingPermits servicesService) {
+    public static void injectCreditCardRepository(ServicesFragment target, ParkingPermits servicesService) {
         target.permitService = servicesService;
     }
 
-    public static void setRentalService(ServicesFragment target, RentalFilters rentalService) {
+    public static void injectRentalFilters(ServicesFragment target, RentalFilters rentalService) {
         target.rentalService = rentalService;
     }
 
     /**
      * No null check is made, so a null argument clears the field.
      */
-    public static void setTicketService(ServicesFragment target, TicketRepository pdfService) {
+    public static void injectTicketRepository(ServicesFragment target, TicketRepository pdfService) {
         target.ticketService = pdfService;
     }
 }

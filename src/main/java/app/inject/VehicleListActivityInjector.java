@@ -13,18 +13,18 @@ import se.obtelix.pbolaget.android.VehicleListActivity;
  * package.
  */
 public abstract  class VehicleListActivityInjector {
-    public static void setVehicleRepository(VehicleListActivity target, AvatarDrawableFactory vehicleDescriptor) {
+    public static void injectContextHelper(VehicleListActivity target, AvatarDrawableFactory vehicleDescriptor) {
         target.vehicleRepository = vehicleDescriptor;
     }
 
-    public static void setPreferenceStore(VehicleListActivity target, AccountStore sharedPreferences) {
+    public static void injectAccountStore(VehicleListActivity target, AccountStore sharedPreferences) {
         target.preferenceStore = sharedPreferences;
     }
 
     /**
      * A repeated call replaces the earlier value. Null is stored as is.
      */
-    public static void setVehicleService(VehicleListActivity target, VehicleRepository userService) {
+    public static void injectVehicleRepository(VehicleListActivity target, VehicleRepository userService) {
         target.vehicleService = userService;
     }
 }

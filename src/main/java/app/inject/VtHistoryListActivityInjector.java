@@ -1,6 +1,6 @@
 package app.inject;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import se.obtelix.pbolaget.android.VtHistoryListActivity;
 
@@ -8,7 +8,7 @@ public abstract  class VtHistoryListActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void setViewModelFactory(VtHistoryListActivity target, ViewModelFactory sessionProvider) {
+    public static void injectViewModelFactory(VtHistoryListActivity target, ViewModelFactory sessionProvider) {
         target.viewModelFactory = sessionProvider;
     }
 }

@@ -31,13 +31,15 @@ import auth.AccountStore;
 
 import avatars.VehicleAvatar;
 
-import billing.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
 import app.ui.util.DateFormatter;
 
 import app.geo.NearestAreaFinder;
 
-import h8.t_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -53,8 +55,6 @@ import app.payment.PaymentItem;
 import app.payment.PaymentKey;
 
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -111,8 +111,8 @@ public final class ParkingScreen extends Screen {
 
     private final Template buildHomeTemplate() {
         GridItem startItem = new GridItem.Builder()
-                .setTitle(this.getCarContext().getString(ResourceIdsTable.startParking))
-                .setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.parkingIcon)).build(), 2)
+                .setTitle(this.getCarContext().getString(R.string.startParking))
+                .setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), R.drawable.parking_icon)).build(), 2)
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick() {
@@ -121,16 +121,16 @@ public final class ParkingScreen extends Screen {
                 })
                 .build();
         Intrinsics.checkNotNullExpressionValue(startItem, "Builder()\n            .s\u2026s()\n            }.build()");
-        String paymentTitle = this.getCarContext().getString(ResourceIdsTable.selectPayment);
+        String paymentTitle = this.getCarContext().getString(R.string.selectPayment);
         Intrinsics.checkNotNullExpressionValue(paymentTitle, "carContext.getString(\n  \u2026_select_payment\n        )");
-        int paymentIcon = DrawableIds2.defaultPaymentIcon;
+        int paymentIcon = R.drawable.default_payment_icon;
         PaymentItem payment = this.selectedPayment;
         // Invoice payments show only their title with the invoice icon; every other type is shown
         // as type name plus title.
         if (payment != null && payment.getPaymentKey().paymentType == PaymentKey.PaymentType.INVOICE) {
             paymentTitle = payment.getTitle();
             Intrinsics.checkNotNullExpressionValue(paymentTitle, "selectedPayment!!.title");
-            paymentIcon = DrawableIds2.invoiceIcon;
+            paymentIcon = R.drawable.invoice_icon;
         } else if (payment != null) {
             paymentTitle = payment.getTypeName() + " " + payment.getTitle();
         }
@@ -148,7 +148,7 @@ public final class ParkingScreen extends Screen {
                 })
                 .build();
         Intrinsics.checkNotNullExpressionValue(paymentItem, "Builder()\n        .setTi\u2026creen()\n        }.build()");
-        String vehicleTitle = this.getCarContext().getString(ResourceIdsTable.selectCar);
+        String vehicleTitle = this.getCarContext().getString(R.string.selectCar);
         Intrinsics.checkNotNullExpressionValue(vehicleTitle, "carContext.getString(R.s\u2026.android_auto_select_car)");
         Vehicle vehicle = this.selectedVehicle;
         if (vehicle != null) {
@@ -164,7 +164,7 @@ public final class ParkingScreen extends Screen {
             }
         }
 
-        int vehicleIcon = DrawableIds2.defaultVehicleIcon;
+        int vehicleIcon = R.drawable.default_vehicle_icon;
         if (vehicle != null) {
             // An icon id with no matching avatar keeps the default vehicle icon.
             VehicleAvatar avatar = VehicleAvatar.fromIconId(vehicle.iconId);
@@ -186,8 +186,8 @@ public final class ParkingScreen extends Screen {
                 .build();
         Intrinsics.checkNotNullExpressionValue(carItem, "Builder()\n            .s\u2026n()\n            }.build()");
         GridItem refreshItem = new GridItem.Builder()
-                .setTitle(this.getCarContext().getString(ResourceIdsTable.refreshParkings))
-                .setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.refreshIcon))
+                .setTitle(this.getCarContext().getString(R.string.refreshParkings))
+                .setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), R.drawable.refresh_icon))
                         .setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), tintColor), ContextCompat.getColor(this.getCarContext(), tintColor))).build(), 2)
                 .setOnClickListener(new OnClickListener() {
                     @Override
@@ -200,25 +200,25 @@ public final class ParkingScreen extends Screen {
         // Grid order is start, payment, vehicle, refresh.
         ItemList itemList = new ItemList.Builder().addItem(startItem).addItem(paymentItem).addItem(carItem).addItem(refreshItem).build();
         Intrinsics.checkNotNullExpressionValue(itemList, "Builder()\n            .a\u2026rch)\n            .build()");
-        GridTemplate template = new GridTemplate.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.homeTitle)).setSingleList(itemList).setHeaderAction(Action.APP_ICON).build();
+        GridTemplate template = new GridTemplate.Builder().setTitle(this.getCarContext().getString(R.string.homeTitle)).setSingleList(itemList).setHeaderAction(Action.APP_ICON).build();
         Intrinsics.checkNotNullExpressionValue(template, "Builder()\n            .s\u2026CON)\n            .build()");
         return template;
     }
 
     private final Template buildLoadingTemplate() {
-        GridTemplate template = new GridTemplate.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.activeParkings)).setLoading(true).build();
+        GridTemplate template = new GridTemplate.Builder().setTitle(this.getCarContext().getString(R.string.activeParkings)).setLoading(true).build();
         Intrinsics.checkNotNullExpressionValue(template, "Builder()\n            .s\u2026.setLoading(true).build()");
         return template;
     }
 
     private final Template buildLoadingListTemplate() {
-        ListTemplate template = new ListTemplate.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.activeParkings)).setLoading(true).build();
+        ListTemplate template = new ListTemplate.Builder().setTitle(this.getCarContext().getString(R.string.activeParkings)).setLoading(true).build();
         Intrinsics.checkNotNullExpressionValue(template, "Builder()\n            .s\u2026.setLoading(true).build()");
         return template;
     }
 
     private final MessageTemplate buildErrorTemplate() {
-        MessageTemplate template = new MessageTemplate.Builder(this.getCarContext().getString(ResourceIdsTable.loadErrorMessage)).addAction(new Action.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.retry)).setOnClickListener(new OnClickListener() {
+        MessageTemplate template = new MessageTemplate.Builder(this.getCarContext().getString(R.string.loadErrorMessage)).addAction(new Action.Builder().setTitle(this.getCarContext().getString(R.string.retry)).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick() {
                 ParkingScreen.this.loadSessions(false);
@@ -244,7 +244,7 @@ public final class ParkingScreen extends Screen {
         }
 
         builder.setLoading(sessions == null);
-        builder.setTitle(this.getCarContext().getString(ResourceIdsTable.activeParkings));
+        builder.setTitle(this.getCarContext().getString(R.string.activeParkings));
         builder.setHeaderAction(Action.APP_ICON);
         ListTemplate template = builder.build();
         Intrinsics.checkNotNullExpressionValue(template, "builder.build()");
@@ -254,13 +254,13 @@ public final class ParkingScreen extends Screen {
     private final Row buildSessionRow(ParkingSession parkingSession) {
         Row.Builder builder = new Row.Builder()
                 .setTitle(parkingSession.parkingCode + " " + parkingSession.areaName)
-                .setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.parkingIcon)).build());
+                .setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), R.drawable.parking_icon)).build());
         String endText;
         // A session with no end time shows a fixed text instead of a relative time.
         if (parkingSession.endTime == null) {
-            endText = this.getCarContext().getString(ResourceIdsTable.noEndTime);
+            endText = this.getCarContext().getString(R.string.noEndTime);
         } else {
-            endText = this.getCarContext().getString(ResourceIdsTable.endsAt, DateFormatter.formatRelativeTime(this.getCarContext(), parkingSession.endTime));
+            endText = this.getCarContext().getString(R.string.endsAt, DateFormatter.formatRelativeTime(this.getCarContext(), parkingSession.endTime));
         }
 
         Row row = builder.addText(endText).setOnClickListener(new OnClickListener() {
@@ -295,20 +295,20 @@ public final class ParkingScreen extends Screen {
     private final void observeSelection() {
         AccountStore accountStore = this.parkingSessionInfo;
         Intrinsics.checkNotNull(accountStore);
-        String accountId = accountStore.getAccountId();
+        String accountId = accountStore.getUserId();
         long lastVehicleId = UserSettings.getLastSelectedVehicle(this.getCarContext(), accountId);
         PaymentKey lastPayment = UserSettings.getLastPaymentSelection(this.getCarContext(), accountId);
         CombinedPaymentSource paymentSource = this.paymentProvider;
         Intrinsics.checkNotNull(paymentSource);
-        t_2 paymentOptions = paymentSource.getPaymentOptions();
+        Single paymentOptions = paymentSource.getPaymentOptions();
         VehicleRepository vehicleRepository = this.vehicleStore;
         Intrinsics.checkNotNull(vehicleRepository);
-        t_2 lastVehicle = vehicleRepository.getVehicle(lastVehicleId);
+        Single lastVehicle = vehicleRepository.getVehicleById(lastVehicleId);
         // Pair.first is the vehicle and Pair.second the payment list, the reverse of the argument
         // order here; syncHandler casts by that order.
         Function2 combiner = PaymentVehicleCombiner.INSTANCE;
-        t_2 selection = t_2.F(paymentOptions, lastVehicle, (payments, vehicle) -> (Pair) combiner.invoke(payments, vehicle))
-                .B(g9.a_2.c()).u(k8.a_2.c());
+        Single selection = Single.zip(paymentOptions, lastVehicle, (payments, vehicle) -> (Pair) combiner.invoke(payments, vehicle))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Falls back to the last used vehicle and payment unless the user has picked them on this screen
         Function1<Pair, Unit> syncHandler = userData -> {
             Intrinsics.checkNotNullParameter(userData, "userData");
@@ -363,7 +363,7 @@ public final class ParkingScreen extends Screen {
         // Errors from the selection stream are dropped, so the home grid keeps whatever vehicle
         // and payment it already had, or the default titles.
         Function1 errorHandler = ThrowableIgnorer.INSTANCE;
-        selection.z(result -> syncHandler.invoke((Pair) result), error -> errorHandler.invoke(error));
+        selection.subscribe(result -> syncHandler.invoke((Pair) result), error -> errorHandler.invoke(error));
     }
 
     private final void openSessionDetail(ParkingSession parkingSession) {
@@ -394,7 +394,7 @@ public final class ParkingScreen extends Screen {
         // Redraws before the request so the placeholder appears at once, not after the result.
         this.invalidate();
         ParkingApi2 repository = this.parkingRepository;
-        t_2<List<ParkingSession>> activeSessions;
+        Single<List<ParkingSession>> activeSessions;
         if (repository != null) {
             activeSessions = repository.getActiveParkingSessions();
         } else {
@@ -404,7 +404,7 @@ public final class ParkingScreen extends Screen {
         // parkingRepository must be non-null; otherwise this throws before any request is made and
         // both loading flags stay set.
         Intrinsics.checkNotNull(activeSessions);
-        t_2 sessionsOnMain = activeSessions.B(g9.a_2.c()).u(k8.a_2.c());
+        Single sessionsOnMain = activeSessions.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1<List, Unit> sessionsHandler = sessions -> {
             loading = false;
             loadingList = false;
@@ -422,7 +422,7 @@ public final class ParkingScreen extends Screen {
 
             return Unit.INSTANCE;
         };
-        sessionsOnMain.z(result -> sessionsHandler.invoke((List) result), error -> errorHandler.invoke((Throwable) error));
+        sessionsOnMain.subscribe(result -> sessionsHandler.invoke((List) result), error -> errorHandler.invoke((Throwable) error));
     }
 
     private final void registerReceivers() {

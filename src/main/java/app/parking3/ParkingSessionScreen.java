@@ -13,12 +13,12 @@ import androidx.car.app.model.Template;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.api.ParkingApi2;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.DateFormatter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
@@ -60,7 +60,7 @@ public final class ParkingSessionScreen extends Screen {
         // main thread, where car screen calls are made.
         deleteParkingSession.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(deletedSession -> {
             // 0 is CarToast.LENGTH_SHORT.
-            CarToast.makeText(getCarContext(), getCarContext().getString(ResourceIdsTable.parkingStopped), 0).show();
+            CarToast.makeText(getCarContext(), getCarContext().getString(R.string.parkingStopped), 0).show();
             // Lets the rest of the app refresh its list of active parkings
             LocalBroadcastManager.getInstance(getCarContext())
                     .sendBroadcast(new Intent("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"));
@@ -80,7 +80,7 @@ public final class ParkingSessionScreen extends Screen {
         }
         // The title joins the parking code and area name with one space; a null end time shows
         // fixed text instead of a formatted time.
-        Pane.Builder paneBuilder = new Pane.Builder().addRow(new Row.Builder().setTitle(this.parkingSession.parkingCode + " " + this.parkingSession.areaName).addText(this.parkingSession.endTime == null ? getCarContext().getString(ResourceIdsTable.parkingNoEndTime) : getCarContext().getString(ResourceIdsTable.parkingEndsAt, DateFormatter.format(getCarContext(), this.parkingSession.endTime))).build()).addAction(new Action.Builder().setTitle("Stoppa parkering").setOnClickListener(() -> stopParking()).build());
+        Pane.Builder paneBuilder = new Pane.Builder().addRow(new Row.Builder().setTitle(this.parkingSession.parkingCode + " " + this.parkingSession.areaName).addText(this.parkingSession.endTime == null ? getCarContext().getString(R.string.parkingNoEndTime) : getCarContext().getString(R.string.parkingEndsAt, DateFormatter.format(getCarContext(), this.parkingSession.endTime))).build()).addAction(new Action.Builder().setTitle("Stoppa parkering").setOnClickListener(() -> stopParking()).build());
         PaneTemplate template = new PaneTemplate.Builder(paneBuilder.build()).setHeaderAction(Action.BACK).build();
         return template;
     }

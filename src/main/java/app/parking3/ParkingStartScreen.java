@@ -23,8 +23,7 @@ import app.geo.NearestAreaFinder;
 import app.parking5.ParkingRepository;
 import app.payment.PaymentItem;
 import app.payment.PaymentKey;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -34,7 +33,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -142,13 +141,13 @@ extends Screen {
         // Vehicle and payment are checked before the area, so their messages take precedence.
         if (this.vehicle == null) {
             this.loading = false;
-            this.showError(this.getCarContext().getString(ResourceIdsTable.noVehicleSelected));
+            this.showError(this.getCarContext().getString(R.string.noVehicleSelected));
             return;
         }
         PaymentItem paymentItem2 = this.selectedPayment;
         if (paymentItem2 == null) {
             this.loading = false;
-            this.showError(this.getCarContext().getString(ResourceIdsTable.noPaymentSelected));
+            this.showError(this.getCarContext().getString(R.string.noPaymentSelected));
             return;
         }
         Single parkingStart = null;
@@ -235,7 +234,7 @@ extends Screen {
                         @Override
                         public final Unit invoke(StartedParkingSession session) {
                             // Duration 0 is CarToast.LENGTH_SHORT.
-                            CarToast toast = CarToast.makeText(ParkingStartScreen.this.getCarContext(), ParkingStartScreen.this.getCarContext().getString(ResourceIdsTable.parkingStarted), 0);
+                            CarToast toast = CarToast.makeText(ParkingStartScreen.this.getCarContext(), ParkingStartScreen.this.getCarContext().getString(R.string.parkingStarted), 0);
                             toast.show();
                             ParkingStartScreen.this.loading = false;
                             ParkingStartScreen.this.invalidate();
@@ -317,7 +316,7 @@ extends Screen {
 
     private final Template errorTemplate() {
         // Dismiss clears only the message, revealing whichever state lies underneath.
-        MessageTemplate messageTemplate = new MessageTemplate.Builder(this.errorMessage + "").addAction(new Action.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.dismissAction)).setOnClickListener(new OnClickListener(){
+        MessageTemplate messageTemplate = new MessageTemplate.Builder(this.errorMessage + "").addAction(new Action.Builder().setTitle(this.getCarContext().getString(R.string.dismissAction)).setOnClickListener(new OnClickListener(){
 
             public final void onClick() {
                 ParkingStartScreen.this.clearError();
@@ -332,7 +331,7 @@ extends Screen {
      * repeats the location request.
      */
     private final Template permissionTemplate() {
-        MessageTemplate messageTemplate = new MessageTemplate.Builder(this.getCarContext().getString(ResourceIdsTable.noAreasMessage)).addAction(new Action.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.searchAgainAction)).setOnClickListener(new OnClickListener(){
+        MessageTemplate messageTemplate = new MessageTemplate.Builder(this.getCarContext().getString(R.string.noAreasMessage)).addAction(new Action.Builder().setTitle(this.getCarContext().getString(R.string.searchAgainAction)).setOnClickListener(new OnClickListener(){
 
             public final void onClick() {
                 ParkingStartScreen.this.requestLocation();
@@ -343,7 +342,7 @@ extends Screen {
     }
 
     private final ListTemplate loadingTemplate() {
-        ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.nearbyAreasTitle)).setLoading(true).build();
+        ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(R.string.nearbyAreasTitle)).setLoading(true).build();
         Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"Builder()\n            .s\u2026.setLoading(true).build()");
         return listTemplate;
     }
@@ -352,7 +351,7 @@ extends Screen {
      * Shown after the area stream failed. Retry repeats the location request.
      */
     private final MessageTemplate noLocationTemplate() {
-        MessageTemplate messageTemplate = new MessageTemplate.Builder(this.getCarContext().getString(ResourceIdsTable.loadFailedMessage)).addAction(new Action.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.retryAction)).setOnClickListener(new OnClickListener(){
+        MessageTemplate messageTemplate = new MessageTemplate.Builder(this.getCarContext().getString(R.string.loadFailedMessage)).addAction(new Action.Builder().setTitle(this.getCarContext().getString(R.string.retryAction)).setOnClickListener(new OnClickListener(){
 
             public final void onClick() {
                 ParkingStartScreen.this.requestLocation();
@@ -378,7 +377,7 @@ extends Screen {
             }
             builder.setSingleList(itemListBuilder.build());
         }
-        builder.setLoading(list == null).setTitle(this.getCarContext().getString(ResourceIdsTable.nearbyAreasTitle)).setHeaderAction(Action.BACK);
+        builder.setLoading(list == null).setTitle(this.getCarContext().getString(R.string.nearbyAreasTitle)).setHeaderAction(Action.BACK);
         ListTemplate listTemplate = builder.build();
         Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"builder.build()");
         return listTemplate;
@@ -397,7 +396,7 @@ extends Screen {
         Integer codeId = parkingCodes.get(0).getId();
         String name = parkingSession.area.getName();
         int distance = (int)(parkingSession.distance);
-        Row.Builder titledBuilder = builder.setTitle(codeId + " " + name + " " + distance + "m").setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.parkingIcon)).build(), 2);
+        Row.Builder titledBuilder = builder.setTitle(codeId + " " + name + " " + distance + "m").setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), R.drawable.parking_icon)).build(), 2);
         VisitorParking visitorParking2 = parkingSession.area.getVisitorParking();
         Intrinsics.checkNotNull((Object)visitorParking2);
         List<ParkingCodes> parkingCodes2 = visitorParking2.getParkingCodes();

@@ -13,17 +13,15 @@ import androidx.car.app.model.Template;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import app.billing.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 import app.payment.PaymentItem;
 import app.payment.PaymentKey;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -48,21 +46,21 @@ extends Screen {
      * Options load at construction, and the spinner shows until a non-empty list arrives.
      */
     public PaymentMethodScreen(CarContext carContext, CombinedPaymentSource paymentSource, PaymentItem selectedPayment) {
-        Intrinsics.checkNotNullParameter(carContext, "carContext");
         super(carContext);
+        Intrinsics.checkNotNullParameter(carContext, "carContext");
         this.paymentSource = paymentSource;
         this.selectedPayment = selectedPayment;
         this.loadPaymentOptions();
     }
 
     private final Template loadingTemplate() {
-        ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.paymentMethodsTitle)).setLoading(true).build();
+        ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(R.string.paymentMethodsTitle)).setLoading(true).build();
         Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"Builder()\n              \u2026.setLoading(true).build()");
         return listTemplate;
     }
 
     private final Template spinnerTemplate() {
-        ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(ResourceIdsTable.paymentMethodsTitle)).setLoading(true).build();
+        ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(R.string.paymentMethodsTitle)).setLoading(true).build();
         Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"Builder()\n              \u2026.setLoading(true).build()");
         return listTemplate;
     }
@@ -81,7 +79,7 @@ extends Screen {
             }
             builder.setSingleList(itemListBuilder.build());
         }
-        builder.setLoading(list == null).setTitle(this.getCarContext().getString(ResourceIdsTable.paymentMethodsTitle)).setHeaderAction(Action.BACK);
+        builder.setLoading(list == null).setTitle(this.getCarContext().getString(R.string.paymentMethodsTitle)).setHeaderAction(Action.BACK);
         ListTemplate listTemplate = builder.build();
         Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"builder.build()");
         return listTemplate;
@@ -94,14 +92,14 @@ extends Screen {
         // An option counts as selected only when both payment id and payment type match the
         // current selection.
         if (this.selectedPayment != null && paymentKey.paymentId == this.selectedPayment.getPaymentKey().paymentId && paymentKey.paymentType == this.selectedPayment.getPaymentKey().paymentType) {
-            s = " " + this.getCarContext().getString(ResourceIdsTable.selectedSuffix);
+            s = " " + this.getCarContext().getString(R.string.selectedSuffix);
         } else {
             s = "";
         }
         // Invoice rows show the title, with the subtitle beneath. All other types show the type
         // name, with the title beneath.
         if (paymentKey.paymentType == PaymentKey.PaymentType.INVOICE) {
-            Row row = new Row.Builder().setTitle(paymentOption.getTitle() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.invoiceIcon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), R.color.iconTint), ContextCompat.getColor(this.getCarContext(), R.color.iconTint))).build(), 2).addText(paymentOption.getSubtitle()).setOnClickListener(new OnClickListener(){
+            Row row = new Row.Builder().setTitle(paymentOption.getTitle() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), R.drawable.invoice_icon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), R.color.iconTint), ContextCompat.getColor(this.getCarContext(), R.color.iconTint))).build(), 2).addText(paymentOption.getSubtitle()).setOnClickListener(new OnClickListener(){
 
                 public final void onClick() {
                     PaymentMethodScreen.this.finishWithPayment(paymentOption);
@@ -110,7 +108,7 @@ extends Screen {
             Intrinsics.checkNotNullExpressionValue((Object)row, "Builder()\n\n             \u2026                 .build()");
             return row;
         }
-        Row row = new Row.Builder().setTitle(paymentOption.getTypeName() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), DrawableIds2.cardIcon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), R.color.iconTint), ContextCompat.getColor(this.getCarContext(), R.color.iconTint))).build(), 2).addText(paymentOption.getTitle()).setOnClickListener(new OnClickListener(){
+        Row row = new Row.Builder().setTitle(paymentOption.getTypeName() + s).setImage(new CarIcon.Builder(IconCompat.createWithResource(this.getCarContext(), R.drawable.card_icon)).setTint(CarColor.createCustom(ContextCompat.getColor(this.getCarContext(), R.color.iconTint), ContextCompat.getColor(this.getCarContext(), R.color.iconTint))).build(), 2).addText(paymentOption.getTitle()).setOnClickListener(new OnClickListener(){
 
             public final void onClick() {
                 PaymentMethodScreen.this.finishWithPayment(paymentOption);

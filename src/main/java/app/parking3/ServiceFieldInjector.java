@@ -4,7 +4,7 @@ import app.api.ParkingApi2;
 
 import auth.AccountStore;
 
-import billing.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
 import app.geo.NearestAreaFinder;
 
@@ -19,27 +19,27 @@ import app.history.VehicleRepository;
  * from the parameter names, so a change must follow the assigned field, not the setter's name.
  */
 public abstract class ServiceFieldInjector {
-    public static void setPaymentProvider(ParkingCarAppService who, CombinedPaymentSource paymentProvider) {
+    public static void injectPaymentSource(ParkingCarAppService who, CombinedPaymentSource paymentProvider) {
         who.notificationFactory = paymentProvider;
     }
 
-    public static void setPaymentService(ParkingCarAppService who, NearestAreaFinder paymentService) {
+    public static void injectNearestAreaFinder(ParkingCarAppService who, NearestAreaFinder paymentService) {
         who.locationProvider = paymentService;
     }
 
-    public static void setCarRepository(ParkingCarAppService who, ParkingRepository carRepository) {
+    public static void injectParkingRepository(ParkingCarAppService who, ParkingRepository carRepository) {
         who.chargingDataSource = carRepository;
     }
 
-    public static void setParkingSessionInfo(ParkingCarAppService who, AccountStore parkingSessionInfo) {
+    public static void injectAccountStore(ParkingCarAppService who, AccountStore parkingSessionInfo) {
         who.sessionStore = parkingSessionInfo;
     }
 
-    public static void setParkingRepository(ParkingCarAppService who, ParkingApi2 parkingRepository) {
+    public static void injectParkingApi2(ParkingCarAppService who, ParkingApi2 parkingRepository) {
         who.parkingDataSource = parkingRepository;
     }
 
-    public static void setVehicleStore(ParkingCarAppService who, VehicleRepository vehicleStore) {
+    public static void injectVehicleRepository(ParkingCarAppService who, VehicleRepository vehicleStore) {
         who.tariffRepository = vehicleStore;
     }
 }

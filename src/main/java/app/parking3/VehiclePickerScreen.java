@@ -14,12 +14,11 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import app.history.VehicleRepository;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import app.vehicles.VehicleAvatar;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,12 +49,12 @@ public final class VehiclePickerScreen extends Screen {
     }
 
     private final Template onGetTemplate$buildPlaceholderTemplate() {
-        ListTemplate template = new ListTemplate.Builder().setTitle(getCarContext().getString(ResourceIdsTable.vehiclesTitle)).setLoading(true).build();
+        ListTemplate template = new ListTemplate.Builder().setTitle(getCarContext().getString(R.string.vehiclesTitle)).setLoading(true).build();
         return template;
     }
 
     private final Template onGetTemplate$buildLoadingTemplate() {
-        ListTemplate template = new ListTemplate.Builder().setTitle(getCarContext().getString(ResourceIdsTable.vehiclesTitle)).setLoading(true).build();
+        ListTemplate template = new ListTemplate.Builder().setTitle(getCarContext().getString(R.string.vehiclesTitle)).setLoading(true).build();
         return template;
     }
 
@@ -75,7 +74,7 @@ public final class VehiclePickerScreen extends Screen {
             }
             listBuilder.setSingleList(builder.build());
         }
-        ListTemplate.Builder titledBuilder = listBuilder.setTitle(getCarContext().getString(ResourceIdsTable.vehiclesTitle));
+        ListTemplate.Builder titledBuilder = listBuilder.setTitle(getCarContext().getString(R.string.vehiclesTitle));
         titledBuilder.setHeaderAction(Action.BACK);
         ListTemplate template = titledBuilder.build();
         return template;
@@ -86,7 +85,7 @@ public final class VehiclePickerScreen extends Screen {
         Vehicle selected = this.selectedVehicle;
         // Vehicles match on vehicleId; with no current selection no row gets the suffix.
         if (selected != null && vehicle.vehicleId == selected.vehicleId) {
-            selectedSuffix = " " + getCarContext().getString(ResourceIdsTable.selectedVehicleSuffix);
+            selectedSuffix = " " + getCarContext().getString(R.string.selectedVehicleSuffix);
         }
         String name = vehicle.name;
         // Falls back to the registration number when the name is null or empty; the number is also

@@ -3,23 +3,23 @@ package app.parking4;
 import app.service.ApiService;
 import app.api.ParkingApi;
 import auth.AccountStore;
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AddVehicleViewModel from three providers, reading each provider on every get.
  */
-public final class AddVehicleViewModelFactory implements a_2 {
-    private final a_2 apiServiceProvider;
-    private final a_2 parkingApiProvider;
-    private final a_2 accountStoreProvider;
+public final class AddVehicleViewModelFactory implements Provider {
+    private final Provider apiServiceProvider;
+    private final Provider parkingApiProvider;
+    private final Provider accountStoreProvider;
 
-    public AddVehicleViewModelFactory(a_2 apiServiceProvider, a_2 parkingApiProvider, a_2 accountStoreProvider) {
+    public AddVehicleViewModelFactory(Provider apiServiceProvider, Provider parkingApiProvider, Provider accountStoreProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.parkingApiProvider = parkingApiProvider;
         this.accountStoreProvider = accountStoreProvider;
     }
 
-    public static AddVehicleViewModelFactory create(a_2 apiServiceProvider, a_2 parkingApiProvider, a_2 accountStoreProvider) {
+    public static AddVehicleViewModelFactory create(Provider apiServiceProvider, Provider parkingApiProvider, Provider accountStoreProvider) {
         return new AddVehicleViewModelFactory(apiServiceProvider, parkingApiProvider, accountStoreProvider);
     }
 

@@ -11,8 +11,7 @@ import app.api.ApiErrorHandler;
 import app.api.AuthApi;
 import app.api.ParkingApi2;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.service.ApiService;
 
 import auth.AccountStore;
@@ -43,9 +42,9 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
         // The start message, title and icon are set here so the bound view shows BankID start
         // content before startBankIdAuth runs. Loading starts true, so a spinner shows from the
         // first frame.
-        setMessageRes(ResourceIdsTable.bankid_start_message);
-        setTitleRes(ResourceIdsTable.bankid_start_title);
-        setIconRes(DrawableIds2.icon_bankid_start);
+        setMessageRes(R.string.bankid_start_message);
+        setTitleRes(R.string.bankid_start_title);
+        setIconRes(R.drawable.icon_bankid_start);
         setLoading(true);
 
         authRepository = authApi;
@@ -113,9 +112,9 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
     private void resetState(io.reactivex.disposables.Disposable ignored) {
         setLoading(true);
 
-        setMessageRes(ResourceIdsTable.bankid_start_message);
-        setTitleRes(ResourceIdsTable.bankid_start_title);
-        setIconRes(DrawableIds2.icon_bankid_start);
+        setMessageRes(R.string.bankid_start_message);
+        setTitleRes(R.string.bankid_start_title);
+        setIconRes(R.drawable.icon_bankid_start);
     }
 
     /**
@@ -125,8 +124,8 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
     private void showError(Throwable error) {
         setLoading(false);
         setFailed(true);
-        setTitleRes(ResourceIdsTable.bankid_error_title);
-        setIconRes(DrawableIds2.icon_bankid_error);
+        setTitleRes(R.string.bankid_error_title);
+        setIconRes(R.drawable.icon_bankid_error);
         ApiErrorHandler.handle(error, new LoginErrorCallback(this));
     }
 
@@ -137,9 +136,9 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
     private void showDone() {
         setLoading(false);
         setCompleted(true);
-        setMessageRes(ResourceIdsTable.bankid_done_message);
-        setTitleRes(ResourceIdsTable.bankid_done_title);
-        setIconRes(DrawableIds2.icon_bankid_done);
+        setMessageRes(R.string.bankid_done_message);
+        setTitleRes(R.string.bankid_done_title);
+        setIconRes(R.drawable.icon_bankid_done);
     }
 
     /**

@@ -18,18 +18,18 @@ public class CardItem {
     public final ObservableBoolean highlighted = new ObservableBoolean();
 
     public CardItem(CharSequence title, CharSequence subtitle, int iconRes, CharSequence labelText, CharSequence detailText) {
-        this.title.l(title);
-        this.subtitle.l(subtitle);
-        this.iconRes.l(iconRes);
+        this.title.set(title);
+        this.subtitle.set(subtitle);
+        this.iconRes.set(iconRes);
 
         if (detailText != null && detailText.length() > 0) {
-            highlighted.l(true);
-            this.labelText.l(labelText);
-            this.detailText.l(detailText);
+            highlighted.set(true);
+            this.labelText.set(labelText);
+            this.detailText.set(detailText);
         }
     }
 
     public void markDone() {
-        done.l(true);
+        done.set(true);
     }
 }

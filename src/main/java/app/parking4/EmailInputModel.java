@@ -5,38 +5,38 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import ae.Validator;
-import fa.k_2;
+import app.validation.Validator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailInputModel {
 
-    public final ObservableField label;
+    public final ObservableField emailValue;
 
-    public final ObservableBoolean showLabel;
+    public final ObservableBoolean isEmpty;
 
-    public final ObservableField email;
+    public final ObservableField inputText;
 
     public final ObservableBoolean emailFocused;
 
-    public final ObservableBoolean emailError;
+    public final ObservableBoolean showError;
 
     private final Validator validator;
 
     /**
-     * email stays null until the first text change, and validate passes that null to the validator
+     * inputText stays null until the first text change, and validate passes that null to the validator
      * unchanged.
      */
     public EmailInputModel(Validator mValidator) {
-        k_2.f(mValidator, "mValidator");
+        Intrinsics.checkNotNullParameter(mValidator, "mValidator");
         this.validator = mValidator;
-        this.label = new ObservableField();
-        this.showLabel = new ObservableBoolean();
-        this.email = new ObservableField();
+        this.emailValue = new ObservableField();
+        this.isEmpty = new ObservableBoolean();
+        this.inputText = new ObservableField();
         this.emailFocused = new ObservableBoolean();
-        this.emailError = new ObservableBoolean();
+        this.showError = new ObservableBoolean();
     }
 
-    public final void onFocusChange(View view, boolean hasFocus) {
+    public final void onFocusChanged(View view, boolean hasFocus) {
         this.emailFocused.set(hasFocus);
     }
 
@@ -44,8 +44,8 @@ public final class EmailInputModel {
      * Keeps the whole current text; start, before and count are ignored.
      */
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        k_2.f(s, "s");
-        this.email.set(s.toString());
+        Intrinsics.checkNotNullParameter(s, "s");
+        this.inputText.set(s.toString());
     }
 
     public final Validator getValidator() {
@@ -53,11 +53,11 @@ public final class EmailInputModel {
     }
 
     /**
-     * Sets emailError to the opposite of the result, so a passing check clears an earlier error.
+     * Sets showError to the opposite of the result, so a passing check clears an earlier error.
      */
     public final boolean validate() {
-        boolean valid = this.validator.isValidEmail((String) this.email.get());
-        this.emailError.set(!valid);
+        boolean valid = this.validator.isValidEmail((String) this.inputText.get());
+        this.showError.set(!valid);
         return valid;
     }
 }

@@ -1,6 +1,6 @@
 package app.parking4;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.api.ParkingApi2;
 import app.service.ApiService;

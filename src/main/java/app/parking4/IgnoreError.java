@@ -2,7 +2,7 @@ package app.parking4;
 
 import fa.l_2;
 
-import app.result.q_2;
+import kotlin.Unit;
 
 /**
  * Error callback that drops the throwable. Used for the charging info fetch, so a failure leaves
@@ -21,6 +21,6 @@ final class IgnoreError extends l_2 implements ea.l_2 {
     @Override
     public Object j(Object obj) {
         invoke((Throwable) obj);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

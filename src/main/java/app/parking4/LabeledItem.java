@@ -9,8 +9,8 @@ public class LabeledItem {
     public final ObservableInt iconRes = new ObservableInt();
 
     public LabeledItem(CharSequence title, CharSequence description, int iconRes) {
-        this.title.l(title);
-        this.description.l(description);
-        this.iconRes.l(iconRes);
+        this.title.set(title);
+        this.description.set(description);
+        this.iconRes.set(iconRes);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import fa.k_2;
 import fa.l_2;
 
-import app.result.q_2;
+import kotlin.Unit;
 
 /**
  * Logs only the throwable's message under the tag Error. Used when reloading a charging session by
@@ -28,6 +28,6 @@ final class LogErrorMessage extends l_2 implements ea.l_2 {
     @Override
     public Object j(Object obj) {
         invoke((Throwable) obj);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

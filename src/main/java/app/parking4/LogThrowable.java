@@ -5,7 +5,7 @@ import android.util.Log;
 import fa.k_2;
 import fa.l_2;
 
-import app.result.q_2;
+import kotlin.Unit;
 
 /**
  * Logs the throwable's toString, which includes its class name, under the tag Error. Used when
@@ -26,6 +26,6 @@ final class LogThrowable extends l_2 implements ea.l_2 {
     @Override
     public Object j(Object obj) {
         invoke((Throwable) obj);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

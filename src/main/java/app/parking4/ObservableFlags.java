@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean;
  */
 public class ObservableFlags {
 
-    public final ObservableBoolean visible = new ObservableBoolean();
+    public final ObservableBoolean primaryFlag = new ObservableBoolean();
 
-    public final ObservableBoolean enabled = new ObservableBoolean();
+    public final ObservableBoolean secondaryFlag = new ObservableBoolean();
 }

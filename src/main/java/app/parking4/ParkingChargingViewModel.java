@@ -42,7 +42,7 @@ import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 import se.obtelix.pbolaget.android.service.models.refund.CalculatedCostModel;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
-import app.result.q_2;
+import kotlin.Unit;
 
 /**
  * View model for one parking session and its optional charging session, exposed as observable
@@ -175,9 +175,9 @@ public final class ParkingChargingViewModel implements Comparable {
      * Fetches metrics once, unlike refreshChargingSession, which polls. Does nothing when there is
      * no charging session. scheduleReload reaches this method 2 seconds after being called.
      */
-    private final q_2 loadChargingMetrics() {
+    private final Unit loadChargingMetrics() {
         if (this.chargingSession.get() == null) {
-            return q_2.a;
+            return Unit.INSTANCE;
         }
         UserService userService = this.userService;
         Object k = this.chargingSession.get();
@@ -187,7 +187,7 @@ public final class ParkingChargingViewModel implements Comparable {
         ea.l_2 metricsHandler = new MetricsHandler();
         ea.l_2 errorHandler = new MetricsErrorHandler();
         this.sessionSubscription = chargingSessionMetrics.B(g9.a_2.c()).u(k8.a_2.c()).z(value -> acceptMetricsResult(metricsHandler, value), error -> acceptMetricsError(errorHandler, error));
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -331,7 +331,7 @@ public final class ParkingChargingViewModel implements Comparable {
             @Override
             public Object j(Object obj) {
                 invoke((Throwable) obj);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable throwable) {
@@ -374,7 +374,7 @@ public final class ParkingChargingViewModel implements Comparable {
             @Override
             public Object j(Object obj) {
                 invoke((Throwable) obj);
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Throwable throwable) {
@@ -704,7 +704,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((ChargingSessionMetrics) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -724,7 +724,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((ChargingInfo) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -748,7 +748,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((ChargingSession) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -767,7 +767,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((Throwable) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -790,7 +790,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((CommutingStopLocation) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -845,7 +845,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((ChargingSessionMetrics) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -884,7 +884,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((ParkingCost) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -904,7 +904,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((Throwable) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -924,7 +924,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((ChargingSession) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -944,7 +944,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((CalculatedCostModel) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -963,7 +963,7 @@ public final class ParkingChargingViewModel implements Comparable {
         @Override
         public Object j(Object obj) {
             invoke((Throwable) obj);
-            return q_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -21,4 +21,17 @@ public class ParkingDetailFields {
     public final ObservableBoolean enabled = new ObservableBoolean();
 
     public final ObservableField message = new ObservableField();
+
+    // The search screens' states (SearchActivity, UserSearchActivity).
+    public final ObservableField<CharSequence> query = new ObservableField<>();
+
+    public final ObservableBoolean noResults = new ObservableBoolean();
+
+    public final ObservableBoolean noPlaceResults = new ObservableBoolean();
+
+    public final ObservableBoolean searchError = new ObservableBoolean();
+
+    public final ObservableBoolean recentSearchesError = new ObservableBoolean();
+
+    public final ObservableBoolean noRecentSearches = new ObservableBoolean();
 }

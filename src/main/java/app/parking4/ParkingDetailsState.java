@@ -1,11 +1,11 @@
 package app.parking4;
 
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
-import androidx.databinding.n_2;
-import androidx.databinding.p_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableDouble;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,52 +22,52 @@ import se.obtelix.pbolaget.android.service.models.parking.VisitorParking;
  * any field two of them share.
  */
 public final class ParkingDetailsState {
-    private final n_2 areaName = new n_2();
-    private final n_2 parkingCode = new n_2();
+    private final ObservableField areaName = new ObservableField();
+    private final ObservableField parkingCode = new ObservableField();
 
-    public final n_2 maxParkingTime = new n_2();
-    private n_2 maxParkingTimeLimitation = new n_2();
+    public final ObservableField maxParkingTime = new ObservableField();
+    private ObservableField maxParkingTimeLimitation = new ObservableField();
 
-    private final m_2 latitude = new m_2();
-    private final m_2 longitude = new m_2();
-    private final n_2 areaId = new n_2();
+    private final ObservableDouble latitude = new ObservableDouble();
+    private final ObservableDouble longitude = new ObservableDouble();
+    private final ObservableField areaId = new ObservableField();
 
-    public final p_2 numberOfLots = new p_2();
-    public final p_2 freeLots = new p_2();
-    public final n_2 fillRatio = new n_2();
+    public final ObservableInt numberOfLots = new ObservableInt();
+    public final ObservableInt freeLots = new ObservableInt();
+    public final ObservableField fillRatio = new ObservableField();
 
-    public final l_2 loading = new l_2();
-    public final n_2 visible = new n_2();
+    public final ObservableBoolean loading = new ObservableBoolean();
+    public final ObservableField visible = new ObservableField();
 
-    public final p_2 numberOfChargingLots = new p_2();
-    public final n_2 price = new n_2();
-    public final n_2 maxChargingPower = new n_2();
-    public final n_2 typeOfPlugs = new n_2();
+    public final ObservableInt numberOfChargingLots = new ObservableInt();
+    public final ObservableField price = new ObservableField();
+    public final ObservableField maxChargingPower = new ObservableField();
+    public final ObservableField typeOfPlugs = new ObservableField();
 
-    public final l_2 enabled = new l_2();
-    public n_2 hint = new n_2();
+    public final ObservableBoolean enabled = new ObservableBoolean();
+    public ObservableField hint = new ObservableField();
 
-    public l_2 chargingAvailable = new l_2();
-    public l_2 paymentValid = new l_2();
-    public l_2 hasChargingInfo;
+    public ObservableBoolean chargingAvailable = new ObservableBoolean();
+    public ObservableBoolean paymentValid = new ObservableBoolean();
+    public ObservableBoolean hasChargingInfo;
 
-    public final m_2 getLatitude() {
+    public final ObservableDouble getLatitude() {
         return this.latitude;
     }
 
-    public final m_2 getLongitude() {
+    public final ObservableDouble getLongitude() {
         return this.longitude;
     }
 
-    public final n_2 getMaxParkingTimeLimitation() {
+    public final ObservableField getMaxParkingTimeLimitation() {
         return this.maxParkingTimeLimitation;
     }
 
-    public final n_2 getAreaName() {
+    public final ObservableField getAreaName() {
         return this.areaName;
     }
 
-    public final n_2 getParkingCode(){
+    public final ObservableField getParkingCode(){
         return this.parkingCode;
     }
 
@@ -76,19 +76,19 @@ public final class ParkingDetailsState {
         super();
         // hasChargingInfo is set to false here so it starts false; no bind method in this class
         // changes it.
-        this.hasChargingInfo = new l_2();
-        this.hasChargingInfo.l(false);
+        this.hasChargingInfo = new ObservableBoolean();
+        this.hasChargingInfo.set(false);
     }
 
     /**
      * Copies the four charging values as they are and leaves the area fields untouched.
      */
     public final void bindChargingInfo(ChargingInfo chargingInfo) {
-        k_2.f(chargingInfo, "chargingInfo");
-        this.price.l(chargingInfo.price);
-        this.maxChargingPower.l(chargingInfo.maxChargingPower);
-        this.numberOfChargingLots.l(chargingInfo.numberOfChargingLots);
-        this.typeOfPlugs.l(chargingInfo.typeOfPlugs);
+        Intrinsics.checkNotNullParameter(chargingInfo, "chargingInfo");
+        this.price.set(chargingInfo.price);
+        this.maxChargingPower.set(chargingInfo.maxChargingPower);
+        this.numberOfChargingLots.set(chargingInfo.numberOfChargingLots);
+        this.typeOfPlugs.set(chargingInfo.typeOfPlugs);
     }
 
     /**
@@ -96,15 +96,15 @@ public final class ParkingDetailsState {
      * the vacancy ratio.
      */
     public final void bindVacancy(ParkingVacancy parkingVacancy) {
-        k_2.f(parkingVacancy, "parkingVacancy");
-        this.freeLots.l(parkingVacancy.freeLots);
-        this.fillRatio.l(parkingVacancy.fillRatio);
+        Intrinsics.checkNotNullParameter(parkingVacancy, "parkingVacancy");
+        this.freeLots.set(parkingVacancy.freeLots);
+        this.fillRatio.set(parkingVacancy.fillRatio);
     }
 
     // Bind data from GeographicArea
     public final void bindArea(GeographicArea parking) {
-        k_2.f(parking, "parking");
-        this.areaName.l(parking.getName());
+        Intrinsics.checkNotNullParameter(parking, "parking");
+        this.areaName.set(parking.getName());
         // assuming there is only one element inside parkingCodes array
         VisitorParking codeParking = parking.getVisitorParking();
         // An empty code list makes get(0) throw. A null visitor parking, code list, code or id
@@ -118,7 +118,7 @@ public final class ParkingDetailsState {
                     if (id != null) {
                         // intValue truncates, so an id of 12.7 is shown as "12".
                         int idInt = id.intValue();
-                        this.parkingCode.l(String.valueOf(idInt));
+                        this.parkingCode.set(String.valueOf(idInt));
                     }
                 }
             }
@@ -127,40 +127,40 @@ public final class ParkingDetailsState {
         Number latitude = parking.getLatitude();
         if (latitude != null) {
             double latitudeDouble = latitude.doubleValue();
-            this.latitude.l(latitudeDouble);
+            this.latitude.set(latitudeDouble);
         }
 
         Number longitude = parking.getLongitude();
         if (longitude != null) {
             double longitudeDouble = longitude.doubleValue();
-            this.longitude.l(longitudeDouble);
+            this.longitude.set(longitudeDouble);
         }
 
-        this.areaId.l(String.valueOf(parking.getId()));
+        this.areaId.set(String.valueOf(parking.getId()));
 
         VisitorParking visitorParking = parking.getVisitorParking();
         if (visitorParking != null) {
             Number numberofLots = visitorParking.getNumberOfLots();
             if (numberofLots != null) {
                 int lots = numberofLots.intValue();
-                this.numberOfLots.l(lots);
+                this.numberOfLots.set(lots);
             }
         }
 
         // This runs on every bindArea call, whether or not bindVacancy ran before.
-        this.fillRatio.l("NoSupport");
-        n_2 maxTimeField = this.maxParkingTime;
+        this.fillRatio.set("NoSupport");
+        ObservableField maxTimeField = this.maxParkingTime;
         VisitorParking timeParking = parking.getVisitorParking();
         // Unlike the blocks around it, this path does not branch on a null visitor parking or code
         // list before reading the first code.
-        k_2.c(timeParking);
+        Intrinsics.checkNotNull(timeParking);
         List<ParkingCodes> timeCodes = timeParking.getParkingCodes();
-        k_2.c(timeCodes);
-        maxTimeField.l(timeCodes.get(0).getMaxParkingTime());
+        Intrinsics.checkNotNull(timeCodes);
+        maxTimeField.set(timeCodes.get(0).getMaxParkingTime());
 
         // Any missing step gives null, and that null is written, clearing an earlier limitation.
         // parkingCode above instead keeps its old value.
-        n_2 limitationField = this.maxParkingTimeLimitation;
+        ObservableField limitationField = this.maxParkingTimeLimitation;
         VisitorParking limitationParking = parking.getVisitorParking();
         String limitation;
         if (limitationParking != null) {
@@ -179,7 +179,7 @@ public final class ParkingDetailsState {
             limitation = null;
         }
 
-        limitationField.l(limitation);
+        limitationField.set(limitation);
 
 
         // numberOfChargingLots is also written by bindChargingInfo, so the later of the two calls
@@ -189,7 +189,7 @@ public final class ParkingDetailsState {
             Number chargingLots = electricCharging.getNumberOfLots();
             if (chargingLots != null) {
                 int chargingLotCount = chargingLots.intValue();
-                this.numberOfChargingLots.l(chargingLotCount);
+                this.numberOfChargingLots.set(chargingLotCount);
             }
         }
     }

@@ -13,8 +13,8 @@ import se.obtelix.pbolaget.android.R;
 
 import app.parking5.ParkingArea;
 
-import fa.g_2;
-import fa.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
@@ -53,32 +53,32 @@ public final class ParkingItem {
     private final boolean restricted;
 
     public ParkingItem(ParkingArea parking, String keyword, boolean starred, boolean selected) {
-        k_2.f(parking, "parking");
-        k_2.f(keyword, "keyword");
-        this.id = parking.getParkingIdValue();
-        this.parkingId = parking.getIdText();
-        Double latitude = parking.getLatitudeValue();
-        k_2.c(latitude);
+        Intrinsics.checkNotNullParameter(parking, "parking");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        this.id = parking.getParkingId();
+        this.parkingId = parking.getId();
+        Double latitude = parking.getLatitude();
+        Intrinsics.checkNotNull(latitude);
         double latitudeValue = latitude.doubleValue();
-        Double longitude = parking.getLongitudeValue();
-        k_2.c(longitude);
+        Double longitude = parking.getLongitude();
+        Intrinsics.checkNotNull(longitude);
         double longitudeValue = longitude.doubleValue();
         this.location = new LatLng(latitudeValue, longitudeValue);
         // The keyword is lowered with the default locale. Anything compared with it must be
         // lowered the same way, or locale-specific letters will not match.
         String lowerKeyword = keyword.toLowerCase(Locale.getDefault());
-        k_2.e(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
         this.keyword = lowerKeyword;
         this.color = starred ? 333 : 504;
         this.status.set("NoSupport");
         // String.valueOf turns a null code into the text "null", not a null reference.
         this.codeId = String.valueOf(parking.getParkingCode());
-        this.name = parking.getNameValue();
+        this.name = parking.getName();
         this.distance = 0;
         this.hasVacancy = true;
-        this.vacancyVisible.set(parking.getHasVacancyDataValue());
+        this.vacancyVisible.set(parking.getHasVacancyData());
         this.selected.set(selected);
-        Boolean parkingRestricted = parking.getRestrictedValue();
+        Boolean parkingRestricted = parking.getRestricted();
         // A null restricted flag counts as not restricted.
         this.restricted = parkingRestricted != null ? parkingRestricted : false;
     }
@@ -87,8 +87,8 @@ public final class ParkingItem {
      * Only this constructor sets context, so getDrawable works only on items built here.
      */
     public ParkingItem(Context context, GeographicArea parking, String keyword, boolean starred, boolean hasVacancy, boolean selected) {
-        k_2.f(parking, "parking");
-        k_2.f(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(parking, "parking");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         this.context = context;
         VisitorParking visitorParking = parking.getVisitorParking();
         List<ParkingCodes> parkingCodes = visitorParking != null ? visitorParking.getParkingCodes() : null;
@@ -100,14 +100,14 @@ public final class ParkingItem {
         this.id = String.valueOf(codes != null ? codes.getParkingId() : null);
         this.parkingId = String.valueOf(parking.getId());
         Double lat = parking.getLatitude();
-        k_2.c(lat);
+        Intrinsics.checkNotNull(lat);
         double latitude = lat.doubleValue();
         Double lng = parking.getLongitude();
-        k_2.c(lng);
+        Intrinsics.checkNotNull(lng);
         double longitude = lng.doubleValue();
         this.location = new LatLng(latitude, longitude);
         String lowerKeyword = keyword.toLowerCase(Locale.getDefault());
-        k_2.e(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
         this.keyword = lowerKeyword;
         this.color = starred ? 333 : 504;
         this.status.set("NoSupport");
@@ -132,16 +132,16 @@ public final class ParkingItem {
      * the street and name holds the postal code.
      */
     public ParkingItem(PlaceItem result, String keyword) {
-        k_2.f(result, "result");
-        k_2.f(keyword, "keyword");
-        String id = result.id;
-        k_2.e(id, "result.id");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        String id = result.name;
+        Intrinsics.checkNotNullExpressionValue(id, "result.id");
         this.id = id;
         this.parkingId = "-1";
         LatLng latLng = result.location;
         this.location = latLng;
         String lowerKeyword = keyword.toLowerCase(Locale.getDefault());
-        k_2.e(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
         this.keyword = lowerKeyword;
         this.color = 254;
         this.status.set("NoSupport");
@@ -228,7 +228,7 @@ public final class ParkingItem {
     }
 
     public final static class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -141,7 +141,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     public Maybe loadParkings() {
         // The cached list is reused only while the cache flag is on; otherwise every call fetches
         // again and replaces the cache.
-        if (parkings != null && FeatureFlags.Companion.instance().cacheEnabled()) {
+        if (parkings != null && FeatureFlags.Companion.getInstance().useCache()) {
             return Maybe.i(parkings);
         } else {
             return parkingService.getParkings()

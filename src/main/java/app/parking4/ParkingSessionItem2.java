@@ -8,7 +8,7 @@ import app.ui.util.DateFormatter;
 
 import se.obtelix.pbolaget.android.service.models.charging.AssociatedVisitorParkingInfo;
 
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * One history row for either a charging session (sessionMode true, reads session) or a parking
@@ -111,7 +111,7 @@ public final class ParkingSessionItem2 {
             summary.append(endText);
             summary.append(" | ");
             Context textContext = this.context;
-            int costRes = ResourceIdsTable.costFormat;
+            int costRes = R.string.costFormat;
             Object[] formatArgs = new Object[1];
             ChargingSessionState costState = this.session;
             k_2.c(costState);
@@ -127,7 +127,7 @@ public final class ParkingSessionItem2 {
             summary.append(endText);
             summary.append(" | ");
             Context textContext = this.context;
-            int costRes = ResourceIdsTable.costFormat;
+            int costRes = R.string.costFormat;
             Object[] formatArgs = new Object[1];
             HistoryEntry amountEntry = this.parkingItem;
             k_2.c(amountEntry);

@@ -6,11 +6,11 @@ import app.res.BR;
 import app.tickets.Ticket;
 import app.tickets.TicketDisplay;
 
-import h8.t_2;
-import h8.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import n8.e_2;
-import n8.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import melvenor.data.ClaimsSource;
 import melvenor.data.SignedRequestFactory;
@@ -53,7 +53,7 @@ public class ParkingSessionsViewModel extends ObservableViewModel {
         setLoading(false);
     }
 
-    private void onSessionEvent(l8.b_2 disposable) {
+    private void onSessionEvent(io.reactivex.disposables.Disposable disposable) {
         setLoading(true);
     }
 
@@ -84,7 +84,7 @@ public class ParkingSessionsViewModel extends ObservableViewModel {
         notifyPropertyChanged(BR.hasMultiple);
     }
 
-    private x_2 loadSessionItem(Ticket ticket) {
+    private SingleSource loadSessionItem(Ticket ticket) {
         return decodeSessionBitmap(ticket);
     }
 
@@ -92,19 +92,19 @@ public class ParkingSessionsViewModel extends ObservableViewModel {
         throwable.getMessage();
     }
 
-    private t_2 fetchSessions() {
+    private Single fetchSessions() {
         return getSessionList()
-                .F((ticket) -> loadSessionItem((Ticket) ticket))
-                .r((throwable) -> logError((Throwable) throwable))
-                .p(() -> doNothing()).g0();
+                .flatMapSingle((ticket) -> loadSessionItem((Ticket) ticket))
+                .doOnError((throwable) -> logError((Throwable) throwable))
+                .doOnComplete(() -> doNothing()).toList();
     }
 
-    private t_2 decodeSessionBitmap(Ticket ticket) {
-        return sessionRepository.createRequest(ticket.getImageSource())
-                .t(new h_2() {
+    private Single decodeSessionBitmap(Ticket ticket) {
+        return sessionRepository.createRequest(ticket.p0())
+                .map(new Function() {
                     public TicketDisplay createDisplay(Bitmap bitmap) {
                         TicketDisplay display = new TicketDisplay(ticket, clock);
-                        display.state.l(bitmap);
+                        display.state.set(bitmap);
 
                         return display;
                     }
@@ -122,16 +122,16 @@ public class ParkingSessionsViewModel extends ObservableViewModel {
         return needsRefresh;
     }
 
-    private h8.f_2 getSessionList() {
+    private io.reactivex.Flowable getSessionList() {
         return sessionService.getValidTickets()
-                .p((tickets) -> h8.f_2.H((Iterable) tickets));
+                .flatMapPublisher((tickets) -> io.reactivex.Flowable.fromIterable((Iterable) tickets));
     }
 
-    public h8.f_2 pollSessions() {
-        return h8.f_2.J(0L, 5L, TimeUnit.SECONDS)
-                .P()
-                .G(new h_2() {
-                    public x_2 fetchOnTick(Long l) {
+    public io.reactivex.Flowable pollSessions() {
+        return io.reactivex.Flowable.interval(0L, 5L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .flatMapSingle(new Function() {
+                    public SingleSource fetchOnTick(Long l) {
                         return fetchSessions();
                     }
 
@@ -140,7 +140,7 @@ public class ParkingSessionsViewModel extends ObservableViewModel {
                         return fetchOnTick((Long) o);
                     }
                 }, false, 1)
-                .M(new h_2() {
+                .map(new Function() {
                     public List sortSessions(List list) {
                         Collections.sort(list);
                         return list;
@@ -151,35 +151,35 @@ public class ParkingSessionsViewModel extends ObservableViewModel {
                         return sortSessions((List) o);
                     }
                 })
-                .s(new e_2() {
+                .doOnNext(new Consumer() {
                     public void onSessionsLoaded(List list) {
                         setHasSessions(list.size() > 0);
                         setHasMultiple(list.size() > 1);
                     }
 
                     @Override
-                    public void f(Object o) {
+                    public void accept(Object o) {
                         onSessionsLoaded((List) o);
                     }
                 })
-                .r(new e_2() {
+                .doOnError(new Consumer() {
                     public void onPollError(Throwable error) {
                         error.getMessage();
                     }
 
                     @Override
-                    public void f(Object o) {
+                    public void accept(Object o) {
                         onPollError((Throwable) o);
                     }
                 });
     }
 
-    public h8.b_2 observeSessionEvents() {
+    public io.reactivex.Completable observeSessionEvents() {
         return sessionService.syncTickets()
-                .i((disposable) -> onSessionEvent((l8.b_2) disposable))
-                .e(this::onLoadSuccess)
-                .g((throwable) -> onLoadError((Throwable) throwable))
-                .f(this::onLoadComplete);
+                .doOnSubscribe((disposable) -> onSessionEvent((io.reactivex.disposables.Disposable) disposable))
+                .doOnComplete(this::onLoadSuccess)
+                .doOnError((throwable) -> onLoadError((Throwable) throwable))
+                .doFinally(this::onLoadComplete);
     }
 
     public boolean isHasMultiple() {

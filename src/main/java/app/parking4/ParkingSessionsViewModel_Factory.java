@@ -1,18 +1,18 @@
 package app.parking4;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 import melvenor.data.ClaimsSource;
 import melvenor.data.SignedRequestFactory;
 import melvenor.data.TicketRepository;
 
-public final class ParkingSessionsViewModel_Factory implements a_2 {
-    private final a_2 repositoryProvider;
-    private final a_2 storeProvider;
-    private final a_2 clockProvider;
+public final class ParkingSessionsViewModel_Factory implements Provider {
+    private final Provider repositoryProvider;
+    private final Provider storeProvider;
+    private final Provider clockProvider;
 
-    public ParkingSessionsViewModel_Factory(a_2 repositoryProvider, a_2 storeProvider,
-                                            a_2 clockProvider) {
+    public ParkingSessionsViewModel_Factory(Provider repositoryProvider, Provider storeProvider,
+                                            Provider clockProvider) {
         this.repositoryProvider = repositoryProvider;
         this.storeProvider = storeProvider;
         this.clockProvider = clockProvider;
@@ -23,8 +23,8 @@ public final class ParkingSessionsViewModel_Factory implements a_2 {
         return provideInstance((SignedRequestFactory)repositoryProvider.get(), (TicketRepository)storeProvider.get(), (ClaimsSource)clockProvider.get());
     }
 
-    public static ParkingSessionsViewModel_Factory newInstance(a_2 repositoryProvider,
-                                                               a_2 storeProvider, a_2 clockProvider) {
+    public static ParkingSessionsViewModel_Factory newInstance(Provider repositoryProvider,
+                                                               Provider storeProvider, Provider clockProvider) {
         return new ParkingSessionsViewModel_Factory(repositoryProvider, storeProvider, clockProvider);
     }
 

@@ -6,20 +6,20 @@ import melvenor.data.TicketRepository;
 import app.service.ApiService;
 import app.api.ParkingApi2;
 import auth.AccountStore;
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an IssueTicketViewModel from five providers. The providers are read on every get and
  * nothing is cached here.
  */
-public final class ParkingViewModelFactory implements a_2 {
-    private final a_2 parkingApiProvider;
-    private final a_2 ticketRepositoryProvider;
-    private final a_2 contextProvider;
-    private final a_2 accountStoreProvider;
-    private final a_2 apiServiceProvider;
+public final class ParkingViewModelFactory implements Provider {
+    private final Provider parkingApiProvider;
+    private final Provider ticketRepositoryProvider;
+    private final Provider contextProvider;
+    private final Provider accountStoreProvider;
+    private final Provider apiServiceProvider;
 
-    public ParkingViewModelFactory(a_2 parkingApiProvider, a_2 ticketRepositoryProvider, a_2 contextProvider, a_2 accountStoreProvider, a_2 apiServiceProvider) {
+    public ParkingViewModelFactory(Provider parkingApiProvider, Provider ticketRepositoryProvider, Provider contextProvider, Provider accountStoreProvider, Provider apiServiceProvider) {
         this.parkingApiProvider = parkingApiProvider;
         this.ticketRepositoryProvider = ticketRepositoryProvider;
         this.contextProvider = contextProvider;
@@ -27,7 +27,7 @@ public final class ParkingViewModelFactory implements a_2 {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static ParkingViewModelFactory create(a_2 parkingApiProvider, a_2 ticketRepositoryProvider, a_2 contextProvider, a_2 accountStoreProvider, a_2 apiServiceProvider) {
+    public static ParkingViewModelFactory create(Provider parkingApiProvider, Provider ticketRepositoryProvider, Provider contextProvider, Provider accountStoreProvider, Provider apiServiceProvider) {
         return new ParkingViewModelFactory(parkingApiProvider, ticketRepositoryProvider, contextProvider, accountStoreProvider, apiServiceProvider);
     }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import ae.Validator;
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password input with no validate method, so passwordError changes only through setError.
@@ -26,7 +26,7 @@ public final class PasswordInputModel {
     private final Validator validator;
 
     public PasswordInputModel(Validator mValidator) {
-        k_2.f(mValidator, "mValidator");
+        Intrinsics.checkNotNullParameter(mValidator, "mValidator");
         this.validator = mValidator;
         this.label = new ObservableField();
         this.showLabel = new ObservableBoolean();
@@ -44,7 +44,7 @@ public final class PasswordInputModel {
      * while the user types.
      */
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        k_2.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         this.password.set(s.toString());
     }
 

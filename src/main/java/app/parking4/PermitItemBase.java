@@ -42,6 +42,8 @@ public abstract class PermitItemBase implements TypedItem {
     private ObservableBoolean selected = new ObservableBoolean(false);
 
     public ObservableField vehicle = new ObservableField();
+
+    public final ObservableField chargingSession = new ObservableField();
     
     public ObservableField permitType = new ObservableField();
     

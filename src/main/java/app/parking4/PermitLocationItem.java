@@ -14,9 +14,9 @@ public class PermitLocationItem {
     public PermitLocationItem(PermitLocation location, int position) {
         this.location = location;
 
-        name.l(location.locationName);
-        valid.l(location.valid);
-        this.position.l(position);
+        name.set(location.locationName);
+        valid.set(location.valid);
+        this.position.set(position);
     }
 
     public PermitLocation getLocation() {

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import ae.Validator;
-import fa.k_2;
-import app.res.DrawableIds2;
+import kotlin.jvm.internal.Intrinsics;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Phone and verification code inputs. phoneCheck holds the validator's latest result for the phone
@@ -32,7 +32,7 @@ public final class PhoneInputModel {
     private final Validator validator;
 
     public PhoneInputModel(Validator mValidator) {
-        k_2.f(mValidator, "mValidator");
+        Intrinsics.checkNotNullParameter(mValidator, "mValidator");
         this.validator = mValidator;
         this.phone = new ObservableField();
         this.phoneFocused = new ObservableBoolean();
@@ -49,9 +49,9 @@ public final class PhoneInputModel {
 
     public final int getStatusIcon(boolean valid) {
         if (valid) {
-            return DrawableIds2.ic_valid;
+            return R.drawable.ic_valid;
         }
-        return DrawableIds2.ic_invalid;
+        return R.drawable.ic_invalid;
     }
 
     public final void onPhoneFocusChange(View view, boolean hasFocus) {
@@ -66,7 +66,7 @@ public final class PhoneInputModel {
      * Typing in the code clears its error until the code is checked again.
      */
     public final void onCodeTextChanged(CharSequence s, int start, int before, int count) {
-        k_2.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         this.code.set(s.toString());
         this.codeError.set(false);
     }
@@ -76,7 +76,7 @@ public final class PhoneInputModel {
      * validatePhone.
      */
     public final void onPhoneTextChanged(CharSequence s, int start, int before, int count) {
-        k_2.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         this.phone.set(s.toString());
         this.phoneCheck.set(this.validator.checkPhone(s.toString()));
         this.phoneError.set(false);

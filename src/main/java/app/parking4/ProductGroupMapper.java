@@ -1,6 +1,6 @@
 package app.parking4;
 
-import app.res.DrawableIds2;
+import se.obtelix.pbolaget.android.R;
 
 import melvenor.data.CardState;
 import melvenor.data.SortableCategory;
@@ -20,8 +20,8 @@ class ProductGroupMapper implements n8.h_2 {
      * must not be null because equals is called on it.
      */
     private int categoryResId(String productCategoryId) {
-        int group = DrawableIds2.categoryDefault;
-        return productCategoryId.equals("6") ? DrawableIds2.categorySix : group;
+        int group = R.drawable.category_default;
+        return productCategoryId.equals("6") ? R.drawable.category_six : group;
 
     }
 

@@ -3,7 +3,7 @@ package app.parking4;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +55,13 @@ public final class RentalViewModel implements TypedItem2 {
         private Companion() {
         }
 
-        public Companion(fa.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public RentalViewModel(Rental rental) {
-        k_2.f(rental, "rental");
+        Intrinsics.checkNotNullParameter(rental, "rental");
         this.rental = rental;
         this.name = new ObservableField();
         this.parkingSpaceNumbers = new ObservableField();
@@ -84,7 +84,7 @@ public final class RentalViewModel implements TypedItem2 {
         // A null list of space numbers counts as a single space.
         String spaces = rental.parkingSpaceNumbers;
         if (spaces != null) {
-            this.hasMultipleSpaces.set(na.g_2.F(spaces, ",", false, 2, null));
+            this.hasMultipleSpaces.set(kotlin.text.StringsKt.contains(spaces, ",", false));
         } else {
             this.hasMultipleSpaces.set(false);
         }
@@ -154,10 +154,10 @@ public final class RentalViewModel implements TypedItem2 {
      * set with the same list instance does not notify.
      */
     public final void removeVehicle(Vehicle vehicle, boolean editMode) {
-        k_2.f(vehicle, "vehicle");
+        Intrinsics.checkNotNullParameter(vehicle, "vehicle");
         this.editMode = editMode;
         Object current = this.vehicles.get();
-        k_2.c(current);
+        Intrinsics.checkNotNull(current);
         List list = (List) current;
         list.remove(vehicle);
         this.vehicles.set(list);
@@ -169,12 +169,12 @@ public final class RentalViewModel implements TypedItem2 {
      * other type replaces the list with just this vehicle.
      */
     public final void addVehicle(Vehicle vehicle, boolean editMode) {
-        k_2.f(vehicle, "vehicle");
+        Intrinsics.checkNotNullParameter(vehicle, "vehicle");
         this.editMode = editMode;
         List list = new ArrayList();
         if (this.rentalType.get() == RentalType.PRIVATE) {
             Object current = this.vehicles.get();
-            k_2.c(current);
+            Intrinsics.checkNotNull(current);
             list = (List) current;
         }
         list.add(vehicle);
@@ -192,7 +192,7 @@ public final class RentalViewModel implements TypedItem2 {
     }
 
     public final void setVehicles(List<Vehicle> vehicles, boolean editMode) {
-        k_2.f(vehicles, "vehicles");
+        Intrinsics.checkNotNullParameter(vehicles, "vehicles");
         this.editMode = editMode;
         this.vehicles.set(vehicles);
     }

@@ -1,28 +1,28 @@
 package app.parking4;
 
-import androidx.databinding.l_2;
-import androidx.databinding.n_2;
-import androidx.databinding.p_2;
-import androidx.databinding.r_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableLong;
 
 public class SearchFieldState {
-    public final l_2 empty = new l_2();
-    public final l_2 enabled = new l_2();
-    public final l_2 visible = new l_2();
-    public final n_2 errorText = new n_2();
-    public final p_2 inputType = new p_2();
+    public final ObservableBoolean empty = new ObservableBoolean();
+    public final ObservableBoolean enabled = new ObservableBoolean();
+    public final ObservableBoolean visible = new ObservableBoolean();
+    public final ObservableField errorText = new ObservableField();
+    public final ObservableInt inputType = new ObservableInt();
 
     /**
      * stableId starts at -1 until something assigns a real id.
      */
-    public final r_2 stableId = new r_2(-1L);
+    public final ObservableLong stableId = new ObservableLong(-1L);
 
-    public final n_2 query = new n_2();
+    public final ObservableField query = new ObservableField();
 
     /**
      * Only s is used, and it must not be null. start, before and count are ignored.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        this.query.l(s.toString());
+        this.query.set(s.toString());
     }
 }

@@ -9,14 +9,14 @@ import melvenor.data.TicketRepository;
 /**
  * Builds SessionViewModel2 from four providers and asks each of them again on every get call.
  */
-public final class SessionViewModelFactory implements s9.a_2 {
-    private final s9.a_2 repositoryProvider;
-    private final s9.a_2 settingsProvider;
-    private final s9.a_2 analyticsProvider;
-    private final s9.a_2 navigatorProvider;
+public final class SessionViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider navigatorProvider;
 
-    public SessionViewModelFactory(s9.a_2 repositoryProvider, s9.a_2 settingsProvider,
-                                   s9.a_2 analyticsProvider, s9.a_2 navigatorProvider) {
+    public SessionViewModelFactory(javax.inject.Provider repositoryProvider, javax.inject.Provider settingsProvider,
+                                   javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -36,9 +36,9 @@ public final class SessionViewModelFactory implements s9.a_2 {
     /**
      * Static entry point that does the same as the constructor.
      */
-    public static SessionViewModelFactory create(s9.a_2 repositoryProvider,
-                                                s9.a_2 settingsProvider,
-                                                s9.a_2 analyticsProvider, s9.a_2 navigatorProvider) {
+    public static SessionViewModelFactory create(javax.inject.Provider repositoryProvider,
+                                                javax.inject.Provider settingsProvider,
+                                                javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider) {
         return new SessionViewModelFactory(repositoryProvider, settingsProvider, analyticsProvider,
                 navigatorProvider);
     }

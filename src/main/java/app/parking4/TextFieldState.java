@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import validation.Validator;
+import app.validation.Validator;
 
 /**
  * Holds the input, focus and error flag of one bound text field, checked by the given validator.

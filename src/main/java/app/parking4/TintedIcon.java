@@ -23,25 +23,25 @@ public class TintedIcon implements Parcelable {
     public TintedIcon(long timestamp, String label, boolean active, String subtitle, int iconRes, String color) {
         this.iconRes = iconRes;
         this.color = color;
-        this.timestamp.l(timestamp);
-        this.label.l(label);
-        this.active.l(active);
-        this.subtitle.l(subtitle);
-        disabled.l(false);
+        this.timestamp.set(timestamp);
+        this.label.set(label);
+        this.active.set(active);
+        this.subtitle.set(subtitle);
+        disabled.set(false);
     }
 
     public TintedIcon(long timestamp, String label, boolean active, String subtitle, int iconRes, String color, boolean disabled) {
         this.iconRes = iconRes;
         this.color = color;
-        this.timestamp.l(timestamp);
-        this.label.l(label);
-        this.active.l(active);
-        this.subtitle.l(subtitle);
-        this.disabled.l(disabled);
+        this.timestamp.set(timestamp);
+        this.label.set(label);
+        this.active.set(active);
+        this.subtitle.set(subtitle);
+        this.disabled.set(disabled);
     }
 
     public Drawable resolveIcon(AvatarDrawableFactory colorFactory) {
-        return colorFactory.create(iconRes, disabled.k() ? "#aeafae" : color);
+        return colorFactory.create(iconRes, disabled.get() ? "#aeafae" : color);
     }
 
     public String getColor() {

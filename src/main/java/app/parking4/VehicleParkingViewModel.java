@@ -1,7 +1,7 @@
 package app.parking4;
 
-import androidx.databinding.l_2;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -9,14 +9,14 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import se.obtelix.pbolaget.android.R;
 
 public class VehicleParkingViewModel {
-    public final n_2 vehicle = new n_2();
+    public final ObservableField vehicle = new ObservableField();
     public boolean active = false;
-    public l_2 count = new l_2();
-    public final n_2 title = new n_2();
-    public final l_2 ready = new l_2();
-    public n_2 status = new n_2();
-    public l_2 progress = new l_2();
-    public n_2 message = new n_2();
+    public ObservableBoolean count = new ObservableBoolean();
+    public final ObservableField title = new ObservableField();
+    public final ObservableBoolean ready = new ObservableBoolean();
+    public ObservableField status = new ObservableField();
+    public ObservableBoolean progress = new ObservableBoolean();
+    public ObservableField message = new ObservableField();
 
     private final ParkingPool parkingPool;
     public ParkingPool getParkingPool() {
@@ -31,11 +31,11 @@ public class VehicleParkingViewModel {
     }
 
     public void updateVehicle(Vehicle vehicle, boolean active) {
-        // active is a plain field and is set first, so it is already current when vehicle.l and
-        // vehicle.i run.
+        // active is a plain field and is set first, so it is already current when vehicle.set and
+        // vehicle.notifyChange run.
         this.active = active;
-        this.vehicle.l(vehicle);
-        this.vehicle.i();
+        this.vehicle.set(vehicle);
+        this.vehicle.notifyChange();
     }
 
     public VehicleParkingViewModel(ParkingPool parkingPool) {

@@ -34,7 +34,7 @@ final class AllParkingsQuery extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(realm, "realm");
         Flowable results = realm.where(ParkingArea.class).findAll().asFlowable();
         Function1 mapper = new AllParkingsMapper(realm);
-        return results.M(obj -> invoke$lambda$0(mapper, obj)).x();
+        return results.map(obj -> invoke$lambda$0(mapper, obj)).firstElement();
     }
 
     @Override

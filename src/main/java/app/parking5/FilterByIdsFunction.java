@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import na.StringsKt;
+import kotlin.text.StringsKt;
 
 final class FilterByIdsFunction extends Lambda implements Function1 {
     final ArrayList ids;
@@ -37,7 +37,7 @@ final class FilterByIdsFunction extends Lambda implements Function1 {
                     break;
                 }
                 next = parkingIterator.next();
-                if (StringsKt.p(((ParkingArea) next).getParkingId(), str, false, 2, null)) {
+                if (StringsKt.equals(((ParkingArea) next).getParkingId(), str, false)) {
                     break;
                 }
             }

@@ -32,7 +32,7 @@ final class FindByIdFunction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(realm, "realm");
         Flowable results = realm.where(ParkingArea.class).equalTo("parkingId", this.id).findAll().asFlowable();
         Function1 mapper = new ParkingModelsMapper(realm);
-        return results.M(obj -> invoke$lambda$0(mapper, obj)).x();
+        return results.map(obj -> invoke$lambda$0(mapper, obj)).firstElement();
     }
 
     @Override

@@ -9,14 +9,14 @@ import io.realm.app_parking5_ParkingAreaRealmProxyInterface;
 
 import java.util.List;
 
-import na.StringsKt;
+import kotlin.text.StringsKt;
 
 import se.obtelix.pbolaget.android.service.models.parking.ElectricVehicleCharging;
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingCodes;
 import se.obtelix.pbolaget.android.service.models.parking.VisitorParking;
 
-import maps.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Realm-stored parking area. Reads and writes go through realmSet$/realmGet$ so that a managed
@@ -79,8 +79,8 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
         realmSet$chargingLots(chargingLots);
         // A null list stays null rather than becoming text, so toGeographicArea hands back null,
         // not an empty list.
-        realmSet$typeOfPlugs(typeOfPlugs != null ? CollectionsKt.C(typeOfPlugs, "|", null, null, 0, null, null, 62, null) : null);
-        realmSet$chargingPower(chargingPower != null ? CollectionsKt.C(chargingPower, "|", null, null, 0, null, null, 62, null) : null);
+        realmSet$typeOfPlugs(typeOfPlugs != null ? String.join("|", typeOfPlugs) : null);
+        realmSet$chargingPower(chargingPower != null ? String.join("|", chargingPower) : null);
     }
 
     /**
@@ -385,7 +385,7 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
         Intrinsics.checkNotNull(visitorParking2);
         // Exactly one ParkingCodes entry is made and filled below. fromGeographicArea also reads
         // only entry 0, so a model with several codes keeps just the first after a round trip.
-        visitorParking2.setParkingCodes(CollectionsKt.b(new ParkingCodes()));
+        visitorParking2.setParkingCodes(CollectionsKt.listOf(new ParkingCodes()));
         VisitorParking visitorParking3 = model.getVisitorParking();
         Intrinsics.checkNotNull(visitorParking3);
         List<ParkingCodes> parkingCodes = visitorParking3.getParkingCodes();
@@ -440,14 +440,14 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
             } else {
                 // Uses the same "|" separator as the constructor; change both together or stored
                 // values read back differently.
-                list = StringsKt.n0(typeOfPlugs, new String[]{"|"}, false, 0, 6, null);
+                list = StringsKt.split(typeOfPlugs, new String[]{"|"}, false, 0);
             }
             electricVehicleCharging3.setTypeOfPlugs(list);
             ElectricVehicleCharging electricVehicleCharging4 = model.getElectricVehicleCharging();
             Intrinsics.checkNotNull(electricVehicleCharging4);
             String chargingPower = realmGet$chargingPower();
             if (chargingPower != null) {
-                list2 = StringsKt.n0(chargingPower, new String[]{"|"}, false, 0, 6, null);
+                list2 = StringsKt.split(chargingPower, new String[]{"|"}, false, 0);
             }
             electricVehicleCharging4.setChargingPower(list2);
         }

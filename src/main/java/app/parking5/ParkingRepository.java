@@ -74,7 +74,7 @@ public final class ParkingRepository {
         ParkingRepository parkingRepository = this;
         Maybe realmMaybe = Maybe.fromCallable(() -> findParkingById$lambda$2(parkingRepository));
         Function1 query = new FindByIdFunction(id);
-        Maybe onResult = realmMaybe.f(obj -> findParkingById$lambda$3(query, obj)).p(AndroidSchedulers.mainThread());
+        Maybe onResult = realmMaybe.flatMap(obj -> findParkingById$lambda$3(query, obj)).subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(onResult, "id: String): Maybe<List<\u2026dSchedulers.mainThread())");
         return onResult;
     }
@@ -85,18 +85,23 @@ public final class ParkingRepository {
      */
     public final Single findParkingsByIds(ArrayList ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
-        Single allParkings = findAllParkings().r();
+        Single allParkings = findAllParkings().toSingle();
         Function1 filter = new FilterByIdsFunction(ids);
-        Single onResult = allParkings.t(obj -> findParkingsByIds$lambda$4(filter, obj));
+        Single onResult = allParkings.map(obj -> findParkingsByIds$lambda$4(filter, obj));
         Intrinsics.checkNotNullExpressionValue(onResult, "ids: ArrayList<String>):\u2026  orderedResult\n        }");
         return onResult;
+    }
+
+    /** Every stored area, as a stream the search screens and the Android Auto start screen read. */
+    public final io.reactivex.Flowable<List<ParkingArea>> getRealmSingle() {
+        return findAllParkings().toFlowable();
     }
 
     public final Maybe findAllParkings() {
         ParkingRepository parkingRepository = this;
         Maybe realmMaybe = Maybe.fromCallable(() -> findAllParkings$lambda$0(parkingRepository));
         Function1 query = AllParkingsQuery.INSTANCE;
-        Maybe onResult = realmMaybe.f(obj -> findAllParkings$lambda$1(query, obj)).p(AndroidSchedulers.mainThread());
+        Maybe onResult = realmMaybe.flatMap(obj -> findAllParkings$lambda$1(query, obj)).subscribeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(onResult, "fromCallable<Realm>(Call\u2026dSchedulers.mainThread())");
         return onResult;
     }

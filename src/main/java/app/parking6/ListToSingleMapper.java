@@ -1,12 +1,12 @@
 package app.parking6;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
-import app.callback.a_2;
+import org.reactivestreams.Publisher;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ final class ListToSingleMapper extends Lambda implements Function1 {
    }
 
    /**
-    * Passes the whole pool list to f_2.H unchanged; nothing is filtered or copied here.
+    * Passes the whole pool list to Flowable.fromIterable unchanged; nothing is filtered or copied here.
     */
-   public final a_2 toSingleList(List parkingPool) {
-      return f_2.H(parkingPool);
+   public final Publisher toSingleList(List parkingPool) {
+      return Flowable.fromIterable(parkingPool);
    }
 
    @Override

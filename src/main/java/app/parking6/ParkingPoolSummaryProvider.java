@@ -1,10 +1,10 @@
 package app.parking6;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
 import app.api.ParkingApi2;
 
@@ -12,7 +12,7 @@ public final class ParkingPoolSummaryProvider {
    private final ParkingApi2 parkingService;
 
    public ParkingPoolSummaryProvider(ParkingApi2 mParkingService) {
-      Intrinsics.f(mParkingService, "mParkingService");
+      Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
       this.parkingService = mParkingService;
    }
 
@@ -21,7 +21,7 @@ public final class ParkingPoolSummaryProvider {
     * ClassCastException here.
     */
    private static final ParkingPoolSummaryProvider.PoolSummary mapPoolSummary(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       return (ParkingPoolSummaryProvider.PoolSummary)$tmp0.invoke(p0);
    }
 
@@ -29,11 +29,11 @@ public final class ParkingPoolSummaryProvider {
     * Returns null when the service gives no pool stream; otherwise each emitted pool list becomes
     * one PoolSummary through PoolSummaryMapper.
     */
-   private final f_2 buildPoolSummary() {
-      f_2 pools = this.parkingService.getParkingPools();
+   private final Flowable buildPoolSummary() {
+      Flowable pools = this.parkingService.getParkingPools();
       if (pools != null) {
          Function1 mapper = PoolSummaryMapper.INSTANCE;
-         f_2 summary = pools.M(value -> mapPoolSummary(mapper, value));
+         Flowable summary = pools.map(value -> mapPoolSummary(mapper, value));
          if (summary != null) {
             return summary;
          }
@@ -42,7 +42,7 @@ public final class ParkingPoolSummaryProvider {
       return null;
    }
 
-   public final f_2 getPoolSummary() {
+   public final Flowable getPoolSummary() {
       return this.buildPoolSummary();
    }
 

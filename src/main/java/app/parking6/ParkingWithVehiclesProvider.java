@@ -2,30 +2,30 @@ package app.parking6;
 
 import androidx.core.util.Pair;
 
-import ea.Function1;
-import ea.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.history.VehicleRepository;
 
-import h8.Single;
-import h8.f_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
 
 import app.api.ParkingApi2;
 
-import app.callback.a_2;
+import org.reactivestreams.Publisher;
 
 public final class ParkingWithVehiclesProvider {
    private final ParkingApi2 parkingService;
    private final VehicleRepository vehicleRepository;
 
    public ParkingWithVehiclesProvider(ParkingApi2 mParkingService, VehicleRepository mVehicleRepository) {
-      Intrinsics.f(mParkingService, "mParkingService");
-      Intrinsics.f(mVehicleRepository, "mVehicleRepository");
+      Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
+      Intrinsics.checkNotNullParameter(mVehicleRepository, "mVehicleRepository");
       this.parkingService = mParkingService;
       this.vehicleRepository = mVehicleRepository;
    }
@@ -34,28 +34,28 @@ public final class ParkingWithVehiclesProvider {
     * These helpers only cast the function result; a different result type throws
     * ClassCastException at the call site.
     */
-   private static final a_2 applyListToSingle(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
-      return (a_2)$tmp0.invoke(p0);
+   private static final Publisher applyListToSingle(Function1 $tmp0, Object p0) {
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+      return (Publisher)$tmp0.invoke(p0);
    }
 
-   private static final a_2 applyPoolToSingle(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
-      return (a_2)$tmp0.invoke(p0);
+   private static final Publisher applyPoolToSingle(Function1 $tmp0, Object p0) {
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+      return (Publisher)$tmp0.invoke(p0);
    }
 
    private static final Map applyVehiclesToMap(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       return (Map)$tmp0.invoke(p0);
    }
 
    private static final Pair applyZipPoolsAndVehicles(Function2 $tmp0, Object p0, Object p1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       return (Pair)$tmp0.invoke(p0, p1);
    }
 
    private static final List applyAttachVehicles(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       return (List)$tmp0.invoke(p0);
    }
 
@@ -64,17 +64,17 @@ public final class ParkingWithVehiclesProvider {
     * vehicleId in a map of all vehicles.
     */
    public final Single getParkingWithVehicles() {
-      f_2 parkingPools = this.parkingService.getParkingPools();
+      Flowable parkingPools = this.parkingService.getParkingPools();
       Single poolItems;
       // Each null step along the pool chain leaves poolItems null.
       if (parkingPools != null) {
          Function1 toSingleList = ListToSingleMapper.INSTANCE;
-         f_2 poolStream = parkingPools.z(value -> applyListToSingle(toSingleList, value));
+         Flowable poolStream = parkingPools.flatMap(value -> applyListToSingle(toSingleList, value));
          if (poolStream != null) {
             Function1 toSingleItem = PoolToSingleMapper.INSTANCE;
-            f_2 itemStream = poolStream.z(value -> applyPoolToSingle(toSingleItem, value));
+            Flowable itemStream = poolStream.flatMap(value -> applyPoolToSingle(toSingleItem, value));
             if (itemStream != null) {
-               poolItems = itemStream.g0();
+               poolItems = itemStream.toList();
             } else {
                poolItems = null;
             }
@@ -89,16 +89,16 @@ public final class ParkingWithVehiclesProvider {
       Single allVehicles = null;
       if (vehicles != null) {
          Function1 indexVehiclesById = VehicleIndexer.INSTANCE;
-         allVehicles = vehicles.t(value -> applyVehiclesToMap(indexVehiclesById, value));
+         allVehicles = vehicles.map(value -> applyVehiclesToMap(indexVehiclesById, value));
       }
 
       Function2 zipByPoolId = PoolsAndVehiclesZipper.INSTANCE;
       // The pool items and the vehicle index are paired as first = view-model list and second =
       // vehicle map. No per-pool matching happens here; VehiclesAttacher does it afterwards.
-      Single mergedParkingWithVehicles = Single.F(poolItems, allVehicles, (first, second) -> applyZipPoolsAndVehicles(zipByPoolId, first, second));
+      Single mergedParkingWithVehicles = Single.zip(poolItems, allVehicles, (first, second) -> applyZipPoolsAndVehicles(zipByPoolId, first, second));
       Function1 attachByPoolId = VehiclesAttacher.INSTANCE;
-      Single result = mergedParkingWithVehicles.t(value -> applyAttachVehicles(attachByPoolId, value));
-      Intrinsics.e(result, "zip(\n                par\u2026stItems\n                }");
+      Single result = mergedParkingWithVehicles.map(value -> applyAttachVehicles(attachByPoolId, value));
+      Intrinsics.checkNotNullExpressionValue(result, "zip(\n                par\u2026stItems\n                }");
       return result;
    }
 }

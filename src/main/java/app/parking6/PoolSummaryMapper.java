@@ -1,9 +1,9 @@
 package app.parking6;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ final class PoolSummaryMapper extends Lambda implements Function1 {
     */
    public final ParkingPoolSummaryProvider.PoolSummary summarize(List parkingPools) {
       List items = (List)(new ArrayList());
-      Intrinsics.c(parkingPools);
+      Intrinsics.checkNotNull(parkingPools);
       boolean anyAvailable = false;
       int availableCount = 0;
       int activeCount = 0;
@@ -33,9 +33,9 @@ final class PoolSummaryMapper extends Lambda implements Function1 {
 
       for (ParkingPool parkingPool : (List<? extends ParkingPool>) parkingPools) {
          items.add(parkingPool);
-         Intrinsics.c(parkingPool);
+         Intrinsics.checkNotNull(parkingPool);
          Boolean isActive = parkingPool.isActive;
-         Intrinsics.e(isActive, "parkingPool!!.isActive");
+         Intrinsics.checkNotNullExpressionValue(isActive, "parkingPool!!.isActive");
          if (isActive) {
             // an active pool with free permits and no vehicle assigned can still be used
             if (parkingPool.permitsAvailable > 0 && parkingPool.vehicleId == null) {

@@ -1,12 +1,12 @@
 package app.parking6;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
-import app.callback.a_2;
+import org.reactivestreams.Publisher;
 
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 
@@ -23,8 +23,8 @@ final class PoolToSingleMapper extends Lambda implements Function1 {
     * Creates a new VehicleParkingViewModel for each pool; its vehicle is attached later, in
     * VehiclesAttacher.
     */
-   public final a_2 toSingleItem(ParkingPool pool) {
-      return f_2.L(new VehicleParkingViewModel(pool));
+   public final Publisher toSingleItem(ParkingPool pool) {
+      return Flowable.just(new VehicleParkingViewModel(pool));
    }
 
    @Override

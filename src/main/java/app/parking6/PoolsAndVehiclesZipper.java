@@ -2,10 +2,10 @@ package app.parking6;
 
 import androidx.core.util.Pair;
 
-import ea.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;
@@ -18,8 +18,8 @@ final class PoolsAndVehiclesZipper extends Lambda implements Function2 {
    }
 
    public final Pair combine(List parkingPool, Map vehicles) {
-      Intrinsics.f(parkingPool, "parkingPool");
-      Intrinsics.f(vehicles, "vehicles");
+      Intrinsics.checkNotNullParameter(parkingPool, "parkingPool");
+      Intrinsics.checkNotNullParameter(vehicles, "vehicles");
       return Pair.create(parkingPool, vehicles);
    }
 

@@ -1,9 +1,9 @@
 package app.parking6;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,10 +24,10 @@ final class VehicleIndexer extends Lambda implements Function1 {
     */
    public final Map indexVehiclesById(List list) {
       Map vehiclesById = new HashMap();
-      Intrinsics.c(list);
+      Intrinsics.checkNotNull(list);
 
       for (Vehicle vehicle : (List<? extends Vehicle>) list) {
-         Intrinsics.c(vehicle);
+         Intrinsics.checkNotNull(vehicle);
          vehiclesById.put(vehicle.vehicleId, vehicle);
       }
 

@@ -2,10 +2,10 @@ package app.parking6;
 
 import androidx.core.util.Pair;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ final class VehiclesAttacher extends Lambda implements Function1 {
     * map, gets a null vehicle. The view models are changed in place, not copied.
     */
    public final List attachVehiclesToItems(Pair parkingPoolAndVehicles) {
-      Intrinsics.f(parkingPoolAndVehicles, "parkingPoolAndVehicles");
+      Intrinsics.checkNotNullParameter(parkingPoolAndVehicles, "parkingPoolAndVehicles");
       List items = (List)(new ArrayList());
       List pools = (List)parkingPoolAndVehicles.first;
       Map vehiclesById = (Map)parkingPoolAndVehicles.second;
@@ -38,7 +38,7 @@ final class VehiclesAttacher extends Lambda implements Function1 {
             Integer vehicleId = pool.getParkingPool().vehicleId;
             // The cast below boxes the key as a Long; a map with Integer keys would never match
             // it.
-            Intrinsics.c(vehicleId);
+            Intrinsics.checkNotNull(vehicleId);
             // vehicles are keyed by a long id
             vehicle = (Vehicle)vehiclesById.get((long)vehicleId.intValue());
          }

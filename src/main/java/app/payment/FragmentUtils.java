@@ -1,13 +1,13 @@
 package app.payment;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class FragmentUtils {
 
-    public static void replaceFragment(q_2 fragmentManager, e_2 fragment, String tag) {
-        fragmentManager.l()
-                .d(fragment, tag)
-                .h();
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
+        fragmentManager.beginTransaction()
+                .add(fragment, tag)
+                .commit();
     }
 }

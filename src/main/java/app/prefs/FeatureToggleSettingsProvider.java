@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FeatureToggleSettings from the Context supplied by the wrapped provider.

@@ -1,9 +1,9 @@
 package app.rentals;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,10 +39,10 @@ final class RentalCategoryCounter extends Lambda implements Function1 {
                 // Only rentals of the requested category are checked for validity
                 switch (this.category) {
                     case BUSINESS:
-                        Intrinsics.c(rental);
+                        Intrinsics.checkNotNull(rental);
                         // The match is on the exact strings "Business" and "Private"; any other
                         // category value is left out of both totals.
-                        if (Intrinsics.a(rental.rentalCategory, "Business")) {
+                        if (Intrinsics.areEqual(rental.rentalCategory, "Business")) {
                             rentalsList.add(rental);
                         } else {
                             continue;
@@ -50,8 +50,8 @@ final class RentalCategoryCounter extends Lambda implements Function1 {
                         break;
 
                     case PRIVATE:
-                        Intrinsics.c(rental);
-                        if (Intrinsics.a(rental.rentalCategory, "Private")) {
+                        Intrinsics.checkNotNull(rental);
+                        if (Intrinsics.areEqual(rental.rentalCategory, "Private")) {
                             rentalsList.add(rental);
                         } else {
                             continue;
@@ -65,7 +65,7 @@ final class RentalCategoryCounter extends Lambda implements Function1 {
                         break;
                 }
 
-                Intrinsics.c(rental);
+                Intrinsics.checkNotNull(rental);
                 if (RentalValidity.isActive(rental)) {
 
 

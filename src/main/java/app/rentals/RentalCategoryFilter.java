@@ -1,17 +1,17 @@
 package app.rentals;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.callback.a_2;
+import org.reactivestreams.Publisher;
 
 import se.obtelix.pbolaget.android.service.models.rentals.Rental;
 
@@ -26,12 +26,12 @@ final class RentalCategoryFilter extends Lambda implements Function1 {
         this.privateFlag = privateFlag;
     }
 
-    public final a_2 filterByCategory(List rentals) {
-        Intrinsics.f(rentals, "rentals");
+    public final Publisher filterByCategory(List rentals) {
+        Intrinsics.checkNotNullParameter(rentals, "rentals");
 
         // With both flags set, the list passes through unchanged, null entries included.
         if (businessFlag && privateFlag) {
-            return f_2.H(rentals);
+            return Flowable.fromIterable(rentals);
         }
 
         // This branch keeps business rentals only. The else branch keeps "Private" rentals, which
@@ -49,13 +49,13 @@ final class RentalCategoryFilter extends Lambda implements Function1 {
                     // Null entries are dropped in both filtered branches, and the category must
                     // equal the exact string.
                     if (rental != null) {
-                        if (Intrinsics.a(rental.rentalCategory, "Business")) {
+                        if (Intrinsics.areEqual(rental.rentalCategory, "Business")) {
 
                             rentalsList.add(element);
                         }
                     }
                 }
-                return f_2.H(rentalsList);
+                return Flowable.fromIterable(rentalsList);
             }
         } else {
             List rentalsList = new ArrayList();
@@ -67,12 +67,12 @@ final class RentalCategoryFilter extends Lambda implements Function1 {
                 Object element = iterator.next();
                 Rental rental = (Rental) element;
                 if (rental != null) {
-                    if (Intrinsics.a(rental.rentalCategory, "Private")) {
+                    if (Intrinsics.areEqual(rental.rentalCategory, "Private")) {
                         rentalsList.add(element);
                     }
                 }
             }
-            return f_2.H(rentalsList);
+            return Flowable.fromIterable(rentalsList);
         }
     }
 

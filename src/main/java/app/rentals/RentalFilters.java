@@ -1,10 +1,10 @@
 package app.rentals;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
 import app.api.ParkingApi2;
 
@@ -19,15 +19,15 @@ public final class RentalFilters {
     private final ParkingApi2 parkingService;
 
     public RentalFilters(ParkingApi2 mParkingService) {
-        Intrinsics.f(mParkingService, "mParkingService");
+        Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
         this.parkingService = mParkingService;
     }
 
-    public final f_2 getPrivateCounts() {
+    public final Flowable getPrivateCounts() {
         return filterRentals(Category.PRIVATE);
     }
 
-    public final f_2 getBusinessCounts() {
+    public final Flowable getBusinessCounts() {
         return filterRentals(Category.BUSINESS);
     }
 
@@ -35,12 +35,12 @@ public final class RentalFilters {
      * Returns null when the service gives no rentals source. Otherwise each emitted rental list is
      * counted for the given category.
      */
-    private f_2 filterRentals(Category type) {
-        f_2 counts;
-        f_2 rentals = parkingService.getRentals();
+    private Flowable filterRentals(Category type) {
+        Flowable counts;
+        Flowable rentals = parkingService.getRentals();
         if (rentals != null) {
             RentalCategoryCounter rentalCategoryCounter = new RentalCategoryCounter(type);
-            counts = rentals.M(o -> mapCounts(rentalCategoryCounter, o));
+            counts = rentals.map(o -> mapCounts(rentalCategoryCounter, o));
         } else {
             counts = null;
         }
@@ -48,7 +48,7 @@ public final class RentalFilters {
     }
 
     private static final RentalCounts mapCounts(Function1 mapper, Object p1) {
-        Intrinsics.f(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (RentalCounts) mapper.invoke(p1);
     }
 

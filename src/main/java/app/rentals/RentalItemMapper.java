@@ -1,15 +1,15 @@
 package app.rentals;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
 import app.parking4.RentalViewModel;
 
-import app.callback.a_2;
+import org.reactivestreams.Publisher;
 
 import se.obtelix.pbolaget.android.service.models.rentals.Rental;
 
@@ -25,10 +25,10 @@ final class RentalItemMapper extends Lambda implements Function1 {
      * Wraps one Rental in a new RentalViewModel. Nothing is filtered here, so every incoming
      * rental produces an item.
      */
-    public final a_2 toRentalItem(Rental rental) {
-        Intrinsics.f(rental, "rental");
+    public final Publisher toRentalItem(Rental rental) {
+        Intrinsics.checkNotNullParameter(rental, "rental");
 
-        return f_2.L(new RentalViewModel(rental));
+        return Flowable.just(new RentalViewModel(rental));
     }
 
     @Override

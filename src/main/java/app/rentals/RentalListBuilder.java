@@ -2,10 +2,10 @@ package app.rentals;
 
 import androidx.core.util.Pair;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,16 +29,16 @@ final class RentalListBuilder extends Lambda implements Function1 {
      * rental. Example: [active A, inactive B, inactive C] gives [A, separator, B, C].
      */
     public final List build(Pair rentalsAndVehicles) {
-        Intrinsics.f(rentalsAndVehicles, "rentalsAndVehicles");
+        Intrinsics.checkNotNullParameter(rentalsAndVehicles, "rentalsAndVehicles");
 
         List rentalListItems = new ArrayList<>();
 
         boolean inactiveRentalsFlag = false;
 
         List rentals = (List) rentalsAndVehicles.first;
-        Intrinsics.c(rentals);
+        Intrinsics.checkNotNull(rentals);
         Map vehicles = (Map) rentalsAndVehicles.second;
-        Intrinsics.c(vehicles);
+        Intrinsics.checkNotNull(vehicles);
 
         Iterable rentalsList = (Iterable) rentals;
         Iterator iterator = rentalsList.iterator();
@@ -54,7 +54,7 @@ final class RentalListBuilder extends Lambda implements Function1 {
                         // The key is boxed as a Long, so the map must be keyed by Long values; an
                         // Integer key with the same value does not match.
                         Object vehicle = vehicles.get((long) vehicleId);
-                        Intrinsics.c(vehicle);
+                        Intrinsics.checkNotNull(vehicle);
                         vehicleList.add(vehicle);
                     }
                 }

@@ -2,15 +2,15 @@ package app.rentals;
 
 import androidx.core.util.Pair;
 
-import ea.Function1;
-import ea.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.Single;
-import h8.SingleSource;
-import h8.b_2;
-import h8.f_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import app.api.ParkingApi2;
 import app.history.VehicleRepository;
@@ -18,7 +18,7 @@ import app.parking4.RentalViewModel;
 
 import java.util.List;
 
-import app.callback.a_2;
+import org.reactivestreams.Publisher;
 
 import se.obtelix.pbolaget.android.service.models.rentals.RentalUpdate;
 
@@ -27,8 +27,8 @@ public final class RentalRepository {
     private final VehicleRepository vehicleRepository;
 
     public RentalRepository(ParkingApi2 mParkingService, VehicleRepository mVehicleRepository) {
-        Intrinsics.f(mParkingService, "mParkingService");
-        Intrinsics.f(mVehicleRepository, "mVehicleRepository");
+        Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
+        Intrinsics.checkNotNullParameter(mVehicleRepository, "mVehicleRepository");
 
         this.parkingService = mParkingService;
         this.vehicleRepository = mVehicleRepository;
@@ -53,24 +53,24 @@ public final class RentalRepository {
     private Single buildRentalList(boolean showPrivate, boolean showBusiness) {
         // Each step runs only if the previous one produced a value, so a null rentals source
         // leaves rentalsSingle null when it reaches the zip.
-        f_2 rentalsObservable01 = parkingService.getRentals();
-        f_2 rentalsObservable02 = null;
+        Flowable rentalsObservable01 = parkingService.getRentals();
+        Flowable rentalsObservable02 = null;
         if (rentalsObservable01 != null) {
             RentalCategoryFilter rentalCategoryFilter = new RentalCategoryFilter(showBusiness, showPrivate);
 
             // The category filter runs first. RentalItemMapper then wraps each remaining Rental in
             // a RentalViewModel.
-            rentalsObservable02 = rentalsObservable01.z(o -> mapRentals(rentalCategoryFilter, o));
+            rentalsObservable02 = rentalsObservable01.flatMap(o -> mapRentals(rentalCategoryFilter, o));
         }
-        f_2 rentalsObservable03 = null;
+        Flowable rentalsObservable03 = null;
         if (rentalsObservable02 != null) {
-            rentalsObservable03 = rentalsObservable02.z(o -> mapFilteredRentals(RentalItemMapper.instance, o));
+            rentalsObservable03 = rentalsObservable02.flatMap(o -> mapFilteredRentals(RentalItemMapper.instance, o));
         }
 
         Single rentalsSingle = null;
 
         if (rentalsObservable03 != null) {
-            rentalsSingle = rentalsObservable03.g0();
+            rentalsSingle = rentalsObservable03.toList();
         }
 
         Single observable04 = vehicleRepository.getAllVehicles();
@@ -79,19 +79,19 @@ public final class RentalRepository {
         if (observable04 != null) {
             // Vehicles become a map keyed by vehicleId so RentalListBuilder can look them up for
             // each rental.
-            vehicleSingle = observable04.n(o -> mapVehicles(VehicleMapper.instance, o));
+            vehicleSingle = observable04.flatMap(o -> mapVehicles(VehicleMapper.instance, o));
         }
         // The zipper puts the rentals first and the vehicle map second, and RentalListBuilder
         // reads them in that order.
-        Single listSingle = Single.F(rentalsSingle, vehicleSingle, (o1, o2) -> zipRentalsAndVehicles(RentalsAndVehiclesZipper.instance, o1, o2));
+        Single listSingle = Single.zip(rentalsSingle, vehicleSingle, (o1, o2) -> zipRentalsAndVehicles(RentalsAndVehiclesZipper.instance, o1, o2));
 
-        Single listSingle2 = listSingle.t(o -> toRentalListItems(RentalListBuilder.instance, o));
+        Single listSingle2 = listSingle.map(o -> toRentalListItems(RentalListBuilder.instance, o));
 
         return listSingle2;
     }
 
-    public final b_2 updateRentals(RentalViewModel rentalViewModel, List intArray) {
-        Intrinsics.f(rentalViewModel, "rentalViewModel");
+    public final Completable updateRentals(RentalViewModel rentalViewModel, List intArray) {
+        Intrinsics.checkNotNullParameter(rentalViewModel, "rentalViewModel");
 
         // The rental IDs and category are copied from the current rental; only the given list is
         // new.
@@ -99,28 +99,28 @@ public final class RentalRepository {
         return parkingService.updateRental(rentalUpdate);
     }
 
-    private static final a_2 mapRentals(Function1 mapper, Object p1) {
-        Intrinsics.f(mapper, "$tmp0");
-        return (a_2) mapper.invoke(p1);
+    private static final Publisher mapRentals(Function1 mapper, Object p1) {
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+        return (Publisher) mapper.invoke(p1);
     }
 
-    private static final a_2 mapFilteredRentals(Function1 mapper, Object p1) {
-        Intrinsics.f(mapper, "$tmp0");
-        return (a_2) mapper.invoke(p1);
+    private static final Publisher mapFilteredRentals(Function1 mapper, Object p1) {
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+        return (Publisher) mapper.invoke(p1);
     }
 
     private static final SingleSource mapVehicles(Function1 mapper, Object p1) {
-        Intrinsics.f(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (SingleSource) mapper.invoke(p1);
     }
 
     private static final Pair zipRentalsAndVehicles(Function2 mapper, Object p1, Object p2) {
-        Intrinsics.f(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (Pair) mapper.invoke(p1, p2);
     }
 
     private static final List toRentalListItems(Function1 mapper, Object p1) {
-        Intrinsics.f(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (List) mapper.invoke(p1);
     }
 }

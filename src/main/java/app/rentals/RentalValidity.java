@@ -1,6 +1,6 @@
 package app.rentals;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -12,7 +12,7 @@ public final class RentalValidity {
     public static final RentalValidity instance = new RentalValidity();
 
     public static final boolean isActive(Rental rental) {
-        Intrinsics.f(rental, "rental");
+        Intrinsics.checkNotNullParameter(rental, "rental");
 
         long validTo = rental.validTo == null ? Long.MAX_VALUE :
                 new DateTime(rental.validTo, DateTimeZone.UTC).getMillis();

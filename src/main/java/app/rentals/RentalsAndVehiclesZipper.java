@@ -2,10 +2,10 @@ package app.rentals;
 
 import androidx.core.util.Pair;
 
-import ea.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;
@@ -26,8 +26,8 @@ final class RentalsAndVehiclesZipper extends Lambda implements Function2 {
      * order, so swapping them breaks the cast.
      */
     public final Pair zip(List<RentalViewModel> rentals, Map vehicles) {
-        Intrinsics.f(rentals, "rentals");
-        Intrinsics.f(vehicles, "vehicles");
+        Intrinsics.checkNotNullParameter(rentals, "rentals");
+        Intrinsics.checkNotNullParameter(vehicles, "vehicles");
         return Pair.create(rentals, vehicles);
     }
 

@@ -1,12 +1,12 @@
 package app.rentals;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.Single;
-import h8.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ final class VehicleMapper extends Lambda implements Function1 {
      * the last vehicle. RentalListBuilder looks up keys as Long.
      */
     public final SingleSource toVehicleMap(List vehicles) {
-        Intrinsics.f(vehicles, "vehicles");
+        Intrinsics.checkNotNullParameter(vehicles, "vehicles");
 
         Map vehicleMap = new HashMap();
 
@@ -45,7 +45,7 @@ final class VehicleMapper extends Lambda implements Function1 {
 
 
             }
-            return Single.s(vehicleMap);
+            return Single.just(vehicleMap);
         }
 
     }

@@ -35,12 +35,12 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
     private final LatestParkingRepository latestParkingsRepository;
     private final ParkingRepository parkingsCache;
     private final Context context;
-    private final ParkingApi userService;
+    private final app.api.ParkingApi2 userService;
 
     /**
      * The ParkingApi argument is stored as userService, despite its parameter name.
      */
-    public LatestParkingsSearchNavigator(LatestParkingRepository latestParkingRepository, Context context, ParkingApi parkingRepository, ParkingRepository parkingsCache) {
+    public LatestParkingsSearchNavigator(LatestParkingRepository latestParkingRepository, Context context, app.api.ParkingApi2 parkingRepository, ParkingRepository parkingsCache) {
         Intrinsics.checkNotNullParameter(latestParkingRepository, "mLatestParkingsRepository");
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(parkingRepository, "mUserService");
@@ -55,7 +55,7 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
     }
 
     @Override
-    public Single loadLatestParkings(ParkingApi parkingsFactory) {
+    public Single<List<app.parking4.ParkingItem>> loadLatestParkings(ParkingApi parkingsFactory) {
         Intrinsics.checkNotNullParameter(parkingsFactory, "service");
 
         // A null from the repository makes this return null, matching the interface's "not

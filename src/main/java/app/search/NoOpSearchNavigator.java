@@ -20,7 +20,7 @@ public class NoOpSearchNavigator implements SearchNavigator {
      * interface contract.
      */
     @Override
-    public Single loadLatestParkings(ParkingApi service) {
+    public Single<java.util.List<app.parking4.ParkingItem>> loadLatestParkings(ParkingApi service) {
         return null;
     }
 

@@ -42,9 +42,9 @@ public final class ParkingSearchFilter {
      * The returned function turns a list of GeographicArea into ParkingItems bound to the given
      * context.
      */
-    public static final Function createFilter(final Context context) {
+    public static final Function<List<GeographicArea>, List<ParkingItem>> createFilter(final Context context) {
         return obj -> {
-            List result = ParkingSearchFilter.toParkingItems(context, (List) obj);
+            List<ParkingItem> result = ParkingSearchFilter.toParkingItems(context, (List) obj);
 
             return result;
         };
@@ -79,7 +79,7 @@ public final class ParkingSearchFilter {
     /**
      * Only the first visitor code of each area is checked against code's decimal text.
      */
-    public static final List filterByVisitorCode(final int code, List<GeographicArea> parkingList) {
+    public static final List<GeographicArea> filterByVisitorCode(final int code, List<GeographicArea> parkingList) {
         Intrinsics.checkNotNullParameter(parkingList, "parkingList");
         Collection matchingParkings = new ArrayList();
         for (GeographicArea parking : parkingList) {
@@ -95,7 +95,7 @@ public final class ParkingSearchFilter {
                         if (newCode != null) {
                             String visitorCode = newCode.toString();
                             if (visitorCode != null) {
-                                containsCode = StringsKt.D(visitorCode, String.valueOf(code), true);
+                                containsCode = StringsKt.contains(visitorCode, String.valueOf(code), true);
                             }
                         }
                     }
@@ -107,7 +107,7 @@ public final class ParkingSearchFilter {
         }
         // Matches are ordered by the digit count of their first code's id, so shorter codes come
         // first.
-        List filteredParkings = CollectionsKt.J(matchingParkings, new Comparator() {
+        List filteredParkings = CollectionsKt.sortedWith(matchingParkings, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
                 VisitorParking visitorParking = ((GeographicArea) first).getVisitorParking();
@@ -119,7 +119,7 @@ public final class ParkingSearchFilter {
                 Intrinsics.checkNotNull(visitorParking2);
                 List<ParkingCodes> visitorCodes2 = visitorParking2.getParkingCodes();
                 Intrinsics.checkNotNull(visitorCodes2);
-                return ComparisonsKt.a(firstLength, Integer.valueOf(String.valueOf(visitorCodes2.get(0).getId()).length()));
+                return ComparisonsKt.compareValues(firstLength, Integer.valueOf(String.valueOf(visitorCodes2.get(0).getId()).length()));
             }
         });
         return filteredParkings;
@@ -131,7 +131,7 @@ public final class ParkingSearchFilter {
      * @param search The search term (or possible codes)
      * @return The matching public or restricted {@link GeographicArea} items, each id only once.
      */
-    public static final List searchParkings(CharSequence search, List<GeographicArea> parkingList) {
+    public static final List<GeographicArea> searchParkings(CharSequence search, List<GeographicArea> parkingList) {
         boolean matches;
         Intrinsics.checkNotNullParameter(search, "search");
         Intrinsics.checkNotNullParameter(parkingList, "parkingList");
@@ -141,7 +141,7 @@ public final class ParkingSearchFilter {
             String searchParkingCodes = ga.getName();
 
             // First pass compares the whole search with the name only.
-            if (searchParkingCodes != null && StringsKt.D(searchParkingCodes, search, true)) {
+            if (searchParkingCodes != null && StringsKt.contains(searchParkingCodes, search, true)) {
                 matches = true;
             } else {
                 matches = false;
@@ -153,7 +153,7 @@ public final class ParkingSearchFilter {
 
         // Second pass: an area is kept only if every entry in words matches its name or its first
         // visitor code id. An empty words list keeps every area.
-        List words = new Regex("\\s").d(search, 0);
+        List words = new Regex("\\s").split(search, 0);
         Collection arrayList2 = new ArrayList();
         for (Object accept2 : parkingList) {
             GeographicArea ga = (GeographicArea) accept2;
@@ -168,10 +168,10 @@ public final class ParkingSearchFilter {
                 matches = true;
                 String searchParkingCodes = ga.getName();
 
-                if ((searchParkingCodes == null || !StringsKt.D(searchParkingCodes, operator, true)) && (
+                if ((searchParkingCodes == null || !StringsKt.contains(searchParkingCodes, operator, true)) && (
                         ga.getVisitorParking() == null || ga.getVisitorParking().getParkingCodes() == null ||
                                 ga.getVisitorParking().getParkingCodes().get(0) == null || ga.getVisitorParking().getParkingCodes().get(0).getId() == null ||
-                                !StringsKt.D(ga.getVisitorParking().getParkingCodes().get(0).getId().toString(), operator, true))) {
+                                !StringsKt.contains(ga.getVisitorParking().getParkingCodes().get(0).getId().toString(), operator, true))) {
                     matches = false;
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.api.ParkingApi;
 
 import io.reactivex.Single;
+import java.util.List;
 
 import se.obtelix.pbolaget.android.SearchActivity;
 
@@ -20,7 +21,7 @@ public interface SearchNavigator {
      * @param service The parking API.
      * @return The latest parkings, or {@code null} when not supported.
      */
-    Single loadLatestParkings(ParkingApi service);
+    Single<List<app.parking4.ParkingItem>> loadLatestParkings(ParkingApi service);
 
     /**
      * Creates the intent that opens the screen with the latest parkings.

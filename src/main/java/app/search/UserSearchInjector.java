@@ -1,6 +1,7 @@
 package app.search;
 
 import app.api.ParkingApi;
+import app.api.ParkingApi2;
 
 import app.parking5.ParkingRepository;
 
@@ -17,7 +18,7 @@ public abstract class UserSearchInjector {
      *
      * @param activity The activity to modify.
      */
-    public static void setParkingsCache(UserSearchActivity activity, ParkingRepository parkingsCache) {
+    public static void injectParkingRepository(UserSearchActivity activity, ParkingRepository parkingsCache) {
         // These setters assign the activity's fields directly, replacing any value already set.
         // Each field name is used as it stands, even where it differs from the type it receives.
         activity.restrictedAreaRepository = parkingsCache;
@@ -28,7 +29,7 @@ public abstract class UserSearchInjector {
      *
      * @param activity The activity to modify.
      */
-    public static void setService(UserSearchActivity activity, ParkingApi service) {
+    public static void injectParkingApi(UserSearchActivity activity, ParkingApi service) {
         activity.cachedParkingsSource = service;
     }
 
@@ -37,7 +38,7 @@ public abstract class UserSearchInjector {
      *
      * @param activity The activity to modify.
      */
-    public static void setUserService(UserSearchActivity activity, ParkingApi userService) {
+    public static void injectParkingApi2(UserSearchActivity activity, ParkingApi2 userService) {
         activity.parkingRepository = userService;
     }
 }

@@ -6,8 +6,6 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.util2.DateFormats;
 import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
@@ -64,9 +62,9 @@ public class HistoryTicketItem implements IVtHistoryItem, Parcelable {
         if (ticket.products.size() > 0) {
             this.categoryDescription = ticket.products.get(0).productCategoryDescription;
             if (categoryDescription.equalsIgnoreCase("Dygnsbiljett")) {
-                ticketType = DrawableIds2.dayTicket;
+                ticketType = R.drawable.day_ticket;
             } else {
-                ticketType = DrawableIds2.defaultTicket;
+                ticketType = R.drawable.default_ticket;
             }
         }
     }
@@ -150,7 +148,7 @@ public class HistoryTicketItem implements IVtHistoryItem, Parcelable {
 	 */
 	public String formatValidFromWithLabel(Context arg)
     {
-        return DateFormats.formatDateString(validFrom, arg.getString(ResourceIdsTable.historyDateFormat));
+        return DateFormats.formatDateString(validFrom, arg.getString(R.string.historyDateFormat));
     }
 
 	public String formatValidFrom(Context arg)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -17,8 +17,6 @@ import java.util.concurrent.TimeUnit;
 import org.joda.time.DateTime;
 
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import melvenor.data.ClaimsSource;
 
 /**
@@ -28,7 +26,7 @@ public class TicketDisplay implements Comparable {
 
     private final Ticket ticket;
     private final ClaimsSource clock;
-    public final n_2 state = new n_2();
+    public final ObservableField state = new ObservableField();
     
     @Override
     public int compareTo(Object o) {
@@ -59,7 +57,7 @@ public class TicketDisplay implements Comparable {
     }
 
     public int getTicketType() {
-        return getCategoryDescription().equalsIgnoreCase("Dygnsbiljett") ? DrawableIds2.dayTicket : DrawableIds2.defaultTicket;
+        return getCategoryDescription().equalsIgnoreCase("Dygnsbiljett") ? R.drawable.day_ticket : R.drawable.default_ticket;
     }
 
     public String getPaymentType()
@@ -130,8 +128,8 @@ public class TicketDisplay implements Comparable {
     public String getRemainingLabel(Context context)
     {
         return context.getString(isOverNinetyMinutes(getRemainingMillis())
-                ? ResourceIdsTable.hoursLabel
-                : ResourceIdsTable.minutesLabel
+                ? R.string.hoursLabel
+                : R.string.minutesLabel
         );
     }
 
@@ -149,6 +147,6 @@ public class TicketDisplay implements Comparable {
 
     public String formatValidTo(Context context)
     {
-        return new DateTime(ticket.H0()).toString(context.getString(ResourceIdsTable.ticketValidToFormat));
+        return new DateTime(ticket.H0()).toString(context.getString(R.string.ticketValidToFormat));
     }
 }

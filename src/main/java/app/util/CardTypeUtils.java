@@ -7,25 +7,25 @@ public abstract class CardTypeUtils {
 	public static int cardTypeOf(String str) {
 		// Null and "" fall back to the generic drawable, the same as unknown names.
 		if (TextUtils.isEmpty(str))
-			return app.res.DrawableIds2.cardGeneric;
+			return se.obtelix.pbolaget.android.R.drawable.card_generic;
 		// Matching is exact and case-sensitive.
 		switch (str) {
 			case "Maestro":
-				return app.res.DrawableIds2.cardMaestro;
+				return se.obtelix.pbolaget.android.R.drawable.card_maestro;
 			case "VISAElectron":
-				return app.res.DrawableIds2.cardVisaElectron;
+				return se.obtelix.pbolaget.android.R.drawable.card_visa_electron;
 			case "AmericanExpress":
-				return app.res.DrawableIds2.cardAmericanExpress;
+				return se.obtelix.pbolaget.android.R.drawable.card_american_express;
 			case "MasterCard":
-				return app.res.DrawableIds2.cardMasterCard;
+				return se.obtelix.pbolaget.android.R.drawable.card_master_card;
 			case "New_charging":
-				return app.res.DrawableIds2.cardNewCharging;
+				return se.obtelix.pbolaget.android.R.drawable.card_new_charging;
 			case "New":
-				return app.res.DrawableIds2.cardNew;
+				return se.obtelix.pbolaget.android.R.drawable.card_new;
 			case "Visa":
-				return app.res.DrawableIds2.cardVisa;
+				return se.obtelix.pbolaget.android.R.drawable.card_visa;
 			default:
-				return app.res.DrawableIds2.cardGeneric;
+				return se.obtelix.pbolaget.android.R.drawable.card_generic;
 		}
 	}
 
@@ -35,6 +35,6 @@ public abstract class CardTypeUtils {
 		// Removes every non-digit before formatting, so input with no digits formats as an empty
 		// number.
 		digits = digits.replaceAll("[^0-9]", "");
-		return ctx.getString(app.res.ResourceIdsTable.cardNumberFormat, digits);
+		return ctx.getString(se.obtelix.pbolaget.android.R.string.cardNumberFormat, digits);
 	}
 }

@@ -10,7 +10,6 @@ import org.joda.time.Interval;
 
 import app.parking4.ObservableParcelState;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 
 public abstract class TimeUtils {
 
@@ -24,12 +23,12 @@ public abstract class TimeUtils {
         // Covers today from midnight. The interval includes its start and excludes its end.
         Interval day = new Interval(DateTime.now().withTimeAtStartOfDay(), Days.ONE);
         if (day.contains(dt))
-            return ctx.getString(ResourceIdsTable.today);
+            return ctx.getString(R.string.today);
         // This interval also starts today and spans two days. Since today was matched above, only
         // tomorrow is left to match here.
         Interval tomorrow = new Interval(DateTime.now().withTimeAtStartOfDay(), Days.TWO);
         if (tomorrow.contains(dt))
-            return ctx.getString(ResourceIdsTable.tomorrow);
+            return ctx.getString(R.string.tomorrow);
         // Any other day, past or later, shows as day and short month, such as "5 Mar".
         return dt.toString("d MMM");
     }
@@ -69,7 +68,7 @@ public abstract class TimeUtils {
 
     public static String formatTime(Context ctx,  ObservableParcelState order) {
         // Shows the placeholder unless the order exists and has its flag set.
-        String time = ctx.getString(ResourceIdsTable.timePlaceholder);
+        String time = ctx.getString(R.string.timePlaceholder);
         if (order != null && order.flag.get())
             time = new DateTime(order.timestamp.get()).toString("HH:mm");
         return time;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import auth.AccountStore;
 
-import app.prefs.Formatter;
+import app.prefs.UserSettings;
 
 /**
  * Per-user counter stored through Formatter. Every call rereads the stored value, and nothing is
@@ -34,7 +34,7 @@ public final class TokenCounter {
     }
 
     public int count() {
-        return Formatter.getUserActiveParkingHint(context, storage.getUserId());
+        return UserSettings.getUserActiveParkingHint(context, storage.getUserId());
     }
 
     public void increment() {
@@ -42,6 +42,6 @@ public final class TokenCounter {
     }
 
     public void setCount( int value) {
-        Formatter.setActiveParkingHint(context, storage.getUserId(), value);
+        UserSettings.setActiveParkingHint(context, storage.getUserId(), value);
     }
 }

@@ -1,12 +1,12 @@
 package app.util2;
 
-import s9.a_2;
+import javax.inject.Provider;
 
 /**
  * getInstance always returns the same provider, while get() builds a new IpAddressFinder on every
  * call.
  */
-public final class IpAddressFinderProvider implements a_2 {
+public final class IpAddressFinderProvider implements Provider<IpAddressFinder> {
 
    public static IpAddressFinderProvider getInstance() {
       return InstanceHolder.getInstance();

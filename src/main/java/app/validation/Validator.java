@@ -3,8 +3,7 @@ package app.validation;
 import android.util.Patterns;
 
 /**
- * Checks the sign-up and log-in form fields: e-mail address, password rules and Swedish personal
- * number (10 or 12 digits, optional dash, the last digit a Luhn check digit).
+ * Checks the sign-up and log-in form fields: e-mail address, password rules and phone number.
  */
 public class Validator {
 
@@ -17,17 +16,13 @@ public class Validator {
         return new ValidationState(p.length() >= 6, p.matches(".*\\d.*"), p.matches(".*\\p{L}.*"));
     }
 
-    /** A personal number: YYMMDD-NNNC or YYYYMMDDNNNC. */
-    public boolean isValid(String personalNumber) {
-        if (personalNumber == null) return false;
-        String digits = personalNumber.trim().replace("-", "");
-        if (!digits.matches("\\d{10}|\\d{12}")) return false;
-        if (digits.length() == 12) digits = digits.substring(2);
-        int sum = 0;
-        for (int i = 0; i < 10; i++) {
-            int d = (digits.charAt(i) - '0') * (i % 2 == 0 ? 2 : 1);
-            sum += d > 9 ? d - 9 : d;
-        }
-        return sum % 10 == 0;
+    /** The sign-up forms' e-mail field. */
+    public boolean isValid(String email) {
+        return isValidEmail(email);
+    }
+
+    /** A phone number: 7 to 15 digits, an optional leading plus, spaces and dashes allowed. */
+    public boolean validate(String phoneNumber) {
+        return phoneNumber != null && phoneNumber.replaceAll("[\\s-]", "").matches("\\+?\\d{7,15}");
     }
 }

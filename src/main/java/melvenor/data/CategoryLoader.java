@@ -4,8 +4,8 @@ import androidx.core.util.Pair;
 
 import app.api.ParkingApi2;
 
-import h8.n_2;
-import h8.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public class CategoryLoader{
         this.service = service;
     }
 
-    private static n_2 toSingle(List l){
-        return n_2.s(l);
+    private static Observable toSingle(List l){
+        return Observable.fromIterable(l);
     }
 
     private static Pair pairCategory(VtCategory category, List list){
@@ -30,9 +30,9 @@ public class CategoryLoader{
      * The pairing keeps each product list tied to its category after the per-category requests are
      * merged.
      */
-    private n_2 loadProducts(final VtCategory category){
-        return service.getCategoryProducts(category.productCategoryId)
-                .w(products -> pairCategory(category,(List) products));
+    private Observable loadProducts(final VtCategory category){
+        return service.getVtProducts(category.productCategoryId)
+                .map(products -> pairCategory(category,(List) products));
     }
     /**
      * A later pair for the same category replaces the earlier one.
@@ -49,12 +49,12 @@ public class CategoryLoader{
      * Fetches categories, loads the products of each one, collects the (category, products) pairs
      * and folds them into one CategoryProducts.
      */
-    public t_2 loadCategories(){
-        return service.getCategories()
-                .o(categories -> toSingle((List) categories))
-                .o(category -> loadProducts((VtCategory) category))
-                .K()
-                .t(productsOf -> groupByCategory((List) productsOf));
+    public Single loadCategories(){
+        return service.getVtProductCategories()
+                .flatMap(categories -> toSingle((List) categories))
+                .flatMap(category -> loadProducts((VtCategory) category))
+                .toList()
+                .map(productsOf -> groupByCategory((List) productsOf));
     }
 
 }

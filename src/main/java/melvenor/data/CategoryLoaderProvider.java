@@ -2,15 +2,15 @@ package melvenor.data;
 
 import app.api.ParkingApi2;
 
-public final class CategoryLoaderProvider implements s9.a_2{
+public final class CategoryLoaderProvider implements javax.inject.Provider{
 
-    private final s9.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public CategoryLoaderProvider(s9.a_2 provider){
+    public CategoryLoaderProvider(javax.inject.Provider provider){
         this.provider = provider;
     }
 
-    public static CategoryLoaderProvider fromProvider(s9.a_2 provider){
+    public static CategoryLoaderProvider fromProvider(javax.inject.Provider provider){
         return new CategoryLoaderProvider(provider);
     }
     public static CategoryLoader newLoader(ParkingApi2 service){

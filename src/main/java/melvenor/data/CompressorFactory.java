@@ -1,6 +1,6 @@
 package melvenor.data;
 
-public final class CompressorFactory implements s9.a_2 {
+public final class CompressorFactory implements javax.inject.Provider {
 
     /**
      * The holder class delays creating the singleton until getInstance first runs.

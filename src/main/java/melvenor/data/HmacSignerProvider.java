@@ -1,11 +1,11 @@
 package melvenor.data;
 
-public final class HmacSignerProvider implements s9.a_2 {
-    private final s9.a_2 provider;
-    public HmacSignerProvider(s9.a_2 p){
+public final class HmacSignerProvider implements javax.inject.Provider {
+    private final javax.inject.Provider provider;
+    public HmacSignerProvider(javax.inject.Provider p){
         this.provider = p;
     }
-    public static HmacSignerProvider fromProvider(s9.a_2 p){
+    public static HmacSignerProvider fromProvider(javax.inject.Provider p){
         return new HmacSignerProvider(p);
     }
     public static HmacSigner newSigner(SignerConfig c){

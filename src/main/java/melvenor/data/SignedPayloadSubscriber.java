@@ -1,11 +1,11 @@
 package melvenor.data;
 
-import h8.u_2;
-import h8.w_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import mapping.ResponseMapper;
 
-public class SignedPayloadSubscriber implements w_2{
+public class SignedPayloadSubscriber implements SingleOnSubscribe{
 
     private final Compressor compressor;
     private final TokenSigner tokenSigner;
@@ -21,14 +21,14 @@ public class SignedPayloadSubscriber implements w_2{
 
     /**
      * Signs first, then compresses the signed bytes, then maps them. Any exception, checked or
-     * not, goes to onError and b is never called.
+     * not, goes to onError and onSuccess is never called.
      */
     @Override
-    public void a(u_2 singleSubscriber){
+    public void subscribe(SingleEmitter singleSubscriber){
         try{
             byte[] signedPayload = this.tokenSigner.encodeRequest(this.payload);
             byte[] data = this.compressor.compress(signedPayload);
-            singleSubscriber.b(this.responseMapper.map(data));
+            singleSubscriber.onSuccess(this.responseMapper.map(data));
         }catch(Exception e){
             singleSubscriber.onError(e);
         }

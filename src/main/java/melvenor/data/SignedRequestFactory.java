@@ -1,6 +1,6 @@
 package melvenor.data;
 
-import h8.t_2;
+import io.reactivex.Single;
 
 import mapping.ResponseMapper;
 
@@ -19,8 +19,8 @@ public class SignedRequestFactory{
      * Nothing is signed here. Signing, compression and mapping happen when the returned request's
      * subscriber runs.
      */
-    public t_2 createRequest(String input) {
-        return t_2.c(new SignedPayloadSubscriber(this.compressor,this.signer,input,this.responseMapper));
+    public Single createRequest(String input) {
+        return Single.create(new SignedPayloadSubscriber(this.compressor,this.signer,input,this.responseMapper));
     }
 
 }

@@ -6,23 +6,23 @@ import mapping.ResponseMapper;
  * Supplies a new SignedRequestFactory on every get(), built from the signer, mapper and compressor
  * providers.
  */
-public final class SignedRequestFactoryProvider implements s9.a_2{
+public final class SignedRequestFactoryProvider implements javax.inject.Provider{
 
-    private final s9.a_2 signerProvider;
-    private final s9.a_2 mapperProvider;
-    private final s9.a_2 compressorProvider;
+    private final javax.inject.Provider signerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider compressorProvider;
 
     /**
      * The parameter order is signer, mapper, compressor, and fromProviders and newFactory keep the
      * same order.
      */
-    public SignedRequestFactoryProvider(s9.a_2 signerProvider, s9.a_2 mapperProvider, s9.a_2 compressorProvider){
+    public SignedRequestFactoryProvider(javax.inject.Provider signerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider compressorProvider){
         this.signerProvider = signerProvider;
         this.mapperProvider = mapperProvider;
         this.compressorProvider = compressorProvider;
     }
 
-    public static SignedRequestFactoryProvider fromProviders(s9.a_2 signerProvider, s9.a_2 mapperProvider, s9.a_2 compressorProvider){
+    public static SignedRequestFactoryProvider fromProviders(javax.inject.Provider signerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider compressorProvider){
         return new SignedRequestFactoryProvider(signerProvider,mapperProvider,compressorProvider);
     }
     public static SignedRequestFactory newFactory(TokenSigner signer,ResponseMapper responseMapper,Compressor compressor){

@@ -2,15 +2,15 @@ package melvenor.data;
 
 import auth.AccountStore;
 
-public final class SignerConfigProvider implements s9.a_2{
+public final class SignerConfigProvider implements javax.inject.Provider{
 
-    private final s9.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public SignerConfigProvider(s9.a_2 provider){
+    public SignerConfigProvider(javax.inject.Provider provider){
         this.provider = provider;
     }
 
-    public static SignerConfigProvider fromProvider(s9.a_2 provider){
+    public static SignerConfigProvider fromProvider(javax.inject.Provider provider){
         return new SignerConfigProvider(provider);
     }
 

@@ -67,7 +67,7 @@ public class TicketRecyclerAdapter extends RecyclerView.Adapter{
         }
         void bind(TicketDisplay ticketDisplay){
             this.binding.setItem(ticketDisplay);
-            this.binding.x();
+            this.binding.executePendingBindings();
         }
     }
 

@@ -8,9 +8,9 @@ import app.tickets.Ticket;
 import app.tickets.TicketPreferences;
 import app.tickets.TicketStore;
 
-import h8.b_2;
-import h8.f_2;
-import h8.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import org.joda.time.DateTime;
 
@@ -45,13 +45,13 @@ public class TicketRepository{
     private void saveTicket(Ticket ticket){
         this.ticketStore.save(ticket);
     }
-    private b_2 saveSelectedId(){
+    private Completable saveSelectedId(){
         return ticketApi.getSelectionId()
-                .k(id -> persistSelectionFrom(this,(String) id))
-                .r();
+                .doOnSuccess(id -> persistSelectionFrom(this,(String) id))
+                .ignoreElement();
     }
-    private static f_2 toFlowable(List tickets){
-        return f_2.H(tickets);
+    private static Flowable toFlowable(List tickets){
+        return Flowable.fromIterable(tickets);
     }
     private static Ticket mapTicket(VtTicketModel ticket){
         return Ticket.fromModel(ticket);
@@ -59,8 +59,8 @@ public class TicketRepository{
     private void storeTickets(List tickets){
         this.ticketStore.saveAll(tickets);
     }
-    private b_2 processKeyFlow(final t_2 keys){
-        return keys.o(pair -> handleKeyPairFrom(this,(Pair) pair));
+    private Completable processKeyFlow(final Single keys){
+        return keys.flatMapCompletable(pair -> handleKeyPairFrom(this,(Pair) pair));
     }
     /**
      * The flag is always true here.
@@ -86,19 +86,19 @@ public class TicketRepository{
      * With a stored key, a failed fetch is passed to keyOrFallback together with that key, which
      * returns the stored key. Without a stored key, the fetch result stands alone.
      */
-    private b_2 handleKeyPair(Pair p){
+    private Completable handleKeyPair(Pair p){
         boolean mBoolean = (Boolean)p.first;
         VtKeyModel keyModel = (VtKeyModel)p.second;
         if(mBoolean && keyModel !=null){
-            return fetchAndSaveKey().w(t->TicketRepository.keyOrFallback(keyModel,(Throwable)t)).r();
+            return fetchAndSaveKey().onErrorReturn(t->TicketRepository.keyOrFallback(keyModel,(Throwable)t)).ignoreElement();
         }
         if(mBoolean)
-            return fetchAndSaveKey().r();
-        return b_2.d();
+            return fetchAndSaveKey().ignoreElement();
+        return Completable.complete();
     }
-    private t_2 fetchAndSaveKey(){
-        return ticketService.fetchKey()
-                .k(model -> saveKeyFrom(this,(VtKeyModel) model));
+    private Single fetchAndSaveKey(){
+        return ticketService.getVtDeviceKey()
+                .doOnSuccess(model -> saveKeyFrom(this,(VtKeyModel) model));
     }
 
     /**
@@ -107,7 +107,7 @@ public class TicketRepository{
     public static void saveKeyFrom(TicketRepository t,VtKeyModel model){
         t.saveKey(model);
     }
-    public static f_2 observableOf(List l){
+    public static Flowable observableOf(List l){
         return toFlowable(l);
     }
 
@@ -127,7 +127,7 @@ public class TicketRepository{
         t.storeTickets(tickets);
     }
 
-    public static b_2 handleKeyPairFrom(TicketRepository t, Pair keys){
+    public static Completable handleKeyPairFrom(TicketRepository t, Pair keys){
         return t.handleKeyPair(keys);
     }
     public static VtKeyModel keyOrFallback(VtKeyModel key,Throwable throwable){
@@ -147,57 +147,57 @@ public class TicketRepository{
      * Keeps tickets whose validFrom plus 20 000 ms is later than preferences.nowMillis(). A ticket
      * valid from 10:00:00 passes until 10:00:20.
      */
-    public t_2 getValidTickets(){
+    public Single getValidTickets(){
         return ticketStore.getTickets()
-                .g(new n8.h_2(){
-                    public mb.a_2 toResultListener(List tickets){
-                        return f_2.H(tickets);
+                .flatMapPublisher(new io.reactivex.functions.Function(){
+                    public org.reactivestreams.Publisher toResultListener(List tickets){
+                        return Flowable.fromIterable(tickets);
                     }
                     @Override
                     public Object apply(Object p){
                         return toResultListener((List)p);
                     }
                 })
-                .w(new n8.j_2(){
+                .filter(new io.reactivex.functions.Predicate(){
                     @Override
-                    public boolean a(Object ticket){
+                    public boolean test(Object ticket){
                         return isRecent((Ticket)ticket);
                     }
                     public boolean isRecent(Ticket ticket){
-                        return new DateTime(ticket.getValidFrom()).getMillis() + 20000L > TicketRepository.getPreferences(TicketRepository.this).nowMillis();
+                        return new DateTime(ticket.f()).getMillis() + 20000L > TicketRepository.getPreferences(TicketRepository.this).nowMillis();
                     }
                 })
-                .g0();
+                .toList();
     }
     /**
      * Issues, maps and saves the new ticket, and only then refreshes the key.
      */
-    public b_2 issueTicket(VtIssueTicketModel m){
-        return ticketService.issueTicket(m)
-                .t(dto -> toTicketFrom((VtTicketModel) dto))
-                .k(t -> saveTicketFrom(TicketRepository.this,(Ticket) t))
-                .r()
-                .b(keyPairFlow());
+    public Completable issueTicket(VtIssueTicketModel m){
+        return ticketService.issueVtTicket(m)
+                .map(dto -> toTicketFrom((VtTicketModel) dto))
+                .doOnSuccess(t -> saveTicketFrom(TicketRepository.this,(Ticket) t))
+                .ignoreElement()
+                .andThen(keyPairFlow());
     }
     /**
      * The order is: refresh the key, save the selection id, fetch tickets, map each one, then
      * store them all at once with saveAll.
      */
-    public b_2 syncTickets(){
+    public Completable syncTickets(){
         return keyPairFlow()
-                .b(saveSelectedId())
-                .c(ticketService.getTickets())
-                .z(tickets -> observableOf((List) tickets))
-                .M(ticket -> mapTicketOf((VtTicketModel)ticket))
-                .g0()
-                .k(tickets -> storeAll(TicketRepository.this,(List) tickets))
-                .r();
+                .andThen(saveSelectedId())
+                .andThen(ticketService.getVtTickets())
+                .flatMap(tickets -> observableOf((List) tickets))
+                .map(ticket -> mapTicketOf((VtTicketModel)ticket))
+                .toList()
+                .doOnSuccess(tickets -> storeAll(TicketRepository.this,(List) tickets))
+                .ignoreElement();
     }
     /**
      * buildKeyPair runs inside the lambda, so the stored key is read when the lambda is called,
      * not when this method returns.
      */
-    b_2 keyPairFlow(){
-        return processKeyFlow(t_2.q(() -> buildKeyPair()));
+    Completable keyPairFlow(){
+        return processKeyFlow(Single.fromCallable(() -> buildKeyPair()));
     }
 }

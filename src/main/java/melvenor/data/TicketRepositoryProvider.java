@@ -5,19 +5,19 @@ import app.api.ParkingApi2;
 import app.tickets.TicketPreferences;
 import app.tickets.TicketStore;
 
-public final class TicketRepositoryProvider implements s9.a_2{
+public final class TicketRepositoryProvider implements javax.inject.Provider{
 
-    private final s9.a_2 keyStoreProvider;
-    private final s9.a_2 ticketServiceProvider;
-    private final s9.a_2 ticketApiProvider;
-    private final s9.a_2 ticketStoreProvider;
-    private final s9.a_2 preferencesProvider;
+    private final javax.inject.Provider keyStoreProvider;
+    private final javax.inject.Provider ticketServiceProvider;
+    private final javax.inject.Provider ticketApiProvider;
+    private final javax.inject.Provider ticketStoreProvider;
+    private final javax.inject.Provider preferencesProvider;
 
     /**
      * The argument order keyStore, ticketService, ticketApi, ticketStore, preferences matches the
      * repository constructor.
      */
-    public TicketRepositoryProvider(s9.a_2 keyStore,s9.a_2 ticketService,s9.a_2 ticketApi,s9.a_2 ticketStore,s9.a_2 preferences){
+    public TicketRepositoryProvider(javax.inject.Provider keyStore,javax.inject.Provider ticketService,javax.inject.Provider ticketApi,javax.inject.Provider ticketStore,javax.inject.Provider preferences){
 
         this.keyStoreProvider = keyStore;
         this.ticketServiceProvider = ticketService;
@@ -25,7 +25,7 @@ public final class TicketRepositoryProvider implements s9.a_2{
         this.ticketStoreProvider = ticketStore;
         this.preferencesProvider = preferences;
     }
-    public static TicketRepositoryProvider fromProviders(s9.a_2 keyStore,s9.a_2 ticketService,s9.a_2 ticketApi,s9.a_2 ticketStore,s9.a_2 preferences){
+    public static TicketRepositoryProvider fromProviders(javax.inject.Provider keyStore,javax.inject.Provider ticketService,javax.inject.Provider ticketApi,javax.inject.Provider ticketStore,javax.inject.Provider preferences){
         return new TicketRepositoryProvider(keyStore,ticketService,ticketApi,ticketStore,preferences);
     }
     public static TicketRepository newRepository(RealmSignerConfig keyStore,ParkingApi2 ticketService,ParkingApi ticketApi,TicketStore ticketStore,TicketPreferences preferences){

@@ -3,24 +3,24 @@ package melvenor.data;
 import encoding.PayloadDecoder;
 import encoding.PayloadEncoder;
 
-public final class TokenSignerProvider implements s9.a_2 {
+public final class TokenSignerProvider implements javax.inject.Provider {
 
-    private final s9.a_2 encoderProvider;
-    private final s9.a_2 decoderProvider;
-    private final s9.a_2 signerProvider;
-    private final s9.a_2 claimsProvider;
+    private final javax.inject.Provider encoderProvider;
+    private final javax.inject.Provider decoderProvider;
+    private final javax.inject.Provider signerProvider;
+    private final javax.inject.Provider claimsProvider;
 
     /**
      * The argument order encoder, decoder, signer, claims matches the TokenSigner constructor
      * order used in get().
      */
-    public TokenSignerProvider(s9.a_2 encoderProvider,s9.a_2 decoderProvider,s9.a_2 signerProvider,s9.a_2 claimsProvider){
+    public TokenSignerProvider(javax.inject.Provider encoderProvider,javax.inject.Provider decoderProvider,javax.inject.Provider signerProvider,javax.inject.Provider claimsProvider){
         this.encoderProvider = encoderProvider;
         this.decoderProvider = decoderProvider;
         this.signerProvider = signerProvider;
         this.claimsProvider = claimsProvider;
     }
-    public static TokenSignerProvider fromProviders(s9.a_2 encoder, s9.a_2 decoder, s9.a_2 signer, s9.a_2 claims){
+    public static TokenSignerProvider fromProviders(javax.inject.Provider encoder, javax.inject.Provider decoder, javax.inject.Provider signer, javax.inject.Provider claims){
         return new TokenSignerProvider(encoder,decoder,signer,claims);
     }
     public static TokenSigner newSigner(PayloadEncoder e,PayloadDecoder d,HmacSigner s,ClaimsSource c){

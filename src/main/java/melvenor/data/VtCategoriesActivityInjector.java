@@ -9,7 +9,7 @@ public abstract class VtCategoriesActivityInjector{
     /**
      * Sets the field directly, so it must run before the activity uses viewModelFactory.
      */
-    public static void injectPresenter(VtCategoriesActivity activity, ViewModelFactory viewModelFactory){
+    public static void injectViewModelFactory(VtCategoriesActivity activity, ViewModelFactory viewModelFactory){
         activity.viewModelFactory = viewModelFactory;
     }
 }

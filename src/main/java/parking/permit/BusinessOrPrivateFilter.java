@@ -1,13 +1,13 @@
 package parking.permit;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.Flowable;
+import io.reactivex.Flowable;
 
-import app.callback.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ final class BusinessOrPrivateFilter extends Lambda implements Function1 {
 
     public final Publisher filterByCategory(List permits) {
         Flowable filtered;
-        Intrinsics.f(permits, "permits");
+        Intrinsics.checkNotNullParameter(permits, "permits");
         // With both flags set, every permit passes, nulls and other categories included. With one
         // flag set, only exact category matches pass and nulls are dropped. With neither set, the
         // private branch runs.
@@ -54,11 +54,11 @@ final class BusinessOrPrivateFilter extends Lambda implements Function1 {
                 }
                 filtered = Flowable.fromIterable(privatePermits);
             }
-            Intrinsics.e(filtered, "{\n                    va…ermits)\n                }");
+            Intrinsics.checkNotNullExpressionValue(filtered, "{\n                    va…ermits)\n                }");
             return filtered;
         }
         Flowable all = Flowable.fromIterable(permits);
-        Intrinsics.e(all, "fromIterable(permits)");
+        Intrinsics.checkNotNullExpressionValue(all, "fromIterable(permits)");
         return all;
     }
 

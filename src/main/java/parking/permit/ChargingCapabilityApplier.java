@@ -1,9 +1,9 @@
 package parking.permit;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import se.obtelix.pbolaget.android.service.models.charging.ChargingCapableAreas;
 
@@ -22,7 +22,7 @@ final class ChargingCapabilityApplier extends Lambda implements Function1 {
     }
 
     public final PermitItemBase applyChargingCapability(ChargingCapableAreas chargingCapability) {
-        Intrinsics.f(chargingCapability, "chargingCapability");
+        Intrinsics.checkNotNullParameter(chargingCapability, "chargingCapability");
         permit.setChargingAreas(chargingCapability);
         return permit;
     }

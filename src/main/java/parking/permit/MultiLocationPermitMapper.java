@@ -1,9 +1,9 @@
 package parking.permit;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ final class MultiLocationPermitMapper extends Lambda implements Function1 {
     }
 
     public final PermitItemBase createMultiLocationPermit(List permitLocations) {
-        Intrinsics.f(permitLocations, "permitLocations");
+        Intrinsics.checkNotNullParameter(permitLocations, "permitLocations");
         return new ParkingPermitItem(this.permit, permitLocations);
     }
 

@@ -2,11 +2,11 @@ package parking.permit;
 
 import app.api.ParkingApi2;
 
-import ea.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Loads permits from ParkingApi2 and reduces each emitted list to one PermitSummary for a single
@@ -17,7 +17,7 @@ public final class ParkingPermits {
     private final ParkingApi2 parkingService;
 
     public ParkingPermits(ParkingApi2 mParkingService) {
-        k_2.f(mParkingService,"mParkingService");
+        Intrinsics.checkNotNullParameter(mParkingService,"mParkingService");
         parkingService = mParkingService;
     }
 
@@ -25,25 +25,25 @@ public final class ParkingPermits {
      * Each call wraps getPermits() with a fresh PermitSummaryFunction, so the filter is fixed for
      * the returned stream.
      */
-    private final f_2 loadPermits(final PermitFilter filter) {
-        f_2 observable = parkingService.getPermits();
+    private final Flowable loadPermits(final PermitFilter filter) {
+        Flowable observable = parkingService.getPermits();
         if(observable!=null){
-            l_2 mPermitSummaryFunction = new PermitSummaryFunction(filter);
-                observable = observable.M(m -> ParkingPermits.mapSummary(mPermitSummaryFunction,m));
+            Function1 mPermitSummaryFunction = new PermitSummaryFunction(filter);
+                observable = observable.map(m -> ParkingPermits.mapSummary(mPermitSummaryFunction,m));
         }else{
             observable = null;
         }
-        k_2.c(observable);
+        Intrinsics.checkNotNull(observable);
         return observable;
     }
-    private static final PermitSummary mapSummary(l_2 $tmp0, Object permits) {
-        k_2.f($tmp0,"$tmp0");
-        return (PermitSummary)$tmp0.j(permits);
+    private static final PermitSummary mapSummary(Function1 $tmp0, Object permits) {
+        Intrinsics.checkNotNullParameter($tmp0,"$tmp0");
+        return (PermitSummary)$tmp0.invoke(permits);
     }
-    public final f_2 getPrivatePermits() {
+    public final Flowable getPrivatePermits() {
         return loadPermits(PermitFilter.PRIVATE);
     }
-    public final f_2 getBusinessPermits() {
+    public final Flowable getBusinessPermits() {
         return loadPermits(PermitFilter.BUSINESS);
     }
     /**

@@ -6,10 +6,10 @@ import app.parking4.HeaderItem;
 import app.parking4.PermitItemBase;
 import app.parking4.TypedItem;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ final class PermitListBuilder extends Lambda implements Function1 {
     }
 
     public final List buildPermitList(Pair permitsAndVehicles) {
-        Intrinsics.f(permitsAndVehicles, "permitsAndVehicles");
+        Intrinsics.checkNotNullParameter(permitsAndVehicles, "permitsAndVehicles");
         List<TypedItem> permitListItems = new ArrayList<>();
         List<PermitItemBase> permits = (List<PermitItemBase>) permitsAndVehicles.first;
         Intrinsics.checkNotNull(permits);
@@ -56,7 +56,7 @@ final class PermitListBuilder extends Lambda implements Function1 {
                 permitListItems.add(new HeaderItem());
                 headerAdded = true;
             }
-            Intrinsics.e(permit, "permit");
+            Intrinsics.checkNotNullExpressionValue(permit, "permit");
             permitListItems.add(permit);
         }
         return permitListItems;

@@ -6,19 +6,19 @@ import app.api.ParkingApi2;
 import app.history.VehicleRepository;
 import app.parking4.PermitItemBase;
 
-import ea.Function1;
-import ea.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h8.Flowable;
-import h8.Single;
-import h8.SingleSource;
-import h8.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Completable;
 
-import app.callback.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -77,7 +77,7 @@ public final class PermitRepository {
             final Function1 filterByCategory = new BusinessOrPrivateFilter(includeBusiness, includePrivate);
             // The filter turns the fetched list into a Publisher of single permits. Only the
             // chosen categories go on to the mapping below.
-            it = permits.z(tmp0 -> invokeMapPermits(filterByCategory, tmp0));
+            it = permits.flatMap(tmp0 -> invokeMapPermits(filterByCategory, tmp0));
             if (it != null) {
                 final class PermitMapper extends Lambda implements Function1 {
                     PermitMapper() {
@@ -86,7 +86,7 @@ public final class PermitRepository {
                     
                     public final SingleSource mapPermit(Permit permit) {
                         SingleSource resultSingle;
-                        Intrinsics.f(permit, "permit");
+                        Intrinsics.checkNotNullParameter(permit, "permit");
                         // any permit id above this value marks the account as charging capable
                         if (permit.id > 10000000) {
                             PermitRepository.this.setChargingCapable(true);
@@ -115,12 +115,12 @@ public final class PermitRepository {
                     }
                     
                     private static final PermitItemBase mapMultiLocation(Function1 function1, Object p0) {
-                        Intrinsics.f(function1, "$tmp0");
+                        Intrinsics.checkNotNullParameter(function1, "$tmp0");
                         return (PermitItemBase) function1.invoke(p0);
                     }
                     
                     private static final PermitItemBase mapSingleLocation(Function1 function1, Object p0) {
-                        Intrinsics.f(function1, "$tmp0");
+                        Intrinsics.checkNotNullParameter(function1, "$tmp0");
                         return (PermitItemBase) function1.invoke(p0);
                     }
                     
@@ -131,7 +131,7 @@ public final class PermitRepository {
                 }
 
                 PermitMapper permitMapper = new PermitMapper();
-                permitItems = it.F(tmp0 -> invokeMapPermitItems(permitMapper, tmp0));
+                permitItems = it.flatMapSingle(tmp0 -> invokeMapPermitItems(permitMapper, tmp0));
             } else {
                 permitItems = null;
             }
@@ -142,7 +142,7 @@ public final class PermitRepository {
                     }
                     
                     public final SingleSource applyCharging(PermitItemBase permit) {
-                        Intrinsics.f(permit, "permit");
+                        Intrinsics.checkNotNullParameter(permit, "permit");
                         // Null locations are skipped, so an item whose locations are all null
                         // counts as having no areas.
                         ArrayList<Long> areaNumbers = new ArrayList<>();
@@ -154,7 +154,7 @@ public final class PermitRepository {
                         // The default areas set here are replaced if validation runs below,
                         // because ChargingCapabilityApplier overwrites them.
                         if (PermitRepository.this.isChargingCapable()) {
-                            permit.setChargingAreas(new ChargingCapableAreas(u9.j_2.b(0)));
+                            permit.setChargingAreas(new ChargingCapableAreas(kotlin.collections.CollectionsKt.listOf(0)));
                         }
                         // Validation runs only if the item has areas and the caller asked for
                         // charging checks. Otherwise the item passes on as it is, apart from the
@@ -169,7 +169,7 @@ public final class PermitRepository {
                     }
                     
                     private static final PermitItemBase applyCapability(Function1 function1, Object p0) {
-                        Intrinsics.f(function1, "$tmp0");
+                        Intrinsics.checkNotNullParameter(function1, "$tmp0");
                         return (PermitItemBase) function1.invoke(p0);
                     }
                     
@@ -180,11 +180,11 @@ public final class PermitRepository {
                 }
 
                 ChargingCapabilityMapper chargingMapper = new ChargingCapabilityMapper();
-                permitItemsWithCharging = permitItems.F(tmp0 -> invokeAttachCharging(chargingMapper, tmp0));
+                permitItemsWithCharging = permitItems.flatMapSingle(tmp0 -> invokeAttachCharging(chargingMapper, tmp0));
             } else {
                 permitItemsWithCharging = null;
             }
-            permitList = permitItemsWithCharging != null ? permitItemsWithCharging.g0() : null;
+            permitList = permitItemsWithCharging != null ? permitItemsWithCharging.toList() : null;
         } else {
             permitList = null;
         }
@@ -203,7 +203,7 @@ public final class PermitRepository {
         final Single zipped = Single.zip(permitList, vehiclesById, (tmp0, tmp1) -> invokeZipPermitsVehicles(zipper, tmp0, tmp1));
         final Function1 listBuilder = PermitListBuilder.INSTANCE;
         Single result = zipped.map(tmp0 -> invokeBuildList(listBuilder, tmp0));
-        Intrinsics.e(result, "zip(\n            permits…permitListItems\n        }");
+        Intrinsics.checkNotNullExpressionValue(result, "zip(\n            permits…permitListItems\n        }");
         return result;
     }
 
@@ -212,31 +212,31 @@ public final class PermitRepository {
      * expects.
      */
     private static final Publisher invokeMapPermits(Function1 function1, Object p0) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (Publisher) function1.invoke(p0);
     }
     private static final SingleSource invokeMapPermitItems(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(p0);
     }
     private static final SingleSource invokeAttachCharging(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(p0);
     }
     private static final Map invokeMapVehicles(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Map) function.invoke(p0);
     }
     private static final Pair invokeZipPermitsVehicles(Function2 function, Object p0, Object p1) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Pair) function.invoke(p0, p1);
     }
     private static final List invokeBuildList(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (List) function.invoke(p0);
     }
     private static final List invokeMergeSessions(Function2 function, Object p0, Object p1) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (List) function.invoke(p0, p1);
     }
 
@@ -253,8 +253,8 @@ public final class PermitRepository {
             }
             
             public final List mergeSessions(List permits, List chargingSessions) {
-                Intrinsics.f(permits, "permits");
-                Intrinsics.f(chargingSessions, "chargingSessions");
+                Intrinsics.checkNotNullParameter(permits, "permits");
+                Intrinsics.checkNotNullParameter(chargingSessions, "chargingSessions");
                 return PermitRepository.this.attachChargingSessions(permits, chargingSessions);
             }
             
@@ -266,7 +266,7 @@ public final class PermitRepository {
 
         SessionMerger sessionMerger = new SessionMerger();
         Single merged = Single.zip(permits, sessions, (tmp0, tmp1) -> invokeMergeSessions(sessionMerger, tmp0, tmp1));
-        Intrinsics.e(merged, "private fun getPermitsWi…Sessions)\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(merged, "private fun getPermitsWi…Sessions)\n        }\n    }");
         return merged;
     }
     
@@ -307,7 +307,7 @@ public final class PermitRepository {
                             break;
                         }
                     }
-                    ((PermitItemBase) it).chargingSession.l((ChargingSession) match);
+                    ((PermitItemBase) it).chargingSession.set((ChargingSession) match);
                 }
             }
             return permitItems;
@@ -319,8 +319,8 @@ public final class PermitRepository {
      * Sends the new vehicle id and sticker flag for the item's permit id. The item must hold a
      * permit.
      */
-    public final b_2 updatePermitVehicle(PermitItemBase permitViewModel, long vehicleId, boolean sticker) {
-        Intrinsics.f(permitViewModel, "permitViewModel");
+    public final Completable updatePermitVehicle(PermitItemBase permitViewModel, long vehicleId, boolean sticker) {
+        Intrinsics.checkNotNullParameter(permitViewModel, "permitViewModel");
         return mParkingService.updatePermit(permitViewModel.getPermit().id, new PermitUpdate(vehicleId, sticker));
     }
 
@@ -363,8 +363,8 @@ public final class PermitRepository {
     }
 
     public PermitRepository(ParkingApi2 mParkingService, VehicleRepository mVehicleRepository) {
-        Intrinsics.f(mParkingService, "mParkingService");
-        Intrinsics.f(mVehicleRepository, "mVehicleRepository");
+        Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
+        Intrinsics.checkNotNullParameter(mVehicleRepository, "mVehicleRepository");
         this.mParkingService = mParkingService;
         this.mVehicleRepository = mVehicleRepository;
     }

@@ -7,12 +7,12 @@ import app.history.VehicleRepository;
  * Each get() asks both providers again and builds a new PermitRepository. Repositories from
  * separate calls do not share the charging-capable flag.
  */
-public final class PermitRepositoryFactory implements s9.Provider<PermitRepository> {
-    private final s9.Provider parkingServiceProvider;
+public final class PermitRepositoryFactory implements javax.inject.Provider<PermitRepository> {
+    private final javax.inject.Provider parkingServiceProvider;
 
-    private final s9.Provider vehicleRepositoryProvider;
+    private final javax.inject.Provider vehicleRepositoryProvider;
 
-    public PermitRepositoryFactory(s9.Provider parkingServiceProvider, s9.Provider vehicleRepositoryProvider) {
+    public PermitRepositoryFactory(javax.inject.Provider parkingServiceProvider, javax.inject.Provider vehicleRepositoryProvider) {
         this.parkingServiceProvider = parkingServiceProvider;
         this.vehicleRepositoryProvider = vehicleRepositoryProvider;
     }
@@ -22,7 +22,7 @@ public final class PermitRepositoryFactory implements s9.Provider<PermitReposito
         return createRepository((ParkingApi2) parkingServiceProvider.get(), (VehicleRepository) vehicleRepositoryProvider.get());
     }
 
-    public static PermitRepositoryFactory create(s9.Provider parkingServiceProvider, s9.Provider vehicleRepositoryProvider) {
+    public static PermitRepositoryFactory create(javax.inject.Provider parkingServiceProvider, javax.inject.Provider vehicleRepositoryProvider) {
         return new PermitRepositoryFactory(parkingServiceProvider, vehicleRepositoryProvider);
     }
 

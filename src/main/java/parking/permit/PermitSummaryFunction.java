@@ -1,6 +1,6 @@
 package parking.permit;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import se.obtelix.pbolaget.android.service.models.permit.Permit;
 /**
  * Folds a permit list into counts for one filter.
  */
-final class PermitSummaryFunction extends fa.l_2 implements ea.l_2{
+final class PermitSummaryFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1{
 
     final ParkingPermits.PermitFilter filter;
     PermitSummaryFunction(ParkingPermits.PermitFilter filter){
@@ -21,7 +21,7 @@ final class PermitSummaryFunction extends fa.l_2 implements ea.l_2{
         List matchingPermits = new ArrayList();
         int unassignedCount = 0;
         int matchCount = 0;
-        k_2.c(list);
+        Intrinsics.checkNotNull(list);
             // Permits that do not match reach continue, so unassignedCount only counts matched
             // permits. Under PRIVATE only active permits add to matchCount, BUSINESS counts every
             // match, and ALL never counts. Three private permits, two active and one with
@@ -29,17 +29,17 @@ final class PermitSummaryFunction extends fa.l_2 implements ea.l_2{
             for(Object permit : list){
                 if(filter== ParkingPermits.PermitFilter.ALL){
                     matchingPermits.add(permit);
-                }else if (filter==ParkingPermits.PermitFilter.PRIVATE && k_2.a(((Permit)permit).category,"Private")){
+                }else if (filter==ParkingPermits.PermitFilter.PRIVATE && Intrinsics.areEqual(((Permit)permit).category,"Private")){
                     matchingPermits.add(permit);
                     if(PermitValidity.isActive((Permit)permit))
                         matchCount++;
-                }else if (filter==ParkingPermits.PermitFilter.BUSINESS && k_2.a(((Permit)permit).category,"Business")){
+                }else if (filter==ParkingPermits.PermitFilter.BUSINESS && Intrinsics.areEqual(((Permit)permit).category,"Business")){
                     matchingPermits.add(permit);
                     matchCount++;
                 }else{
                     continue;
                 }
-                k_2.c(permit);
+                Intrinsics.checkNotNull(permit);
                 if(((Permit) permit).vehicleId == 0L ){
                     unassignedCount++;
                 }
@@ -47,7 +47,7 @@ final class PermitSummaryFunction extends fa.l_2 implements ea.l_2{
             return new ParkingPermits.PermitSummary(unassignedCount>0, unassignedCount,matchingPermits.size(),matchCount);
     }
     @Override
-    public Object j(Object permits){
+    public Object invoke(Object permits){
         return summarize((List)permits);
     }
 }

@@ -1,6 +1,6 @@
 package parking.permit;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -17,7 +17,7 @@ public final class PermitValidity {
     }
 
     public static final boolean isActive(Permit permit) {
-        Intrinsics.f(permit, "permit");
+        Intrinsics.checkNotNullParameter(permit, "permit");
         String validToString = permit.validTo;
         // a permit without an end date never expires
         long validTo = validToString != null ? new DateTime(validToString, DateTimeZone.UTC).getMillis() : Long.MAX_VALUE;

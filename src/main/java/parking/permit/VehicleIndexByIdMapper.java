@@ -1,9 +1,9 @@
 package parking.permit;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ final class VehicleIndexByIdMapper extends Lambda implements Function1 {
     }
 
     public final Map indexVehiclesById(List vehicles) {
-        Intrinsics.f(vehicles, "vehicles");
+        Intrinsics.checkNotNullParameter(vehicles, "vehicles");
         Map<Long, Vehicle> vehiclesById = new HashMap<>();
         for (Vehicle vehicle : (List<Vehicle>) vehicles) {
             if (vehicle != null) {

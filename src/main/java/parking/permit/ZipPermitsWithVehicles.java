@@ -2,10 +2,10 @@ package parking.permit;
 
 import androidx.core.util.Pair;
 
-import ea.Function2;
+import kotlin.jvm.functions.Function2;
 
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Map;
@@ -22,8 +22,8 @@ final class ZipPermitsWithVehicles extends Lambda implements Function2 {
     }
 
     public final Pair combine(List permits, Map vehicles) {
-        Intrinsics.f(permits, "permits");
-        Intrinsics.f(vehicles, "vehicles");
+        Intrinsics.checkNotNullParameter(permits, "permits");
+        Intrinsics.checkNotNullParameter(vehicles, "vehicles");
         return Pair.create(permits, vehicles);
     }
 

@@ -1,6 +1,8 @@
 package app.account.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BindingAdapters;
 import app.presenter.MediaListener;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
@@ -286,7 +287,7 @@ public class ActionsBinding extends LoadingBinding implements ClickHandler.Click
             mSecondaryButton.setVisibility(displayVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            BindingAdapters.setText(mMessage, viewModelGetMessage);
+            TextViewBindingAdapter.setText(mMessage, viewModelGetMessage);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.mProgress.setVisibility(loadingVISIBLEViewINVISIBLE);

@@ -1,6 +1,10 @@
 package app.account.binding;
 
 
+
+
+import callback.CheckedHandler;
+import bindings.IncludeSupportMessageBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,25 +20,21 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextViewBindingAdapter;
-
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.parking4.BankIdSignupViewModel;
 import app.presenter.CameraListener;
 import app.util2.StringUtils;
 
-import callback.CheckedChangeListener;
 import callback.FocusChangeListener;
 import callback.TextChangeListener;
-
-import include.SupportMessageBinding;
 
 /**
  * Binds the create-account layout to a BankIdSignupViewModel and a CameraListener. It also serves
  * as the target of the six listener stubs, which route back through the sourceId numbers 1–6
  * assigned in the constructor.
  */
-public class CreateAccountBindingImpl extends CreateAccountBindingBase implements ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeCallback, TextChangeListener.TextChangeCallback, FocusChangeListener.FocusCallback {
+public class CreateAccountBindingImpl extends ToolbarFormBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback, TextChangeListener.TextChangeCallback, FocusChangeListener.FocusCallback {
 
     /**
      * The layout maps into 21 binding slots, indices 0–20, and every cast in the constructor reads
@@ -46,8 +46,8 @@ public class CreateAccountBindingImpl extends CreateAccountBindingBase implement
     private final LinearLayout phoneInputGroup;
     private final MaterialButton submitButton;
     private final LinearLayout mainContainer;
-    private final SupportMessageBinding supportEmailBinding;
-    private final SupportMessageBinding supportPhoneBinding;
+    private final IncludeSupportMessageBinding supportEmailBinding;
+    private final IncludeSupportMessageBinding supportPhoneBinding;
     private final TextInputEditText phoneEditText2;
     private final LinearLayout altLoginContainer;
     private final CheckBox termsCheckBox;
@@ -60,7 +60,7 @@ public class CreateAccountBindingImpl extends CreateAccountBindingBase implement
 
     static {
         // Two copies of include_support_message sit inside slot 2 (mainContainer) and land in
-        // slots 11 and 12. Each becomes its own SupportMessageBinding.
+        // slots 11 and 12. Each becomes its own IncludeSupportMessageBinding.
         sIncludes.setIncludes(2, new String[]{"include_support_message", "include_support_message"}, new int[]{11, 12},
                 new int[]{se.obtelix.pbolaget.android.R.layout.include_support_message,
                 se.obtelix.pbolaget.android.R.layout.include_support_message});
@@ -108,10 +108,10 @@ public class CreateAccountBindingImpl extends CreateAccountBindingBase implement
         this.submitButton.setTag(null);
         this.mainContainer = (android.widget.LinearLayout) bindings[2];
         this.mainContainer.setTag(null);
-        this.supportEmailBinding = (SupportMessageBinding) bindings[11];
+        this.supportEmailBinding = (IncludeSupportMessageBinding) bindings[11];
         // Registering the included bindings ties their lifecycle and pending state to this one.
         setContainedBinding(this.supportEmailBinding);
-        this.supportPhoneBinding = (SupportMessageBinding) bindings[12];
+        this.supportPhoneBinding = (IncludeSupportMessageBinding) bindings[12];
         setContainedBinding(this.supportPhoneBinding);
         this.phoneEditText2 = (com.google.android.material.textfield.TextInputEditText) bindings[4];
         this.phoneEditText2.setTag(null);
@@ -126,7 +126,7 @@ public class CreateAccountBindingImpl extends CreateAccountBindingBase implement
         // The second argument is the sourceId each callback receives. 1 and 3 are text changes, 2
         // is focus, 4 and 6 are clicks, and 5 is the checkbox.
         this.nextClickListener = new ClickHandler(this, 4);
-        this.termsCheckedListener = new CheckedChangeListener(this, 5);
+        this.termsCheckedListener = new CheckedHandler(this, 5);
         this.phoneTextWatcher = new TextChangeListener(this, 1);
         this.phoneFocusListener = new FocusChangeListener(this, 2);
         this.submitClickListener = new ClickHandler(this, 6);

@@ -1,6 +1,8 @@
 package app.account.binding;
 
 
+
+import callback.CheckedHandler;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +32,6 @@ import se.obtelix.pbolaget.android.R;
 import app.parking4.SignupViewModel;
 import app.presenter.OnboardingListener;
 import app.util2.StringUtils;
-import callback.CheckedChangeListener;
 import callback.FocusChangeListener;
 import callback.TextChangeListener;
 import support.SupportMessageBinding;
@@ -40,7 +41,7 @@ import validation.ValidationState;
  * Binds the signup layout to a SignupViewModel and an OnboardingListener. Bits 1 to 2048 of
  * mDirtyFlags record what changed, and higher bits exist only inside executeBindings.
  */
-public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements TextChangeListener.TextChangeCallback, ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeCallback, FocusChangeListener.FocusCallback {
+public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements TextChangeListener.TextChangeCallback, ClickHandler.ClickCallback, CheckedHandler.CheckedCallback, FocusChangeListener.FocusCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -137,7 +138,7 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
         this.mPhoneFocusCallback = new TextChangeListener(this, 4);
         this.mSubmitClickCallback = new ClickHandler(this, 5);
         this.mUsernameFocusCallback = new TextChangeListener(this, 1);
-        this.mTermsCheckedCallback = new CheckedChangeListener(this, 6);
+        this.mTermsCheckedCallback = new CheckedHandler(this, 6);
         this.mPasswordFocusCallback = new FocusChangeListener(this, 2);
         this.mPasswordChangeCallback = new TextChangeListener(this, 3);
         this.mBackClickCallback = new ClickHandler(this, 7);

@@ -1,6 +1,10 @@
 package app.account.binding;
 
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindings.IncludeSupportMessageBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +20,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.BindingAdapters;
-import include.SupportMessageBinding;
 import listener.FocusChangeListener;
 import listener.TextChangeListener;
 import app.presenter.ConnectionListener;
@@ -53,8 +55,8 @@ public class LoginFormBinding2 extends LoginFormBinding implements TextChangeLis
     private final TextInputEditText mPasswordInput;
     private final TextInputEditText mEmailInput;
     // listeners
-    private final BindingAdapters.TextWatcherCallback mCallback3;
-    private final BindingAdapters.TextWatcherCallback mCallback1;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback3;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback1;
     private final View.OnClickListener mClickCallback5;
     private final View.OnClickListener mClickCallback4;
     private final View.OnFocusChangeListener mFocusCallback2;
@@ -73,7 +75,7 @@ public class LoginFormBinding2 extends LoginFormBinding implements TextChangeLis
               , (LinearLayout) bindings[10]
               , (MaterialButton) bindings[6]
               , (MaterialButton) bindings[5]
-              , (SupportMessageBinding) bindings[7]
+              , (IncludeSupportMessageBinding) bindings[7]
               , (TextInputLayout) bindings[1]
               , (TextInputLayout) bindings[3]
               , (Toolbar) bindings[9]
@@ -157,7 +159,7 @@ public class LoginFormBinding2 extends LoginFormBinding implements TextChangeLis
         }
         return false;
     }
-    private boolean onChangeSupportMessageField(SupportMessageBinding SupportMessageField, int fieldId) {
+    private boolean onChangeSupportMessageField(IncludeSupportMessageBinding SupportMessageField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -203,7 +205,7 @@ public class LoginFormBinding2 extends LoginFormBinding implements TextChangeLis
             case 1 :
                 return onChangeObservableField((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeSupportMessageField((SupportMessageBinding) object, fieldId);
+                return onChangeSupportMessageField((IncludeSupportMessageBinding) object, fieldId);
         }
         return false;
     }
@@ -496,17 +498,17 @@ public class LoginFormBinding2 extends LoginFormBinding implements TextChangeLis
             signInButton.setOnClickListener(mClickCallback5);
             registerButton.setOnClickListener(mClickCallback4);
             mEmailInput.setOnFocusChangeListener(mFocusCallback2);
-            BindingAdapters.setTextWatcher(mEmailInput, null, mCallback1, null, null);
-            BindingAdapters.setTextWatcher(mPasswordInput, null, mCallback3, null, null);
+            TextViewBindingAdapter.setTextWatcher(mEmailInput, null, mCallback1, null, null);
+            TextViewBindingAdapter.setTextWatcher(mPasswordInput, null, mCallback3, null, null);
         }
         if ((dirtyFlags & 0x321L) != 0) {
             registerButton.setEnabled(passwordPasswordLength0DirtyFlags0x200L);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            BindingAdapters.setText(mEmailInput, email);
+            TextViewBindingAdapter.setText(mEmailInput, email);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters.setText(mPasswordInput, password);
+            TextViewBindingAdapter.setText(mPasswordInput, password);
         }
         if ((dirtyFlags & 0x211L) != 0) {
             // The included layout is shown only when a confirmation code exists. With no view

@@ -1,6 +1,8 @@
 package app.account.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -291,7 +292,7 @@ public class PreloadStatusBinding extends LoadingBindingBase implements ClickHan
         if ((dirtyFlags & 0x31L) != 0) {
             // The retry button and status string change only on bits 0x1, 0x10 or 0x20.
             this.retryButton.setVisibility(retryButtonVisibility);
-            BindingAdapters.setText(this.statusText, statusMessage);
+            TextViewBindingAdapter.setText(this.statusText, statusMessage);
         }
     }
 }

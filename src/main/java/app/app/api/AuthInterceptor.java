@@ -44,8 +44,6 @@ public class AuthInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         //A 401 means we need to refresh the token(is expired), so lock and refresh it
         if (response.code() == 401) {
-            // The rejected response is discarded, so it is closed before any retry.
-            response.close();
             // Only one refresh runs at a time. Threads that waited here find the stored header
             // already changed and retry with it.
             synchronized (this) {
@@ -62,10 +60,14 @@ public class AuthInterceptor implements Interceptor {
                 // refresh error.
                 if (authHeader == null)
                     tokenStorage.logout(error);
-                else
+                else {
+                    // The rejected response is discarded, so it is closed before the retry. After
+                    // a logout it is returned as it came.
+                    response.close();
                     return chain.proceed(request.newBuilder()
                             .header("authorization", authHeader)
                             .build());
+                }
             }
         }
 

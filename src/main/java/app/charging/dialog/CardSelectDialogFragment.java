@@ -3,13 +3,13 @@ package app.charging.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 
-import h8.t_2;
+import io.reactivex.Single;
 
 import app.network.ApiClients;
 
 import javax.inject.Inject;
 
-import payment.CardPaymentSource;
+import app.payment.CreditCardPaymentSource;
 
 import app.payment.CreditCardItem;
 import app.payment.PaymentItem;
@@ -18,7 +18,7 @@ public class CardSelectDialogFragment extends PaymentMethodsSheet {
 
     private SelectCardListener listener;
     @Inject
-    CardPaymentSource presenter;
+    CreditCardPaymentSource presenter;
 
     public static CardSelectDialogFragment newInstanceWithRememberSwitch(Boolean useCurrentTime) {
         CardSelectDialogFragment fragment = new CardSelectDialogFragment();
@@ -71,7 +71,7 @@ public class CardSelectDialogFragment extends PaymentMethodsSheet {
     }
 
     @Override
-    protected t_2 createPaymentSource() {
+    protected Single createPaymentSource() {
         return presenter.createPaymentSource();
     }
 

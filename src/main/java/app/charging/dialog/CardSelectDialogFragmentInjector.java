@@ -1,12 +1,12 @@
 package app.charging.dialog;
 
-import payment.CardPaymentSource;
+import app.payment.CreditCardPaymentSource;
 
 public abstract class CardSelectDialogFragmentInjector {
   /**
    * Assigns the field directly, so presenter must stay visible within this package.
    */
-  public static void injectPresenter(CardSelectDialogFragment target, CardPaymentSource presenter) {
+  public static void injectPresenter(CardSelectDialogFragment target, CreditCardPaymentSource presenter) {
     target.presenter = presenter;
   }
 }

@@ -136,17 +136,17 @@ public class ConfirmDialog extends AppCompatDialog implements DataLoadListener {
         CardItem model = new CardItem(title, message, messageIcon, positiveText, negativeText);
         // A null tag leaves that part of the card model untouched.
         if (positiveTag != null) {
-            model.visible.l(true);
-            model.hint.l(positiveTag);
+            model.visible.set(true);
+            model.hint.set(positiveTag);
         }
         if (negativeTag != null) {
-            model.enabled.l(true);
-            model.note.l(negativeTag);
+            model.enabled.set(true);
+            model.note.set(negativeTag);
         }
         binding.setCardModel(model);
         binding.setCardActions(this);
         // The content view is set before super.onCreate runs.
-        setContentView(binding.P());
+        setContentView(binding.getRoot());
         super.onCreate(savedInstanceState);
     }
 }

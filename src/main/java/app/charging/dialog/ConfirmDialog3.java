@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatDialog;
 import app.parking4.MultiTextState;
 import app.presenter.ToggleListener;
 import se.obtelix.pbolaget.android.R;
@@ -15,7 +15,7 @@ import app.ui.binding.CheckItemBinding;
  * Dialog with a title, a message with clickable links and a button text that reports
  * dismiss or confirm to its listener.
  */
-public class ConfirmDialog3 extends k_2 implements ToggleListener {
+public class ConfirmDialog3 extends AppCompatDialog implements ToggleListener {
 
     public interface Listener {
         void onDismiss();
@@ -56,7 +56,7 @@ public class ConfirmDialog3 extends k_2 implements ToggleListener {
     public void onToggled(boolean z) {
         // Writes into the view model that onCreate builds, so this must not be called before the
         // dialog has been created.
-        this.viewModel.isValid.l(z);
+        this.viewModel.isValid.set(z);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ConfirmDialog3 extends k_2 implements ToggleListener {
         checkItemBinding.setHandler(this);
         // Without this movement method the links in the message text would not react to taps.
         checkItemBinding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
-        setContentView(checkItemBinding.P());
+        setContentView(checkItemBinding.getRoot());
         super.onCreate(bundle);
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import app.presenter.VisibilityListener;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
 import app.res.ResourceIdsGroup;
 import app.ui.binding.DateTimePickerBinding;
 
@@ -78,7 +77,7 @@ public class DateAndTimePickerDialog extends BottomSheetDialogFragment implement
         DateTimePickerBinding emptyBinding = DateTimePickerBinding.inflate(LayoutInflater.from(getContext()));
         // DateTime(long) reads milliseconds, so callers must pass milliseconds, not seconds.
         selectedDate = new DateTime(getArguments().getLong("se.obtelix.pbolaget.android.ui.dialog.DateAndTimePickerDialog.PRE_SET_UNIX_TIME"));
-        binding = DataBindingUtil.inflate(inflater, R.layout.date_time_picker_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_date_time_dialog, container, false);
         binding.setModel(this);
         setupPicker();
 
@@ -110,7 +109,7 @@ public class DateAndTimePickerDialog extends BottomSheetDialogFragment implement
         picker.setTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
         picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
         picker.setTypeFace(ResourcesCompat.getFont(getContext(), R.font.picker_font));
-        picker.setSelectorBkgRes(DrawableIds2.pickerSelectorBackground);
+        picker.setSelectorBkgRes(R.drawable.picker_selector_background);
         picker.setDefaultDate(selectedDate.toDate());
         // The lower bound is five months before the preset time, e.g. a preset in June allows
         // January onwards.

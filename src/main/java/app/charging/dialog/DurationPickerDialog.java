@@ -60,8 +60,8 @@ public class DurationPickerDialog extends AppCompatDialogFragment implements Veh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_duration_list, container, false);
-        View view = binding.P();
+        RecyclerBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_end_time_reminder_dialog, container, false);
+        View view = binding.getRoot();
 
         RecyclerView recyclerView = binding.mRecyclerView;
         recyclerView.setHasFixedSize(true);

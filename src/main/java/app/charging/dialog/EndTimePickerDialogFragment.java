@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import listeners.LocationListener;
+import app.presenter.LocationListener;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -37,9 +37,7 @@ import app.api.ParkingApi;
 import app.api.ParkingApi2;
 
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
 import app.res.ResourceIdsGroup;
-import app.res.ResourceIdsTable;
 
 import se.obtelix.pbolaget.android.service.models.refund.CalculatedCostModel;
 
@@ -71,7 +69,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
     private static final String PARAM_PARKING_COST = "param_parking_current_cost";
     private Disposable subscription;
     private long maxTime;
-    private SingleDateAndTimePicker.i_2 dateChangedListener;
+    private SingleDateAndTimePicker.OnDateChangedListener dateChangedListener;
     private long presetEndTime;
 
     public static final class Companion {
@@ -110,9 +108,9 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
             // tomorrow, because a time today has already matched. For example, 10:00 tomorrow
             // gives "tomorrow 10:00", lowercased.
             if (new Interval(DateTime.now().withTimeAtStartOfDay(), Days.ONE).contains(endTime)) {
-                dayPart = context.getString(ResourceIdsTable.suggested_end_time_today);
+                dayPart = context.getString(R.string.suggested_end_time_today);
             } else if (new Interval(DateTime.now().withTimeAtStartOfDay(), Days.TWO).contains(endTime)) {
-                dayPart = context.getString(ResourceIdsTable.suggested_end_time_tomorrow).toLowerCase(Locale.getDefault());
+                dayPart = context.getString(R.string.suggested_end_time_tomorrow).toLowerCase(Locale.getDefault());
             } else {
                 // Anything further away shows a date, for example "5 Mar 10:00".
                 dayPart = endTime.toString("d MMM");
@@ -147,7 +145,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.pickerTextColor));
         picker.setTypeFace(ResourcesCompat.getFont(getContext(), R.font.picker_font));
 
-        picker.setSelectorBkgRes(DrawableIds2.pickerSelector);
+        picker.setSelectorBkgRes(R.drawable.picker_selector);
         dateChangedListener = (displayed, date) -> {
             // The picked date goes through TimeUtils.nextOccurrence before it becomes the model
             // time used for the cost request.
@@ -160,10 +158,10 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         picker.setMinDate(new DateTime().plusMinutes(2).toDate());
         // -1 means no maximum date.
         if (maxTime != -1) picker.setMaxDate(new DateTime(maxTime).toDate());
-        picker.q(new DateTime(presetEndTime).toGregorianCalendar());
+        picker.selectDate(new DateTime(presetEndTime).toGregorianCalendar());
         picker.l();
 
-        picker.h(dateChangedListener);
+        picker.addOnDateChangedListener(dateChangedListener);
     }
 
     @Inject
@@ -186,10 +184,10 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         subscription = presenter.calculateRefundCost(parkingCode,
                 String.valueOf(startTime),
                 String.valueOf(viewModel.time.get()))
-                .C()
-                .i(200, TimeUnit.MILLISECONDS)
-                .b0(g9.a_2.c())
-                .N(k8.a_2.c())
+                .toObservable()
+                .delaySubscription(200, TimeUnit.MILLISECONDS)
+                .b0(io.reactivex.schedulers.Schedulers.io())
+                .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((CalculatedCostModel costModel) -> {
                     viewModel.expired.set(false);
                     viewModel.count.set((int) costModel.amount);
@@ -235,7 +233,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.end_time_picker_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.sheet_edit_parking_time, container, false);
         final long startMillis = getArguments().getLong(PARAM_START_TIME);
         startTime = new DateTime(startMillis);
         // This fallback only applies when the key is absent. The factory methods always put it.
@@ -246,7 +244,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         maxTime = getArguments().getLong(PARAM_MAX_TIME);
         viewModel.subtitle.set(getArguments().getString(PARAM_MAX_TIME_TEXT));
         if (maxTime == -1) {
-            viewModel.title.set(getString(ResourceIdsTable.no_max_time_title));
+            viewModel.title.set(getString(R.string.no_max_time_title));
         } else {
             // The formatted time is padded with a space on each side.
             viewModel.title.set(" " + Companion.formatEndTime(getContext(), new DateTime(maxTime)) + " ");
@@ -265,7 +263,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         // Unhooking the listener stops the picker from calling into viewModel after the view is
         // gone.
         if (dateChangedListener != null) {
-            binding.endTimePicker.p(dateChangedListener);
+            binding.endTimePicker.removeOnDateChangedListener(dateChangedListener);
             dateChangedListener = null;
         }
     }

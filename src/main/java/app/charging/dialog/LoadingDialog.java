@@ -94,7 +94,7 @@ public class LoadingDialog extends AlertDialog implements ValueListener {
         SummaryBinding binding = SummaryBinding.inflate(LayoutInflater.from(getContext()));
         binding.setItem(new ParkingSlotState(title, message, primaryButtonText, secondaryButtonText));
         binding.setSummary(this);
-        j(binding.getRoot());
+        setView(binding.getRoot());
         super.onCreate(savedInstanceState);
     }
 

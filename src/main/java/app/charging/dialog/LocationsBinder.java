@@ -6,7 +6,7 @@ public abstract class LocationsBinder {
     /**
      * Sets the repository that loadLocations uses. It must be set before the fragment resumes.
      */
-    public static void setRepository(LocationsDialogFragment locationsDialogFragment, ParkingApi2 parkingRepository) {
+    public static void injectParkingApi2(LocationsDialogFragment locationsDialogFragment, ParkingApi2 parkingRepository) {
         locationsDialogFragment.repository = parkingRepository;
     }
 }

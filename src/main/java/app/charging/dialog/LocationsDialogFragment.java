@@ -36,7 +36,7 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
     private TextInputState uiState;
     private RecyclerListBinding binding;
     private LocationsAdapter adapter;
-    private l8.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     /**
      * These argument keys must match the ones read in onViewCreated and loadLocations.
@@ -61,7 +61,7 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = RecyclerListBinding.inflate(layoutInflater, viewGroup, false);
-        return this.binding.P();
+        return this.binding.getRoot();
     }
 
     /**
@@ -69,9 +69,9 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
      * after disposal.
      */
     private void disposeSubscription() {
-        l8.b_2 current = this.subscription;
-        if (current != null && !current.g()) {
-            this.subscription.h();
+        io.reactivex.disposables.Disposable current = this.subscription;
+        if (current != null && !current.isDisposed()) {
+            this.subscription.dispose();
         }
     }
 
@@ -82,7 +82,7 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
 
     @Override
     public void onItemSelected(PermitLocationItem permitLocationItem) {
-        MapsIntents.openInMaps(getActivity(), permitLocationItem.getLocation().latitude, permitLocationItem.getLocation().longitude, (String) permitLocationItem.name.k());
+        MapsIntents.openInMaps(getActivity(), permitLocationItem.getLocation().latitude, permitLocationItem.getLocation().longitude, (String) permitLocationItem.name.get());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
         super.onResume();
         // isSelected is set only by showLocations. A failed or interrupted load is therefore
         // retried on every resume.
-        if (!this.uiState.isSelected.k()) {
+        if (!this.uiState.isSelected.get()) {
             loadLocations();
         }
     }
@@ -117,8 +117,8 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
 
     private void showError(Throwable th) {
         // Undoes what loadLocations set. isSelected stays false, so the next resume loads again.
-        this.uiState.isEnabled.l(true);
-        this.uiState.isVisible.l(false);
+        this.uiState.isEnabled.set(true);
+        this.uiState.isVisible.set(false);
     }
 
     private void showLocations(List<PermitLocation> list) {
@@ -132,19 +132,19 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
         this.adapter.setItems(arrayList);
         // selectedIndex receives the number of locations, not a position. For example, three
         // locations give 3.
-        this.uiState.selectedIndex.l(arrayList.size());
-        this.uiState.isSelected.l(true);
-        this.uiState.isVisible.l(false);
+        this.uiState.selectedIndex.set(arrayList.size());
+        this.uiState.isSelected.set(true);
+        this.uiState.isVisible.set(false);
     }
 
     private void loadLocations() {
-        this.uiState.isVisible.l(true);
-        this.uiState.isEnabled.l(false);
+        this.uiState.isVisible.set(true);
+        this.uiState.isEnabled.set(false);
         // Any earlier request is disposed before the field is replaced, so two loads never deliver
         // into the same list.
         disposeSubscription();
-        this.subscription = this.repository.getPermitLocations(getArguments().getLong("PermitLocationsDialogFragment.PARAM_PERMIT_ID")).B(g9.a_2.c()).u(k8.a_2.c())
-                .z(locations -> showLocations((List) locations), error -> showError((Throwable) error));
+        this.subscription = this.repository.getPermitLocations(getArguments().getLong("PermitLocationsDialogFragment.PARAM_PERMIT_ID")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(locations -> showLocations((List) locations), error -> showError((Throwable) error));
     }
 
     /**
@@ -179,16 +179,16 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
                 // The header is bound to the number of locations, not to a location.
                 viewDataBinding.setVariable(BR.I, new ProgressState(this.items.size()));
             }
-            viewDataBinding.x();
+            viewDataBinding.executePendingBindings();
         }
 
         @Override
         public BindingViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // View type 1 is the header. Every other type uses the location row layout.
             if (viewType != 1) {
-                return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.permit_location_item, viewGroup, false));
+                return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_permit_location, viewGroup, false));
             }
-            return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.permit_locations_header, viewGroup, false));
+            return new BindingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header_permit_locations, viewGroup, false));
         }
 
         /**

@@ -73,7 +73,7 @@ public class MessageDialog2 extends AlertDialog {
         // The title, message and icon are read once here, so later setter calls do not update a
         // dialog that is already created.
         binding.setModel(new LabeledItem(title, message, iconRes));
-        j(binding.P());
+        setView(binding.getRoot());
         super.onCreate(savedInstanceState);
     }
 

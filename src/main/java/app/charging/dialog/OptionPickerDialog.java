@@ -67,7 +67,7 @@ public class OptionPickerDialog extends AppCompatDialogFragment implements Credi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerListBinding2 binding = RecyclerListBinding2.inflate(inflater, container, false);
-        View view = binding.P();
+        View view = binding.getRoot();
 
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setHasFixedSize(true);

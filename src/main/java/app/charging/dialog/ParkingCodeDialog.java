@@ -95,7 +95,7 @@ public class ParkingCodeDialog extends AppCompatDialogFragment implements Search
         binding.codeInput.requestFocus();
         AlertDialog dialog = new AlertDialog
                 .Builder(getContext())
-                .setView(binding.P())
+                .setView(binding.getRoot())
                 .create();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params =  window.getAttributes();

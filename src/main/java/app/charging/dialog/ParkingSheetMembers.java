@@ -12,17 +12,17 @@ public abstract class ParkingSheetMembers {
      * The method names differ from the fields they fill: setTariffSource sets repository,
      * setViewModel sets preferences, and setParkingService sets vehicleService.
      */
-    public static void setTariffSource(SelectVehicleDialog phandler, AvatarDrawableFactory presenter) {
+    public static void injectContextHelper(SelectVehicleDialog phandler, AvatarDrawableFactory presenter) {
         phandler.repository = presenter;
     }
 
 
-    public static void setViewModel(SelectVehicleDialog phandler, AccountStore appRepository) {
+    public static void injectAccountStore(SelectVehicleDialog phandler, AccountStore appRepository) {
         phandler.preferences = appRepository;
     }
 
 
-    public static void setParkingService(SelectVehicleDialog phandler, VehicleRepository parkingService) {
+    public static void injectVehicleRepository(SelectVehicleDialog phandler, VehicleRepository parkingService) {
         phandler.vehicleService = parkingService;
     }
 }

@@ -21,9 +21,7 @@ import app.parking4.ParkingFormState;
 import app.presenter.ListStateListener;
 import app.prefs.UserSettings;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
 import app.res.ResourceIdsGroup;
-import app.res.ResourceIdsTable;
 import app.ui.binding.ParkingTimeBinding2;
 import app.util.TimeUtils;
 
@@ -37,19 +35,19 @@ import androidx.transition.TransitionManager;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h8.f_2;
-import h8.t_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -91,7 +89,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
         Bundle args = new Bundle();
 
-        args.putParcelable("param_item", item == null ? new ObservableParcelState(true, 0L) : new ObservableParcelState(item.flag.k(), item.timestamp.k()));
+        args.putParcelable("param_item", item == null ? new ObservableParcelState(true, 0L) : new ObservableParcelState(item.flag.get(), item.timestamp.get()));
         args.putInt("param_parking_code", parkingCode);
         args.putString("param_parking_time_descr", parkingTimeDescr);
         args.putBoolean("param_parking_charging_active", fromChargingNotification);
@@ -106,7 +104,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
      */
     private boolean hasValidStart() {
         ObservableParcelState item = viewState.repository;
-        return item != null && item.flag.k() && item.timestamp.k() > 0;
+        return item != null && item.flag.get() && item.timestamp.get() > 0;
     }
 
     /**
@@ -117,9 +115,9 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
     public static String formatTimeDescription(Context context, DateTime t) {
         String hours = t.toString("HH:mm");
         if (new Interval(DateTime.now().withTimeAtStartOfDay(), Days.ONE).contains(t))
-            return context.getString(ResourceIdsTable.todayLabel).toLowerCase() + " " + hours;
+            return context.getString(R.string.todayLabel).toLowerCase() + " " + hours;
         else if (new Interval(DateTime.now().withTimeAtStartOfDay(), Days.TWO).contains(t))
-            return context.getString(ResourceIdsTable.tomorrowLabel).toLowerCase() + " " + hours;
+            return context.getString(R.string.tomorrowLabel).toLowerCase() + " " + hours;
         else
             return t.toString("d MMM") + " " + hours;
     }
@@ -146,7 +144,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         picker.setTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
         picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.pickerText));
         picker.setTypeFace(ResourcesCompat.getFont(getContext(), R.font.picker_font));
-        picker.setSelectorBkgRes(DrawableIds2.pickerSelectorBackground);
+        picker.setSelectorBkgRes(R.drawable.picker_selector_background);
 
         picker.addOnDateChangedListener(pickerListener = new SingleDateAndTimePicker.OnDateChangedListener() {
             @Override
@@ -197,16 +195,16 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         viewState.zoneLabel.l(true);
 
         costSubscription = repository.calculateCost(parkingCode, time.toString())
-                .C()
-                .i(200L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .toObservable()
+                .delaySubscription(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> onCostLoaded((CostModel) i), e -> onCostError((Throwable) e));
     }
 
     private void setInitialTime(Date date) {
         viewState.repository.timestamp.l(date.getTime());
-        binding.dateTimePicker.q(DateTime.now().toGregorianCalendar());
+        binding.dateTimePicker.selectDate(DateTime.now().toGregorianCalendar());
         binding.dateTimePicker.l();
         AbstractDateTime dt = new DateTime(date);
         binding.parkingClock.setTime(dt.getHourOfDay(), dt.getMinuteOfHour());
@@ -234,7 +232,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         }
     }
 
-    private t_2 requestMaxTime(Long tick) {
+    private Single requestMaxTime(Long tick) {
         return parkingService.getParkingMaxTime(parkingCode);
     }
 
@@ -247,10 +245,10 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
             binding.dateTimePicker.setMaxDate(expiryDate);
 
             viewState.ticketNumber.l(" " + formatTimeDescription(getContext(), new DateTime(expiryDate)) + " ");
-            viewState.ticketDate.l(getString(ResourceIdsTable.maxTimeMessage, formatTimeDescription(getContext(), new DateTime(expiryDate))));
+            viewState.ticketDate.l(getString(R.string.maxTimeMessage, formatTimeDescription(getContext(), new DateTime(expiryDate))));
             viewState.ticketExpired.l(true);
         } else {
-            viewState.ticketNumber.l(getString(ResourceIdsTable.noMaxTimeMessage));
+            viewState.ticketNumber.l(getString(R.string.noMaxTimeMessage));
         }
 
         // The minimum moves forward to one minute from now on every 30-second tick, so the picker
@@ -276,7 +274,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         setInitialTime(DateTime.now().toDate());
         viewState.ticketValid.l(false);
         viewState.ticketPaid.l(true);
-        viewState.ticketNumber.l(getString(ResourceIdsTable.maxTimeLabel) + " ?");
+        viewState.ticketNumber.l(getString(R.string.maxTimeLabel) + " ?");
 
         initialTimeApplied = true;
     }
@@ -306,9 +304,9 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         viewState.ticketExpired.l(false);
 
         // Poll the maximum parking time every 30 seconds
-        maxTimeSubscription = f_2.interval(0L, 30L, TimeUnit.SECONDS)
-                .F(value -> requestMaxTime((Long) value))
-                .subscribeOn(Schedulers.c())
+        maxTimeSubscription = Flowable.interval(0L, 30L, TimeUnit.SECONDS)
+                .flatMapSingle(value -> requestMaxTime((Long) value))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onMaxTimeLoaded((ParkingMaxTime) result), e -> onMaxTimeError((Throwable) e));
     }
@@ -416,7 +414,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.parking_time_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.sheet_parking_time, container, false);
 
         // The arguments hold the copy made in newInstance, and viewState edits only that copy.
         ObservableParcelState item = getArguments().getParcelable("param_item");

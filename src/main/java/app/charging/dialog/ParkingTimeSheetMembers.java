@@ -11,15 +11,15 @@ import auth.AccountStore;
  */
 public abstract class ParkingTimeSheetMembers {
 
-    public static void setRepository(ParkingTimeSheet frag, ParkingApi presenter) {
+    public static void injectParkingApi(ParkingTimeSheet frag, ParkingApi presenter) {
         frag.repository = presenter;
     }
 
-    public static void setViewModel(ParkingTimeSheet frag, AccountStore appRepository) {
+    public static void injectAccountStore(ParkingTimeSheet frag, AccountStore appRepository) {
         frag.viewModel = appRepository;
     }
 
-    public static void setParkingService(ParkingTimeSheet frag, ParkingApi2 parkingService) {
+    public static void injectParkingApi2(ParkingTimeSheet frag, ParkingApi2 parkingService) {
         frag.parkingService = parkingService;
     }
 }

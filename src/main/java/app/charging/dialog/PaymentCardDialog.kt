@@ -12,13 +12,13 @@ import app.network.ApiClients
 import app.parking4.SearchViewModel
 import app.presenter.ErrorListener
 import app.res.ResourceIdsGroup
-import app.res.ResourceIdsTable
+import se.obtelix.pbolaget.android.R
 import app.ui.binding.LoginFormBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import rx.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import se.obtelix.pbolaget.android.service.models.payments.CreditCardUpdate
 import se.obtelix.pbolaget.android.ui.helpers.CardPaymentOption
 import app.payment.PaymentItem
@@ -78,16 +78,16 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
 
     override fun onCloseClicked() {
         val alert = AlertDialog.Builder((context)!!)
-        alert.setTitle(ResourceIdsTable.deleteCardTitle)
-        alert.setMessage(ResourceIdsTable.deleteCardMessage)
-        alert.setPositiveButton(ResourceIdsTable.deleteCardConfirm) { dialog, whichButton ->
+        alert.setTitle(R.string.deleteCardTitle)
+        alert.setMessage(R.string.deleteCardMessage)
+        alert.setPositiveButton(R.string.deleteCardConfirm) { dialog, whichButton ->
             onDeleteConfirmed(
                 dialog,
                 whichButton
             )
         }
         // Cancel only closes the alert; nothing is deleted.
-        alert.setNegativeButton(ResourceIdsTable.deleteCardCancel, null)
+        alert.setNegativeButton(R.string.deleteCardCancel, null)
         alert.show()
     }
 
@@ -115,7 +115,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
     fun deletePaymentInfo() {
         val pd = ProgressDialog(context)
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-        pd.setMessage(getString(ResourceIdsTable.deletingCard))
+        pd.setMessage(getString(R.string.deletingCard))
         // Dismissing the spinner disposes the delete subscription, so closing it stops waiting for
         // the result.
         pd.setOnDismissListener { dialog -> this.onDialogDismissed(dialog) }
@@ -133,10 +133,10 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
                 { throwable ->
                     pd.dismiss()
                     val alert = AlertDialog.Builder((context)!!)
-                    alert.setMessage(ResourceIdsTable.deleteErrorMessage)
-                    alert.setNegativeButton(ResourceIdsTable.deleteErrorCancel, null)
+                    alert.setMessage(R.string.deleteErrorMessage)
+                    alert.setNegativeButton(R.string.deleteErrorCancel, null)
                     // Retry calls deletePaymentInfo again, which shows a new spinner.
-                    alert.setPositiveButton(ResourceIdsTable.deleteErrorRetry) { dialogInterface, i ->
+                    alert.setPositiveButton(R.string.deleteErrorRetry) { dialogInterface, i ->
                         deletePaymentInfo()
                     }
                     alert.create().show()

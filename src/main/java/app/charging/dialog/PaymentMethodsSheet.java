@@ -22,14 +22,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import h8.t_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ParkingApi2;
 
-import l8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.prefs.UserSettings;
 
@@ -42,7 +42,7 @@ import app.presenter.VehicleListener;
 
 import app.payment.PaymentItem;
 
-import app.result.q_2;
+import kotlin.Unit;
 
 import app.parking4.PaymentItem2;
 import app.parking4.ParkingFormState2;
@@ -53,7 +53,6 @@ import app.ui.binding.CardListBinding;
 import app.util2.CreditCardIntents;
 
 import app.res.ResourceIdsGroup;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
 import auth.AccountStore;
@@ -77,7 +76,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     private BroadcastReceiver paymentReceiver;
 
-    private b_2 subscription;
+    private Disposable subscription;
 
     // State
 
@@ -97,20 +96,20 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     private void loadPayments() {
         if(paymentReceiver != null) {
-            r0.a_2.b(getActivity()).e(paymentReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(paymentReceiver);
         }
 
         // Only one load is kept live. An earlier subscription is ended so its results cannot
         // overwrite a newer list.
         disposeSubscription();
-        viewModel.isLoading.l(false);
-        viewModel.isVisible.l(false);
+        viewModel.isLoading.set(false);
+        viewModel.isVisible.set(false);
 
         subscription = createPaymentSource()
-                .B(g9.a_2.c())
-                .u(k8.a_2.c())
-                .t(items -> mapItems((List<PaymentItem>) items))
-                .z(items -> onPaymentsLoaded((List<PaymentItem2>) items), error -> onPaymentsError((Throwable) error));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(items -> mapItems((List<PaymentItem>) items))
+                .subscribe(items -> onPaymentsLoaded((List<PaymentItem2>) items), error -> onPaymentsError((Throwable) error));
     }
 
     private List<PaymentItem2> mapItems(List<PaymentItem> it) {
@@ -137,21 +136,21 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
         // The add button goes once 4 methods are listed; onSearchOpened refuses to add a card at
         // that same limit of 4.
         boolean buttonVisible = adapter.getCount() < 4;
-        viewModel.hasError.l(!buttonVisible);
-        viewModel.minutes.l(paymentSources.size());
+        viewModel.hasError.set(!buttonVisible);
+        viewModel.minutes.set(paymentSources.size());
         viewModel.hours.l(adapter.getCount());
-        viewModel.isLoading.l(true);
+        viewModel.isLoading.set(true);
         viewModel.isEnabled.l(adapter.getCount() > 0);
     }
 
     private void onPaymentsError(Throwable paymentSources) {
-        viewModel.isVisible.l(true);
-        viewModel.isEnabled.l(false);
+        viewModel.isVisible.set(true);
+        viewModel.isEnabled.set(false);
     }
 
-    private q_2 retryLoad() {
+    private Unit retryLoad() {
         loadPayments();
-        return q_2.a;
+        return Unit.a;
     }
 
     // Local convenience methods
@@ -164,8 +163,8 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
     }
 
     private void disposeSubscription() {
-        if(subscription != null && !subscription.g()) {
-            subscription.h();
+        if(subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -180,12 +179,12 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
     public void onSearchOpened() {
         // hours holds the adapter count from the last load, so this uses the same limit of 4 as
         // onPaymentsLoaded.
-        if (viewModel.hours.k() >= 4) {
-            String noMoreCards = getString(ResourceIdsTable.cardLimitReached);
+        if (viewModel.hours.get() >= 4) {
+            String noMoreCards = getString(R.string.cardLimitReached);
             Snackbar.make(binding.recyclerView, noMoreCards, 0).show();
         } else {
             if(paymentReceiver != null) {
-                r0.a_2.b(getActivity()).c(paymentReceiver, paymentFilter);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(paymentReceiver, paymentFilter);
             }
             // Resets the prompt so the next successful registration shows the card-added dialog
             // again.
@@ -235,7 +234,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
         showEmailPrompt((BaseFactory)item);
     }
 
-    protected abstract t_2 createPaymentSource();
+    protected abstract Single createPaymentSource();
 
     protected abstract void onAutoSelectItem(PaymentItem paymentItem);
 
@@ -259,7 +258,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
             // switch stays at the model's default.
             selectedCardId = b.getLong("card_selected_item", -1L);
             canSelectPayment = b.getBoolean("can_select_payment", true);
-            viewModel.isActive.l(b.getBoolean("show_remember_switch", true));
+            viewModel.isActive.set(b.getBoolean("show_remember_switch", true));
         }
 
         paymentReceiver = new BroadcastReceiver() {
@@ -285,9 +284,9 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
                     if (!isPromptShown(PaymentMethodsSheet.this)) {
                         setPromptShown(PaymentMethodsSheet.this, true);
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                        builder.setTitle(ResourceIdsTable.cardAddedTitle);
-                        builder.setMessage(ResourceIdsTable.cardAddedMessage);
-                        builder.setPositiveButton(ResourceIdsTable.ok, (dialog, id) -> onReloadConfirmed(dialog, id));
+                        builder.setTitle(R.string.cardAddedTitle);
+                        builder.setMessage(R.string.cardAddedMessage);
+                        builder.setPositiveButton(R.string.ok, (dialog, id) -> onReloadConfirmed(dialog, id));
                         builder.show();
                     } else {
                         reloadPayments(PaymentMethodsSheet.this);
@@ -303,13 +302,13 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.sheet_payment_methods, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_credit_card_dialog, container, false);
         binding.setHandler(this);
         // The model is built in onCreate, so it exists here.
-        viewModel.price.l(4);
-        viewModel.isChecked.l(UserSettings.isRememberPayment(getContext(), listener.getUserId()));
+        viewModel.price.set(4);
+        viewModel.isChecked.set(UserSettings.isRememberPayment(getContext(), listener.getUserId()));
         binding.setViewModel(viewModel);
-        View view = binding.P();
+        View view = binding.getRoot();
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new BottomMarginDecoration(this.getActivity(), R.dimen.listItemSpacing));
@@ -339,7 +338,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
     public void onDestroy() {
         super.onDestroy();
         if(paymentReceiver != null)
-            r0.a_2.b(getActivity()).e(paymentReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(paymentReceiver);
 
         disposeSubscription();
     }
@@ -355,12 +354,12 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
         // If the last load finished with exactly one item, auto-select the next result. isLoading
         // receives true in onPaymentsLoaded and false when a load starts.
-        if(viewModel.isLoading.k() && adapter.getItemCount() == 1) {
+        if(viewModel.isLoading.get() && adapter.getItemCount() == 1) {
             autoSelectFirst = true;
         }
 
         if(paymentReceiver != null)
-            r0.a_2.b(getActivity()).c(paymentReceiver, paymentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(paymentReceiver, paymentFilter);
         if(!skipReload) {
             loadPayments();
         }

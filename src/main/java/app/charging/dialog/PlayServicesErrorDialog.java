@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import o3.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Shows the Play services error dialog for the error code passed in the arguments.
@@ -15,6 +15,6 @@ public class PlayServicesErrorDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Needs arguments to be set; if dialog_error is absent, getInt yields 0.
         int error = getArguments().getInt("dialog_error");
-        return f_2.n().k(getActivity(), error, 1001);
+        return GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), error, 1001);
     }
 }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import auth.AccountStore;
 
-import h8.t_2;
+import io.reactivex.Single;
 
 import app.network.ApiClients;
 
 import javax.inject.Inject;
 
-import payment.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
 import app.payment.PaymentItem;
 
@@ -77,7 +77,7 @@ public class SelectDefaultPaymentDialogFragment extends PaymentMethodsSheet {
     }
 
     @Override
-    protected t_2 createPaymentSource() {
+    protected Single createPaymentSource() {
         return presenter.createPaymentSource();
     }
 

@@ -30,7 +30,6 @@ import app.history.VehicleRepository
 import app.prefs.UserSettings
 import se.obtelix.pbolaget.android.R
 import app.res.ResourceIdsGroup
-import app.res.ResourceIdsTable
 import app.ui.binding.ProductListBinding
 import app.ui.util.BottomMarginDecoration
 import app.parking4.ParkingZone
@@ -273,7 +272,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
     override fun onClear() {
         if (viewModel.empty.get()) {
-            Snackbar.make(binding.myRecyclerView, ResourceIdsTable.vehicleLimitReached, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.myRecyclerView, R.string.vehicleLimitReached, Snackbar.LENGTH_LONG).show()
         } else {
             startActivityForResult(
                 Intent(
@@ -297,7 +296,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         } else if (model.disabled.get()) {
             Snackbar.make(
                 binding.emptyContainer,
-                getString(ResourceIdsTable.vehicleUnavailableFormat, model.subtitle.get()), Snackbar.LENGTH_LONG
+                getString(R.string.vehicleUnavailableFormat, model.subtitle.get()), Snackbar.LENGTH_LONG
             ).show()
         }
     }
@@ -309,12 +308,12 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
     override fun onAddressRemoved(model: ParkingZone) {
         AlertDialog.Builder(requireContext())
             .apply {
-                setTitle(ResourceIdsTable.deleteVehicleTitle)
-                setMessage(ResourceIdsTable.deleteVehicleMessage)
-                setPositiveButton(ResourceIdsTable.deleteVehicleConfirm) { dialog: DialogInterface, which: Int ->
+                setTitle(R.string.deleteVehicleTitle)
+                setMessage(R.string.deleteVehicleMessage)
+                setPositiveButton(R.string.deleteVehicleConfirm) { dialog: DialogInterface, which: Int ->
                     confirmVehicleDelete(model, dialog)
                 }
-                setNegativeButton(ResourceIdsTable.deleteVehicleCancel, null)
+                setNegativeButton(R.string.deleteVehicleCancel, null)
                 show()
             }
     }
@@ -353,8 +352,8 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
     private fun showVehicleError() {
         AlertDialog.Builder(requireContext())
-            .setMessage(ResourceIdsTable.errorTitle)
-            .setNegativeButton(ResourceIdsTable.closeButton, null)
+            .setMessage(R.string.errorTitle)
+            .setNegativeButton(R.string.closeButton, null)
             .create()
             .show()
     }
@@ -380,7 +379,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
     private fun deleteVehicle(id: Long, name: String) {
         val dialog = ProgressDialog(context)
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-        dialog.setMessage(getString(ResourceIdsTable.deletingVehicle))
+        dialog.setMessage(getString(R.string.deletingVehicle))
         // Dismissing the progress dialog, by the user or by either result path, disposes the
         // delete request.
         dialog.setOnDismissListener { cancelDeleteRequest() }
@@ -413,11 +412,11 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
                         AlertDialog.Builder(context!!)
                             .setMessage(
                                 getString(
-                                    ResourceIdsTable.serverErrorFormat,
+                                    R.string.serverErrorFormat,
                                     message, errorId
                                 )
                             )
-                            .setPositiveButton(ResourceIdsTable.okButton, null)
+                            .setPositiveButton(R.string.okButton, null)
                             .create()
                             .show()
                     }
@@ -430,8 +429,8 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
                     ) {
                         AlertDialog.Builder(context!!)
                             .setMessage(details)
-                            .setTitle(ResourceIdsTable.errorTitle)
-                            .setPositiveButton(ResourceIdsTable.okButton, null)
+                            .setTitle(R.string.errorTitle)
+                            .setPositiveButton(R.string.okButton, null)
                             .create()
                             .show()
                     }
@@ -441,7 +440,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
     private fun onVehicleDeleted(dialog: ProgressDialog, vehicleName: String) {
         dialog.dismiss()
-        Snackbar.make(binding.coordinator, getString(ResourceIdsTable.vehicleDeletedFormat, vehicleName), Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.coordinator, getString(R.string.vehicleDeletedFormat, vehicleName), Snackbar.LENGTH_LONG).show()
         FirebaseAnalytics.getInstance(requireContext()).logEvent("delete_vehicle_info", Bundle())
 
         // The list is reloaded before the listener is told, so the removed vehicle disappears here
@@ -517,7 +516,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
             recyclerView.scrollToPosition(0)
 
-            Snackbar.make(binding.myRecyclerView, getString(ResourceIdsTable.vehicleAdded), Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.myRecyclerView, getString(R.string.vehicleAdded), Snackbar.LENGTH_LONG).show()
         }
     }
 }

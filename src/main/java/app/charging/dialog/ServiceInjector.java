@@ -2,7 +2,7 @@ package app.charging.dialog;
 
 import auth.AccountStore;
 
-import datasource.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
 public abstract class ServiceInjector {
 

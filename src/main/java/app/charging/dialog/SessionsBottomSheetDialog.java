@@ -96,6 +96,6 @@ public class SessionsBottomSheetDialog extends BottomSheetDialogFragment impleme
         // Color 0 is fully transparent, so the window draws no background of its own behind the
         // layout.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        return scrollableListBinding.P();
+        return scrollableListBinding.getRoot();
     }
 }

@@ -24,13 +24,13 @@ import app.presenter.TapListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
-import t0.h_2;
+import androidx.paging.PagedListAdapter;
 
 /**
  * View types: 399 is the footer and 456 a month header. 345 is a clickable session; any other
  * index gets the session layout without a click.
  */
-public class ChargingSessionAdapter extends h_2
+public class ChargingSessionAdapter extends PagedListAdapter
         implements StickyHeaderDecoration.StickyHeaderAdapter {
 
     private final OnSessionClickListener listener;
@@ -113,9 +113,9 @@ public class ChargingSessionAdapter extends h_2
             return;
         }
         ChargingSessionState item = (ChargingSessionState) getItem(position);
-        SimpleItemBinding headerBinding = DataBindingUtil.f(header);
+        SimpleItemBinding headerBinding = DataBindingUtil.getBinding(header);
         headerBinding.setViewModel(item);
-        headerBinding.x();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ChargingSessionAdapter extends h_2
             ChargingSessionState item = (ChargingSessionState) getItem(position);
             holder.getBinding().setVariable(BR.item, item);
             holder.getBinding().setVariable(BR.presenter, presenter);
-            holder.getBinding().x();
+            holder.getBinding().executePendingBindings();
             // Only session rows get a position and a click listener; headers stay inert.
             if (itemViewType == 345) {
                 holder.getBinding().setVariable(BR.position, position);

@@ -4,33 +4,35 @@ import androidx.annotation.NonNull;
 
 import app.history.HistoryRepository;
 
-import t0.d_2;
+import androidx.paging.DataSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Each call to a() builds a fresh HistoryPageDataSource that shares this factory's disposables and
  * hands it to dataSourceLiveData.
  */
-public class HistoryDataSourceFactory extends d_2.a_2 {
+public class HistoryDataSourceFactory extends DataSource.Factory {
     private final HistoryRepository api;
-    private final l8.a_2 disposables;
+    private final CompositeDisposable disposables;
     private HistoryPageDataSource dataSource;
-    public final h9.a_2 dataSourceLiveData;
+    public final BehaviorSubject<HistoryPageDataSource> dataSourceLiveData;
 
     public HistoryDataSourceFactory(HistoryRepository api) {
         this.api = api;
-        disposables = new l8.a_2();
-        dataSourceLiveData = h9.a_2.O();
+        disposables = new CompositeDisposable();
+        dataSourceLiveData = BehaviorSubject.create();
     }
 
     @NonNull
     @Override
-    public d_2 a() {
+    public DataSource create() {
         dataSource = new HistoryPageDataSource(api, disposables);
-        dataSourceLiveData.d(dataSource);
+        dataSourceLiveData.onNext(dataSource);
         return dataSource;
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 }

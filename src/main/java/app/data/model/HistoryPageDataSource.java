@@ -22,7 +22,7 @@ public class HistoryPageDataSource extends PageDataSource {
     private int lastMonth = 0;
     private int lastYear = 0;
 
-    public HistoryPageDataSource(HistoryRepository api, l8.a_2 disposables) {
+    public HistoryPageDataSource(HistoryRepository api, io.reactivex.disposables.CompositeDisposable disposables) {
         super(api, disposables);
     }
 

@@ -26,13 +26,13 @@ import se.obtelix.pbolaget.android.R;
 
 import se.obtelix.pbolaget.android.service.models.HistorySession;
 
-import t0.h_2;
+import androidx.paging.PagedListAdapter;
 
 /**
  * View types: 399 is the footer and 456 a header. 345 is a clickable session; any other value gets
  * the session layout without a click.
  */
-public class HistorySessionAdapter  extends h_2
+public class HistorySessionAdapter  extends PagedListAdapter
         implements StickyHeaderDecoration.StickyHeaderAdapter {
 
     private final OnHistorySessionClickListener listener;
@@ -122,9 +122,9 @@ public class HistorySessionAdapter  extends h_2
             return;
         }
         HistoryEntry item = (HistoryEntry) getItem(position);
-        SingleItemBinding2 headerBinding = DataBindingUtil.f(header);
+        SingleItemBinding2 headerBinding = DataBindingUtil.getBinding(header);
         headerBinding.setSingleState(item);
-        headerBinding.x();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class HistorySessionAdapter  extends h_2
             final HistoryEntry entry = (HistoryEntry) getItem(position);
             holder.getBinding().setVariable(BR.item, entry);
             holder.getBinding().setVariable(BR.presenter, presenter);
-            holder.getBinding().x();
+            holder.getBinding().executePendingBindings();
             // Only session entries get a position and a click listener. With a null listener their
             // clicks are ignored.
             if (itemViewType == 345) {

@@ -82,13 +82,13 @@ public class ItemListAdapter extends RecyclerView.Adapter {
             ParkingSessionItem2 session = items.get(position);
             binding.setVariable(BR.item, session);
             binding.setVariable(BR.presenter, presenter);
-            binding.x();
+            binding.executePendingBindings();
             binding.setVariable(BR.position, position);
             binding.setVariable(BR.clickable, Boolean.TRUE);
             // Replaced on every bind so the click always reports the session bound at that moment.
             holder.itemView.setOnClickListener(view -> onItemClicked(session, view));
         }
-        binding.x();
+        binding.executePendingBindings();
     }
 
     @NonNull

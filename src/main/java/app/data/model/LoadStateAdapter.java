@@ -17,13 +17,13 @@ import app.presenter.RetryListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
-import t0.h_2;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Paged adapter that adds one footer row after the data rows, bound to loadState, whenever a state
  * other than LoadState.success is set.
  */
-public abstract class LoadStateAdapter extends h_2 {
+public abstract class LoadStateAdapter extends PagedListAdapter {
     // view types are layout ids, inflated directly in onCreateViewHolder
     private static final int footerViewType = R.string.loadStateItem;
 
@@ -78,7 +78,7 @@ public abstract class LoadStateAdapter extends h_2 {
             ViewDataBinding binding = holder.getBinding();
             binding.setVariable(BR.item, getItem(position));
             binding.setVariable(BR.handler, eventHandler);
-            binding.x();
+            binding.executePendingBindings();
         }
     }
 

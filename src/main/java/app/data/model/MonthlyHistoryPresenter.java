@@ -25,7 +25,7 @@ public class MonthlyHistoryPresenter extends PagedSessionPresenter {
     private int lastMonth = 0;
     private int lastYear = 0;
 
-    public MonthlyHistoryPresenter(HistoryRepository cache, l8.a_2 disposables) {
+    public MonthlyHistoryPresenter(HistoryRepository cache, io.reactivex.disposables.CompositeDisposable disposables) {
         super(cache, disposables);
     }
 

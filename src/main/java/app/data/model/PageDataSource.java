@@ -9,132 +9,137 @@ import app.history.HistoryRepository;
 import app.parking4.ChargingSessionItem;
 import app.parking4.ChargingSessionState;
 
-import t0.e_2;
+import androidx.paging.PageKeyedDataSource;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Pages charging history with Integer keys; subclasses turn each page of ChargingSessionItem into
  * display rows through transformItems.
  */
-public abstract class PageDataSource extends e_2<Integer, ChargingSessionState> {
+public abstract class PageDataSource extends PageKeyedDataSource<Integer, ChargingSessionState> {
 
     private final HistoryRepository api;
-    private final l8.a_2 disposables;
-    public final h9.a_2<LoadState> initialState;
-    public final h9.a_2<LoadState> afterState;
-    public final h9.a_2<Boolean> emptyState;
+    private final CompositeDisposable disposables;
+    public final BehaviorSubject<LoadState> initialState;
+    public final BehaviorSubject<LoadState> afterState;
+    public final BehaviorSubject<Boolean> emptyState;
     /**
      * Set on every failure so that it re-runs the request that failed. It stays null until the
      * first failure and is not cleared on success.
      */
-    h8.b_2 retryHandle;
+    Completable retryHandle;
 
-    public PageDataSource(HistoryRepository api, l8.a_2 disposables) {
+    public PageDataSource(HistoryRepository api, CompositeDisposable disposables) {
         this.api = api;
         this.disposables = disposables;
-        initialState  = h9.a_2.O();
-        afterState  = h9.a_2.O();
-        emptyState  = h9.a_2.O();
+        initialState  = BehaviorSubject.create();
+        afterState  = BehaviorSubject.create();
+        emptyState  = BehaviorSubject.create();
     }
 
     public void retry() {
-        b();
+        invalidate();
     }
 
     public void retryFailed() {
         // The handlers for this call do nothing; the re-run request reports its own outcome
         // through the state fields.
         if (retryHandle == null) { return; }
-        disposables.c(retryHandle
-                .n(g9.a_2.c())
-                .k(k8.a_2.c())
-                .l(PageDataSource::emptyAction, PageDataSource::ignoreError));
+        disposables.add(retryHandle
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PageDataSource::emptyAction, PageDataSource::ignoreError));
     }
 
     @Override
-    public void n(@NonNull f_2<Integer> params, @NonNull a_2<Integer, ChargingSessionState> callback) {
-        initialState.d(LoadState.loading);
-        disposables.c(api
-                .getChargingHistory(params.a, params.b, false)
-                .z(r -> onAfterLoaded(params, callback, r), f -> onAfterError(params, callback, f))
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, ChargingSessionState> callback) {
+        initialState.onNext(LoadState.loading);
+        disposables.add(api
+                .getChargingHistory(params.key, params.requestedLoadSize, false)
+                .subscribe(r -> onAfterLoaded(params, callback, (PageResult) r), f -> onAfterError(params, callback, (Throwable) f))
         );
     }
 
-    void onAfterLoaded(f_2<Integer> params, a_2<Integer, ChargingSessionState> callback, PageResult result) {
+    void onAfterLoaded(LoadParams<Integer> params, LoadCallback<Integer, ChargingSessionState> callback, PageResult result) {
         var newItems = transformItems(result.items);
-        // params.a plus this page's size, e.g. params.a 20 with 10 items against result.total 50
-        // gives 30, so params.a + params.b is passed on.
-        var total = params.a + result.items.size();
+        // params.key plus this page's size, e.g. params.key 20 with 10 items against result.total 50
+        // gives 30, so params.key + params.requestedLoadSize is passed on.
+        var total = params.key + result.items.size();
         if (total < result.total){
-            callback.a(newItems, params.a + params.b);
+            callback.onResult(newItems, params.key + params.requestedLoadSize);
         } else {
             // Once the total is reached, null is passed in place of a key.
-            callback.a(newItems, null);
+            callback.onResult(newItems, null);
         }
-        initialState.d(LoadState.success);
+        initialState.onNext(LoadState.success);
     }
 
-    void onAfterError(f_2<Integer> params, a_2<Integer, ChargingSessionState> callback, Throwable throwable) {
-        retryHandle = h8.b_2.j(() -> {
+    void onAfterError(LoadParams<Integer> params, LoadCallback<Integer, ChargingSessionState> callback, Throwable throwable) {
+        retryHandle = Completable.fromAction(() -> {
             retryAfterLoad(params, callback);});
         // Only initialState is updated here; the initial-load error path also updates afterState
         // and emptyState.
-        initialState.d(LoadState.failed(throwable));
+        initialState.onNext(LoadState.failed(throwable));
     }
 
-    void retryAfterLoad(f_2<Integer> params, a_2<Integer, ChargingSessionState> callback) {
-        n(params, callback);
+    void retryAfterLoad(LoadParams<Integer> params, LoadCallback<Integer, ChargingSessionState> callback) {
+        loadAfter(params, callback);
     }
 
     protected abstract List<ChargingSessionState> transformItems(List<ChargingSessionItem> sessionItems);
 
     @Override
-    public void o(@NonNull f_2<Integer> params, @NonNull a_2<Integer, ChargingSessionState> callback) {
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, ChargingSessionState> callback) {
         /* do nothing */
     }
 
-    void onInitialLoaded(c_2<Integer, ChargingSessionState> callback,
-                         e_3<Integer> request,
+    void onInitialLoaded(LoadInitialCallback<Integer, ChargingSessionState> callback,
+                         LoadInitialParams<Integer> request,
                          PageResult result) {
         var newItems = transformItems(result.items);
-        // Only this page's size counts, e.g. total 50 with 20 items passes 0 and request.a; a
+        // Only this page's size counts, e.g. total 50 with 20 items passes 0 and request.requestedLoadSize; a
         // complete or empty first page passes nulls.
         var total = result.items.size();
         if (result.total > total) {
-            callback.a(newItems, 0, request.a);
+            callback.onResult(newItems, 0, request.requestedLoadSize);
         } else {
-            callback.a(newItems, null, null);
+            callback.onResult(newItems, null, null);
         }
-        initialState.d(LoadState.success);
-        afterState.d(LoadState.success);
+        initialState.onNext(LoadState.success);
+        afterState.onNext(LoadState.success);
         // This is true when transformItems yields no rows, and it is always true after an initial
         // error.
-        emptyState.d(newItems.isEmpty());
+        emptyState.onNext(newItems.isEmpty());
     }
 
-    void onInitialError(e_3<Integer> request,
-                        c_2<Integer, ChargingSessionState> callback,
+    void onInitialError(LoadInitialParams<Integer> request,
+                        LoadInitialCallback<Integer, ChargingSessionState> callback,
                         Throwable throwable) {
-        retryHandle = h8.b_2.j(() -> {
+        retryHandle = Completable.fromAction(() -> {
             retryInitialLoad(request, callback);});
-        initialState.d(LoadState.failed(throwable));
-        afterState.d(LoadState.failed(throwable));
-        emptyState.d(true);
+        initialState.onNext(LoadState.failed(throwable));
+        afterState.onNext(LoadState.failed(throwable));
+        emptyState.onNext(true);
     }
 
-    void retryInitialLoad(e_3<Integer> request, c_2<Integer, ChargingSessionState> callback) {
-        p(request, callback);
+    void retryInitialLoad(LoadInitialParams<Integer> request, LoadInitialCallback<Integer, ChargingSessionState> callback) {
+        loadInitial(request, callback);
     }
 
     @Override
-    public void p(@NonNull e_3<Integer> request, @NonNull c_2<Integer, ChargingSessionState> callback) {
-        initialState.d(LoadState.loading);
-        afterState.d(LoadState.loading);
-        disposables.c(
+    public void loadInitial(@NonNull LoadInitialParams<Integer> request, @NonNull LoadInitialCallback<Integer, ChargingSessionState> callback) {
+        initialState.onNext(LoadState.loading);
+        afterState.onNext(LoadState.loading);
+        disposables.add(
                 api
-                    .getChargingHistory(0, request.a, false)
-                    .z(
-                            r -> onInitialLoaded(callback, request, r),
-                            f -> onInitialError(request, callback, f))
+                    .getChargingHistory(0, request.requestedLoadSize, false)
+                    .subscribe(
+                            r -> onInitialLoaded(callback, request, (PageResult) r),
+                            f -> onInitialError(request, callback, (Throwable) f))
         );
     }
 

@@ -2,7 +2,12 @@ package app.data.model;
 
 import java.util.List;
 
-import t0.e_2;
+import androidx.paging.PageKeyedDataSource;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.history.HistoryRepository;
 
@@ -10,28 +15,28 @@ import app.history.HistoryRepository;
  * Loads session history in pages keyed by integer offset. Subclasses turn each page into display
  * rows through groupSessionsByMonth.
  */
-public abstract class PagedSessionPresenter extends e_2 {
-    private final l8.a_2 historyCache;
+public abstract class PagedSessionPresenter extends PageKeyedDataSource {
+    private final CompositeDisposable historyCache;
     private final HistoryRepository sessionSource;
-    public final h9.a_2 loadState;
-    public final h9.a_2 refreshState;
-    public final h9.a_2 emptyState;
+    public final BehaviorSubject loadState;
+    public final BehaviorSubject refreshState;
+    public final BehaviorSubject emptyState;
 
-    h8.b_2 pendingTask;
+    Completable pendingTask;
 
-    public PagedSessionPresenter(HistoryRepository repository, l8.a_2 cache) {
+    public PagedSessionPresenter(HistoryRepository repository, CompositeDisposable cache) {
         this.sessionSource = repository;
         this.historyCache = cache;
-        this.loadState = h9.a_2.O();
-        this.refreshState = h9.a_2.O();
-        this.emptyState = h9.a_2.O();
+        this.loadState = BehaviorSubject.create();
+        this.refreshState = BehaviorSubject.create();
+        this.emptyState = BehaviorSubject.create();
     }
 
     @Override
-    public void n(f_2 params, a_2 callback) {
-        loadState.d(LoadState.loading);
-        historyCache.c(sessionSource.getSessionHistory((Integer) params.a, params.b)
-            .z(
+    public void loadAfter(LoadParams params, LoadCallback callback) {
+        loadState.onNext(LoadState.loading);
+        historyCache.add(sessionSource.getSessionHistory((Integer) params.key, params.requestedLoadSize)
+            .subscribe(
                 (result) -> onPageLoaded(params, callback, (SessionPageResult)result),
                 (error) -> onLoadError(params, callback, (Throwable)error)
             )
@@ -42,86 +47,86 @@ public abstract class PagedSessionPresenter extends e_2 {
      * Empty, so the callback passed here is never invoked.
      */
     @Override
-    public void o(f_2 params, a_2 callback) {
+    public void loadBefore(LoadParams params, LoadCallback callback) {
 
     }
 
     @Override
-    public void p(e_3 params, c_2 callback) {
-        loadState.d(LoadState.loading);
-        refreshState.d(LoadState.loading);
+    public void loadInitial(LoadInitialParams params, LoadInitialCallback callback) {
+        loadState.onNext(LoadState.loading);
+        refreshState.onNext(LoadState.loading);
 
         // A refresh always starts at offset 0, using the size in params.a.
-        historyCache.c(sessionSource.getSessionHistory(0, params.a)
-            .z(
+        historyCache.add(sessionSource.getSessionHistory(0, params.requestedLoadSize)
+            .subscribe(
                 (result) -> onRefreshLoaded(callback, params, (SessionPageResult)result),
                 (error) -> onRefreshError(params, callback, (Throwable)error)
         ));
     }
 
     public void reloadCurrent() {
-        b();
+        invalidate();
     }
 
     protected abstract List groupSessionsByMonth(List sessionDetails);
 
-    private void onPageLoaded(f_2 params, a_2 callback, SessionPageResult result) {
+    private void onPageLoaded(LoadParams params, LoadCallback callback, SessionPageResult result) {
         List items = groupSessionsByMonth(result.items);
         // A next key is given only while more items remain. Example: offset 20 with 10 items
         // returned and a total of 35 gives 30 < 35, so the next key is 20 plus the page size. With
         // a total of 30 the key is null.
-        int adjacentKey = (Integer) params.a + result.items.size();
+        int adjacentKey = (Integer) params.key + result.items.size();
 
         if (adjacentKey < result.total) {
-            callback.a(items, (Integer) params.a + params.b);
+            callback.onResult(items, (Integer) params.key + params.requestedLoadSize);
         } else {
-            callback.a(items, null);
+            callback.onResult(items, null);
         }
 
-        loadState.d(LoadState.success);
+        loadState.onNext(LoadState.success);
     }
 
-    private void onLoadError(f_2 params, a_2 callback, Throwable error) {
+    private void onLoadError(LoadParams params, LoadCallback callback, Throwable error) {
         // Stores a retry of this same page for cancelPending, then reports the failure.
-        pendingTask = h8.b_2.j(() -> {
+        pendingTask = Completable.fromAction(() -> {
             retryLoad(params, callback);
         });
-        loadState.d(LoadState.failed(error));
+        loadState.onNext(LoadState.failed(error));
     }
 
-    private void retryLoad(f_2 params, a_2 callback) {
-        n(params, callback);
+    private void retryLoad(LoadParams params, LoadCallback callback) {
+        loadAfter(params, callback);
     }
 
-    private void onRefreshLoaded(c_2 callback, e_3 params, SessionPageResult result) {
+    private void onRefreshLoaded(LoadInitialCallback callback, LoadInitialParams params, SessionPageResult result) {
         List items = groupSessionsByMonth(result.items);
         int totalLoaded = result.items.size();
 
         // params.a is passed on as the next key only when the total exceeds the number of items
         // returned.
         if (result.total > totalLoaded) {
-            callback.a(items, 0, params.a);
+            callback.onResult(items, 0, params.requestedLoadSize);
         } else {
-            callback.a(items, null, null);
+            callback.onResult(items, null, null);
         }
 
-        loadState.d(LoadState.success);
-        refreshState.d(LoadState.success);
-        emptyState.d(items.isEmpty());
+        loadState.onNext(LoadState.success);
+        refreshState.onNext(LoadState.success);
+        emptyState.onNext(items.isEmpty());
     }
 
-    private void onRefreshError(e_3 params, c_2 callback, Throwable error) {
-        pendingTask = h8.b_2.j(() -> {
+    private void onRefreshError(LoadInitialParams params, LoadInitialCallback callback, Throwable error) {
+        pendingTask = Completable.fromAction(() -> {
             retryRefresh(params, callback);
         });
-        loadState.d(LoadState.failed(error));
-        refreshState.d(LoadState.failed(error));
+        loadState.onNext(LoadState.failed(error));
+        refreshState.onNext(LoadState.failed(error));
         // A failed refresh also pushes true to emptyState.
-        emptyState.d(true);
+        emptyState.onNext(true);
     }
 
-    private void retryRefresh(e_3 params, c_2 callback) {
-        p(params, callback);
+    private void retryRefresh(LoadInitialParams params, LoadInitialCallback callback) {
+        loadInitial(params, callback);
     }
 
     /**
@@ -129,16 +134,16 @@ public abstract class PagedSessionPresenter extends e_2 {
      * historyCache. With no stored retry it does nothing. pendingTask is not cleared here.
      */
     public void cancelPending() {
-        h8.b_2 cancelTask = pendingTask;
+        Completable cancelTask = pendingTask;
 
         if (cancelTask == null) {
             return;
         }
 
-        historyCache.c(cancelTask
-            .n(g9.a_2.c())
-            .k(k8.a_2.c())
-            .l(() -> doNothing(), (ignore) -> ignoreError((Throwable)ignore))
+        historyCache.add(cancelTask
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(() -> doNothing(), (ignore) -> ignoreError((Throwable)ignore))
         );
     }
 

@@ -74,6 +74,6 @@ public abstract class ActionItemBinding extends ViewDataBinding {
      * when true, the inflated tree is added to root.
      */
     public static ActionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return inflateInternal(inflater, R.layout.action_item, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.fragment_guest_parking_info, root, attachToRoot, component);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding.account;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -27,7 +29,6 @@ import app.presenter.RowListener;
 
 import adapters.ViewBindingAdapters;
 
-import bindings.BindingAdapters;
 
 /**
  * Binds a ParkingDetailsState and a RowListener to the action_item views. The two buttons report
@@ -556,10 +557,10 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
         }
 
         if ((dirtyFlags & 0x2a00L) != 0) {
-            BindingAdapters.setText(titleText2, areaName);
+            TextViewBindingAdapter.setText(titleText2, areaName);
         }
         if ((dirtyFlags & 0x2c00L) != 0) {
-            BindingAdapters.setText(priceText, visibleSpanned);
+            TextViewBindingAdapter.setText(priceText, visibleSpanned);
         }
         if ((dirtyFlags & 0x2820L) != 0) {
             this.priceText.setVisibility(enabledVisibility);
@@ -571,16 +572,16 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
             ViewBindingAdapters.setVisibilityAnimated(detailsLayout, chargingVisibility);
         }
         if ((dirtyFlags & 0x2810L) != 0) {
-            BindingAdapters.setText(subtitleText, pricingText);
+            TextViewBindingAdapter.setText(subtitleText, pricingText);
         }
         if ((dirtyFlags & 0x2844L) != 0) {
-            BindingAdapters.setText(footerText, maxParkingTimeSpanned);
+            TextViewBindingAdapter.setText(footerText, maxParkingTimeSpanned);
         }
         if ((dirtyFlags & 0x280bL) != 0) {
-            BindingAdapters.setText(statusText2, lotsSpanned);
+            TextViewBindingAdapter.setText(statusText2, lotsSpanned);
         }
         if ((dirtyFlags & 0x2900L) != 0) {
-            BindingAdapters.setText(titleText, parkingCode);
+            TextViewBindingAdapter.setText(titleText, parkingCode);
         }
     }
 

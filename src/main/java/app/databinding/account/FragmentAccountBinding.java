@@ -1,5 +1,7 @@
 package app.databinding.account;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.ScanListener;
-import bindingadapters.BindingAdapters;
 
 /**
  * Binds the account fragment layout: root container, footer text and an included login card.
@@ -224,7 +225,7 @@ public class FragmentAccountBinding extends ServiceCardBinding  {
             this.cardInclude.setFirstText(Subtitle);
         }
         if (dirtyButtonLabel != 0) {
-            BindingAdapters.bindText(this.footerText, ButtonLabel);
+            TextViewBindingAdapter.setText(this.footerText, ButtonLabel);
         }
         // Runs the include's pending bindings in this same pass, after the setters above have
         // queued them.

@@ -1,5 +1,7 @@
 package app.databinding.account;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,6 @@ import se.obtelix.pbolaget.android.R;
 import app.listeners.PositionClickListener;
 import app.listeners.PositionClickListener.ItemClickCallback;
 import app.presenter.ScanListener;
-import bindingadapters.BindingAdapters;
 
 /**
  * Concrete binding for the login card. Button clicks come back through ItemClickCallback with a
@@ -207,10 +208,10 @@ public class ItemCardBinding extends IncludeLoginOrCreateAccountBinding implemen
             this.negativeButton.setOnClickListener(this.mCallback1);
         }
         if (dirtySubtitle != 0) {
-            BindingAdapters.bindText(this.titleView, FirstText);
+            TextViewBindingAdapter.setText(this.titleView, FirstText);
         }
         if (dirtyDescription != 0) {
-            BindingAdapters.bindText(this.subtitleView, SecondText);
+            TextViewBindingAdapter.setText(this.subtitleView, SecondText);
         }
     }
     // listeners

@@ -66,6 +66,6 @@ public abstract class ServiceCardBinding extends ViewDataBinding {
 
   public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return inflateInternal(inflater, R.layout.service_card, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_standard_guest, root, attachToRoot, component);
   }
 }

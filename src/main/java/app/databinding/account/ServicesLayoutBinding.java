@@ -42,6 +42,6 @@ public abstract class ServicesLayoutBinding extends ViewDataBinding {
 
   public static ServicesLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return inflateInternal(inflater, R.layout.services_layout, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_services_guest, root, attachToRoot, component);
   }
 }

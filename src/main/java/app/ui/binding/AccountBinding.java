@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindings.IncludeBasicRetryBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,18 +25,14 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BindingAdapters;
 import app.databinding.IconTextBinding;
 import app.databinding.MenuItemBinding;
 import drawables.DrawableLoader;
-import includes.HeaderBinding;
 import includes.WarningMessageBinding2;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.FormState;
 import app.presenter.AccountListener;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 /**
  * Binds the account screen from a FormState and an AccountListener: a retry header, a warning
@@ -49,7 +49,7 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
     @NonNull
     private final RelativeLayout mRoot;
     @NonNull
-    private final HeaderBinding mBasicRetry;
+    private final IncludeBasicRetryBinding mBasicRetry;
     @NonNull
     private final ProgressBar progressBar;
     @NonNull
@@ -121,7 +121,7 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
         this.actionButton.setTag(null);
         this.mRoot = (RelativeLayout) array[1];
         this.mRoot.setTag(null);
-        this.mBasicRetry = (HeaderBinding) array[6];
+        this.mBasicRetry = (IncludeBasicRetryBinding) array[6];
         // Links the child so its rebinds are run by executeBindingsOn at the end of this binding's
         // pass.
         setContainedBinding(this.mBasicRetry);
@@ -630,26 +630,26 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x200L) != 0L) {
             final MaterialButton button = this.actionButton;
-            BindingAdapters.setText(button, button.getResources().getString(ResourceIdsTable.logoutButton));
-            this.menuItemEmail.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds2.emailIcon));
-            this.menuItemEmail.setTitle(getRoot().getResources().getString(ResourceIdsTable.emailTitle));
+            TextViewBindingAdapter.setText(button, button.getResources().getString(R.string.logoutButton));
+            this.menuItemEmail.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.email_icon));
+            this.menuItemEmail.setTitle(getRoot().getResources().getString(R.string.emailTitle));
             // A fixed mask of eight bullets; no real value is ever bound here.
             this.menuItemPassword.setValue("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
-            this.menuItemPassword.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds2.passwordIcon));
-            this.menuItemPassword.setTitle(getRoot().getResources().getString(ResourceIdsTable.passwordTitle));
-            this.menuItemLogout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds2.phoneIcon));
-            this.menuItemLogout.setTitle(getRoot().getResources().getString(ResourceIdsTable.phoneTitle));
+            this.menuItemPassword.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.password_icon));
+            this.menuItemPassword.setTitle(getRoot().getResources().getString(R.string.passwordTitle));
+            this.menuItemLogout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.phone_icon));
+            this.menuItemLogout.setTitle(getRoot().getResources().getString(R.string.phoneTitle));
             // Set only on a full pass, since the ClickHandler looks up toolbarHandler on each
             // click.
             this.menuItemPhone.getRoot().setOnClickListener(this.phoneClickHandler);
-            this.menuItemPhone.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds2.statusIcon));
-            this.menuItemPhone.setTitle(getRoot().getResources().getString(ResourceIdsTable.statusTitle));
-            this.warningMessage.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds2.statusIcon));
-            this.warningMessage.setTitle(getRoot().getResources().getString(ResourceIdsTable.statusTitle));
+            this.menuItemPhone.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.status_icon));
+            this.menuItemPhone.setTitle(getRoot().getResources().getString(R.string.statusTitle));
+            this.warningMessage.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.status_icon));
+            this.warningMessage.setTitle(getRoot().getResources().getString(R.string.statusTitle));
             this.menuItemDelete.getRoot().setOnClickListener(this.deleteClickHandler);
-            this.menuItemDelete.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), DrawableIds2.deleteIcon));
-            this.menuItemDelete.setTitle(getRoot().getResources().getString(ResourceIdsTable.deleteTitle));
-            this.bannerBinding.setMessage(getRoot().getResources().getString(ResourceIdsTable.unverifiedWarning));
+            this.menuItemDelete.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.delete_icon));
+            this.menuItemDelete.setTitle(getRoot().getResources().getString(R.string.deleteTitle));
+            this.bannerBinding.setMessage(getRoot().getResources().getString(R.string.unverifiedWarning));
         }
         if ((dirtyFlags & 0x281L) != 0L) {
             this.mBasicRetry.getRoot().setVisibility(retryVisibility);

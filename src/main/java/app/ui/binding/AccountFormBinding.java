@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,11 +21,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.BindingAdapters;
 import app.parking4.EmailInputModel;
 import app.presenter.LoadedListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.support.SupportMessageBinding;
 import app.validation.Validator;
@@ -186,7 +186,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
                     dirtyFlags |= showErrorValue ? 512L : 256L;
                 }
                 // With showError false the error is set to "", not null.
-                errorText = showErrorValue ? inputLayout.getResources().getString(ResourceIdsTable.inputError) : "";
+                errorText = showErrorValue ? inputLayout.getResources().getString(R.string.inputError) : "";
             } else {
                 errorText = null;
             }
@@ -310,7 +310,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 164L) != 0) {
-            BindingAdapters.bindText(this.titleText, emailText);
+            TextViewBindingAdapter.setText(this.titleText, emailText);
         }
         if ((dirtyFlags & 161L) != 0) {
             this.inputLayout.setError(errorText);
@@ -318,17 +318,17 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
         if ((dirtyFlags & 160L) != 0) {
             this.inputField.setOnFocusChangeListener(focusChangeHandler);
             // Only the on-change callback is supplied; the other slots are null.
-            BindingAdapters.bindTextWatcher(this.inputField, null, textChangeHandler, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, textChangeHandler, null, null);
         }
         if ((dirtyFlags & 176L) != 0) {
-            BindingAdapters.bindText(this.inputField, inputText);
+            TextViewBindingAdapter.setText(this.inputField, inputText);
             this.submitButton.setEnabled(isValid);
         }
         // Title and subtitle come from fixed resources, so they are set only on a full rebind.
         if ((dirtyFlags & 128L) != 0) {
             this.submitButton.setOnClickListener(submitClickListener);
-            this.supportMessage.setTitle(getRoot().getResources().getString(ResourceIdsTable.supportMessageTitle));
-            this.supportMessage.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.supportMessageSubtitle));
+            this.supportMessage.setTitle(getRoot().getResources().getString(R.string.supportMessageTitle));
+            this.supportMessage.setSubtitle(getRoot().getResources().getString(R.string.supportMessageSubtitle));
         }
 
         // This runs after the setters above, so the included binding shows the values set in this
@@ -427,7 +427,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
     }
 
 
-    public static class TextChangeListener implements BindingAdapters.TextWatcherCallback {
+    public static class TextChangeListener implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private EmailInputModel viewModel;
 
         /**

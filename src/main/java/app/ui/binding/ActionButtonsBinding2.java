@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import com.google.android.material.button.MaterialButton;
 import app.presenter.ItemUpdateListener;
 import app.res.BR;
@@ -265,10 +266,10 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
         ParkingViewBinders.setImageResourceIdAlt(this.iconView, viewModelProgress);
     }
     if ((dirtyFlags & 0x51L) != 0) {
-        BindingAdapters.bindText(this.titleView, viewModelTitle);
+        TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
     }
     if ((dirtyFlags & 0x49L) != 0) {
-        BindingAdapters.bindText(this.messageView, viewModelMessage);
+        TextViewBindingAdapter.setText(this.messageView, viewModelMessage);
     }
   }
   // callback impls

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
@@ -19,12 +21,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindingadapters.BindingAdapters;
 import app.ui.util.DateFormatter;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
@@ -281,7 +281,7 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
                 hasEndTimeNotSet = !rowStateHasEndTimeGet;
                 // The prefix is the active label plus one space when an end time exists, and empty
                 // otherwise.
-                titlePrefix = rowStateHasEndTimeGet ? mTitleView.getResources().getString(ResourceIdsTable.activeLabel) + " " : "";
+                titlePrefix = rowStateHasEndTimeGet ? mTitleView.getResources().getString(R.string.activeLabel) + " " : "";
                 if (hasEndTimeNotSet) {
                     dirtyFlags |= 0x4000L;
                 }
@@ -370,12 +370,12 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
         if ((dirtyFlags & 0x8000L) != 0) {
             // A non-empty end time fills endTimeFormat with the DateFormatter.relativeTime form of
             // endTime.
-            endTimeText = mTitleView.getResources().getString(ResourceIdsTable.endTimeFormat, DateFormatter.relativeTime(getRoot().getContext(), textRowStateParkingSessionGetEndTime));
+            endTimeText = mTitleView.getResources().getString(R.string.endTimeFormat, DateFormatter.relativeTime(getRoot().getContext(), textRowStateParkingSessionGetEndTime));
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             if (endTimeIsEmpty) {
                 // hasEndTime true with a null or empty endTime shows the unavailable text.
-                endTimeText = mTitleView.getResources().getString(ResourceIdsTable.endTimeUnavailable);
+                endTimeText = mTitleView.getResources().getString(R.string.endTimeUnavailable);
             }
         }
         else {
@@ -386,7 +386,7 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
             // Parsed as HTML. With hasEndTime true and an end time, the result is the active
             // label, a space, then endTimeFormat. With hasEndTime false it is the inactive label
             // alone, and endTimeText is not used.
-            titleTextEmpty = Html.fromHtml(titlePrefix + (hasEndTimeNotSet ? mTitleView.getResources().getString(ResourceIdsTable.inactiveLabel) : endTimeText));
+            titleTextEmpty = Html.fromHtml(titlePrefix + (hasEndTimeNotSet ? mTitleView.getResources().getString(R.string.inactiveLabel) : endTimeText));
         }
 
         if ((dirtyFlags & 0x58L) != 0) {
@@ -401,7 +401,7 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
             this.mContainer.setVisibility(rowStateBusyGetViewGoneViewVisible);
         }
         if ((dirtyFlags & 0x5cL) != 0) {
-            BindingAdapters.setText(this.mTitleView, titleTextEmpty);
+            TextViewBindingAdapter.setText(this.mTitleView, titleTextEmpty);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // Title visibility follows only the deleted session, separately from the title text.

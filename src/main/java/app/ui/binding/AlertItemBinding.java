@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.text.Html;
 import android.util.SparseIntArray;
@@ -18,9 +20,8 @@ import app.parking4.AlertItem;
 import app.presenter.LifecycleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.adapter.BindingAdapters;
 
-public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandler.ClickCallback {
+public class AlertItemBinding extends InflatableButtonsBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -158,13 +159,13 @@ public class AlertItemBinding extends BaseAlertItemBinding implements ClickHandl
             this.secondButton.setOnClickListener(mClickListener2);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            BindingAdapters.setText(this.secondButton, alertItemSecondButtonTextGetValue);
+            TextViewBindingAdapter.setText(this.secondButton, alertItemSecondButtonTextGetValue);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            BindingAdapters.setText(this.titleText, alertItemTitleTextGetValue);
+            TextViewBindingAdapter.setText(this.titleText, alertItemTitleTextGetValue);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            BindingAdapters.setText(this.messageText, androidTextHtmlFromHtmlAlertItemMessageTextGetValue);
+            TextViewBindingAdapter.setText(this.messageText, androidTextHtmlFromHtmlAlertItemMessageTextGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             this.mIcon.setVisibility(viewModelModelIconVisibility);

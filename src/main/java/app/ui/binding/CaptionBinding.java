@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import app.parking4.TextItem;
 import app.presenter.VehicleListener;
 import app.res.BR;
@@ -130,7 +131,7 @@ public class CaptionBinding extends DetailBinding {
         }
 
         if (blue != 0) {
-            BindingAdapters.setText(this.captionText, text);
+            TextViewBindingAdapter.setText(this.captionText, text);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,10 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
 import app.payment.PaymentItem;
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -22,7 +23,7 @@ import app.ui.util.ParkingViewBinders;
  * Higher bits are set only inside executeBindings, to record which branch each value took in this
  * pass.
  */
-public class CardItemBinding3 extends CardItemBindingBase {
+public class CardItemBinding3 extends ProductCardBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -297,7 +298,7 @@ public class CardItemBinding3 extends CardItemBindingBase {
             // Example: title "A", subtitle "" and typeNameSet true give the detail view typeName
             // and the title view the subtitleFallback string.
             detailText = titleEmpty ? "" : typeName;
-            titleTextValue = subtitleEmpty ? titleText.getResources().getString(ResourceIdsTable.subtitleFallback) : primaryActionTitle;
+            titleTextValue = subtitleEmpty ? titleText.getResources().getString(R.string.subtitleFallback) : primaryActionTitle;
         } else {
             detailText = null;
             titleTextValue = null;
@@ -308,9 +309,9 @@ public class CardItemBinding3 extends CardItemBindingBase {
             this.card.setOnClickListener(clickListener);
         }
         if (bindTexts != 0) {
-            BindingAdapters.setText(this.detailView, detailText);
+            TextViewBindingAdapter.setText(this.detailView, detailText);
             this.detailView.setVisibility(detailVisibility);
-            BindingAdapters.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
             this.startIcon.setVisibility(startIconVisibility);
             this.endIcon.setVisibility(endIconVisibility);
         }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,11 +17,9 @@ import com.google.android.material.card.MaterialCardView;
 import adapters.ItemListener;
 import melvenor.data.CardState;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.util2.StringUtils;
-import binders.BindingAdapters;
 
 /**
  * Binds a CardState item and an ItemListener to a card with two icons and two text views. A click
@@ -233,7 +233,7 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
                 // read mTitleView.getResources()
                 android.content.res.Resources mTitleViewGetResources = mTitleView.getResources();
                 // read @string/currency_format, item.balanceText
-                formattedBalance = mTitleViewGetResources.getString(ResourceIdsTable.currency_format, itemBalance);
+                formattedBalance = mTitleViewGetResources.getString(R.string.currency_format, itemBalance);
         }
         // An empty balance gives null text, and the title view is also set to GONE below.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -252,10 +252,10 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
             // The title view shows the formatted balance, and the subtitle view shows item.title.
             ParkingViewBinders.setImageResourceId(this.mIconFirst, itemIcon);
 
-            BindingAdapters.bindText(this.mTitleView, titleViewText);
+            TextViewBindingAdapter.setText(this.mTitleView, titleViewText);
             this.mTitleView.setVisibility(balanceEmptyViewGONEViewVISIBLE);
 
-            BindingAdapters.bindText(this.mSubtitleView, itemNfcName);
+            TextViewBindingAdapter.setText(this.mSubtitleView, itemNfcName);
         }
     }
 }

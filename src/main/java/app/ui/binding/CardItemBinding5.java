@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.parking4.TintedIcon;
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -159,7 +159,7 @@ public class CardItemBinding5 extends OptionCardBinding {
             if(selectedJavaLangObjectNonNull) {
                 // A null or empty subtitle falls back to the defaultSubtitle string. Any other
                 // value is shown as given.
-                item = this.labelView.getResources().getString(ResourceIdsTable.defaultSubtitle);
+                item = this.labelView.getResources().getString(R.string.defaultSubtitle);
             }
         } else {
             item = null;

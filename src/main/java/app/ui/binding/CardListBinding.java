@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,8 +17,6 @@ import app.presenter.SheetListener;
 import app.parking4.ParkingFormState2;
 
 import com.google.android.material.card.MaterialCardView;
-
-import shared.HeaderBinding;
 
 /**
  * Base binding for a card screen with a header, a list, a progress bar and text views. It is
@@ -37,7 +37,7 @@ public abstract class CardListBinding extends ViewDataBinding {
      * Views of the included header are reached through this nested binding, not through fields of
      * this class.
      */
-    public final HeaderBinding headerInclude;
+    public final IncludeBasicRetryBinding headerInclude;
     protected SheetListener handler;
     protected ParkingFormState2 viewModel;
 
@@ -45,7 +45,7 @@ public abstract class CardListBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Callers must pass the views in the order
      * of the parameters, or the casts in subclasses put views in the wrong fields.
      */
-    protected CardListBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, HeaderBinding headerInclude, LinearLayout layout, RecyclerView recyclerView, ProgressBar progressBar, MaterialCardView cardView, TextView titleView, NestedScrollView scrollView, TextView subtitleView, ImageView iconView) {
+    protected CardListBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout rootLayout, IncludeBasicRetryBinding headerInclude, LinearLayout layout, RecyclerView recyclerView, ProgressBar progressBar, MaterialCardView cardView, TextView titleView, NestedScrollView scrollView, TextView subtitleView, ImageView iconView) {
         super(bindingComponent, view, localFieldCount);
         this.rootLayout = rootLayout;
         this.headerInclude = headerInclude;

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import callback.CheckedHandler;
+import bindings.IncludeBasicRetryBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,9 +29,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import callbacks.CheckedChangeHandler;
 import presenters.ChargingActionListener;
-import shared.HeaderBinding;
 import app.parking4.ParkingFormState2;
 
 /**
@@ -35,7 +37,7 @@ import app.parking4.ParkingFormState2;
  * model set, 0x400 presenter set, 0x800 full rebind. Bits from 0x1000 up exist only in the local
  * copy inside executeBindings.
  */
-public class CardSettingsBinding extends CardListBinding  implements CheckedChangeHandler.CheckedChangeCallback, ClickHandler.ClickCallback {
+public class CardSettingsBinding extends CardListBinding  implements CheckedHandler.CheckedCallback, ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -74,7 +76,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedChan
         // 9 observable slots, ids 0 to 8, as dispatched in onFieldChange.
         super(bindingComponent, root, 9
                 , (ConstraintLayout) bindings[1]
-                , (HeaderBinding) bindings[8]
+                , (IncludeBasicRetryBinding) bindings[8]
                 , (LinearLayout) bindings[10]
                 , (RecyclerView) bindings[6]
                 , (ProgressBar) bindings[3]
@@ -101,7 +103,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedChan
         setRootTag(root);
 
         // Source ids 1 and 2 are passed back to onCheckedChanged and onClick.
-        this.checkedChangeListener = new CheckedChangeHandler(this, 1);
+        this.checkedChangeListener = new CheckedHandler(this, 1);
         this.clickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
@@ -146,7 +148,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedChan
             case 2 :
                 return onChangeLimitState((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeAddCardState((HeaderBinding) object, fieldId);
+                return onChangeAddCardState((IncludeBasicRetryBinding) object, fieldId);
             case 4 :
                 return onChangeErrorState((ObservableBoolean) object, fieldId);
             case 5 :
@@ -187,7 +189,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedChan
         }
         return false;
     }
-    private boolean onChangeAddCardState(HeaderBinding AddCard, int fieldId) {
+    private boolean onChangeAddCardState(IncludeBasicRetryBinding AddCard, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

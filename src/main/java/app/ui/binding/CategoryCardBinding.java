@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import adapters.ViewBindingAdapters;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +18,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.ItemListener;
-import app.bindingadapters.BindingAdapters;
 import melvenor.data.SortableCategory;
 import app.res.BR;
 import se.obtelix.pbolaget.android.service.models.VtCategory;
@@ -140,7 +141,7 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
         // so it never needs replacing.
         if ((dirtyFlags & 0b100L) != 0) this.mCard.setOnClickListener(mCallback);
         if ((dirtyFlags & 0b101L) != 0) {
-            BindingAdapters.setImageResourceId(this.mIcon, order);
+            ViewBindingAdapters.setImageRes(this.mIcon, order);
             TextViewBindingAdapter.setText(this.mTitleView, categoryDescription);
         }
     }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import bindings.IncludeWarningMessageBinding;
+import bindings.IncludeSupportMessageBinding;
 import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
@@ -30,11 +34,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.parking4.PinCodeViewModel;
 import app.presenter.FieldListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.handlers.ChargingListenerSet;
-import app.ui.messages.SupportMessageBinding;
-import app.ui.messages.WarningMessageBinding2;
 import app.ui.util.ParkingViewBinders;
 
 import se.obtelix.pbolaget.android.service.models.charging.ChargingPlug;
@@ -61,7 +62,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     private long mDirtyFlags;
     private final ProgressBar progressBar;
     private final SwitchMaterial switchView;
-    private final SupportMessageBinding supportMessageBinding;
+    private final IncludeSupportMessageBinding supportMessageBinding;
     private final TextView priceView;
     private final TextView typeAndPowerView;
     static  {
@@ -90,7 +91,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
     private ChargingPlugDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observable slots (0-8) used by updateRegistration and onFieldChange.
         // The indices into bindings must agree with the slots laid out in the static block.
-        super(bindingComponent, root, 9, (ConstraintLayout) bindings[12], (TextView) bindings[27], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[5], (TextView) bindings[28], (LinearLayout) bindings[3], (WarningMessageBinding2) bindings[18], (ImageView) bindings[2], (MaterialCardView) bindings[21], (ConstraintLayout) bindings[22], (TextInputLayout) bindings[23], (TextInputLayout) bindings[24], (TextInputLayout) bindings[25], (TextInputLayout) bindings[26], (TextInputEditText) bindings[7], (TextInputEditText) bindings[8], (TextInputEditText) bindings[9], (TextInputEditText) bindings[10], (TextView) bindings[29], (TextView) bindings[19], (TextView) bindings[20]);
+        super(bindingComponent, root, 9, (ConstraintLayout) bindings[12], (TextView) bindings[27], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[5], (TextView) bindings[28], (LinearLayout) bindings[3], (IncludeWarningMessageBinding) bindings[18], (ImageView) bindings[2], (MaterialCardView) bindings[21], (ConstraintLayout) bindings[22], (TextInputLayout) bindings[23], (TextInputLayout) bindings[24], (TextInputLayout) bindings[25], (TextInputLayout) bindings[26], (TextInputEditText) bindings[7], (TextInputEditText) bindings[8], (TextInputEditText) bindings[9], (TextInputEditText) bindings[10], (TextView) bindings[29], (TextView) bindings[19], (TextView) bindings[20]);
         // All bits stay set until invalidateAll below narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
         // mapBindings found these views by their layout tags, and each tag is cleared once the
@@ -107,7 +108,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         this.fourthInputField.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.supportMessageBinding = (SupportMessageBinding) bindings[17];
+        this.supportMessageBinding = (IncludeSupportMessageBinding) bindings[17];
         this.setContainedBinding(this.supportMessageBinding);
         this.progressBar = (ProgressBar) bindings[11];
         this.progressBar.setTag(null);
@@ -132,7 +133,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         this.invalidateAll();
     }
 
-    private boolean onWarningMessageChanged(WarningMessageBinding2 binding, int fieldId) {
+    private boolean onWarningMessageChanged(IncludeWarningMessageBinding binding, int fieldId) {
         // Only whole-object notifications (BR._all) mark the slot dirty. Property-specific ids
         // return false and cause no rebind.
         if(fieldId != BR._all) {
@@ -304,7 +305,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
                 break;
             }
             case 5: {
-                result = this.onWarningMessageChanged((WarningMessageBinding2) object, fieldId);
+                result = this.onWarningMessageChanged((IncludeWarningMessageBinding) object, fieldId);
                 break;
             }
             case 6: {
@@ -465,7 +466,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
 
                 // The error is formatted into the resource string even when it is null, and the
                 // result is parsed as HTML for the description.
-                String description = this.descriptionView.getResources().getString(ResourceIdsTable.errorDescription, error);
+                String description = this.descriptionView.getResources().getString(R.string.errorDescription, error);
                 boolean hasError;
                 if(error != null) {
                     hasError = true;
@@ -617,7 +618,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
                 priceText = price + " kr /kWh";
                 // typeOfPlug and chargingPower are both null when no plug is set, and they are
                 // still passed to the format string.
-                typeAndPowerText = this.typeAndPowerView.getResources().getString(ResourceIdsTable.plugTypeAndPower, typeOfPlug, chargingPower);
+                typeAndPowerText = this.typeAndPowerView.getResources().getString(R.string.plugTypeAndPower, typeOfPlug, chargingPower);
             }
             else {
                 typeAndPowerText = null;
@@ -905,8 +906,8 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         // on a full rebind.
         if((0x400L & dirtyFlags) != 0L) {
             this.supportLayout.setOnClickListener(this.clickListener);
-            this.supportMessageBinding.setTitle(this.getRoot().getResources().getString(ResourceIdsTable.supportMessageTitle));
-            this.supportMessageBinding.setDescription(this.getRoot().getResources().getString(ResourceIdsTable.supportMessageDescription));
+            this.supportMessageBinding.setTitle(this.getRoot().getResources().getString(R.string.supportMessageTitle));
+            this.supportMessageBinding.setDescription(this.getRoot().getResources().getString(R.string.supportMessageDescription));
             this.actionButton.setOnClickListener(this.buttonClickListener);
             CompoundButtonBindingAdapter.setListeners(this.switchView, this.switchCheckListener, null);
         }

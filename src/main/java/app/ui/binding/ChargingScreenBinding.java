@@ -26,7 +26,7 @@ import app.presenter.DialogListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.callback.OnClickListener;
-import app.ui.callback.OnRefreshListener;
+import callback.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -34,7 +34,7 @@ import app.ui.util.ParkingViewBinders;
  * Dirty bits: 0x1 item replaced, 0x2 viewModel, 0x4 needsRefresh, 0x8 loading, 0x10 hasSessions,
  * 0x20 hasMultiple, 0x40 full invalidate. Bits from 0x80 up are only set inside executeBindings.
  */
-public class ChargingScreenBinding extends FeedScreenBinding implements OnClickListener.ClickCallback, OnRefreshListener.ClickListener {
+public class ChargingScreenBinding extends FeedScreenBinding implements OnClickListener.ClickCallback, RefreshHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     private static final SparseIntArray VIEW_ID_MAP;
@@ -420,7 +420,7 @@ public class ChargingScreenBinding extends FeedScreenBinding implements OnClickL
         backClickListener = new OnClickListener(this, 1);
         retryClickListener = new OnClickListener(this, 6);
         refreshClickListener = new OnClickListener(this, 4);
-        refreshListener = new OnRefreshListener(this, 2);
+        refreshListener = new RefreshHandler(this, 2);
         footerClickListener = new OnClickListener(this, 5);
         invalidateAll();
     }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.adapters.BindingAdapters;
 import app.parking4.PermitItemBase;
 import app.payment.PaymentCategory;
 import app.presenter.TimeSlotListener;
@@ -517,14 +518,14 @@ public class ChargingSessionBinding extends PaymentSelectBinding implements Clic
             ParkingViewBinders.animateVisibility(this.labelCard, labelVisibility);
         }
         if ((flags & 0x141L) != 0) {
-            BindingAdapters.setText(this.paymentTitleView, paymentTitleText);
+            TextViewBindingAdapter.setText(this.paymentTitleView, paymentTitleText);
             ParkingViewBinders.animateVisibility(this.sessionCard, sessionVisibility);
-            BindingAdapters.setText(this.paymentTypeView, paymentTypeName);
+            TextViewBindingAdapter.setText(this.paymentTypeView, paymentTypeName);
         }
         if ((flags & 0x142L) != 0) {
             ParkingViewBinders.animateVisibility(this.categoryLayout, categoryVisibility);
-            BindingAdapters.setText(this.categoryDescriptionView, description);
-            BindingAdapters.setText(this.categoryTitleView, title);
+            TextViewBindingAdapter.setText(this.categoryDescriptionView, description);
+            TextViewBindingAdapter.setText(this.categoryTitleView, title);
             ParkingViewBinders.animateVisibility(this.emptyCategoryLayout, emptyCategoryVisibility);
             ParkingViewBinders.animateVisibility(this.categoryDetailsLayout, categoryVisibility);
         }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +21,6 @@ import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.adapters.BindingAdapters;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSessionMetrics;
 
@@ -605,15 +606,15 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         }
         if (valueFlags != 0L) {
             this.constraintRoot.setVisibility(rootVisibility);
-            BindingAdapters.setText(this.valueView, valueText);
+            TextViewBindingAdapter.setText(this.valueView, valueText);
         }
         // Attached once per full invalidate. The listener itself is created in the constructor.
         if ((dirtyFlags & 0x20L) != 0L) {
             this.titleText.setOnClickListener(this.clickListener);
         }
         if (metricsTextFlags != 0L) {
-            BindingAdapters.setText(this.labelView, energyText);
-            BindingAdapters.setText(this.countView, costText);
+            TextViewBindingAdapter.setText(this.labelView, energyText);
+            TextViewBindingAdapter.setText(this.countView, costText);
         }
     }
 

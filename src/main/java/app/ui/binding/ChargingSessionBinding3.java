@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,7 +25,6 @@ import app.presenter.ParkingListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
-import app.binding.BindingAdapters;
 import app.util.CardTypeUtils;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -373,8 +374,8 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
         }
         if ((dirtyFlags & 162L) != 0) {
             ParkingViewBinders.animateVisibility(detailsLayout, detailsLayoutVisibility);
-            BindingAdapters.bindText(titleText, itemTypeName);
-            BindingAdapters.bindText(detailsText, itemTitle);
+            TextViewBindingAdapter.setText(titleText, itemTypeName);
+            TextViewBindingAdapter.setText(detailsText, itemTitle);
             ParkingViewBinders.animateVisibility(sessionLayout, sessionLayoutVisibility);
         }
         // The listeners are final, so they only need attaching on a full rebind.
@@ -384,8 +385,8 @@ public class ChargingSessionBinding3 extends ImageGridBinding implements ClickHa
         }
         if ((dirtyFlags & 161L) != 0) {
             ParkingViewBinders.animateVisibility(vehicleCard, vehicleCardVisibility);
-            BindingAdapters.bindText(paymentTypeText, paymentTypeName);
-            BindingAdapters.bindText(paymentTitleText, paymentTitleLabel);
+            TextViewBindingAdapter.setText(paymentTypeText, paymentTypeName);
+            TextViewBindingAdapter.setText(paymentTitleText, paymentTitleLabel);
         }
     }
 

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import bindings.IncludeConfirmMessageArrowBinding;
+import bindings.IncludeSupportMessageBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,11 +18,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import charging.ChargingSessionStatus;
-import commonbinding.ConfirmArrowView;
-import commonbinding.SupportMessageBinding;
 import app.presenter.ParkingFormListener;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.charging.StoppedChargingSession;
@@ -46,9 +47,9 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
         sViewsWithIds.put(R.id.progressBar, 6);
     }
     private final LinearLayout container;
-    private final SupportMessageBinding supportMessageBinding;
-    private final ConfirmArrowView stopArrowBinding;
-    private final ConfirmArrowView cancelArrowBinding;
+    private final IncludeSupportMessageBinding supportMessageBinding;
+    private final IncludeConfirmMessageArrowBinding stopArrowBinding;
+    private final IncludeConfirmMessageArrowBinding cancelArrowBinding;
     private final ConstraintLayout rootLayout;
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback4;
@@ -67,11 +68,11 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
             );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.supportMessageBinding = (SupportMessageBinding) bindings[3];
+        this.supportMessageBinding = (IncludeSupportMessageBinding) bindings[3];
         setContainedBinding(this.supportMessageBinding);
-        this.stopArrowBinding = (ConfirmArrowView) bindings[4];
+        this.stopArrowBinding = (IncludeConfirmMessageArrowBinding) bindings[4];
         setContainedBinding(this.stopArrowBinding);
-        this.cancelArrowBinding = (ConfirmArrowView) bindings[5];
+        this.cancelArrowBinding = (IncludeConfirmMessageArrowBinding) bindings[5];
         setContainedBinding(this.cancelArrowBinding);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
@@ -277,7 +278,7 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
                 // The end time text is built even when there is no session, in which case null is
                 // passed to formatTime.
                 Object[] endArgs = {DateFormatter.formatTime(chargingSession != null ? chargingSession.getEnd() : null)};
-                chargingEndText = getRoot().getResources().getString(ResourceIdsTable.chargingEndedAt, endArgs);
+                chargingEndText = getRoot().getResources().getString(R.string.chargingEndedAt, endArgs);
             } else {
                 chargingEndText = null;
             }
@@ -325,7 +326,7 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
                 }
                 if ((dirtyFlags & 0x52L) != 0) {
                     Object[] stopArgs = {DateFormatter.formatTime(deletedSession != null ? deletedSession.stopTime : null)};
-                    deletedStopText = getRoot().getResources().getString(ResourceIdsTable.parkingStoppedAt, stopArgs);
+                    deletedStopText = getRoot().getResources().getString(R.string.parkingStoppedAt, stopArgs);
                 } else {
                     deletedStopText = null;
                 }
@@ -518,9 +519,9 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
             this.supportMessageBinding.setMessage("Det tar några sekunder innan laddningen har stoppats.");
             this.supportMessageBinding.setTitle("Avslutar");
             this.stopArrowBinding.getRoot().setOnClickListener(mCallback5);
-            this.stopArrowBinding.setTitle(getRoot().getResources().getString(ResourceIdsTable.arrowTitle));
+            this.stopArrowBinding.setTitle(getRoot().getResources().getString(R.string.arrowTitle));
             this.cancelArrowBinding.getRoot().setOnClickListener(mCallback4);
-            this.cancelArrowBinding.setTitle(getRoot().getResources().getString(ResourceIdsTable.arrowTitle));
+            this.cancelArrowBinding.setTitle(getRoot().getResources().getString(R.string.arrowTitle));
         }
         if ((dirtyFlags & 0x56L) != 0) {
             this.stopArrowBinding.getRoot().setVisibility(stopArrowVisibility);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,11 +13,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import charging.ChargingSessionStatus;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.charging.StoppedChargingSession;
@@ -26,7 +26,7 @@ import app.parking4.ParkingChargingViewModel;
  * Dirty bits are 0x1 chargingSession, 0x2 deletedSession, 0x4 status, 0x8 distance, 0x10
  * stoppedSession, 0x20 viewModel and 0x80 full rebind.
  */
-public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
+public class ChargingSessionBinding5 extends ProfileHeaderBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -264,7 +264,7 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
                     dirtyFlags |= started ? 0x8000L : 0x4000L;
                 }
                 // a running session is marked with an asterisk
-                chargingLabel = started ? nameText.getResources().getString(ResourceIdsTable.chargingTitle) + "*" : nameText.getResources().getString(ResourceIdsTable.chargingTitle);
+                chargingLabel = started ? nameText.getResources().getString(R.string.chargingTitle) + "*" : nameText.getResources().getString(R.string.chargingTitle);
             } else {
                 chargingLabel = null;
             }
@@ -300,8 +300,8 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
             }
             // Example: distance 12.6 with no deleted or stopped session gives distancePrefix +
             // "13" + " " + distanceUnit. Otherwise the result is "13" + " " + distanceUnit.
-            String prefixedDistance = (noStoppedSession ? emailText.getResources().getString(ResourceIdsTable.distancePrefix) : "") + distanceValue;
-            distanceText = prefixedDistance + " " + emailText.getResources().getString(ResourceIdsTable.distanceUnit);
+            String prefixedDistance = (noStoppedSession ? emailText.getResources().getString(R.string.distancePrefix) : "") + distanceValue;
+            distanceText = prefixedDistance + " " + emailText.getResources().getString(R.string.distanceUnit);
         } else {
             distanceText = null;
         }
@@ -309,10 +309,10 @@ public class ChargingSessionBinding5 extends ChargingSessionBindingBase {
             this.root.setVisibility(permitInfoVisibility);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            BindingAdapters.setText(this.nameText, chargingLabel);
+            TextViewBindingAdapter.setText(this.nameText, chargingLabel);
         }
         if ((dirtyFlags & 0xbaL) != 0) {
-            BindingAdapters.setText(this.emailText, distanceText);
+            TextViewBindingAdapter.setText(this.emailText, distanceText);
         }
     }
 

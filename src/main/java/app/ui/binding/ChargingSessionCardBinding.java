@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,11 +21,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
 import app.parking4.PermitItemBase;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
@@ -259,7 +259,7 @@ public class ChargingSessionCardBinding extends SessionBaseBinding
 
                 // String.valueOf turns a null code into the text "null", so the format call never
                 // receives a null argument.
-                chargeCodeLabel = chargeCodeText.getResources().getString(ResourceIdsTable.chargeCodeFormat, String.valueOf(chargeCode));
+                chargeCodeLabel = chargeCodeText.getResources().getString(R.string.chargeCodeFormat, String.valueOf(chargeCode));
         }
         // 0xbb is every input of the outer card's visibility: categoryName, showDetails, vehicle,
         // selected, the view model and the initial flag.
@@ -431,8 +431,8 @@ public class ChargingSessionCardBinding extends SessionBaseBinding
     // batch finished
     if ((dirtyFlags & 0xa1L) != 0) {
 
-            BindingAdapters.setText(this.chargeAreaText, chargeAreaNameTrimmed);
-            BindingAdapters.setText(this.chargeCodeText, chargeCodeLabel);
+            TextViewBindingAdapter.setText(this.chargeAreaText, chargeAreaNameTrimmed);
+            TextViewBindingAdapter.setText(this.chargeCodeText, chargeCodeLabel);
             // The inner card is GONE whenever there is no session.
             ParkingViewBinders.setVisibility(this.mboundView6, sessionNullViewGONEViewVISIBLE);
     }
@@ -445,7 +445,7 @@ public class ChargingSessionCardBinding extends SessionBaseBinding
             // mboundView2 and its text show when statusText is non-null, and mboundView5 shows
             // only when it is null, so exactly one of the two is visible.
             ParkingViewBinders.setVisibility(this.mboundView2, statusTextNullViewGONEViewVISIBLE);
-            BindingAdapters.setText(this.mboundView3, statusText);
+            TextViewBindingAdapter.setText(this.mboundView3, statusText);
             ParkingViewBinders.setVisibility(this.mboundView5, statusTextNullViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xa0L) != 0) {

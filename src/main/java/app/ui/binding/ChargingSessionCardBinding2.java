@@ -16,7 +16,6 @@ import app.parking4.ChargingSessionState;
 import app.parking4.ParkingSessionItem2;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 
 public class ChargingSessionCardBinding2 extends ImageRowBinding {
@@ -216,7 +215,7 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
                 flags |= hasPermit ? 64L : 32L;
             }
 
-            iconViewAndroidDrawableDrawableForChargingIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), hasPermit ? DrawableIds2.chargingWithPermit : DrawableIds2.chargingWithoutPermit);
+            iconViewAndroidDrawableDrawableForChargingIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), hasPermit ? R.drawable.charging_with_permit : R.drawable.charging_without_permit);
         }
 
         if ((flags & 17L) != 0) {
@@ -225,7 +224,7 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
             // drawable.
             if (!isSession) {
 
-                iconView = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds2.nonSessionIcon);
+                iconView = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.non_session_icon);
             } else {
                 iconView = iconViewAndroidDrawableDrawableForChargingIcon1;
             }

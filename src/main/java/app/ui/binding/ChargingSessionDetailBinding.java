@@ -13,7 +13,7 @@ import app.charging.ChargingSessionStatus;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.ui.util.DateFormatter;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingInfo;
@@ -240,14 +240,14 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 						ChargingSessionChargeCode = ModelChargingSessionGet.getChargeCode();
 					}
 					// read @string/chargingReceiptNumber
-					String receiptString = receiptText.getResources().getString(ResourceIdsTable.chargingReceiptNumber, ChargingSessionReceiptNumber);
+					String receiptString = receiptText.getResources().getString(R.string.chargingReceiptNumber, ChargingSessionReceiptNumber);
 					// Formatting runs even for a null start. That text is still set on startText,
 					// but the view is GONE.
 					String startDateText = DateFormatter.formatShortDateTime(getRoot().getContext(), ChargingSessionStart);
 					// read Model.chargingSession.get().start == null
 					ChargingSessionStartJavaLangObjectNull = (ChargingSessionStart) == (null);
 					// read @string/chargingChargeCode
-					String chargeCodeString = chargeCodeText.getResources().getString(ResourceIdsTable.chargingChargeCode, ChargingSessionChargeCode);
+					String chargeCodeString = chargeCodeText.getResources().getString(R.string.chargingChargeCode, ChargingSessionChargeCode);
 					if((dirtyFlags & 0xa1L) != 0) {
 						if(ChargingSessionStartJavaLangObjectNull) {
 								dirtyFlags |= 0x200L;
@@ -258,7 +258,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 					}
 					receiptHtml = Html.fromHtml(receiptString);
 					// read @string/chargingStart
-					String startString = startText.getResources().getString(ResourceIdsTable.chargingStart, startDateText);
+					String startString = startText.getResources().getString(R.string.chargingStart, startDateText);
 					startTextVisibility = ChargingSessionStartJavaLangObjectNull ? View.GONE : View.VISIBLE;
 					chargeCodeHtml = Html.fromHtml(chargeCodeString);
 					startHtml = Html.fromHtml(startString);
@@ -274,7 +274,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 					// read String.valueOf(Model.chargingMetrics.get().consumedEnergyInKwh)
 					String energyValue = String.valueOf(ViewDataBinding.safeUnbox(ModelChargingMetricsGet != null ? ModelChargingMetricsGet.getConsumedEnergyInKwh() : null));
 					// read @string/chargingEnergy
-					energyHtml = Html.fromHtml(energyText.getResources().getString(ResourceIdsTable.chargingEnergy, energyValue));
+					energyHtml = Html.fromHtml(energyText.getResources().getString(R.string.chargingEnergy, energyValue));
 			}
 			if((dirtyFlags & 0xa4L) != 0) {
 
@@ -289,7 +289,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 					String stopDateText = DateFormatter.formatDayDateTime(getRoot().getContext(), VstopTime);
 					// The stop label, one space, then the formatted stop time. With no deleted
 					// session the time passed to the formatter is null.
-					stopTimeText = stopText.getResources().getString(ResourceIdsTable.stopTimeLabel) + " " + stopDateText;
+					stopTimeText = stopText.getResources().getString(R.string.stopTimeLabel) + " " + stopDateText;
 			}
 			if((dirtyFlags & 0xa8L) != 0) {
 
@@ -327,7 +327,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 						ChargingInfoPrice = ModelChargingInfoGet.price;
 					}
 					// read @string/chargingPrice
-					priceHtml = Html.fromHtml(priceText.getResources().getString(ResourceIdsTable.chargingPrice, ChargingInfoPrice));
+					priceHtml = Html.fromHtml(priceText.getResources().getString(R.string.chargingPrice, ChargingInfoPrice));
 			}
 		}
 		if ((dirtyFlags & 0x400L) != 0) {

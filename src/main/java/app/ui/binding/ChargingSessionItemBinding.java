@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindings.IncludeWarningMessageBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,10 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import app.parking4.PermitItemBase;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import app.ui.adapters.BindingAdapters;
-import app.ui.includes.WarningMessageBinding2;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -55,7 +56,7 @@ public class ChargingSessionItemBinding extends PermitItemBinding implements Cli
 
 
     private final LinearLayout containerLayout;
-    private final WarningMessageBinding2 warningMessage;
+    private final IncludeWarningMessageBinding warningMessage;
     private final LinearLayout vehicleInfoLayout;
     private final TextView titleText;
     private final MaterialButton actionButton;
@@ -83,7 +84,7 @@ public class ChargingSessionItemBinding extends PermitItemBinding implements Cli
         );
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
-        this.warningMessage = (WarningMessageBinding2) bindings[6];
+        this.warningMessage = (IncludeWarningMessageBinding) bindings[6];
         setContainedBinding(this.warningMessage);
 
         this.vehicleInfoLayout = (LinearLayout) bindings[1];
@@ -376,21 +377,21 @@ public class ChargingSessionItemBinding extends PermitItemBinding implements Cli
 
         // read item.vehicle.get() == null ? noVehicleTitle : (name or regNumber)
         String titleTextValue = ((dirtyFlags & 0x16L) != 0)
-                ? ((VehicleGetOrEmptyJavaLangObjectNull) ? titleText.getResources().getString(ResourceIdsTable.noVehicleTitle) : VehicleGetName)
+                ? ((VehicleGetOrEmptyJavaLangObjectNull) ? titleText.getResources().getString(R.string.noVehicleTitle) : VehicleGetName)
                 : null;
         // batch finished
         if ((dirtyFlags & 0x16L) != 0) {
             ParkingViewBinders.setVisibility(this.warningMessage.getRoot(), warningMessageVisibility);
             ParkingViewBinders.setVisibility(this.vehicleInfoLayout, vehicleInfoLayoutVisibility);
-            BindingAdapters.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
             ParkingViewBinders.setVisibility(this.detailsLayout, detailsLayoutVisibility);
             ParkingViewBinders.bindVehicleImage(this.mIconThird, VehicleGetOrEmpty);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The fixed warning texts and both click listeners are set only on a full invalidate,
             // not when the item changes.
-            this.warningMessage.setDescription(getRoot().getResources().getString(ResourceIdsTable.warningDescription));
-            this.warningMessage.setTitle(getRoot().getResources().getString(ResourceIdsTable.warningTitle));
+            this.warningMessage.setDescription(getRoot().getResources().getString(R.string.warningDescription));
+            this.warningMessage.setTitle(getRoot().getResources().getString(R.string.warningTitle));
             this.actionButton.setOnClickListener(this.actionClickListener);
             this.detailsLayout.setOnClickListener(this.detailsClickListener);
         }

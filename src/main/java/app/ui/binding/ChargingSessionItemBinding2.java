@@ -23,8 +23,6 @@ import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import app.parking4.ChargingSessionState;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.util.DateFormatter;
 
 /**
@@ -149,7 +147,7 @@ public class ChargingSessionItemBinding2 extends ListRowBinding {
             // statusIcon shows.
             isPaid = ViewDataBinding.safeUnbox(paid);
             end = DateFormatter.formatDayDateTime(getRoot().getContext(), end);
-            desc = subtitleView.getResources().getString(ResourceIdsTable.costFormat, cost);
+            desc = subtitleView.getResources().getString(R.string.costFormat, cost);
             isPermit = permitInfo != null ? 1 : 0;
             isVisitor = visitorInfo != null ? 1 : 0;
             if ((fields & 0x5) != 0) {
@@ -180,9 +178,9 @@ public class ChargingSessionItemBinding2 extends ListRowBinding {
             // Any row without permit info gets the visitor icon, including rows with neither info
             // or with no session at all.
             if (isPermit != 0)
-                drawable = AppCompatResources.getDrawable(iconStart.getContext(), DrawableIds2.iconPermit);
+                drawable = AppCompatResources.getDrawable(iconStart.getContext(), R.drawable.icon_permit);
             else
-                drawable = AppCompatResources.getDrawable(iconStart.getContext(), DrawableIds2.iconVisitor);
+                drawable = AppCompatResources.getDrawable(iconStart.getContext(), R.drawable.icon_visitor);
         }
         if ((fields & 0x6L) != 0) {
             // Row 3 gets the odd color and row 4 the even one. A negative odd position gives -1

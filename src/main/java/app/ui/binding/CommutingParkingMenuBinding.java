@@ -17,8 +17,6 @@ import app.databinding.IconLabelBinding;
 import app.databinding.MenuItemBinding;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocation;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 import app.parking4.ParkingChargingViewModel;
@@ -408,7 +406,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     // When location is ready but failed, the subtitle becomes the location-failed text.
     if ((dirtyFlags & 0x80L) != 0) {
         if(viewModelLocationFailed) {
-                stopItemSubtitle = this.getRoot().getResources().getString(ResourceIdsTable.locationFailedText);
+                stopItemSubtitle = this.getRoot().getResources().getString(R.string.locationFailedText);
         }
     }
     else {
@@ -429,7 +427,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     long subtitleDirty = dirtyFlags & 0x57L;
     if (subtitleDirty != 0) {
         if(locationNotReady) {
-                stopItemSubtitle = this.getRoot().getResources().getString(ResourceIdsTable.waitingForLocationText);
+                stopItemSubtitle = this.getRoot().getResources().getString(R.string.waitingForLocationText);
         }
         if(!viewModelLocationReady) {
                 stopItemEnabled = false;
@@ -456,20 +454,20 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     // failed text and clickable. Ready with a stop gives its name (noStopText if the name is null)
     // and clickable. Ready with no stop gives noStopText and not clickable. noSubtitle stays null,
     // but it is only picked when the item is not updated.
-    java.lang.String chevronItemTwoSubtitle = chevronItemTwoDirty != 0 ? (subtitleMissing ? this.getRoot().getResources().getString(ResourceIdsTable.noStopText) : stopItemSubtitle) : noSubtitle;
+    java.lang.String chevronItemTwoSubtitle = chevronItemTwoDirty != 0 ? (subtitleMissing ? this.getRoot().getResources().getString(R.string.noStopText) : stopItemSubtitle) : noSubtitle;
 
     // Icons, titles and click listeners depend on no variable, so they are set only on a full
     // invalidate.
     if ((dirtyFlags & 0x40L) != 0) {
         this.chevronItemOne.getRoot().setOnClickListener(mCallback11);
-        this.chevronItemOne.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), DrawableIds2.firstIcon));
-        this.chevronItemOne.setTitle(this.getRoot().getResources().getString(ResourceIdsTable.firstItemTitle));
+        this.chevronItemOne.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.first_icon));
+        this.chevronItemOne.setTitle(this.getRoot().getResources().getString(R.string.firstItemTitle));
         this.chevronItemTwo.getRoot().setOnClickListener(mCallback12);
-        this.chevronItemTwo.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), DrawableIds2.secondIcon));
-        this.chevronItemTwo.setTitle(this.getRoot().getResources().getString(ResourceIdsTable.secondItemTitle));
+        this.chevronItemTwo.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.second_icon));
+        this.chevronItemTwo.setTitle(this.getRoot().getResources().getString(R.string.secondItemTitle));
         this.leaveAppItem.getRoot().setOnClickListener(mCallback13);
-        this.leaveAppItem.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), DrawableIds2.leaveAppIcon));
-        this.leaveAppItem.setLabel(this.getRoot().getResources().getString(ResourceIdsTable.leaveAppTitle));
+        this.leaveAppItem.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.leave_app_icon));
+        this.leaveAppItem.setLabel(this.getRoot().getResources().getString(R.string.leaveAppTitle));
     }
     // This runs after setOnClickListener, which makes the view clickable, so the computed value is
     // the one that holds.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,10 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import app.parking4.ProgressState;
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Shows a formatted total from ProgressState. Bit 1 is slot 0 (the total), bit 2 the state and bit
@@ -121,11 +122,11 @@ public class CountBinding extends SummaryBinding {
                 progressCount = progress.get();
             }
 
-            progressText = this.countText.getResources().getString(ResourceIdsTable.countFormat, progressCount);
+            progressText = this.countText.getResources().getString(R.string.countFormat, progressCount);
         }
 
         if (total != 0) {
-            BindingAdapters.setText(this.countText, progressText);
+            TextViewBindingAdapter.setText(this.countText, progressText);
         }
 
     }

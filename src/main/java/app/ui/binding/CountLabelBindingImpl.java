@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import bindingadapters.TextAdapters;
 
 /**
  * Shows a count through a format string. A null count is passed to the format unchanged.
@@ -111,7 +112,7 @@ public class CountLabelBindingImpl extends ValueBinding {
     // reformat.
     String countValue = countFlags != 0 ? this.countText.getResources().getString(R.string.countFormat, count, 4) : null;
     if (countFlags != 0) {
-      TextAdapters.setText(this.countText, countValue);
+      TextViewBindingAdapter.setText(this.countText, countValue);
     }
   }
 }

@@ -24,7 +24,6 @@ import com.hbb20.CountryCodePicker;
 import app.parking4.PasswordInputModel;
 import app.presenter.LoadedListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -358,7 +357,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
 
 
                     // read viewModel.passwordError.get() ? @string/inputError : ""
-                    passwordErrorText = ((validGet) ? (inputLayout.getResources().getString(ResourceIdsTable.inputError)) : (""));
+                    passwordErrorText = ((validGet) ? (inputLayout.getResources().getString(R.string.inputError)) : (""));
             }
             else {
                 passwordErrorText = null;

@@ -46,7 +46,7 @@ public abstract class DateTimePickerBinding extends ViewDataBinding {
 	public static DateTimePickerBinding inflate(final LayoutInflater inflater, final Object bindingComponent) {
 		// Inflated with no parent and not attached, so the caller adds the root view itself, and
 		// the root's layout parameters have no parent to resolve against.
-		return ViewDataBinding.inflateInternal(inflater, R.layout.date_time_picker, null, false, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_date_time_dialog, null, false, bindingComponent);
 	}
 
 	public abstract void setModel(VisibilityListener model);

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -17,13 +20,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import binding.BackgroundBindingAdapter;
-import binding.BindingAdapters;
-import binding.ImageBindingAdapter;
 import app.parking4.TintedIcon;
 import app.presenter.AddressListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
 import resources.ResourceLoader;
 import theme.AvatarDrawableFactory;
 
@@ -222,10 +222,10 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
                 }
 
                 if (modelDisabledBoolean) {
-                    modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), DrawableIds2.cardDisabled);
+                    modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), R.drawable.card_disabled);
                     titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, R.color.textDisabled);
                 } else {
-                    modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), DrawableIds2.cardEnabled);
+                    modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), R.drawable.card_enabled);
                     titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, R.color.textEnabled);
                 }
             } else {
@@ -348,7 +348,7 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
         }
 
         if ((dirtyFlags & 0x58L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.mIcon, modelResolveIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.mIcon, modelResolveIcon);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             BackgroundBindingAdapter.setBackground(this.cardLayout, modelDisabledBooleanDrawable);
@@ -360,11 +360,11 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
             this.iconView.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x56L) != 0) {
-            BindingAdapters.setText(this.mTitleText, titleText);
+            TextViewBindingAdapter.setText(this.mTitleText, titleText);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             // The subtitle text is set even when the view is hidden; only its visibility changes.
-            BindingAdapters.setText(this.mSubtitleText, modelSubtitleString);
+            TextViewBindingAdapter.setText(this.mSubtitleText, modelSubtitleString);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             this.mSubtitleText.setVisibility(subtitleVisibility);

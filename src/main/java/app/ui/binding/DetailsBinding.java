@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindings.IncludeBasicLoadingBinding;
 import callback.ClickHandler;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -27,10 +31,7 @@ import app.parking4.ParkingSearchViewModel;
 import app.payment.PaymentItem;
 import app.presenter.HomeListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import app.ui.adapters.BindingAdapters;
-import app.ui.loading.BasicLoadingBinding;
 import app.ui.util.ParkingViewBinders;
 import app.util2.DateFormats;
 
@@ -63,7 +64,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
     @NonNull
     private final FrameLayout mContainer;
     @NonNull
-    private final BasicLoadingBinding mLoadingInclude;
+    private final IncludeBasicLoadingBinding mLoadingInclude;
     @NonNull
     private final NestedScrollView mScrollView;
     @NonNull
@@ -102,7 +103,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
         this.mRoot.setTag(null);
         this.mContainer = (FrameLayout) bindings[1];
         this.mContainer.setTag(null);
-        this.mLoadingInclude = (BasicLoadingBinding) bindings[6];
+        this.mLoadingInclude = (IncludeBasicLoadingBinding) bindings[6];
         // Registering each include ties it to this binding; their values are applied at the end of
         // executeBindings.
         setContainedBinding(mLoadingInclude);
@@ -326,7 +327,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
                 // shows as 0.
                 int roundedAmount = Math.round(amountValue);
                 Resources resources = getRoot().getResources();
-                amountText = resources.getString(ResourceIdsTable.amount_format, roundedAmount);
+                amountText = resources.getString(R.string.amount_format, roundedAmount);
             } else {
                 amountText = null;
             }
@@ -372,14 +373,14 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
                 }
                 Resources resources = getRoot().getResources();
                 // Each date is formatted with the no_value string passed alongside it.
-                startTimeText = DateFormats.formatDateString(startTime, resources.getString(ResourceIdsTable.no_value));
+                startTimeText = DateFormats.formatDateString(startTime, resources.getString(R.string.no_value));
                 parkingCodeText = String.valueOf(parkingCode);
                 // TextUtils.isEmpty is true for null as well as "", so a missing name leaves the
                 // registration number alone.
                 vehicleNameEmpty = TextUtils.isEmpty(vehicleName);
-                endTimeText = DateFormats.formatDateString(endTime, getRoot().getResources().getString(ResourceIdsTable.no_value));
+                endTimeText = DateFormats.formatDateString(endTime, getRoot().getResources().getString(R.string.no_value));
                 indexText = String.valueOf(index);
-                requestedEndText = DateFormats.formatDateString(requestedEndDate, getRoot().getResources().getString(ResourceIdsTable.no_value));
+                requestedEndText = DateFormats.formatDateString(requestedEndDate, getRoot().getResources().getString(R.string.no_value));
                 if ((dirtyFlags & 0x28L) != 0L) {
                     if (vehicleNameEmpty) {
                         dirtyFlags |= 0x800L;
@@ -524,21 +525,21 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
             this.mRow5.setSubtitle(parkingCodeText);
             this.mRow6.setSubtitle(indexText);
             this.mRow7.setSubtitle(vehicleText);
-            BindingAdapters.setText(this.mSubtitle, comment);
+            TextViewBindingAdapter.setText(this.mSubtitle, comment);
         }
         if ((dirtyFlags & 0x2eL) != 0L) {
             ParkingViewBinders.animateVisibility(this.mScrollView, scrollViewVisibility);
         }
         // Row titles and the retry listener are fixed, so they are set only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
-            this.mRow1.setTitle(getRoot().getResources().getString(ResourceIdsTable.start_time_label));
-            this.mRow2.setTitle(getRoot().getResources().getString(ResourceIdsTable.end_time_label));
-            this.mRow3.setTitle(getRoot().getResources().getString(ResourceIdsTable.requested_end_date_label));
-            this.mRow4.setTitle(getRoot().getResources().getString(ResourceIdsTable.payment_option_label));
-            this.mRow5.setTitle(getRoot().getResources().getString(ResourceIdsTable.parking_code_label));
-            this.mRow6.setTitle(getRoot().getResources().getString(ResourceIdsTable.index_label));
-            this.mRow7.setTitle(getRoot().getResources().getString(ResourceIdsTable.vehicle_label));
-            this.mRow8.setTitle(getRoot().getResources().getString(ResourceIdsTable.amount_label));
+            this.mRow1.setTitle(getRoot().getResources().getString(R.string.start_time_label));
+            this.mRow2.setTitle(getRoot().getResources().getString(R.string.end_time_label));
+            this.mRow3.setTitle(getRoot().getResources().getString(R.string.requested_end_date_label));
+            this.mRow4.setTitle(getRoot().getResources().getString(R.string.payment_option_label));
+            this.mRow5.setTitle(getRoot().getResources().getString(R.string.parking_code_label));
+            this.mRow6.setTitle(getRoot().getResources().getString(R.string.index_label));
+            this.mRow7.setTitle(getRoot().getResources().getString(R.string.vehicle_label));
+            this.mRow8.setTitle(getRoot().getResources().getString(R.string.amount_label));
             this.mRetryButton.setOnClickListener(this.mRetryCallback);
         }
         // An amount change rewrites only row 8 and leaves the ticket rows untouched.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeWarningMessageArrowBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,7 +24,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.common.ActionItemBinding;
 import app.common.InfoRowBinding;
 import app.common.SectionBinding;
-import app.common.WarningMessageBinding;
 import app.parking4.ParkingMapViewModel2;
 import app.presenter.CardListener;
 
@@ -67,7 +68,7 @@ public abstract class DetailsScreenBinding extends ViewDataBinding {
 	public final TextView caption;
 	public final LinearLayout leftPanel;
 	public final LinearLayout rightPanel;
-	public final WarningMessageBinding warning;
+	public final IncludeWarningMessageArrowBinding warning;
 	/**
 	 * Three variables, a CardListener, a ParkingMapViewModel2 and a title string, each set through
 	 * the abstract setters below.
@@ -96,7 +97,7 @@ public abstract class DetailsScreenBinding extends ViewDataBinding {
 	                               final ImageView thumbnail, final LinearLayout footerPanel,
 	                               final ConstraintLayout footerLayout, final MaterialButton secondaryButton, final TextView description,
 	                               final TextView note, final TextView caption,
-	                               final LinearLayout leftPanel, final LinearLayout rightPanel, final WarningMessageBinding warning) {
+	                               final LinearLayout leftPanel, final LinearLayout rightPanel, final IncludeWarningMessageArrowBinding warning) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.appBar = appBar;
 		this.scrollView = scrollView;

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -21,15 +24,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapter;
 import compat.DrawableResources;
 import app.parking4.VehicleFormModel;
 import app.presenter.TextInputListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -433,17 +432,17 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
                         dirtyFlags |= 0x1000L | 0x400000L | 0x4000000L | 0x40000000L;
                     }
                 }
-                plateStatusText = this.mboundView16.getResources().getString(plateInvalid ? ResourceIdsTable.plateStatusInvalid : ResourceIdsTable.plateStatusValid);
+                plateStatusText = this.mboundView16.getResources().getString(plateInvalid ? R.string.plateStatusInvalid : R.string.plateStatusValid);
                 if (plateInvalid) {
                     // The length error is formatted with 2 and 15 as arguments. Keep 15 in step
                     // with the counter limit at 609 and the input max length at 613.
-                    plateError = this.mboundView12.getResources().getString(ResourceIdsTable.plateLengthError, 2, 15);
+                    plateError = this.mboundView12.getResources().getString(R.string.plateLengthError, 2, 15);
                 } else {
                     // An empty string, not null, is passed when valid, so the layout's error is
                     // replaced with empty text.
                     plateError = "";
                 }
-                plateStatusIcon = DrawableResources.getDrawable(this.mboundView15.getContext(), plateInvalid ? DrawableIds2.iconActive : DrawableIds2.iconInactive);
+                plateStatusIcon = DrawableResources.getDrawable(this.mboundView15.getContext(), plateInvalid ? R.drawable.icon_active : R.drawable.icon_inactive);
                 plateStatusColor = ViewDataBinding.getColorFromResource(this.mboundView16, plateInvalid ? R.color.colorHighlight : R.color.colorMuted);
             } else {
                 plateStatusColor = 0;
@@ -496,7 +495,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
                 }
                 if (ownerInvalid) {
                     // Keep the 10 passed here in step with the owner counter limit set at 610.
-                    ownerError = this.mboundView17.getResources().getString(ResourceIdsTable.ownerLengthError, 10);
+                    ownerError = this.mboundView17.getResources().getString(R.string.ownerLengthError, 10);
                 } else {
                     ownerError = "";
                 }
@@ -565,8 +564,8 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
                         dirtyFlags |= 0x10000L | 0x1000000L;
                     }
                 }
-                logoDrawable = DrawableResources.getDrawable(this.logo.getContext(), iconsActive ? DrawableIds2.logoActive : DrawableIds2.logoInactive);
-                closeIconDrawable = DrawableResources.getDrawable(this.closeIcon.getContext(), iconsActive ? DrawableIds2.closeActive : DrawableIds2.closeInactive);
+                logoDrawable = DrawableResources.getDrawable(this.logo.getContext(), iconsActive ? R.drawable.logo_active : R.drawable.logo_inactive);
+                closeIconDrawable = DrawableResources.getDrawable(this.closeIcon.getContext(), iconsActive ? R.drawable.close_active : R.drawable.close_inactive);
             } else {
                 closeIconDrawable = null;
                 logoDrawable = null;
@@ -597,9 +596,9 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
                 // while the other is VISIBLE (0).
                 ownerSectionVisibility = detailsShown ? 8 : 0;
                 if (detailsShown) {
-                    submitButtonText = this.submitButton.getResources().getString(ResourceIdsTable.detailsToggleHide);
+                    submitButtonText = this.submitButton.getResources().getString(R.string.detailsToggleHide);
                 } else {
-                    submitButtonText = this.submitButton.getResources().getString(ResourceIdsTable.detailsToggleShow);
+                    submitButtonText = this.submitButton.getResources().getString(R.string.detailsToggleShow);
                 }
                 detailsVisibility = detailsShown ? 0 : 8;
             } else {
@@ -684,33 +683,33 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
             this.mboundView17.setCounterMaxLength(10);
             this.mboundView19.setOnClickListener(this.mCallback21);
             this.mboundView20.setOnClickListener(this.mCallback23);
-            BindingAdapters.setMaxLength(this.nameInput, 15);
+            TextViewBindingAdapter.setMaxLength(this.nameInput, 15);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            ImageBindingAdapter.setDrawable(this.closeIcon, closeIconDrawable);
-            ImageBindingAdapter.setDrawable(this.logo, logoDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.closeIcon, closeIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.logo, logoDrawable);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            BindingAdapters.setText(this.submitButton, submitButtonText);
+            TextViewBindingAdapter.setText(this.submitButton, submitButtonText);
             this.mboundView11.setVisibility(ownerSectionVisibility);
             this.detailsLayout.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
             this.emailInput.setOnFocusChangeListener(itemOnOwnerFocus);
-            BindingAdapters.setTextWatcher(this.emailInput, null, itemOnOwnerTextChanged, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, itemOnOwnerTextChanged, null, null);
             this.nameInput.setOnFocusChangeListener(itemOnPlateFocus);
-            BindingAdapters.setTextWatcher(this.nameInput, null, itemOnPlateTextChanged, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, itemOnPlateTextChanged, null, null);
             // phoneInput shares the plate focus listener with nameInput, so focus changes on
             // either reach onPlateFocus.
             this.phoneInput.setOnFocusChangeListener(itemOnPlateFocus);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            BindingAdapters.setText(this.emailInput, itemOwnerValue);
+            TextViewBindingAdapter.setText(this.emailInput, itemOwnerValue);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
             this.mboundView12.setError(plateError);
-            ImageBindingAdapter.setDrawable(this.mboundView15, plateStatusIcon);
-            BindingAdapters.setText(this.mboundView16, plateStatusText);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView15, plateStatusIcon);
+            TextViewBindingAdapter.setText(this.mboundView16, plateStatusText);
             this.mboundView16.setTextColor(plateStatusColor);
         }
         if ((dirtyFlags & 0x311L) != 0L) {
@@ -721,17 +720,17 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
         if (plateFlags != 0L) {
             this.mboundView19.setEnabled(submitEnabled);
-            BindingAdapters.setText(this.nameInput, itemPlateValue);
+            TextViewBindingAdapter.setText(this.nameInput, itemPlateValue);
         }
         if ((dirtyFlags & 0x280L) != 0L) {
             // Each input is paired with a watcher by this table, not by field name. For example,
             // phoneInput forwards to onNameTextChanged and confirmInput to onSearchTextChanged.
-            BindingAdapters.setTextWatcher(this.phoneInput, null, viewModelOnNameTextChangedAndroidTextTextWatcher, null, null);
-            BindingAdapters.setTextWatcher(this.addressInput, null, viewModelOnEmailTextChangedAndroidTextTextWatcher, null, null);
-            BindingAdapters.setTextWatcher(this.cityInput, null, viewModelOnCodeTextChangedAndroidTextTextWatcher, null, null);
-            BindingAdapters.setTextWatcher(this.zipInput, null, viewModelOnPhoneTextChangedAndroidTextTextWatcher, null, null);
-            BindingAdapters.setTextWatcher(this.passwordInput, null, viewModelOnPasswordTextChangedAndroidTextTextWatcher, null, null);
-            BindingAdapters.setTextWatcher(this.confirmInput, null, viewModelOnSearchTextChangedAndroidTextTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, viewModelOnNameTextChangedAndroidTextTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, viewModelOnEmailTextChangedAndroidTextTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, viewModelOnCodeTextChangedAndroidTextTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.zipInput, null, viewModelOnPhoneTextChangedAndroidTextTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, viewModelOnPasswordTextChangedAndroidTextTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, viewModelOnSearchTextChangedAndroidTextTextWatcher, null, null);
         }
     }
 
@@ -805,7 +804,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         this.invalidateAll();
     }
 
-    public static class TitleTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class TitleTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private TextInputListener viewModel;
 
         /**
@@ -825,7 +824,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
     }
 
-    public static class MainTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class MainTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private TextInputListener viewModel;
 
         public MainTextWatcher bind(TextInputListener value) {
@@ -856,7 +855,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
     }
 
-    public static class ItemTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class ItemTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private VehicleFormModel item;
 
         public ItemTextWatcher bind(VehicleFormModel value) {
@@ -884,7 +883,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
     }
 
-    public static class CountTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class CountTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private TextInputListener viewModel;
 
         public CountTextWatcher bind(TextInputListener value) {
@@ -898,7 +897,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
     }
 
-    public static class SubtitleTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class SubtitleTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private TextInputListener viewModel;
 
         public SubtitleTextWatcher bind(TextInputListener value) {
@@ -912,7 +911,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
     }
 
-    public static class ItemLabelTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class ItemLabelTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private VehicleFormModel item;
 
         public ItemLabelTextWatcher bind(VehicleFormModel value) {
@@ -926,7 +925,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
     }
 
-    public static class ExtraTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class ExtraTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private TextInputListener viewModel;
 
         public ExtraTextWatcher bind(TextInputListener value) {
@@ -940,7 +939,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         }
     }
 
-    public static class NoteTextWatcher implements BindingAdapters.OnTextChanged {
+    public static class NoteTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private TextInputListener viewModel;
 
         public NoteTextWatcher bind(TextInputListener value) {

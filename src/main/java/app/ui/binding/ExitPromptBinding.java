@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import bindings.IncludeWarningMessageArrowBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,10 +26,6 @@ import app.ui.util.ParkingViewBinders;
 import app.presenter.FormListener;
 import app.parking4.ProgressState2;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
-import yb.WarningMessageBinding;
-
 /**
  * Binds the exit prompt screen: a warning card shown while the view model's progress is above
  * zero, two frames swapped by its loading flag, and a leave-app menu item. Dirty bits: 1 progress
@@ -60,7 +58,7 @@ public class ExitPromptBinding extends ToolbarTabsBinding implements ClickHandle
 
     private final LinearLayout leaveAppContainer;
     private final IconLabelBinding menuItemLeaveApp;
-    private final WarningMessageBinding warningMessageArrow;
+    private final IncludeWarningMessageArrowBinding warningMessageArrow;
     private long mDirtyFlags = -1;
 
     public ExitPromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -72,7 +70,7 @@ public class ExitPromptBinding extends ToolbarTabsBinding implements ClickHandle
         // The tags only serve mapBindings to locate views, so they are cleared once the views are
         // held in fields.
         this.contentLayout.setTag(null);
-        this.warningMessageArrow = (WarningMessageBinding) bindings[5];
+        this.warningMessageArrow = (IncludeWarningMessageArrowBinding) bindings[5];
         setContainedBinding(this.warningMessageArrow);
         this.leaveAppContainer = (LinearLayout) bindings[2];
         this.leaveAppContainer.setTag(null);
@@ -309,12 +307,12 @@ public class ExitPromptBinding extends ToolbarTabsBinding implements ClickHandle
         // per full invalidation, not on every data change.
         if ((16 & dirtyFlags) != 0) {
             this.warningMessageArrow.getRoot().setOnClickListener(this.warningClickListener);
-            this.warningMessageArrow.setTitle(getRoot().getResources().getString(ResourceIdsTable.warningTitle));
-            this.warningMessageArrow.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.warningSubtitle));
+            this.warningMessageArrow.setTitle(getRoot().getResources().getString(R.string.warningTitle));
+            this.warningMessageArrow.setSubtitle(getRoot().getResources().getString(R.string.warningSubtitle));
             this.menuItemLeaveApp.getRoot().setOnClickListener(this.leaveAppClickListener);
-            this.menuItemLeaveApp.setIcon(CompatResources.getDrawable(getRoot().getContext(), DrawableIds2.leaveAppIcon));
-            this.menuItemLeaveApp.setTitle(getRoot().getResources().getString(ResourceIdsTable.leaveAppTitle));
-            this.menuItemLeaveApp.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.leaveAppSubtitle));
+            this.menuItemLeaveApp.setIcon(CompatResources.getDrawable(getRoot().getContext(), R.drawable.leave_app_icon));
+            this.menuItemLeaveApp.setTitle(getRoot().getResources().getString(R.string.leaveAppTitle));
+            this.menuItemLeaveApp.setSubtitle(getRoot().getResources().getString(R.string.leaveAppSubtitle));
         }
         if ((21 & dirtyFlags) != 0) {
             // The card and the container share the progress-driven visibility.

@@ -1,6 +1,14 @@
 package app.ui.binding;
 
 
+
+
+
+
+import bindings.IncludeWarningMessageArrowBinding;
+import bindings.IncludeFeatureBubbleMiddleBinding;
+import bindings.IncludeFeatureBubbleSideBinding;
+import bindings.IncludeFeatureBubbleBinding;
 import callback.ClickHandler;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -30,13 +38,6 @@ import app.parking4.ParkingMapViewModel2;
 import app.presenter.CardListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
-import includes.BubbleBinding;
-import includes.BubbleMiddleBinding;
-import includes.BubbleSideBinding;
-import includes.WarningMessageBinding;
-
 /**
  * Detail card screen binding. dirtyFlags bits 0x1 to 0x4000 mark which inputs changed: 0x1 view
  * model, 0x2 to 0x100 observed fields and included bindings, 0x200 title, 0x400 model, 0x800
@@ -108,7 +109,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
 
     private FeatureBubbleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observed local fields, ids 0 to 8, which onFieldChange dispatches.
-        super(bindingComponent, root, 9, (AppBarLayout) bindings[26], (NestedScrollView) bindings[30], (View) bindings[29], (FloatingActionButton) bindings[5], (FloatingActionButton) bindings[6], (BubbleMiddleBinding) bindings[22], (BubbleMiddleBinding) bindings[23], (BubbleMiddleBinding) bindings[24], (BubbleSideBinding) bindings[21], (LinearLayout) bindings[7], (CoordinatorLayout) bindings[0], (FrameLayout) bindings[28], (ImageView) bindings[12], (LinearLayout) bindings[33], (BubbleBinding) bindings[20], (CoordinatorLayout) bindings[31], (ConstraintLayout) bindings[32], (MaterialButton) bindings[16], (TextView) bindings[14], (LinearLayout) bindings[8], (ProgressBar) bindings[15], (LinearLayout) bindings[2], (AppCompatImageView) bindings[27], (CardView) bindings[3], (TextView) bindings[13], (Toolbar) bindings[1], (ImageView) bindings[37], (LinearLayout) bindings[36], (ConstraintLayout) bindings[34], (MaterialButton) bindings[19], (TextView) bindings[39], (TextView) bindings[38], (TextView) bindings[35], (LinearLayout) bindings[9], (LinearLayout) bindings[10], (WarningMessageBinding) bindings[25]);
+        super(bindingComponent, root, 9, (AppBarLayout) bindings[26], (NestedScrollView) bindings[30], (View) bindings[29], (FloatingActionButton) bindings[5], (FloatingActionButton) bindings[6], (IncludeFeatureBubbleMiddleBinding) bindings[22], (IncludeFeatureBubbleMiddleBinding) bindings[23], (IncludeFeatureBubbleMiddleBinding) bindings[24], (IncludeFeatureBubbleSideBinding) bindings[21], (LinearLayout) bindings[7], (CoordinatorLayout) bindings[0], (FrameLayout) bindings[28], (ImageView) bindings[12], (LinearLayout) bindings[33], (IncludeFeatureBubbleBinding) bindings[20], (CoordinatorLayout) bindings[31], (ConstraintLayout) bindings[32], (MaterialButton) bindings[16], (TextView) bindings[14], (LinearLayout) bindings[8], (ProgressBar) bindings[15], (LinearLayout) bindings[2], (AppCompatImageView) bindings[27], (CardView) bindings[3], (TextView) bindings[13], (Toolbar) bindings[1], (ImageView) bindings[37], (LinearLayout) bindings[36], (ConstraintLayout) bindings[34], (MaterialButton) bindings[19], (TextView) bindings[39], (TextView) bindings[38], (TextView) bindings[35], (LinearLayout) bindings[9], (LinearLayout) bindings[10], (IncludeWarningMessageArrowBinding) bindings[25]);
         // This all-ones value is overwritten by invalidateAll at the end of the constructor.
         this.dirtyFlags = -1L;
         this.fab.setTag(null);
@@ -156,7 +157,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
      * Local field 8: any change in this included binding marks bit 0x100. No mask in
      * executeBindings tests that bit.
      */
-    private boolean onChangeBubbleFlag(BubbleMiddleBinding binding, int fieldId) {
+    private boolean onChangeBubbleFlag(IncludeFeatureBubbleMiddleBinding binding, int fieldId) {
         if (fieldId == BR._all)
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -165,7 +166,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeClickFlag(WarningMessageBinding binding, int fieldId) {
+    private boolean onChangeClickFlag(IncludeWarningMessageArrowBinding binding, int fieldId) {
         if (fieldId == BR._all)
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -183,7 +184,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeDetailFlag(BubbleMiddleBinding binding, int fieldId) {
+    private boolean onChangeDetailFlag(IncludeFeatureBubbleMiddleBinding binding, int fieldId) {
         if (fieldId == BR._all)
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -201,7 +202,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeModelFlag(BubbleSideBinding binding, int fieldId) {
+    private boolean onChangeModelFlag(IncludeFeatureBubbleSideBinding binding, int fieldId) {
         if (fieldId == BR._all)
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -210,7 +211,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeSideFlag(BubbleBinding binding, int fieldId) {
+    private boolean onChangeSideFlag(IncludeFeatureBubbleBinding binding, int fieldId) {
         if (fieldId == BR._all)
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -248,7 +249,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeWarningFlag(BubbleMiddleBinding binding, int fieldId) {
+    private boolean onChangeWarningFlag(IncludeFeatureBubbleMiddleBinding binding, int fieldId) {
         if (fieldId == BR._all)
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -292,21 +293,21 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
             default:
                 return false;
             case 8:
-                return onChangeBubbleFlag((BubbleMiddleBinding) object, fieldId);
+                return onChangeBubbleFlag((IncludeFeatureBubbleMiddleBinding) object, fieldId);
             case 7:
-                return onChangeSideFlag((BubbleBinding) object, fieldId);
+                return onChangeSideFlag((IncludeFeatureBubbleBinding) object, fieldId);
             case 6:
-                return onChangeWarningFlag((BubbleMiddleBinding) object, fieldId);
+                return onChangeWarningFlag((IncludeFeatureBubbleMiddleBinding) object, fieldId);
             case 5:
                 return onChangeLabelFlag((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeDetailFlag((BubbleMiddleBinding) object, fieldId);
+                return onChangeDetailFlag((IncludeFeatureBubbleMiddleBinding) object, fieldId);
             case 3:
-                return onChangeClickFlag((WarningMessageBinding) object, fieldId);
+                return onChangeClickFlag((IncludeWarningMessageArrowBinding) object, fieldId);
             case 2:
                 return onChangeCounterFlag((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeModelFlag((BubbleSideBinding) object, fieldId);
+                return onChangeModelFlag((IncludeFeatureBubbleSideBinding) object, fieldId);
             case 0:
                 break;
         }
@@ -460,11 +461,11 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
                         dirtyFlags = dirtyFlags | 0x8000L | 0x20000L | 0x8000000L | 0x20000000L;
                     }
                 }
-                detailString = this.detailText.getResources().getString(error ? ResourceIdsTable.errorDetail : ResourceIdsTable.defaultDetail);
+                detailString = this.detailText.getResources().getString(error ? R.string.errorDetail : R.string.defaultDetail);
                 // The quaternary action is VISIBLE (0) only on error, otherwise INVISIBLE (4).
                 quaternaryActionVisibility = error ? 0 : 4;
-                secondaryString = this.secondaryLabel.getResources().getString(error ? ResourceIdsTable.errorLabel : ResourceIdsTable.defaultLabel);
-                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconImage.getContext(), error ? DrawableIds2.iconError : DrawableIds2.iconDefault);
+                secondaryString = this.secondaryLabel.getResources().getString(error ? R.string.errorLabel : R.string.defaultLabel);
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconImage.getContext(), error ? R.drawable.icon_error : R.drawable.icon_default);
             } else {
                 detailString = null;
                 secondaryString = null;
@@ -598,20 +599,20 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         if ((0x4000L & dirtyFlags) != 0L) {
             Boolean flagValue = Boolean.TRUE;
             this.actionOne.setIsFirst(flagValue);
-            this.actionOne.setLabel(getRoot().getResources().getString(ResourceIdsTable.actionOneLabel));
+            this.actionOne.setLabel(getRoot().getResources().getString(R.string.actionOneLabel));
             Resources resources = getRoot().getResources();
-            int actionLabel = ResourceIdsTable.actionTwoLabel;
+            int actionLabel = R.string.actionTwoLabel;
             // actionTwo and actionThree both get the string from actionLabel.
             this.actionTwo.setLabel(resources.getString(actionLabel));
             this.actionThree.setIsLast(flagValue);
             this.actionThree.setLabel(getRoot().getResources().getString(actionLabel));
-            this.bubbleSide.setLabel(getRoot().getResources().getString(ResourceIdsTable.bubbleSideLabel));
+            this.bubbleSide.setLabel(getRoot().getResources().getString(R.string.bubbleSideLabel));
             this.quaternaryAction.setOnClickListener(this.secondaryClickHandler);
             this.closeButton.setOnClickListener(this.primaryClickHandler);
             this.dismissButton.setOnClickListener(this.quaternaryClickHandler);
             this.warningMessage.getRoot().setOnClickListener(this.tertiaryClickHandler);
-            this.warningMessage.setTitle(getRoot().getResources().getString(ResourceIdsTable.warningTitle));
-            this.warningMessage.setMessage(getRoot().getResources().getString(ResourceIdsTable.warningMessage));
+            this.warningMessage.setTitle(getRoot().getResources().getString(R.string.warningTitle));
+            this.warningMessage.setMessage(getRoot().getResources().getString(R.string.warningMessage));
         }
         // The icon, quaternary visibility and both texts depend only on error and the view model.
         if ((dirtyFlags & 0x6001L) != 0L) {

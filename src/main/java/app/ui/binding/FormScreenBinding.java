@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import callback.CheckedHandler;
 import callback.ClickHandler;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -27,14 +29,13 @@ import app.presenter.PickerListener;
 import app.parking4.AlertItem;
 import app.parking4.AlertItem.DialogButtonType;
 import app.res.BR;
-import app.res.DrawableIds2;
 import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds an AlertItem form model and a PickerListener to the form views, and receives their click
  * and text callbacks.
  */
-public class FormScreenBinding extends FormButtonsBinding implements ClickHandler.ClickCallback, yd.CheckHandler.CheckCallback {
+public class FormScreenBinding extends FormButtonsBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -467,7 +468,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
                 // theme.
                 Context context = iconView.getContext();
 
-                int iconId = defaultButtonEnabled ? DrawableIds2.errorIcon : DrawableIds2.defaultIcon;
+                int iconId = defaultButtonEnabled ? R.drawable.error_icon : R.drawable.default_icon;
 
                 hintDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconId);
             } else {
@@ -802,7 +803,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
         this.thirdClickListener = new ClickHandler(this, 5);
 
         // Id 1 routes text edits to onTextChanged.
-        this.textWatcher = new yd.CheckHandler(this, 1);
+        this.textWatcher = new CheckedHandler(this, 1);
 
         this.fourthClickListener = new ClickHandler(this, 2);
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableInt;
 
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.BaseParkingItem;
 
 public class HeaderBindingImpl extends EmptyStateBinding {
@@ -100,7 +100,7 @@ public class HeaderBindingImpl extends EmptyStateBinding {
             // Field slot 0 is always registered with null, so no count field is observed. The text
             // uses the fixed arguments 0 and 4, so every rebind writes the same string.
             updateRegistration(0, (ObservableInt) null);
-            headerText = headerView.getResources().getString(ResourceIdsTable.headerCount, 0, 4);
+            headerText = headerView.getResources().getString(R.string.headerCount, 0, 4);
         }
 
         // write with dirty flag(s)

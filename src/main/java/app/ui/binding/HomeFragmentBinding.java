@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import bindings.IncludeSupportMessageArrowBinding;
+import bindings.IncludeWarningMessageArrowBinding;
 import callback.ClickHandler;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
@@ -18,14 +22,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.IncludeSupportMessageArrowBinding;
-import app.databinding.IncludeWarningMessageArrowBinding;
 import app.parking4.ViewStateHolder;
 import app.presenter.EditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
-import app.ui.callback.RefreshHandler;
+import callback.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -59,7 +60,7 @@ public class HomeFragmentBinding extends RefreshListBinding2 implements RefreshH
     private long dirtyFlags = -1;
     private final IncludeWarningMessageArrowBinding warningItemLayout;
     private final IncludeSupportMessageArrowBinding supportItemLayout;
-    private final ItemActiveParkingEmptyBinding parkingEmptyLayout;
+    private final ItemHeaderBinding parkingEmptyLayout;
 
     
     public HomeFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -87,7 +88,7 @@ public class HomeFragmentBinding extends RefreshListBinding2 implements RefreshH
             setContainedBinding(this.warningItemLayout);
         this.supportItemLayout = (IncludeSupportMessageArrowBinding) bindings[7];
             setContainedBinding(this.supportItemLayout);
-        this.parkingEmptyLayout = (ItemActiveParkingEmptyBinding) bindings[8];
+        this.parkingEmptyLayout = (ItemHeaderBinding) bindings[8];
             setContainedBinding(this.parkingEmptyLayout);
         this.refreshLayout.setTag(null);
             setContainedBinding(this.emptyState);
@@ -516,17 +517,17 @@ public class HomeFragmentBinding extends RefreshListBinding2 implements RefreshH
         if ((dirtyFlags & 0x100L) != 0) {
                 this.retryButton.setOnClickListener(emptyClickListener);
                 this.warningItemLayout.getRoot().setOnClickListener(warningClickListener);
-                this.warningItemLayout.setMessage(getRoot().getResources().getString(ResourceIdsTable.warning_message));
+                this.warningItemLayout.setMessage(getRoot().getResources().getString(R.string.warning_message));
                 Resources resources = getRoot().getResources();
-                int warningActionText = ResourceIdsTable.warning_action;
+                int warningActionText = R.string.warning_action;
                 this.warningItemLayout.setLinkText(resources.getString(warningActionText));
                 this.supportItemLayout.getRoot().setOnClickListener(supportClickListener);
-                this.supportItemLayout.setMessage(getRoot().getResources().getString(ResourceIdsTable.support_message));
+                this.supportItemLayout.setMessage(getRoot().getResources().getString(R.string.support_message));
                 this.refreshLayout.setOnRefreshListener(refreshListener);
                 SwipeRefreshLayout layout = this.refreshLayout;
                 ParkingViewBinders.bindRefreshColors(layout, getColorFromResource(layout, R.color.refresh_color));
                 this.emptyState.getRoot().setOnClickListener(parkingClickListener);
-                this.emptyState.setMessage(getRoot().getResources().getString(ResourceIdsTable.empty_state_warning_message));
+                this.emptyState.setMessage(getRoot().getResources().getString(R.string.empty_state_warning_message));
                 this.emptyState.setLinkText(getRoot().getResources().getString(warningActionText));
         }
         if((dirtyFlags & 0x15aL) != 0) {

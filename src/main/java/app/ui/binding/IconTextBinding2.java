@@ -45,6 +45,6 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and does not attach, so the caller must add the view and supply
     // layout params.
-    return ((IconTextBinding2)inflateInternal(inflater, R.layout.item, null, false, component));
+    return ((IconTextBinding2)inflateInternal(inflater, R.layout.view_rental_parking_numbers, null, false, component));
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,10 +18,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import adapters.ItemListener;
 import binding.BackgroundBindingAdapter;
-import binding.BindingAdapters;
 import app.parking4.ParkingItem;
 import app.res.BR;
-import app.res.DrawableIds2;
 import se.obtelix.pbolaget.android.R;
 import resources.ResourceLoader;
 
@@ -197,9 +197,9 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
             }
             Context context = rowContainer.getContext();
             if (dimmedBoolean) {
-                itemDimmed = ResourceLoader.getDrawable(context, DrawableIds2.backgroundDimmed);
+                itemDimmed = ResourceLoader.getDrawable(context, R.drawable.background_dimmed);
             } else {
-                itemDimmed = ResourceLoader.getDrawable(context, DrawableIds2.backgroundDefault);
+                itemDimmed = ResourceLoader.getDrawable(context, R.drawable.background_default);
             }
         } else {
             itemDimmed = null;
@@ -209,7 +209,7 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
         // dimmed picks the dimmed or the default drawable.
         if ((dirtyFlags & 0x1cL) != 0) {
             if (highlightedBoolean) {
-                background = ResourceLoader.getDrawable(rowContainer.getContext(), DrawableIds2.backgroundHighlighted);
+                background = ResourceLoader.getDrawable(rowContainer.getContext(), R.drawable.background_highlighted);
             } else {
                 background = itemDimmed;
             }
@@ -223,8 +223,8 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
             this.rowContainer.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            BindingAdapters.setText(this.titleView, itemLocation);
-            BindingAdapters.setText(this.subtitleView, itemKeyword);
+            TextViewBindingAdapter.setText(this.titleView, itemLocation);
+            TextViewBindingAdapter.setText(this.subtitleView, itemKeyword);
         }
     }
 

@@ -19,7 +19,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.presenter.LoadedListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.TextFieldState;
 
@@ -28,7 +27,7 @@ import app.parking4.TextFieldState;
  * showError fields, 0x4 the form state, 0x8 the presenter and 0x10 a full rebind. 0x20 and 0x40
  * record the showError branch.
  */
-public class InputFieldBinding extends CreateAccountBindingBase implements
+public class InputFieldBinding extends ToolbarBinding3 implements
         ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -278,7 +277,7 @@ public class InputFieldBinding extends CreateAccountBindingBase implements
                     dirtyFlags |= showError ? 0x40L : 0x20L;
                 }
                 // An empty string, not null, is set when no error is shown.
-                errorText = showError ? this.inputLayout.getResources().getString(ResourceIdsTable.inputError) : "";
+                errorText = showError ? this.inputLayout.getResources().getString(R.string.inputError) : "";
             } else {
                 errorText = null;
             }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,6 @@ import app.parking4.BankIdLoginViewModel;
 import app.presenter.ConfirmListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.adapters.BindingAdapters;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -360,7 +361,7 @@ public class ItemActionBinding extends CheckoutButtonsBinding implements ClickHa
             this.secondaryButton.setEnabled(summaryIsCompleted);
         }
         if ((dirtyFlags & 0x111L) != 0L) {
-            BindingAdapters.setText(this.title, summaryMessage);
+            TextViewBindingAdapter.setText(this.title, summaryMessage);
         }
         if ((dirtyFlags & 0x121L) != 0L) {
             this.progressBar.setVisibility(progressBarVisibility);

@@ -23,7 +23,7 @@ import adapters.TextBindings;
 import app.presenter.PagerListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import session.SessionItem;
+import melvenor.data.CardState;
 import app.parking4.IssueTicketViewModel;
 import app.ui.util.ParkingViewBinders;
 
@@ -288,7 +288,7 @@ public class ItemDetailBinding2 extends AppBarBinding3 implements ClickHandler.C
                 primaryVisibility = 0;
             }
             if ((dirtyFlags & 0x105L) != 0L) {
-                SessionItem sessionItem;
+                CardState sessionItem;
                 if (appBarState != null) {
                     sessionItem = appBarState.getSessionItem();
                 } else {

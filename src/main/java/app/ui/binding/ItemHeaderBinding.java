@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -17,12 +20,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapter;
 import app.presenter.EditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import app.parking4.ViewStateHolder;
 import compat.ResourceLoader;
 
@@ -409,7 +409,7 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
                     }
                 }
                 labelText = (dirtyFlags & 0x200L) != 0
-                        ? (modelIsEmpty ? labelView.getResources().getString(ResourceIdsTable.emptyLabel) : labelView.getResources().getString(ResourceIdsTable.defaultLabel))
+                        ? (modelIsEmpty ? labelView.getResources().getString(R.string.emptyLabel) : labelView.getResources().getString(R.string.defaultLabel))
                         : null;
                 // An empty model shows iconActive, any other shows iconInactive. Refreshing
                 // overrides this below.
@@ -417,7 +417,7 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
                         ? ResourceLoader.getDrawable(mIcon.getContext(), modelIsEmpty ? R.drawable.icon_active : R.drawable.icon_inactive)
                         : null;
                 if ((dirtyFlags & 0x80000L) != 0) {
-                    titleText = (modelIsEmpty) ? (mTitle.getResources().getString(ResourceIdsTable.emptyTitle)) : (mTitle.getResources().getString(ResourceIdsTable.defaultTitle));
+                    titleText = (modelIsEmpty) ? (mTitle.getResources().getString(R.string.emptyTitle)) : (mTitle.getResources().getString(R.string.defaultTitle));
                 } else {
                     titleText = null;
                 }
@@ -435,13 +435,13 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
         // Refreshing takes precedence over the empty and default texts and forces iconActive.
         if ((dirtyFlags & 0x152L) != 0) {
             if (viewModelIsRefreshing) {
-                labelText = labelView.getResources().getString(ResourceIdsTable.refreshingLabel);
+                labelText = labelView.getResources().getString(R.string.refreshingLabel);
             }
             if (viewModelIsRefreshing) {
                 iconDrawable = ResourceLoader.getDrawable(mIcon.getContext(), R.drawable.icon_active);
             }
             if (viewModelIsRefreshing) {
-                titleText = mTitle.getResources().getString(ResourceIdsTable.refreshingTitle);
+                titleText = mTitle.getResources().getString(R.string.refreshingTitle);
             }
         } else {
             labelText = null;
@@ -583,9 +583,9 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
         if ((dirtyFlags & 0x152L) != 0) {
             // These three are applied together because label, icon and title share the
             // refreshing/isEmpty mask 0x152.
-            ImageBindingAdapter.setImage(this.mIcon, iconDrawable);
-            BindingAdapters.setText(this.mTitle, titleText);
-            BindingAdapters.setText(this.labelView, labelText);
+            ImageViewBindingAdapter.setImageDrawable(this.mIcon, iconDrawable);
+            TextViewBindingAdapter.setText(this.mTitle, titleText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
         if ((dirtyFlags & 0x168L) != 0) {
             // The details layout and the secondary button always share one visibility.

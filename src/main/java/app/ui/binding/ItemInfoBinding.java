@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,10 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ItemListener;
-import app.binding.BindingAdapters;
 import app.parking.ParkingSessionModel;
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.util2.DateFormats;
 
 /**
@@ -135,14 +136,14 @@ public class ItemInfoBinding extends ImagePreviewBinding {
                 }
             }
 
-            parkingStatusText = this.priceText.getResources().getString(ResourceIdsTable.priceFormat, priceValue);
+            parkingStatusText = this.priceText.getResources().getString(R.string.priceFormat, priceValue);
             String codeText = String.valueOf(ok);
             if (!selected) {
                 // 4 is View.INVISIBLE, so an unselected row keeps the image's space in the layout.
                 parkingState = 4;
             }
 
-            positiveColor = this.timeText.getResources().getString(ResourceIdsTable.timePlaceholder);
+            positiveColor = this.timeText.getResources().getString(R.string.timePlaceholder);
             // The placeholder string is passed along with the end time, which may be null.
             price = DateFormats.formatDateString(plusSign, positiveColor);
             // The price text is prefixed with "| " and the code gets a trailing comma, so code 12
@@ -152,10 +153,10 @@ public class ItemInfoBinding extends ImagePreviewBinding {
         }
 
         if ((dirtyFlags & 5) != 0) {
-            BindingAdapters.setText(this.timeText, price);
-            BindingAdapters.setText(this.priceText, positiveColor);
-            BindingAdapters.setText(this.countText, countLabel);
-            BindingAdapters.setText(this.areaText, csv);
+            TextViewBindingAdapter.setText(this.timeText, price);
+            TextViewBindingAdapter.setText(this.priceText, positiveColor);
+            TextViewBindingAdapter.setText(this.countText, countLabel);
+            TextViewBindingAdapter.setText(this.areaText, csv);
             this.image.setVisibility(parkingState);
         }
 

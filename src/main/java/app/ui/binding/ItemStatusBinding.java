@@ -16,14 +16,12 @@ import androidx.databinding.ViewDataBinding;
 import app.presenter.ValueToggleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 /**
  * Binds a status badge. Dirty bits: 0x1 highlighted, 0x2 label, 0x8 count, 0x10 max, 0x20 actions,
  * 0x40 full refresh. badgeIndex sets no bit and is not read here.
  */
-public class ItemStatusBinding extends AddCardBinding implements ClickHandler.ClickCallback {
+public class ItemStatusBinding extends BadgeBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -156,7 +154,7 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
     @Override
     public void setHighlighted(java.lang.Boolean Highlighted) {
 
-        highlightedFlag = Highlighted;
+        highlighted = Highlighted;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -201,7 +199,7 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
 
         }
         BadgeLabel = badgeLabel;
-        HighlightedFlag = highlightedFlag;
+        HighlightedFlag = highlighted;
         BadgeCount = badgeCount;
         BadgeMax = badgeMax;
 
@@ -231,7 +229,7 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
             // The root background switches between highlightedBackground and defaultBackground
             // with the same flag.
             badgeIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), HighlightedFlagBoolean ?
-                    DrawableIds2.highlightedBackground : DrawableIds2.defaultBackground);
+                    R.drawable.highlighted_background : R.drawable.default_background);
 
             badgeSubtitleTextColor = HighlightedFlagBoolean ?
                     ViewDataBinding.getColorFromResource(
@@ -249,7 +247,7 @@ public class ItemStatusBinding extends AddCardBinding implements ClickHandler.Cl
         if ((localDirty & 0x58L) != 0) {
 
             formatInitArrayStringBadgeCountPeriodBadgeMax = badgeTitle
-                    .getResources().getString(ResourceIdsTable.countOfMaxFormat,
+                    .getResources().getString(R.string.countOfMaxFormat,
                             BadgeCount, BadgeMax);
         }
 

@@ -13,7 +13,6 @@ import com.google.android.material.card.MaterialCardView;
 import app.databinding.IconLabelBinding;
 import se.obtelix.pbolaget.android.R;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 
 /**
  * Binds a title and icon into an included icon-label item. Bits: 1 title, 2 icon, 4 full rebind.
@@ -116,7 +115,7 @@ public class LeaveAppMenuBinding extends DrawableTextBinding {
         }
         if ((dirtyFlags & 4L) != 0) {
             // The subtitle is a fixed resource, so it is set only on a full rebind.
-            this.menuItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.leaveAppSubtitle));
+            this.menuItem.setSubtitle(getRoot().getResources().getString(R.string.leaveAppSubtitle));
         }
 
         // This runs after the setters, so the item shows this pass's values.

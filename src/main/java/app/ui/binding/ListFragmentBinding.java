@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.parking4.ParkingFormState2;
 import app.presenter.SheetListener;
-import includes.HeaderBinding;
-
 /**
  * Base class holding the list screen's views and variables. Subclasses implement the setters and
  * executeBindings.
@@ -40,7 +40,7 @@ public abstract class ListFragmentBinding
             FrameTextBinding appBar,
             NestedScrollView scrollView,
             CoordinatorLayout coordinatorLayout,
-            HeaderBinding emptyState,
+            IncludeBasicRetryBinding emptyState,
 
 
             RecyclerView recyclerView,
@@ -78,7 +78,7 @@ public abstract class ListFragmentBinding
 
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final HeaderBinding emptyState;
+    public final IncludeBasicRetryBinding emptyState;
 
     @NonNull
     public final RecyclerView recyclerView;

@@ -59,7 +59,7 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the view is added to root during inflation, so it must not be added
     // again.
-    return ((ListItemBinding3)inflateInternal(inflater, R.layout.list_item, root, attachToRoot, component)
+    return ((ListItemBinding3)inflateInternal(inflater, R.layout.view_parking_slider, root, attachToRoot, component)
     );
   }
 }

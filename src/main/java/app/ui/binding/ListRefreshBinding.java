@@ -19,7 +19,7 @@ import app.presenter.ProgressListener;
 @SuppressWarnings("unused")
 public abstract class ListRefreshBinding extends ViewDataBinding {
     @NonNull
-    public final ToolbarInclude mContent;
+    public final ToolbarTitleBinding2 mContent;
     @NonNull
     public final RecyclerView mRecyclerView;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class ListRefreshBinding extends ViewDataBinding {
      * View references are fixed here. localFieldCount goes to ViewDataBinding and sizes its table
      * of observable registrations.
      */
-    protected ListRefreshBinding(Object bindingComponent, View root, int localFieldCount, ToolbarInclude content, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
+    protected ListRefreshBinding(Object bindingComponent, View root, int localFieldCount, ToolbarTitleBinding2 content, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
         super(bindingComponent, root, localFieldCount);
         this.mContent = content;
         this.mRecyclerView = recyclerView;

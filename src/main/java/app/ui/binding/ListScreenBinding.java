@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.BaseListener;
-import shared.HeaderBinding;
 import app.parking4.ParkingDetailFields;
 
 /**
@@ -40,7 +41,7 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
 
     private final LinearLayout container;
     private final FrameLayout frame;
-    private final HeaderBinding retryBinding;
+    private final IncludeBasicRetryBinding retryBinding;
     private final RelativeLayout layout;
 
     /**
@@ -64,7 +65,7 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
         this.container.setTag(null);
         this.frame = (FrameLayout) bindings[1];
         this.frame.setTag(null);
-        this.retryBinding = (HeaderBinding) bindings[4];
+        this.retryBinding = (IncludeBasicRetryBinding) bindings[4];
         this.setContainedBinding(this.retryBinding);
         this.layout = (RelativeLayout) bindings[2];
         this.layout.setTag(null);

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import bindings.IncludeBasicRetryBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +22,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import callback.RefreshHandler;
 import se.obtelix.pbolaget.android.R;
-import commonbinding.RetryBinding;
 import compat.ResourceLoader;
 import app.databinding.IconLabelBinding;
 import app.presenter.ProgressListener;
@@ -44,7 +45,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
     @NonNull
     private final FrameLayout mboundView02;
     @Nullable
-    private final RetryBinding mboundView1;
+    private final IncludeBasicRetryBinding mboundView1;
     @NonNull
     private final NestedScrollView mboundView2;
     @NonNull
@@ -84,7 +85,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         // 4 is the number of observable slots this binding can register, matching local ids 0 to 3
         // in onFieldChange.
         super(bindingComponent, root, 4
-                , (ToolbarInclude) bindings[6]
+                , (ToolbarTitleBinding2) bindings[6]
                 , (RecyclerView) bindings[3]
                 , (SwipeRefreshLayout) bindings[1]
         );
@@ -93,7 +94,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         this.mboundView0.setTag(null);
         this.mboundView02 = (FrameLayout) bindings[2];
         this.mboundView02.setTag(null);
-        this.mboundView1 = (RetryBinding) bindings[7];
+        this.mboundView1 = (IncludeBasicRetryBinding) bindings[7];
         this.setContainedBinding(this.mboundView1);
         this.mboundView2 = (NestedScrollView) bindings[4];
         this.mboundView2.setTag(null);
@@ -146,7 +147,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
             case 2:
                 return this.onChangeStateValid((ObservableBoolean) object, fieldId);
             case 3:
-                return this.onChangeToolbar((ToolbarInclude) object, fieldId);
+                return this.onChangeToolbar((ToolbarTitleBinding2) object, fieldId);
             default:
                 return false;
         }
@@ -184,7 +185,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         return true;
     }
 
-    private boolean onChangeToolbar(ToolbarInclude toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarTitleBinding2 toolbar, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import app.databinding.ProductHeaderBindingImpl;
+import app.databinding.ListItemBindingImpl;
 import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
@@ -14,12 +18,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import se.obtelix.pbolaget.android.R;
-import commonbinding.LeaveAppExtendedItemBinding;
-import commonbinding.LeaveAppItemBinding;
 import app.databinding.MenuItemBinding;
 import app.presenter.NavigationListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import app.parking4.EnvironmentViewModel;
 
 public class MainMenuBinding extends AppBarBinding implements ClickHandler.ClickCallback {
@@ -69,17 +70,17 @@ public class MainMenuBinding extends AppBarBinding implements ClickHandler.Click
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.widget.LinearLayout menuContainer;
-    private final LeaveAppItemBinding leaveAppItem;
+    private final ListItemBindingImpl leaveAppItem;
     private final MenuItemBinding settingsItem;
     private final MenuItemBinding helpItem;
     private final com.google.android.material.card.MaterialCardView leaveAppCard;
-    private final LeaveAppExtendedItemBinding leaveAppExtendedItem;
+    private final ProductHeaderBindingImpl leaveAppExtendedItem;
     private final com.google.android.material.card.MaterialCardView chevronCard;
-    private final LeaveAppExtendedItemBinding chevronItem;
+    private final ProductHeaderBindingImpl chevronItem;
     private final com.google.android.material.card.MaterialCardView extendedCard;
-    private final LeaveAppExtendedItemBinding extendedItem;
+    private final ProductHeaderBindingImpl extendedItem;
     private final com.google.android.material.card.MaterialCardView chevronCardTwo;
-    private final LeaveAppItemBinding feedbackItem;
+    private final ListItemBindingImpl feedbackItem;
     private final android.widget.TextView versionLabel;
     private final com.google.android.material.button.MaterialButton logoutButton;
 
@@ -135,7 +136,7 @@ public class MainMenuBinding extends AppBarBinding implements ClickHandler.Click
         this.rootLayout.setTag(null);
         this.menuContainer = (android.widget.LinearLayout) bindings[2];
         this.menuContainer.setTag(null);
-        this.leaveAppItem = (LeaveAppItemBinding) bindings[9];
+        this.leaveAppItem = (ListItemBindingImpl) bindings[9];
         setContainedBinding(this.leaveAppItem);
 
         this.settingsItem = (MenuItemBinding) bindings[10];
@@ -146,22 +147,22 @@ public class MainMenuBinding extends AppBarBinding implements ClickHandler.Click
 
         this.leaveAppCard = (com.google.android.material.card.MaterialCardView) bindings[3];
         this.leaveAppCard.setTag(null);
-        this.leaveAppExtendedItem = (LeaveAppExtendedItemBinding) bindings[12];
+        this.leaveAppExtendedItem = (ProductHeaderBindingImpl) bindings[12];
         setContainedBinding(this.leaveAppExtendedItem);
 
         this.chevronCard = (com.google.android.material.card.MaterialCardView) bindings[4];
         this.chevronCard.setTag(null);
-        this.chevronItem = (LeaveAppExtendedItemBinding) bindings[13];
+        this.chevronItem = (ProductHeaderBindingImpl) bindings[13];
         setContainedBinding(this.chevronItem);
 
         this.extendedCard = (com.google.android.material.card.MaterialCardView) bindings[5];
         this.extendedCard.setTag(null);
-        this.extendedItem = (LeaveAppExtendedItemBinding) bindings[14];
+        this.extendedItem = (ProductHeaderBindingImpl) bindings[14];
         setContainedBinding(this.extendedItem);
 
         this.chevronCardTwo = (com.google.android.material.card.MaterialCardView) bindings[6];
         this.chevronCardTwo.setTag(null);
-        this.feedbackItem = (LeaveAppItemBinding) bindings[15];
+        this.feedbackItem = (ListItemBindingImpl) bindings[15];
         setContainedBinding(this.feedbackItem);
 
         this.versionLabel = (android.widget.TextView) bindings[7];
@@ -431,10 +432,10 @@ public class MainMenuBinding extends AppBarBinding implements ClickHandler.Click
             if ((dirtyFlags & 0x100L) != 0) {
                 // The label value is passed as the format argument of the resource string, and the
                 // result is parsed as HTML.
-                activeDescription = Html.fromHtml(tasteText.getResources().getString(ResourceIdsTable.description_active, labelTextValue));
+                activeDescription = Html.fromHtml(tasteText.getResources().getString(R.string.description_active, labelTextValue));
             }
             if ((dirtyFlags & 0x80L) != 0) {
-                inactiveDescription = Html.fromHtml(tasteText.getResources().getString(ResourceIdsTable.description_inactive, labelTextValue));
+                inactiveDescription = Html.fromHtml(tasteText.getResources().getString(R.string.description_inactive, labelTextValue));
             }
         }
         if ((dirtyFlags & 0x17L) != 0) {
@@ -450,31 +451,31 @@ public class MainMenuBinding extends AppBarBinding implements ClickHandler.Click
         // view model or handler never reapply them.
         if ((dirtyFlags & 0x10L) != 0) {
             this.leaveAppItem.getRoot().setOnClickListener(leaveAppClickListener);
-            this.leaveAppItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.leave_app_item_title));
+            this.leaveAppItem.setTitle(getRoot().getResources().getString(R.string.leave_app_item_title));
             this.leaveAppItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_leave_app));
-            this.leaveAppItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.leave_app_item_subtitle));
+            this.leaveAppItem.setSubtitle(getRoot().getResources().getString(R.string.leave_app_item_subtitle));
             this.settingsItem.getRoot().setOnClickListener(settingsClickListener);
             this.settingsItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_settings));
-            this.settingsItem.setSecondaryText(getRoot().getResources().getString(ResourceIdsTable.settings_item_subtitle));
+            this.settingsItem.setSecondaryText(getRoot().getResources().getString(R.string.settings_item_subtitle));
             this.helpItem.getRoot().setOnClickListener(helpClickListener);
-            this.helpItem.setPrimaryText(getRoot().getResources().getString(ResourceIdsTable.help_item_title));
+            this.helpItem.setPrimaryText(getRoot().getResources().getString(R.string.help_item_title));
             this.helpItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_help));
-            this.helpItem.setSecondaryText(getRoot().getResources().getString(ResourceIdsTable.help_item_subtitle));
+            this.helpItem.setSecondaryText(getRoot().getResources().getString(R.string.help_item_subtitle));
             this.leaveAppExtendedItem.getRoot().setOnClickListener(leaveAppExtendedClickListener);
             this.leaveAppExtendedItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_leave_app_extended));
-            this.leaveAppExtendedItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.leave_app_extended_item_title));
-            this.leaveAppExtendedItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.menu_item_subtitle));
+            this.leaveAppExtendedItem.setTitle(getRoot().getResources().getString(R.string.leave_app_extended_item_title));
+            this.leaveAppExtendedItem.setSubtitle(getRoot().getResources().getString(R.string.menu_item_subtitle));
             this.chevronItem.getRoot().setOnClickListener(chevronClickListener);
             this.chevronItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_chevron_item));
-            this.chevronItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.chevron_item_title));
+            this.chevronItem.setTitle(getRoot().getResources().getString(R.string.chevron_item_title));
             this.extendedItem.getRoot().setOnClickListener(extendedClickListener);
             this.extendedItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_extended_item));
-            this.extendedItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.extended_item_title));
-            this.extendedItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.menu_item_subtitle));
+            this.extendedItem.setTitle(getRoot().getResources().getString(R.string.extended_item_title));
+            this.extendedItem.setSubtitle(getRoot().getResources().getString(R.string.menu_item_subtitle));
             this.feedbackItem.getRoot().setOnClickListener(feedbackClickListener);
             this.feedbackItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_feedback));
-            this.feedbackItem.setSubtitle(getRoot().getResources().getString(ResourceIdsTable.feedback_item_subtitle));
-            this.feedbackItem.setTitle(getRoot().getResources().getString(ResourceIdsTable.feedback_item_title));
+            this.feedbackItem.setSubtitle(getRoot().getResources().getString(R.string.feedback_item_subtitle));
+            this.feedbackItem.setTitle(getRoot().getResources().getString(R.string.feedback_item_title));
             this.logoutButton.setOnClickListener(logoutClickListener);
         }
         if ((dirtyFlags & 0x14L) != 0) {

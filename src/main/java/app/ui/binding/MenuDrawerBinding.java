@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import bindings.IncludeFeatureBubbleSideBinding;
 import callback.ClickHandler;
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,12 +25,9 @@ import com.google.android.material.card.MaterialCardView;
 import se.obtelix.pbolaget.android.R;
 import app.databinding.IconLabelBinding;
 import app.databinding.MenuItemBinding;
-import app.feature.FeatureBubbleSideBinding;
 import app.parking4.PermitDetailViewModel;
 import app.presenter.WizardListener;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -56,9 +55,9 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         super(bindingComponent, root, 25
                 , (CoordinatorLayout) bindings[23]
                 , (ConstraintLayout) bindings[0]
-                , (FeatureBubbleSideBinding) bindings[20]
-                , (FeatureBubbleSideBinding) bindings[21]
-                , (FeatureBubbleSideBinding) bindings[22]
+                , (IncludeFeatureBubbleSideBinding) bindings[20]
+                , (IncludeFeatureBubbleSideBinding) bindings[21]
+                , (IncludeFeatureBubbleSideBinding) bindings[22]
                 , (LinearLayout) bindings[9]
                 , (LinearLayout) bindings[10]
                 , (LinearLayout) bindings[11]
@@ -271,7 +270,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
      * Cases 0, 3 and 4 receive contained bubble bindings instead of observables. Their bits are
      * outside the main mask in executeBindings.
      */
-    private boolean onChangeWalletFlag(FeatureBubbleSideBinding featureBubbleSideBinding, int fieldId) {
+    private boolean onChangeWalletFlag(IncludeFeatureBubbleSideBinding featureBubbleSideBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -281,7 +280,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeCountFlag(FeatureBubbleSideBinding featureBubbleSideBinding, int fieldId) {
+    private boolean onChangeCountFlag(IncludeFeatureBubbleSideBinding featureBubbleSideBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -291,7 +290,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeTotalFlag(FeatureBubbleSideBinding featureBubbleSideBinding, int fieldId) {
+    private boolean onChangeTotalFlag(IncludeFeatureBubbleSideBinding featureBubbleSideBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -450,15 +449,15 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         // binding base class schedule a rebind. Case n must keep setting bit 1L << n.
         switch (localFieldId) {
             case 0:
-                return onChangeTotalFlag((FeatureBubbleSideBinding) object, fieldId);
+                return onChangeTotalFlag((IncludeFeatureBubbleSideBinding) object, fieldId);
             case 1:
                 return onChangeTitleFlag((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeRateFlag((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeWalletFlag((FeatureBubbleSideBinding) object, fieldId);
+                return onChangeWalletFlag((IncludeFeatureBubbleSideBinding) object, fieldId);
             case 4:
-                return onChangeCountFlag((FeatureBubbleSideBinding) object, fieldId);
+                return onChangeCountFlag((IncludeFeatureBubbleSideBinding) object, fieldId);
             case 5:
                 return onChangeFeedbackFlag((ObservableInt) object, fieldId);
             case 6:
@@ -959,7 +958,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
                 // "3 " followed by the countSuffix string.
                 hasErrors = errorsCount > 0;
                 String text = errorsCount + " ";
-                errorsText = text + getRoot().getResources().getString(ResourceIdsTable.countSuffix);
+                errorsText = text + getRoot().getResources().getString(R.string.countSuffix);
             } else {
                 hasErrors = false;
                 errorsCount = 0;
@@ -990,7 +989,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
                 }
                 updateRegistration(22, zoneNameObservable);
                 String zoneName = zoneNameObservable != null ? (String) zoneNameObservable.get() : null;
-                zoneNameText = getRoot().getResources().getString(ResourceIdsTable.valueFormat, zoneName);
+                zoneNameText = getRoot().getResources().getString(R.string.valueFormat, zoneName);
             } else {
                 zoneNameText = null;
             }
@@ -1025,7 +1024,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
                 }
                 updateRegistration(24, priceObservable);
                 String price = priceObservable != null ? (String) priceObservable.get() : null;
-                priceText = getRoot().getResources().getString(ResourceIdsTable.valueFormat, price);
+                priceText = getRoot().getResources().getString(R.string.valueFormat, price);
             } else {
                 priceText = null;
             }
@@ -1084,7 +1083,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             }
             updateRegistration(10, labelObservable);
             String label = labelObservable != null ? (String) labelObservable.get() : null;
-            labelText = getRoot().getResources().getString(ResourceIdsTable.valueFormat, label);
+            labelText = getRoot().getResources().getString(R.string.valueFormat, label);
         } else {
             labelText = null;
         }
@@ -1098,7 +1097,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             }
             updateRegistration(11, licensePlateObservable);
             String licensePlate = licensePlateObservable != null ? (String) licensePlateObservable.get() : null;
-            licensePlateText = getRoot().getResources().getString(ResourceIdsTable.valueFormat, licensePlate);
+            licensePlateText = getRoot().getResources().getString(R.string.valueFormat, licensePlate);
         } else {
             licensePlateText = null;
         }
@@ -1112,7 +1111,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             }
             updateRegistration(17, endTimeObservable);
             String endTime = endTimeObservable != null ? (String) endTimeObservable.get() : null;
-            endTimeText = getRoot().getResources().getString(ResourceIdsTable.valueFormat, endTime);
+            endTimeText = getRoot().getResources().getString(R.string.valueFormat, endTime);
         } else {
             endTimeText = null;
         }
@@ -1134,7 +1133,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         // Shows notConfirmedText unless confirmed. licensePlateText is null only when its read was
         // skipped, and that happens only while confirmed is false.
         if ((dirtyFlags & 0xc000802L) != 0L) {
-            settingsText = !confirmed ? getRoot().getResources().getString(ResourceIdsTable.notConfirmedText) : licensePlateText;
+            settingsText = !confirmed ? getRoot().getResources().getString(R.string.notConfirmedText) : licensePlateText;
         } else {
             settingsText = null;
         }
@@ -1142,7 +1141,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         // formatted label value.
         if ((dirtyFlags & 0xc002400L) != 0L) {
             if (empty) {
-                labelText = getRoot().getResources().getString(ResourceIdsTable.activeText);
+                labelText = getRoot().getResources().getString(R.string.activeText);
             }
         } else {
             labelText = null;
@@ -1183,7 +1182,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         // time read above.
         if ((dirtyFlags & 0xc021000L) != 0L) {
             if (loading) {
-                chevronOneText = getRoot().getResources().getString(ResourceIdsTable.activeText);
+                chevronOneText = getRoot().getResources().getString(R.string.activeText);
             } else {
                 chevronOneText = endTimeText;
             }
@@ -1221,29 +1220,29 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         if ((dirtyFlags & 0x8000000L) != 0L) {
             Resources resources = getRoot().getResources();
             Context context = getRoot().getContext();
-            action1.setLabel(resources.getString(ResourceIdsTable.firstActionLabel));
-            action2.setLabel(resources.getString(ResourceIdsTable.secondActionLabel));
-            action3.setLabel(resources.getString(ResourceIdsTable.thirdActionLabel));
+            action1.setLabel(resources.getString(R.string.firstActionLabel));
+            action2.setLabel(resources.getString(R.string.secondActionLabel));
+            action3.setLabel(resources.getString(R.string.thirdActionLabel));
             chevronItemOne.getRoot().setOnClickListener(onChevronOneClick);
-            int primaryIcon = DrawableIds2.primaryItemIcon;
+            int primaryIcon = R.drawable.primary_item_icon;
             chevronItemOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
-            int primaryTitle = ResourceIdsTable.primaryItemTitle;
+            int primaryTitle = R.string.primaryItemTitle;
             chevronItemOne.setTitle(resources.getString(primaryTitle));
             chevronItemTwo.getRoot().setOnClickListener(onChevronTwoClick);
-            int secondaryIcon = DrawableIds2.secondaryItemIcon;
+            int secondaryIcon = R.drawable.secondary_item_icon;
             chevronItemTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, secondaryIcon));
-            int secondaryTitle = ResourceIdsTable.secondaryItemTitle;
+            int secondaryTitle = R.string.secondaryItemTitle;
             chevronItemTwo.setTitle(resources.getString(secondaryTitle));
             leaveAppItem.getRoot().setOnClickListener(onLeaveAppClick);
             leaveAppItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
-            leaveAppItem.setPrimaryText(resources.getString(ResourceIdsTable.leaveAppPrimaryText));
-            leaveAppItem.setSecondaryText(resources.getString(ResourceIdsTable.leaveAppSecondaryText));
+            leaveAppItem.setPrimaryText(resources.getString(R.string.leaveAppPrimaryText));
+            leaveAppItem.setSecondaryText(resources.getString(R.string.leaveAppSecondaryText));
             shareItem.getRoot().setOnClickListener(onShareClick);
-            shareItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds2.shareIcon));
-            shareItem.setTitle(resources.getString(ResourceIdsTable.shareTitle));
+            shareItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.share_icon));
+            shareItem.setTitle(resources.getString(R.string.shareTitle));
             rateItem.getRoot().setOnClickListener(onRateClick);
-            rateItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds2.rateIcon));
-            rateItem.setPrimaryText(resources.getString(ResourceIdsTable.rateText));
+            rateItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rate_icon));
+            rateItem.setPrimaryText(resources.getString(R.string.rateText));
             helpItem.getRoot().setOnClickListener(onHelpClick);
             helpItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
             helpItem.setTitle(resources.getString(primaryTitle));
@@ -1251,8 +1250,8 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             feedbackItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, secondaryIcon));
             feedbackItem.setTitle(resources.getString(secondaryTitle));
             settingsItem.getRoot().setOnClickListener(onSettingsClick);
-            settingsItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, DrawableIds2.settingsIcon));
-            settingsItem.setTitle(resources.getString(ResourceIdsTable.settingsTitle));
+            settingsItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.settings_icon));
+            settingsItem.setTitle(resources.getString(R.string.settingsTitle));
         }
         // icon3 and the help row both follow isSelected: visible when true, gone when false.
         if ((dirtyFlags & 0xc000200L) != 0L) {

@@ -13,7 +13,7 @@ import se.obtelix.pbolaget.android.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 @SuppressWarnings("unchecked")
-public class NavigationBinding extends BaseNavigationBinding {
+public class NavigationBinding extends BottomNavBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

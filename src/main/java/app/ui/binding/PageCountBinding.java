@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,9 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds currentPage into a formatted label. Dirty bit 0x1 means currentPage changed, and 0x2 means
@@ -88,10 +89,10 @@ public class PageCountBinding extends PageCountBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
                 // Both currentPage and the fixed 10 are format arguments. With currentPage 3 the
                 // format receives (3, 10).
-                labelText = label.getResources().getString(ResourceIdsTable.pageCountFormat, currentPage, 10);
+                labelText = label.getResources().getString(R.string.pageCountFormat, currentPage, 10);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.label, labelText);
+            TextViewBindingAdapter.setText(this.label, labelText);
         }
     }
 

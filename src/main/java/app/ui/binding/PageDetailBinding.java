@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import bindings.IncludeConfirmMessageBinding;
+import bindings.IncludeBasicRetryBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,12 +18,8 @@ import app.presenter.CommutingSettingsListener;
 import app.parking4.ParkingFilterState;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
 import callback.RefreshHandler;
-import includes.HeaderBinding;
-import includes.SessionViewModelObservable;
-
 /**
  * Binds a ParkingFilterState and a CommutingSettingsListener to this page. Click and refresh
  * events come back through onClick and onRefresh, keyed by the ids given to each handler.
@@ -55,7 +55,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
     // views
     private final ConstraintLayout appBar;
     private final ConstraintLayout contentLayout;
-    private final SessionViewModelObservable retryBlock;
+    private final IncludeConfirmMessageBinding retryBlock;
     // listeners
     private final android.view.View.OnClickListener retryClickListener;
     private final android.view.View.OnClickListener toolbarClickListener;
@@ -71,7 +71,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.button.MaterialButton) bindings[6]
             , (android.widget.ImageView) bindings[12]
-            , (HeaderBinding) bindings[7]
+            , (IncludeBasicRetryBinding) bindings[7]
             , (android.widget.TextView) bindings[14]
             , (android.widget.LinearLayout) bindings[11]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -88,7 +88,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
         this.appBar.setTag(null);
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[5];
         this.contentLayout.setTag(null);
-        this.retryBlock = (SessionViewModelObservable) bindings[8];
+        this.retryBlock = (IncludeConfirmMessageBinding) bindings[8];
         setContainedBinding(retryBlock);
         this.mRecyclerView.setTag(null);
         this.mRefreshLayout.setTag(null);
@@ -141,7 +141,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
             case 1 :
                 return onPageChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onItemStatusChanged((HeaderBinding) object, fieldId);
+                return onItemStatusChanged((IncludeBasicRetryBinding) object, fieldId);
             case 3 :
                 return onEmptyChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
@@ -169,7 +169,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
         }
         return false;
     }
-    private boolean onItemStatusChanged(HeaderBinding HeaderBinding, int fieldId) {
+    private boolean onItemStatusChanged(IncludeBasicRetryBinding IncludeBasicRetryBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -406,7 +406,7 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
                     viewModelLabelGet = viewModelLabel.get();
                 }
 
-                viewModelLabelString = mSecondaryButton.getResources().getString(ResourceIdsTable.progressFormat, Float.valueOf(viewModelLabelGet));
+                viewModelLabelString = mSecondaryButton.getResources().getString(R.string.progressFormat, Float.valueOf(viewModelLabelGet));
             }
         }
         // Visible is read only while loading is true. With loading false, this block and its
@@ -461,8 +461,8 @@ public class PageDetailBinding extends MainScreenBinding implements ClickHandler
         if ((dirtyFlags & 0x100L) != 0) {
 
             this.mActionButton.setOnClickListener(toolbarClickListener);
-            java.lang.String confirmMessageTitle = getRoot().getResources().getString(ResourceIdsTable.confirmMessageTitle);
-            java.lang.String confirmMessageText = getRoot().getResources().getString(ResourceIdsTable.confirmMessageText);
+            java.lang.String confirmMessageTitle = getRoot().getResources().getString(R.string.confirmMessageTitle);
+            java.lang.String confirmMessageText = getRoot().getResources().getString(R.string.confirmMessageText);
             this.retryBlock.setTitle(confirmMessageTitle);
             this.retryBlock.setMessage(confirmMessageText);
             this.mRefreshLayout.setOnRefreshListener(refreshListener);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -15,11 +17,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindingadapters.BindingAdapters;
 import app.parking4.ObservableParcelState;
 import app.payment.PaymentItem;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.util.TimeUtils;
 
@@ -274,7 +274,7 @@ public class ParkingCardBinding extends ButtonCardBinding {
 
         // When sessionLabel is false, this is the placeholder while sessionTime is true, and the
         // date and time otherwise.
-        String sessionTimeTextAndroidStringSet_deliveryButtonStateSessionTimeText = ((dirtyFlags & 0x2000L) != 0) ? ((sessionTimeGet) ? (mTitleView.getResources().getString(ResourceIdsTable.timePlaceholder)) : (sessionTimeTextButtonStateSessionTimeText)) : null;
+        String sessionTimeTextAndroidStringSet_deliveryButtonStateSessionTimeText = ((dirtyFlags & 0x2000L) != 0) ? ((sessionTimeGet) ? (mTitleView.getResources().getString(R.string.timePlaceholder)) : (sessionTimeTextButtonStateSessionTimeText)) : null;
 
         if ((dirtyFlags & 0x800L) != 0) {
             if (!sessionLabelGet) {
@@ -298,7 +298,7 @@ public class ParkingCardBinding extends ButtonCardBinding {
             this.mCard.setOnClickListener(clickHandler);
         }
         if ((dirtyFlags & 0x107L) != 0) {
-            BindingAdapters.setText(this.mTitleView, sessionAmountTextBButtonStateSessionAmountText_BrB);
+            TextViewBindingAdapter.setText(this.mTitleView, sessionAmountTextBButtonStateSessionAmountText_BrB);
         }
         if ((dirtyFlags & 0x105L) != 0) {
             // Not updated on a sessionTime-only change (0x2), because visibility depends only on

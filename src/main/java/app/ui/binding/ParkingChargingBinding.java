@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import bindings.IncludeWarningMessageArrowBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,20 +27,17 @@ import callback.ChargingListenerSet;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.VehicleParkingViewModel;
-import warning.WarningMessageBinding;
-
 /**
  * Binds the parking charging screen. Bits 0x1, 0x2, 0x4, 0x8 and 0x10 of mDirtyFlags track the
  * model's status, title, progress, chargingEnabled and ready fields. 0x20 is the model, 0x40 the
  * presenter and 0x80 a full rebind. Higher bits only record which branch a derived value took
  * during one executeBindings pass.
  */
-public class ParkingChargingBinding extends SelectChargingBinding implements
+public class ParkingChargingBinding extends CartItemBinding implements
         ChargingListenerSet.ChargingActionListener,
         ClickHandler.ClickCallback {
 
@@ -76,7 +75,7 @@ public class ParkingChargingBinding extends SelectChargingBinding implements
 
     private final LinearLayout detailsLayout;
 
-    private final WarningMessageBinding warningMessageInclude;
+    private final IncludeWarningMessageArrowBinding warningMessageInclude;
 
     private final LinearLayout chargingLayout;
 
@@ -134,7 +133,7 @@ public class ParkingChargingBinding extends SelectChargingBinding implements
         chargingSwitch.setTag(null);
         detailsLayout = (LinearLayout) bindings[3];
         detailsLayout.setTag(null);
-        warningMessageInclude = (WarningMessageBinding) bindings[12];
+        warningMessageInclude = (IncludeWarningMessageArrowBinding) bindings[12];
         // Registering the include lets it take part in hasPendingBindings, invalidateAll and
         // executeBindingsOn.
         setContainedBinding(warningMessageInclude);
@@ -469,7 +468,7 @@ public class ParkingChargingBinding extends SelectChargingBinding implements
                     areaName = chargeAreaName != null ? chargeAreaName.trim() : null;
                     // String.valueOf turns a null charge code into the text "null" before
                     // formatting.
-                    chargeCodeText = this.chargeLabel.getResources().getString(ResourceIdsTable.chargeCode, new Object[]{String.valueOf(chargeCode)});
+                    chargeCodeText = this.chargeLabel.getResources().getString(R.string.chargeCode, new Object[]{String.valueOf(chargeCode)});
                 } else {
                     chargeCodeText = null;
                     areaName = null;
@@ -601,7 +600,7 @@ public class ParkingChargingBinding extends SelectChargingBinding implements
         String statusTextValue;
         if ((dirtyFlags & 0x800L) != 0) {
             // For example, a title "A1" gives the titleLabel text followed by ":A1".
-            statusTextValue = statusText.getResources().getString(ResourceIdsTable.titleLabel) + ":" + title;
+            statusTextValue = statusText.getResources().getString(R.string.titleLabel) + ":" + title;
         } else {
             statusTextValue = null;
         }
@@ -649,7 +648,7 @@ public class ParkingChargingBinding extends SelectChargingBinding implements
         if ((dirtyFlags & 0xa2L) != 0) {
             if (!hasTitle) {
                 // A null title is replaced by the noTitle string.
-                statusTextValue = statusText.getResources().getString(ResourceIdsTable.noTitle);
+                statusTextValue = statusText.getResources().getString(R.string.noTitle);
             }
         } else {
             statusTextValue = null;
@@ -751,8 +750,8 @@ public class ParkingChargingBinding extends SelectChargingBinding implements
             this.chargeButton.setOnClickListener(poolClickListener);
             CompoundButtonBindingAdapter.setListeners(this.chargingSwitch, switchListener, null);
             this.warningMessageInclude.getRoot().setOnClickListener(warningClickListener);
-            this.warningMessageInclude.setTitleText(getRoot().getResources().getString(ResourceIdsTable.warningTitle));
-            this.warningMessageInclude.setMessageText(getRoot().getResources().getString(ResourceIdsTable.warningMessage));
+            this.warningMessageInclude.setTitleText(getRoot().getResources().getString(R.string.warningTitle));
+            this.warningMessageInclude.setMessageText(getRoot().getResources().getString(R.string.warningMessage));
             this.actionButton.setOnClickListener(actionClickListener);
         }
         if ((dirtyFlags & 0xb0L) != 0) {

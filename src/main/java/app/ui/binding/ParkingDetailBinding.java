@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -21,13 +23,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ClickAdapters;
-import adapters.TextAdapters;
 import se.obtelix.pbolaget.android.R;
 import commonui.HeaderBinding;
 import app.payment.PaymentItem;
 import app.presenter.DataListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import app.ui.util.DateFormatter;
@@ -266,19 +266,19 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
                 startText = DateFormatter.formatTime(startTime);
                 durationText = DateFormatter.formatDuration(getRoot().getContext(), startTime, endTime);
                 endText = DateFormatter.formatTime(endTime);
-                totalAmountText = this.infoView.getResources().getString(ResourceIdsTable.amount_total, Float.valueOf(amount));
+                totalAmountText = this.infoView.getResources().getString(R.string.amount_total, Float.valueOf(amount));
                 final Object[] vatArgs = new Object[1];
                 final boolean empty = TextUtils.isEmpty(paymentComment);
                 sessionIdText = String.valueOf(parkingSessionId);
                 final String codePrefix = parkingCodeText + ", ";
                 final Resources resources = this.secondaryView.getResources();
-                final int vatResId = ResourceIdsTable.amount_vat;
+                final int vatResId = R.string.amount_vat;
                 // VAT is taken as 20% of the gross amount and the net as 80%. For example, 100.0
                 // gives VAT 20.0 and net 80.0. Each value is formatted through its own string
                 // resource with a float argument.
                 vatArgs[0] = 0.2F * amount;
                 vatAmountText = resources.getString(vatResId, vatArgs);
-                netAmountText = this.summaryView.getResources().getString(ResourceIdsTable.amount_excl_vat, Float.valueOf(amount * 0.8F));
+                netAmountText = this.summaryView.getResources().getString(R.string.amount_excl_vat, Float.valueOf(amount * 0.8F));
                 hasPaymentComment = !empty;
 
                 if (sessionFlags != 0x0L) {
@@ -497,7 +497,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
         if (sessionFlags != 0x0L) {
             // A missing or empty comment is replaced by the no_payment_comment text.
             if (!hasPaymentComment) {
-                paymentComment = this.titleView.getResources().getString(ResourceIdsTable.no_payment_comment);
+                paymentComment = this.titleView.getResources().getString(R.string.no_payment_comment);
             }
         } else {
             paymentComment = null;
@@ -535,16 +535,16 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
         // Session texts are written before the payment-item binders below. On a pass where both
         // are dirty, the binders act last on the views they share.
         if (sessionFlags != 0x0L) {
-            TextAdapters.setText(this.titleView, paymentComment);
-            TextAdapters.setText(this.valueView, endText);
-            TextAdapters.setText(this.areaView, durationText);
+            TextViewBindingAdapter.setText(this.titleView, paymentComment);
+            TextViewBindingAdapter.setText(this.valueView, endText);
+            TextViewBindingAdapter.setText(this.areaView, durationText);
             ClickAdapters.setOnClick(this.contentLayout, this.callback, contentClickable);
-            TextAdapters.setText(this.summaryView, netAmountText);
-            TextAdapters.setText(this.hintView, codeAndArea);
-            TextAdapters.setText(this.infoView, totalAmountText);
-            TextAdapters.setText(this.noteView, startText);
-            TextAdapters.setText(this.secondaryView, vatAmountText);
-            TextAdapters.setText(this.counterView, sessionIdText);
+            TextViewBindingAdapter.setText(this.summaryView, netAmountText);
+            TextViewBindingAdapter.setText(this.hintView, codeAndArea);
+            TextViewBindingAdapter.setText(this.infoView, totalAmountText);
+            TextViewBindingAdapter.setText(this.noteView, startText);
+            TextViewBindingAdapter.setText(this.secondaryView, vatAmountText);
+            TextViewBindingAdapter.setText(this.counterView, sessionIdText);
         }
         if ((dirtyFlags & 0xA8L) != 0x0L) {
             ParkingViewBinders.bindText(this.titleView, paymentItem);
@@ -557,7 +557,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
             ParkingViewBinders.bindText(this.summaryView, paymentItem);
             ParkingViewBinders.bindText(this.footerView, paymentItem);
             ParkingViewBinders.bindLabel(this.badgeView, labelResId);
-            TextAdapters.setText(this.leftView, title);
+            TextViewBindingAdapter.setText(this.leftView, title);
             ParkingViewBinders.bindText(this.leftView, paymentItem);
             ParkingViewBinders.bindAmountText(this.infoView, paymentItem);
             ParkingViewBinders.bindText(this.detailView, paymentItem);
@@ -581,7 +581,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
             this.basicRetry.setViewModel(viewModel);
         }
         if (vehicleTextFlags != 0x0L) {
-            TextAdapters.setText(this.vehicleView, regNumber);
+            TextViewBindingAdapter.setText(this.vehicleView, regNumber);
         }
 
         // Runs the included binding now, so it updates in the same pass as this one.

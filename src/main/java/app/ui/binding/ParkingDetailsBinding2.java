@@ -1,6 +1,13 @@
 package app.ui.binding;
 
 
+
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import bindings.GothenburgBlueShimmerBinding;
+import bindings.SilverShimmerBinding;
 import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -23,20 +30,13 @@ import androidx.databinding.ViewDataBinding;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BackgroundAdapters;
-import adapters.BindingAdapters;
 import app.ui.util.ParkingViewBinders;
 import app.presenter.ListStateListener;
 import resources.DrawableResources;
 import app.parking4.ObservableParcelState;
 import app.parking4.ParkingFormState;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import yb.ParkingClockBinding;
-import yb.ParkingTimeBinding;
-
 import se.obtelix.pbolaget.android.ui.views.ParkingClock;
 
 public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements ClickHandler.ClickCallback {
@@ -45,7 +45,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
     private static final SparseIntArray sViewsWithIds;
     private final ScrollView scrollView;
     private final ConstraintLayout rootLayout3;
-    private final ParkingTimeBinding dateBinding;
+    private final GothenburgBlueShimmerBinding dateBinding;
     private final MaterialButton saveButton2;
     private final TextView subtitleText2;
     private final View dividerView;
@@ -79,12 +79,12 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             (android.widget.FrameLayout) bindings[12],
             (android.widget.TextView) bindings[5],
             (android.widget.ImageView) bindings[3],
-            (ParkingTimeBinding) bindings[19],
-            (ParkingTimeBinding) bindings[18],
-            (ParkingTimeBinding) bindings[20],
-            (ParkingTimeBinding) bindings[21],
-            (ParkingTimeBinding) bindings[22],
-            (ParkingClockBinding) bindings[17],
+            (GothenburgBlueShimmerBinding) bindings[19],
+            (GothenburgBlueShimmerBinding) bindings[18],
+            (GothenburgBlueShimmerBinding) bindings[20],
+            (GothenburgBlueShimmerBinding) bindings[21],
+            (GothenburgBlueShimmerBinding) bindings[22],
+            (SilverShimmerBinding) bindings[17],
             (LinearLayout) bindings[25],
             (android.widget.FrameLayout) bindings[29],
             (com.google.android.material.button.MaterialButton) bindings[13],
@@ -114,7 +114,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         this.scrollView.setTag(null);
         this.rootLayout3 = (ConstraintLayout) bindings[1];
         this.rootLayout3.setTag(null);
-        this.dateBinding = (ParkingTimeBinding) bindings[23];
+        this.dateBinding = (GothenburgBlueShimmerBinding) bindings[23];
         setContainedBinding(this.dateBinding);
         this.saveButton2 = (MaterialButton) bindings[2];
         this.saveButton2.setTag(null);
@@ -198,7 +198,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         return false;
     }
 
-    private boolean onChangeStartDate(ParkingTimeBinding value, int fieldId) {
+    private boolean onChangeStartDate(GothenburgBlueShimmerBinding value, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
@@ -208,7 +208,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         return false;
     }
 
-    private boolean onChangeEndDate(ParkingTimeBinding value, int fieldId) {
+    private boolean onChangeEndDate(GothenburgBlueShimmerBinding value, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -218,7 +218,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         return false;
     }
 
-    private boolean onChangePrice(ParkingTimeBinding value, int fieldId) {
+    private boolean onChangePrice(GothenburgBlueShimmerBinding value, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -228,7 +228,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         return false;
     }
 
-    private boolean onChangeLabel(ParkingTimeBinding value, int fieldId) {
+    private boolean onChangeLabel(GothenburgBlueShimmerBinding value, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000L;
@@ -238,7 +238,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         return false;
     }
 
-    private boolean onChangeHours(ParkingTimeBinding value, int fieldId) {
+    private boolean onChangeHours(GothenburgBlueShimmerBinding value, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -248,7 +248,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         return false;
     }
 
-    private boolean onChangeDescription(ParkingClockBinding value, int fieldId) {
+    private boolean onChangeDescription(SilverShimmerBinding value, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -355,7 +355,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             case 2:
                 return onChangeIcon((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeDescription((ParkingClockBinding) object, fieldId);
+                return onChangeDescription((SilverShimmerBinding) object, fieldId);
             case 4:
                 return onChangeSubtitle((ObservableField<String>) object, fieldId);
             case 5:
@@ -363,23 +363,23 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             case 6:
                 return onChangeVisible((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangePrice((ParkingTimeBinding) object, fieldId);
+                return onChangePrice((GothenburgBlueShimmerBinding) object, fieldId);
             case 8:
                 return onChangeEndTime((ObservableBoolean) object, fieldId);
             case 9:
-                return onChangeEndDate((ParkingTimeBinding) object, fieldId);
+                return onChangeEndDate((GothenburgBlueShimmerBinding) object, fieldId);
             case 10:
                 return onChangeDuration((ObservableBoolean) object, fieldId);
             case 11:
-                return onChangeStartDate((ParkingTimeBinding) object, fieldId);
+                return onChangeStartDate((GothenburgBlueShimmerBinding) object, fieldId);
             case 12:
                 return onChangeImage((ObservableInt) object, fieldId);
             case 13:
-                return onChangeHours((ParkingTimeBinding) object, fieldId);
+                return onChangeHours((GothenburgBlueShimmerBinding) object, fieldId);
             case 14:
                 return onChangeNote((ObservableBoolean) object, fieldId);
             case 15:
-                return onChangeLabel((ParkingTimeBinding) object, fieldId);
+                return onChangeLabel((GothenburgBlueShimmerBinding) object, fieldId);
             default:
                 return false;
         }
@@ -540,8 +540,8 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 // The subtitle is two string resources with the bold number between them, parsed
                 // as HTML. A number 123 gives the first string, then <b>123</b> and a space, then
                 // the second string.
-                String subtitlePrefix = subtitleText.getResources().getString(ResourceIdsTable.ticket_details_subtitle) + boldNumberEnd;
-                subtitleTextContent = Html.fromHtml(subtitlePrefix + subtitleText.getResources().getString(ResourceIdsTable.ticket_details_subtitle_a));
+                String subtitlePrefix = subtitleText.getResources().getString(R.string.ticket_details_subtitle) + boldNumberEnd;
+                subtitleTextContent = Html.fromHtml(subtitlePrefix + subtitleText.getResources().getString(R.string.ticket_details_subtitle_a));
             } else {
                 subtitleTextContent = null;
             }
@@ -671,8 +671,8 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                     }
                 }
                 backgroundDrawable = parcelFlagSet
-                        ? DrawableResources.getDrawable(footerLayout.getContext(), DrawableIds2.ic_check_circle)
-                        : DrawableResources.getDrawable(footerLayout.getContext(), DrawableIds2.ic_circle);
+                        ? DrawableResources.getDrawable(footerLayout.getContext(), R.drawable.ic_check_circle)
+                        : DrawableResources.getDrawable(footerLayout.getContext(), R.drawable.ic_circle);
                 // dividerView and rootLayout are VISIBLE only while the parcel flag is set. The
                 // footer background and selected state follow the same flag.
                 parcelFlagVisibility = parcelFlagSet ? 0 : 8;
@@ -688,8 +688,8 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 updateRegistration(12, categoryNum);
                 int ticketCategory = categoryNum != null ? categoryNum.get() : 0;
                 // A null category field falls back to 0, so the text is formatted with 0.
-                String categoryText = noteText.getResources().getString(ResourceIdsTable.category, Integer.valueOf(ticketCategory));
-                categoryNumText = noteText.getResources().getString(ResourceIdsTable.category_description) + " " + categoryText;
+                String categoryText = noteText.getResources().getString(R.string.category, Integer.valueOf(ticketCategory));
+                categoryNumText = noteText.getResources().getString(R.string.category_description) + " " + categoryText;
             } else {
                 categoryNumText = null;
             }
@@ -941,7 +941,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             this.dateBinding.setLoading(showPicker);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
-            BindingAdapters.setText(subtitleText, subtitleTextContent);
+            TextViewBindingAdapter.setText(subtitleText, subtitleTextContent);
         }
         if ((dirtyFlags & 0x60004L) != 0L) {
             subtitleText.setVisibility(subtitleVisibility);
@@ -958,19 +958,19 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             saveButton2.setVisibility(saveButton2Visibility);
         }
         if ((dirtyFlags & 0x60010L) != 0L) {
-            BindingAdapters.setText(subtitleText2, amountText);
+            TextViewBindingAdapter.setText(subtitleText2, amountText);
         }
         if ((dirtyFlags & 0x60100L) != 0L) {
             dividerView.setVisibility(parcelFlagVisibility);
             rootLayout.setVisibility(parcelFlagVisibility);
-            BackgroundAdapters.setBackground(footerLayout, backgroundDrawable);
+            ViewBindingAdapter.setBackground(footerLayout, backgroundDrawable);
             ParkingViewBinders.setViewSelected(footerLayout, parcelFlagSet);
         }
         if ((dirtyFlags & 0x60044L) != 0L) {
             ParkingViewBinders.animateVisibility(cancelButton, cancelVisibility);
         }
         if ((dirtyFlags & 0x61000L) != 0L) {
-            BindingAdapters.setText(noteText, categoryNumText);
+            TextViewBindingAdapter.setText(noteText, categoryNumText);
         }
         if ((dirtyFlags & 0x60060L) != 0L) {
             ParkingViewBinders.animateVisibility(noteText, noteVisibility);

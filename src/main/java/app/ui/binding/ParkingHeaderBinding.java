@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BindingAdapters;
 import parking.CardViewModel;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -151,10 +152,10 @@ public class ParkingHeaderBinding extends OverlayBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.mImageView.setImageResource(sessionModelCardTypeMCardIcon);
-            BindingAdapters.setText(this.titleView, TMP_TernaryOp123SessionModelCardNumberFormatted);
+            TextViewBindingAdapter.setText(this.titleView, TMP_TernaryOp123SessionModelCardNumberFormatted);
             // The subtitle still receives the label text while it is GONE.
             this.subtitleView.setVisibility(subtitleViewVisibility);
-            BindingAdapters.setText(this.subtitleView, sessionModelCardNumberFormatted);
+            TextViewBindingAdapter.setText(this.subtitleView, sessionModelCardNumberFormatted);
         }
     }
 }

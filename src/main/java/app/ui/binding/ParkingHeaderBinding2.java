@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,9 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.TextAdapters;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.tickets.HistoryTicketItem;
 
@@ -135,9 +135,9 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
             }
             // Value and unit are joined with one space, e.g. "5" and "h" give "5 h".
             final String valuePrefix = valueText + " ";
-            totalAmountText = this.rightView.getResources().getString(ResourceIdsTable.amount_total, Float.valueOf(amount));
-            vatAmountText = this.noteView.getResources().getString(ResourceIdsTable.amount_vat, Float.valueOf(vatAmount));
-            netAmountText = this.hintView.getResources().getString(ResourceIdsTable.amount_excl_vat, Float.valueOf(netAmount));
+            totalAmountText = this.rightView.getResources().getString(R.string.amount_total, Float.valueOf(amount));
+            vatAmountText = this.noteView.getResources().getString(R.string.amount_vat, Float.valueOf(vatAmount));
+            netAmountText = this.hintView.getResources().getString(R.string.amount_excl_vat, Float.valueOf(netAmount));
             valueWithUnit = valuePrefix + unitText;
         } else {
             valueWithUnit = null;
@@ -152,16 +152,16 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
             dateText = null;
         }
         if (changed != 0x0L) {
-            TextAdapters.setText(this.titleView, dateText);
-            TextAdapters.setText(this.captionView, title);
-            TextAdapters.setText(this.summaryView, valueWithUnit);
-            TextAdapters.setText(this.titleView2, subtitle);
-            TextAdapters.setText(this.hintView, netAmountText);
-            TextAdapters.setText(this.badgeView, reference);
-            TextAdapters.setText(this.rightView, totalAmountText);
-            TextAdapters.setText(this.detailView, timeText);
-            TextAdapters.setText(this.noteView, vatAmountText);
-            TextAdapters.setText(this.secondaryView, details);
+            TextViewBindingAdapter.setText(this.titleView, dateText);
+            TextViewBindingAdapter.setText(this.captionView, title);
+            TextViewBindingAdapter.setText(this.summaryView, valueWithUnit);
+            TextViewBindingAdapter.setText(this.titleView2, subtitle);
+            TextViewBindingAdapter.setText(this.hintView, netAmountText);
+            TextViewBindingAdapter.setText(this.badgeView, reference);
+            TextViewBindingAdapter.setText(this.rightView, totalAmountText);
+            TextViewBindingAdapter.setText(this.detailView, timeText);
+            TextViewBindingAdapter.setText(this.noteView, vatAmountText);
+            TextViewBindingAdapter.setText(this.secondaryView, details);
         }
     }
 

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,9 +22,6 @@ import app.parking.ParkingSessionModel;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.util2.DateFormats;
-import bindingadapters.BackgroundAdapters;
-import bindingadapters.ColorConverters;
-import bindingadapters.TextAdapters;
 
 /**
  * Row for one parking session showing end time, price, code and address. The background shows
@@ -222,11 +223,11 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
     // selected, and otherwise stays 0.
     int backgroundColor = bindFlags != 0 ? (selected ? getColorFromResource(this.rootLayout, R.color.rowSelected) : stripeColor) : 0;
     if (bindFlags != 0) {
-      BackgroundAdapters.setBackground(this.rootLayout, ColorConverters.colorToDrawable(backgroundColor));
-      TextAdapters.setText(this.timeText, timeValue);
-      TextAdapters.setText(this.priceText, priceValue);
-      TextAdapters.setText(this.codeText, codeValue);
-      TextAdapters.setText(this.addressText, address);
+      ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(backgroundColor));
+      TextViewBindingAdapter.setText(this.timeText, timeValue);
+      TextViewBindingAdapter.setText(this.priceText, priceValue);
+      TextViewBindingAdapter.setText(this.codeText, codeValue);
+      TextViewBindingAdapter.setText(this.addressText, address);
     }
     // The click listener is attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,12 +16,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.parking4.PaymentItem2;
 import app.payment.PaymentItem;
 import app.presenter.VehicleListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -203,7 +203,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
 
                 // Month and year stay null when there is no payment method and are passed to the
                 // format as they are.
-                text = descriptionText.getResources().getString(ResourceIdsTable.expiryDateFormat, expiryMonth, expiryYear);
+                text = descriptionText.getResources().getString(R.string.expiryDateFormat, expiryMonth, expiryYear);
 
                 // These bits pick the branch below: 0x20 and 0x80 when a subtitle is shown, 0x10
                 // and 0x40 when not.
@@ -253,8 +253,8 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
         }
 
         if ((dirtyFlags & 0xAL) != 0) {
-            BindingAdapters.setText(descriptionText, displayText);
-            BindingAdapters.setText(titleText, title);
+            TextViewBindingAdapter.setText(descriptionText, displayText);
+            TextViewBindingAdapter.setText(titleText, title);
         }
 
         if ((dirtyFlags & 0x8L) != 0) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
 import app.presenter.ParkingListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -173,7 +174,7 @@ public class ParkingPoolBinding2 extends PlaceholderBinding  {
         }
         if( ( dirtyFlags & 0x5L ) != 0 ) {
             this.containerLayout.setVisibility( containerVisibility );
-            TextBindingAdapter.setText( this.activeEndTimeText, activeEndTimeString );
+            TextViewBindingAdapter.setText( this.activeEndTimeText, activeEndTimeString );
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,10 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import app.parking4.VehicleParkingViewModel;
@@ -21,7 +22,7 @@ import app.parking4.VehicleParkingViewModel;
 /**
  * Dirty bits are 0x1 vehicle, 0x2 viewModel and 0x8 full rebind.
  */
-public class ParkingPoolBinding3 extends ParkingPoolBindingBase {
+public class ParkingPoolBinding3 extends TwoLabelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -144,7 +145,7 @@ public class ParkingPoolBinding3 extends ParkingPoolBindingBase {
                 }
                 // With no pool both counts are 0. The format always receives the counts as
                 // strings, for example "0" and "0".
-                permitsText = firstLabel.getResources().getString(ResourceIdsTable.permitsAvailableFormat, String.valueOf(permitsAvailable), String.valueOf(permitsTotal));
+                permitsText = firstLabel.getResources().getString(R.string.permitsAvailableFormat, String.valueOf(permitsAvailable), String.valueOf(permitsTotal));
             } else {
                 permitsText = null;
                 parkingPool = null;
@@ -213,12 +214,12 @@ public class ParkingPoolBinding3 extends ParkingPoolBindingBase {
             this.availabilityLayout.setVisibility(availabilityVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setText(this.firstLabel, permitsText);
+            TextViewBindingAdapter.setText(this.firstLabel, permitsText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // This text depends on no variable, so it is set only on a full rebind (0x8). The
             // suffix is prefixed with a space.
-            BindingAdapters.setText(this.secondLabel, " " + secondLabel.getResources().getString(ResourceIdsTable.permitsSuffix));
+            TextViewBindingAdapter.setText(this.secondLabel, " " + secondLabel.getResources().getString(R.string.permitsSuffix));
         }
     }
 

@@ -13,12 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import app.presenter.ParkingListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -358,7 +357,7 @@ public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements Click
         if ((dirtyFlags & 0xbL) != 0) {
             // No vehicle gives the "no vehicle" string. Otherwise the name is used, or the reg
             // number when the name is null or empty.
-            titleText = (vehicleNull) ? this.mTitleView.getResources().getString(ResourceIdsTable.noVehicle) : vehicleName;
+            titleText = (vehicleNull) ? this.mTitleView.getResources().getString(R.string.noVehicle) : vehicleName;
         }
 
         if ((dirtyFlags & 0xaL) != 0) {

@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.presenter.ParkingListener;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -25,7 +23,7 @@ import app.parking4.VehicleParkingViewModel;
  * active colours apply only when the pool is active and a vehicle is set. Dirty bits: 0x1 is the
  * vehicle, 0x2 the view model, and 0x8 a full rebind.
  */
-public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
+public class ParkingPoolItemBinding extends SixTextBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -199,7 +197,7 @@ public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
                     maxTimeText = null;
                 }
                 // With no pool, a null maxTimeText is passed as the format argument.
-                maxTimeString = this.thirdText.getResources().getString(ResourceIdsTable.maxTimeFormat, maxTimeText);
+                maxTimeString = this.thirdText.getResources().getString(R.string.maxTimeFormat, maxTimeText);
             } else {
                 companyName = null;
                 maxTimeString = null;
@@ -281,9 +279,9 @@ public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
         // poolBackgroundActive with a vehicle, poolBackground without one.
         if ((dirtyFlags & 0x100000L) != 0) {
             if (hasVehicle) {
-                activeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), DrawableIds2.poolBackgroundActive);
+                activeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), R.drawable.pool_background_active);
             } else {
-                activeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), DrawableIds2.poolBackground);
+                activeBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), R.drawable.pool_background);
             }
         } else {
             activeBackground = null;
@@ -291,7 +289,7 @@ public class ParkingPoolItemBinding extends ParkingPoolTextsBinding {
         long backgroundFlags = dirtyFlags & 0xbL;
         // An inactive pool always gets poolBackground. An active pool takes the drawable chosen
         // above, so a pool without a vehicle never shows the active background.
-        Drawable pillBackground = backgroundFlags != 0 ? inactive ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), DrawableIds2.poolBackground) : activeBackground : null;
+        Drawable pillBackground = backgroundFlags != 0 ? inactive ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.pillContainer.getContext(), R.drawable.pool_background) : activeBackground : null;
 
         if (backgroundFlags != 0) {
             // The background and the colours are written on vehicle changes too, so they follow

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeWarningMessageBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,8 +14,6 @@ import app.presenter.ParkingListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
-import warning.WarningMessageBinding2;
-
 public class ParkingPoolViewBinding extends ParkingPoolBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
@@ -26,7 +26,7 @@ public class ParkingPoolViewBinding extends ParkingPoolBinding {
 
     private ParkingPoolViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (WarningMessageBinding2) bindings[2]
+                , (IncludeWarningMessageBinding) bindings[2]
         );
         this.topLayout = (LinearLayout) bindings[0];
         this.topLayout.setTag(null);
@@ -78,12 +78,12 @@ public class ParkingPoolViewBinding extends ParkingPoolBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeWarningMessage((WarningMessageBinding2) object, fieldId);
+                return onChangeWarningMessage((IncludeWarningMessageBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeWarningMessage(WarningMessageBinding2 WarningMessage, int fieldId) {
+    private boolean onChangeWarningMessage(IncludeWarningMessageBinding WarningMessage, int fieldId) {
         // Only a whole-object change marks the warning message dirty; other field ids are ignored.
         if (fieldId == BR._all) {
             synchronized (this) {

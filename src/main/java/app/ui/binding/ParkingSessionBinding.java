@@ -15,7 +15,6 @@ import se.obtelix.pbolaget.android.service.models.HistorySession;
 import app.parking4.HistoryEntry;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import app.selection.AvatarDrawableFactory;
 import app.ui.util.DateFormatter;
 
@@ -185,7 +184,7 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
                     DataSessionParkingCode + ", ";
 
             java.lang.String javaLangStringSTRINGString = secondaryText.getResources().getString(
-                    ResourceIdsTable.amountFormat, DataSessionAmount);
+                    R.string.amountFormat, DataSessionAmount);
 
             java.lang.String javaLangStringSSTRINGString = DateFormatter
                     .formatDayDateTime(getRoot().getContext(), DataSessionEndTime);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import adapter.TextBindingAdapter;
 import app.payment.PaymentItem;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
@@ -567,14 +568,14 @@ public class ParkingSessionBinding2 extends TextBinding  {
             itemHtml = Html.fromHtml( "<b>" + this.detailText.getResources().getString( R.string.parking_item_label ) + "</b> " + itemText );
         }
         if( commentDirty != 0 ) {
-            TextBindingAdapter.setText( this.mText, paymentCommentString );
+            TextViewBindingAdapter.setText( this.mText, paymentCommentString );
             // The comment text, visitor info and stop layout all share the parking-session
             // visibility.
             this.mText.setVisibility( sessionVisibility );
             this.visitorInfoLayout.setVisibility( sessionVisibility );
             this.stopLayout.setVisibility( sessionVisibility );
-            TextBindingAdapter.setText( this.startTimeText, startTimeHtml );
-            TextBindingAdapter.setText( this.paymentCommentText, sessionIdHtml );
+            TextViewBindingAdapter.setText( this.startTimeText, startTimeHtml );
+            TextViewBindingAdapter.setText( this.paymentCommentText, sessionIdHtml );
         }
         if( areaTextDirty != 0 ) {
             // On passes where both masks are dirty this runs after the payment-comment text is set
@@ -582,8 +583,8 @@ public class ParkingSessionBinding2 extends TextBinding  {
             ParkingViewBinders.bindParkingItem( this.mText, parkingItem );
             // The included charging layout gets the same view model as this binding.
             this.ticketChargingExpanded.setViewModel( viewModel );
-            TextBindingAdapter.setText( this.maxTimeText, maxTimeHtml );
-            TextBindingAdapter.setText( this.detailText, itemHtml );
+            TextViewBindingAdapter.setText( this.maxTimeText, maxTimeHtml );
+            TextViewBindingAdapter.setText( this.detailText, itemHtml );
             ParkingViewBinders.bindParkingItem( this.infoLayout, parkingItem );
         }
         if( ( dirtyFlags & 0x51L ) != 0 ) {
@@ -596,11 +597,11 @@ public class ParkingSessionBinding2 extends TextBinding  {
             this.ticketChargingExpanded.setPresenter( presenter );
         }
         if( statusTextDirty != 0 ) {
-            TextBindingAdapter.setText( this.labelText, chargingStatusHtml );
+            TextViewBindingAdapter.setText( this.labelText, chargingStatusHtml );
         }
         long deletedDirty = dirtyFlags & 0x54L;
         if( deletedDirty != 0 ) {
-            TextBindingAdapter.setText( this.stopTimeText, stopTimeString );
+            TextViewBindingAdapter.setText( this.stopTimeText, stopTimeString );
             // Receives the previous and the new deleted session, so the old value must not be
             // overwritten before this call.
             ParkingViewBinders.bindDeletedSession( this.stopTimeText, this.previousDeletedSession, deletedSession );

@@ -20,8 +20,6 @@ import app.parking4.ParkingChargingViewModel;
 import app.payment.PaymentItem;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
 
 import com.google.android.material.card.MaterialCardView;
@@ -255,10 +253,10 @@ public class ParkingSessionCardBinding extends DetailBinding2 implements ClickHa
 
                 if (paymentCommentEmpty) {
 
-                    detailStateRefreshingParkingParkingSessionParkingSession3 = getRoot().getResources().getString(ResourceIdsTable.noPaymentComment);
+                    detailStateRefreshingParkingParkingSessionParkingSession3 = getRoot().getResources().getString(R.string.noPaymentComment);
                 } else {
 
-                    detailStateRefreshingParkingParkingSessionParkingSession3 = getRoot().getResources().getString(ResourceIdsTable.hasPaymentComment);
+                    detailStateRefreshingParkingParkingSessionParkingSession3 = getRoot().getResources().getString(R.string.hasPaymentComment);
                 }
             }
 
@@ -300,9 +298,9 @@ public class ParkingSessionCardBinding extends DetailBinding2 implements ClickHa
 
             this.menuItemChevron.getRoot().setOnClickListener(this.clickListener);
 
-            this.menuItemChevron.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), DrawableIds2.menuItemIcon));
+            this.menuItemChevron.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.menu_item_icon));
 
-            this.menuItemChevron.setSecondaryText(getRoot().getResources().getString(ResourceIdsTable.paymentCommentTitle));
+            this.menuItemChevron.setSecondaryText(getRoot().getResources().getString(R.string.paymentCommentTitle));
         }
         if ((flags & 42L) != 0) {
 

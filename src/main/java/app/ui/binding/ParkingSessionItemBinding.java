@@ -16,7 +16,6 @@ import app.payment.PaymentItem;
 import app.presenter.VehicleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 
 /**
  * Binds a PaymentItem row. Card title and info come from its payment, the row colour from quantity
@@ -199,7 +198,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 				// read Item.payment.subtitle != ""
 				itemPaymentSubtitleNotEmpty = ItemPaymentSubtitle != "";
 				// read @string/cardExpiry
-				expireDateText = this.cardInfo.getResources().getString(ResourceIdsTable.cardExpiry, ItemPaymentExpiryMonthText, ItemPaymentExpiryYearText);
+				expireDateText = this.cardInfo.getResources().getString(R.string.cardExpiry, ItemPaymentExpiryMonthText, ItemPaymentExpiryYearText);
 				// read (Item.quantity) % (2) == 0
 				itemQuantityInt2 = ((ItemQuantity) % (2)) == (0);
 				// These branch bits gate later reads and must be set before those checks. Both

@@ -22,7 +22,7 @@ import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
  * Binds a container with two ParkingSlider views to a VehicleParkingViewModel (state) and a
  * ParkingListener (model). Each pass recomputes only the views whose dirty bits are set.
  */
-public class ParkingSliderBinding extends ParkingPoolSliderBinding implements SliderListener.SliderCallback {
+public class ParkingSliderBinding extends ParkingSlidersBinding implements SliderListener.SliderCallback {
 
     /**
      * The layout has no include tags, so there are no included bindings to map.

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindings.GothenburgBlueShimmerBinding;
 import callback.ClickHandler;
 import android.text.Html;
 import android.text.Spanned;
@@ -23,18 +27,14 @@ import com.google.android.material.button.MaterialButton;
 
 import org.joda.time.DateTime;
 
-import adapters.BindingAdapters;
 import app.presenter.LocationListener;
 import app.parking4.DateTimeItem;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 
 
 import se.obtelix.pbolaget.android.ui.views.ParkingClock;
-
-import shimmer.GotheburgBlueShimmerBinding;
 
 /**
  * Binds the parking time screen from the view model (BR.item) and the handler (BR.presenter). It
@@ -67,7 +67,7 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
     private final View.OnClickListener thirdClickListener;
     private long dirtyFlags = -1;
     private final LinearLayout rootLayout;
-    private final GotheburgBlueShimmerBinding shimmerBinding;
+    private final GothenburgBlueShimmerBinding shimmerBinding;
 
     public ParkingTimeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -101,7 +101,7 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
         this.titleView.setTag(null);
         this.frameLayout = (FrameLayout) bindings[8];
         this.frameLayout.setTag(null);
-        this.shimmerBinding = (GotheburgBlueShimmerBinding) bindings[11];
+        this.shimmerBinding = (GothenburgBlueShimmerBinding) bindings[11];
         // Registering the included binding lets it take part in this binding's rebinds.
         setContainedBinding(this.shimmerBinding);
         this.secondaryButton.setTag(null);
@@ -311,8 +311,8 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
                 // Html.fromHtml renders with the title in bold. A null title is concatenated as
                 // the text null.
                 final String boldTitle = "<b>" + (tit != null ? (String) tit.get() : null) + "</b> ";
-                title = Html.fromHtml(infoText.getResources().getString(ResourceIdsTable.parkingInfoPrefix) + boldTitle
-                        + infoText.getResources().getString(ResourceIdsTable.parkingInfoSuffix));
+                title = Html.fromHtml(infoText.getResources().getString(R.string.parkingInfoPrefix) + boldTitle
+                        + infoText.getResources().getString(R.string.parkingInfoSuffix));
             }
 
             if ((dirtyFlags & 0x142L) != 0) {
@@ -354,7 +354,7 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
 
                 // A missing counter is formatted as 0.
                 final int count = counter != null ? counter.get() : 0;
-                content = counterText.getResources().getString(ResourceIdsTable.countFormat, count);
+                content = counterText.getResources().getString(R.string.countFormat, count);
             }
 
             if ((dirtyFlags & 0x150L) != 0) {
@@ -428,10 +428,10 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
             this.parkingClock.setMinuteOfHour(minutes);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            BindingAdapters.setText(infoText, title);
+            TextViewBindingAdapter.setText(infoText, title);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            BindingAdapters.setText(titleView, subtitle);
+            TextViewBindingAdapter.setText(titleView, subtitle);
         }
         if ((dirtyFlags & 0x142L) != 0) {
             ParkingViewBinders.animateVisibility(this.frameLayout, expiredVisibility);
@@ -443,7 +443,7 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
             ParkingViewBinders.animateVisibility(this.counterText, countVisibility);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            BindingAdapters.setText(counterText, content);
+            TextViewBindingAdapter.setText(counterText, content);
         }
 
         // The included binding runs last, after its loading flag has been set above.

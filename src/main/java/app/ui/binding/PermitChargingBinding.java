@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import bindings.IncludeWarningMessageArrowBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,10 +20,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.List;
 
-import app.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.callback.ChargingListenerSet;
 import app.callback.SliderListener;
-import app.common.WarningMessageBinding;
 import app.parking4.PermitItemBase;
 import app.payment.PaymentItem;
 import app.presenter.TimeSlotListener;
@@ -49,9 +50,9 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
     private final LinearLayout chargingSection;
     private final SwitchMaterial chargingSwitch;
     private final LinearLayout expandedSection;
-    private final WarningMessageBinding warningMessage;
-    private final ViewPermitChargingSelectSocketBinding socketSelect;
-    private final ViewPermitChargingSelectPaymentBinding paymentSelect;
+    private final IncludeWarningMessageArrowBinding warningMessage;
+    private final ChargingSessionCardBinding socketSelect;
+    private final ChargingSessionBinding paymentSelect;
     private final MaterialButton actionButton;
     private final LinearLayout sessionSection;
     private final View.OnClickListener payClickListener;
@@ -89,14 +90,14 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
         this.chargingSwitch.setTag(null);
         this.expandedSection = (LinearLayout) bindings[3];
         this.expandedSection.setTag(null);
-        this.warningMessage = (WarningMessageBinding) bindings[7];
+        this.warningMessage = (IncludeWarningMessageArrowBinding) bindings[7];
         // Registering the include lets it take part in lifecycle and pending-binding checks.
         setContainedBinding(this.warningMessage);
         this.sessionSection = (LinearLayout) bindings[4];
         this.sessionSection.setTag(null);
-        this.socketSelect = (ViewPermitChargingSelectSocketBinding) bindings[8];
+        this.socketSelect = (ChargingSessionCardBinding) bindings[8];
         setContainedBinding(this.socketSelect);
-        this.paymentSelect = (ViewPermitChargingSelectPaymentBinding) bindings[9];
+        this.paymentSelect = (ChargingSessionBinding) bindings[9];
         setContainedBinding(this.paymentSelect);
         this.actionButton = (MaterialButton) bindings[6];
         this.actionButton.setTag(null);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -11,11 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import adapters.BindingAdapters;
 import app.parking4.StateHolder;
 import app.presenter.DeleteDialogListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -285,7 +285,7 @@ public class PermitDetailBinding
                 final String subSubtitle = viewModelTitle != null ? viewModelTitle.get() : null;
                 // The title value is passed as the format argument of the title resource.
                 // Html.fromHtml then renders any markup in the resource.
-                String s = titleText.getResources().getString(ResourceIdsTable.deleteDialogTitle, new Object[]{subSubtitle});
+                String s = titleText.getResources().getString(R.string.deleteDialogTitle, new Object[]{subSubtitle});
                 fromHtmlTitle = Html.fromHtml(s);
             }
         }
@@ -326,13 +326,13 @@ public class PermitDetailBinding
         }
         if ((dirtyFlags & 0x2cL) != 0) // Dirty bits
         {
-            BindingAdapters.setText(this.titleText, fromHtmlTitle);
+            TextViewBindingAdapter.setText(this.titleText, fromHtmlTitle);
         }
         // The message depends on no variable, so it is written only on a full rebind.
         if ((dirtyFlags & 0x20L)!=0) // Dirty bits
         {
-            String messageHtml = messageText.getResources().getString(ResourceIdsTable.deleteDialogMessage);
-            BindingAdapters.setText(this.messageText, Html.fromHtml(messageHtml));
+            String messageHtml = messageText.getResources().getString(R.string.deleteDialogMessage);
+            TextViewBindingAdapter.setText(this.messageText, Html.fromHtml(messageHtml));
         }
 
         if ((dirtyFlags & 0x2aL) != 0) // Dirty bits

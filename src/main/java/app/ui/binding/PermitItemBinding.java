@@ -23,7 +23,6 @@ import app.parking4.ResidentPermitItem;
 import app.presenter.SlotChangeListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 import se.obtelix.pbolaget.android.service.models.permit.PermitType;
@@ -570,7 +569,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
                     }
                     updateRegistration(1, validFromText);
                     String validFromTextGet = validFromText != null ? (String) validFromText.get() : null;
-                    subtitleValue = this.mSubtitleText.getResources().getString(ResourceIdsTable.permitValidFrom, validFromTextGet);
+                    subtitleValue = this.mSubtitleText.getResources().getString(R.string.permitValidFrom, validFromTextGet);
             }
             else {
                 subtitleValue = null;
@@ -652,12 +651,12 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
                 validToTextGet = (String) validToText.get();
             }
             if ((dirtyFlags & 0x200000000L) != 0) {
-                validUntilText = this.mSubtitleText.getResources().getString(ResourceIdsTable.permitValidUntil, validToTextGet);
+                validUntilText = this.mSubtitleText.getResources().getString(R.string.permitValidUntil, validToTextGet);
             }
             else {
                 validUntilText = null;
             }
-            statusText = (dirtyFlags & 0x400000000L) != 0 ? this.mSubtitleText.getResources().getString(ResourceIdsTable.permitExpiredAt, validToTextGet) : null;
+            statusText = (dirtyFlags & 0x400000000L) != 0 ? this.mSubtitleText.getResources().getString(R.string.permitExpiredAt, validToTextGet) : null;
         }
         else {
             statusText = null;
@@ -691,7 +690,7 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             if (!hasValidTo) {
-                statusText = this.mSubtitleText.getResources().getString(ResourceIdsTable.permitNoEndDate);
+                statusText = this.mSubtitleText.getResources().getString(R.string.permitNoEndDate);
             }
         }
         else {

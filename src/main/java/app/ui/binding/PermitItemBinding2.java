@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -14,15 +16,12 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.BindingAdapters;
 import adapters.ViewAdapters;
 import app.parking4.ParkingPermitItem;
 import app.parking4.PermitItemBase;
 import app.presenter.ParkingSlotListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import resources.DrawableResources;
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 import se.obtelix.pbolaget.android.service.models.permit.PermitType;
@@ -587,10 +586,10 @@ extends app.ui.binding.ThreeLabelBinding
                 // 0x1000 marks not expired and formats the valid-to text. 0x2000 marks expired and
                 // formats the expired text. Both use the same validTo value.
                 validToLabel = (dirtyFlags & 0x1000L) != 0
-                        ? firstLabel.getResources().getString(ResourceIdsTable.permitValidTo, validTo)
+                        ? firstLabel.getResources().getString(R.string.permitValidTo, validTo)
                         : null;
                 firstLabelText = (dirtyFlags & 0x2000L) != 0
-                        ? firstLabel.getResources().getString(ResourceIdsTable.permitExpired, validTo)
+                        ? firstLabel.getResources().getString(R.string.permitExpired, validTo)
                         : null;
             } else
             {
@@ -619,7 +618,7 @@ extends app.ui.binding.ThreeLabelBinding
         {
             if (!hasValidTo)
             {
-                firstLabelText = firstLabel.getResources().getString(ResourceIdsTable.permitWithoutEndDate);
+                firstLabelText = firstLabel.getResources().getString(R.string.permitWithoutEndDate);
             }
         } else
         {
@@ -658,7 +657,7 @@ extends app.ui.binding.ThreeLabelBinding
                 }
             }
             permitBackground = DrawableResources.getDrawable(permitLayout.getContext(),
-                                                             hasVehicle ? DrawableIds2.iconActive : DrawableIds2.iconNoVehicle);
+                                                             hasVehicle ? R.drawable.icon_active : R.drawable.icon_no_vehicle);
         } else
         {
             permitBackground = null;
@@ -669,7 +668,7 @@ extends app.ui.binding.ThreeLabelBinding
         {
             if (notValid)
             {
-                permitBackground = DrawableResources.getDrawable(permitLayout.getContext(), DrawableIds2.iconWarning);
+                permitBackground = DrawableResources.getDrawable(permitLayout.getContext(), R.drawable.icon_warning);
             }
         } else
         {
@@ -679,14 +678,14 @@ extends app.ui.binding.ThreeLabelBinding
         // changes. Expiry or validity alone does not refresh them.
         final long vehicleFlags = dirtyFlags & 0xa2L;
         final Drawable permitLayoutBackground = vehicleFlags != 0
-                ? (isExpired ? DrawableResources.getDrawable(permitLayout.getContext(), DrawableIds2.iconExpired) : permitBackground)
+                ? (isExpired ? DrawableResources.getDrawable(permitLayout.getContext(), R.drawable.icon_expired) : permitBackground)
                 : defaultBackground;
 
         // The first label is written only on full, viewModel or validTo changes, matching the 0xa8
         // guard used to build it.
         if ((dirtyFlags & 0xa8L) != 0)
         {
-            BindingAdapters.setText(this.firstLabel, firstLabelText);
+            TextViewBindingAdapter.setText(this.firstLabel, firstLabelText);
         }
         if (vehicleFlags != 0)
         {
@@ -703,11 +702,11 @@ extends app.ui.binding.ThreeLabelBinding
         }
         if ((dirtyFlags & 0xb0L) != 0L) // Dirty bits
         {
-            BindingAdapters.setText(this.secondLabel, permitName);
+            TextViewBindingAdapter.setText(this.secondLabel, permitName);
         }
         if ((dirtyFlags & 0xa5L) != 0)
         {
-            BindingAdapters.setText(this.thirdLabel, sSubSub1);
+            TextViewBindingAdapter.setText(this.thirdLabel, sSubSub1);
         }
 
 

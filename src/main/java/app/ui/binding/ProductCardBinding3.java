@@ -16,7 +16,6 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 
@@ -188,7 +187,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 {
             }
             // The string is resolved through textRoot's resources, and the same view receives it
             // below.
-            favoriteText = this.textRoot.getResources().getString(favoriteSafeUnbox ? ResourceIdsTable.favoriteSelected : ResourceIdsTable.favoriteUnselected);
+            favoriteText = this.textRoot.getResources().getString(favoriteSafeUnbox ? R.string.favoriteSelected : R.string.favoriteUnselected);
             favoriteSafeUnboxViewVISIBLEViewGONE = favoriteSafeUnbox ? View.VISIBLE : View.GONE;
             favoriteSafeUnboxViewGONEViewVISIBLE = favoriteSafeUnbox ? View.GONE : View.VISIBLE;
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.parking4.TextInputState;
-import app.presenter.ListListener;
+import app.presenter.CloseListener;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -20,7 +20,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public final ImageView image;
     public final RecyclerView recyclerView;
 
-    protected ListListener listener;
+    protected CloseListener listener;
     protected TextInputState state;
 
     protected RecyclerListBinding(Object obj, View view, int i, ImageView imageView, RecyclerView recyclerView2) {
@@ -42,7 +42,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
         return (RecyclerListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.string.recycler_list, viewGroup, attachToRoot, component);
     }
 
-    public abstract void setListener(ListListener listListener);
+    public abstract void setListener(CloseListener listListener);
 
     public abstract void setState(TextInputState textInputState);
 }

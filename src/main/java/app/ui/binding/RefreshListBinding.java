@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +19,7 @@ import app.presenter.BaseListener;
 import app.parking4.ToggleSet;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.handler.RefreshHandler;
-import app.ui.header.HeaderBinding;
+import callback.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
 
 /**
@@ -31,7 +32,7 @@ public class RefreshListBinding extends ListBinding implements RefreshHandler.Cl
     private static final SparseIntArray viewIdMap;
     private long dirtyFlags = -1;
     private final FrameLayout contentFrame;
-    private final HeaderBinding header;
+    private final IncludeBasicRetryBinding header;
     private final SwipeRefreshLayout refreshLayout;
     private final RelativeLayout emptyLayout;
     private final SwipeRefreshLayout.OnRefreshListener refreshListener;
@@ -368,7 +369,7 @@ public class RefreshListBinding extends ListBinding implements RefreshHandler.Cl
         super(bindingComponent, root, 4, (LinearLayout)bindings[5], (RecyclerView)bindings[3], (TextView)bindings[6]);
         this.contentFrame = (FrameLayout)bindings[0];
         this.contentFrame.setTag((Object)null);
-        this.header = (HeaderBinding)bindings[4];
+        this.header = (IncludeBasicRetryBinding)bindings[4];
         this.setContainedBinding((ViewDataBinding)this.header);
         this.emptyLayout = (RelativeLayout)bindings[1];
         this.emptyLayout.setTag((Object)null);

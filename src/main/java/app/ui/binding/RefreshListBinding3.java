@@ -19,7 +19,7 @@ import app.parking4.ParkingFormFields;
 public abstract class RefreshListBinding3 extends ViewDataBinding {
 
   @NonNull
-  public final ToolbarInclude toolbar;
+  public final ToolbarTitleBinding2 toolbar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -37,7 +37,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
    * localFieldCount is passed on unchanged, and the three views are stored in the order given.
    */
   protected RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarInclude toolbar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+      ToolbarTitleBinding2 toolbar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,8 +21,7 @@ import app.parking4.FlagSet;
 import app.presenter.BaseListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.header.HeaderBinding;
-import app.ui.refresh.RefreshHandler;
+import callback.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
 
 public class RefreshListBinding5 extends ExpandableListBinding implements RefreshHandler.ClickListener {
@@ -36,7 +37,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
         sViewsWithIds.put(R.id.titleView, 6);
     }
     private final FrameLayout rootFrame;
-    private final HeaderBinding headerBinding;
+    private final IncludeBasicRetryBinding headerBinding;
     private final RelativeLayout overlayLayout;
     private final SwipeRefreshLayout refreshLayout;
     private final SwipeRefreshLayout.OnRefreshListener refreshListener;
@@ -57,7 +58,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
         rootFrame = (FrameLayout) bindings[0];
         // Clears the tags that mapBindings used to locate these views.
         rootFrame.setTag(null);
-        headerBinding = (HeaderBinding) bindings[4];
+        headerBinding = (IncludeBasicRetryBinding) bindings[4];
         setContainedBinding(headerBinding);
         overlayLayout = (RelativeLayout) bindings[1];
         overlayLayout.setTag(null);

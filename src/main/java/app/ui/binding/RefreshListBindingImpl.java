@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callback.RefreshHandler;
-import common.HeaderBinding;
 import app.presenter.SelectAllListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.ParkingFormFields;
 
@@ -44,7 +44,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
   private final FrameLayout mboundView2;
 
   @Nullable
-  private final HeaderBinding mboundView60;
+  private final IncludeBasicRetryBinding mboundView60;
 
   @NonNull
   private final NestedScrollView mboundView4;
@@ -75,7 +75,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     // The four observable slots are 0 empty, 1 loading, 2 toolbar and 3 error, matching
     // onFieldChange.
     super(bindingComponent, root, 4
-        , (ToolbarInclude) bindings[5]
+        , (ToolbarTitleBinding2) bindings[5]
         , (RecyclerView) bindings[3]
         , (SwipeRefreshLayout) bindings[1]
         );
@@ -86,7 +86,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     this.mboundView0.setTag(null);
     this.mboundView2 = (FrameLayout) bindings[2];
     this.mboundView2.setTag(null);
-    this.mboundView60 = (HeaderBinding) bindings[6];
+    this.mboundView60 = (IncludeBasicRetryBinding) bindings[6];
     setContainedBinding(this.mboundView60);
     this.mboundView4 = (NestedScrollView) bindings[4];
     this.mboundView4.setTag(null);
@@ -155,7 +155,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
         case 1 :
             return onLoadingChanged((ObservableBoolean) object, fieldId);
         case 2 :
-            return onToolbarChanged((ToolbarInclude) object, fieldId);
+            return onToolbarChanged((ToolbarTitleBinding2) object, fieldId);
         case 3 :
             return onRefreshChanged((ObservableBoolean) object, fieldId);
     }
@@ -183,7 +183,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     }
     return false;
   }
-  private boolean onToolbarChanged(ToolbarInclude toolbar, int fieldId) {
+  private boolean onToolbarChanged(ToolbarTitleBinding2 toolbar, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -408,7 +408,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     // One-time setup, done only on a full rebind: the title, the refresh listener and the accent
     // colour.
     if ((dirtyFlags & 0x40L) != 0) {
-        toolbar.setTitle(getRoot().getResources().getString(ResourceIdsTable.listTitle));
+        toolbar.setTitle(getRoot().getResources().getString(R.string.listTitle));
         this.refreshLayout.setOnRefreshListener(mCallback1);
         SwipeRefreshLayout view1ColorAccent = this.refreshLayout;
         ParkingViewBinders.bindRefreshColors(view1ColorAccent, ViewDataBinding.getColorFromResource(view1ColorAccent, R.color.colorAccent));

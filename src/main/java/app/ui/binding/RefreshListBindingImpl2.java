@@ -14,7 +14,6 @@ import callback.RefreshHandler;
 import app.presenter.ItemsChangedListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
 import app.parking4.ObservableState;
 
@@ -120,7 +119,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
         }
         return false;
     }
-    private boolean onChangeToolbarInclude(ToolbarTitleBinding ToolbarInclude
+    private boolean onChangeToolbarInclude(ToolbarTitleBinding ToolbarTitleBinding2
     , int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -293,7 +292,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
 
         // One-time setup on a full rebind: toolbar title, refresh listener and spinner colours.
         if ((dirtyFlags & 0x40L) != 0) {
-            mToolbarInclude.setTitle(this.getRoot().getResources().getString(ResourceIdsTable.listTitle));
+            mToolbarInclude.setTitle(this.getRoot().getResources().getString(R.string.listTitle));
             this.mRefreshLayout.setOnRefreshListener(mRefreshListener);
             SwipeRefreshLayout refreshLayout = this.mRefreshLayout;
             ParkingViewBinders.bindRefreshColors(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, R.color.refreshColor));

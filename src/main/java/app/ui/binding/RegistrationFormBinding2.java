@@ -22,7 +22,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.presenter.ErrorListener;
 import app.parking4.SearchViewModel;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -172,7 +171,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
                 }
                 // The format argument 15 equals the counter maximum set on plateInput further
                 // down, so change both together. A valid input gets an empty error string.
-                colorError = valueBoolean ? this.plateInput.getResources().getString(ResourceIdsTable.lengthError, Integer.valueOf(15)) : "";
+                colorError = valueBoolean ? this.plateInput.getResources().getString(R.string.lengthError, Integer.valueOf(15)) : "";
                 // the submit button is enabled only while the input is valid
                 valueBoolean ^= true;
             }

@@ -22,7 +22,6 @@ import app.parking4.ObservableForm;
 import app.presenter.ReminderDialogListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import app.util.TimeUtils;
 
 /**
@@ -297,7 +296,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
                     R.color.colorTextSecondary);
             // The title is the TimeUtils period text inserted into reminderPeriodFormat.
             javaLangStringTitle = titleText.getResources().getString(
-                    ResourceIdsTable.reminderPeriodFormat, initTimePeriodString);
+                    R.string.reminderPeriodFormat, initTimePeriodString);
 
         }
         // 0x2a = full refresh, new view model, or checked changed.
@@ -329,8 +328,8 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
                 }
             }
 
-            int dataBActiveBooleanInt = initReminderActive ? ResourceIdsTable.reminderOnLabel
-                    : ResourceIdsTable.reminderOffLabel;
+            int dataBActiveBooleanInt = initReminderActive ? R.string.reminderOnLabel
+                    : R.string.reminderOffLabel;
             javaLangStringString = titleView.getResources().getString(
                     dataBActiveBooleanInt);
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,9 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import app.parking4.ObservableForm;
 import app.presenter.ReminderDialogListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import app.ui.adapters.BindingAdapters;
 import app.util.TimeUtils;
 
 /**
@@ -203,7 +203,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
                         ViewModelStartTimeI = ViewModelStartTime.get();
                     }
                     Object[] formatArgs = {TimeUtils.getWeekdayName(getRoot().getContext(), ViewModelStartTimeI)};
-                    titleTextString = titleText.getResources().getString(ResourceIdsTable.reminder_title_format, formatArgs);
+                    titleTextString = titleText.getResources().getString(R.string.reminder_title_format, formatArgs);
         }
         // 0x2a = 0x20 | 0x8 | 0x2, so the category text depends on end time. 0 is used when there
         // is no view model.
@@ -257,7 +257,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
         }
             
         if((dirtyFlags & 0x29L) != 0) {
-                BindingAdapters.setText(this.titleText, titleTextString);
+                TextViewBindingAdapter.setText(this.titleText, titleTextString);
             }
             if((dirtyFlags & 0x30L) != 0) {
                     this.mboundView1.setOnClickListener(HandlerReminderClickListener);
@@ -268,7 +268,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
                     this.mboundView1.setVisibility(ViewModelEnabledVisibility);
                 }
             if((dirtyFlags & 0x2aL) != 0) {
-                    BindingAdapters.setText(this.categoryText, ViewModelGetDateCategoryString);
+                    TextViewBindingAdapter.setText(this.categoryText, ViewModelGetDateCategoryString);
                 }
         }
 

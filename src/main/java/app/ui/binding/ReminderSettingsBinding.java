@@ -19,8 +19,6 @@ import app.databinding.MenuItemBinding;
 import app.databinding.SwitchRowBinding;
 import app.presenter.ReminderTimeListener;
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.util.TimeUtils;
 import app.parking4.ButtonState;
@@ -423,7 +421,7 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
             // When the row is off, the "off" string replaces the formatted text, which was not
             // computed in that case.
             if (endTimeReminderOff) {
-                endTimeReminderText = getRoot().getResources().getString(ResourceIdsTable.endTimeReminderOff);
+                endTimeReminderText = getRoot().getResources().getString(R.string.endTimeReminderOff);
             }
         } else {
             endTimeReminderText = null;
@@ -431,24 +429,24 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
         long reminderBindFlags = 0x2EL & dirtyFlags;
         // Null when the reminder row is unaffected. Otherwise it is the "off" string or the
         // formatted reminder text.
-        String reminderLabel = reminderBindFlags != 0L ? reminderOff ? getRoot().getResources().getString(ResourceIdsTable.reminderOff) : reminderText : null;
+        String reminderLabel = reminderBindFlags != 0L ? reminderOff ? getRoot().getResources().getString(R.string.reminderOff) : reminderText : null;
         // One-time setup on a full rebind only: listeners, icons and descriptions. Both switch
         // items share switchIcon and both chevrons share chevronIcon.
         if ((dirtyFlags & 0x20L) != 0L) {
             switchItem.getRoot().setOnClickListener(switchItemListener);
             switchItem.setClickListener(switchListener);
             Context context = getRoot().getContext();
-            int switchIcon = DrawableIds2.switchIcon;
+            int switchIcon = R.drawable.switch_icon;
             switchItem.setIcon(DrawableLoader.getDrawable(context, switchIcon));
-            switchItem.setDescription(getRoot().getResources().getString(ResourceIdsTable.reminderTitle));
+            switchItem.setDescription(getRoot().getResources().getString(R.string.reminderTitle));
             chevronItem.getRoot().setOnClickListener(chevronListener);
             Context chevronContext = getRoot().getContext();
-            int chevronIcon = DrawableIds2.chevronIcon;
+            int chevronIcon = R.drawable.chevron_icon;
             chevronItem.setIcon(DrawableLoader.getDrawable(chevronContext, chevronIcon));
             endSwitchItem.getRoot().setOnClickListener(endSwitchItemListener);
             endSwitchItem.setClickListener(endSwitchListener);
             endSwitchItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), switchIcon));
-            endSwitchItem.setDescription(getRoot().getResources().getString(ResourceIdsTable.endTimeReminderTitle));
+            endSwitchItem.setDescription(getRoot().getResources().getString(R.string.endTimeReminderTitle));
             endChevronItem.getRoot().setOnClickListener(endChevronListener);
             endChevronItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), chevronIcon));
         }

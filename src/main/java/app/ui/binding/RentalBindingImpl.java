@@ -29,8 +29,6 @@ import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.rentals.RentalType;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -569,11 +567,11 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
                 cardClickable = !full;
                 limitWarningVisibility = full ? 0 : 4;
                 if (full) {
-                    cardBackground = AppCompatResources.getDrawable(vehicleCard.getContext(), DrawableIds2.iconLimitReached);
+                    cardBackground = AppCompatResources.getDrawable(vehicleCard.getContext(), R.drawable.icon_limit_reached);
                 } else {
-                    cardBackground = AppCompatResources.getDrawable(vehicleCard.getContext(), DrawableIds2.iconLimitOk);
+                    cardBackground = AppCompatResources.getDrawable(vehicleCard.getContext(), R.drawable.icon_limit_ok);
                 }
-                countValue = countPrefix + subtitleText.getResources().getString(ResourceIdsTable.vehicleCountSuffix);
+                countValue = countPrefix + subtitleText.getResources().getString(R.string.vehicleCountSuffix);
             } else {
                 countValue = null;
                 cardBackground = null;
@@ -623,7 +621,7 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
                 if (selectedDirty != 0L) {
                     dirty |= isSelected != 0 ? 0x80000000000L : 0x40000000000L;
                 }
-                titleValue = titleText.getResources().getString(isSelected != 0 ? ResourceIdsTable.selectedTitle : ResourceIdsTable.unselectedTitle);
+                titleValue = titleText.getResources().getString(isSelected != 0 ? R.string.selectedTitle : R.string.unselectedTitle);
             } else {
                 titleValue = null;
                 selectedField = null;
@@ -865,7 +863,7 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
             if (isEmpty != 0) {
                 // An empty or null list shows the no-vehicles text; otherwise this shows the first
                 // vehicle's name or its registration number.
-                priceValue = priceText.getResources().getString(ResourceIdsTable.noVehiclesText);
+                priceValue = priceText.getResources().getString(R.string.noVehiclesText);
             } else {
                 priceValue = name;
             }

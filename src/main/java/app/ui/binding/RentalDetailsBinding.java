@@ -24,7 +24,7 @@ public class RentalDetailsBinding extends BaseItemBinding {
 	private final CardView cardView;
 	private final LinearLayout container;
 	private final RentalVehicleInfoBinding rentalInfo;
-	private final GeneratedBinding vehicleSelection;
+	private final RentalBindingImpl vehicleSelection;
 	/**
 	 * Bit 1 marks the rental view model, bit 2 the vehicle listener and bit 4 a full invalidation.
 	 * Starting at -1 sets every bit, so the first pass binds everything.
@@ -150,7 +150,7 @@ public class RentalDetailsBinding extends BaseItemBinding {
 		container.setTag(null);
 		rentalInfo = (RentalVehicleInfoBinding) bindings[2];
 		setContainedBinding(rentalInfo);
-		vehicleSelection = (GeneratedBinding) bindings[3];
+		vehicleSelection = (RentalBindingImpl) bindings[3];
 		setContainedBinding(vehicleSelection);
 		setRootTag(root);
 		// Runs last, so both child bindings already exist when invalidateAll reaches them.

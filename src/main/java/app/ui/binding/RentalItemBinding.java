@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -16,13 +19,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.binding.BindingAdapters;
-import app.binding.ViewBindingAdapters;
 import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
 import drawables.DrawableUtils;
 import se.obtelix.pbolaget.android.service.models.rentals.RentalType;
 
@@ -474,7 +474,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
             if (inactiveFlags != 0L) {
                 dirtyFlags |= inactive ? 0x800L : 0x400L;
             }
-            background = DrawableUtils.getDrawable(rentalLayout.getContext(), inactive ? DrawableIds2.rental_card_inactive : DrawableIds2.rental_card_active);
+            background = DrawableUtils.getDrawable(rentalLayout.getContext(), inactive ? R.drawable.rental_card_inactive : R.drawable.rental_card_active);
         }
         else {
             background = null;
@@ -514,7 +514,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
         long expiredFlags = dirtyFlags & 0x280L;
         if (expiredFlags != 0L) {
             if (isExpired) {
-                background = DrawableUtils.getDrawable(rentalLayout.getContext(), DrawableIds2.rental_card_expired);
+                background = DrawableUtils.getDrawable(rentalLayout.getContext(), R.drawable.rental_card_expired);
             }
         }
         else {
@@ -527,7 +527,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
         String dateText = (dateFlags != 0L) ? (!hasDate ? titleView.getResources().getString(R.string.no_date) : availableText) : null;
 
         if (expiredFlags != 0L) {
-            ViewBindingAdapters.setBackground(this.rentalLayout, background);
+            ViewBindingAdapter.setBackground(this.rentalLayout, background);
         }
         if ((dirtyFlags & 0x284L) != 0L) {
             this.priceText.setTextColor(priceTextColor);
@@ -540,16 +540,16 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
             this.priceText.setVisibility(priceTextVisibility);
         }
         if (dateFlags != 0L) {
-            BindingAdapters.setText(titleView, dateText);
+            TextViewBindingAdapter.setText(titleView, dateText);
         }
         if ((dirtyFlags & 0x2c0L) != 0L) {
-            BindingAdapters.setText(priceView, price);
+            TextViewBindingAdapter.setText(priceView, price);
         }
         if ((dirtyFlags & 0x283L) != 0L) {
-            BindingAdapters.setText(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x290L) != 0L) {
-            BindingAdapters.setText(detailView, locationText);
+            TextViewBindingAdapter.setText(detailView, locationText);
             detailView.setVisibility(locationVisibility);
         }
     }

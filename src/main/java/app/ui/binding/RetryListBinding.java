@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +20,6 @@ import app.presenter.BaseListener;
 import app.parking4.HistoryViewModel;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import yb.HeaderBinding;
-
 /**
  * Binds a list screen with loading, empty and error states. Dirty bits: 1 view model replaced or
  * all its properties, 2 retry include, 4 listener, 8 loading, 16 empty, 32 error, 64 full
@@ -53,7 +53,7 @@ public class RetryListBinding extends ListBinding4 {
     }
 
     private RetryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (AppBarLayout) bindings[5], (RecyclerView) bindings[1], (ImageView) bindings[7], (HeaderBinding) bindings[4], (ProgressBar) bindings[2], (TextView) bindings[9], (TextView) bindings[8], (Toolbar) bindings[6]);
+        super(bindingComponent, root, 2, (AppBarLayout) bindings[5], (RecyclerView) bindings[1], (ImageView) bindings[7], (IncludeBasicRetryBinding) bindings[4], (ProgressBar) bindings[2], (TextView) bindings[9], (TextView) bindings[8], (Toolbar) bindings[6]);
         this.recyclerView.setTag(null);
         setContainedBinding(this.loadingView);
         this.contentLayout = (ConstraintLayout) bindings[0];
@@ -96,7 +96,7 @@ public class RetryListBinding extends ListBinding4 {
             case 0:
                 return onChangeViewModel((HistoryViewModel) object, fieldId);
             case 1:
-                return onChangeRetryInclude((HeaderBinding) object, fieldId);
+                return onChangeRetryInclude((IncludeBasicRetryBinding) object, fieldId);
             default:
                 return false;
         }
@@ -132,7 +132,7 @@ public class RetryListBinding extends ListBinding4 {
         }
     }
 
-    private boolean onChangeRetryInclude(HeaderBinding retryInclude, int fieldId) {
+    private boolean onChangeRetryInclude(IncludeBasicRetryBinding retryInclude, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,9 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.Scale;
 
@@ -110,14 +110,14 @@ public class ScoreSummaryBinding extends ThreeTextBinding {
             // A null summary shows a factor of 0.
             summaryFactor = (summary != null) ? summary.factor : 0.0f;
 
-            factorText = secondText.getResources().getString(ResourceIdsTable.factorFormat, summaryFactor);
+            factorText = secondText.getResources().getString(R.string.factorFormat, summaryFactor);
             // For example, factor 2.5 gives 0.5, and factor 0 gives 0.
             scaledFactor = summaryFactor * 0.2f;
-            scaledFactorText = thirdText.getResources().getString(ResourceIdsTable.scaledFactorFormat, scaledFactor);
+            scaledFactorText = thirdText.getResources().getString(R.string.scaledFactorFormat, scaledFactor);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.secondText, factorText);
-            BindingAdapters.setText(this.thirdText, scaledFactorText);
+            TextViewBindingAdapter.setText(this.secondText, factorText);
+            TextViewBindingAdapter.setText(this.thirdText, scaledFactorText);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.presenter.ListListener;
+import app.presenter.CloseListener;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -25,7 +25,7 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final NestedScrollView scrollView;
 
-    protected ListListener listener;
+    protected CloseListener listener;
 
     /**
      * Arguments run root, container, scrollView, recyclerView, emptyText, which differs from the
@@ -51,5 +51,5 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
         return (ScrollableListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.string.scrollable_list, viewGroup, attachToRoot, component);
     }
 
-    public abstract void setListener(ListListener listListener);
+    public abstract void setListener(CloseListener listListener);
 }

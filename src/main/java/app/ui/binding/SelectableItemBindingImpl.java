@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,6 @@ import app.payment.PaymentItem;
 import app.presenter.VehicleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import bindingadapters.TextAdapters;
 
 /**
  * Selectable payment row with a title, an optional subtitle and an icon button. The row follows
@@ -251,9 +252,9 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
       this.itemLayout.setSelected(selected);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      TextAdapters.setText(this.textView2, title);
+      TextViewBindingAdapter.setText(this.textView2, title);
       // The subtitle is shown as fetched, possibly null, not the "" substitute.
-      TextAdapters.setText(this.textView3, subtitle);
+      TextViewBindingAdapter.setText(this.textView3, subtitle);
       this.textView3.setVisibility(subtitleVisibility);
     }
   }

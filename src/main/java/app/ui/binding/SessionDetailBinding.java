@@ -37,8 +37,6 @@ import app.parking4.HistoryItemViewModel.PaymentState;
 import app.presenter.MenuListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.util.DateFormatter;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.HistorySession;
@@ -676,8 +674,8 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     // visibilities; false picks the parking ones.
                     if ((dirtyFlags1 & 0x3080L) != 0L) {
                         titleText = this.vehicleNameText.getResources().getString(isLoadingNow
-                                ? ResourceIdsTable.charging_session_title
-                                : ResourceIdsTable.parking_session_title);
+                                ? R.string.charging_session_title
+                                : R.string.parking_session_title);
                         long savedFlags;
                         int color;
                         if (isLoadingNow) {
@@ -705,11 +703,11 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         if (isLoadingNow) {
                             resources = this.endButton.getResources();
                             chargingVisibility = visibility;
-                            receiptTextId = ResourceIdsTable.charging_receipt;
+                            receiptTextId = R.string.charging_receipt;
                         } else {
                             chargingVisibility = visibility;
                             resources = this.endButton.getResources();
-                            receiptTextId = ResourceIdsTable.parking_receipt;
+                            receiptTextId = R.string.parking_receipt;
                         }
                         receiptText = resources.getString(receiptTextId);
                         parkingIconVis = isLoadingNow ? 4 : 0;
@@ -804,7 +802,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     // visible (0). Without one, the plain charging icon is used and the text is
                     // GONE (8).
                     Drawable drawableValue = AppCompatResources.getDrawable(this.chargeIcon.getContext(),
-                            hasPermit != 0 ? DrawableIds2.ic_charging_permit : DrawableIds2.ic_charging);
+                            hasPermit != 0 ? R.drawable.ic_charging_permit : R.drawable.ic_charging);
                     int permitRowVisibility;
                     if (hasPermit != 0) {
                         permitDrawable = drawableValue;
@@ -956,11 +954,11 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 chargeCodeText = chargeCode;
                 Resources resources = this.paymentCommentText.getResources();
                 energyTextValue = energyText;
-                endedText = resources.getString(ResourceIdsTable.charging_ended);
+                endedText = resources.getString(R.string.charging_ended);
             } else {
                 energyTextValue = energyText;
                 chargeCodeText = chargeCode;
-                endedText = this.paymentCommentText.getResources().getString(ResourceIdsTable.parking_ended);
+                endedText = this.paymentCommentText.getResources().getString(R.string.parking_ended);
             }
         } else {
             energyTextValue = energyText;
@@ -976,7 +974,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             } else {
                 Resources resources = this.commentText.getResources();
                 endedLabel = endedText;
-                commentDisplay = resources.getString(ResourceIdsTable.no_payment_comment);
+                commentDisplay = resources.getString(R.string.no_payment_comment);
             }
         } else {
             endedLabel = endedText;
@@ -1199,12 +1197,12 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         parkingDurationText = durationText;
                         Resources resources = this.costBreakdownText.getResources();
                         historyValue = sessionData;
-                        int vatTextId = ResourceIdsTable.vat_amount;
+                        int vatTextId = R.string.vat_amount;
                         vatArgs[0] = 0.2F * amount;
                         notActiveCopy = notActive;
                         String vatText = resources.getString(vatTextId, vatArgs);
                         Resources netResources = this.costBreakdownText.getResources();
-                        int netTextId = ResourceIdsTable.net_amount;
+                        int netTextId = R.string.net_amount;
                         Float netAmount = 0.8F * amount;
                         receiptLabelText = receiptButtonText;
                         String netText = netResources.getString(netTextId, netAmount) + " + ";
@@ -1219,12 +1217,12 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     if ((0x4000000000000L & dirtyFlags1) != 0L) {
                         // The same amount feeds the total and the pay button text. A missing
                         // session gives 0.0.
-                        totalCost = this.totalCostText.getResources().getString(ResourceIdsTable.parking_total_cost, amount);
+                        totalCost = this.totalCostText.getResources().getString(R.string.parking_total_cost, amount);
                     } else {
                         totalCost = null;
                     }
                     if ((dirtyFlags1 & 0x1000000L) != 0L) {
-                        payAmount = this.startButton.getResources().getString(ResourceIdsTable.pay_amount, amount);
+                        payAmount = this.startButton.getResources().getString(R.string.pay_amount, amount);
                     } else {
                         payAmount = null;
                     }
@@ -1587,7 +1585,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         chargingDurationText = formattedDuration;
                         Resources resources = this.startButton.getResources();
                         chargingStartTimeText = formattedStart;
-                        int payTextId = ResourceIdsTable.pay_amount;
+                        int payTextId = R.string.pay_amount;
                         parkingPayText = payAmount;
                         payText = resources.getString(payTextId, cost);
                     } else {
@@ -1603,12 +1601,12 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         Object[] vatArgs = new Object[1];
                         double costValue = ViewDataBinding.safeUnbox(cost);
                         Resources resources = this.costBreakdownText.getResources();
-                        int vatTextId = ResourceIdsTable.vat_amount;
+                        int vatTextId = R.string.vat_amount;
                         vatArgs[0] = 0.20000000298023224 * costValue;
                         chargingPayText = payText;
                         String vatText = resources.getString(vatTextId, vatArgs);
                         Resources netResources = this.costBreakdownText.getResources();
-                        int netTextId = ResourceIdsTable.net_amount;
+                        int netTextId = R.string.net_amount;
                         netArgs[0] = costValue * 0.800000011920929;
                         parkingSessionIdText = sessionIdText;
                         String netText = netResources.getString(netTextId, netArgs) + " + ";
@@ -1619,7 +1617,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         costBreakdownValue = null;
                     }
                     if ((dirtyFlags1 & 0x8000000000000L) != 0L) {
-                        totalCostValue = this.totalCostText.getResources().getString(ResourceIdsTable.charging_total_cost, cost);
+                        totalCostValue = this.totalCostText.getResources().getString(R.string.charging_total_cost, cost);
                     } else {
                         totalCostValue = null;
                     }
@@ -1718,7 +1716,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             } else {
                 Resources resources = this.paymentCommentText.getResources();
                 vehicleLabelText = vehicleLabel;
-                statusText = resources.getString(ResourceIdsTable.session_active);
+                statusText = resources.getString(R.string.session_active);
             }
         } else {
             vehicleLabelText = vehicleLabel;
@@ -1990,8 +1988,8 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             this.areaLayout.setOnClickListener(this.mCallback4);
             this.endButton.setOnClickListener(this.mCallback3);
             this.startButton.setOnClickListener(this.mCallback5);
-            this.warningMessage.setMessage(getRoot().getResources().getString(ResourceIdsTable.warning_message_text));
-            this.confirmMessage.setMessage(getRoot().getResources().getString(ResourceIdsTable.confirm_message_text));
+            this.warningMessage.setMessage(getRoot().getResources().getString(R.string.warning_message_text));
+            this.confirmMessage.setMessage(getRoot().getResources().getString(R.string.confirm_message_text));
         }
         if ((0x3094L & dirtyFlags1) != 0L) {
             ParkingViewBinders.setAreaIndicator(this.areaLayout, selectedArea);

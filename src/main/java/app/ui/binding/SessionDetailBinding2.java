@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import bindings.IncludeSupportMessageBinding;
+import bindings.IncludeBasicRetryBinding;
 import callback.ClickHandler;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
@@ -31,9 +35,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import app.util2.DateFormats;
-import common.HeaderBinding;
-import common.SupportMessageBinding;
-
 /**
  * Binds the session detail screen from a SearchFieldState view model, an ItemActionListener
  * handler and an ItemListener model. Each observable and each setter owns one bit in dirtyFlags,
@@ -68,13 +69,13 @@ public class SessionDetailBinding2 extends InputFormBinding
     private final CoordinatorLayout rootLayout;
     private final FrameLayout retryContainer;
     private final TextView titleView3;
-    private final HeaderBinding basicRetry;
+    private final IncludeBasicRetryBinding basicRetry;
     private final MaterialButton retryButton4;
     private final ProgressBar progress;
     private final LinearLayout contentContainer;
     private final NestedScrollView scrollView;
     private final LinearLayout supportContainer;
-    private final SupportMessageBinding refundableSession;
+    private final IncludeSupportMessageBinding refundableSession;
     private final LinearLayout sessionContainer;
     private final LinearLayout addButton;
     private final TextView statusText;
@@ -101,7 +102,7 @@ public class SessionDetailBinding2 extends InputFormBinding
         scrollView.setTag(null);
         this.supportContainer = ((LinearLayout) (bindings[5]));
         supportContainer.setTag(null);
-        this.basicRetry = (HeaderBinding) bindings[13];
+        this.basicRetry = (IncludeBasicRetryBinding) bindings[13];
         setContainedBinding(basicRetry);
         this.titleView3 = (TextView) bindings[10];
         titleView3.setTag(null);
@@ -117,7 +118,7 @@ public class SessionDetailBinding2 extends InputFormBinding
         sessionContainer.setTag(null);
         this.addButton = ((LinearLayout) (bindings[7]));
         addButton.setTag(null);
-        this.refundableSession = (SupportMessageBinding) bindings[15];
+        this.refundableSession = (IncludeSupportMessageBinding) bindings[15];
         setContainedBinding(refundableSession);
         this.retryButton4 = ((MaterialButton) (bindings[12]));
         retryButton4.setTag(null);

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import bindings.IncludeWarningMessageBinding;
 import callback.ClickHandler;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
@@ -26,8 +28,6 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
 import avatar.AvatarDrawableFactory;
-import warning.WarningMessageBinding2;
-
 /**
  * Binds a ParkingViewModel and a MapControlsListener to a settings menu of seven rows, a leave-app
  * row and a warning include. The low bits of dirtyFlags mark inputs to re-read: 0x1 the model, 0x2
@@ -130,7 +130,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
         // 13 is the number of observable slots this binding can watch. These are the localFieldIds
         // 0-12 used by updateRegistration and dispatched in onFieldChange.
         super(bindingComponent, root, 13
-                , (LinearLayout) bindings[1], (ConstraintLayout) bindings[0], (WarningMessageBinding2) bindings[4]
+                , (LinearLayout) bindings[1], (ConstraintLayout) bindings[0], (IncludeWarningMessageBinding) bindings[4]
                 , (TextView) bindings[13]);
         // Clears the tag that mapBindings used to find this view. The containers below get the
         // same treatment.
@@ -199,7 +199,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
         return false;
     }
     
-    private boolean onChangeViewModelWarning(WarningMessageBinding2 ModelWarning, int fieldId) {
+    private boolean onChangeViewModelWarning(IncludeWarningMessageBinding ModelWarning, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -419,7 +419,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
             case 3:
                 return this.onChangeViewModelThirdFlag((ObservableBoolean) object, fieldId);
             case 4:
-                return this.onChangeViewModelWarning((WarningMessageBinding2) object, fieldId);
+                return this.onChangeViewModelWarning((IncludeWarningMessageBinding) object, fieldId);
             case 5:
                 return this.onChangeViewModelFifthTitle((ObservableField<String>) object, fieldId);
             case 6:

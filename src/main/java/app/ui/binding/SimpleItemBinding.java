@@ -31,7 +31,7 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
 	public static SimpleItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
 		// With attachToRoot true the view is added to root. With false, root only supplies layout
 		// parameters.
-		return ViewDataBinding.inflateInternal(inflater, R.layout.simple_item, root, attachToRoot, bindingComponent);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.item_charging_receipt_divider, root, attachToRoot, bindingComponent);
 	}
 
 	public abstract void setViewModel(ChargingSessionState viewModel);

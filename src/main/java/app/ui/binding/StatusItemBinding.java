@@ -14,17 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.presenter.VehicleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import viewmodel.Default;
 
 @SuppressWarnings("unchecked")
-public class StatusItemBinding extends BaseStatusItemBinding implements ClickHandler.ClickCallback {
+public class StatusItemBinding extends FramedTextBinding implements ClickHandler.ClickCallback {
     
     /**
      * No included layouts and no views looked up by id alone, so every view comes from its binding
@@ -194,7 +192,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
             if ((dirtyFlags & 0x56L) != 0) {
                 updateRegistration(1, (androidx.databinding.ObservableInt) null);
                 updateRegistration(2, (androidx.databinding.ObservableInt) null);
-                countText = this.ItemText1.getResources().getString(ResourceIdsTable.statusCount, 0, 0);
+                countText = this.text1.getResources().getString(R.string.statusCount, 0, 0);
             }
             // 0x58 is count (8), 0x10 or 0x40.
             if ((dirtyFlags & 0x58L) != 0) {
@@ -204,9 +202,9 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
                     dirtyFlags = dirtyFlags | 0x80L | 0x200L | 0x800L | 0x2000L | 0x8000L | 0x20000L;
                 }
                 int statusTextColor = R.color.statusText;
-                itemText1Color = ViewDataBinding.getColorFromResource(this.ItemText1, statusTextColor);
-                itemText2Color = ViewDataBinding.getColorFromResource(this.ItemText2, statusTextColor);
-                containerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), DrawableIds2.statusBackground);
+                itemText1Color = ViewDataBinding.getColorFromResource(this.text1, statusTextColor);
+                itemText2Color = ViewDataBinding.getColorFromResource(this.text2, statusTextColor);
+                containerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.container.getContext(), R.drawable.status_background);
                 // INVISIBLE hides the frame but keeps its space in the layout.
                 frameVisibility = View.INVISIBLE;
                 containerClickable = true;
@@ -216,7 +214,7 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
         // Each view write uses the same mask as the value it shows, so groups that did not change
         // leave their views untouched.
         if ((dirtyFlags & 0x58L) != 0) {
-                this.ItemFrame.setVisibility(frameVisibility);
+                this.frame.setVisibility(frameVisibility);
 
                 ViewBindingAdapter.setBackground(this.container, containerBackground);
 
@@ -224,15 +222,15 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
 
                 this.icon.setVisibility(View.VISIBLE);
 
-                this.ItemText1.setTextColor(itemText1Color);
+                this.text1.setTextColor(itemText1Color);
 
-                this.ItemText2.setTextColor(itemText2Color);
+                this.text2.setTextColor(itemText2Color);
         }
         if ((dirtyFlags & 0x56L) != 0) {
-                TextViewBindingAdapter.setText(this.ItemText1, countText);
+                TextViewBindingAdapter.setText(this.text1, countText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-                this.ItemText2.setText(0);
+                this.text2.setText(0);
         }
     }
     public void setStatus(@Nullable Default Status) {
@@ -253,13 +251,13 @@ public class StatusItemBinding extends BaseStatusItemBinding implements ClickHan
             , (TextView) bindings[3]
             );
         // Clears the tag mapBindings used to find the view.
-        this.ItemFrame.setTag(null);
+        this.frame.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.icon = (AppCompatImageView) bindings[2];
         this.icon.setTag(null);
-        this.ItemText1.setTag(null);
-        this.ItemText2.setTag(null);
+        this.text1.setTag(null);
+        this.text2.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new ClickHandler(this, 1);

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.presenter.SheetListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 /**
  * Shows a count label whose colours, background and icon switch on a nullable Visible flag. A
@@ -207,7 +205,7 @@ public class StatusLabelBinding extends FrameTextBinding implements ClickHandler
                 VisibleViewGONEViewVISIBLE = ((VisibleBooleanTrue0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // Visible ? View.VISIBLE : View.INVISIBLE
                 VisibleViewVISIBLEViewINVISIBLE = ((VisibleBooleanTrue0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
-                VisibleBackgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), ((VisibleBooleanTrue0) ? (DrawableIds2.activeBackground) : (DrawableIds2.inactiveBackground)));
+                VisibleBackgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(rootLayout.getContext(), ((VisibleBooleanTrue0) ? (R.drawable.active_background) : (R.drawable.inactive_background)));
                 VisibleSubtitleTextColor = ViewDataBinding.getColorFromResource(mSubtitleText, ((VisibleBooleanTrue0) ? (R.color.activeText) : (R.color.inactiveText)));
                 VisibleTitleTextColor = ViewDataBinding.getColorFromResource(mTitleText, ((VisibleBooleanTrue0) ? (R.color.activeText) : (R.color.inactiveText)));
         }
@@ -215,7 +213,7 @@ public class StatusLabelBinding extends FrameTextBinding implements ClickHandler
 
                 // The arguments go in the order max, then current. A change to either count (0x2
                 // or 0x4) reformats the text.
-                StringFormatResourcesGetString = mTitleText.getResources().getString(ResourceIdsTable.countFormat, MaxCount, CurrentCount);
+                StringFormatResourcesGetString = mTitleText.getResources().getString(R.string.countFormat, MaxCount, CurrentCount);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import callback.CheckedHandler;
+import bindings.IncludeSupportMessageBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,12 +16,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.OnCheckHandler;
 import app.presenter.BookingListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
-import supportbinding.SupportMessageBinding;
 import app.parking4.AddVehicleViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds an AddVehicleViewModel and a BookingListener to the form; clicks and text edits return
  * through the handler callbacks, keyed by source id.
  */
-public class SupportFormBinding extends AppBarFormBinding implements ClickHandler.ClickCallback, OnCheckHandler.CheckCallback {
+public class SupportFormBinding extends AppBarFormBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback {
     /**
      * Nine slots: 0 root, 1 inputLayout, 2 input, 3 and 4 buttons, 5 included message, 6 to 8 app
      * bar, toolbar, title.
@@ -42,7 +43,7 @@ public class SupportFormBinding extends AppBarFormBinding implements ClickHandle
     private long dirtyFlags = -1L;
     private final TextInputEditText input;
     private final ConstraintLayout root;
-    private final SupportMessageBinding supportMessage;
+    private final IncludeSupportMessageBinding supportMessage;
     private final TextViewBindingAdapter.OnTextChanged textWatcher;
 
     static {
@@ -231,7 +232,7 @@ public class SupportFormBinding extends AppBarFormBinding implements ClickHandle
                     // Records 0x40 when valid and 0x20 otherwise; no mask below tests these bits.
                     dirtyFlags |= viewModelValid ? 0x40L : 0x20L;
                 }
-                errs = viewModelValid ? inputLayout.getResources().getString(ResourceIdsTable.inputError) : "";
+                errs = viewModelValid ? inputLayout.getResources().getString(R.string.inputError) : "";
             }
         }
         // Listeners, the fixed message text and the text watcher are installed only on a full
@@ -239,7 +240,7 @@ public class SupportFormBinding extends AppBarFormBinding implements ClickHandle
         if ((dirtyFlags & 0x10L) != 0) {
             cancelButton.setOnClickListener(this.confirmClickListener);
             confirmButton.setOnClickListener(this.cancelClickListener);
-            this.supportMessage.setMessage(getRoot().getResources().getString(ResourceIdsTable.supportMessageText));
+            this.supportMessage.setMessage(getRoot().getResources().getString(R.string.supportMessageText));
             TextViewBindingAdapter.setTextWatcher(this.input, null, this.textWatcher, null, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -262,7 +263,7 @@ public class SupportFormBinding extends AppBarFormBinding implements ClickHandle
         this.confirmButton.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.supportMessage = (SupportMessageBinding) bindings[5];
+        this.supportMessage = (IncludeSupportMessageBinding) bindings[5];
         // Registers the include so that it is executed together with this binding.
         setContainedBinding(this.supportMessage);
         this.input = (TextInputEditText) bindings[2];
@@ -272,7 +273,7 @@ public class SupportFormBinding extends AppBarFormBinding implements ClickHandle
         this.cancelClickListener = new ClickHandler(this, 2);
         this.confirmClickListener = new ClickHandler(this, 3);
         // The text watcher uses source id 1, distinct from the click ids.
-        this.textWatcher = new OnCheckHandler(this, 1);
+        this.textWatcher = new CheckedHandler(this, 1);
         // Must come last: invalidateAll uses supportMessage, and the first rebind needs the
         // listeners to exist.
         this.invalidateAll();

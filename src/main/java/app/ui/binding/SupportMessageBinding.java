@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeSupportMessageBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.binding.IncludeSupportMessageBinding;
 import app.parking4.ItemTypeHeader;
 import app.presenter.VehicleListener;
 import app.res.BR;

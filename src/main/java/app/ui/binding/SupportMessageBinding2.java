@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import includes.SupportMessageBinding;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
 /**
@@ -97,8 +96,8 @@ public class SupportMessageBinding2 extends ContentHolderBinding {
         // bindings.
         final long n = mDirtyFlags & 0x2L;
         if (n != 0L) {
-            this.contentBinding.setTitle(this.getRoot().getResources().getString(ResourceIdsTable.supportTitle));
-            this.contentBinding.setMessage(this.getRoot().getResources().getString(ResourceIdsTable.supportMessage));
+            this.contentBinding.setTitle(this.getRoot().getResources().getString(R.string.supportTitle));
+            this.contentBinding.setMessage(this.getRoot().getResources().getString(R.string.supportMessage));
         }
         ViewDataBinding.executeBindingsOn(this.contentBinding);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeSupportMessageBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import app.parking4.ItemTypeFooter;
 import app.presenter.VehicleListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
-import supportbinding.SupportMessageBinding;
 import se.obtelix.pbolaget.android.R;
 
 public class SupportMessageBinding3 extends PairBinding {
@@ -29,7 +29,7 @@ public class SupportMessageBinding3 extends PairBinding {
     }
 
     private final LinearLayout rootLayout;
-    private final SupportMessageBinding includedSupportMessage;
+    private final IncludeSupportMessageBinding includedSupportMessage;
     private long dirtyFlags = -1L;
 
     public SupportMessageBinding3(DataBindingComponent bindingComponent, View root) {
@@ -38,7 +38,7 @@ public class SupportMessageBinding3 extends PairBinding {
 
     private SupportMessageBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.includedSupportMessage = (SupportMessageBinding) bindings[1];
+        this.includedSupportMessage = (IncludeSupportMessageBinding) bindings[1];
         setContainedBinding(this.includedSupportMessage);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -112,7 +112,7 @@ public class SupportMessageBinding3 extends PairBinding {
 
             // The text is a fixed resource that does not depend on pairState, and it is only
             // loaded on a full rebind.
-            includedSupportMessageText = getRoot().getResources().getString(ResourceIdsTable.supportMessage);
+            includedSupportMessageText = getRoot().getResources().getString(R.string.supportMessage);
         }
         if (futureBindingFlags != 0) {
 

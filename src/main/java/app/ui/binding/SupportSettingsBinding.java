@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.parking4.ScreenState;
 import app.presenter.ValueToggleListener;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.ui.CompoundButtonCheckedChangeListener;
 import app.ui.include.RetryBinding;
@@ -795,9 +794,9 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
         // Bit 0x2000 is set only by invalidateAll. The fixed strings and the two listeners are
         // therefore attached on full invalidation, not on every change.
         if ((0x2000L & mDirtyFlags) != 0x0L) {
-            this.addCard.setBadgeLabel(this.getRoot().getResources().getString(ResourceIdsTable.selectableAddLabel));
-            this.supportTop.setMessage(this.getRoot().getResources().getString(ResourceIdsTable.supportMessageTop));
-            this.supportBottom.setMessage(this.getRoot().getResources().getString(ResourceIdsTable.supportMessageBottom));
+            this.addCard.setBadgeLabel(this.getRoot().getResources().getString(R.string.selectableAddLabel));
+            this.supportTop.setMessage(this.getRoot().getResources().getString(R.string.supportMessageTop));
+            this.supportBottom.setMessage(this.getRoot().getResources().getString(R.string.supportMessageBottom));
             CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, this.compoundButtonCheckedChangeListener, null);
             this.card.setOnClickListener(this.clickCallback);
         }

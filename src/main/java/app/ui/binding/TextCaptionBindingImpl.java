@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.BR;
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 import app.parking4.PermitItemBase;
 
 public class TextCaptionBindingImpl extends SimpleViewModelBinding {
@@ -210,16 +210,16 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
                 validFromValue = (String)validFromText.get();
             }
             if ((dirtyFlags & 0x20L) != 0x0L) {
-                captionFrom = captionView.getResources().getString(ResourceIdsTable.captionValidFrom, validFromValue);
+                captionFrom = captionView.getResources().getString(R.string.captionValidFrom, validFromValue);
             }
             if ((dirtyFlags & 0x400L) != 0x0L) {
-                captionFromToFee = captionView.getResources().getString(ResourceIdsTable.captionValidFromToFee, validFromValue, validToValue, monthlyFeeValue);
+                captionFromToFee = captionView.getResources().getString(R.string.captionValidFromToFee, validFromValue, validToValue, monthlyFeeValue);
             }
             if ((dirtyFlags & 0x200L) != 0x0L) {
-                captionFromTo = captionView.getResources().getString(ResourceIdsTable.captionValidFromTo, validFromValue, validToValue);
+                captionFromTo = captionView.getResources().getString(R.string.captionValidFromTo, validFromValue, validToValue);
             }
             if ((dirtyFlags & 0x40L) != 0x0L) {
-                captionFromFee = captionView.getResources().getString(ResourceIdsTable.captionValidFromFee, validFromValue, monthlyFeeValue);
+                captionFromFee = captionView.getResources().getString(R.string.captionValidFromFee, validFromValue, monthlyFeeValue);
             }
         }
 

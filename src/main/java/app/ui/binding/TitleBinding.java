@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import app.parking4.ParkingSessionItem;
 import app.res.BR;
 
@@ -93,7 +94,7 @@ public class TitleBinding extends TitleBindingBase {
         }
 
         if (highlighted != 0) {
-            BindingAdapters.setText(this.subtitleText, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subTitle);
         }
 
     }

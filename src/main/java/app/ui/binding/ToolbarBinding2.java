@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeSupportMessageBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.SupportMessageBinding;
 import app.presenter.LoadedListener;
 import app.parking4.EmailInputModel;
 
@@ -30,7 +31,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
    * This is an included layout's binding, not a view.
    */
   @NonNull
-  public final SupportMessageBinding supportMessage;
+  public final IncludeSupportMessageBinding supportMessage;
 
   @NonNull
   public final Toolbar toolbar;
@@ -42,7 +43,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
   protected LoadedListener toolbarModel;
 
   protected ToolbarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout toolbarContainer, LinearLayout toolbarBox, SupportMessageBinding supportMessage,
+      ConstraintLayout toolbarContainer, LinearLayout toolbarBox, IncludeSupportMessageBinding supportMessage,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarContainer = toolbarContainer;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -18,7 +18,7 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import app.parking4.ParkingChargingViewModel;
 
 @SuppressWarnings("unchecked")
-public class VehicleInfoBinding extends BaseVehicleInfoBinding {
+public class VehicleInfoBinding extends CardTextBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -165,11 +165,11 @@ public class VehicleInfoBinding extends BaseVehicleInfoBinding {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.mTitle, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
 
-            TextViewBindingAdapter.setText(this.mLabel, vehicleRegNumber);
+            TextViewBindingAdapter.setText(this.subtitle, vehicleRegNumber);
 
-            this.mLabel.setVisibility(labelVisibility);
+            this.subtitle.setVisibility(labelVisibility);
         }
     }
     /**
@@ -182,9 +182,9 @@ public class VehicleInfoBinding extends BaseVehicleInfoBinding {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.ItemContainer.setTag(null);
-        this.mTitle.setTag(null);
-        this.mLabel.setTag(null);
+        this.root.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
@@ -199,8 +200,8 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
             ParkingViewBinders.bindVehicleIcon(this.image, vehicle);
             // The name view shows the registration number, and the vehicle's name goes in the
             // description view.
-            BindingAdapters.setText(this.name, regNumber);
-            BindingAdapters.setText(this.description, vehicleName);
+            TextViewBindingAdapter.setText(this.name, regNumber);
+            TextViewBindingAdapter.setText(this.description, vehicleName);
             this.description.setVisibility(descriptionVisibility);
         }
         if ((flags & 8) != 0) {

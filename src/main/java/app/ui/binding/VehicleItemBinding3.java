@@ -19,7 +19,6 @@ import app.parking4.PermitItemBase;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
 /**
@@ -331,7 +330,7 @@ public class VehicleItemBinding3 extends FooterBinding {
 
         // 0x800 is set only when the valid detail is non-null, so the format gets a real detail
         // string.
-        String statusText = ((dirtyFlags & 0x800L) != 0L) ? mTitleView.getResources().getString(ResourceIdsTable.validDetailFormat, valid) : null;
+        String statusText = ((dirtyFlags & 0x800L) != 0L) ? mTitleView.getResources().getString(R.string.validDetailFormat, valid) : null;
         String invalidText;
         if ((dirtyFlags & 0x100000L) != 0L) {
             ObservableField<String> date0;
@@ -344,7 +343,7 @@ public class VehicleItemBinding3 extends FooterBinding {
             // (0x100000).
             updateRegistration(1, date0);
             String invalidDetail = date0 != null ? (String) date0.get() : null;
-            invalidText = mTitleView.getResources().getString(ResourceIdsTable.invalidDetailFormat, invalidDetail);
+            invalidText = mTitleView.getResources().getString(R.string.invalidDetailFormat, invalidDetail);
         } else {
             invalidText = null;
         }
@@ -352,7 +351,7 @@ public class VehicleItemBinding3 extends FooterBinding {
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (!validNotNull) {
                 // A valid permit without a detail string falls back to validNoDetail.
-                statusText = mTitleView.getResources().getString(ResourceIdsTable.validNoDetail);
+                statusText = mTitleView.getResources().getString(R.string.validNoDetail);
             }
         } else {
             statusText = null;
@@ -360,7 +359,7 @@ public class VehicleItemBinding3 extends FooterBinding {
         if ((dirtyFlags & 0x10000L) != 0L) {
             if (isExpired) {
                 // An expired permit shows expired in place of the formatted invalid detail.
-                invalidText = mTitleView.getResources().getString(ResourceIdsTable.expired);
+                invalidText = mTitleView.getResources().getString(R.string.expired);
             }
         } else {
             invalidText = null;
@@ -376,7 +375,7 @@ public class VehicleItemBinding3 extends FooterBinding {
 
         long titleDirty = dirtyFlags & 0x2fL;
         // No vehicle shows noVehicle whatever the permit state.
-        String statusDetails = (titleDirty != 0L) ? (vehicle0Null ? mTitleView.getResources().getString(ResourceIdsTable.noVehicle) : statusText) : null;
+        String statusDetails = (titleDirty != 0L) ? (vehicle0Null ? mTitleView.getResources().getString(R.string.noVehicle) : statusText) : null;
 
         // Views change only when their mask has bits set, so an unrelated change leaves them
         // untouched.

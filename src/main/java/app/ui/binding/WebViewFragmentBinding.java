@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,8 +18,6 @@ import app.parking4.ObservableFlags;
 import app.presenter.BaseListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.includes.HeaderBinding;
-
 /**
  * Switches between a WebView, a loading container and a fallback layout, driven by primaryFlag and
  * secondaryFlag of the state.
@@ -49,7 +49,7 @@ public class WebViewFragmentBinding extends WebPageBinding {
 
     private final RelativeLayout containerLayout;
     private final FrameLayout loadingContainer;
-    private final HeaderBinding webViewContainer;
+    private final IncludeBasicRetryBinding webViewContainer;
 
 
     public WebViewFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -68,7 +68,7 @@ public class WebViewFragmentBinding extends WebPageBinding {
         this.containerLayout.setTag(null);
         this.loadingContainer = (FrameLayout) bindings[3];
         this.loadingContainer.setTag(null);
-        this.webViewContainer = (HeaderBinding) bindings[4];
+        this.webViewContainer = (IncludeBasicRetryBinding) bindings[4];
         // Registers the included binding so it is tracked as part of this one.
         setContainedBinding(this.webViewContainer);
 

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ItemListener;
-import bindingadapters.BindingAdapters;
 import app.res.BR;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 import app.tickets.HistoryTicketItem;
 
@@ -165,7 +165,7 @@ public class ZoneItemBinding extends CardDetailBinding implements ClickHandler.C
                 zoneItemModelAmount = zoneItemModel.getAmountIncVat();
             }
             // "| " followed by the formatted amount
-            TMP_valueZoneViewModelGetResourcesGetStringStringValue = "| " + mValueView.getResources().getString(ResourceIdsTable.amountFormat, zoneItemModelAmount);
+            TMP_valueZoneViewModelGetResourcesGetStringStringValue = "| " + mValueView.getResources().getString(R.string.amountFormat, zoneItemModelAmount);
         }
 
         if ((dirtyFlags & 0x8L) != 0) {
@@ -173,9 +173,9 @@ public class ZoneItemBinding extends CardDetailBinding implements ClickHandler.C
             this.mContainer.setOnClickListener(mCallback15);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.mTitleView, zoneItemModelTitle);
-            BindingAdapters.setText(this.mSubtitleView, sublineZoneItemModelGetValidFromFormatted);
-            BindingAdapters.setText(this.mValueView, TMP_valueZoneViewModelGetResourcesGetStringStringValue);
+            TextViewBindingAdapter.setText(this.mTitleView, zoneItemModelTitle);
+            TextViewBindingAdapter.setText(this.mSubtitleView, sublineZoneItemModelGetValidFromFormatted);
+            TextViewBindingAdapter.setText(this.mValueView, TMP_valueZoneViewModelGetResourcesGetStringStringValue);
         }
     }
 }

@@ -13,7 +13,7 @@ import org.joda.time.base.AbstractDateTime;
 import org.joda.time.base.BaseDateTime;
 import org.joda.time.format.DateTimeFormat;
 
-import app.res.ResourceIdsTable;
+import se.obtelix.pbolaget.android.R;
 
 /**
  * Formats ISO 8601 or "yyyy-MM-dd HH:mm" timestamps relative to the current device time, in the
@@ -37,10 +37,10 @@ public abstract class DateFormatter {
         if (containsLessThanOneHour) {
             // Minutes are truncated. A time 59m59s ahead reports 59.
             Minutes minutes = Minutes.minutesBetween(DateTime.now(), thisDateTime);
-            return context.getString(ResourceIdsTable.relativeMinutes, String.valueOf(minutes.getMinutes()));
+            return context.getString(R.string.relativeMinutes, String.valueOf(minutes.getMinutes()));
         }
         else if (contains) {
-            return context.getString(ResourceIdsTable.relativeToday, thisDateTime.toString("HH:mm"));
+            return context.getString(R.string.relativeToday, thisDateTime.toString("HH:mm"));
         }
         else {
             midnight = DateTime.now().withTimeAtStartOfDay();
@@ -50,7 +50,7 @@ public abstract class DateFormatter {
             boolean after = intervalYesterday.contains(thisDateTime);
 
             if (after) {
-                return context.getString(ResourceIdsTable.relativeTomorrow, thisDateTime.toString("HH:mm"));
+                return context.getString(R.string.relativeTomorrow, thisDateTime.toString("HH:mm"));
             }
             else {
                 // Anything before today's midnight, or two or more days ahead, gets an absolute
@@ -69,7 +69,7 @@ public abstract class DateFormatter {
 
         boolean contains = intervalToday.contains(thisDateTime);
         if (contains) {
-            return context.getString(ResourceIdsTable.today, thisDateTime.toString("HH:mm"));
+            return context.getString(R.string.today, thisDateTime.toString("HH:mm"));
         }
         else {
             midnight = DateTime.now().withTimeAtStartOfDay();
@@ -79,7 +79,7 @@ public abstract class DateFormatter {
             boolean after = intervalYesterday.contains(thisDateTime);
 
             if (after) {
-                return context.getString(ResourceIdsTable.tomorrow, thisDateTime.toString("HH:mm"));
+                return context.getString(R.string.tomorrow, thisDateTime.toString("HH:mm"));
             }
             else {
                 return thisDateTime.toString("yyyy-MM-dd HH:mm");
@@ -96,7 +96,7 @@ public abstract class DateFormatter {
 
         boolean contains = intervalToday.contains(thisDateTime);
         if (contains) {
-            return context.getString(ResourceIdsTable.today, thisDateTime.toString("HH:mm"));
+            return context.getString(R.string.today, thisDateTime.toString("HH:mm"));
         }
         else {
             midnight = DateTime.now().withTimeAtStartOfDay();
@@ -106,7 +106,7 @@ public abstract class DateFormatter {
             boolean after = intervalYesterday.contains(thisDateTime);
 
             if (after) {
-                return context.getString(ResourceIdsTable.tomorrow, thisDateTime.toString("HH:mm"));
+                return context.getString(R.string.tomorrow, thisDateTime.toString("HH:mm"));
             }
             else {
                 return thisDateTime.toString("d MMM HH:mm");
@@ -134,10 +134,10 @@ public abstract class DateFormatter {
         long minutes = TimeUnit.SECONDS.toMinutes(seconds) - (TimeUnit.SECONDS.toHours(seconds) * 60);
 
         if (hours > 0) {
-            return context.getResources().getString(ResourceIdsTable.durationHoursMinutes, hours, minutes);
+            return context.getResources().getString(R.string.durationHoursMinutes, hours, minutes);
         }
         else {
-            return context.getResources().getString(ResourceIdsTable.durationMinutes, minutes);
+            return context.getResources().getString(R.string.durationMinutes, minutes);
         }
     }
 

@@ -13,11 +13,11 @@ import com.google.android.gms.maps.model.LatLng;
 import app.inject.ServiceDescriptor;
 import app.prefs.AppSettings;
 import app.prefs.UserSettings;
-import app.res.DrawableIds2;
+import se.obtelix.pbolaget.android.R;
 import app.search.ParkingMarker;
 import app.util2.GuestSettings;
 
-import se.obtelix.pbolaget.android.ParkingInfoFragment;
+import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
 import se.obtelix.pbolaget.android.search.UserSearchActivity;
 
 /**
@@ -38,7 +38,7 @@ public class ParkingSearchItem implements ServiceDescriptor {
 
     @Override
     public Fragment createFragment() {
-        return new ParkingInfoFragment();
+        return new ParkingInfoFragment2();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ParkingSearchItem implements ServiceDescriptor {
 
     @Override
     public int getVersion() {
-        return DrawableIds2.parkingSearch;
+        return R.drawable.parking_search;
     }
 
     @Override

@@ -24,7 +24,6 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import app.parking4.TintedIcon;
 import app.payment.PaymentItem;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
 
 import avatar.AvatarDrawableFactory;
 
@@ -64,7 +63,7 @@ public abstract class ParkingViewBinders {
             return;
         }
 
-        view.setImageResource(DrawableIds2.iconPlaceholder);
+        view.setImageResource(R.drawable.icon_placeholder);
     }
 
     public static void setImageSelected(ImageView view, boolean newVal) {
@@ -180,19 +179,19 @@ public abstract class ParkingViewBinders {
     public static void bindBackground(final TextView view, PaymentItem item) {
         @DrawableRes int backgroundId;
         if (item == null) {
-            backgroundId = DrawableIds2.defaultBackground;
+            backgroundId = R.drawable.default_background;
             view.setBackgroundResource(backgroundId);
             return;
         }
         switch (item.getPaymentKey().type) {
             case CREDIT_CARD:
-                backgroundId = DrawableIds2.paymentBackground;
+                backgroundId = R.drawable.payment_background;
                 break;
             case INVOICE:
-                backgroundId = DrawableIds2.paymentBackground;
+                backgroundId = R.drawable.payment_background;
                 break;
             default:
-                backgroundId = DrawableIds2.defaultBackground;
+                backgroundId = R.drawable.default_background;
                 break;
         }
         view.setBackgroundResource(backgroundId);
@@ -206,7 +205,7 @@ public abstract class ParkingViewBinders {
     public static void bindVehicleIcon(ImageView imageView, Vehicle vehicle) {
         // A null vehicle shows the placeholder instead of building an icon.
         if (vehicle == null) {
-            imageView.setImageResource(DrawableIds2.vehiclePlaceholder);
+            imageView.setImageResource(R.drawable.vehicle_placeholder);
             return;
         }
         int vehicleIconId = vehicle.iconId;

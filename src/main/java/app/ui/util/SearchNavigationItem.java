@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-import ids.ItemIds;
+import se.obtelix.pbolaget.android.R;
 import app.inject.ServiceDescriptor;
 import app.prefs.AppSettings;
 import app.search.ParkingMarker;
@@ -71,7 +71,7 @@ public final class SearchNavigationItem implements ServiceDescriptor {
 
     @Override
     public int getVersion() {
-        return ItemIds.SEARCH;
+        return R.drawable.search;
     }
 
     @Override

@@ -18,7 +18,6 @@ import app.network.ApiClients;
 import app.parking4.EnvironmentViewModel;
 import app.prefs.AppSettings;
 import app.presenter.NavigationListener;
-import app.res.DrawableIds2;
 import app.ui.binding.MainMenuBinding;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -57,13 +56,13 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
     getModel().getVisible().l(true);
     // A new manager is built on each check, so no manager is kept beyond this call.
     AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
-    Intrinsics.e(updateManager, "create(this)");
-    r4.j_2 infoTask = updateManager.c();
+    Intrinsics.checkNotNullExpressionValue(updateManager, "create(this)");
+    com.google.android.gms.tasks.Task infoTask = updateManager.getAppUpdateInfo();
     final class UpdateCallback extends Lambda implements Function1 {
       public final void onUpdateInfo(AppUpdateInfo appUpdateInfo) {
-        Intrinsics.f(appUpdateInfo, "appUpdateInfo");
+        Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
         // 2 means an update is available
-        if (appUpdateInfo.e() == 2)
+        if (appUpdateInfo.updateAvailability() == 2)
           getModel().getVisible().l(true);
       }
 
@@ -79,11 +78,11 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
     }
 
     Function1 callback = new UpdateCallback();
-    infoTask.i(value -> invokeUpdateCallback(callback, value));
+    infoTask.addOnSuccessListener(value -> invokeUpdateCallback(callback, value));
   }
 
   private static final void invokeUpdateCallback(Function1 callback, Object value) {
-    Intrinsics.f(callback, "$tmp0");
+    Intrinsics.checkNotNullParameter(callback, "$tmp0");
     callback.invoke(value);
   }
 
@@ -96,7 +95,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
     // made on the next line already holds it.
     formatArgs[1] = this.getPackageName();
     url = String.format(url, Arrays.copyOf(argsCopy, argsCopy.length));
-    Intrinsics.e(url, "format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
     intent.addFlags(1208483840);
     return intent;
@@ -177,12 +176,12 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
     if (model != null)
       return model;
 
-    Intrinsics.t("model");
+    Intrinsics.throwUninitializedPropertyAccessException("model");
     return null;
   }
 
   public final void setModel(EnvironmentViewModel model) {
-    Intrinsics.f(model, "<set-?>");
+    Intrinsics.checkNotNullParameter(model, "<set-?>");
     this.model = model;
   }
 
@@ -194,21 +193,21 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
       super.onCreate(savedInstanceState);
       ApiClients.getAuthApi(this.getApplication()).inject(this);
       ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_about_app);
-      Intrinsics.e(binding, "setContentView(this, R.layout.activity_about_app)");
+      Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_about_app)");
       MainMenuBinding menuBinding = (MainMenuBinding) binding;
       Toolbar toolbar = menuBinding.toolbar;
-      Intrinsics.e(toolbar, "binding.toolbar");
+      Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
       // The model is set before the binding receives it and before checkForAppUpdate reads it.
       this.setModel((EnvironmentViewModel) (new ViewModelProvider(this)).get(EnvironmentViewModel.class));
       menuBinding.setMenuViewModel(this.getModel());
       menuBinding.setMenuHandler(this);
       this.setSupportActionBar(toolbar);
       ActionBar actionBar = this.getSupportActionBar();
-      Intrinsics.c(actionBar);
-      actionBar.t(true);
+      Intrinsics.checkNotNull(actionBar);
+      actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar = this.getSupportActionBar();
-      Intrinsics.c(actionBar);
-      actionBar.v(DrawableIds2.homeAsUpIndicator);
+      Intrinsics.checkNotNull(actionBar);
+      actionBar.setHomeAsUpIndicator(R.drawable.home_as_up_indicator);
       PackageManager packageManager = this.getApplicationContext().getPackageManager();
       String packageName = this.getApplicationContext().getPackageName();
       this.getModel().getItems().l(packageManager.getPackageInfo(packageName, 0).versionName);

@@ -28,7 +28,7 @@ import app.parking4.FormState;
 import app.prefs.AppSettings;
 import app.presenter.AccountListener;
 import app.presenter.PickerListener;
-import app.push.PushManager;
+import push.Registration;
 import app.ui.binding.ToolbarAppBarBinding;
 import auth.AccountStore;
 
@@ -49,7 +49,7 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
    * The four public services are filled by injectAccountActivity in onCreate. Every use asserts
    * them non-null, so no handler may run before injection.
    */
-  public PushManager pushManager;
+  public Registration pushManager;
 
   public ParkingApi2 userService;
 
@@ -339,9 +339,9 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
       private static final void unregisterPush(AccountActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.w("Push", "Successful unregistering for push");
-        PushManager push = activity.pushManager;
+        Registration push = activity.pushManager;
         Intrinsics.checkNotNull(push);
-        push.setEnabled(false);
+        push.setRegistered(false);
         AccountStore store = activity.sessionManager;
         Intrinsics.checkNotNull(store);
         store.clearAccount();

@@ -15,7 +15,6 @@ import app.network.ApiClients;
 import app.navigation.Navigator;
 import app.parking4.SessionViewModel;
 import app.presenter.LoadStateListener;
-import app.res.DrawableIds2;
 import app.ui.binding.AppBarBinding2;
 import app.ui.util.ViewModelFactory;
 
@@ -80,14 +79,14 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
     Intrinsics.checkNotNull(factory);
     SessionViewModel sessionModel = (SessionViewModel) (new ViewModelProvider(this, factory)).get(SessionViewModel.class);
     bankIdBinding.setModel(sessionModel);
-    this.setContentView(bankIdBinding.P());
+    this.setContentView(bankIdBinding.getRoot());
     this.setSupportActionBar(bankIdBinding.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     Intrinsics.checkNotNull(actionBar);
-    actionBar.t(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = this.getSupportActionBar();
     Intrinsics.checkNotNull(actionBar);
-    actionBar.v(DrawableIds2.homeAsUpIndicator);
+    actionBar.setHomeAsUpIndicator(R.drawable.home_as_up_indicator);
   }
 
   public static final class IntentFactory {

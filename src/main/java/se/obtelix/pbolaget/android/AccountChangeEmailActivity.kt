@@ -14,11 +14,8 @@ import app.api.ApiErrorHandler
 import app.api.ParkingApi
 import app.api.ParkingApi2
 import app.di.RepositoryComponent
-import app.injection.ParkingApplication
 import app.parking4.EmailInputModel
 import app.presenter.LoadedListener
-import app.res.DrawableIds2
-import app.res.ResourceIdsTable
 import app.ui.binding.ToolbarBinding2
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
@@ -61,7 +58,7 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
         // setSupportActionBar just ran, so supportActionBar is non-null here.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        supportActionBar!!.setHomeAsUpIndicator(DrawableIds2.homeIndicator)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.home_indicator)
     }
 
     override fun onDestroy() {
@@ -96,8 +93,8 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
      * current email does nothing.
      */
     override fun onLoaded() {
-        val email = viewModel!!.inputText.k()
-        if (viewModel!!.emailValue.k() != email) {
+        val email = viewModel!!.inputText.get() as String
+        if (viewModel!!.emailValue.get() != email) {
             changeEmail(email)
         }
     }
@@ -105,7 +102,7 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
     private fun loadAccountInfo() {
         // isEmpty stays false until a load succeeds. The error handler ignores failures, so it
         // stays false then too.
-        viewModel!!.isEmpty.l(false)
+        viewModel!!.isEmpty.set(false)
         // Only one load is in flight at a time.
         cancelAccountInfoLoad()
 
@@ -115,8 +112,8 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { info: AccountInfo? ->
-                    viewModel!!.emailValue.l(info?.email)
-                    viewModel!!.isEmpty.l(true)
+                    viewModel!!.emailValue.set(info?.email)
+                    viewModel!!.isEmpty.set(true)
                 },
                 { _ -> }
             )
@@ -135,7 +132,7 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
         // request.
         val progressDialog = ProgressDialog(this@AccountChangeEmailActivity).apply {
             setProgressStyle(ProgressDialog.STYLE_SPINNER)
-            setMessage(getString(ResourceIdsTable.sendingConfirmation))
+            setMessage(getString(R.string.sendingConfirmation))
             setOnDismissListener {
                 confirmationSubscription?.let { if (!it.isDisposed) it.dispose() }
             }
@@ -160,13 +157,13 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
                     progressDialog.dismiss()
 
                     AlertDialog.Builder(this@AccountChangeEmailActivity).apply {
-                        setMessage(ResourceIdsTable.confirmationFailed)
+                        setMessage(R.string.confirmationFailed)
                         setCancelable(true)
-                        setNegativeButton(ResourceIdsTable.cancel) { _, _ ->
+                        setNegativeButton(R.string.cancel) { _, _ ->
                             confirmationSubscription?.let { if (!it.isDisposed) it.dispose() }
                             progressDialog.dismiss()
                         }
-                        setPositiveButton(ResourceIdsTable.retry) { dialog, which ->
+                        setPositiveButton(R.string.retry) { dialog, which ->
                             dialog.dismiss()
                             // Each retry builds a new spinner and a new request.
                             sendConfirmationEmail(email)
@@ -181,9 +178,9 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
      */
     private fun showConfirmationDialog(email: String) {
         AlertDialog.Builder(this@AccountChangeEmailActivity).apply {
-            setMessage(ResourceIdsTable.changeEmailFailed)
-            setNegativeButton(ResourceIdsTable.cancel, null)
-            setPositiveButton(ResourceIdsTable.retry) { _, _ ->
+            setMessage(R.string.changeEmailFailed)
+            setNegativeButton(R.string.cancel, null)
+            setPositiveButton(R.string.retry) { _, _ ->
                 changeEmail(email)
             }
         }.create().show()
@@ -194,12 +191,12 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
      */
     private fun showSuccessDialog(email: String) {
         AlertDialog.Builder(this@AccountChangeEmailActivity).apply {
-            setTitle(ResourceIdsTable.emailChangedTitle)
-            setMessage(getString(ResourceIdsTable.emailChangedMessage, email))
-            setNeutralButton(ResourceIdsTable.ok) { _, _ ->
+            setTitle(R.string.emailChangedTitle)
+            setMessage(getString(R.string.emailChangedMessage, email))
+            setNeutralButton(R.string.ok) { _, _ ->
                 finishWithEmailChanged()
             }
-            setPositiveButton(ResourceIdsTable.resendConfirmation) { _, _ ->
+            setPositiveButton(R.string.resendConfirmation) { _, _ ->
                 sendConfirmationEmail(email)
             }
         }.create().show()
@@ -230,7 +227,7 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
 
             val progressDialog = ProgressDialog(this@AccountChangeEmailActivity).apply {
                 setProgressStyle(ProgressDialog.STYLE_SPINNER)
-                setMessage(getString(ResourceIdsTable.changingEmail))
+                setMessage(getString(R.string.changingEmail))
                 setOnDismissListener {
                     cancelEmailChange()
                 }
@@ -260,8 +257,8 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
                         ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
                             override fun onServerError(message: String, errorId: String) {
                                 AlertDialog.Builder(this@AccountChangeEmailActivity).apply {
-                                    setMessage(getString(ResourceIdsTable.serverError, message, errorId))
-                                    setPositiveButton(ResourceIdsTable.ok, null)
+                                    setMessage(getString(R.string.serverError, message, errorId))
+                                    setPositiveButton(R.string.ok, null)
                                 }.create().show()
                             }
 
@@ -270,14 +267,14 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
                                 // errors show the server's details text.
                                 if (errorCode == "PB307_1008") {
                                     AlertDialog.Builder(this@AccountChangeEmailActivity).apply {
-                                        setTitle(ResourceIdsTable.changeEmailErrorTitle)
-                                        setMessage(ResourceIdsTable.changeEmailErrorMessage)
-                                        setPositiveButton(ResourceIdsTable.ok, null)
+                                        setTitle(R.string.changeEmailErrorTitle)
+                                        setMessage(R.string.changeEmailErrorMessage)
+                                        setPositiveButton(R.string.ok, null)
                                     }.create().show()
                                 } else {
                                     AlertDialog.Builder(this@AccountChangeEmailActivity).apply {
                                         setMessage(details)
-                                        setPositiveButton(ResourceIdsTable.ok, null)
+                                        setPositiveButton(R.string.ok, null)
                                     }.create().show()
                                 }
                             }
@@ -295,7 +292,7 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
                             // ignored and show nothing.
                             override fun onModelStateErrors(validation: HashMap<*, *>) {
                                 if (validation.containsKey("newEmail")) {
-                                    viewModel!!.showError.l(true)
+                                    viewModel!!.showError.set(true)
                                 }
                             }
                         })

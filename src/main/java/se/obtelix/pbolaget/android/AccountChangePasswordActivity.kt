@@ -33,7 +33,7 @@ import app.ui.binding.ToolbarButtonsBinding
 
 /**
  * Screen flow: change the password, log in again with the new password to store fresh tokens, then
- * close. phoneValue holds the current password and phoneText the new one.
+ * close. code holds the current password and phone the new one.
  */
 class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
@@ -80,7 +80,7 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
         }
 
         val parameters =
-            sessionStore!!.buildPasswordRequest(email, viewModel!!.phoneText.value as String)
+            sessionStore!!.buildPasswordRequest(email, (viewModel!!.phone.get() as String)) as Map<String, String>
         loginCall = loginApi!!.requestTokenRx(parameters)
 
         loginCall!!.enqueue(object : Callback<AuthToken> {
@@ -103,10 +103,10 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
                         progressDialog.dismiss()
                         // Both password fields and their error flags are cleared before the
                         // closing dialog appears.
-                        viewModel!!.phoneValue.value = ""
-                        viewModel!!.emailError.value = false
-                        viewModel!!.phoneText.value = ""
-                        viewModel!!.phoneError.value = false
+                        viewModel!!.code.set("")
+                        viewModel!!.codeError.set(false)
+                        viewModel!!.phone.set("")
+                        viewModel!!.phoneError.set(false)
                         showCancelDialog()
                     }
                 } else {
@@ -135,16 +135,16 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
     private fun submitPasswordChange() {
 
         // An invalid form sends nothing and this method shows no message.
-        val valid: Boolean = viewModel!!.isValid()
+        val valid: Boolean = viewModel!!.validatePhone()
         if (valid) {
             hideKeyboard()
 
             val newPassword = ChangePassword()
-            newPassword.currentPassword = viewModel!!.phoneValue.value
-            newPassword.newPassword = viewModel!!.phoneText.value
+            newPassword.currentPassword = (viewModel!!.code.get() as String?)
+            newPassword.newPassword = (viewModel!!.phone.get() as String?)
             // The same phoneText value fills both the new and the confirmed field, so they always
             // match.
-            newPassword.confirmedNewPassword = viewModel!!.phoneText.value
+            newPassword.confirmedNewPassword = (viewModel!!.phone.get() as String?)
 
             // A login still running from an earlier change is cancelled before a new change
             // starts.
@@ -164,12 +164,12 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
             // subscribe on a background scheduler, deliver the result on the main thread
             val call: io.reactivex.Completable = changePasswordApi!!.changePassword(newPassword)
-                .n(io.reactivex.schedulers.Schedulers.io())
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
             // The error handler dismisses this spinner itself.
             val errorHandler = ChangePasswordErrorHandler(progressDialog, this)
-            changePasswordCall = call.l(
+            changePasswordCall = call.subscribe(
                 {
                     progressDialog.dismiss()
                     // The new password now applies, so a fresh login is needed to replace the
@@ -221,15 +221,15 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
     // disposes the pending change request unless it is already disposed
     private fun cancelChangeCall() {
-        if (changePasswordCall != null && !changePasswordCall!!.g()) {
-            changePasswordCall!!.h()
+        if (changePasswordCall != null && !changePasswordCall!!.isDisposed()) {
+            changePasswordCall!!.dispose()
         }
     }
 
     // disposes the pending reset request unless it is already disposed
     private fun cancelResetCall() {
-        if (resetPasswordCall != null && !resetPasswordCall!!.g()) {
-            resetPasswordCall!!.h()
+        if (resetPasswordCall != null && !resetPasswordCall!!.isDisposed()) {
+            resetPasswordCall!!.dispose()
         }
     }
 
@@ -253,7 +253,7 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
         val close: String = getString(R.string.lbl_cancel)
         val reset: String = getString(R.string.reg_reset)
 
-        MessageDialog.newInstance(
+        MessageDialog.create(
             title,
             message,
             reset,
@@ -287,14 +287,14 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
         // subscribe on a background scheduler, deliver the result on the main thread
         val call: io.reactivex.Completable = forgotPasswordApi!!.forgotPassword(password)
-            .n(io.reactivex.schedulers.Schedulers.io())
-            .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         val errorHandler = PasswordResetErrorHandler(
             progressDialog, this
         )
         resetPasswordCall =
-            call.l({
+            call.subscribe({
                 progressDialog.dismiss()
 
                 val title: String = getString(R.string.ttl_check_email)
@@ -303,7 +303,7 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
                 // On success an info dialog tells the user to check the email address the reset
                 // went to.
-                MessageDialog.newInfoInstance(title, message, close, false, AlertItem.DialogButtonType.NONE, null).show(
+                MessageDialog.createWithListener(title, message, close, false, AlertItem.DialogButtonType.NONE, null).show(
                     supportFragmentManager,
                     "password_reset"
                 );
@@ -336,8 +336,8 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
         if (savedInstanceState != null) {
             val password = savedInstanceState.getString("state_password")
             val originalPassword = savedInstanceState.getString("state_original_password")
-            viewModel!!.phoneText.value = password
-            viewModel!!.phoneValue.value = originalPassword
+            viewModel!!.phone.set(password)
+            viewModel!!.code.set(originalPassword)
             viewModel!!.validatePhone()
         }
 
@@ -365,8 +365,8 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // These keys must match the ones read back in onCreate.
-        outState.putString("state_password", this.viewModel!!.phoneText.value)
-        outState.putString("state_original_password", this.viewModel!!.phoneValue.value)
+        outState.putString("state_password", (this.viewModel!!.phone.get() as String?))
+        outState.putString("state_original_password", (this.viewModel!!.code.get() as String?))
         super.onSaveInstanceState(outState)
     }
 

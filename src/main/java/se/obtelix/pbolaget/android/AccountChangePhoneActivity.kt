@@ -39,8 +39,8 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
     lateinit var formState: PasswordInputModel
         private set
 
-    private var accountInfoSubscription: b_2? = null
-    private var phoneUpdateSubscription: b_2? = null
+    private var accountInfoSubscription: io.reactivex.disposables.Disposable? = null
+    private var phoneUpdateSubscription: io.reactivex.disposables.Disposable? = null
 
     private lateinit var countryCodePicker: CountryCodePicker
 
@@ -57,14 +57,14 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
         binding.setPresenter(this)
 
         countryCodePicker = binding.mCountryPicker
-        countryCodePicker.F(binding.mPhoneInput)
+        countryCodePicker.registerCarrierNumberEditText(binding.mPhoneInput)
         countryCodePicker.setNumberAutoFormattingEnabled(true)
 
         val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_home_as_up)
     }
 
@@ -89,37 +89,37 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
     }
 
     /**
-     * If countryCodePicker.w() is false, only the form error is set and nothing is sent. A number
+     * If countryCodePicker.isValidFullNumber() is false, only the form error is set and nothing is sent. A number
      * equal to the loaded one is not resubmitted, so pressing submit without editing makes no
      * request.
      */
     override fun onLoaded() {
-        if (!countryCodePicker.w()) {
+        if (!countryCodePicker.isValidFullNumber()) {
             formState.setError(false)
         } else {
             val input = countryCodePicker.getFullNumberWithPlus()
-            if (input != formState.input.k()) {
-                val normalizedPhone = PhoneNumberFormatter.ensureCountryCode(input)
+            if (input != formState.label.get()) {
+                val normalizedPhone = PhoneNumberFormatter.normalizePhoneNumber(input)
                 submitPhoneChange(normalizedPhone)
             }
         }
     }
 
     private fun loadAccountInfo() {
-        // The showError flag stays false while loading and becomes true only once account info
+        // The showLabel flag stays false while loading and becomes true only once account info
         // arrives. A failed load leaves it false.
-        formState.showError.l(false)
+        formState.showLabel.set(false)
 
         // onResume calls this every time the screen returns, so the previous load is dropped first
         // and only one runs at a time.
         disposeAccountInfoSubscription()
 
         accountInfoSubscription = accountRepository.getAccountInfo()
-                ?.B(io.reactivex.schedulers.Schedulers.io())
-                ?.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.z({ accountInfo ->
-                    formState.input.l(accountInfo?.phoneNumber)
-                    formState.showError.l(true)
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe({ accountInfo ->
+                    formState.label.set(accountInfo?.phoneNumber)
+                    formState.showLabel.set(true)
                 }, {
                     // Load errors are ignored
                 })
@@ -149,22 +149,22 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
     }
 
     /**
-     * Calls h() only when g() is false. With no subscription it does nothing and yields null.
+     * Calls dispose() only when isDisposed() is false. With no subscription it does nothing and yields null.
      */
     private fun disposeAccountInfoSubscription() = accountInfoSubscription?.run {
-        if (!g()) {
-            h()
+        if (!isDisposed()) {
+            dispose()
         }
     }
 
     private fun disposePhoneUpdate() = phoneUpdateSubscription?.run {
-        if (!g()) {
-            h()
+        if (!isDisposed()) {
+            dispose()
         }
     }
 
     private fun submitPhoneChange(number: String) {
-        if (!countryCodePicker.w()) {
+        if (!countryCodePicker.isValidFullNumber()) {
             formState.setError(false)
         } else {
             hideKeyboard()
@@ -183,9 +183,9 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
             disposePhoneUpdate()
             phoneUpdateSubscription = accountRepository
                     .changePhoneNumber(ChangePhoneNumber(number))
-                    .n(io.reactivex.schedulers.Schedulers.io())
-                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .l(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             {
                                 // The number is stored locally only after the server has accepted
                                 // it.
@@ -210,7 +210,7 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
                                         // Only a validation entry keyed "newPhoneNumber" marks the
                                         // field. Other keys show nothing.
                                         if (validation.containsKey("newPhoneNumber")) {
-                                            formState.passwordError.l(true)
+                                            formState.passwordError.set(true)
                                         }
                                     }
 

@@ -32,9 +32,9 @@ public final class AccountConfirmedActivity extends AppCompatActivity implements
    private void openNextScreen() {
       Intent intent;
       if (this.getIntent().hasExtra("password_param")) {
-         intent = LoginEmailPasswordActivity.Companion.newIntentWithPassword(this, this.email, this.getIntent().getStringExtra("password_param"));
+         intent = LoginEmailPasswordActivity.Companion.createCredentialsIntent(this, this.email, this.getIntent().getStringExtra("password_param"));
       } else {
-         intent = ChooseLoginActivity.Companion.newIntent(this);
+         intent = ChooseLoginActivity.Companion.createIntent(this);
       }
 
       this.startActivity(intent);
@@ -57,9 +57,9 @@ public final class AccountConfirmedActivity extends AppCompatActivity implements
       Toolbar toolbar = binding.toolbar;
       this.setSupportActionBar(toolbar);
       ActionBar supportActionBar = this.getSupportActionBar();
-      supportActionBar.t(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
       supportActionBar = this.getSupportActionBar();
-      supportActionBar.u(false);
+      supportActionBar.setDisplayShowTitleEnabled(false);
       // email stays null when the intent carries no extras, and the binding then receives null.
       Bundle extras = this.getIntent().getExtras();
       if (extras != null) {

@@ -98,31 +98,31 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
       // new request replaces it below.
       if (this.subscription != null) {
          io.reactivex.disposables.Disposable disposable = this.subscription;
-         if (!disposable.g()) {
+         if (!disposable.isDisposed()) {
             disposable = this.subscription;
-            disposable.h();
+            disposable.dispose();
          }
       }
 
       EmailConfirmationMessage message = new EmailConfirmationMessage();
       message.email = email;
       ParkingApi api = this.viewModel;
-      io.reactivex.Completable request = api.sendEmailConfirmation(message).n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.Completable request = api.sendEmailConfirmation(message).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       io.reactivex.functions.Action onComplete = () -> dismissProgress(pd);
       // On failure the handler dismisses the progress dialog and offers cancel or try again,
       // retrying with this same e-mail.
       Function1 onError = new ResendErrorHandler(pd, this, email);
       // Overwrites the stored request. The previous one was already ended above.
-      this.subscription = request.l(onComplete, error -> forwardSendError(onError, error));
+      this.subscription = request.subscribe(onComplete, error -> forwardSendError(onError, error));
    }
 
    // Cancels a pending request when the progress dialog goes away.
    private static final void onProgressDismissed(AccountCreatedActivity activity, DialogInterface dialogInterface) {
       if (activity.subscription != null) {
          io.reactivex.disposables.Disposable disposable = activity.subscription;
-         if (!disposable.g()) {
+         if (!disposable.isDisposed()) {
             disposable = activity.subscription;
-            disposable.h();
+            disposable.dispose();
          }
       }
 
@@ -154,9 +154,9 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
       Toolbar toolbar = binding.toolbar;
       this.setSupportActionBar(toolbar);
       ActionBar supportActionBar = this.getSupportActionBar();
-      supportActionBar.t(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
       supportActionBar = this.getSupportActionBar();
-      supportActionBar.u(false);
+      supportActionBar.setDisplayShowTitleEnabled(false);
       // email stays null when the intent has no extras.
       Bundle extras = this.getIntent().getExtras();
       if (extras != null) {
@@ -174,7 +174,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
    @Override
    public void onEmailVerifiedClicked(View view) {
       ParkingApi api = this.viewModel;
-      io.reactivex.Single request = api.getAccount(this.email).B(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.Single request = api.getAccount(this.email).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       final class AccountResultHandler extends Lambda implements Function1 {
          public final void onAccount(Account account) {
             if (account.emailConfirmed) {
@@ -183,7 +183,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
                String title = AccountCreatedActivity.this.getString(R.string.confirm_email_dialog_title);
                String body = AccountCreatedActivity.this.getString(R.string.confirm_email_dialog_body);
                String button = AccountCreatedActivity.this.getString(R.string.generic_dialog_ok);
-               MessageDialog.Companion.create(title, body, button, false, AlertItem.DialogButtonType.NONE, null)
+               MessageDialog.Companion.createWithListener(title, body, button, false, AlertItem.DialogButtonType.NONE, null)
                      .show(AccountCreatedActivity.this.getSupportFragmentManager(), "no_verification");
             }
          }
@@ -201,7 +201,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
       Function1 onAccount = new AccountResultHandler();
       io.reactivex.functions.Consumer onSuccess = value -> forwardNext(onAccount, value);
       Function1 errorIgnorer = ErrorIgnorer.INSTANCE;
-      request.z(onSuccess, error -> forwardError(errorIgnorer, error));
+      request.subscribe(onSuccess, error -> forwardError(errorIgnorer, error));
    }
 
    /**

@@ -14,13 +14,12 @@ import androidx.fragment.app.DialogFragment;
 
 import app.api.ParkingApi2;
 import auth.AccountStore;
-import databinding.AccountDeleteBinding;
-import dialogs.ConfirmDialog;
+import app.ui.binding.DialogLayoutBinding;
+import app.charging.dialog.ConfirmDialog2;
 import app.charging.dialog.MessageDialog;
 import app.navigation.Navigator;
 import app.network.ApiClients;
 import app.prefs.AppSettings;
-import presenter.AccountDeletePresenter;
 import app.parking4.AlertItem;
 import app.parking4.StateHolder;
 
@@ -41,7 +40,7 @@ import se.obtelix.pbolaget.android.service.models.account.CompanyEmployee;
  * Deletion goes through a confirm dialog, except when the account has employees; then only a
  * message dialog is shown.
  */
-public final class AccountDeleteActivity extends AppCompatActivity implements AccountDeletePresenter, ConfirmDialog.ConfirmListener {
+public final class AccountDeleteActivity extends AppCompatActivity implements app.presenter.DeleteDialogListener, ConfirmDialog2.ConfirmListener {
    public static final Launcher launcher = new Launcher((DefaultConstructorMarker) null);
    /**
     * Stays false until the employee list loads, and also when that load fails. In both cases
@@ -75,7 +74,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
     */
    private void loadAccountInfo() {
       StateHolder currentState = this.state;
-      currentState.loadingState.l(false);
+      currentState.loadingState.set(false);
       this.cancelPendingSubscription();
       ParkingApi2 api = this.viewModel;
       io.reactivex.Single<AccountInfo> accountRequest = api.getAccountInfo();
@@ -84,12 +83,12 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
       io.reactivex.Single accountObserved;
       io.reactivex.disposables.Disposable accountSubscription;
       // If any step of the chain returns null, no account-info request is subscribed.
-      if (accountRequest != null && (accountScheduled = accountRequest.B(io.reactivex.schedulers.Schedulers.io())) != null && (accountObserved = accountScheduled.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
+      if (accountRequest != null && (accountScheduled = accountRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io())) != null && (accountObserved = accountScheduled.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())) != null) {
          final class AccountInfoHandler extends Lambda implements Function1 {
             public final void onAccountInfo(AccountInfo info) {
                StateHolder holder = AccountDeleteActivity.getState(AccountDeleteActivity.this);
                // A null AccountInfo clears the e-mail field.
-               holder.email.l(info != null ? info.email : null);
+               holder.titleState.set(info != null ? info.email : null);
             }
 
             @Override
@@ -106,7 +105,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
          io.reactivex.functions.Consumer onSuccess = value -> forwardNext(onAccountInfo, value);
          // Account-info errors are dropped, and the e-mail field keeps its last value.
          Function1 errorIgnorer = DeleteErrorIgnorer.INSTANCE;
-         accountSubscription = accountObserved.z(onSuccess, error -> forwardAccountError(errorIgnorer, error));
+         accountSubscription = accountObserved.subscribe(onSuccess, error -> forwardAccountError(errorIgnorer, error));
       } else {
          accountSubscription = null;
       }
@@ -116,9 +115,9 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
       api = this.viewModel;
       io.reactivex.Single<List<CompanyEmployee>> employeesRequest = api.getCompanyEmployees();
       if (employeesRequest != null) {
-         io.reactivex.Single employeesScheduled = employeesRequest.B(io.reactivex.schedulers.Schedulers.io());
+         io.reactivex.Single employeesScheduled = employeesRequest.subscribeOn(io.reactivex.schedulers.Schedulers.io());
          if (employeesScheduled != null) {
-            io.reactivex.Single employeesObserved = employeesScheduled.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single employeesObserved = employeesScheduled.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             if (employeesObserved != null) {
                final class EmployeesHandler extends Lambda implements Function1 {
                   public final void onEmployees(List list) {
@@ -127,7 +126,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
                      // deleteClicked to the company message.
                      AccountDeleteActivity.setHasCompanyEmployees(activity, !list.isEmpty());
                      StateHolder holder = AccountDeleteActivity.getState(AccountDeleteActivity.this);
-                     holder.loadingState.l(true);
+                     holder.loadingState.set(true);
                   }
 
                   @Override
@@ -147,7 +146,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
                      StateHolder holder = AccountDeleteActivity.getState(AccountDeleteActivity.this);
                      // A failed employee load still ends the loading state and leaves
                      // hasCompanyEmployees unchanged.
-                     holder.loadingState.l(true);
+                     holder.loadingState.set(true);
                   }
 
                   @Override
@@ -161,7 +160,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
                   }
                }
                Function1 errorHandler = new EmployeesErrorHandler();
-               employeesSubscription = employeesObserved.z(onSuccess, error -> forwardEmployeesError(errorHandler, error));
+               employeesSubscription = employeesObserved.subscribe(onSuccess, error -> forwardEmployeesError(errorHandler, error));
             }
          }
       }
@@ -195,14 +194,14 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
    private static final void onDeleteSuccess(AccountDeleteActivity activity, Bundle params) {
       FirebaseAnalytics.getInstance(activity).logEvent("delete_account_success", params);
       StateHolder currentState = activity.state;
-      currentState.progressState.l(false);
+      currentState.errorState.set(false);
       AccountStore accountStore = activity.session;
       accountStore.clearAccount();
       AppSettings.clearLastUsedEmail(activity);
       String title = activity.getString(R.string.account_deleted_title);
       String text = activity.getString(R.string.account_deleted_text);
       String button = activity.getString(R.string.generic_dialog_ok);
-      MessageDialog.Companion.create(title, text, button, false, AlertItem.DialogButtonType.CHECK, new DeleteDialogListener(activity))
+      MessageDialog.Companion.createWithListener(title, text, button, false, AlertItem.DialogButtonType.CHECK, new DeleteDialogListener(activity))
             .show(activity.getSupportFragmentManager(), "delete_account_confirm");
    }
 
@@ -216,9 +215,9 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
    private void cancelPendingSubscription() {
       if (this.subscription != null) {
          io.reactivex.disposables.Disposable disposable = this.subscription;
-         if (!disposable.g()) {
+         if (!disposable.isDisposed()) {
             disposable = this.subscription;
-            disposable.h();
+            disposable.dispose();
          }
       }
 
@@ -238,12 +237,12 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
       String title = this.getString(R.string.account_delete_dialog_title);
       String text = this.getString(R.string.account_delete_dialog_text);
       String button = this.getString(R.string.account_delete_dialog_button);
-      DialogFragment confirmDialog = ConfirmDialog.Companion.create(title, text, button, false, this);
+      DialogFragment confirmDialog = ConfirmDialog2.Companion.create(title, text, button, false, this);
       if (this.hasCompanyEmployees) {
          title = this.getString(R.string.account_delete_dialog_companyTitle);
          text = this.getString(R.string.account_delete_dialog_companyText);
          button = this.getString(R.string.account_delete_error_button);
-         MessageDialog.Companion.create(title, text, button, false, AlertItem.DialogButtonType.ERROR, null).show(this.getSupportFragmentManager(), "delete_account_error_company");
+         MessageDialog.Companion.createWithListener(title, text, button, false, AlertItem.DialogButtonType.ERROR, null).show(this.getSupportFragmentManager(), "delete_account_error_company");
       } else {
          confirmDialog.show(this.getSupportFragmentManager(), "delete_account_confirm");
       }
@@ -262,11 +261,11 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
    @Override
    public void onConfirm() {
       StateHolder currentState = this.state;
-      currentState.progressState.l(true);
+      currentState.errorState.set(true);
       Bundle params = new Bundle();
       FirebaseAnalytics.getInstance(this).logEvent("delete_account_clicked", params);
       ParkingApi2 api = this.viewModel;
-      io.reactivex.Completable request = api.deleteAccount().n(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.Completable request = api.deleteAccount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       AccountDeleteActivity activity = this;
       io.reactivex.functions.Action onComplete = () -> onDeleteSuccess(activity, params);
       final class DeleteErrorHandler extends Lambda implements Function1 {
@@ -277,11 +276,11 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
          public final void onError(Throwable error) {
             FirebaseAnalytics.getInstance(AccountDeleteActivity.this).logEvent("delete_account_failed", params);
             StateHolder holder = AccountDeleteActivity.getState(AccountDeleteActivity.this);
-            holder.progressState.l(false);
+            holder.errorState.set(false);
             String title = AccountDeleteActivity.this.getString(R.string.account_delete_error_title);
             String details = AccountDeleteActivity.this.getString(R.string.account_delete_error_details);
             String button = AccountDeleteActivity.this.getString(R.string.account_delete_error_button);
-            MessageDialog.Companion.create(title, details, button, false, AlertItem.DialogButtonType.ERROR, null)
+            MessageDialog.Companion.createWithListener(title, details, button, false, AlertItem.DialogButtonType.ERROR, null)
                   .show(AccountDeleteActivity.this.getSupportFragmentManager(), "delete_account_error");
          }
 
@@ -296,7 +295,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
          }
       }
       Function1 onError = new DeleteErrorHandler();
-      request.l(onComplete, error -> forwardDeleteError(onError, error));
+      request.subscribe(onComplete, error -> forwardDeleteError(onError, error));
    }
 
    @Override
@@ -306,21 +305,21 @@ public final class AccountDeleteActivity extends AppCompatActivity implements Ac
       // presenter callback.
       ApiClients.getAuthApi(this.getApplication()).inject(this);
       ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_account_delete);
-      AccountDeleteBinding binding = (AccountDeleteBinding) contentView;
+      DialogLayoutBinding binding = (DialogLayoutBinding) contentView;
       StateHolder newState = new StateHolder();
       this.state = newState;
       // Progress stays hidden until onConfirm.
-      newState.progressState.l(false);
+      newState.errorState.set(false);
       binding.setViewModel(this.state);
       binding.setPresenter(this);
       Toolbar toolbar = binding.toolbar;
       this.setSupportActionBar(toolbar);
       ActionBar supportActionBar = this.getSupportActionBar();
-      supportActionBar.t(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
       supportActionBar = this.getSupportActionBar();
-      supportActionBar.u(false);
+      supportActionBar.setDisplayShowTitleEnabled(false);
       supportActionBar = this.getSupportActionBar();
-      supportActionBar.v(R.drawable.back_arrow_black);
+      supportActionBar.setHomeAsUpIndicator(R.drawable.back_arrow_black);
    }
 
    @Override

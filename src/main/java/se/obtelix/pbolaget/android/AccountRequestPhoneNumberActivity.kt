@@ -34,7 +34,7 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
     internal lateinit var phoneStorage: AccountStore
 
     private lateinit var formState: TextFieldState
-    private var subscription: b_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,10 +46,10 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
         // Restored state takes precedence over the stored phone, so an edit in progress survives
         // recreation. If no phone is stored, the input keeps its initial value.
         if (savedInstanceState != null) {
-            formState.input.l(savedInstanceState.getString("state_phone"))
+            formState.input.set(savedInstanceState.getString("state_phone"))
         } else {
             phoneStorage.getPhone()?.let {
-                formState.input.l(it)
+                formState.input.set(it)
             }
         }
         binding.setViewModel(formState)
@@ -58,8 +58,8 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
         val toolbar = binding.myToolbar
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.t(false)
-        supportActionBar!!.u(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
     }
 
     override fun onDestroy() {
@@ -75,14 +75,14 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // This key must match the one read back in onCreate.
-        outState.putString("state_phone", formState.input.k())
+        outState.putString("state_phone", formState.input.get() as String?)
         super.onSaveInstanceState(outState)
     }
 
     override fun onLoaded() {
         // There is no comparison with an existing number here. Every call is submitted as long as
         // validate() passes.
-        val normalizedPhone = PhoneNumberFormatter.ensureCountryCode(formState.input.k())
+        val normalizedPhone = PhoneNumberFormatter.normalizePhoneNumber(formState.input.get() as String)
         submitPhoneNumber(normalizedPhone)
     }
 
@@ -105,8 +105,8 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
     }
 
     private fun disposeSubscription() = subscription?.run {
-        if (!g()) {
-            h()
+        if (!isDisposed()) {
+            dispose()
         }
     }
 
@@ -128,9 +128,9 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
             disposeSubscription()
             subscription = accountRepository
                     .changePhoneNumber(ChangePhoneNumber(normalizedPhone))
-                    .n(io.reactivex.schedulers.Schedulers.io())
-                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .l({
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         // The number is stored locally only after the server has accepted it.
                         phoneStorage.setPhone(normalizedPhone)
 
@@ -154,7 +154,7 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
                                 // Only a validation entry keyed "newPhoneNumber" sets the field
                                 // error. Other keys are ignored.
                                 if (validation.containsKey("newPhoneNumber")) {
-                                    formState.showError.l(true)
+                                    formState.showError.set(true)
                                 }
                             }
 

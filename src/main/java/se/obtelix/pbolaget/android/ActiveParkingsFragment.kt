@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import rx.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -83,8 +83,6 @@ import loaders.ChargeDescriptionLoader
 
 import prefs.UserPreferences
 
-import app.res.DrawableIds2
-import app.res.ResourceIdsTable
 
 import se.obtelix.pbolaget.android.service.models.account.ReminderInvervall
 import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession
@@ -149,8 +147,8 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                 selectedParkingViewModel!!.parkingSession.get()!!.paymentId
             )
             val progress = MessageDialog2.create(
-                context, getString(ResourceIdsTable.startChargingTitle),
-                getString(ResourceIdsTable.chargingProgressMessage), DrawableIds2.chargingIcon
+                context, getString(R.string.startChargingTitle),
+                getString(R.string.chargingProgressMessage), R.drawable.charging_icon
             )
             // This subscription is kept in its own field and is not added to disposables.
             startChargingDisposable = parkingService!!
@@ -176,8 +174,8 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
 
     override fun onRestartCharging(chargingSessionId: String) {
         val progress = MessageDialog2.create(
-            context, getString(ResourceIdsTable.restartChargingTitle),
-            getString(ResourceIdsTable.chargingProgressMessage), DrawableIds2.chargingIcon
+            context, getString(R.string.restartChargingTitle),
+            getString(R.string.chargingProgressMessage), R.drawable.charging_icon
         )
         val bundle = Bundle()
         // The event is logged before the request, so it counts attempts rather than successes.
@@ -207,7 +205,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                             progress.dismiss()
                             LoadingDialog.createMessageDialog(
                                 context,
-                                getString(ResourceIdsTable.errorTitle),
+                                getString(R.string.errorTitle),
                                 throwable.message
                             )
                         }
@@ -216,7 +214,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                             progress.dismiss()
                             LoadingDialog.createMessageDialog(
                                 context,
-                                getString(ResourceIdsTable.errorTitle),
+                                getString(R.string.errorTitle),
                                 throwable.message
                             )
                         }
@@ -473,14 +471,14 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
 
     private fun showInfoDialog() {
         AlertDialog.Builder(requireActivity())
-            .setMessage(ResourceIdsTable.errorGenericMessage)
-            .setPositiveButton(ResourceIdsTable.ok, null)
+            .setMessage(R.string.errorGenericMessage)
+            .setPositiveButton(R.string.ok, null)
             .create()
             .show()
     }
 
     private fun showSnackbar() {
-        Snackbar.make(mBinding.snackbarAnchor, ResourceIdsTable.snackbarMessage, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(mBinding.snackbarAnchor, R.string.snackbarMessage, Snackbar.LENGTH_LONG).show()
     }
 
     private fun openParkingPool() {
@@ -510,11 +508,11 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         if (!stopCharging) {
             if (progressDialog != null) progressDialog!!.dismiss()
             val message = getString(
-                if (isParkingPool) ResourceIdsTable.parkingPoolProgressDialogMessage
-                else ResourceIdsTable.endProgressDialogMessage
+                if (isParkingPool) R.string.parkingPoolProgressDialogMessage
+                else R.string.endProgressDialogMessage
             )
             progressDialog = MessageDialog2.create(
-                context, getString(ResourceIdsTable.stopChargingProgressTitle), message, DrawableIds2.chargingIcon
+                context, getString(R.string.stopChargingProgressTitle), message, R.drawable.charging_icon
             )
             FirebaseAnalytics.getInstance(requireContext()).logEvent("permit_charging_stop", Bundle())
 
@@ -533,7 +531,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                     if (isParkingPool) {
                         // Parking-pool sessions also get an indefinite snackbar that repeats the
                         // progress message.
-                        showErrorSnackbar(getString(ResourceIdsTable.parkingPoolProgressDialogMessage))
+                        showErrorSnackbar(getString(R.string.parkingPoolProgressDialogMessage))
                     }
                 }, { throwable ->
                     if (progressDialog != null) progressDialog!!.dismiss()
@@ -548,10 +546,10 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                             }
                         }
                         override fun onNetworkError() {
-                            LoadingDialog.createMessageDialog(context, getString(ResourceIdsTable.errorTitle), throwable.message)
+                            LoadingDialog.createMessageDialog(context, getString(R.string.errorTitle), throwable.message)
                         }
                         override fun onUnknownError() {
-                            LoadingDialog.createMessageDialog(context, getString(ResourceIdsTable.errorTitle), throwable.message)
+                            LoadingDialog.createMessageDialog(context, getString(R.string.errorTitle), throwable.message)
                         }
                         override fun onServerError(message: String, errorId: String) {
                             LoadingDialog.createMessageDialog(context, message, errorId)
@@ -569,8 +567,8 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         if (progressDialog != null) progressDialog!!.dismiss()
         disposeEndParking()
         progressDialog = MessageDialog2.create(
-            context, getString(ResourceIdsTable.endParkingProgressTitle),
-            getString(ResourceIdsTable.endProgressDialogMessage), DrawableIds2.parkingIcon
+            context, getString(R.string.endParkingProgressTitle),
+            getString(R.string.endProgressDialogMessage), R.drawable.parking_icon
         )
         // Every dismissal, whether from success, failure, onStop or a new endParking call, resets
         // the slider and disposes this request. After success, disposing a finished subscription
@@ -636,16 +634,16 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                             mActiveParkingsAdapter.removeByParkingId(parkingSessionId)
                         } else {
                             AlertDialog.Builder(activity!!).setTitle(message)
-                                .setMessage(getString(ResourceIdsTable.errorWithIdFormat, details, errorId))
-                                .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                                .setMessage(getString(R.string.errorWithIdFormat, details, errorId))
+                                .setPositiveButton(R.string.ok, null).create().show()
                         }
                     }
                     override fun onNetworkError() { showInfoDialog() }
                     override fun onUnknownError() { showInfoDialog() }
                     override fun onServerError(message: String, errorId: String) {
                         AlertDialog.Builder(activity!!)
-                            .setMessage(getString(ResourceIdsTable.errorWithIdFormat, message, errorId))
-                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                            .setMessage(getString(R.string.errorWithIdFormat, message, errorId))
+                            .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onModelStateErrors(validation: HashMap<*, *>) {}
                 })
@@ -682,7 +680,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         // does nothing else.
         Snackbar.make(mBinding.snackbarAnchor, message, Snackbar.LENGTH_INDEFINITE)
             .setAction(
-                ResourceIdsTable.ok
+                R.string.ok
             ) { view -> onSnackbarAction(view) }
             .show()
     }
@@ -748,14 +746,14 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                 ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
                     override fun onDetailedError(message: String, details: String, errorCode: String, errorId: String) {
                         AlertDialog.Builder(activity!!).setTitle(message).setMessage(details)
-                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                            .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onNetworkError() { showInfoDialog() }
                     override fun onUnknownError() { showInfoDialog() }
                     override fun onServerError(message: String, errorId: String) {
                         AlertDialog.Builder(activity!!)
-                            .setMessage(getString(ResourceIdsTable.errorWithIdFormat, message, errorId))
-                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                            .setMessage(getString(R.string.errorWithIdFormat, message, errorId))
+                            .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onModelStateErrors(validation: HashMap<*, *>) {}
                 })
@@ -794,7 +792,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         val dialogBinding = ListItemBinding.inflate(LayoutInflater.from(context))
         dialogBinding.commentText.setText(comment)
         AlertDialog.Builder(requireContext())
-            .setNegativeButton(ResourceIdsTable.close, null)
+            .setNegativeButton(R.string.close, null)
             .setView(dialogBinding.root)
             .create().show()
     }
@@ -845,14 +843,14 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                 ApiErrorHandler.handle(throwable, object : ApiErrorHandler.ErrorCallback {
                     override fun onDetailedError(message: String, details: String, errorCode: String, errorId: String) {
                         AlertDialog.Builder(activity!!).setTitle(message).setMessage(details)
-                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                            .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onNetworkError() { showInfoDialog() }
                     override fun onUnknownError() { showInfoDialog() }
                     override fun onServerError(message: String, errorId: String) {
                         AlertDialog.Builder(activity!!)
-                            .setMessage(getString(ResourceIdsTable.errorWithIdFormat, message, errorId))
-                            .setPositiveButton(ResourceIdsTable.ok, null).create().show()
+                            .setMessage(getString(R.string.errorWithIdFormat, message, errorId))
+                            .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onModelStateErrors(validation: HashMap<*, *>) {}
                 })
@@ -1005,7 +1003,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     private fun loadReminderSettings() {
         var notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         if (Build.VERSION.SDK_INT >= 26) {
-            val channelId = getString(ResourceIdsTable.notificationChannelParkingRemindersId)
+            val channelId = getString(R.string.notificationChannelParkingRemindersId)
             val notificationManager =
                 requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // On API 26 and later, a parking-reminder channel with importance 0 disables the

@@ -18,8 +18,6 @@ import app.di3.DebugFlags;
 import app.charging.dialog.LoadingDialog;
 import app.presenter.BaseListener;
 import app.network.ApiClients;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.parking4.ObservableFlags;
 
 import java.io.UnsupportedEncodingException;
@@ -34,11 +32,11 @@ import se.obtelix.pbolaget.android.service.models.payments.PaymentCardRegistrati
 
 /**
  * Hosts the card registration page in a WebView. The page URL comes from the API, first in
- * onCreate and again whenever startCardRegistration is called. PaymentWebViewClient closes the
+ * onCreate and again whenever onBaseEvent is called. PaymentWebViewClient closes the
  * activity once the page reaches a status URL.
  */
 public final class AddCreditCardActivity extends AppCompatActivity implements BaseListener {
-   private l8.b_2 disposable;
+   private io.reactivex.disposables.Disposable disposable;
    private ObservableFlags model;
    public ParkingApi2 presenter;
    private WebView webView;
@@ -64,13 +62,13 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
     * afterwards. It does nothing when no request was ever started.
     */
    private final void disposeSubscription() {
-      l8.b_2 current = this.disposable;
+      io.reactivex.disposables.Disposable current = this.disposable;
       if(current != null) {
          Intrinsics.checkNotNull(current);
-         if(!current.g()) {
-            l8.b_2 toDispose = this.disposable;
+         if(!current.isDisposed()) {
+            io.reactivex.disposables.Disposable toDispose = this.disposable;
             Intrinsics.checkNotNull(toDispose);
-            toDispose.h();
+            toDispose.dispose();
          }
       }
 
@@ -82,7 +80,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
    private final void loadRegistrationInfo() {
       ParkingApi2 api = this.presenter;
       Intrinsics.checkNotNull(api);
-      h8.t_2 request = api.prepareCardRegistration().B(g9.a_2.c()).u(k8.a_2.c());
+      io.reactivex.Single request = api.prepareCardRegistration().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
       final class RegistrationInfoHandler extends Lambda implements Function1 {
          RegistrationInfoHandler() {
@@ -168,7 +166,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
 
       Function1 onSuccess = new RegistrationInfoHandler();
       // Success and error results are passed to the handlers through the static helpers below.
-      n8.e_2 successConsumer = value -> deliverRegistrationInfo(onSuccess, value);
+      io.reactivex.functions.Consumer successConsumer = value -> deliverRegistrationInfo(onSuccess, value);
 
       final class ErrorHandler extends Lambda implements Function1 {
          ErrorHandler() {
@@ -192,7 +190,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
       }
 
       Function1 onError = new ErrorHandler();
-      this.disposable = request.z(successConsumer, value -> deliverError(onError, value));
+      this.disposable = request.subscribe(successConsumer, value -> deliverError(onError, value));
    }
 
    private static final void deliverRegistrationInfo(Function1 handler, Object value) {
@@ -223,7 +221,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
          @Override
          public void onNetworkError() {
             Context context = AddCreditCardActivity.this;
-            LoadingDialog.createMessageDialog(context, context.getString(ResourceIdsTable.errorTitle), throwable.getMessage());
+            LoadingDialog.createMessageDialog(context, context.getString(R.string.errorTitle), throwable.getMessage());
          }
 
          @Override
@@ -234,7 +232,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
          @Override
          public void onUnknownError() {
             Context context = AddCreditCardActivity.this;
-            LoadingDialog.createMessageDialog(context, context.getString(ResourceIdsTable.errorTitle), throwable.getMessage());
+            LoadingDialog.createMessageDialog(context, context.getString(R.string.errorTitle), throwable.getMessage());
          }
       });
    }
@@ -243,7 +241,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
     * Reached through the binding's web model, and sends a new registration request.
     */
    @Override
-   public void startCardRegistration() {
+   public void onBaseEvent() {
       this.loadRegistrationInfo();
    }
 
@@ -303,7 +301,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
       actionBar.setDisplayShowTitleEnabled(false);
       actionBar = this.getSupportActionBar();
       Intrinsics.checkNotNull(actionBar);
-      actionBar.setHomeAsUpIndicator(DrawableIds2.upIndicator);
+      actionBar.setHomeAsUpIndicator(R.drawable.up_indicator);
       // Sends the first registration request.
       this.loadRegistrationInfo();
    }

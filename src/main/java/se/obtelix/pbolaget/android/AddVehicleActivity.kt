@@ -27,9 +27,9 @@ import app.parking4.VehicleFormModel
 import app.presenter.TextInputListener
 import app.ui.binding.RegistrationFormBinding
 
-import l8.b_2
+import io.reactivex.disposables.Disposable
 
-import na.f_2
+import kotlin.text.Regex
 
 import se.obtelix.pbolaget.android.service.models.vehicles.AddVehicle
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle
@@ -41,16 +41,16 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     @JvmField @Inject var vehicleRepository: VehicleRepository? = null
     @JvmField @Inject var defaultAvatar: AvatarDrawableFactory? = null
 
-    private var pendingRequest: b_2? = null
+    private var pendingRequest: Disposable? = null
     private lateinit var mModel: VehicleFormModel
     private lateinit var mBinding: RegistrationFormBinding
 
     // ── Data binding callbacks ──────────────────────
 
-    override fun onInputStart() = mModel.canSubmit.l(false)
+    override fun onInputStart() = mModel.canSubmit.set(false)
 
     override fun onInputEnd() {
-        val regNumber = mModel.plateText.k()
+        val regNumber = mModel.plateText.get()
         AlertDialog.Builder(this)
             .setTitle(regNumber)
             .setMessage(getString(R.string.add_vehicle_confirm_message))
@@ -65,8 +65,8 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         // Toggles plateComplete. When it turns false and the name field has text, the cursor goes
         // to the end of the name and the form is validated. When it turns true, the plate is
         // rebuilt.
-        mModel.plateComplete.l(!mModel.plateComplete.k())
-        if (!mModel.plateComplete.k()) {
+        mModel.plateComplete.set(!mModel.plateComplete.get())
+        if (!mModel.plateComplete.get()) {
             if (mBinding.nameInput.text!!.isNotEmpty()) {
                 mBinding.nameInput.requestFocus()
                 mBinding.nameInput.setSelection(mBinding.nameInput.text!!.length)
@@ -77,7 +77,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         }
     }
 
-    override fun onInputCancelled() = mModel.canSubmit.l(true)
+    override fun onInputCancelled() = mModel.canSubmit.set(true)
 
     // ── Lifecycle ───────────────────────────────────
 
@@ -89,22 +89,22 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_vehicle)
         mModel = RepositoryComponent.builder().build().provideAddVehicleViewModel()
-        mModel.canSubmit.l(true)
+        mModel.canSubmit.set(true)
 
         // Keys must match those written in onSaveInstanceState, or restored fields come back null,
         // 0 or false.
         if (savedInstanceState != null) {
-            mModel.plateText.l(savedInstanceState.getString("vehicle_reg_number"))
-            mModel.ownerNumber.l(savedInstanceState.getString("vehicle_name"))
-            mModel.avatarArgs.l(savedInstanceState.getInt("vehicle_icon"))
-            mModel.initials.l(savedInstanceState.getString("vehicle_color"))
-            mModel.complete.l(savedInstanceState.getBoolean("vehicle_avatar_selected"))
+            mModel.plateText.set(savedInstanceState.getString("vehicle_reg_number"))
+            mModel.ownerNumber.set(savedInstanceState.getString("vehicle_name"))
+            mModel.avatarArgs.set(savedInstanceState.getInt("vehicle_icon"))
+            mModel.initials.set(savedInstanceState.getString("vehicle_color"))
+            mModel.complete.set(savedInstanceState.getBoolean("vehicle_avatar_selected"))
             // plateComplete starts as true on both paths.
-            mModel.plateComplete.l(true)
+            mModel.plateComplete.set(true)
         } else {
-            mModel.avatarArgs.l(AvatarDrawableFactory.DEFAULT.iconId())
-            mModel.initials.l(defaultAvatar!!.colorHex())
-            mModel.plateComplete.l(true)
+            mModel.avatarArgs.set(AvatarDrawableFactory.DEFAULT.iconId())
+            mModel.initials.set(defaultAvatar!!.colorHex())
+            mModel.plateComplete.set(true)
         }
 
         defaultAvatar?.let { mModel.updateAvatar(it) }
@@ -114,9 +114,9 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         mBinding.regnumberTextInput1.requestFocus()
 
         setSupportActionBar(mBinding.toolbar)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(false)
-        supportActionBar!!.v(R.drawable.home_as_up_indicator)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.home_as_up_indicator)
 
         setupRegNumberFields()
         setupEnterKey()
@@ -128,11 +128,11 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString("vehicle_reg_number", mModel.plateText.k())
-        outState.putString("vehicle_name", mModel.ownerNumber.k())
-        outState.putInt("vehicle_icon", mModel.avatarArgs.k())
-        outState.putString("vehicle_color", mModel.initials.k())
-        outState.putBoolean("vehicle_avatar_selected", mModel.complete.k())
+        outState.putString("vehicle_reg_number", mModel.plateText.get())
+        outState.putString("vehicle_name", mModel.ownerNumber.get())
+        outState.putInt("vehicle_icon", mModel.avatarArgs.get())
+        outState.putString("vehicle_color", mModel.initials.get())
+        outState.putBoolean("vehicle_avatar_selected", mModel.complete.get())
         super.onSaveInstanceState(outState)
     }
 
@@ -191,7 +191,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     private fun addVehicle() {
         if (!mModel.validate()) return
 
-        var pending: b_2? = null
+        var pending: Disposable? = null
         val progressDialog = ProgressDialog(this)
         progressDialog.setProgressStyle(0)
         progressDialog.setMessage(getString(R.string.add_vehicle_progress))
@@ -204,18 +204,18 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         disposePending()
 
         val vehicle = AddVehicle().apply {
-            name = mModel.ownerNumber.k()?.trim()
-            iconId = (if (mModel.canSubmit.k()) VehicleAvatar.Avatar_105 else VehicleAvatar.Avatar_201).iconId()
-            hexColor = mModel.initials.k()
-            regNumber = mModel.plateText.k()
+            name = mModel.ownerNumber.get()?.trim()
+            iconId = (if (mModel.canSubmit.get()) VehicleAvatar.Avatar_105 else VehicleAvatar.Avatar_201).iconId()
+            hexColor = mModel.initials.get()
+            regNumber = mModel.plateText.get()
         }
 
         with(vehicleRepository!!.addVehicle(vehicle)
-            ?.B(g9.a_2.c())
-            ?.u(k8.a_2.c())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         ) {
             if (this != null) {
-                pending = z({ resp: Vehicle ->
+                pending = subscribe({ resp: Vehicle ->
                     progressDialog.dismiss()
                     val bundle = Bundle()
                     FirebaseAnalytics.getInstance(this@AddVehicleActivity).logEvent("add_vehicle_info", bundle)
@@ -246,7 +246,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         for (i in 0 until mModel.plateChars.size) {
             plate += mModel.plateChars[i]
         }
-        mModel.plateText.l(plate)
+        mModel.plateText.set(plate)
         updateRegNumberColor(plate)
     }
 
@@ -255,8 +255,8 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         if (plate.length == 6) {
             // Three letters from A–Z without I, Q and V, then two digits, then one letter or digit
             // without I, O, Q and V.
-            val pattern = f_2("^[A-HJ-PR-UW-Z]{3}\\d{2}[A-HJ-NPR-UW-Z0-9]{1}\$")
-            if (pattern.a(plate)) {
+            val pattern = Regex("^[A-HJ-PR-UW-Z]{3}\\d{2}[A-HJ-NPR-UW-Z0-9]{1}\$")
+            if (pattern.matches(plate)) {
                 setBorderColor(ContextCompat.getColor(this, R.color.reg_number_valid))
             } else {
                 setBorderColor(ContextCompat.getColor(this, R.color.reg_number_invalid))
@@ -269,7 +269,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     // ── Helpers ─────────────────────────────────────
 
     private fun disposePending() {
-        pendingRequest?.let { if (!it.g()) it.h() }
+        pendingRequest?.let { if (!it.isDisposed) it.dispose() }
     }
 
     private fun setBorderColor(color: Int) {

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import parking.ParkingSessionItem;
+import app.parking4.ParkingSessionItem2;
 
 /**
  * Despite its name, this sorts by end time, latest first.
@@ -13,6 +13,6 @@ public final class AmountDescendingComparator implements Comparator {
 
     @Override
     public final int compare(Object lhs, Object rhs) {
-        return ComparisonsKt.compareValues(((ParkingSessionItem) rhs).getEndTime(), ((ParkingSessionItem) lhs).getEndTime());
+        return ComparisonsKt.compareValues(((ParkingSessionItem2) rhs).getEndTime(), ((ParkingSessionItem2) lhs).getEndTime());
     }
 }

@@ -14,7 +14,7 @@ import app.ui.binding.CheckoutButtonsBinding;
 import app.presenter.ConfirmListener;
 import app.network.ApiClients;
 import app.prefs.AppSettings;
-import util.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 import app.parking4.BankIdLoginViewModel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -59,7 +59,7 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
       BankIdConvertActivity activity = this;
       io.reactivex.functions.Action onComplete = () -> finishConversion(activity, password);
       Function1 onError = NoOpErrorHandler.INSTANCE;
-      this.disposable = completable.l(onComplete, error -> invokeErrorHandler(onError, error));
+      this.disposable = completable.subscribe(onComplete, error -> invokeErrorHandler(onError, error));
    }
 
    /**
@@ -160,10 +160,10 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
       io.reactivex.disposables.Disposable current = this.disposable;
       if(current != null) {
          Intrinsics.checkNotNull(current);
-         if(!current.g()) {
+         if(!current.isDisposed()) {
             io.reactivex.disposables.Disposable toDispose = this.disposable;
             Intrinsics.checkNotNull(toDispose);
-            toDispose.h();
+            toDispose.dispose();
          }
       }
 

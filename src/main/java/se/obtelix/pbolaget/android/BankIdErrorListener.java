@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.HashMap;
 
 import app.api.ApiErrorHandler.ErrorCallback;
-import app.res.ResourceIdsTable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,8 +32,8 @@ public final class BankIdErrorListener implements ErrorCallback {
         (new AlertDialog.Builder(activity))
                 .setTitle(message)
                 .setMessage(
-                        activity.getString(ResourceIdsTable.errorMessageWithId, details, errorId))
-                .setPositiveButton(ResourceIdsTable.ok, null)
+                        activity.getString(R.string.errorMessageWithId, details, errorId))
+                .setPositiveButton(R.string.ok, null)
                 .create()
                 .show();
     }
@@ -54,8 +53,8 @@ public final class BankIdErrorListener implements ErrorCallback {
 
         (new AlertDialog.Builder(activity))
                 .setMessage(
-                    activity.getString(ResourceIdsTable.errorMessageWithId, message, errorId))
-                .setPositiveButton(ResourceIdsTable.ok, null)
+                    activity.getString(R.string.errorMessageWithId, message, errorId))
+                .setPositiveButton(R.string.ok, null)
                 .create()
                 .show();
     }
@@ -90,9 +89,9 @@ public final class BankIdErrorListener implements ErrorCallback {
             }
         };
 
-        al.setMessage(ResourceIdsTable.validationErrorMessage)
-             .setNegativeButton(ResourceIdsTable.cancel, null)
-             .setPositiveButton(ResourceIdsTable.retry, ocl)
+        al.setMessage(R.string.validationErrorMessage)
+             .setNegativeButton(R.string.cancel, null)
+             .setPositiveButton(R.string.retry, ocl)
              .create()
              .show();
     }

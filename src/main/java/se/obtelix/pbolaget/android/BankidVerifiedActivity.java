@@ -25,9 +25,9 @@ public final class BankidVerifiedActivity extends AppCompatActivity implements D
    public ParkingApi presenter;
 
    @Override
-   public void openAccountCreated() {
+   public void onDismiss() {
       // The email passed on here is null if this screen was started without "email_param".
-      Intent intent = AccountCreatedActivity.companion.createIntent(this, this.email);
+      Intent intent = AccountCreatedActivity.launcher.createIntent(this, this.email);
       // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
       intent.addFlags(268468224);
       this.startActivity(intent);

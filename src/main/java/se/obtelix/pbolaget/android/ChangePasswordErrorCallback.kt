@@ -22,7 +22,7 @@ internal class ChangePasswordErrorCallback(
         // this error code is shown on the current password field
         if (errorCode == "PB307_1004") {
             // It only flags the field: no dialog is shown.
-            activity.viewModel!!.emailError.value = true
+            activity.viewModel!!.codeError.set(true)
         } else {
             val builder = AlertDialog.Builder(activity)
             builder.setTitle(message).setMessage(
@@ -61,9 +61,9 @@ internal class ChangePasswordErrorCallback(
         // currentPassword takes priority: when both kinds are present, only that field is flagged.
         // Any other key shows nothing.
         if (validation.containsKey("currentPassword")) {
-            activity.viewModel!!.emailError.value = true
+            activity.viewModel!!.codeError.set(true)
         } else if ((validation.containsKey("newPassword") || validation.containsKey("confirmedNewPassword"))) {
-            activity.viewModel!!.phoneError.value = true
+            activity.viewModel!!.phoneError.set(true)
         }
     }
 }

@@ -43,8 +43,6 @@ import io.reactivex.disposables.Disposable;
 import app.presenter.BaseListener;
 import app.presenter.TapListener;
 
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
 
@@ -97,7 +95,7 @@ public final class ChargingReceiptsFragment extends Fragment implements Charging
     private Observable<PagedList> pagingObservable;
 
     void showSessionErrorDialog() {
-        ConfirmDialog.create(getContext(), getString(ResourceIdsTable.sessionErrorTitle), getString(ResourceIdsTable.sessionErrorMessage), DrawableIds2.errorIcon, new DismissCallback(), getString(ResourceIdsTable.sessionErrorButton), null);
+        ConfirmDialog.create(getContext(), getString(R.string.sessionErrorTitle), getString(R.string.sessionErrorMessage), R.drawable.error_icon, new DismissCallback(), getString(R.string.sessionErrorButton), null);
     }
 
     @Override

@@ -9,7 +9,7 @@ import se.obtelix.pbolaget.android.service.models.charging.ChargingPaymentResult
  * Keeps only the charging result, because the parking side of the zip is just a placeholder
  * string.
  */
-final class ChargingResultSelector extends Lambda
+final class ChargingResultSelector extends Lambda<ChargingPaymentResult>
     implements Function2<String, ChargingPaymentResult, ChargingPaymentResult> {
 
     public static final ChargingResultSelector INSTANCE = new ChargingResultSelector();

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import h8.n_2;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -203,11 +203,11 @@ public final class CollectBankIdActivity extends AppCompatActivity implements It
     private final void observeAuthStatus() {
         BankIdViewModel bankIdViewModel = viewModel;
         if (bankIdViewModel.getStatusValue().status == BankIdStatus.INIT) {
-            n_2 observable = bankIdViewModel.startOrder((BankIdAction) getIntent()
+            Observable observable = bankIdViewModel.startOrder((BankIdAction) getIntent()
                     .getSerializableExtra("se.obtelix.pbolaget.android.CollectBankIdActivity.BANKID_PURPOSE_EXTRA"));
             Function1 authStatusListener = new AuthStatusListener();
             // Errors go to ErrorIgnoreD and are dropped.
-            pollDisposable = observable.D(o -> forwardAuthStatusUpdate(authStatusListener, o),
+            pollDisposable = observable.subscribe(o -> forwardAuthStatusUpdate(authStatusListener, o),
                     o -> forwardAuthError(ErrorIgnoreD.INSTANCE, o));
         }
     }
@@ -221,9 +221,9 @@ public final class CollectBankIdActivity extends AppCompatActivity implements It
     }
 
     private final void observeLaunchIntents() {
-        n_2 observable = viewModel.startAutoStart();
+        Observable observable = viewModel.startAutoStart();
         Function1 launchListener = new LaunchListener();
-        intentDisposable = observable.D(o -> forwardLaunchIntent(launchListener, o),
+        intentDisposable = observable.subscribe(o -> forwardLaunchIntent(launchListener, o),
                 o -> forwardLaunchError(ErrorIgnoreF.INSTANCE, o));
     }
 

@@ -8,11 +8,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.res.DrawableIds2;
 import app.ui.binding.AppBarBinding5;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows activity_contact, with the layout's toolbar installed as the support action bar.
@@ -26,17 +25,17 @@ public final class ContactActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         AppBarBinding5 binding5 = (AppBarBinding5) DataBindingUtil.setContentView(
-                this, R.string.activity_contact
+                this, R.layout.activity_contact
         );
-        Intrinsics.e(binding5, "setContentView(this, R.layout.activity_contact)");
+        Intrinsics.checkNotNullExpressionValue(binding5, "setContentView(this, R.layout.activity_contact)");
         setSupportActionBar(binding5.toolbar);
         // setSupportActionBar has just installed the toolbar, so an action bar is expected here.
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.t(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.v(DrawableIds2.ic_navigation_back);
+        supportActionBar2.setHomeAsUpIndicator(R.drawable.ic_navigation_back);
     }
 
     public static final class Companion {

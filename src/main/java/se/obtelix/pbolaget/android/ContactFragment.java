@@ -24,20 +24,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import contact.ContactInjector;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.DefaultConstructorMarker;
-import fa.Intrinsics;
-import fa.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i4.LocationServices;
-import i4.LocationSettingsRequest;
-import i4.LocationSettingsResponse;
-import i4.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 
-import r4.Task;
+import com.google.android.gms.tasks.Task;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * Contact screen. Tracks whether fine location permission is held and the location settings check
@@ -154,13 +154,13 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
     public void onEmailClicked(View view) {
         // The flag tells the report intent whether location was available.
         Intent createIssueReportIntent = FeedbackIntents.createIssueReportIntent(getContext(), locationPermissionGranted);
-        Intrinsics.e(createIssueReportIntent, "emailIntent");
+        Intrinsics.checkNotNullExpressionValue(createIssueReportIntent, "emailIntent");
         startIfResolvable(createIssueReportIntent);
     }
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Injection runs after super.onAttach and before any view is created.
         ContactInjector.get(requireActivity().getApplication()).inject(this);
@@ -168,9 +168,9 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         binding = (CoordinatorBinding) DataBindingUtil.inflate(
-                layoutInflater, R.layout.contact_screen, viewGroup, false
+                layoutInflater, R.layout.fragment_contact, viewGroup, false
         );
         CoordinatorBinding coordinatorBinding = this.binding;
         Intrinsics.checkNotNull(coordinatorBinding);
@@ -183,7 +183,7 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
         CoordinatorBinding coordinatorBinding3 = this.binding;
         Intrinsics.checkNotNull(coordinatorBinding3);
         View root = coordinatorBinding3.getRoot();
-        Intrinsics.e(root, "mBinding!!.root");
+        Intrinsics.checkNotNullExpressionValue(root, "mBinding!!.root");
         return root;
     }
 
@@ -207,10 +207,10 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Must exist before checkLocationPermission runs, which relies on it being non-null.
-        settingsClient = LocationServices.b(requireActivity());
+        settingsClient = LocationServices.getSettingsClient(requireActivity());
     }
 
     public static final class Companion {

@@ -6,10 +6,8 @@ import app.inject.CategoryListFragment;
 import app.ui.util.RefundWelcomeItem;
 import app.menu.ForumLinkItem;
 import app.menu.NavigationItem;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
-import fa.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Contact screen: a refund entry sits above the list, a forum link below it, and scrolling to the
@@ -21,18 +19,18 @@ public final class ContactFragment2 extends CategoryListFragment {
     @Override
     public void onScrollToTop() {
         // Scrolling to the top starts a new activity instead of moving the list.
-        this.startActivity(ContactActivity.Companion.createIntent(this.getContext()));
+        this.startActivity(ContactActivity.companion.createIntent(this.getContext()));
     }
 
     @Override
     public NavigationItem getTopCategory() {
-        return new RefundWelcomeItem(this.getString(ResourceIdsTable.refundTitle), DrawableIds2.iconRefund);
+        return new RefundWelcomeItem(this.getString(R.string.refundTitle), R.drawable.icon_refund);
     }
 
     @Override
     public NavigationItem getBottomCategory() {
-        String title = this.getString(ResourceIdsTable.forumTitle);
-        return new ForumLinkItem(title, DrawableIds2.iconForum, this.getString(ResourceIdsTable.forumText), true);
+        String title = this.getString(R.string.forumTitle);
+        return new ForumLinkItem(title, R.drawable.icon_forum, this.getString(R.string.forumText), true);
     }
 
     static {

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.HashMap;
 
 import app.api.ApiErrorHandler;
-import app.res.ResourceIdsTable;
 
 // CanonicalName: se.obtelix.pbolaget.android.CostErrorCallback
 public final class CostErrorCallback implements ApiErrorHandler.ErrorCallback {
@@ -38,7 +37,7 @@ public final class CostErrorCallback implements ApiErrorHandler.ErrorCallback {
      */
     @Override
     public void onDetailedError(String message, String details, String errorCode, String errorId) {
-        new AlertDialog.Builder(this.activity).setTitle(message).setMessage(details).setPositiveButton(ResourceIdsTable.ok, null)
+        new AlertDialog.Builder(this.activity).setTitle(message).setMessage(details).setPositiveButton(R.string.ok, null)
                 .setOnDismissListener(dialogInterface -> finishOnDismiss(this.activity, dialogInterface)).create().show();
     }
 
@@ -50,6 +49,6 @@ public final class CostErrorCallback implements ApiErrorHandler.ErrorCallback {
 
     @Override
     public void onModelStateErrors(HashMap validation) {
-        new AlertDialog.Builder(this.activity).setMessage(ResourceIdsTable.generic_error).setPositiveButton(ResourceIdsTable.ok, null).create().show();
+        new AlertDialog.Builder(this.activity).setMessage(R.string.generic_error).setPositiveButton(R.string.ok, null).create().show();
     }
 }

@@ -13,7 +13,7 @@ import app.feedback.FeedbackIntents;
 import app.presenter.EditDeleteListener;
 import app.ui.binding.ThreeIconBinding;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two actions. Edit opens the customer service page in a browser, and delete builds a feedback
@@ -33,27 +33,27 @@ public final class CustomerInfoFragment extends Fragment implements EditDeleteLi
 
     @Override
     public void onEditClicked(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.operator.example/kundservice/")));
     }
 
     @Override
     public void onDeleteClicked(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // false is passed where ContactFragment passes its location flag.
         Intent createFeedbackIntent = FeedbackIntents.createFeedbackIntent(getContext(), false);
-        Intrinsics.e(createFeedbackIntent, "emailIntent");
+        Intrinsics.checkNotNullExpressionValue(createFeedbackIntent, "emailIntent");
         startIfResolvable(createFeedbackIntent);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ThreeIconBinding binding = ThreeIconBinding.inflate(inflater, viewGroup, false);
-        Intrinsics.e(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         binding.setViewModel(this);
         View root = binding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 }

@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import app.api.ApiErrorHandler;
 
-import app.res.ResourceIdsTable;
 
 public final class DeleteErrorCallback implements ApiErrorHandler.ErrorCallback {
     final VehicleListActivity activity;
@@ -17,8 +16,8 @@ public final class DeleteErrorCallback implements ApiErrorHandler.ErrorCallback 
     @Override
     public void onDetailedError(String message, String details, String errorCode, String errorId) {
         new AlertDialog.Builder(this.activity)
-                .setMessage(details).setTitle(ResourceIdsTable.error_general)
-                .setPositiveButton(ResourceIdsTable.dialog_ok, null).create().show();
+                .setMessage(details).setTitle(R.string.error_general)
+                .setPositiveButton(R.string.dialog_ok, null).create().show();
     }
 
     @Override
@@ -43,9 +42,9 @@ public final class DeleteErrorCallback implements ApiErrorHandler.ErrorCallback 
 
     @Override
     public void onServerError(String message, String errorId) {
-        String text = this.activity.getString(ResourceIdsTable.error_server_format, message, errorId);
+        String text = this.activity.getString(R.string.error_server_format, message, errorId);
         new AlertDialog.Builder(this.activity)
-                .setMessage(text).setPositiveButton(ResourceIdsTable.dialog_ok, null)
+                .setMessage(text).setPositiveButton(R.string.dialog_ok, null)
                 .create().show();
     }
 

@@ -1,10 +1,10 @@
 package se.obtelix.pbolaget.android;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler for finishCancelled. The Throwable is dropped without any other effect.

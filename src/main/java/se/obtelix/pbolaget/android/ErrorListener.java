@@ -7,8 +7,6 @@ import app.api.ApiErrorHandler;
 
 import app.charging.dialog.ConfirmDialog;
 
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 /**
  * Turns API error categories into dialogs on the fragment. Network errors and unknown errors share
@@ -24,7 +22,7 @@ public final class ErrorListener implements ApiErrorHandler.ErrorCallback {
 	@Override
 	public void onDetailedError(final String title, final String message, final String code, final String applicationMessage) {
 		// Throws if the fragment has no context, meaning it is detached.
-		ConfirmDialog.create(Objects.requireNonNull(fragment.getContext()), title, message, DrawableIds2.errorIcon, new DismissListener(), fragment.getString(ResourceIdsTable.errorDialogButton), null);
+		ConfirmDialog.create(Objects.requireNonNull(fragment.getContext()), title, message, R.drawable.error_icon, new DismissListener(), fragment.getString(R.string.errorDialogButton), null);
 	}
 
 	@Override
@@ -36,7 +34,7 @@ public final class ErrorListener implements ApiErrorHandler.ErrorCallback {
 	 * Model state errors show no dialog.
 	 */
 	@Override
-	public void onModelStateErrors(final HashMap<String, String> errors) {
+	public void onModelStateErrors(final HashMap errors) {
 	}
 
 	@Override
@@ -47,7 +45,7 @@ public final class ErrorListener implements ApiErrorHandler.ErrorCallback {
 	@Override
 	public void onServerError(final String code, final String message) {
 		// The server error message is formatted with the code and the message.
-		ConfirmDialog.create(Objects.requireNonNull(fragment.getContext()), fragment.getString(ResourceIdsTable.serverErrorTitle), fragment.getString(ResourceIdsTable.serverErrorMessage, code, message),
-			DrawableIds2.errorIcon, new OkListener(), fragment.getString(ResourceIdsTable.errorDialogButton), null);
+		ConfirmDialog.create(Objects.requireNonNull(fragment.getContext()), fragment.getString(R.string.serverErrorTitle), fragment.getString(R.string.serverErrorMessage, code, message),
+			R.drawable.error_icon, new OkListener(), fragment.getString(R.string.errorDialogButton), null);
 	}
 }

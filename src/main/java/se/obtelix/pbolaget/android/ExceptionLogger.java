@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import ea.Function1;
 

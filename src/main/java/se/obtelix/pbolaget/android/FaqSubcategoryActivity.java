@@ -151,7 +151,7 @@ public final class FaqSubcategoryActivity extends AppCompatActivity {
         public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // attachToRoot is false because RecyclerView attaches the row itself.
-            final View view = inflater.inflate(R.layout.faq_subcategory_item, parent, false);
+            final View view = inflater.inflate(R.layout.item_faq_subcategory, parent, false);
             return new BindingViewHolder(view);
         }
     }

@@ -4,14 +4,12 @@ import app.history.ChargingHistoryRepository;
 import app.navigation.Navigator;
 import app.parking4.OptionsItem;
 import app.presenter.DataListener;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ToolbarScreenBinding2;
 import auth.AccountStore;
 import di.ServiceProvider;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import rx.scheduler.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -122,7 +120,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
         setSupportActionBar(toolbarBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setHomeAsUpIndicator(DrawableIds2.homeAsUpIndicator);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.home_as_up_indicator);
         this.viewModel = new OptionsItem();
         toolbarBinding.setItem(this.viewModel);
         toolbarBinding.setViewModel(this);
@@ -146,7 +144,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
         final ListItemBinding listItemBinding = ListItemBinding.inflate(LayoutInflater.from(this));
         listItemBinding.title.setText(((ParkingSession) this.viewModel.name.get()).paymentComment);
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .setNegativeButton(ResourceIdsTable.closeText, null)
+                .setNegativeButton(R.string.closeText, null)
                 .setView(listItemBinding.getRoot())
                 .create();
         alertDialog.show();

@@ -176,7 +176,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
                 // permissionsAsked survives recreation through the saved state.
                 if ((!argDelegate!!.isEnabled(requireContext()) || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) && !permissionsAsked) {
                     permissionsAsked = true
-                    LocationPermissionFragment.newInstance(permissionLauncher).show(childFragmentManager, "reminder_dialog")
+                    LocationPermissionFragment.factory.create(permissionLauncher).show(childFragmentManager, "reminder_dialog")
                 }
             } else {
                 // This subscription lives in disposables, which onPause clears. onResume calls
@@ -205,7 +205,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if ((!argDelegate!!.isAvailable(requireContext()) || shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) && !notifyDialogShown) {
                     notifyDialogShown = true
-                    NotificationPermissionFragment.newInstance(permissionLauncher).show(childFragmentManager, "notify_dialog")
+                    NotificationPermissionFragment.factory.create(permissionLauncher).show(childFragmentManager, "notify_dialog")
                     // Location is not requested yet; the launcher result calls back into
                     // handlePermissionResults once the dialog is answered.
                     return

@@ -21,7 +21,7 @@ public final class ForumWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
 
-        final ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_faq_forum);
+        final ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_faq_kundforum);
         // The cast assumes this layout's generated binding is a WebPageBinding.
         final WebPageBinding dataBinding = (WebPageBinding) viewBinding;
 

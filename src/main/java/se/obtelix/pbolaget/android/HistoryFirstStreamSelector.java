@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a presenter to its loadState stream. The fragment passes these states to the adapter
  * through setLoadState.
  */
-final class HistoryFirstStreamSelector extends Lambda implements Function1<MonthlyHistoryPresenter, ObservableSource<LoadState>> {
+final class HistoryFirstStreamSelector extends Lambda<ObservableSource<LoadState>> implements Function1<MonthlyHistoryPresenter, ObservableSource<LoadState>> {
     public static final HistoryFirstStreamSelector INSTANCE = new HistoryFirstStreamSelector();
 
     HistoryFirstStreamSelector() {

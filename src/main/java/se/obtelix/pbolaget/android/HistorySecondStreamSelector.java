@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a presenter to its emptyState stream. Each Boolean it emits is copied into ToggleSet.empty
  * on the main thread.
  */
-final class HistorySecondStreamSelector extends Lambda implements Function1<MonthlyHistoryPresenter, ObservableSource<Boolean>> {
+final class HistorySecondStreamSelector extends Lambda<ObservableSource<Boolean>> implements Function1<MonthlyHistoryPresenter, ObservableSource<Boolean>> {
     public static final HistorySecondStreamSelector INSTANCE = new HistorySecondStreamSelector();
 
     HistorySecondStreamSelector() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps a presenter to its refreshState stream. The fragment turns these states into the loading,
  * error and enabled flags.
  */
-final class HistoryThirdStreamSelector extends Lambda implements Function1<MonthlyHistoryPresenter, ObservableSource<LoadState>> {
+final class HistoryThirdStreamSelector extends Lambda<ObservableSource<LoadState>> implements Function1<MonthlyHistoryPresenter, ObservableSource<LoadState>> {
     public static final HistoryThirdStreamSelector INSTANCE = new HistoryThirdStreamSelector();
 
     HistoryThirdStreamSelector() {

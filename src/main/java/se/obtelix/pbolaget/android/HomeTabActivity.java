@@ -71,10 +71,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import se.obtelix.pbolaget.android.onboarding.ActivityOnboarding;
+import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
 import se.obtelix.pbolaget.android.service.models.Message;
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
 
-public final class HomeTabActivity extends AppCompatActivity implements FindParkingsFragment2.Listener, ActiveParkingsFragment.ActiveParkingsListener, ParkingInfoFragment.ParkingInfoListener, SettingsFragment.Callbacks, ServicesFragment.ServicesFragmentListener {
+public final class HomeTabActivity extends AppCompatActivity implements FindParkingsFragment.OnFragmentInteractionListener, ActiveParkingsFragment.ActiveParkingsFragmentListener, ParkingInfoFragment2.ParkingInfoListener, SettingsFragment.Callbacks, ServicesFragment.ServicesFragmentListener {
 	public static final Companion Companion = new Companion(null);
 	private static final int DEFAULT_TAB_ID = R.id.action_home;
 	private static final int REQUEST_ONBOARDING = 765;
@@ -203,7 +204,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 			UserSettings.setOnboardingStyrostall(HomeTabActivity.this, mTokenStorage.getUserId(), true);
 			// The result for this request code is not 8123, so it is forwarded to parkingFragment
 			// in onActivityResult.
-			ActivityCompat.startActivityForResult(this, ActivityOnboarding.Companion.createIntent(this, 2), onboardingRequestCode, new Bundle());
+			ActivityCompat.startActivityForResult(this, ActivityOnboarding.IntentFactory.createIntent(this, 2), onboardingRequestCode, new Bundle());
 		}
 	}
 
@@ -270,12 +271,12 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	}
 
 	@Override
-	public void registerCallback(ActivityListener currentFragment) {
+	public void register(ActivityListener currentFragment) {
 		parkingFragment = currentFragment;
 	}
 
 	@Override
-	public void unregisterCallback(ActivityListener currentFragment) {
+	public void unregister(ActivityListener currentFragment) {
 		parkingFragment = null;
 	}
 
@@ -289,7 +290,6 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 		homeFragment = null;
 	}
 
-	@Override
 	public void onDone() {
 		if (homeFragment != null) {
 			homeFragment.onDone();
@@ -297,14 +297,14 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	}
 
 	@Override
-	public void onClose() {
+	public void onSheetShown() {
 		// Precondition: registerCallback has been called. parkingFragment is not null-checked
 		// here.
 		parkingFragment.onFinishRequested();
 	}
 
 	@Override
-	public void onOpenParkingDetails() {
+	public void onSheetHidden() {
 		// Same precondition as onClose; parkingFragment is used without a null check.
 		parkingFragment.onBackClicked();
 	}
@@ -315,7 +315,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	}
 
 	@Override
-	public void onParkingCountsChanged(IntPair counts) {
+	public void onListStateChanged(IntPair counts) {
 		setParkingCount(counts.first, counts.second);
 	}
 
@@ -337,13 +337,12 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	}
 
 	@Override
-	public void onMapCleared() {
+	public void onAreaDeselected() {
 		if (mapListener != null) {
 			mapListener.onMapCleared();
 		}
 	}
 
-	@Override
 	public void onMyLocation() {
 		if (mapListener != null) {
 			mapListener.onMyLocation();
@@ -351,10 +350,10 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	}
 
 	@Override
-	public void onViewStateChanged(View view, int state) {
+	public void onBottomSheetStateChanged(View view, int state) {
 		if (view != null) {
 			if (mapListener != null) {
-				mapListener.onViewStateChanged(view, state);
+				mapListener.onMarkerClicked(view, state);
 			}
 		}
 	}
@@ -435,7 +434,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 
 	private void setupFragmentNavigator() {
 		FragmentManager navigator = getSupportFragmentManager();
-		this.navigator = new TabNavigator(navigator, R.id.container, mTokenStorage.getUserId());
+		this.navigator = new TabNavigator(navigator, R.id.fragmentContainer, mTokenStorage.getUserId());
 		this.navigator.selectTab(DEFAULT_TAB_ID);
 	}
 
@@ -450,7 +449,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 			}
 		} else {
 			// Every other request code goes to parkingFragment, which must be registered by then.
-			parkingFragment.onActivityResult(requestCode, resultCode, data);
+			parkingFragment.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -523,7 +522,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	}
 
 	private Unit observeMessages() {
-		Flowable<Message> info =
+		io.reactivex.Maybe<Message> info =
 				mMessageRepository.getMessages()
 								  .subscribeOn(Schedulers.io())
 								  .observeOn(AndroidSchedulers.mainThread());
@@ -562,6 +561,20 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	}
 
 	@Override
+	public void onBottomSheetSlide(View bottomSheet, float slideOffset, float peekHeight) {
+		if (mapListener != null) {
+			mapListener.onDragged(bottomSheet, slideOffset, peekHeight);
+		}
+	}
+
+	@Override
+	public void onBottomSheetToggled(View bottomSheet, Boolean collapsed) {
+		if (mapListener != null) {
+			mapListener.onFavoriteClicked(bottomSheet, collapsed);
+		}
+	}
+
+	@Override
 	public void onAreaSelected(GeographicArea area) {
 		if (mapListener != null) {
 			mapListener.onAreaSelected(area);
@@ -595,7 +608,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	public void onChargingStarted(StartedParkingState dto) {
 		mBottomNavigation.setSelectedItemId(R.id.action_parkings);
 		if (parkingFragment != null) {
-			parkingFragment.onNavigateUp();
+			parkingFragment.onNavigateUpClicked();
 		}
 		// The tab switch happens before the broadcast, so the parkings screen is selected when the
 		// new parking is announced.
@@ -607,7 +620,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	public void onChargingStarted() {
 		mBottomNavigation.setSelectedItemId(R.id.action_parkings);
 		if (parkingFragment != null) {
-			parkingFragment.onNavigateUp();
+			parkingFragment.onNavigateUpClicked();
 		}
 	}
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error handler for the history list subscription. It drops the error without acting on it.
  */
-final class IgnoreHistoryError extends Lambda implements Function1<Throwable, Unit> {
+final class IgnoreHistoryError extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final IgnoreHistoryError INSTANCE = new IgnoreHistoryError();
 
     IgnoreHistoryError() {

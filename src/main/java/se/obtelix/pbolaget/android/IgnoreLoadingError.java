@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error handler for the empty-state subscription. It drops the error without acting on it.
  */
-final class IgnoreLoadingError extends Lambda implements Function1<Throwable, Unit> {
+final class IgnoreLoadingError extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final IgnoreLoadingError INSTANCE = new IgnoreLoadingError();
 
     IgnoreLoadingError() {

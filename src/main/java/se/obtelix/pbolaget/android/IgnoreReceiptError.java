@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error handler for the adapter load-state subscription. It drops the error without acting on it.
  */
-final class IgnoreReceiptError extends Lambda implements Function1<Throwable, Unit> {
+final class IgnoreReceiptError extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final IgnoreReceiptError INSTANCE = new IgnoreReceiptError();
 
     IgnoreReceiptError() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error handler for the presenter subscription. It drops the error without acting on it.
  */
-final class IgnoreStatusError extends Lambda implements Function1<Throwable, Unit> {
+final class IgnoreStatusError extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final IgnoreStatusError INSTANCE = new IgnoreStatusError();
 
     IgnoreStatusError() {

@@ -120,8 +120,9 @@ class LoginEmailPasswordActivity : LogoutAwareActivity(), ConnectionListener {
         cancelResendRequest()
         resendSubscription = viewModel.requestEmailConfirmation().subscribe(Action {
             dialog.dismiss()
-            MessageDialog.createSimple(getString(R.string.confirm_email_dialog_title),
-                    getString(R.string.confirm_email_dialog_body)).show(supportFragmentManager, "resend_success")
+            MessageDialog.createSimple(getString(R.string.ttl_check_email),
+                    getString(R.string.login_password_confirm_email_dialog_message, viewModel.email))
+                    .show(supportFragmentManager, "resend_success")
         }, Consumer<Throwable> { showNetworkErrorForResend() } )
     }
 
@@ -313,7 +314,7 @@ class LoginEmailPasswordActivity : LogoutAwareActivity(), ConnectionListener {
                 .setPositiveButton(R.string.login_email_no_user_dialog_positive_button
                 ) { _: DialogInterface?, _: Int ->
                     startActivity(
-                            CreateAccountActivity.createIntent(applicationContext)
+                            CreateAccountActivity.getStartIntent(applicationContext)
                     )
                 }.create().show()
         // By now the result has arrived, so this only releases the finished subscription.

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import bankid.BankIdFlow;
+import app.history.BankIdAuthenticator;
 import app.account.binding.LoadingBinding;
 import app.di.ActivityInjector;
 import app.ui.util.ViewModelFactory;
@@ -122,7 +122,7 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onPlay() {
+    public void onPlayClicked() {
         cancelSession();
         // 0 is Activity.RESULT_CANCELED, so the caller sees the login as abandoned.
         setResult(0);
@@ -130,7 +130,7 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onPauseRequested() {
+    public void onPauseClicked() {
         cancelSession();
         setResult(0);
         finish();
@@ -186,7 +186,7 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
         binding.setActionsViewModel(createdViewModel);
         // The collect screen opens as soon as this screen is created, and its outcome returns
         // through onActivityResult. Passing 0 and 0 turns off the transition animation.
-        this.startActivityForResult(CollectBankIdActivity.companion.createIntent(this, BankIdFlow.BankIdAction.LOGIN), 714);
+        this.startActivityForResult(CollectBankIdActivity.companion.createIntent(this, BankIdAuthenticator.BankIdAction.LOGIN), 714);
         overridePendingTransition(0, 0);
     }
 

@@ -40,8 +40,8 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var model: BankIdSignupViewModel
-    private var createDisposable: l8.b? = null
-    private var loadDisposable: l8.b? = null
+    private var createDisposable: io.reactivex.disposables.Disposable? = null
+    private var loadDisposable: io.reactivex.disposables.Disposable? = null
 
     private lateinit var binding: ToolbarFormBinding
 
@@ -52,7 +52,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
         // When the check returns true, submitEnabled is cleared. When it returns false, the login
         // screen opens on top and this activity stays alive. Errors from the check are ignored.
         loadDisposable = model.checkAccount()
-            .z({ result ->
+            .subscribe({ result ->
                 if (result) {
                     //email is still available
                     model.submitEnabled.set(false)
@@ -68,7 +68,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
         hideKeyboard()
         val bundle = Bundle()
         FirebaseAnalytics.getInstance(this).logEvent("create_account_bankid", bundle)
-        val intent = BankidVerifiedActivity.createIntent(this, model.email)
+        val intent = BankidVerifiedActivity.companion.createIntent(this, model.personalNumber)
         // Clearing the task means back from the verified screen cannot return to this form.
         // finish() also ends this activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -83,9 +83,9 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
             Toast.LENGTH_LONG
         ).show()
         startActivity(
-            LoginEmailPasswordActivity.createIntent(
+            LoginEmailPasswordActivity.createFromSignupIntent(
                 this,
-                model.email,
+                model.personalNumber,
                 isRegistered
             )
         )
@@ -201,7 +201,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
             orderRef, personalNumber,
             phonePicker.fullNumberWithPlus
         )
-            .l({ openVerifiedScreen() },
+            .subscribe({ openVerifiedScreen() },
                 { ErrorDismissHandler(waitDialog, this).handleError(it) })
     }
 
@@ -210,7 +210,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
     private fun startCollectBankId() {
         // 717 is the request code checked in onActivityResult
         startActivityForResult(
-            CollectBankIdActivity.createIntent(
+            CollectBankIdActivity.companion.createIntent(
                 this,
                 BankIdAuthenticator.BankIdAction.CREATE_ACCOUNT
             ),
@@ -221,8 +221,8 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
     private fun cancelLoadSubscription() {
         // Does nothing when no availability check has been started yet.
         loadDisposable?.let {
-            if (!it.g()) {
-                it.h()
+            if (!it.isDisposed()) {
+                it.dispose()
             }
         }
     }
@@ -230,8 +230,8 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
     private fun cancelCreateRequest() {
         // Does nothing before the first sign-up request.
         createDisposable?.let {
-            if (!it.g()) {
-                it.h()
+            if (!it.isDisposed()) {
+                it.dispose()
             }
         }
     }
@@ -245,12 +245,12 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
     }
 
     override fun onOpenCamera() {
-        // When phonePicker.w() holds, the lower-cased email is shown for confirmation. Its left
+        // When phonePicker.isValidFullNumber() holds, the lower-cased email is shown for confirmation. Its left
         // arrow starts the availability check. Otherwise the form is disabled.
-        if (phonePicker.w()) {
-            MessageDialog.newInstance(
+        if (phonePicker.isValidFullNumber()) {
+            MessageDialog.create(
                 getString(R.string.bankid_create_dialog_email_title),
-                model.email
+                model.personalNumber
                     .toLowerCase(Locale.getDefault()),
                 getString(R.string.bankid_create_dialog_email_button_positive),
                 true,
@@ -328,7 +328,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
         binding.setPhoneViewModel(model)
         binding.setPhoneHandler(this)
         phonePicker = binding.mCountryPicker
-        phonePicker.F(binding.mPhoneInput)
+        phonePicker.registerCarrierNumberEditText(binding.mPhoneInput)
         phonePicker.setNumberAutoFormattingEnabled(true)
         setSupportActionBar(binding.mToolbar)
 

@@ -32,7 +32,7 @@ import app.parking4.CreationResult
 import app.parking4.SignupViewModel
 import app.presenter.OnboardingListener
 import app.presenter.PickerListener
-import util.ViewModelFactory
+import app.ui.util.ViewModelFactory
 
 class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
     private lateinit var model: SignupViewModel
@@ -62,7 +62,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
         binding.accountHandler = this
 
         countryCodePicker = binding.countryCodePicker
-        countryCodePicker.F(binding.phoneEditText)
+        countryCodePicker.registerCarrierNumberEditText(binding.phoneEditText)
         countryCodePicker.setNumberAutoFormattingEnabled(true)
 
         setSupportActionBar(binding.toolbar)
@@ -78,7 +78,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
         }
         // The screen starts with finished set to true, so the first back press leaves the
         // activity.
-        model.finished.l(true)
+        model.finished.set(true)
 
         setupPolicyLinks()
 
@@ -92,14 +92,14 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
     }
 
     /**
-     * Back leaves only while model.finished.k() is true; otherwise it sets finished to true and
+     * Back leaves only while model.finished.get() is true; otherwise it sets finished to true and
      * stays on this screen.
      */
     override fun onBackPressed() {
-        if (model.finished.k()) {
+        if (model.finished.get()) {
             super.onBackPressed()
         } else {
-            model.finished.l(true)
+            model.finished.set(true)
         }
     }
 
@@ -121,9 +121,9 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
     }
 
     override fun onContinue() {
-        // When countryCodePicker.w() is false the model is marked invalid and no confirmation
+        // When countryCodePicker.isValidFullNumber() is false the model is marked invalid and no confirmation
         // dialog appears.
-        if (!countryCodePicker.w()) {
+        if (!countryCodePicker.isValidFullNumber()) {
             model.isValid = false
         } else {
             val pickerListener =  object : PickerListener {
@@ -137,7 +137,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
 
             // The email is shown lowercased with the default locale; only the left button starts
             // the email check.
-            MessageDialog.newInstance(
+            MessageDialog.create(
                 getString(R.string.bankid_create_dialog_email_title),
                 model.email.lowercase(Locale.getDefault()),
                 getString(R.string.bankid_create_dialog_email_button_positive),
@@ -154,7 +154,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
         // A registered email clears finished and keeps the form open; otherwise the login screen
         // opens.
         if (exists) {
-            model.finished.l(false)
+            model.finished.set(false)
         } else {
             openLoginEmailPassword(true)
         }
@@ -170,7 +170,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
 
     private fun openAccountCreated() {
         hideKeyboard()
-        val intent = AccountCreatedActivity.createIntentWithPassword(this, model.email, model.password)
+        val intent = AccountCreatedActivity.launcher.createIntentWithPassword(this, model.email, model.password)
         // NEW_TASK with CLEAR_TASK empties the back stack, so back cannot return to the signup
         // screens.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -189,7 +189,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
     }
 
     private fun openLoginEmailPassword(exists: Boolean) {
-        startActivity(LoginEmailPasswordActivity.createIntent(this, model.email, exists))
+        startActivity(LoginEmailPasswordActivity.createFromSignupIntent(this, model.email, exists))
     }
 
     fun openTermsActivity() {
@@ -218,7 +218,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
             // EXISTS leads to login with the result's exists flag; every other status counts as
             // created and is logged.
             if (createAccountResult.status == CreationResult.CreationStatus.EXISTS) {
-                openLoginEmailPassword(createAccountResult.exists)
+                openLoginEmailPassword(createAccountResult.isCached)
             } else {
                 val params = Bundle()
                 val mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)

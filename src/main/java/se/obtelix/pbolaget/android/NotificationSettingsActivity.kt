@@ -25,8 +25,6 @@ import app.parking4.AlertItem
 import app.parking4.ButtonState
 import app.presenter.PickerListener
 import app.presenter.ReminderTimeListener
-import app.res.DrawableIds2
-import app.res.ResourceIdsTable
 import app.ui.binding.CoordinatorScrollBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -52,7 +50,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
             // Notification channels exist only from API 26, so older versions rely on the app-wide
             // switch alone.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val id = getString(ResourceIdsTable.notificationChannelParkingRemindersId)
+                val id = getString(R.string.notificationChannelParkingRemindersId)
                 val notificationManager =
                         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.getNotificationChannel(id).importance != NotificationManager.IMPORTANCE_NONE && value
@@ -108,11 +106,11 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
 
                     }
                 }
-                MessageDialog.create(getString(ResourceIdsTable.notificationsDialogTitle),
-                        getString(ResourceIdsTable.notificationsDialogMessage),
-                        getString(ResourceIdsTable.notificationsDialogPositive),
+                MessageDialog.create(getString(R.string.notificationsDialogTitle),
+                        getString(R.string.notificationsDialogMessage),
+                        getString(R.string.notificationsDialogPositive),
                         true,
-                        getString(ResourceIdsTable.notificationsDialogNegative),
+                        getString(R.string.notificationsDialogNegative),
                         AlertItem.DialogButtonType.NONE,
                         listener, true)
                         .show(supportFragmentManager, "loaction_permission")
@@ -207,7 +205,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
     }
 
     private fun showEnableNotificationsSnackbar(v: View) {
-        Snackbar.make(v, getString(ResourceIdsTable.enableNotificationsMessage), Snackbar.LENGTH_LONG)
+        Snackbar.make(v, getString(R.string.enableNotificationsMessage), Snackbar.LENGTH_LONG)
                 .show()
     }
 
@@ -216,7 +214,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
      */
     private fun showNotificationsDisabledDialog(isPermanent: Boolean) {
         if (isPermanent)
-            AlertDialog.Builder(this).setMessage(getString(ResourceIdsTable.notificationsDisabledMessage))
+            AlertDialog.Builder(this).setMessage(getString(R.string.notificationsDisabledMessage))
                     .setPositiveButton(android.R.string.yes, null).show()
     }
 
@@ -293,7 +291,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        supportActionBar!!.setHomeAsUpIndicator(DrawableIds2.homeAsUpIcon)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.home_as_up_icon)
         refreshNotificationState()
         loadReminderSettings()
     }

@@ -12,7 +12,7 @@ import app.data.model.SessionPageResult;
  * Pairs the parking page with the charging page so Single.zip can emit both at once; neither value
  * is changed.
  */
-final class ParkingChargingPairFunction extends Lambda
+final class ParkingChargingPairFunction extends Lambda<Pair<SessionPageResult, PageResult>>
     implements Function2<SessionPageResult, PageResult, Pair<SessionPageResult, PageResult>> {
 
     public static final ParkingChargingPairFunction INSTANCE = new ParkingChargingPairFunction();

@@ -30,7 +30,6 @@ import app.payment.PaymentItem;
 import app.payment.PaymentKey;
 import app.presenter.ItemsChangedListener;
 import app.presenter.ParkingListener;
-import app.res.DrawableIds2;
 import app.res.ParkingSession2;
 import app.ui.binding.RefreshListBinding4;
 import app.util2.FeatureFlags;
@@ -41,24 +40,24 @@ import auth.AccountStore;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h8.Single;
-import h8.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l8.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import n8.Consumer;
+import io.reactivex.functions.Consumer;
 
 import parking.permit.PermitRepository;
 
-import r0.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import se.obtelix.pbolaget.android.service.models.ParkingPool.SaveVehicleParkingPool;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.StartParkingPoolParking;
@@ -113,9 +112,9 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
 
         // Only Error is caught; a RuntimeException from these calls still propagates.
         try {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
-            getSupportActionBar().v(DrawableIds2.ic_back_arrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_arrow);
         } catch (Error err) {
             Log.e("warning", err.toString());
         }
@@ -127,7 +126,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -193,13 +192,13 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             // reach the adapter's setItems, and whichever arrives last decides the list shown.
             disposables.add(Single.zip(chargingSessionsObservable, parkingPoolSessionsObservable, unpaidSummaryObservable,
                     (chargingSessions, parkingSessions, summary) -> combiner.combineSummary((List) chargingSessions, (List) parkingSessions, (UnpaidSummary) summary))
-                    .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ChargingPoolAssociator(confirmRequired1, this), ChargingLoadErrorLogger.INSTANCE));
         }
 
         // Only PoolsLoadedHandler turns the refresh indicator off.
         mBinding.mRefreshLayout.setRefreshing(true);
-        disposables.add(poolsSource.getParkingWithVehicles().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PoolsLoadedHandler(), PoolsLoadErrorLogger.INSTANCE));
+        disposables.add(poolsSource.getParkingWithVehicles().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PoolsLoadedHandler(), PoolsLoadErrorLogger.INSTANCE));
     }
 
     @Override
@@ -237,7 +236,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         FirebaseAnalytics.getInstance(this).logEvent("permit_charging_start", new Bundle());
         Single<StartedChargingSession> startObservable = parkingApi.startChargingSessionWithPermit(startParkingPoolParkingSession.permitId, startChargingSession);
 
-        disposables.add(startObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(startObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChargingStartedHandler(), new ChargingStartErrorHandler(this)));
     }
 
@@ -274,7 +273,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
 
         // The title names charging only when the row carries an active charging session.
         String title = getString(chargingSessionId == null ? R.string.parking_slider_stop_progress_dialog_title : R.string.parking_slider_stop_parking_and_charging_progress_dialog_title);
-        stopDialog = MessageDialog2.create(this, title, getString(R.string.parking_slider_stop_progress_dialog_message), DrawableIds2.ic_parking_dialog);
+        stopDialog = MessageDialog2.create(this, title, getString(R.string.parking_slider_stop_progress_dialog_message), R.drawable.ic_parking_dialog);
 
         slider.setSliderStartingState(true);
         Single stopObservable;
@@ -288,7 +287,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             // is dropped.
             stopObservable = Single.zip(parkingApi.stopChargingSession(chargingSessionId), parkingApi.stopParkingPoolParking(new StopParkingPoolParking(parkingId)).onErrorReturnItem(""), (result, aVoid) -> aVoid);
         }
-        disposables.add(stopObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StopSuccessHandler(poolId, this), new StopErrorHandler()));
+        disposables.add(stopObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StopSuccessHandler(poolId, this), new StopErrorHandler()));
     }
 
     @Override
@@ -303,12 +302,12 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         // vehicleId is narrowed to int for the request, so values outside the int range wrap.
         StartParkingPoolParking session = new StartParkingPoolParking(parkingPoolId, (int) vehicle.vehicleId);
 
-        startDialog = MessageDialog2.create(this, getString(R.string.parking_slider_start_progress_dialog_title), getString(R.string.parking_slider_start_progress_dialog_message), DrawableIds2.ic_parking_dialog);
+        startDialog = MessageDialog2.create(this, getString(R.string.parking_slider_start_progress_dialog_title), getString(R.string.parking_slider_start_progress_dialog_message), R.drawable.ic_parking_dialog);
         slider.setSliderStartingState(false);
 
         Single<StartParkingPoolParkingSession> startObservable = parkingApi.startParkingPoolParking(session);
 
-        disposables.add(startObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(startObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StartSessionHandler(parkingPoolId, this, parkingPoolItemViewModel), new StartErrorHandler()));
     }
 
@@ -330,7 +329,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
 
     private void saveVehicleParkingPool(Vehicle vehicle) {
         disposables.add(parkingApi.saveParkingPoolVehicle(new SaveVehicleParkingPool(mModelAwaitingVehicle.getParkingPool().id.intValue(), (int) (vehicle.vehicleId)))
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(
                         () -> Log.w("ParkingPool", "Vehicle saved"),
                         VehicleSaveErrorLogger.INSTANCE));
@@ -352,12 +351,12 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     static final class ParkingDialogCallback implements ConfirmDialog.ConfirmListener {
 
         @Override
-        public void onPositiveClick() {
+        public void onPositive() {
 
         }
 
         @Override
-        public void onNegativeClick() {
+        public void onNegative() {
 
         }
     }
@@ -365,12 +364,12 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     static final class ErrorDialogCallback implements ConfirmDialog.ConfirmListener {
 
         @Override
-        public void onPositiveClick() {
+        public void onPositive() {
 
         }
 
         @Override
-        public void onNegativeClick() {
+        public void onNegative() {
 
         }
     }
@@ -378,12 +377,12 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     static final class ChargingDialogCallback implements ConfirmDialog.ConfirmListener {
 
         @Override
-        public void onPositiveClick() {
+        public void onPositive() {
 
         }
 
         @Override
-        public void onNegativeClick() {
+        public void onNegative() {
 
         }
     }
@@ -391,12 +390,12 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     static final class GenericDialogCallback implements ConfirmDialog.ConfirmListener {
 
         @Override
-        public void onPositiveClick() {
+        public void onPositive() {
 
         }
 
         @Override
-        public void onNegativeClick() {
+        public void onNegative() {
 
         }
     }
@@ -428,7 +427,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             } else {
                 // For this code no dialog is shown at all; the list is still reloaded below.
                 if (!isCustNotFound1002) {
-                    ConfirmDialog.create(activity, errorDialogTitle, errorDialogMessage, DrawableIds2.ic_error_dialog, new ErrorDialogCallback(),
+                    ConfirmDialog.create(activity, errorDialogTitle, errorDialogMessage, R.drawable.ic_error_dialog, new ErrorDialogCallback(),
                             isNoAcivePlans1064 ? activity.getString(R.string.generic_dialog_internet_error_settings) :
                             activity.getString(R.string.generic_dialog_error_ok), null);
                 }
@@ -464,7 +463,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
                 closeAction = activity.getString(R.string.generic_dialog_error_ok);
             }
 
-            ConfirmDialog.create(activity, errorDialogTitle, errorDialogMessage, DrawableIds2.ic_error_dialog, new GenericDialogCallback(), closeAction, null);
+            ConfirmDialog.create(activity, errorDialogTitle, errorDialogMessage, R.drawable.ic_error_dialog, new GenericDialogCallback(), closeAction, null);
         }
 
         @Override
@@ -637,7 +636,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
                     Single areaNumbers = locations.map(value -> PermitAreaMapper.INSTANCE.mapToAreaNumbers((List) value));
                     ChargingAreasFetcher fetcher = new ChargingAreasFetcher(activity);
                     activity.disposables.add(areaNumbers.flatMap(value -> fetcher.fetchChargingAreas((List) value))
-                            .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ChargingAreasHandler(activity, chargingSession, session), new StartSessionErrorHandler(activity)));
                 } else {
                     activity.startCharging(chargingSession, session);
@@ -746,13 +745,13 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             mFirebaseAnalyticsBundle.putString("parkingPoolId", String.valueOf(poolId));
             t.logEvent("parking_pool_stop", mFirebaseAnalyticsBundle);
 
-            LocalBroadcastManager.getInstance(activity).d(new Intent("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"));
 
             // The stop dialog is closed only after the analytics event is logged.
             if (activity.stopDialog != null) {
                 activity.stopDialog.dismiss();
             }
-            LocalBroadcastManager.getInstance(activity).d(new Intent("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"));
             activity.onItemsChanged();
         }
 
@@ -808,13 +807,13 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     }
 
     private void showCannotStartDialog() {
-        ConfirmDialog.create(this, getString(R.string.generic_payment_error_title), getString(R.string.generic_payment_error_message), DrawableIds2.ic_error_dialog, new ChargingDialogCallback(), getString(R.string.generic_dialog_error_ok), null);
+        ConfirmDialog.create(this, getString(R.string.generic_payment_error_title), getString(R.string.generic_payment_error_message), R.drawable.ic_error_dialog, new ChargingDialogCallback(), getString(R.string.generic_dialog_error_ok), null);
     }
 
     private void showChargingNotAvailableDialog() {
         // The two strings are joined with one space.
         String errorDialogMessage = getString(R.string.parking_charging_not_available_send_message_to_phone) + " " + getString(R.string.charging_not_available_message_part_2);
-        ConfirmDialog.create(this, getString(R.string.charging_not_available_title), errorDialogMessage, DrawableIds2.ic_error_dialog, new ParkingDialogCallback(), getString(R.string.generic_dialog_error_ok), null);
+        ConfirmDialog.create(this, getString(R.string.charging_not_available_title), errorDialogMessage, R.drawable.ic_error_dialog, new ParkingDialogCallback(), getString(R.string.generic_dialog_error_ok), null);
     }
 
     /**

@@ -17,16 +17,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.api.ParkingApi;
 import app.api.ParkingApi2;
 import app.ui.binding.AppBarFormBinding;
-import core.AppManager;
+import app.navigation.Navigator;
 import app.charging.dialog.MessageDialog;
 import app.network.ApiClients;
 import app.parking4.AddVehicleViewModel;
 import app.parking4.AlertItem;
 import app.presenter.BookingListener;
 import app.presenter.PickerListener;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
-import util.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +48,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
      * before the ViewModelProvider is built, and the services before any request is made.
      */
     public ViewModelFactory viewModelFactory;
-    public AppManager appManager;
+    public Navigator userRepository;
     public ParkingApi forgotPasswordService;
     public ParkingApi2 accountService;
     private AddVehicleViewModel viewModel;
@@ -68,17 +66,17 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         io.reactivex.disposables.Disposable disposable1 = disposable;
         if(disposable1 != null) {
             Intrinsics.checkNotNull(disposable1);
-            if(!disposable1.g()) {
+            if(!disposable1.isDisposed()) {
                 io.reactivex.disposables.Disposable disposable2 = disposable;
                 Intrinsics.checkNotNull(disposable2);
-                disposable2.h();
+                disposable2.dispose();
             }
         }
     }
 
     /**
-     * Sets both flags to false before the request. On success only vehicleIdField goes back to
-     * true; on failure only vehicleNameField does.
+     * Sets both flags to false before the request. On success only loading goes back to
+     * true; on failure only error does.
      */
     private final void loadAccountInfo() {
         AddVehicleViewModel model1 = null;
@@ -88,14 +86,14 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             model2 = model1;
         }
-        model2.vehicleIdField.l(false);
+        model2.loading.set(false);
 
         model1 = viewModel;
         if(model1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             model1 = null;
         }
-        model1.vehicleNameField.l(false);
+        model1.error.set(false);
 
         ParkingApi2 accountService = this.accountService;
         Intrinsics.checkNotNull(accountService);
@@ -103,10 +101,10 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         // If any step of the chain yields null, no request is made and both flags stay false.
         io.reactivex.Single<AccountInfo> accountInfo = accountService.getAccountInfo();
         if(accountInfo != null) {
-            io.reactivex.Single single1 = accountInfo.B(
+            io.reactivex.Single single1 = accountInfo.subscribeOn(
                     io.reactivex.schedulers.Schedulers.io());
             if(single1 != null) {
-                io.reactivex.Single single2 = single1.u(
+                io.reactivex.Single single2 = single1.observeOn(
                         io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 if(single2 != null) {
                     final Function1 _AccountErrorHandler = new AccountErrorHandler();
@@ -121,7 +119,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
 
                     // The success consumer comes first and the error consumer second; swapping
                     // them would feed AccountInfo into the error handler.
-                    single2.z(
+                    single2.subscribe(
                             accountInfoHandlerConsumer,
                             accountErrorHandlerConsumer);
                 }
@@ -159,9 +157,9 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         AlertDialog.Builder builder2 = builder1;
         builder2.setCancelable(false);
 
-        builder2.setTitle(ResourceIdsTable.passwordResetSentTitle);
-        builder2.setMessage(activity.getString(ResourceIdsTable.passwordResetSentMessage, activity.viewModel.vehicleList.k()));
-        builder2.setPositiveButton(ResourceIdsTable.ok, null);
+        builder2.setTitle(R.string.passwordResetSentTitle);
+        builder2.setMessage(activity.getString(R.string.passwordResetSentMessage, activity.viewModel.message.get()));
+        builder2.setPositiveButton(R.string.ok, null);
 
         builder2.show();
     }
@@ -176,7 +174,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
      */
     @Override
     public void onBookingCompleted() {
-        Intent intent = BankIdConvertActivity.Companion.newIntent(this);
+        Intent intent = BankIdConvertActivity.companion.createIntent(this);
 
         AddVehicleViewModel viewModel1 = this.viewModel;
         if(viewModel1 == null) {
@@ -206,12 +204,12 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         };
 
         MessageDialog dialog = MessageDialog.Companion.create(
-                getString(ResourceIdsTable.resetPasswordTitle),
-                getString(ResourceIdsTable.resetPasswordMessage,
-                        this.viewModel.vehicleList.k()),
-                getString(ResourceIdsTable.resetPasswordConfirm),
+                getString(R.string.resetPasswordTitle),
+                getString(R.string.resetPasswordMessage,
+                        this.viewModel.message.get()),
+                getString(R.string.resetPasswordConfirm),
                 true,
-                getString(ResourceIdsTable.cancel),
+                getString(R.string.cancel),
                 AlertItem.DialogButtonType.NONE,
                 listener,
                 true);
@@ -231,9 +229,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
 
         if(i1 == -1) {
             setResult(RESULT_OK);
-
-            Intent intent2 = BankIdConvertActivity.Companion.newIntent(this);
-            startActivityForResult(intent2, 716);
+            finish();
         }
 
         else if((i1 == 0) && (intent != null) && intent.hasExtra("")) {
@@ -258,7 +254,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
 
         ViewDataBinding binding = DataBindingUtil.setContentView(
                 this,
-                R.layout.password_enable_bank_id);
+                R.layout.activity_password_enable_bankid);
 
         AppBarFormBinding binding2 = (AppBarFormBinding)binding;
         Intrinsics.checkNotNullExpressionValue(binding2,
@@ -284,11 +280,11 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
 
         ActionBar actionBar1 = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar1);
-        actionBar1.t(true);
+        actionBar1.setDisplayHomeAsUpEnabled(true);
 
         actionBar1 = this.getSupportActionBar();
         Intrinsics.checkNotNull(actionBar1);
-        actionBar1.v(DrawableIds2.toolbarIcon);
+        actionBar1.setHomeAsUpIndicator(R.drawable.toolbar_icon);
 
         this.loadAccountInfo();
     }
@@ -310,7 +306,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             viewModel1 = null;
         }
-        if(TextUtils.isEmpty(viewModel1.vehicleList.k())) {
+        if(TextUtils.isEmpty((CharSequence) viewModel1.message.get())) {
             return;
         }
 
@@ -319,7 +315,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         progressDialog.setMessage(getString(
-                ResourceIdsTable.sendingPasswordReset));
+                R.string.sendingPasswordReset));
 
         // Set before show(), so even an immediate dismissal cancels the request.
         progressDialog.setOnDismissListener(dialog -> onProgressDismissed(this, dialog));
@@ -334,15 +330,15 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         }
         // The address is read again here, after the dialog is shown, rather than reusing the
         // earlier check.
-        password.email = viewModel1.vehicleList.k();
+        password.email = (String) viewModel1.message.get();
 
         ParkingApi forgotPasswordService = this.forgotPasswordService;
         Intrinsics.checkNotNull(forgotPasswordService);
 
         io.reactivex.Completable completable1 = forgotPasswordService.forgotPassword(password);
-        io.reactivex.Completable completable2 = completable1.n(
+        io.reactivex.Completable completable2 = completable1.subscribeOn(
                 io.reactivex.schedulers.Schedulers.io());
-        completable2 = completable2.k(
+        completable2 = completable2.observeOn(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // this is the success handler
@@ -355,7 +351,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
         io.reactivex.functions.Consumer consumer = throwable -> invokeResultCallback(resetPasswordHandler, throwable);
 
         // Stored so that dismissing the spinner or destroying the screen can release this request.
-        this.disposable = completable2.l(
+        this.disposable = completable2.subscribe(
                 actionHandler,
                 consumer);
     }
@@ -376,9 +372,9 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
 
         AlertDialog.Builder builder_ = new AlertDialog.Builder(this);
         AlertDialog.Builder builder = builder_;
-        builder.setMessage(ResourceIdsTable.connectionErrorMessage)
-                .setNegativeButton(ResourceIdsTable.cancel, null)
-                .setPositiveButton(ResourceIdsTable.retry, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.connectionErrorMessage)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PasswordEnableBankIdActivity.onConfirmReset(passwordEnableBankIdActivity, dialog, which);
@@ -394,7 +390,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
      */
     final class AccountErrorHandler extends Lambda implements Function1 {
         public final void handleAccountError(Throwable throwable) {
-            PasswordEnableBankIdActivity.this.viewModel.vehicleNameField.l(true);
+            PasswordEnableBankIdActivity.this.viewModel.error.set(true);
         }
 
         public AccountErrorHandler() {
@@ -410,13 +406,13 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
     }
 
     /**
-     * A null AccountInfo leaves vehicleList unchanged, but vehicleIdField is still set to true.
+     * A null AccountInfo leaves message unchanged, but loading is still set to true.
      */
     final class AccountInfoHandler extends Lambda implements Function1 {
         public final void handleAccountInfo(AccountInfo accountInfo) {
             if(accountInfo != null) {
                 PasswordEnableBankIdActivity.this.viewModel
-                        .vehicleList.l(accountInfo.email);
+                        .message.set(accountInfo.email);
             }
 
             AddVehicleViewModel viewModel = PasswordEnableBankIdActivity.this.viewModel;
@@ -424,7 +420,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 viewModel = null;
             }
-            viewModel.vehicleIdField.l(true);
+            viewModel.loading.set(true);
         }
 
         public AccountInfoHandler() {

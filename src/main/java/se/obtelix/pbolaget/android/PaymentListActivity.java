@@ -26,44 +26,42 @@ import app.res.BR;
 
 import app.charging.dialog.PaymentCardDialog;
 
-import ea.Function0;
-import ea.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import fa.DefaultConstructorMarker;
-import fa.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h8.Single;
+import io.reactivex.Single;
 
 import app.util2.CreditCardIntents;
 
 import java.util.List;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.network.ApiClients;
 
 import app.presenter.SheetListener;
 import app.presenter.VehicleListener;
 
-import r0.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import repository.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import app.ui.util.BottomMarginDecoration;
 
 import app.parking4.ListItem;
 import app.parking4.ParkingFormState2;
-import viewmodel.PaymentItem;
-import viewmodel.PaymentOptionViewModel;
+import app.parking4.PaymentItem;
+import app.parking4.PaymentItem2;
 
 /**
  * Shows the payment options and lets the user add a card, up to four, or remove one. When a card
@@ -131,10 +129,10 @@ public final class PaymentListActivity
 
         // Results arrive on the main thread, where the handlers below touch the adapter and
         // bindings.
-        Single single = this.paymentRepository.getPaymentOptions().B(Schedulers.c()).u(AndroidSchedulers.mainThread());
+        Single single = this.paymentRepository.getPaymentOptions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 mapper = PaymentOptionMapper.instance;
         // PaymentOptionMapper wraps the options as list rows before they reach the handler.
-        Single mapped = single.t(items -> (List) mapper.invoke(items));
+        Single mapped = single.map(items -> (List) mapper.invoke(items));
 
         final class PaymentsLoadedHandler extends Lambda
                 implements Function1 {
@@ -147,7 +145,7 @@ public final class PaymentListActivity
                 // Only payment card rows count toward the limit of four cards
                 int cardCount = 0;
                 for (ListItem item : (List<ListItem>) paymentListItems) {
-                    if (item.getType() != R.string.paymentCardItem && item.getType() != R.string.paymentCardItemAlt) {
+                    if (item.getType() != R.layout.item_credit_card && item.getType() != R.layout.item_payment_credit_card) {
                         continue;
                     }
                     cardCount++;
@@ -161,9 +159,9 @@ public final class PaymentListActivity
                 // hours stores the adapter's payment count, not cardCount. onSearchOpened checks
                 // hours against the limit.
                 PaymentListActivity.getModel(PaymentListActivity.this).isEnabled
-                        .set(PaymentListActivity.getAdapter(PaymentListActivity.this).getPaymentCount() > 0);
+                        .set(PaymentListActivity.getAdapter(PaymentListActivity.this).getCount() > 0);
                 PaymentListActivity.getModel(PaymentListActivity.this).hours
-                        .set(PaymentListActivity.getAdapter(PaymentListActivity.this).getPaymentCount());
+                        .set(PaymentListActivity.getAdapter(PaymentListActivity.this).getCount());
             }
 
             @Override
@@ -240,7 +238,7 @@ public final class PaymentListActivity
     }
 
     @Override
-    public void onVehicleAdded(PaymentOptionViewModel paymentOptionViewModel) {
+    public void onVehicleAdded(PaymentItem2 paymentOptionViewModel) {
     }
 
     public void onItemClicked(ListItem item) {
@@ -251,7 +249,7 @@ public final class PaymentListActivity
         // Adding is refused at four or more payments, and a snackbar explains why. hours holds the
         // count from the last successful load.
         if (this.model.hours.get() >= 4) {
-            Snackbar snackbar = Snackbar.make(this.getBinding().myRecyclerView, this.getString(ResourceIdsTable.maxPaymentCards), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(this.getBinding().myRecyclerView, this.getString(R.string.maxPaymentCards), Snackbar.LENGTH_LONG);
             snackbar.show();
         } else {
             // Registered before launching so the result broadcast arrives while this screen is
@@ -295,7 +293,7 @@ public final class PaymentListActivity
     }
 
     @Override
-    public void onVehicleUpdated(PaymentOptionViewModel paymentOptionViewModel) {
+    public void onVehicleUpdated(PaymentItem2 paymentOptionViewModel) {
     }
 
     @Override
@@ -343,8 +341,8 @@ public final class PaymentListActivity
         recyclerView.setAdapter(this.adapter = new HeaderedListAdapter(this, this));
         Toolbar toolbar = this.getBinding().toolbar;
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().t(true);
-        this.getSupportActionBar().v(DrawableIds2.navigationIcon);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.navigation_icon);
         // Runs before the receiver is created, so this first call skips the unregister step.
         this.loadPayments();
         this.receiver = new BroadcastReceiver() {
@@ -360,10 +358,10 @@ public final class PaymentListActivity
                     if (!PaymentListActivity.isDialogShown(PaymentListActivity.this)) {
                         PaymentListActivity.setDialogShown(PaymentListActivity.this, true);
                         AlertDialog.Builder dialog = new AlertDialog.Builder(PaymentListActivity.this);
-                        dialog.setTitle(ResourceIdsTable.paymentRegisteredTitle);
-                        dialog.setMessage(ResourceIdsTable.paymentRegisteredMessage);
+                        dialog.setTitle(R.string.paymentRegisteredTitle);
+                        dialog.setMessage(R.string.paymentRegisteredMessage);
                         PaymentListActivity activity = PaymentListActivity.this;
-                        dialog.setPositiveButton(ResourceIdsTable.paymentRegisteredButton, (dialogInterface, id) -> {
+                        dialog.setPositiveButton(R.string.paymentRegisteredButton, (dialogInterface, id) -> {
                             PaymentListActivity.refresh(activity);
                             dialogInterface.dismiss();
                         });

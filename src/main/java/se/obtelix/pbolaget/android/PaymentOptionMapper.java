@@ -3,13 +3,13 @@ package se.obtelix.pbolaget.android;
 import java.util.ArrayList;
 import java.util.List;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import model.PaymentOption;
+import app.payment.PaymentItem;
 
-import viewmodel.PaymentItem;
+
 
 /**
  * Turns payment options into list rows, keeping the input order.
@@ -36,9 +36,9 @@ final class PaymentOptionMapper
         List paymentListItems = new ArrayList<>();
         int quantity = 0;
 
-        for (PaymentOption paymentOption : (List<PaymentOption>) paymentOptions) {
-            PaymentItem paymentOptionViewModel = new PaymentItem(paymentOption);
-            paymentOptionViewModel.position = quantity;
+        for (PaymentItem paymentOption : (List<PaymentItem>) paymentOptions) {
+            app.parking4.PaymentItem paymentOptionViewModel = new app.parking4.PaymentItem(paymentOption);
+            paymentOptionViewModel.quantity = quantity;
             paymentOptionViewModel.selected.set(false);
             paymentListItems.add(paymentOptionViewModel);
             ++quantity;

@@ -13,7 +13,6 @@ import android.webkit.WebViewClient;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.charging.dialog.LoadingDialog;
-import app.res.ResourceIdsTable;
 import app.parking4.ObservableFlags;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -93,7 +92,7 @@ public final class PaymentWebViewClient extends WebViewClient {
          String error = Uri.parse(url).getQueryParameter("error");
          if(error != null) {
             Context context = this.activity;
-            LoadingDialog.createMessageDialog(context, context.getString(ResourceIdsTable.cardRegistrationErrorTitle), error).setOnDismissListener(dialog -> onDialogDismissed(this.activity, dialog));
+            LoadingDialog.createMessageDialog(context, context.getString(R.string.cardRegistrationErrorTitle), error).setOnDismissListener(dialog -> onDialogDismissed(this.activity, dialog));
          } else {
             Bundle params = new Bundle();
             FirebaseAnalytics.getInstance(this.activity).logEvent("add_payment_info", params);

@@ -43,9 +43,7 @@ import app.presenter.SlotChangeListener;
 
 import app.prefs.UserSettings;
 
-import app.res.DrawableIds2;
 import app.res.ParkingSession2;
-import app.res.ResourceIdsTable;
 
 import app.ui.binding.ListRefreshBinding;
 
@@ -53,10 +51,10 @@ import app.util2.FeatureFlags;
 
 import auth.AccountStore;
 
-import fa.BooleanRef;
-import fa.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import h8.Single;
+import io.reactivex.Single;
 
 import parking.permit.PermitRepository;
 
@@ -82,7 +80,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
     private boolean refreshPaused;
     public ParkingSession2 locationRepository;
     private final ObservableFormState viewModel = new ObservableFormState();
-    private final l8.CompositeDisposable disposables = new l8.CompositeDisposable();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Both default to true, so without extras all permits are shown.
      */
@@ -105,7 +103,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
 
         PaymentKey paymentKey = UserSettings.getLastPermitPaymentSelection(this, this.account.getUserId());
         disposables.add(this.locationRepository.getPaymentItem(paymentKey)
-                .observeOn(k8.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((selPayment) -> selectedPayment = selPayment,
                         throwable -> ExceptionLogger.instance.invoke(throwable)));
     }
@@ -136,7 +134,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         dismissProgress();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(getString(ResourceIdsTable.loadingMessage));
+        progressDialog.setMessage(getString(R.string.loadingMessage));
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -144,15 +142,15 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
     private void showChargeConfirmDialog() {
         // Shown after a failed vehicle update. Retry calls updateVehiclePermit again.
         new AlertDialog.Builder(this)
-                .setMessage(ResourceIdsTable.vehicleUpdateFailed)
-                .setNegativeButton(ResourceIdsTable.dialogCancel, null)
-                .setPositiveButton(ResourceIdsTable.dialogRetry, (dialog, which) -> updateVehiclePermit())
+                .setMessage(R.string.vehicleUpdateFailed)
+                .setNegativeButton(R.string.dialogCancel, null)
+                .setPositiveButton(R.string.dialogRetry, (dialog, which) -> updateVehiclePermit())
                 .create().show();
     }
 
     private void startCharging(PermitItemBase model) {
-        MessageDialog2 chargeStartDialog = MessageDialog2.create(this, getString(ResourceIdsTable.chargingStartTitle),
-                getString(ResourceIdsTable.chargingStartMessage), DrawableIds2.chargingIcon);
+        MessageDialog2 chargeStartDialog = MessageDialog2.create(this, getString(R.string.chargingStartTitle),
+                getString(R.string.chargingStartMessage), R.drawable.charging_icon);
 
         // These casts assume statusText holds the plug number and expiryText a PaymentItem, as
         // written by onPlugChosen and onPaymentSelected.
@@ -160,10 +158,10 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         Long paymentId = ((PaymentItem) model.expiryText.get()).getPaymentKey().paymentId;
         StartChargingSession session = new StartChargingSession(plugNumber, paymentId);
 
-        FirebaseAnalytics.getInstance(this).a("permit_charging_start", new Bundle());
+        FirebaseAnalytics.getInstance(this).logEvent("permit_charging_start", new Bundle());
         disposables.add(apiService.startChargingSessionWithPermit(model.getPermit().id, session)
-                .subscribeOn(rx.scheduler.Schedulers.c())
-                .observeOn(k8.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(sess -> {
                     // sess may be null, in which case "null" is logged.
                     Log.w("charging:", String.valueOf((sess == null ? null : sess.getChargingSessionId())));
@@ -179,13 +177,13 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                         @Override
                         public void onUnknownError() {
                             LoadingDialog.createMessageDialog(PermitListActivity.this,
-                                    getString(ResourceIdsTable.errorTitle), throwable.getMessage());
+                                    getString(R.string.errorTitle), throwable.getMessage());
                         }
 
                         @Override
                         public void onNetworkError() {
                             LoadingDialog.createMessageDialog(PermitListActivity.this,
-                                    getString(ResourceIdsTable.errorTitle), throwable.getMessage());
+                                    getString(R.string.errorTitle), throwable.getMessage());
                         }
 
                         @Override
@@ -216,8 +214,8 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         // The vehicle id is taken from the chosen model's timestamp, together with the permit's
         // legacy flag.
         disposables.add(permitRepository.updatePermitVehicle(vehicleSelection, selectedVehicle.timestamp.get(), vehicleSelection.getPermit().legacy)
-                .subscribeOn(rx.scheduler.Schedulers.c())
-                .observeOn(k8.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     applyVehicleToPermit();
                     dismissProgress();
@@ -249,7 +247,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
 
     @Override
     public void onVehicleChosen(TintedIcon vehicleViewModel) {
-        FirebaseAnalytics.getInstance(this).a("change_vehicle_permit", new Bundle());
+        FirebaseAnalytics.getInstance(this).logEvent("change_vehicle_permit", new Bundle());
         selectedVehicle = vehicleViewModel;
         updateVehiclePermit();
     }
@@ -371,8 +369,8 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
 
                     return permitListItems;
                 })
-                .subscribeOn(rx.scheduler.Schedulers.c())
-                .observeOn(k8.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(permitListItems -> {
                     for (TypedItem typedItem : permitListItems) {
                         PermitItemBase permitItem = typedItem instanceof PermitItemBase ? (PermitItemBase) typedItem : null;
@@ -413,8 +411,8 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                             viewModel.enabled.set(true);
 
                             new AlertDialog.Builder(PermitListActivity.this)
-                                    .setMessage(getString(ResourceIdsTable.errorWithId, message, errorId))
-                                    .setPositiveButton(ResourceIdsTable.dialogOk, null)
+                                    .setMessage(getString(R.string.errorWithId, message, errorId))
+                                    .setPositiveButton(R.string.dialogOk, null)
                                     .create().show();
                         }
 
@@ -427,8 +425,8 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                             } else {
                                 new AlertDialog.Builder(PermitListActivity.this)
                                         .setTitle(message)
-                                        .setMessage(getString(ResourceIdsTable.errorWithId, details, errorId))
-                                        .setPositiveButton(ResourceIdsTable.dialogOk, null)
+                                        .setMessage(getString(R.string.errorWithId, details, errorId))
+                                        .setPositiveButton(R.string.dialogOk, null)
                                         .setOnDismissListener(dialog -> finish())
                                         .create().show();
                             }
@@ -463,9 +461,9 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
             showBusinessPermits = extras.getBoolean("show_business_permits");
         }
         setSupportActionBar(dataBinding.mContent.toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
-        getSupportActionBar().v(DrawableIds2.homeIndicator);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.home_indicator);
         mAdapter = new PermitListAdapter(this);
         dataBinding.mRecyclerView.setAdapter(mAdapter);
     }
@@ -475,7 +473,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         super.onDestroy();
         // The progress dialog is closed here so it does not outlive the activity.
         dismissProgress();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

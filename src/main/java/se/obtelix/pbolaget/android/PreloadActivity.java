@@ -24,7 +24,7 @@ import app.presenter.BaseListener;
 
 import se.obtelix.pbolaget.android.ui.GuestTabActivity;
 
-import ui.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import app.parking4.SessionViewModel3;
 

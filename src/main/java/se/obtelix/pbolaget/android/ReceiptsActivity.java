@@ -14,13 +14,13 @@ import androidx.transition.TransitionManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h8.Single;
+import io.reactivex.Single;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.presenter.FormListener;
 
@@ -28,8 +28,6 @@ import app.api.ParkingApi2;
 import app.inject.LogoutAwareActivity;
 import app.ui.binding.ToolbarTabsBinding;
 import app.network.ApiClients;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.parking4.ProgressState2;
 
 import se.obtelix.pbolaget.android.service.models.payments.UnpaidSummary;
@@ -74,8 +72,8 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
     private final void setupTabs() {
         ToolbarTabsBinding toolbarTabsBinding = this.binding;
         TabLayout tabLayout = toolbarTabsBinding.tabLayout;
-        tabLayout.addTab(tabLayout.newTab().setText(ResourceIdsTable.tab_receipts));
-        tabLayout.addTab(tabLayout.newTab().setText(ResourceIdsTable.tab_unpaid));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_receipts));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_unpaid));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -86,7 +84,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
             public void onTabSelected(TabLayout.Tab tab) {
                 Log.w("UH", String.valueOf(tab.getText()));
                 // The second tab lists the unpaid sessions
-                model.showUnpaid.l(tab.getPosition() == 1);
+                model.showUnpaid.set(tab.getPosition() == 1);
             }
 
             @Override
@@ -106,9 +104,9 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
     private final void cancelSummaryRequest() {
         Disposable disposable = this.summarySubscription;
         if (disposable != null) {
-            if (!disposable.g()) {
+            if (!disposable.isDisposed()) {
                 Disposable disposable2 = this.summarySubscription;
-                disposable2.h();
+                disposable2.dispose();
             }
         }
     }
@@ -126,14 +124,14 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
         Disposable disposable;
         // If any step of the chain yields null, no request is tracked and the old subscription
         // reference is replaced with null.
-        if (unpaidSummary != null && (subscribeOn = unpaidSummary.B(Schedulers.c())) != null
-                && (observeOn = subscribeOn.u(AndroidSchedulers.c())) != null) {
-            disposable = observeOn.z(summary -> {
-                TransitionManager.a(binding.contentContainer);
+        if (unpaidSummary != null && (subscribeOn = unpaidSummary.subscribeOn(Schedulers.io())) != null
+                && (observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread())) != null) {
+            disposable = observeOn.subscribe(summary -> {
+                TransitionManager.beginDelayedTransition(binding.contentContainer);
                 // The badge count is parking plus charging sessions, e.g. 2 unpaid parkings and 1
                 // unpaid charge show 3. A failed request sets it to 0.
-                model.unpaidCount.l(summary.getUnpaidParkingSessions() + summary.getUnpaidChargingSessions());
-            }, throwable -> model.unpaidCount.l(0));
+                model.unpaidCount.set(summary.getUnpaidParkingSessions() + summary.getUnpaidChargingSessions());
+            }, throwable -> model.unpaidCount.set(0));
         } else {
             disposable = null;
         }
@@ -144,7 +142,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
     public void onManageHistoryClicked() {
         // Logs the analytics event with an empty bundle, then hands the history page to whatever
         // app handles VIEW intents.
-        FirebaseAnalytics.getInstance(this).a("manage_history_clicked", new Bundle());
+        FirebaseAnalytics.getInstance(this).logEvent("manage_history_clicked", new Bundle());
         startActivity(new Intent("android.intent.action.VIEW",
                 Uri.parse("https://account.example/sv/historik")));
     }
@@ -159,7 +157,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApiClients.getAuthApi(getApplication()).inject(this);
-        ViewDataBinding contentView = DataBindingUtil.j(this, R.layout.activity_receipts);
+        ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_receipts);
         this.binding = (ToolbarTabsBinding) contentView;
         ToolbarTabsBinding toolbarTabsBinding = this.binding;
         toolbarTabsBinding.setMainModel(this);
@@ -170,9 +168,9 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
         ToolbarTabsBinding toolbarTabsBinding3 = this.binding;
         setSupportActionBar(toolbarTabsBinding3.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.t(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.v(DrawableIds2.ic_home_up);
+        supportActionBar2.setHomeAsUpIndicator(R.drawable.ic_home_up);
         setupTabs();
     }
 
@@ -196,7 +194,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
         // The receipts list is refreshed only if the fragment is attached.
         if (resultCode == -1 && requestCode == 342) {
             setResult(-1);
-            ParkingReceiptsFragment parkingReceiptsFragment = (ParkingReceiptsFragment) getSupportFragmentManager().d0(R.id.receipts_fragment);
+            ParkingReceiptsFragment parkingReceiptsFragment = (ParkingReceiptsFragment) getSupportFragmentManager().findFragmentById(R.id.receipts_fragment);
             if (parkingReceiptsFragment != null) {
                 parkingReceiptsFragment.refreshReceipts();
             }

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import rx.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import app.data.model.SessionPageResult
 import app.parking.ParkingSessionModel
@@ -64,14 +64,14 @@ class RefundComposeActivity : LogoutAwareActivity(),
     model.enabled.set(false)
 
     disposable = historyService!!.getPaidSessionHistory(0, 10)
-        .C()
-        .z(Function<SessionPageResult, Flowable<HistoryDetails>> { historyPagedResult ->
-          Flowable.H(historyPagedResult.items)
+        .toFlowable()
+        .flatMap(Function<SessionPageResult, Flowable<HistoryDetails>> { historyPagedResult ->
+          Flowable.fromIterable(historyPagedResult.items)
         })
-        .M(ParkingSessionMapper::map)
-        .g0()
-        .B(Schedulers.c())
-        .u(AndroidSchedulers.mainThread())
+        .map(ParkingSessionMapper::map)
+        .toList()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer { refundableParkingSessions ->
           loadedSessions!!.clear()
           // Clearing first keeps a reload from adding duplicates of sessions that are already in
@@ -128,7 +128,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
       }
     }
 
-    binding.x()
+    binding.executePendingBindings()
   }
 
   override fun onBaseEvent() {
@@ -218,9 +218,9 @@ class RefundComposeActivity : LogoutAwareActivity(),
     }
 
     setSupportActionBar(binding.toolbar)
-    Objects.requireNonNull(supportActionBar).t(true)
-    supportActionBar!!.u(false)
-    supportActionBar!!.v(R.drawable.vt_arrow_back)
+    Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true)
+    supportActionBar!!.setDisplayShowTitleEnabled(false)
+    supportActionBar!!.setHomeAsUpIndicator(R.drawable.vt_arrow_back)
 
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
     firebaseAnalytics.logEvent("refund_compose", Bundle())

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AppBarBinding4;
 import app.presenter.TimeoutListener;
-import app.res.DrawableIds2;
 
 // CanonicalName: se.obtelix.pbolaget.android.RefundConfimationActivity
 public final class RefundConfimationActivity extends AppCompatActivity implements TimeoutListener {
@@ -37,15 +36,15 @@ public final class RefundConfimationActivity extends AppCompatActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding setContentView = DataBindingUtil.j(this, R.layout.activity_refund_confirmation);
+        ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_refund_confirmation);
         AppBarBinding4 appBarBinding4 = (AppBarBinding4) setContentView;
         appBarBinding4.setHandler(this);
         setSupportActionBar(appBarBinding4.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.t(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.u(false);
+        supportActionBar2.setDisplayShowTitleEnabled(false);
         ActionBar supportActionBar3 = getSupportActionBar();
-        supportActionBar3.v(DrawableIds2.ic_home_up);
+        supportActionBar3.setHomeAsUpIndicator(R.drawable.ic_home_up);
     }
 }

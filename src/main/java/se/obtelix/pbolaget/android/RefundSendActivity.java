@@ -15,14 +15,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h8.Completable;
-import h8.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.api.ApiErrorHandler;
 import app.api.ParkingApi;
@@ -33,8 +33,6 @@ import app.ui.binding.ToolbarBinding;
 import app.network.ApiClients;
 import app.presenter.HomeListener;
 import app.parking.ParkingTicket;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.parking4.ParkingSearchViewModel;
 
 import se.obtelix.pbolaget.android.service.models.refund.CalculatedCostModel;
@@ -75,25 +73,25 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
      */
     private final void startCostRequest() {
         ParkingSearchViewModel parkingSearchViewModel = this.viewModel;
-        parkingSearchViewModel.visible.l(true);
+        parkingSearchViewModel.visible.set(true);
         ParkingSearchViewModel parkingSearchViewModel2 = this.viewModel;
-        parkingSearchViewModel2.enabled.l(false);
+        parkingSearchViewModel2.enabled.set(false);
         ParkingSearchViewModel parkingSearchViewModel3 = this.viewModel;
         ParkingTicket parkingTicket = parkingSearchViewModel3.repository;
         ParkingApi parkingApi = this.api;
         // The cost is recalculated for the ticket's index, start time and requested end date.
-        Single<CalculatedCostModel> calculatedCostRef = parkingApi.calculateRefundCost(parkingTicket.getIndex(), parkingTicket.getStartTime(), parkingTicket.getRequestedParkingEndDate()).B(Schedulers.c()).u(AndroidSchedulers.c());
-        this.costSubscription = calculatedCostRef.z(calculatedCost -> {
+        Single<CalculatedCostModel> calculatedCostRef = parkingApi.calculateRefundCost(parkingTicket.getIndex(), parkingTicket.getStartTime(), parkingTicket.getRequestedParkingEndDate()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        this.costSubscription = calculatedCostRef.subscribe(calculatedCost -> {
             // The refund is what remains of the original cost after the recalculated cost
             float refundAmount = viewModel.repository.getOriginalCost() - calculatedCost.amount;
             // Marks the cost as loaded, so onResume does not request it again.
             viewModel.enabled2 = true;
-            viewModel.refundAmount.l(refundAmount);
-            viewModel.visible.l(false);
+            viewModel.refundAmount.set(refundAmount);
+            viewModel.visible.set(false);
         }, e -> {
-            viewModel.visible.l(false);
+            viewModel.visible.set(false);
             ApiErrorHandler.handleError(e, new CostErrorCallback(this));
-            viewModel.enabled.l(true);
+            viewModel.enabled.set(true);
         });
     }
 
@@ -123,10 +121,10 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         ParkingTicket parkingTicket4 = this.confirmModel;
         RefundSendModel sendModel = new RefundSendModel(sessionId, parkingCode, requestedEndTime, parkingTicket4.getComment());
         ParkingApi2 parkingApi2 = this.repository;
-        Completable uiSend = parkingApi2.createRefund(sendModel).n(Schedulers.c()).k(AndroidSchedulers.c());
+        Completable uiSend = parkingApi2.createRefund(sendModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // On error the dialog is hidden before the callback runs, so the alert or retry prompt is
         // not covered by it.
-        this.sendSubscription = uiSend.l(() -> onRefundSent(), e -> {
+        this.sendSubscription = uiSend.subscribe(() -> onRefundSent(), e -> {
             hideProgress();
             ApiErrorHandler.handleError(e, new SendErrorCallback(this));
         });
@@ -141,7 +139,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         hideProgress();
         Bundle bundle = new Bundle();
         ParkingSearchViewModel parkingSearchViewModel = this.viewModel;
-        bundle.putFloat("requested_amount", parkingSearchViewModel.refundAmount.k());
+        bundle.putFloat("requested_amount", parkingSearchViewModel.refundAmount.get());
         ParkingTicket parkingTicket = parkingSearchViewModel.repository;
         bundle.putFloat("refund_original_cost", parkingTicket.getOriginalCost());
         boolean codeChanged = parkingTicket.getIndex() != parkingTicket.getParkingCode();
@@ -149,7 +147,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         bundle.putString("refund_code_changed_to", codeChanged ? String.valueOf(parkingTicket.getIndex()) : "none");
         // Logs the string "true" when the requested end date equals the parking end date.
         bundle.putString("refund_date_changed", String.valueOf(Objects.equals(parkingTicket.getRequestedParkingEndDate(), parkingTicket.getParkingEndDate())));
-        FirebaseAnalytics.getInstance(this).a("refund_send", bundle);
+        FirebaseAnalytics.getInstance(this).logEvent("refund_send", bundle);
         // This activity is not finished here. The confirmation screen controls how the flow ends.
         startActivity(new Intent(this, RefundConfimationActivity.class));
     }
@@ -158,7 +156,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
      * Title and message are both formatted into the error_with_id string.
      */
     final void showErrorAlert(String title, String message) {
-        new AlertDialog.Builder(this).setMessage(getString(ResourceIdsTable.error_with_id, title, message)).setPositiveButton(ResourceIdsTable.ok, null).create().show();
+        new AlertDialog.Builder(this).setMessage(getString(R.string.error_with_id, title, message)).setPositiveButton(R.string.ok, null).create().show();
     }
 
     private final void showProgress() {
@@ -168,7 +166,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         ProgressDialog progressDialog2 = this.progressDialog;
         progressDialog2.setProgressStyle(0);
         ProgressDialog progressDialog3 = this.progressDialog;
-        progressDialog3.setMessage(getString(ResourceIdsTable.sending));
+        progressDialog3.setMessage(getString(R.string.sending));
         Dialog dialog = this.progressDialog;
         dialog.setCancelable(false);
         Dialog dialog2 = this.progressDialog;
@@ -185,7 +183,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
      * Retry runs the whole submission again, including a new progress dialog.
      */
     final void promptRetry() {
-        new AlertDialog.Builder(this).setMessage(ResourceIdsTable.generic_error).setNegativeButton(ResourceIdsTable.cancel, null).setPositiveButton(ResourceIdsTable.retry, (dialog, which) -> submitRefund()).create().show();
+        new AlertDialog.Builder(this).setMessage(R.string.generic_error).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.retry, (dialog, which) -> submitRefund()).create().show();
     }
 
     @Override
@@ -194,9 +192,9 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         // The send request is cancelled only here, so a send in flight survives pause. The cost
         // request, by contrast, is cancelled in onPause.
         Disposable disposable = this.sendSubscription;
-        if (disposable != null && !disposable.g()) {
+        if (disposable != null && !disposable.isDisposed()) {
             Disposable disposable2 = this.sendSubscription;
-            disposable2.h();
+            disposable2.dispose();
         }
     }
 
@@ -204,9 +202,9 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
     protected void onPause() {
         super.onPause();
         Disposable disposable = this.costSubscription;
-        if (disposable != null && !disposable.g()) {
+        if (disposable != null && !disposable.isDisposed()) {
             Disposable disposable2 = this.costSubscription;
-            disposable2.h();
+            disposable2.dispose();
         }
     }
 
@@ -232,7 +230,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApiClients.getAuthApi(getApplication()).inject(this);
-        ViewDataBinding setContentView = DataBindingUtil.j(this, R.layout.activity_refund_send);
+        ViewDataBinding setContentView = DataBindingUtil.setContentView(this, R.layout.activity_refund_send);
         ToolbarBinding toolbarBinding = (ToolbarBinding) setContentView;
         // Uses the key that Launcher.createIntent writes.
         this.confirmModel = (ParkingTicket) getIntent().getParcelableExtra("se.obtelix.pbolaget.android.RefundSendActivity.CONFIRM_MODEL");
@@ -241,10 +239,10 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         toolbarBinding.setInfo(this);
         setSupportActionBar(toolbarBinding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.t(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.u(false);
+        supportActionBar2.setDisplayShowTitleEnabled(false);
         ActionBar supportActionBar3 = getSupportActionBar();
-        supportActionBar3.v(DrawableIds2.ic_home_up);
+        supportActionBar3.setHomeAsUpIndicator(R.drawable.ic_home_up);
     }
 }

@@ -6,15 +6,14 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.b_2;
-import androidx.core.view.j0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.inject.LogoutAwareActivity;
 import app.parking4.RefundWelcomeViewModel;
 import app.presenter.TokenListener;
-import app.res.DrawableIds2;
 import app.ui.binding.DetailToolbarBinding;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -42,9 +41,9 @@ public final class RefundWelcomeActivity extends LogoutAwareActivity implements 
         // keeps these values until the activity is created again.
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
-        dataBinding.setModel(new RefundWelcomeViewModel(DrawableIds2.refundIcon, remoteConfig.getString("refund_welcome_message"), remoteConfig.getBoolean("refund_enabled")));
+        dataBinding.setModel(new RefundWelcomeViewModel(R.drawable.refund_icon, remoteConfig.getString("refund_welcome_message"), remoteConfig.getBoolean("refund_enabled")));
 
-        j0_2.K0(dataBinding.icon, "icon::field::id");
+        ViewCompat.setTransitionName(dataBinding.icon, "icon::field::id");
         Toolbar toolbar = dataBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "dataBinding.toolbar");
         // The toolbar must be installed first, or getSupportActionBar returns null and the
@@ -52,13 +51,13 @@ public final class RefundWelcomeActivity extends LogoutAwareActivity implements 
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.t(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar1 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar1);
-        supportActionBar1.u(false);
+        supportActionBar1.setDisplayShowTitleEnabled(false);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.v(DrawableIds2.homeAsUpIcon);
+        supportActionBar2.setHomeAsUpIndicator(R.drawable.home_as_up_icon);
 
         // Logged on every onCreate, so recreating the activity logs the event again.
         FirebaseAnalytics.getInstance(this).logEvent("refund_help", new Bundle());
@@ -69,7 +68,7 @@ public final class RefundWelcomeActivity extends LogoutAwareActivity implements 
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Only the home button is consumed here; every other item goes to the superclass.
         if (menuItem.getItemId() == android.R.id.home) {
-            b_2.p(this);
+            ActivityCompat.finishAfterTransition(this);
 
             return true;
         }

@@ -17,7 +17,6 @@ import app.payment.FragmentUtils
 import app.parking4.ObservableForm
 import app.presenter.ReminderDialogListener
 import app.prefs.UserSettings
-import app.res.ResourceIdsTable
 import app.ui.binding.VehicleScreenBinding
 import auth.AccountStore
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -187,7 +186,7 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
     private fun showAlert(show: Boolean) {
         if (show) {
             AlertDialog.Builder(context)
-                    .setMessage(getString(ResourceIdsTable.updateReminderMessage))
+                    .setMessage(getString(R.string.updateReminderMessage))
                     .setPositiveButton(android.R.string.yes, null)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show()

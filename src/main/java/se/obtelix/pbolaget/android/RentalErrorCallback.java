@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import app.api.ApiErrorHandler;
-import app.res.ResourceIdsTable;
 
 import java.util.HashMap;
 
@@ -42,12 +41,12 @@ public final class RentalErrorCallback implements ApiErrorHandler.ErrorCallback 
 
         // This error code is shown as an empty rental list
         if (Intrinsics.areEqual(errorCode, "1234")) {
-            RentalListActivity.getUiState(activity).empty.l(true);
+            RentalListActivity.getUiState(activity).empty.set(true);
         } else {
             // Details and errorId are formatted into one message; closing this dialog also
             // finishes the activity.
-            new AlertDialog.Builder(activity).setTitle(message).setMessage(activity.getString(ResourceIdsTable.errorMessageFormat, details, errorId))
-                    .setPositiveButton(ResourceIdsTable.okLabel, null)
+            new AlertDialog.Builder(activity).setTitle(message).setMessage(activity.getString(R.string.errorMessageFormat, details, errorId))
+                    .setPositiveButton(R.string.okLabel, null)
                     .setOnDismissListener((dialogInterface) -> finishOnDismiss(activity, dialogInterface)).create().show();
         }
     }
@@ -55,12 +54,12 @@ public final class RentalErrorCallback implements ApiErrorHandler.ErrorCallback 
     @Override
     public void onNetworkError() {
         // Sets only the error flag and shows no dialog.
-        RentalListActivity.getUiState(activity).error.l(true);
+        RentalListActivity.getUiState(activity).error.set(true);
     }
 
     @Override
     public void onUnknownError() {
-        RentalListActivity.getUiState(activity).error.l(true);
+        RentalListActivity.getUiState(activity).error.set(true);
     }
 
     @Override
@@ -68,9 +67,9 @@ public final class RentalErrorCallback implements ApiErrorHandler.ErrorCallback 
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(errorId, "errorId");
         // Unlike onDetailedError, this dialog leaves the activity open.
-        RentalListActivity.getUiState(activity).error.l(true);
-        new AlertDialog.Builder(activity).setMessage(activity.getString(ResourceIdsTable.errorMessageFormat, message, errorId)).setPositiveButton(
-                ResourceIdsTable.okLabel,
+        RentalListActivity.getUiState(activity).error.set(true);
+        new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.errorMessageFormat, message, errorId)).setPositiveButton(
+                R.string.okLabel,
                 null).create().show();
     }
 
@@ -78,6 +77,6 @@ public final class RentalErrorCallback implements ApiErrorHandler.ErrorCallback 
     public void onModelStateErrors(HashMap validation) {
         Intrinsics.checkNotNullParameter(validation, "validation");
         // Validation contents are ignored; only the error flag is set.
-        RentalListActivity.getUiState(activity).error.l(true);
+        RentalListActivity.getUiState(activity).error.set(true);
     }
 }

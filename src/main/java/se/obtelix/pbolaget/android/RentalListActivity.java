@@ -26,15 +26,13 @@ import app.parking4.TintedIcon;
 import app.presenter.SelectAllListener;
 import app.presenter.VehicleEditListener;
 import app.rentals.RentalRepository;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.ui.binding.IconTextBinding2;
 import app.ui.binding.RefreshListBinding3;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h8.b_2;
-import h8.t_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,7 +62,7 @@ public final class RentalListActivity extends AppCompatActivity
     private RentalViewModel rentalViewModel;
     private ProgressDialog progressDialog;
     private boolean hasRentals;
-    private final l8.a_2 disposables = new l8.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private AlertDialog dialog;
     private TintedIcon selectedVehicle;
 
@@ -113,7 +111,7 @@ public final class RentalListActivity extends AppCompatActivity
         showProgressDialog();
 
         Intrinsics.checkNotNull(rentalViewModel);
-        Object vehicles = rentalViewModel.vehicles.k();
+        Object vehicles = rentalViewModel.vehicles.get();
         Intrinsics.checkNotNull(vehicles);
 
         Iterable iterable = (Iterable) vehicles;
@@ -130,19 +128,19 @@ public final class RentalListActivity extends AppCompatActivity
         if(rentalViewModel == null)
             return;
 
-        final l8.a_2 subs = disposables;
+        final io.reactivex.disposables.CompositeDisposable subs = disposables;
         RentalRepository repository = rentalRepository;
 
         Intrinsics.checkNotNull(repository);
 
         viewModel = rentalViewModel;
         Intrinsics.checkNotNull(viewModel);
-        b_2 completable = repository.updateRentals(viewModel, list).n(g9.a_2.c()).k(k8.a_2.c());
+        Completable completable = repository.updateRentals(viewModel, list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         RentalListActivity activity = this;
 
         // The vehicle is removed locally only after the update succeeds. On failure, the progress
         // dialog is closed and a retry is offered.
-        subs.c(completable.l(() -> applySelectedVehicle(activity, vehicle), error -> invokeAddErrorConsumer(new Function1<Throwable, Unit>() {
+        subs.c(completable.subscribe(() -> applySelectedVehicle(activity, vehicle), error -> invokeAddErrorConsumer(new Function1<Throwable, Unit>() {
             public final void onError(Throwable error) {
                 dismissProgressDialog();
                 showRetryDialog();
@@ -185,7 +183,7 @@ public final class RentalListActivity extends AppCompatActivity
         Intrinsics.checkNotNull(progressDialog);
         progressDialog.setProgressStyle(0);
         Intrinsics.checkNotNull(progressDialog);
-        progressDialog.setMessage(getString(ResourceIdsTable.progressMessage));
+        progressDialog.setMessage(getString(R.string.progressMessage));
         Intrinsics.checkNotNull(progressDialog);
         progressDialog.setCancelable(false);
         Intrinsics.checkNotNull(progressDialog);
@@ -193,9 +191,9 @@ public final class RentalListActivity extends AppCompatActivity
     }
 
     private final void showRetryDialog() {
-        new AlertDialog.Builder(this).setMessage(ResourceIdsTable.retryPrompt)
-                .setNegativeButton(ResourceIdsTable.cancelLabel, null)
-                .setPositiveButton(ResourceIdsTable.retryLabel, (dialogInterface, i) -> onRetryConfirmed(RentalListActivity.this, dialogInterface, i)).create().show();
+        new AlertDialog.Builder(this).setMessage(R.string.retryPrompt)
+                .setNegativeButton(R.string.cancelLabel, null)
+                .setPositiveButton(R.string.retryLabel, (dialogInterface, i) -> onRetryConfirmed(RentalListActivity.this, dialogInterface, i)).create().show();
     }
 
     /**
@@ -216,7 +214,7 @@ public final class RentalListActivity extends AppCompatActivity
         showProgressDialog();
 
         Intrinsics.checkNotNull(rentalViewModel);
-        Object vehicles = rentalViewModel.vehicles.k();
+        Object vehicles = rentalViewModel.vehicles.get();
         Intrinsics.checkNotNull(vehicles);
 
         List list = (List) vehicles;
@@ -225,7 +223,7 @@ public final class RentalListActivity extends AppCompatActivity
 
         Intrinsics.checkNotNull(viewModel);
         // Private rentals keep their current vehicles; other rentals get only the selected one
-        if (viewModel.rentalType.k() == RentalType.PRIVATE) {
+        if (viewModel.rentalType.get() == RentalType.PRIVATE) {
             Iterator iterator = list.iterator();
 
             while (iterator.hasNext()) {
@@ -242,17 +240,17 @@ public final class RentalListActivity extends AppCompatActivity
         if (rentalViewModel == null)
             return;
 
-        final l8.a_2 subs = disposables;
+        final io.reactivex.disposables.CompositeDisposable subs = disposables;
         RentalRepository repository = rentalRepository;
 
         Intrinsics.checkNotNull(repository);
 
         viewModel = rentalViewModel;
         Intrinsics.checkNotNull(viewModel);
-        b_2 completable = repository.updateRentals(viewModel, vehicleIds).n(g9.a_2.c()).k(k8.a_2.c());
+        Completable completable = repository.updateRentals(viewModel, vehicleIds).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         RentalListActivity activity = this;
         // The chosen vehicle is added locally only after the server accepts the new list.
-        subs.c(completable.l(() -> applyRentalChange(activity), error -> invokeRemoveErrorConsumer(new Function1<Throwable, Unit>() {
+        subs.c(completable.subscribe(() -> applyRentalChange(activity), error -> invokeRemoveErrorConsumer(new Function1<Throwable, Unit>() {
 
             public final void onError(Throwable error) {
                 dismissProgressDialog();
@@ -315,7 +313,7 @@ public final class RentalListActivity extends AppCompatActivity
         // Stored so the chosen vehicle is later applied to this rental.
         this.rentalViewModel = rentalListViewModel;
 
-        Object vehicles = rentalListViewModel.vehicles.k();
+        Object vehicles = rentalListViewModel.vehicles.get();
         Intrinsics.checkNotNull(vehicles);
         List list = (List) vehicles;
         int size = list.size();
@@ -328,7 +326,7 @@ public final class RentalListActivity extends AppCompatActivity
 
         // PRIVATE rentals allow several vehicles, so every current id is preselected. Other types
         // preselect only the first id, or -1 when the rental has none.
-        if (rentalListViewModel.rentalType.k() == RentalType.PRIVATE) {
+        if (rentalListViewModel.rentalType.get() == RentalType.PRIVATE) {
             selectDialog = SelectVehicleDialog.factory.newInstanceMulti(vehicleIds, true);
         } else {
             selectDialog = SelectVehicleDialog.factory.newInstanceSingle(size != 0 ? vehicleIds[0] : -1L, true);
@@ -338,36 +336,36 @@ public final class RentalListActivity extends AppCompatActivity
 
     @Override
     public void onSelectAll() {
-        t_2 source;
+        Single source;
 
         // Error and empty are reset so a previous result is not shown while reloading. Loading is
         // cleared on both success and error.
-        uiState.loading.l(true);
-        uiState.error.l(false);
-        uiState.empty.l(false);
+        uiState.loading.set(true);
+        uiState.error.set(false);
+        uiState.empty.set(false);
         // Both flags set loads all active rentals. Otherwise showBusinessRentals alone decides
         // which single-type list is fetched, so with no extras that is the else branch.
         if (showPrivateRentals && showBusinessRentals) {
             RentalRepository repository = rentalRepository;
 
             Intrinsics.checkNotNull(repository);
-            source = repository.getActiveRentals();
+            source = repository.getAllRentals();
         } else if (showBusinessRentals) {
             RentalRepository repository = rentalRepository;
 
             Intrinsics.checkNotNull(repository);
-            source = repository.getPrivateRentals();
+            source = repository.getBusinessRentals();
         } else {
             RentalRepository repository = rentalRepository;
 
             Intrinsics.checkNotNull(repository);
-            source = repository.getBusinessRentals();
+            source = repository.getPrivateRentals();
         }
 
-        final l8.a_2 subs = disposables;
-        t_2 scheduled = source.B(g9.a_2.c()).u(k8.a_2.c());
+        final io.reactivex.disposables.CompositeDisposable subs = disposables;
+        Single scheduled = source.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        subs.c(scheduled.z(rentals -> invokeNextConsumer(new Function1<List<? extends RentalViewModel>, Unit>() {
+        subs.add(scheduled.subscribe(rentals -> invokeNextConsumer(new Function1<List<? extends RentalViewModel>, Unit>() {
             public final void onLoaded(List<? extends RentalViewModel> rentals) {
                 RentalListAdapter adapter = rentalAdapter;
 
@@ -375,8 +373,8 @@ public final class RentalListActivity extends AppCompatActivity
                 Intrinsics.checkNotNullExpressionValue(rentals, "rentals");
                 adapter.setItems(rentals);
                 // hasRentals and the empty flag both follow the list just loaded.
-                uiState.empty.l(rentals.isEmpty());
-                uiState.loading.l(false);
+                uiState.empty.set(rentals.isEmpty());
+                uiState.loading.set(false);
                 hasRentals = !rentals.isEmpty();
             }
 
@@ -392,7 +390,7 @@ public final class RentalListActivity extends AppCompatActivity
                 // The callback may set error or empty and may show a dialog; loading is cleared
                 // here afterwards in every case.
                 ApiErrorHandler.handle(error, new RentalErrorCallback(RentalListActivity.this));
-                uiState.loading.l(false);
+                uiState.loading.set(false);
             }
 
             @Override
@@ -449,13 +447,13 @@ public final class RentalListActivity extends AppCompatActivity
         try {
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             ActionBar supportActionBar1 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar1);
-            supportActionBar1.u(false);
+            supportActionBar1.setDisplayShowTitleEnabled(false);
             ActionBar supportActionBar2 = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar2);
-            supportActionBar2.v(DrawableIds2.homeAsUpIcon);
+            supportActionBar2.setHomeAsUpIndicator(R.drawable.home_as_up_icon);
         } catch (Error e) {
             Log.e("warning", e.toString());
         }
@@ -479,7 +477,7 @@ public final class RentalListActivity extends AppCompatActivity
         alertBinding.cancelButton.setOnClickListener(v -> cancelDialog(RentalListActivity.this, v));
 
         // Kept in a field so the cancel button can close this dialog.
-        dialog = new AlertDialog.Builder(this).setView(alertBinding.P()).create();
+        dialog = new AlertDialog.Builder(this).setView(alertBinding.getRoot()).create();
         Intrinsics.checkNotNull(dialog);
         dialog.show();
     }

@@ -25,9 +25,9 @@ final class ResendErrorHandler extends Lambda implements Function1 {
    private static final void onCancelClicked(AccountCreatedActivity activity, ProgressDialog progressDialog, DialogInterface dialogInterface, int which) {
       if (AccountCreatedActivity.getSubscription(activity) != null) {
          io.reactivex.disposables.Disposable subscription = AccountCreatedActivity.getSubscription(activity);
-         if (!subscription.g()) {
+         if (!subscription.isDisposed()) {
             subscription = AccountCreatedActivity.getSubscription(activity);
-            subscription.h();
+            subscription.dispose();
          }
       }
 

@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android
 
-import di.AppInjector
+import app.network.ApiClients
 import android.app.SearchManager
 import android.content.Context
 import android.content.DialogInterface
@@ -23,7 +23,7 @@ import app.databinding.SearchBarBinding
 import app.parking4.ParkingDetailFields
 import app.parking4.ParkingItem
 import app.parking4.PlaceItem
-import data.GeographicArea
+import se.obtelix.pbolaget.android.service.models.parking.GeographicArea
 import app.parking5.ParkingArea
 import app.parking5.ParkingRepository
 import app.presenter.BaseListener
@@ -42,11 +42,11 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.analytics.FirebaseAnalytics
-import d8.a_2
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import rx.scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import java.util.ArrayList
 import java.util.Arrays
@@ -138,7 +138,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         cancelPendingSearches()
         resetUiState()
 
-        viewModel.query.value = number.toString()
+        viewModel.query.set(number.toString())
 
         numberSearchDisposable = Single.just(ParkingSearchFilter.filterByVisitorCode(number, cachedParkings))
                 .map(ParkingSearchFilter.createFilter(applicationContext))
@@ -148,24 +148,24 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
 
                     adapter.setItems(searchViewModels)
 
-                    viewModel.loading.value = false
-                    viewModel.noResults.value = searchViewModels.size == 0
+                    viewModel.loading.set(false)
+                    viewModel.noResults.set(searchViewModels.size == 0)
                     // No autocomplete request is made for a number, so the place section is always
                     // marked empty.
-                    viewModel.noPlaceResults.value = true
+                    viewModel.noPlaceResults.set(true)
                 }, {
-                    viewModel.loading.value = false
-                    viewModel.searchError.value = true
+                    viewModel.loading.set(false)
+                    viewModel.searchError.set(true)
                 })
     }
 
     private fun resetUiState() {
-        viewModel.loading.value = true
-        viewModel.recentSearchesError.value = false
-        viewModel.noResults.value = false
-        viewModel.noPlaceResults.value = false
-        viewModel.searchError.value = false
-        viewModel.noRecentSearches.value = false
+        viewModel.loading.set(true)
+        viewModel.recentSearchesError.set(false)
+        viewModel.noResults.set(false)
+        viewModel.noPlaceResults.set(false)
+        viewModel.searchError.set(false)
+        viewModel.noRecentSearches.set(false)
     }
 
     private fun cancelPendingSearches() {
@@ -190,7 +190,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
 
     private fun fetchFreeText(query: CharSequence): Disposable {
         resetUiState()
-        viewModel.query.value = query
+        viewModel.query.set(query)
         // Cleared once here, because both the parking search and the autocomplete callback append
         // with addItems. Their results share one list in whichever order they arrive.
         adapter.clear()
@@ -206,12 +206,12 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                 .subscribe({ searchViewModels ->
 
                     adapter.addItems(searchViewModels)
-                    viewModel.loading.value = false
-                    viewModel.noResults.value = searchViewModels.size == 0
+                    viewModel.loading.set(false)
+                    viewModel.noResults.set(searchViewModels.size == 0)
 
                 }, {
-                    viewModel.loading.value = false
-                    viewModel.searchError.value = true
+                    viewModel.loading.set(false)
+                    viewModel.searchError.set(true)
                 })
 
     }
@@ -222,10 +222,10 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         // A null source means there is nothing recent to load. The empty state is shown without
         // entering the loading state.
         if (scheduler == null) {
-            viewModel.noResults.value = false
-            viewModel.noPlaceResults.value = false
-            viewModel.noRecentSearches.value = true
-            adapter.setItems(ArrayList())
+            viewModel.noResults.set(false)
+            viewModel.noPlaceResults.set(false)
+            viewModel.noRecentSearches.set(true)
+            adapter.setItems(ArrayList<ParkingItem>())
             return
         }
 
@@ -235,15 +235,15 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ searchViewModels ->
                     if (searchViewModels.size > 0) {
-                        viewModel.noRecentSearches.value = false
+                        viewModel.noRecentSearches.set(false)
                         adapter.setItems(searchViewModels)
                     } else {
-                        viewModel.noRecentSearches.value = true
+                        viewModel.noRecentSearches.set(true)
                     }
-                    viewModel.loading.value = false
+                    viewModel.loading.set(false)
                 }, {
-                    viewModel.loading.value = false
-                    viewModel.recentSearchesError.value = true
+                    viewModel.loading.set(false)
+                    viewModel.recentSearchesError.set(true)
                 })
     }
 
@@ -332,7 +332,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
 
                     // Tracked apart from noResults, so a query can match parkings but no places,
                     // or the reverse.
-                    viewModel.noPlaceResults.value = list.size == 0
+                    viewModel.noPlaceResults.set(list.size == 0)
 
                     adapter.addItems(list)
                 }.addOnFailureListener { exception ->
@@ -360,12 +360,12 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
             FirebaseAnalytics.getInstance(this).logEvent("search_result_selected", bundle)
 
             if (model.color == 254) {
-                fetchPlaceDetails(model.placeId)
+                fetchPlaceDetails(model.id)
             } else {
-                val markerItem = ParkingMarker(model.displayName, model.color, model.placeId, model.latLng)
+                val markerItem = ParkingMarker(model.name, model.color, model.id, model.location)
                 returnMarkerItem(markerItem)
             }
-        } else if (model.color == 831 && model.placeId == "time_button") {
+        } else if (model.color == 831 && model.id == "time_button") {
             val intent = cacheStore.createLatestParkingsIntent()!!
             startActivityForResult(intent, 324)
         }
@@ -378,7 +378,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
          */
         fun toNonFavoriteParkings(cachedParkings: List<ParkingArea>): List<GeographicArea> {
             return cachedParkings
-                .filter { it.restrictedValue != true }
+                .filter { it.restricted != true }
                 .map { it.toGeographicArea() }
                 .toCollection(ArrayList())
         }
@@ -410,7 +410,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
 
         super.onCreate(savedInstanceState)
 
-        AppInjector.get(application).inject(this)
+        ApiClients.getAuthApi(application).inject(this)
 
         // A NameNotFoundException here turns off every Places call for this activity. Parking
         // searches still run on cachedParkings.
@@ -433,7 +433,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         viewModel = ParkingDetailFields()
 
         binding.setSearchModel(viewModel)
-        binding.handler = this
+        binding.setHandler(this)
         ViewCompat.setTransitionName(binding.cardView, "search::field::id")
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -481,7 +481,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         // runs a search. Text that parses as an Int, such as "123", goes to the number search.
         // Text like "12a", " 12" or "3000000000" (beyond Int range) fails toIntOrNull and goes to
         // the free-text search. Empty text ends up showing the recent searches.
-        a_2.a(searchView)
+        searchView.queryTextChanges()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { charSequence: CharSequence ->

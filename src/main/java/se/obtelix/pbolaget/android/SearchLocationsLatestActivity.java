@@ -32,7 +32,6 @@ import app.parking4.ParkingItem;
 import app.presenter.BaseListener;
 import app.presenter.RetryListener;
 
-import app.res.DrawableIds2;
 
 import app.search.ParkingMarker;
 
@@ -138,7 +137,7 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
     actionBar = this.getSupportActionBar();
     actionBar.u(false);
     actionBar = this.getSupportActionBar();
-    actionBar.v(DrawableIds2.homeIndicator);
+    actionBar.v(R.drawable.home_indicator);
     RecyclerView recyclerView = binding.recyclerView;
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));

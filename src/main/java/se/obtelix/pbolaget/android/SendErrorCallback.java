@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.HashMap;
 
 import app.api.ApiErrorHandler;
-import app.res.ResourceIdsTable;
 
 // CanonicalName: se.obtelix.pbolaget.android.SendErrorCallback
 public final class SendErrorCallback implements ApiErrorHandler.ErrorCallback {
@@ -33,7 +32,7 @@ public final class SendErrorCallback implements ApiErrorHandler.ErrorCallback {
     public void onDetailedError(String message, String details, String errorCode, String errorId) {
         // The title carries the message. The details and error id are combined through the
         // error_with_id string into the body.
-        new AlertDialog.Builder(this.activity).setTitle(message).setMessage(this.activity.getString(ResourceIdsTable.error_with_id, details, errorId)).setPositiveButton(ResourceIdsTable.ok, null).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(message).setMessage(this.activity.getString(R.string.error_with_id, details, errorId)).setPositiveButton(R.string.ok, null).create().show();
     }
 
     @Override
@@ -43,6 +42,6 @@ public final class SendErrorCallback implements ApiErrorHandler.ErrorCallback {
 
     @Override
     public void onModelStateErrors(HashMap validation) {
-        new AlertDialog.Builder(this.activity).setMessage(ResourceIdsTable.generic_error).setPositiveButton(ResourceIdsTable.ok, null).create().show();
+        new AlertDialog.Builder(this.activity).setMessage(R.string.generic_error).setPositiveButton(R.string.ok, null).create().show();
     }
 }

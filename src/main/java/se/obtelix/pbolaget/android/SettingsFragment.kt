@@ -41,7 +41,6 @@ import app.payment.PaymentItem
 import parking.permit.ParkingPermits
 import app.rentals.RentalFilters
 import app.res.ParkingSession2
-import app.res.ResourceIdsTable
 import app.util2.ThemeMode
 import app.util2.ThemePreferences
 import app.parking4.ParkingViewModel
@@ -111,7 +110,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
         // Notification channels exist only from API 26, so older devices rely on the app-wide flag
         // alone.
         if (Build.VERSION.SDK_INT >= 26) {
-            val resId = ResourceIdsTable.notification_channel_parking_reminders_id
+            val resId = R.string.notification_channel_parking_reminders_id
             val idString = getString(resId)
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel = manager.getNotificationChannel(idString)
@@ -365,7 +364,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
                 // Location settings cannot be changed on this device
                 8502 -> Toast.makeText(
                     context,
-                    getString(ResourceIdsTable.location_settings_unavailable),
+                    getString(R.string.location_settings_unavailable),
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -394,10 +393,10 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
 
     private fun showPermissionDialog() {
         val alert = AlertDialog.Builder(requireContext())
-        alert.setMessage(ResourceIdsTable.location_permission_message)
-                .setTitle(ResourceIdsTable.location_permission_title)
-                .setPositiveButton(ResourceIdsTable.open_settings) { _: DialogInterface, _: Int -> openAppSettings() }
-                .setNegativeButton(ResourceIdsTable.cancel, null)
+        alert.setMessage(R.string.location_permission_message)
+                .setTitle(R.string.location_permission_title)
+                .setPositiveButton(R.string.open_settings) { _: DialogInterface, _: Int -> openAppSettings() }
+                .setNegativeButton(R.string.cancel, null)
         alert.show()
     }
 

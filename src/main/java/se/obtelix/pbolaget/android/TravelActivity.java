@@ -27,17 +27,17 @@ import app.charging.dialog.ConfirmDialog;
 
 import app.api.ApiErrorHandler;
 
-import factory.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 
 import app.network.ApiClients;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import rx.scheduler.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
         this.disposeItemsSubscription();
         // Polls on an IO thread and delivers on the main thread, because the handler updates the
         // adapter and scrolls the list.
-        Observable items = this.model
+        Flowable items = this.model
                 .pollSessions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -236,9 +236,9 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
                         R.drawable.errorIcon,
                         (ConfirmDialog.ConfirmListener) (new ConfirmDialog.ConfirmListener() {
                             @Override
-                            public void onPositiveClick() {}
+                            public void onPositive() {}
                             @Override
-                            public void onNegativeClick() {}
+                            public void onNegative() {}
                         }),
                         getString(R.string.dialogCloseButton),
                         (String) null);
@@ -265,11 +265,11 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
                         R.drawable.errorIcon,
                         new ConfirmDialog.ConfirmListener() {
                             @Override
-                            public void onPositiveClick() {
+                            public void onPositive() {
                             }
 
                             @Override
-                            public void onNegativeClick() {
+                            public void onNegative() {
                             }
                         },
                         getString(R.string.dialogCloseButton),
@@ -295,9 +295,9 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
                     R.drawable.errorIcon,
                     (ConfirmDialog.ConfirmListener) (new ConfirmDialog.ConfirmListener() {
                         @Override
-                        public void onPositiveClick() {}
+                        public void onPositive() {}
                         @Override
-                        public void onNegativeClick() {}
+                        public void onNegative() {}
                     }),
                     this.getString(R.string.dialogCloseButton),
                     (String)null

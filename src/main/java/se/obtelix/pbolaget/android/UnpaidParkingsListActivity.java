@@ -21,7 +21,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,12 +52,10 @@ import app.parking4.ChargingSessionState;
 import app.parking4.HistoryDetails;
 import app.parking4.HistoryEntry;
 import app.parking4.ParkingFilterState;
-import parking.ParkingSessionItem;
+import app.parking4.ParkingSessionItem2;
 import app.payment.CreditCardItem;
 import app.presenter.CommutingSettingsListener;
 import app.presenter.PickerListener;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.util2.FeatureFlags;
 
 import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
@@ -92,7 +90,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
      */
     private void showErrorSnackbar(final String text) {
         Snackbar.make(binding.mRootLayout, text,
-            Snackbar.LENGTH_INDEFINITE).setAction(ResourceIdsTable.snackbarAction, UnpaidParkingsListActivity::onSnackbarActionClick).show();
+            Snackbar.LENGTH_INDEFINITE).setAction(R.string.snackbarAction, UnpaidParkingsListActivity::onSnackbarActionClick).show();
     }
 
     /**
@@ -105,7 +103,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
             @Override
             public void onNetworkError() {
 
-                String msg = getString(ResourceIdsTable.networkErrorMessage);
+                String msg = getString(R.string.networkErrorMessage);
                 showErrorSnackbar(msg);
             }
 
@@ -124,7 +122,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
             @Override
             public void onUnknownError() {
 
-                String msg = getString(ResourceIdsTable.networkErrorMessage);
+                String msg = getString(R.string.networkErrorMessage);
                 showErrorSnackbar(msg);
             }
 
@@ -142,7 +140,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setMessage(getString(ResourceIdsTable.progressMessage));
+        progressDialog.setMessage(getString(R.string.progressMessage));
         // Not cancelable, so the user cannot leave the spinner while a payment is running.
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -211,7 +209,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
 
                     float totalSum = 0;
 
-                    List<ParkingSessionItem> historyEntries = new ArrayList<>();
+                    List<ParkingSessionItem2> historyEntries = new ArrayList<>();
 
                     for (HistoryDetails item : itemsets) {
                         HistorySession parking = item.session;
@@ -230,7 +228,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
 
                         // The first argument marks the kind of item: false for parking rows, true
                         // for charging rows, which onItemClick and payAll rely on.
-                        ParkingSessionItem historyItem = new ParkingSessionItem(false, entry, null, UnpaidParkingsListActivity.this);
+                        ParkingSessionItem2 historyItem = new ParkingSessionItem2(false, entry, null, UnpaidParkingsListActivity.this);
 
                         historyEntries.add(historyItem);
                     }
@@ -248,7 +246,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
                             DateTime dateTime = new DateTime(item.session.getEnd());
                             ChargingSessionState historyItem = new ChargingSessionState(item.session, HISTORY_DETAIL_REQUEST,
                                 dateTime.toString("EEE d MMM HH:mm"), dateTime.toString("MMMM yyyy"), item.details);
-                            ParkingSessionItem sessionItem = new ParkingSessionItem(true, null, historyItem, UnpaidParkingsListActivity.this);
+                            ParkingSessionItem2 sessionItem = new ParkingSessionItem2(true, null, historyItem, UnpaidParkingsListActivity.this);
 
                             historyEntries.add(sessionItem);
                         }
@@ -296,7 +294,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
     }
 
     @Override
-    public void onItemClick(ParkingSessionItem model) {
+    public void onItemClick(ParkingSessionItem2 model) {
 
         Intent intent;
 
@@ -348,7 +346,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         //noinspection ConstantConditions
-        getSupportActionBar().setHomeAsUpIndicator(DrawableIds2.homeAsUpIcon);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.home_as_up_icon);
 
         viewModel = new ParkingFilterState();
 
@@ -413,13 +411,13 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
             }
         };
 
-        String content = getString(ResourceIdsTable.payAllConfirmMessage) + " " + cardPaymentOption.getCardType() + " "
+        String content = getString(R.string.payAllConfirmMessage) + " " + cardPaymentOption.getCardType() + " "
             + cardPaymentOption.getTitle();
 
         MessageDialog dialog =
-            MessageDialog.Companion.newInstance(getString(ResourceIdsTable.payAllConfirmTitle), content,
-                getString(ResourceIdsTable.confirmButton),
-                true, getString(ResourceIdsTable.cancelButton),
+            MessageDialog.Companion.newInstance(getString(R.string.payAllConfirmTitle), content,
+                getString(R.string.confirmButton),
+                true, getString(R.string.cancelButton),
                 AlertItem.DialogButtonType.NONE, pl, true);
         dialog.show(getSupportFragmentManager(), "pay_all_confirm");
     }
@@ -475,13 +473,13 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
 
         showProgressDialog();
 
-        long key = cardItem.getPaymentKey().value;
-        List<ParkingSessionItem> list = adapter.getItems();
+        long key = cardItem.getPaymentKey().paymentId;
+        List<ParkingSessionItem2> list = adapter.getItems();
 
         List<Pay> paymentKeys = new ArrayList<>();
         List<String> sessionIds = new ArrayList<>();
 
-        for (ParkingSessionItem item : list) {
+        for (ParkingSessionItem2 item : list) {
             if (item.isSession()) {
                 sessionIds.add(item.getSession().session.getChargingSessionId());
             } else {

@@ -20,31 +20,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.network.ApiClients;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.history.VehicleRepository;
 
-import h8.Completable;
-import h8.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import auth.AccountStore;
 
-import l8.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import n8.Action;
-import n8.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import adapters.VehicleListAdapter;
 
@@ -59,8 +59,6 @@ import app.parking4.ScreenState;
 import app.parking4.TintedIcon;
 
 import app.res.BR;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 
 import wd.AvatarDrawableFactory;
 
@@ -114,14 +112,14 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
     private final void deleteVehicle(long id, String name) {
         ProgressDialog pd = new ProgressDialog(this);
         pd.setProgressStyle(0);
-        pd.setMessage(getString(ResourceIdsTable.deleting_vehicle));
+        pd.setMessage(getString(R.string.deleting_vehicle));
         pd.setOnDismissListener(dialog -> cancelDeleteRequest());
         pd.show();
         // Drops any earlier delete still running before its subscription field is overwritten.
         cancelDeleteRequest();
         Function1 onDeleteError = new DeleteErrorHandler(pd, this);
         VehicleRepository service = this.vehicleService;
-        Completable request = service.getVehicleSummary(id).n(Schedulers.c()).k(AndroidSchedulers.mainThread());
+        Completable request = service.getVehicleSummary(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action onDeleted = () -> onVehicleDeleted(pd, name);
         Consumer onError = error -> onDeleteError.invoke(error);
         this.deleteSubscription = request.subscribe(onDeleted, onError);
@@ -133,7 +131,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
      */
     private final void onVehicleDeleted(ProgressDialog pd, String title) {
         pd.dismiss();
-        Snackbar snackbar = Snackbar.make(this.binding.recyclerView, getString(ResourceIdsTable.vehicle_deleted, title), 0);
+        Snackbar snackbar = Snackbar.make(this.binding.recyclerView, getString(R.string.vehicle_deleted, title), 0);
         snackbar.show();
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(this).logEvent("delete_vehicle_info", bundle);
@@ -153,9 +151,9 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         Single single = service.getVehicles();
         Disposable subscription = null;
         if(single != null) {
-            Single subscribed = single.B(Schedulers.c());
+            Single subscribed = single.subscribeOn(Schedulers.io());
             if(subscribed != null) {
-                Single observed = subscribed.u(AndroidSchedulers.mainThread());
+                Single observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if(observed != null) {
                     Consumer onLoadSuccess = list -> onVehiclesLoaded((List) list);
                     Consumer onLoadError = error -> onVehiclesLoadFailed((Throwable) error);
@@ -212,10 +210,10 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
      */
     private final void confirmDelete(MarkerIcon model, DialogInterface dialog) {
         VehicleRepository service = this.vehicleService;
-        Single request = service.getVehicleById(model.markerId.get()).B(Schedulers.c()).u(AndroidSchedulers.mainThread());
+        Single request = service.getVehicleById(model.markerId.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 onSelected = new VehicleSelectionHandler(this, model);
         Consumer onVehicle = vehicle -> onSelected.invoke(vehicle);
-        request.y(onVehicle);
+        request.subscribe(onVehicle);
         dialog.dismiss();
     }
 
@@ -225,10 +223,10 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
     @Override
     public void onLocationSelected(MarkerIcon model) {
         new AlertDialog.Builder(this)
-                .setTitle(ResourceIdsTable.delete_vehicle_title)
-                .setMessage(ResourceIdsTable.delete_vehicle_message)
-                .setPositiveButton(ResourceIdsTable.delete_vehicle_confirm, (dialog, which) -> confirmDelete(model, dialog))
-                .setNegativeButton(ResourceIdsTable.delete_vehicle_cancel, null).show();
+                .setTitle(R.string.delete_vehicle_title)
+                .setMessage(R.string.delete_vehicle_message)
+                .setPositiveButton(R.string.delete_vehicle_confirm, (dialog, which) -> confirmDelete(model, dialog))
+                .setNegativeButton(R.string.delete_vehicle_cancel, null).show();
     }
 
     @Override
@@ -241,8 +239,8 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
 
     private final void showErrorDialog() {
         new AlertDialog.Builder(this)
-                .setMessage(ResourceIdsTable.error_general)
-                .setNegativeButton(ResourceIdsTable.error_close, null)
+                .setMessage(R.string.error_general)
+                .setNegativeButton(R.string.error_close, null)
                 .create().show();
     }
 
@@ -301,7 +299,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
             empty.set(this.model.titleRes.get() >= 10);
             this.model.loading.set(true);
             this.recyclerView.scrollToPosition(0);
-            Snackbar.make(this.binding.recyclerView, getString(ResourceIdsTable.vehicle_added), 0).show();
+            Snackbar.make(this.binding.recyclerView, getString(R.string.vehicle_added), 0).show();
         }
 
     }
@@ -317,7 +315,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         this.binding.setPresenter(this);
         this.vehicles.size();
         this.binding.setVariable(BR.maxVehicles, 10);
-        this.binding.setVariable(BR.infoText, ResourceIdsTable.vehicle_list_info);
+        this.binding.setVariable(BR.infoText, R.string.vehicle_list_info);
         // The model must exist before loadVehicles, which writes its fields straight away.
         this.model = new ScreenState();
         this.binding.setViewModel(this.model);
@@ -332,14 +330,14 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         // Not null here because a toolbar was just installed as the action bar.
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
-        ab.setHomeAsUpIndicator(DrawableIds2.ic_back);
+        ab.setHomeAsUpIndicator(R.drawable.ic_back);
         loadVehicles();
     }
 
     @Override
     public void onClear() {
         if(this.model.empty.get()) {
-            Snackbar.make(this.binding.recyclerView, ResourceIdsTable.vehicle_limit_reached, 0).show();
+            Snackbar.make(this.binding.recyclerView, R.string.vehicle_limit_reached, 0).show();
         } else {
             startActivityForResult(new Intent(this, AddVehicleActivity.class), 34);
         }

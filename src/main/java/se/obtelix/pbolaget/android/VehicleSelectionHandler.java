@@ -2,11 +2,11 @@ package se.obtelix.pbolaget.android;
 
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import app.parking4.MarkerIcon;
 

@@ -11,9 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.tickets.HistoryTicketItem;
 
-import fa.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.res.DrawableIds2;
 
 import app.ui.binding.AppBarScreenBinding;
 
@@ -31,7 +30,7 @@ public final class VtHistoryDetailActivity extends AppCompatActivity {
         this.setSupportActionBar(binding.toolbar);
         ActionBar ab = this.getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
-        ab.setHomeAsUpIndicator(DrawableIds2.ic_back);
+        ab.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     public static final class VtHistoryDetailCompanion {

@@ -16,7 +16,7 @@ import app.presenter.BaseListener
 import receipts.ReceiptListAdapter
 import app.tickets.HistoryTicketItem
 import app.ui.util.StickyHeaderDecoration
-import util.ViewModelFactory
+import app.ui.util.ViewModelFactory
 import app.parking4.HistoryViewModel
 import javax.inject.Inject
 

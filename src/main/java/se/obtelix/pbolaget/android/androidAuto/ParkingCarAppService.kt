@@ -11,7 +11,7 @@ import app.geo.NearestAreaFinder
 import app.history.VehicleRepository
 import javax.inject.Inject
 import app.network.ApiClients
-import payment.CombinedPaymentSource
+import app.payment.CombinedPaymentSource
 import app.parking5.ParkingRepository
 import app.parking3.ParkingCarSession
 

@@ -63,7 +63,7 @@ public class LicenseAttributionsActivity extends AppCompatActivity implements It
         super.onCreate(savedInstanceState);
         // The data binding form of setContentView returns the binding, which gives typed access to
         // the toolbar and the list.
-        ListToolbarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_license);
+        ListToolbarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_license_attributions);
 
         binding.toolbar.setNavigationIcon(R.drawable.navigation_icon);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class LicenseAttributionsActivity extends AppCompatActivity implements It
         final List items;
 
         public LicenseAdapter(ItemListener listener, List items) {
-            super(listener, R.layout.license_item);
+            super(listener, R.layout.view_license_attribution);
             this.items = items;
         }
 

@@ -21,7 +21,7 @@ import app.databinding.BicycleStationItemBindingImpl;
 import app.databinding.CommutingStopBindingImpl;
 import app.databinding.ContactSheetBindingImpl;
 import app.databinding.FragmentCustomerServiceContactBinding;
-import app.databinding.PermitItemBinding;
+import app.databinding.FunctionOnboardingBindingImpl;
 import app.databinding.FragmentFaqBinding;
 import app.databinding.ListContentBindingImpl;
 import app.databinding.DetailBinding;
@@ -40,7 +40,6 @@ import app.databinding.ImageItemBindingImpl;
 import app.databinding.ItemIconBindingImpl;
 import app.databinding.CounterItemBindingImpl;
 import app.databinding.ThumbnailBindingImpl;
-import app.databinding.ImageItemBinding2;
 import app.databinding.LeaveAppTextBinding;
 import app.databinding.ImageItemBindingImpl2;
 import app.databinding.ImageTitleBindingImpl;
@@ -315,7 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDETAILSONBOARDING: {
           if ("layout/fragment_details_onboarding_0".equals(tag)) {
-            return new PermitItemBinding(component, view);
+            return new FunctionOnboardingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_details_onboarding is invalid. Received: " + tag);
         }
@@ -429,7 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHATTRIBUTION: {
           if ("layout/item_search_attribution_0".equals(tag)) {
-            return new ImageItemBinding2(component, view);
+            return new ImageItemBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_attribution is invalid. Received: " + tag);
         }

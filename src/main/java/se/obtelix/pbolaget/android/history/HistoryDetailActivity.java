@@ -25,8 +25,8 @@ import app.api.ParkingApi2;
 import binding.CommentDialogBinding;
 import app.ui.binding.ScrollContentBinding;
 
-import callbacks.Action;
-import callbacks.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -34,40 +34,38 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.network.ApiClients;
 
 import app.charging.dialog.MessageDialog2;
-import dialogs.SelectCardDialogFragment;
+import app.charging.dialog.CardSelectDialogFragment;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import app.payment.CreditCardItem;
 import app.payment.PaymentItem;
 
 import app.presenter.MenuListener;
 
-import reactive.Completable;
-import reactive.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import repository.CombinedPaymentSource;
+import app.payment.CombinedPaymentSource;
 
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import se.obtelix.pbolaget.android.R;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import se.obtelix.pbolaget.android.service.models.HistorySession;
 import se.obtelix.pbolaget.android.service.models.Pay;
@@ -79,7 +77,7 @@ import se.obtelix.pbolaget.android.service.models.charging.ChargingPaymet;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
-import maps.j_2;
+import kotlin.collections.CollectionsKt;
 
 import app.history.VehicleRepository;
 
@@ -89,7 +87,7 @@ import app.parking4.HistoryItemViewModel;
  * Shows the receipt of a parking or charging session. The ticket can be flipped over, its comment shown,
  * and an unpaid session paid with a selected card.
  */
-public final class HistoryDetailActivity extends AppCompatActivity implements MenuListener, SelectCardDialogFragment.SelectCardListener {
+public final class HistoryDetailActivity extends AppCompatActivity implements MenuListener, CardSelectDialogFragment.SelectCardListener {
 
     /**
      * Builds the intents this screen is opened with. The extra keys must match the ones onCreate
@@ -119,7 +117,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         private Launcher() {}
     }
 
-    public static final Launcher Companion = new Launcher();
+    public static final Launcher launcher = new Launcher();
     public ParkingApi2 api;
     public CombinedPaymentSource paymentRepository;
     public VehicleRepository vehicleRepository;
@@ -165,13 +163,13 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         setSupportActionBar(mBinding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.t(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ActionBar supportActionBar2 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar2);
-        supportActionBar2.u(false);
+        supportActionBar2.setDisplayShowTitleEnabled(false);
         ActionBar supportActionBar3 = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar3);
-        supportActionBar3.v(DrawableIds2.ic_back);
+        supportActionBar3.setHomeAsUpIndicator(R.drawable.ic_back);
         logReceiptOpened("list");
         // This runs once per creation, so nothing is reloaded when the activity returns to the
         // front.
@@ -206,7 +204,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
             Single<HistorySession> sessionSingle = parkingApi2.getParkingSession(parkingSessionId);
             // If any step of this chain returns null, disposable stays null and the check below
             // throws.
-            if (sessionSingle != null && (sessionSingle = sessionSingle.B(Schedulers.c())) != null && (sessionSingle = sessionSingle.u(AndroidSchedulers.mainThread())) != null) {
+            if (sessionSingle != null && (sessionSingle = sessionSingle.subscribeOn(Schedulers.io())) != null && (sessionSingle = sessionSingle.observeOn(AndroidSchedulers.mainThread())) != null) {
                 final class ParkingSessionHandler extends Lambda implements Function1 {
                     ParkingSessionHandler() {
                         super(1);
@@ -258,7 +256,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                 disposable = sessionSingle.subscribe(successConsumer, value -> loadParkingSession$lambda$1(onError, value));
             }
             Intrinsics.checkNotNull(disposable);
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -290,13 +288,13 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         CompositeDisposable compositeDisposable = disposables;
         CombinedPaymentSource combinedPaymentSource = paymentRepository;
         Intrinsics.checkNotNull(combinedPaymentSource);
-        Single single = combinedPaymentSource.getPaymentOptions().u(AndroidSchedulers.mainThread()).B(Schedulers.c());
+        Single single = combinedPaymentSource.getPaymentOptions().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         Function1 onSuccess = new PaymentOptionsHandler(parkingPaymentId, this, chargingPaymentId);
         Consumer successConsumer = value -> loadPaymentOptions$lambda$0(onSuccess, value);
         // A failure to load the options is only logged, and the receipt keeps the payment fields
         // it had.
         Function1 onError = PaymentErrorLogger.errorLogger;
-        compositeDisposable.c(single.subscribe(successConsumer, value -> loadPaymentOptions$lambda$1(onError, value)));
+        compositeDisposable.add(single.subscribe(successConsumer, value -> loadPaymentOptions$lambda$1(onError, value)));
     }
 
     private static final void loadPaymentOptions$lambda$0(Function1 function, Object value) {
@@ -323,7 +321,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                 disposable2.dispose();
             }
         }
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -339,7 +337,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
     @Override
     public void onOpenMenu() {
         // The chosen card comes back through onCardSelected.
-        SelectCardDialogFragment.newInstance().show(getSupportFragmentManager(), "select_card_dialog");
+        CardSelectDialogFragment.newInstance().show(getSupportFragmentManager(), "select_card_dialog");
         FirebaseAnalytics.getInstance(this).logEvent("not_paid_try_to_pay", new Bundle());
     }
 
@@ -389,7 +387,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         progressDialog = dialog;
         // 0 is ProgressDialog.STYLE_SPINNER.
         dialog.setProgressStyle(0);
-        progressDialog.setMessage(getString(ResourceIdsTable.payment_in_progress));
+        progressDialog.setMessage(getString(R.string.payment_in_progress));
         // The dialog cannot be cancelled. It stays until a payment callback calls dismissProgress.
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -412,10 +410,10 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
             payments.add(chargingSessionId);
             ParkingApi2 parkingApi2 = api;
             Intrinsics.checkNotNull(parkingApi2);
-            Long paymentId = paymentOption.getDatabaseIdentifier().id;
+            Long paymentId = paymentOption.getPaymentKey().paymentId;
             Single<ChargingPaymentResult> chargingPaymentResultSingle = parkingApi2.retryChargingDebit(new PayMultipleCharging(payments, paymentId));
             Intrinsics.checkNotNull(chargingPaymentResultSingle);
-            Single scheduledSingle = chargingPaymentResultSingle.B(Schedulers.c()).u(AndroidSchedulers.mainThread());
+            Single scheduledSingle = chargingPaymentResultSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             final class PaymentResultHandler extends Lambda implements Function1 {
                 PaymentResultHandler() {
                     super(1);
@@ -426,7 +424,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                     // shown and no result is set, so the caller does not see the session as paid.
                     if (!result.getFailedPayments().isEmpty()) {
                         dismissProgress();
-                        showSnackbar(((ChargingPaymet) j_2.x(result.getFailedPayments())).getMessage());
+                        showSnackbar(((ChargingPaymet) CollectionsKt.first(result.getFailedPayments())).getMessage());
                     } else {
                         // chargingPaidStatus and sessionDetails belong to the charging side; the
                         // parking side uses paidStatus and paymentMethod.
@@ -468,11 +466,11 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         } else {
             ParkingApi2 parkingApi22 = api;
             Intrinsics.checkNotNull(parkingApi22);
-            long paymentId = paymentOption.getDatabaseIdentifier().id;
+            long paymentId = paymentOption.getPaymentKey().paymentId;
             Object session = mModel.session.get();
             Intrinsics.checkNotNull(session);
             long parkingSessionId = ((HistorySession) session).parkingSessionId;
-            Completable completable = parkingApi22.payParkingWithCreditCard(new Pay(paymentId, parkingSessionId)).n(Schedulers.c()).k(AndroidSchedulers.mainThread());
+            Completable completable = parkingApi22.payParkingWithCreditCard(new Pay(paymentId, parkingSessionId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             HistoryDetailActivity activity = this;
             Action onComplete = () -> onPaymentSucceeded(activity, paymentOption);
             final class PayErrorHandler extends Lambda implements Function1 {
@@ -511,7 +509,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
     private final void showSnackbar(String text) {
         // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until the action is tapped. The
         // empty listener is enough because tapping an action dismisses the snackbar.
-        Snackbar snackbar = Snackbar.make(mBinding.coordinatorLayout, text, -2).setAction(ResourceIdsTable.dismiss, view -> showSnackbar$lambda$0(view));
+        Snackbar snackbar = Snackbar.make(mBinding.coordinatorLayout, text, -2).setAction(R.string.dismiss, view -> showSnackbar$lambda$0(view));
         snackbar.show();
     }
 
@@ -525,7 +523,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         ApiErrorHandler.handle(throwable, new ApiErrorHandler.ErrorCallback() {
             @Override
             public void onNetworkError() {
-                String string = getString(ResourceIdsTable.error_network_message);
+                String string = getString(R.string.error_network_message);
                 showSnackbar(string);
             }
 
@@ -548,7 +546,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
             // Unknown errors reuse the network error text.
             @Override
             public void onUnknownError() {
-                String string = getString(ResourceIdsTable.error_network_message);
+                String string = getString(R.string.error_network_message);
                 showSnackbar(string);
             }
         });
@@ -583,7 +581,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         CompositeDisposable compositeDisposable = disposables;
         VehicleRepository vehicleRepository = this.vehicleRepository;
         Intrinsics.checkNotNull(vehicleRepository);
-        Single single = vehicleRepository.getVehicleById(vehicleId).B(Schedulers.c()).u(AndroidSchedulers.mainThread());
+        Single single = vehicleRepository.getVehicleById(vehicleId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final class VehicleHandler extends Lambda implements Function1 {
             VehicleHandler() {
                 super(1);
@@ -602,7 +600,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         Function1 onSuccess = new VehicleHandler();
         Consumer successConsumer = value -> loadVehicle$lambda$0(onSuccess, value);
         Function1 onError = VehicleErrorLogger.errorLogger;
-        compositeDisposable.c(single.subscribe(successConsumer, value -> loadVehicle$lambda$1(onError, value)));
+        compositeDisposable.add(single.subscribe(successConsumer, value -> loadVehicle$lambda$1(onError, value)));
     }
 
     private static final void loadVehicle$lambda$0(Function1 function, Object value) {
@@ -628,7 +626,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
             String chargingSessionId = parkingItemId;
             Intrinsics.checkNotNull(chargingSessionId);
             Single<ChargingSession> sessionSingle = parkingApi2.getChargingSession(chargingSessionId);
-            if (sessionSingle != null && (sessionSingle = sessionSingle.B(Schedulers.c())) != null && (sessionSingle = sessionSingle.u(AndroidSchedulers.mainThread())) != null) {
+            if (sessionSingle != null && (sessionSingle = sessionSingle.subscribeOn(Schedulers.io())) != null && (sessionSingle = sessionSingle.observeOn(AndroidSchedulers.mainThread())) != null) {
                 final class ChargingSessionHandler extends Lambda implements Function1 {
                     ChargingSessionHandler() {
                         super(1);
@@ -693,7 +691,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                 disposable = sessionSingle.subscribe(successConsumer, value -> loadChargingSessions$lambda$1(onError, value));
             }
             Intrinsics.checkNotNull(disposable);
-            compositeDisposable.c(disposable);
+            compositeDisposable.add(disposable);
             // The parking-linked lookup below is only for receipts opened without a charging
             // session id.
             return;
@@ -709,7 +707,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
             // The charging session is looked up by the id of the parking session passed in the
             // intent.
             Single<ChargingSession> sessionSingle2 = parkingApi22.getParkingSessionChargingSession(((HistorySession) session).parkingSessionId);
-            if (sessionSingle2 != null && (sessionSingle2 = sessionSingle2.B(Schedulers.c())) != null && (sessionSingle2 = sessionSingle2.u(AndroidSchedulers.mainThread())) != null) {
+            if (sessionSingle2 != null && (sessionSingle2 = sessionSingle2.subscribeOn(Schedulers.io())) != null && (sessionSingle2 = sessionSingle2.observeOn(AndroidSchedulers.mainThread())) != null) {
                 final class ParkingChargingSessionHandler extends Lambda implements Function1 {
                     ParkingChargingSessionHandler() {
                         super(1);
@@ -757,7 +755,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                 disposable = sessionSingle2.subscribe(successConsumer, value -> loadChargingSessions$lambda$3(onError, value));
             }
             Intrinsics.checkNotNull(disposable);
-            compositeDisposable2.c(disposable);
+            compositeDisposable2.add(disposable);
         }
     }
 
@@ -783,7 +781,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
      */
     private final void updateLoadingDialog() {
         if (loadingDialog == null && (mModel.isRefreshing.get() || mModel.isPaying.get())) {
-            loadingDialog = MessageDialog2.create(this, getString(ResourceIdsTable.loading), "", DrawableIds2.ic_loading);
+            loadingDialog = MessageDialog2.create(this, getString(R.string.loading), "", R.drawable.ic_loading);
         } else if (loadingDialog != null && !mModel.isPaying.get() && !mModel.isRefreshing.get()) {
             AppCompatDialog dialog = loadingDialog;
             Intrinsics.checkNotNull(dialog);
@@ -806,13 +804,13 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
      */
     @Override
     public void onCardSelected(CreditCardItem cardPaymentOption) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(ResourceIdsTable.receipt_pay_title);
-        String string = getString(ResourceIdsTable.receipt_pay_message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.receipt_pay_title);
+        String string = getString(R.string.receipt_pay_message);
         // The message resource must have one format slot, which is filled with the card title.
         String message = String.format(string, Arrays.copyOf(new Object[]{cardPaymentOption.getTitle()}, 1));
         HistoryDetailActivity activity = this;
-        builder.setMessage(message).setPositiveButton(ResourceIdsTable.confirm, (dialog, which) -> onCardSelected$lambda$0(activity, cardPaymentOption, dialog, which))
-                .setNegativeButton(ResourceIdsTable.cancel, null).create().show();
+        builder.setMessage(message).setPositiveButton(R.string.confirm, (dialog, which) -> onCardSelected$lambda$0(activity, cardPaymentOption, dialog, which))
+                .setNegativeButton(R.string.cancel, null).create().show();
     }
 
     private static final void onCardSelected$lambda$0(HistoryDetailActivity activity, CreditCardItem cardPaymentOption, DialogInterface dialog, int which) {

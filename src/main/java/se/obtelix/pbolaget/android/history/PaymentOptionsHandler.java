@@ -1,13 +1,13 @@
 package se.obtelix.pbolaget.android.history;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import app.payment.PaymentItem;
 
@@ -37,11 +37,11 @@ final class PaymentOptionsHandler extends Lambda implements Function1 {
         while (iterator.hasNext()) {
             Object currentPaymentItem = iterator.next();
             PaymentItem paymentItem = (PaymentItem) currentPaymentItem;
-            if (paymentItem.getDatabaseIdentifier().id == parkingPaymentId) {
+            if (paymentItem.getPaymentKey().paymentId == parkingPaymentId) {
                 HistoryDetailActivity.access$getMModel$p(activity).paymentMethod.set(paymentItem);
             }
             // A null charging id never matches.
-            if (chargingPaymentId != null && paymentItem.getDatabaseIdentifier().id == chargingPaymentId.longValue()) {
+            if (chargingPaymentId != null && paymentItem.getPaymentKey().paymentId == chargingPaymentId.longValue()) {
                 HistoryDetailActivity.access$getMModel$p(activity).sessionDetails.set(paymentItem);
             }
         }

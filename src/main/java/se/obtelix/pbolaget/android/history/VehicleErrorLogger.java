@@ -2,11 +2,11 @@ package se.obtelix.pbolaget.android.history;
 
 import android.util.Log;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless handler for a failed vehicle lookup. The error is only logged, and the vehicle

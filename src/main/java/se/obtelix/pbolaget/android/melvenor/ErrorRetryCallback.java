@@ -8,11 +8,11 @@ import app.charging.dialog.ConfirmDialog;
 public final class ErrorRetryCallback implements ConfirmDialog.ConfirmListener {
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onNegative() {
     }
 
     ErrorRetryCallback() {

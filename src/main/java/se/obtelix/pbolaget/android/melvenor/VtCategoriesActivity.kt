@@ -15,7 +15,7 @@ import app.presenter.BaseListener
 import se.obtelix.pbolaget.android.R
 import app.ui.binding.AppBarListBinding
 import app.ui.util.PaddingItemDecoration
-import util.ViewModelFactory
+import app.ui.util.ViewModelFactory
 import adapters.ItemListener
 import style.Spacing
 import rx.SubscriptionHandle

@@ -16,17 +16,16 @@ import melvenor.data.CardState;
 import app.charging.dialog.ConfirmDialog;
 import app.charging.dialog.ConfirmDialog3;
 import app.charging.dialog.MessageDialog2;
-import dialog.SelectCardDialogFragment;
+import app.charging.dialog.CardSelectDialogFragment;
 import app.network.ApiClients;
 import app.payment.CreditCardItem;
 import app.prefs.UserSettings;
 import app.presenter.PagerListener;
-import app.res.DrawableIds2;
 import se.obtelix.pbolaget.android.R;
-import util.ViewModelFactory;
+import app.ui.util.ViewModelFactory;
 import app.parking4.IssueTicketViewModel;
 
-import l8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -41,7 +40,7 @@ import javax.inject.Inject;
  * Checkout for one product. Reads the product, and optionally a session id, from the launching
  * intent, and finishes with RESULT_OK after a successful purchase.
  */
-public final class VtCheckoutActivity extends AppCompatActivity implements PagerListener, SelectCardDialogFragment.SelectCardListener {
+public final class VtCheckoutActivity extends AppCompatActivity implements PagerListener, CardSelectDialogFragment.SelectCardListener {
 
     public static final class IntentFactory {
 
@@ -100,7 +99,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
     /**
      * Null until startPurchase runs; onDestroy checks it.
      */
-    private b_2 purchaseSubscription;
+    private Disposable purchaseSubscription;
 
     // lets ErrorHandler show the error dialog
     public final void forwardError(Throwable throwable) {
@@ -132,7 +131,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
                 ConfirmDialog.create(VtCheckoutActivity.this,
                         message,
                         details,
-                        DrawableIds2.ic_dialog_error,
+                        R.drawable.ic_dialog_error,
                         new ErrorDismissCallback(),
                         VtCheckoutActivity.this.getString(R.string.dialog_ok),
                         null
@@ -162,7 +161,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
                 ConfirmDialog.create(VtCheckoutActivity.this,
                         VtCheckoutActivity.this.getString(R.string.error_title),
                         VtCheckoutActivity.this.getString(R.string.error_message_with_id, message, errorId),
-                        DrawableIds2.ic_dialog_error,
+                        R.drawable.ic_dialog_error,
                         new ErrorRetryCallback(),
                         VtCheckoutActivity.this.getString(R.string.dialog_ok),
                         null
@@ -182,7 +181,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
         ConfirmDialog.create(VtCheckoutActivity.this,
                 getString(R.string.error_title),
                 getString(R.string.error_message_generic),
-                DrawableIds2.ic_dialog_error,
+                R.drawable.ic_dialog_error,
                 new PaymentErrorCallback(),
                 getString(R.string.dialog_ok),
                 null
@@ -224,7 +223,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
 
         // Opens the card picker without the remember switch; the choice comes back through
         // onCardSelected.
-        SelectCardDialogFragment.newInstanceWithRememberSwitch(Boolean.FALSE).show(this.getSupportFragmentManager(), "select_card_dialog");
+        CardSelectDialogFragment.newInstanceWithRememberSwitch(Boolean.FALSE).show(this.getSupportFragmentManager(), "select_card_dialog");
     }
 
     private final void startPurchase() {
@@ -234,17 +233,17 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
                 this,
                 getString(R.string.vt_purchase_progress_title),
                 getString(R.string.vt_purchase_progress_message),
-                DrawableIds2.ic_dialog_progress);
+                R.drawable.ic_dialog_progress);
 
-        h8.b_2 result = viewModel.issueTicket().n(g9.a_2.c()).k(k8.a_2.c());
+        io.reactivex.Completable result = viewModel.issueTicket().subscribeOn(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // The progress dialog is created before subscribing, so both the success and error paths
         // can dismiss it.
-        n8.a_2 onComplete = () -> onPurchaseSucceeded(dialog, this);
+        io.reactivex.functions.Action onComplete = () -> onPurchaseSucceeded(dialog, this);
         final Function1 errorHandler = new ErrorHandler(dialog, this);
 
         // Kept for onDestroy. A second purchase replaces the earlier handle.
-        purchaseSubscription = result.l(
+        purchaseSubscription = result.subscribe(
                 onComplete,
                 error -> invokeOnError(errorHandler, error)
         );
@@ -263,14 +262,14 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
         // inject dependencies
         ApiClients.getAuthApi(getApplication()).inject(this);
 
-        AppBarBinding3 binding = DataBindingUtil.setContentView(this, R.layout.activity_extended_app_bar);
+        AppBarBinding3 binding = DataBindingUtil.setContentView(this, R.layout.activity_vt_checkout);
         binding.setAppBarModel(this);
 
         // sätt toolbaren som actionbar
         setSupportActionBar(binding.mToolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(DrawableIds2.ic_arrow_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
         // viewModelFactory is only set once the inject call above has run, so this must stay after
         // it.
@@ -296,8 +295,8 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
 
         // Null when no purchase was started.
         if (purchaseSubscription != null) {
-            if (!purchaseSubscription.g()) {
-                purchaseSubscription.h();
+            if (!purchaseSubscription.isDisposed()) {
+                purchaseSubscription.dispose();
             }
         }
     }

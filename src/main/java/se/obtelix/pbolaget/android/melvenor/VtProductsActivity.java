@@ -13,7 +13,6 @@ import adapters.ItemListener;
 import app.ui.binding.AppBarListBinding2;
 import melvenor.data.CardState;
 import melvenor.data.PermitListAdapter;
-import app.res.DrawableIds2;
 import se.obtelix.pbolaget.android.R;
 
 import java.util.ArrayList;
@@ -27,15 +26,15 @@ public class VtProductsActivity extends AppCompatActivity implements ItemListene
 
         super.onCreate(savedInstanceState);
 
-        AppBarListBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_extended_app_bar_recycler_view);
-        setSupportActionBar(binding.mToolbar);
+        AppBarListBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_vt_products);
+        setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(DrawableIds2.ic_arrow_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
-        binding.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.list.setLayoutManager(new LinearLayoutManager(this));
 
         // adaptern
-        PermitListAdapter listAdapter = new PermitListAdapter(this, R.layout.item_vt_product);
+        PermitListAdapter listAdapter = new PermitListAdapter(this, R.layout.view_vt_product);
 
         // rada upp ticketprodukterna
         ArrayList<CardState> products = getIntent().getParcelableArrayListExtra(PRODUCTS_EXTRA);
@@ -49,7 +48,7 @@ public class VtProductsActivity extends AppCompatActivity implements ItemListene
             listAdapter.setItems(products);
         }
 
-        binding.mRecyclerView.setAdapter(listAdapter);
+        binding.list.setAdapter(listAdapter);
     }
 
 

@@ -6,15 +6,16 @@ import android.content.Intent;
 import app.api.ParkingApi2;
 import app.network.ApiClients;
 
-import h8.f_2;
-import h8.j_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.callback.b_2;
-import app.callback.c_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Reports the registration outcome through local broadcasts carrying the boolean
@@ -59,32 +60,33 @@ public class PaymentRegistrationService extends IntentService {
 
     private void registerPayments(final List cards) {
         paymentRepository.getCreditCards(false)
-                .V(observable -> {
+                .repeatWhen(observable -> {
                     // Both handlers send success=false each time they run, then apply the same
                     // poll transformer.
                     Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_PAYMENT_REGISTRATION")
                             .putExtra("se.obtelix.pbolaget.android.PAYMENT_REGISTRATION_SUCCESS", false);
-                    r0.a_2.b(PaymentRegistrationService.this).d(intent);
+                    LocalBroadcastManager.getInstance(PaymentRegistrationService.this).sendBroadcast(intent);
 
-                    return observable.g(createPollTransformer(1, 30)); // wait 30 * 2 seconds max
+                    return observable.compose(createPollTransformer(1, 30)); // wait 30 * 2 seconds max
                 })
-                .U(observable -> {
+                .retryWhen(observable -> {
                     Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_PAYMENT_REGISTRATION")
                             .putExtra("se.obtelix.pbolaget.android.PAYMENT_REGISTRATION_SUCCESS", false);
-                    r0.a_2.b(PaymentRegistrationService.this).d(intent);
+                    LocalBroadcastManager.getInstance(PaymentRegistrationService.this).sendBroadcast(intent);
 
-                    return observable.g(createPollTransformer(1, 30)); // wait 30 * 2 seconds max
+                    return observable.compose(createPollTransformer(1, 30)); // wait 30 * 2 seconds max
                 })
-                .d0(paymentCards -> isListLarger(cards, paymentCards))
-                .w(paymentCards -> isOtherListLarger(cards, paymentCards))
-                .b(new b_2() {
+                .takeUntil((io.reactivex.functions.Predicate<List>) paymentCards -> isListLarger(cards, paymentCards))
+                .filter((io.reactivex.functions.Predicate<List>) paymentCards -> isOtherListLarger(cards, paymentCards))
+                .subscribe(new Subscriber() {
                     @Override
-                    public void e(c_2 subscription) {
-                        // Unused
+                    public void onSubscribe(Subscription subscription) {
+                        // Asks for every poll result; without a request nothing would arrive.
+                        subscription.request(Long.MAX_VALUE);
                     }
 
                     @Override
-                    public void d(Object creditCards) {
+                    public void onNext(Object creditCards) {
                         // Unused
                     }
 
@@ -94,12 +96,12 @@ public class PaymentRegistrationService extends IntentService {
                     }
 
                     @Override
-                    public void a() {
-                        // success=true is sent only from a(). The other callbacks are empty, so
+                    public void onComplete() {
+                        // success=true is sent only from onComplete(). The other callbacks are empty, so
                         // they send nothing.
                         Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_PAYMENT_REGISTRATION")
                                 .putExtra("se.obtelix.pbolaget.android.PAYMENT_REGISTRATION_SUCCESS", true);
-                        r0.a_2.b(PaymentRegistrationService.this).d(intent);
+                        LocalBroadcastManager.getInstance(PaymentRegistrationService.this).sendBroadcast(intent);
                     }
                 });
     }
@@ -123,10 +125,10 @@ public class PaymentRegistrationService extends IntentService {
      * Each attempt waits a fixed 2000 ms. If all attempts from 1 to 30 are used, that is 30 × 2000
      * ms = 60 s.
      */
-    private j_2 createPollTransformer(int startInclusive, int endInclusive) {
-        return observable -> ((f_2) observable)
-                .k0(f_2.T(startInclusive, endInclusive), (item, attempt) -> pickSecond(item, (Integer) attempt))
-                .z(attempt -> delayTwoSeconds((Integer) attempt));
+    private FlowableTransformer createPollTransformer(int startInclusive, int endInclusive) {
+        return observable -> ((Flowable) observable)
+                .zipWith(Flowable.range(startInclusive, endInclusive - startInclusive + 1), (item, attempt) -> pickSecond(item, (Integer) attempt))
+                .flatMap(attempt -> delayTwoSeconds((Integer) attempt));
     }
 
     /**
@@ -139,7 +141,7 @@ public class PaymentRegistrationService extends IntentService {
     /**
      * The attempt number is ignored, so the delay stays at 2000 ms and does not grow.
      */
-    private static f_2 delayTwoSeconds(Integer integer) {
-        return f_2.e0(2000L, TimeUnit.MILLISECONDS);
+    private static Flowable delayTwoSeconds(Integer integer) {
+        return Flowable.timer(2000L, TimeUnit.MILLISECONDS);
     }
 }

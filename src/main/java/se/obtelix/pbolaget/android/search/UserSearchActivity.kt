@@ -12,13 +12,13 @@ import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.j0_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.MenuAdapter
 import app.api.ParkingApi
-import api.ParkingService
+import app.api.ParkingApi2
 import app.parking5.ParkingRepository
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.maps.model.LatLng
@@ -29,15 +29,20 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.firebase.analytics.FirebaseAnalytics
-import databinding.ActivitySearchBinding
+import app.databinding.SearchBarBinding
 import app.charging.dialog.PlayServicesErrorDialog
-import h8.t_2
+import io.reactivex.Single
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
+import se.obtelix.pbolaget.android.service.models.parking.GeographicArea
 import io.realm.Realm
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import l8.b_2
+import io.reactivex.disposables.Disposable
 import app.network.ApiClients
 import app.presenter.BaseListener
 import se.obtelix.pbolaget.android.R
@@ -54,26 +59,26 @@ import app.parking4.ParkingItem
 import app.parking4.PlaceItem
 
 class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
-    com.google.android.gms.common.api.c_2.a_2,
-    com.google.android.gms.common.api.c_2.b_2, BaseListener {
+    com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+    com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, BaseListener {
     private var placesClient: PlacesClient? = null
-    private var restrictedAreas: List<RestrictedArea?>? = null
+    private var restrictedAreas: List<GeographicArea>? = null
     private var lastResults: List<ParkingItem>? = null
-    private var restrictedAreasDisposable: b_2? = null
-    private var queryDisposable: b_2? = null
+    private var restrictedAreasDisposable: Disposable? = null
+    private var queryDisposable: Disposable? = null
     private var sessionToken: AutocompleteSessionToken? = null
     @JvmField
     @Inject
     var cachedParkingsSource: ParkingApi? = null
     @JvmField
     @Inject
-    var parkingRepository: ParkingService? = null
+    var parkingRepository: ParkingApi2? = null
     @JvmField
     @Inject
     var restrictedAreaRepository: ParkingRepository? = null
-    private var fetchDisposable: b_2? = null
-    private var searchDisposable: b_2? = null
-    private var freeTextDisposable: b_2? = null
+    private var fetchDisposable: Disposable? = null
+    private var searchDisposable: Disposable? = null
+    private var freeTextDisposable: Disposable? = null
     private var realm: Realm? = null
     private var adapter: MenuAdapter? = null
     /**
@@ -83,7 +88,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
      */
     private var resolvingError = false
     private lateinit var model: ParkingDetailFields
-    private var autocompleteDisposable: b_2? = null
+    private var autocompleteDisposable: Disposable? = null
     private var location: Location? = null
     private var onCodeChanged: SearchNavigator = NoOpSearchNavigator()
     private fun returnMarkerItem(marker: ParkingMarker?) {
@@ -102,31 +107,31 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
     private fun searchByCode(code: Int) {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SEARCH_TERM, code.toString())
-        FirebaseAnalytics.getInstance(this).a("search_code", bundle)
+        FirebaseAnalytics.getInstance(this).logEvent("search_code", bundle)
         // Earlier searches are cancelled before the code search starts, so their results cannot be
         // added on top of the code results.
         cancelSearches()
         resetLoadingState()
         lastResults = null
-        model.query.l(code.toString())
+        model.query.set(code.toString())
         val parkings = ParkingSearchFilter.filterByVisitorCode(code, restrictedAreas!!)
         // Code results replace the list with setItems and are sorted by distance from
         // currentLatLng. No Places lookup runs for a code, so placesEmpty is set to true on
         // success.
         autocompleteDisposable =
-            t_2.s(parkings).t(ParkingSearchFilter.createFilter(applicationContext))
-                .n<List<ParkingItem>> { parkingViewModels: List<ParkingItem?> ->
+            Single.just(parkings).map(ParkingSearchFilter.createFilter(applicationContext))
+                .flatMap<List<ParkingItem>> { parkingViewModels: List<ParkingItem> ->
                     Collections.sort(parkingViewModels, DistanceComparator(currentLatLng))
-                    t_2.s(parkingViewModels)
-                }.B(g9.a_2.a()).u(k8.a_2.c())
-                .z({ viewModels ->
+                    Single.just(parkingViewModels)
+                }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ viewModels ->
                     adapter!!.setItems(viewModels)
-                    model.loading.l(false)
-                    model.resultsEmpty.l(viewModels.isEmpty())
-                    model.placesEmpty.l(true)
+                    model.loading.set(false)
+                    model.noResults.set(viewModels.isEmpty())
+                    model.noPlaceResults.set(true)
                 }, {
-                    model.loading.l(false)
-                    model.searchError.l(true)
+                    model.loading.set(false)
+                    model.searchError.set(true)
                 })
     }
 
@@ -154,52 +159,52 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
      * earlier query never linger.
      */
     private fun resetLoadingState() {
-        model.loading.l(true)
-        model.latestError.l(false)
-        model.resultsEmpty.l(false)
-        model.placesEmpty.l(false)
-        model.searchError.l(false)
-        model.latestEmpty.l(false)
+        model.loading.set(true)
+        model.recentSearchesError.set(false)
+        model.noResults.set(false)
+        model.noPlaceResults.set(false)
+        model.searchError.set(false)
+        model.noRecentSearches.set(false)
     }
 
     private fun cancelSearches() {
         if (autocompleteDisposable != null &&
-            !autocompleteDisposable!!.g()
-        ) autocompleteDisposable!!.h()
+            !autocompleteDisposable!!.isDisposed()
+        ) autocompleteDisposable!!.dispose()
         if (fetchDisposable != null &&
-            !fetchDisposable!!.g()
-        ) fetchDisposable!!.h()
+            !fetchDisposable!!.isDisposed()
+        ) fetchDisposable!!.dispose()
         if (searchDisposable != null &&
-            !searchDisposable!!.g()
-        ) searchDisposable!!.h()
+            !searchDisposable!!.isDisposed()
+        ) searchDisposable!!.dispose()
         if (freeTextDisposable != null &&
-            !freeTextDisposable!!.g()
-        ) freeTextDisposable!!.h()
+            !freeTextDisposable!!.isDisposed()
+        ) freeTextDisposable!!.dispose()
     }
 
     private fun setParkingCache(cache: SearchNavigator) {
         onCodeChanged = cache
     }
 
-    private fun fetchFreeText(query: CharSequence): b_2 {
+    private fun fetchFreeText(query: CharSequence): Disposable {
         resetLoadingState()
-        model.query.l(query)
+        model.query.set(query)
         // The list is cleared once, then Places predictions and parking matches are both appended
         // with addItems. Their order depends on which request finishes first.
         adapter!!.clear()
         fetchAutocomplete(query)
         val parkings = ParkingSearchFilter.searchParkings(query, restrictedAreas!!)
-        return t_2.s(parkings).t(ParkingSearchFilter.createFilter(applicationContext)).B(
-            g9.a_2.a()
-        ).u(k8.a_2.c()).B(g9.a_2.a())
-            .u(k8.a_2.c())
-            .z({ viewModels ->
+        return Single.just(parkings).map(ParkingSearchFilter.createFilter(applicationContext)).subscribeOn(
+            Schedulers.computation()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewModels ->
                 adapter!!.addItems(viewModels)
-                model.loading.l(false)
-                model.resultsEmpty.l(viewModels.isEmpty())
+                model.loading.set(false)
+                model.noResults.set(viewModels.isEmpty())
             }, {
-                model.loading.l(false)
-                model.searchError.l(true)
+                model.loading.set(false)
+                model.searchError.set(true)
             })
     }
 
@@ -208,28 +213,28 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         // A null source means there is no latest-parkings list. The view shows the latest-empty
         // state with an empty list and skips resetLoadingState, so loading is not switched on.
         if (fetch == null) {
-            model.resultsEmpty.l(false)
-            model.placesEmpty.l(false)
-            model.latestEmpty.l(true)
+            model.noResults.set(false)
+            model.noPlaceResults.set(false)
+            model.noRecentSearches.set(true)
             adapter!!.setItems(ArrayList<ParkingItem>())
             return
         }
         resetLoadingState()
-        fetchDisposable = fetch.B(g9.a_2.c()).u(k8.a_2.c())
-            .z({ viewModels ->
+        fetchDisposable = fetch.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewModels ->
                 val count = viewModels.size
                 // An empty result only raises latestEmpty. The adapter is left holding whatever it
                 // showed before.
                 if (count > 0) {
-                    model.latestEmpty.l(false)
+                    model.noRecentSearches.set(false)
                     adapter!!.setItems(viewModels)
                 } else {
-                    model.latestEmpty.l(true)
+                    model.noRecentSearches.set(true)
                 }
-                model.loading.l(false)
+                model.loading.set(false)
             }, {
-                model.loading.l(false)
-                model.latestError.l(true)
+                model.loading.set(false)
+                model.recentSearchesError.set(true)
             })
     }
 
@@ -257,7 +262,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         val request =
             FetchPlaceRequest.builder(id, placeFields).setSessionToken(sessionToken).build()
         placesClient!!.fetchPlace(request)
-            .i { response ->
+            .addOnSuccessListener { response ->
                 val place = response.place
                 // Color 254 marks the result as a geo location, matching the value onItemClick
                 // uses for Places predictions.
@@ -269,7 +274,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                 )
                 Log.i(TAG_PLACES, "Place found: " + place.name)
             }
-            .f { exception ->
+            .addOnFailureListener { exception ->
                 if (exception is ApiException) {
                     Log.e(TAG_PLACES, "Place not found: " + exception.message)
                 }
@@ -288,7 +293,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
             .setQuery(query.toString())
             .build()
         placesClient!!.findAutocompletePredictions(request)
-            .i { response ->
+            .addOnSuccessListener { response ->
                 val viewModels =
                     ArrayList<ParkingItem>()
                 for (prediction in response.autocompletePredictions) {
@@ -312,14 +317,14 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                 }
                 // placesEmpty reflects only the Places predictions; parking matches report
                 // emptiness separately through resultsEmpty.
-                model.placesEmpty.l(viewModels.size == 0)
+                model.noPlaceResults.set(viewModels.size == 0)
                 // lastResults holds the latest Places predictions. searchByCode clears it.
                 lastResults = viewModels
                 adapter!!.addItems(viewModels)
             }
-            .f { exception ->
+            .addOnFailureListener { exception ->
                 if (exception is ApiException) {
-                    Log.e(TAG_PLACES, "Place not found: " + exception.b())
+                    Log.e(TAG_PLACES, "Place not found: " + exception.statusCode)
                 }
             }
     }
@@ -329,7 +334,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         performSearch("")
     }
 
-    override fun I(bundle: Bundle?) {}
+    override fun onConnected(bundle: Bundle?) {}
     override fun onItemClick(viewModel: ParkingItem) {
         // 254: geo location, 504: parking, 333: recent parking
         if (viewModel.getColor() == 254 || viewModel.getColor() == 504
@@ -345,7 +350,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                     if (viewModel.getColor() == 254) "search_result_geo_location" else if (viewModel.getColor() == 504) "search_result_parking" else "recent_parking"
                 bundle.putString(param_key, param_value)
                 FirebaseAnalytics.getInstance(this)
-                    .a("search_result_selected", bundle)
+                    .logEvent("search_result_selected", bundle)
             }
             // Places predictions carry only an id, so details must be fetched before a marker can
             // be returned. Parking items already hold a position.
@@ -353,20 +358,20 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                 fetchPlaceDetails(viewModel.getId())
             } else if (viewModel.getColor() == 504) {
                 returnMarkerItem(
-                        ParkingMarker(viewModel.getTitle(), viewModel.getColor(), viewModel.getId(),
-                        viewModel.getPosition()))
+                        ParkingMarker(viewModel.name, viewModel.getColor(), viewModel.getId(),
+                        viewModel.location))
             } else {
                 returnMarkerItem(
                     ParkingMarker(
-                        viewModel.getTitle(),
+                        viewModel.name,
                         viewModel.getColor(),
                         viewModel.getId(),
-                        viewModel.getPosition()
+                        viewModel.location
                     )
                 )
             }
         } else if (viewModel.getColor() == 831 && viewModel.getId() == "time_button") {
-            val intent = onCodeChanged.createIntent()
+            val intent = onCodeChanged.createLatestParkingsIntent()
             // Request code 324 must match the check in onActivityResult, which passes the returned
             // marker straight back to this activity's caller. createIntent must not return null
             // here.
@@ -383,28 +388,28 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         } else {
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.SEARCH_TERM, query.toString())
-            FirebaseAnalytics.getInstance(this).a(FirebaseAnalytics.Event.SEARCH, bundle)
+            FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SEARCH, bundle)
             searchDisposable = fetchFreeText(query)
         }
     }
 
-    override fun m(result: o3.b_2) {
+    override fun onConnectionFailed(result: com.google.android.gms.common.ConnectionResult) {
         if (!resolvingError) { // Skip when already attempting to resolve an error.
-            if (result.g()) {
+            if (result.hasResolution()) {
                 try {
                     resolvingError = true
-                    result.s(this, REQUEST_RESOLVE_ERROR)
+                    result.startResolutionForResult(this, REQUEST_RESOLVE_ERROR)
                 } catch (e: IntentSender.SendIntentException) {
                     // There was an error with the resolution intent.
                 }
             } else {
-                showErrorDialog(result.a())
+                showErrorDialog(result.errorCode)
                 resolvingError = true
             }
         }
     }
 
-    override fun z(i: Int) {}
+    override fun onConnectionSuspended(i: Int) {}
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results from the time_button flow are handled. A marker is returned only when the
@@ -458,27 +463,27 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         val binding = DataBindingUtil.setContentView<ViewDataBinding>(
             this,
             R.layout.activity_search
-        ) as ActivitySearchBinding
+        ) as SearchBarBinding
         model = ParkingDetailFields()
         binding.setSearchModel(model)
         binding.setHandler(this)
-        j0_2.K0(binding.cardView, "search::field::id")
+        ViewCompat.setTransitionName(binding.cardView, "search::field::id")
         binding.toolbar.setNavigationOnClickListener {
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
         val parkingsObservable =
-            parkingRepository!!.restrictedAreas
+            parkingRepository!!.restrictedAreas.toMaybe()
         restrictedAreasDisposable = if (parkingsObservable != null) {
-            parkingsObservable.u(k8.a_2.c())
-                ?.n { parkings ->
-                    restrictedAreaRepository!!.realmSingle.k(k8.a_2.c())
-                        .p(g9.a_2.c()).f { ranges ->
-                            val restrictedAreas: MutableList<RestrictedArea> =
-                                ArrayList<RestrictedArea>()
+            parkingsObservable.observeOn(AndroidSchedulers.mainThread())
+                ?.flatMap { parkings ->
+                    restrictedAreaRepository!!.realmSingle.observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).flatMapMaybe { ranges ->
+                            val restrictedAreas: MutableList<GeographicArea> =
+                                ArrayList<GeographicArea>()
                             for (range in ranges) {
                                 // Check for special case of variable restrictions
-                                if (range.restrictedValue == java.lang.Boolean.TRUE) {
+                                if (range.restricted == java.lang.Boolean.TRUE) {
                                     // Ranges flagged with restrictedValue TRUE are kept only when
                                     // their parkingCode appears in the parkings list; all other
                                     // ranges are always kept. A null entry in that list throws
@@ -488,13 +493,13 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                                 }
                                 restrictedAreas.add(range.toGeographicArea())
                             }
-                            h8.k_2.i(restrictedAreas)
-                        }.r()
+                            Maybe.just(restrictedAreas)
+                        }.firstElement()
                 }
-                ?.u(k8.a_2.c())
-                ?.B(g9.a_2.c())
-                ?.z({ areas -> restrictedAreas = areas
-                }, { error -> restrictedAreas = ArrayList<RestrictedArea>()
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeOn(Schedulers.io())
+                ?.subscribe({ areas -> restrictedAreas = areas
+                }, { error -> restrictedAreas = ArrayList<GeographicArea>()
                 })
         } else {
             null
@@ -521,11 +526,9 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView.requestFocus()
         val search =
-            d8.a_2.a(
-                searchView
-            )
-        queryDisposable = search.g(400, TimeUnit.MILLISECONDS).x(k8.a_2.c())
-            .D({ query: CharSequence ->
+            searchView.queryTextChanges()
+        queryDisposable = search.debounce(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ query: CharSequence ->
                 // if user writes a visitorcode.
                 var testForCode: Int? = null
                 // Any text that parses as an Int is treated as a visitor code, e.g. "1234" or
@@ -548,8 +551,8 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         // The query and restricted-area subscriptions live for the whole activity and are only
         // ended here. The Realm instance opened in onCreate is closed after all searches are
         // cancelled.
-        if (restrictedAreasDisposable != null && !restrictedAreasDisposable!!.g()) restrictedAreasDisposable!!.h()
-        if (queryDisposable != null && !queryDisposable!!.g()) queryDisposable!!.h()
+        if (restrictedAreasDisposable != null && !restrictedAreasDisposable!!.isDisposed()) restrictedAreasDisposable!!.dispose()
+        if (queryDisposable != null && !queryDisposable!!.isDisposed()) queryDisposable!!.dispose()
         cancelSearches()
         realm!!.close()
         super.onDestroy()

@@ -21,7 +21,7 @@ import app.navigation.Navigator;
 import app.presenter.ScanListener;
 import app.ui.util.StatusBarFragment;
 import app.util2.GuestSettings;
-import injection.AppInjector;
+import app.network.ApiClients;
 
 /**
  * Guest-mode services tab. Both scan callbacks log an analytics event carrying this tab's index
@@ -126,7 +126,7 @@ public final class GuestAccountFragment extends StatusBarFragment implements Sca
         Application app = activity.getApplication();
         // Injection happens in onAttach so that presenter is set before any view callback can
         // reach it.
-        AppInjector.getInstance(app).injectGuestAccount(GuestAccountFragment.this);
+        ApiClients.getAuthApi(app).inject(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class GuestContactActivity extends AppCompatActivity {
     // The toolbar was set on the line before, so a null action bar here fails at once, not at the
     // next call.
     Intrinsics.checkNotNull(supportActionBar);
-    supportActionBar.t(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
   }
 
   public static final class Launcher {

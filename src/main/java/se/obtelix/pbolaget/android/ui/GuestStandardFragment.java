@@ -20,7 +20,7 @@ import app.navigation.Navigator;
 import app.presenter.ScanListener;
 import app.ui.util.StatusBarFragment;
 import app.util2.GuestSettings;
-import injection.AppInjector;
+import app.network.ApiClients;
 
 /**
  * Generic guest placeholder card. Its texts, badge value and tab index all come from integer
@@ -101,7 +101,7 @@ public final class GuestStandardFragment extends StatusBarFragment implements Sc
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         Application app = activity.getApplication();
-        AppInjector.getInstance(app).injectGuestStandard(this);
+        ApiClients.getAuthApi(app).inject(this);
     }
 
     /**

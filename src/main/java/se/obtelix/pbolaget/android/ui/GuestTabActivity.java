@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import app.api.ParkingApi;
-import app.charging.dialog.AlertDialogs;
+import app.charging.dialog.LoadingDialog;
 import app.charging.dialog.ConfirmDialog;
-import app.component.ComponentProvider;
+import app.network.ApiClients;
 import app.databinding.account.GuestTabBinding;
 import se.obtelix.pbolaget.android.R;
 import app.navigation.Navigator;
@@ -69,7 +69,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
   private final Unit subscribeToMessages() {
     ParkingApi api = this.repository;
     Intrinsics.checkNotNull(api);
-    io.reactivex.Maybe messages = api.getMessages().p(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    io.reactivex.Maybe messages = api.getMessages().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     // Shows a message only when both its title and its body have text
     final class MessageObserver extends Lambda implements Function1 {
@@ -82,7 +82,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
         if (title != null && title.length() != 0) {
           CharSequence body = message.body;
           if (body != null && body.length() != 0) {
-            AlertDialogs.showMessage(GuestTabActivity.this, message.title, message.body);
+            LoadingDialog.createMessageDialog(GuestTabActivity.this, message.title, message.body);
           }
         }
       }
@@ -95,10 +95,10 @@ public final class GuestTabActivity extends AppCompatActivity implements
     }
 
     Function1 observer = new MessageObserver();
-    io.reactivex.functions.Consumer onNext = o -> invokeMessageHandler(observer, o);
+    io.reactivex.functions.Consumer<Message> onNext = o -> invokeMessageHandler(observer, o);
     // Stream errors are discarded, so a failed message fetch shows the user nothing.
     Function1 errorHandler = ErrorIgnoringHandler.INSTANCE;
-    messages.m(onNext, o -> invokeErrorHandler(errorHandler, o));
+    messages.subscribe(onNext, o -> invokeErrorHandler(errorHandler, o));
     return Unit.INSTANCE;
   }
 
@@ -115,7 +115,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     if (!item.isChecked()) {
       MainTabNavigator navigator = activity.pagerAdapter;
       Intrinsics.checkNotNull(navigator);
-      navigator.showTab(item.getItemId());
+      navigator.selectTab(item.getItemId());
       return true;
     } else {
       return false;
@@ -130,16 +130,16 @@ public final class GuestTabActivity extends AppCompatActivity implements
     if (this.dialog == null || !this.dialog.isShowing()) {
       this.dialog = ConfirmDialog.create(this, this.getString(R.string.guest_dialog_title), this.getString(R.string.guest_dialog_message), R.drawable.ic_guest_dialog, new ConfirmDialog.ConfirmListener() {
         @Override
-        public void onLoginClicked() {
+        public void onPositive() {
           Navigator navigator = GuestTabActivity.this.presenter;
           Intrinsics.checkNotNull(navigator);
           navigator.openLogin();
         }
 
         @Override
-        public void onClearEmail() {
+        public void onNegative() {
           // Once the stored guest email is cleared, onResume no longer opens this dialog.
-          AppSettings.clearGuestEmail(GuestTabActivity.this);
+          AppSettings.clearLastUsedEmail(GuestTabActivity.this);
         }
       }, this.getString(R.string.guest_dialog_positive), this.getString(R.string.guest_dialog_negative));
     }
@@ -149,27 +149,27 @@ public final class GuestTabActivity extends AppCompatActivity implements
   public void onSheetShown() {
     ActivityListener controller = this.bottomSheetController;
     Intrinsics.checkNotNull(controller);
-    controller.showBottomSheet();
+    controller.onFinishRequested();
   }
 
   @Override
   public void onSheetHidden() {
     ActivityListener controller = this.bottomSheetController;
     Intrinsics.checkNotNull(controller);
-    controller.hideBottomSheet();
+    controller.onBackClicked();
   }
 
   @Override
-  public void onSheetHidden2() {
+  public void onAreaDeselected() {
   }
 
   @Override
-  public void attachView(ActivityListener view) {
+  public void register(ActivityListener view) {
     this.bottomSheetController = view;
   }
 
   @Override
-  public void detachView(ActivityListener view) {
+  public void unregister(ActivityListener view) {
     this.bottomSheetController = null;
   }
 
@@ -196,19 +196,19 @@ public final class GuestTabActivity extends AppCompatActivity implements
     if (navigation.getSelectedItemId() == R.id.action_find_parking) {
       ActivityListener controller = this.bottomSheetController;
       Intrinsics.checkNotNull(controller);
-      if (controller.getBottomSheetState() == 5) {
+      if (controller.getRequestCode() == 5) {
         super.onBackPressed();
       } else {
         controller = this.bottomSheetController;
         Intrinsics.checkNotNull(controller);
-        if (controller.getBottomSheetState() == 3) {
+        if (controller.getRequestCode() == 3) {
           controller = this.bottomSheetController;
           Intrinsics.checkNotNull(controller);
-          controller.collapseBottomSheet();
+          controller.onResumeRequested();
         } else {
           controller = this.bottomSheetController;
           Intrinsics.checkNotNull(controller);
-          controller.hideBottomSheet();
+          controller.onBackClicked();
         }
       }
     } else {
@@ -221,7 +221,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     super.onCreate(savedInstanceState);
     // Injection has to come first, because presenter and repository are read by the dialog
     // callbacks and by subscribeToMessages below.
-    ComponentProvider.get(this.getApplication()).inject(this);
+    ApiClients.getAuthApi(this.getApplication()).inject(this);
     GuestTabBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_guest_tab);
     this.bottomNavigation = dataBinding.bottomNavigation;
     BottomNavigationView navigation = this.bottomNavigation;
@@ -235,7 +235,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     Intrinsics.checkNotNull(navigator);
     // The default tab is shown before the listener is set, so this first showTab does not pass
     // through onNavItemSelected.
-    navigator.showTab(defaultTabId);
+    navigator.selectTab(defaultTabId);
     NavigationBarView navigationBar = this.bottomNavigation;
     Intrinsics.checkNotNull(navigationBar);
     GuestTabActivity activity = this;
@@ -256,7 +256,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
   protected void onResume() {
     super.onResume();
     // The dialog reappears on every resume for as long as a guest email is stored.
-    if (!TextUtils.isEmpty(AppSettings.getGuestEmail(this))) {
+    if (!TextUtils.isEmpty(AppSettings.getLastUsedEmail(this))) {
       this.showGuestDialog();
     }
 
@@ -268,34 +268,34 @@ public final class GuestTabActivity extends AppCompatActivity implements
     // The listener is optional here and in onStateChanged. onSlide and onFooterChanged require it
     // and throw when none is attached.
     if (listener != null) {
-      listener.selectArea(area);
+      listener.onAreaSelected(area);
     }
 
   }
 
   @Override
-  public void onStateChanged(View view, int newState) {
+  public void onBottomSheetStateChanged(View view, int newState) {
     MapListener listener = this.bottomSheetListener;
     if (listener != null) {
       // The view must be non-null, but this is only checked while a listener is attached.
       Intrinsics.checkNotNull(view);
-      listener.onBottomSheetStateChanged(view, newState);
+      listener.onMarkerClicked(view, newState);
     }
 
   }
 
   @Override
-  public void onSlide(View view, float offset, float footerAlpha) {
+  public void onBottomSheetSlide(View view, float offset, float footerAlpha) {
     MapListener listener = this.bottomSheetListener;
     Intrinsics.checkNotNull(listener);
-    listener.onBottomSheetSlide(view, offset, footerAlpha);
+    listener.onDragged(view, offset, footerAlpha);
   }
 
   @Override
-  public void onFooterChanged(View view, Boolean visible) {
+  public void onBottomSheetToggled(View view, Boolean visible) {
     MapListener listener = this.bottomSheetListener;
     Intrinsics.checkNotNull(listener);
-    listener.onFooterVisibilityChanged(view, visible);
+    listener.onFavoriteClicked(view, visible);
   }
 
   @Override

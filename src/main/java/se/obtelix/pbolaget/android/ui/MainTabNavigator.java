@@ -44,7 +44,7 @@ public final class MainTabNavigator {
     private void addFragment(Fragment fragment, String tag) {
         FragmentTransaction ft = this.fragmentManager.beginTransaction();
         ft.add(this.containerId, fragment, tag);
-        ft.hide(fragment).h();
+        ft.hide(fragment).commit();
     }
 
     /**
@@ -65,19 +65,19 @@ public final class MainTabNavigator {
             // added case.
             FragmentTransaction ft = this.fragmentManager.beginTransaction();
             Intrinsics.checkNotNull(ticketsFragment);
-            ft.hide(ticketsFragment).h();
+            ft.hide(ticketsFragment).commit();
         }
 
         parkingFragment = fragmentManager.findFragmentByTag("find_parking");
         if (parkingFragment == null) {
-            parkingFragment = FindParkingsFragment.factory.newInstance(
+            parkingFragment = FindParkingsFragment.Companion.newInstance(
                     new SearchNavigationItem());
             Intrinsics.checkNotNull(parkingFragment);
             addFragment(parkingFragment, "find_parking");
         } else {
             FragmentTransaction ft = this.fragmentManager.beginTransaction();
             Intrinsics.checkNotNull(parkingFragment);
-            ft.hide(parkingFragment).h();
+            ft.hide(parkingFragment).commit();
         }
 
         myPageFragment = fragmentManager.findFragmentByTag("my_page");
@@ -91,7 +91,7 @@ public final class MainTabNavigator {
         } else {
             FragmentTransaction ft = this.fragmentManager.beginTransaction();
             Intrinsics.checkNotNull(myPageFragment);
-            ft.hide(myPageFragment).h();
+            ft.hide(myPageFragment).commit();
         }
 
         helpFragment = fragmentManager.findFragmentByTag("help");
@@ -102,7 +102,7 @@ public final class MainTabNavigator {
         } else {
             FragmentTransaction ft = this.fragmentManager.beginTransaction();
             Intrinsics.checkNotNull(helpFragment);
-            ft.hide(helpFragment).h();
+            ft.hide(helpFragment).commit();
         }
 
         servicesFragment = fragmentManager.findFragmentByTag("services");
@@ -113,7 +113,7 @@ public final class MainTabNavigator {
         } else {
             FragmentTransaction ft = this.fragmentManager.beginTransaction();
             Intrinsics.checkNotNull(servicesFragment);
-            ft.hide(servicesFragment).h();
+            ft.hide(servicesFragment).commit();
         }
     }
 
@@ -133,7 +133,7 @@ public final class MainTabNavigator {
         Intrinsics.checkNotNull(show);
         transaction = transaction.show(show);
         Intrinsics.checkNotNullExpressionValue(transaction, "transaction.show(show!!)");
-        transaction.h();
+        transaction.commit();
         // Recorded after the transaction is built, so the next switch hides this tab.
         this.currentFragment = show;
     }

@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.api.ParkingApi;
 import app.charging.dialog.CommutingDeparturesFragment;
 import app.databinding.ListItemBinding;
-import app.di.AppComponent;
-import app.parking.VacancyLoader;
+import app.network.ApiClients;
 import app.parking4.ParkingDetailsState;
 import app.presenter.CommutingStopListener;
 
@@ -74,7 +73,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
    * Asks for vacancies of this one area only. The result map is keyed by area id.
    */
   private final io.reactivex.Single fetchParkingVacancies(int areaId) {
-    io.reactivex.Single parkingVacancy = VacancyLoader.getParkingVacancys(this.getContext(), this.repository, new Integer[]{areaId}).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    io.reactivex.Single parkingVacancy = cd.ParkingQueries.getParkingsByIds(this.getContext(), this.repository, new Integer[]{areaId}).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     return parkingVacancy;
   }
 
@@ -132,7 +131,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     double latitude = state.getLatitude().get();
     state = this.viewModel;
     Intrinsics.checkNotNull(state);
-    io.reactivex.Single closestStop = api.getClosestStopArea(latitude, state.getLongitude().get()).d(1L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    io.reactivex.Single closestStop = api.getClosestStopArea(latitude, state.getLongitude().get()).delay(1L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     final class CommutingStopObserver extends Lambda implements Function1 {
       CommutingStopObserver() {
@@ -184,7 +183,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     }
 
     Function1 errorObserver = new CommutingErrorObserver();
-    this.commutingDisposable = closestStop.z(success, o -> invokeStopErrorHandler(errorObserver, o));
+    this.commutingDisposable = closestStop.subscribe(success, o -> invokeStopErrorHandler(errorObserver, o));
   }
 
   private static final void invokeStopHandler(Function1 handler, Object o) {
@@ -207,8 +206,8 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
 
   private final void disposeChargingSubscription() {
     // Null until the first subscription is made.
-    if (this.chargingDisposable != null && !this.chargingDisposable.g()) {
-      this.chargingDisposable.h();
+    if (this.chargingDisposable != null && !this.chargingDisposable.isDisposed()) {
+      this.chargingDisposable.dispose();
     }
 
   }
@@ -217,10 +216,10 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     if (this.commutingDisposable != null) {
       io.reactivex.disposables.Disposable disposable = this.commutingDisposable;
       Intrinsics.checkNotNull(disposable);
-      if (!disposable.g()) {
+      if (!disposable.isDisposed()) {
         disposable = this.commutingDisposable;
         Intrinsics.checkNotNull(disposable);
-        disposable.h();
+        disposable.dispose();
       }
     }
 
@@ -230,10 +229,10 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     if (this.vacancyDisposable != null) {
       io.reactivex.disposables.Disposable disposable = this.vacancyDisposable;
       Intrinsics.checkNotNull(disposable);
-      if (!disposable.g()) {
+      if (!disposable.isDisposed()) {
         disposable = this.vacancyDisposable;
         Intrinsics.checkNotNull(disposable);
-        disposable.h();
+        disposable.dispose();
       }
     }
 
@@ -300,7 +299,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     Intrinsics.checkNotNull(currentArea);
     Integer areaId = currentArea.getId();
     Intrinsics.checkNotNull(areaId);
-    io.reactivex.Single vacancies = this.fetchParkingVacancies(areaId).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(io.reactivex.schedulers.Schedulers.io());
+    io.reactivex.Single vacancies = this.fetchParkingVacancies(areaId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
     final class VacancyLoadObserver extends Lambda implements Function1 {
       VacancyLoadObserver() {
@@ -359,7 +358,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
     }
 
     Function1 errorObserver = new VacancyErrorObserver();
-    this.vacancyDisposable = vacancies.z(success, o -> invokeVacancyErrorHandler(errorObserver, o));
+    this.vacancyDisposable = vacancies.subscribe(success, o -> invokeVacancyErrorHandler(errorObserver, o));
   }
 
   /**
@@ -374,7 +373,7 @@ public final class ParkingDetailFragment extends Fragment implements CommutingSt
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    AppComponent.get(this.requireActivity().getApplication()).inject(this);
+    ApiClients.getAuthApi(this.requireActivity().getApplication()).inject(this);
   }
 
   @Override

@@ -22,7 +22,6 @@ import io.reactivex.Single;
 import java.util.HashMap;
 
 import app.api.ParkingApi;
-import data.ParkingDataSource;
 import app.databinding.account.ActionItemBinding;
 import se.obtelix.pbolaget.android.R;
 import app.navigation.Navigator;
@@ -30,7 +29,7 @@ import app.parking4.ParkingDetailsState;
 import app.presenter.MapListener;
 import app.presenter.RowListener;
 import app.util2.GuestSettings;
-import injection.AppInjector;
+import app.network.ApiClients;
 
 import se.obtelix.pbolaget.android.service.models.charging.ChargingInfo;
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
@@ -52,7 +51,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
      * True once the sheet has been made visible; cleared when the sheet collapses.
      */
     private boolean sheetExpanded;
-    public ParkingDataSource parkingSource;
+    public app.api.ParkingApi parkingSource;
     public Navigator presenter;
 
     public ParkingInfoFragment2() {
@@ -104,22 +103,22 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         Integer[] codess = new Integer[]{areaId};
         Intrinsics.checkNotNull(viewModel);
         // Price is read from the first visitor parking code, so that list must not be empty.
-        viewModel.visible.l(parking.getVisitorParking().getParkingCodes().get(0).getPrice());
+        viewModel.visible.set(parking.getVisitorParking().getParkingCodes().get(0).getPrice());
         Single request =
-            ParkingApi.fetchVacancies(getActivity(), parkingSource, codess)
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .B(io.reactivex.schedulers.Schedulers.io())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            cd.ParkingQueries.getParkingsByIds(getActivity(), parkingSource, codess)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Reads selectedParking when the result arrives, not when it was requested. A later
         // selection therefore replaces the area used here.
         Function1<HashMap, Unit> res = new Function1<HashMap, Unit>() {
             @Override
             public Unit invoke(HashMap result) {
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.containsKey(selectedParking.getVisitorParking().getParkingCodes().get(0).getId())) {
+                if (result.containsKey(selectedParking.getId())) {
                     ParkingVacancy v = (ParkingVacancy) result.get(selectedParking.getId());
-                    viewModel.freeLots.l(v.freeLots);
-                    viewModel.fillRatio.l(v.fillRatio);
+                    viewModel.freeLots.set(v.freeLots);
+                    viewModel.fillRatio.set(v.fillRatio);
                 }
                 return Unit.INSTANCE;
             }
@@ -127,7 +126,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         // Request errors are only logged; the view model keeps its previous vacancy values.
         Function1 errorHandler = ErrorLogger.instance;
         io.reactivex.functions.Consumer next = o -> invokeOnNext(res, o);
-        request.z(next, o -> invokeOnError(errorHandler, o));
+        request.subscribe(next, o -> invokeOnError(errorHandler, o));
         if (this.selectedParking == null || selectedParking.getElectricVehicleCharging() == null) {
             Intrinsics.checkNotNull(viewModel);
             viewModel.bindChargingInfo(new ChargingInfo());
@@ -188,7 +187,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         Application app = activity.getApplication();
-        AppInjector.getInstance(app).injectParkingInfo(ParkingInfoFragment2.this);
+        ApiClients.getAuthApi(app).inject(ParkingInfoFragment2.this);
         if (context instanceof ParkingInfoFragment2.ParkingInfoListener) {
             this.listener = (ParkingInfoFragment2.ParkingInfoListener)context;
             Intrinsics.checkNotNull(this.listener);

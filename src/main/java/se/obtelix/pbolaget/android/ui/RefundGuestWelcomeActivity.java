@@ -30,8 +30,8 @@ public final class RefundGuestWelcomeActivity extends AppCompatActivity {
     // Set before the content view. With overlap off, the enter transition waits until the calling
     // screen's exit transition has finished.
     this.getWindow().setAllowEnterTransitionOverlap(false);
-    this.getWindow().setSharedElementEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(R.string.secondResourceId));
-    this.getWindow().setEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(R.string.firstResourceId));
+    this.getWindow().setSharedElementEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(R.transition.refund_guest_shared_element));
+    this.getWindow().setEnterTransition(TransitionInflater.from(this.getApplicationContext()).inflateTransition(R.transition.refund_guest_enter));
     ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_refund_guest_welcome);
     RefundGuestWelcomeBinding dataBinding = (RefundGuestWelcomeBinding) binding;
     ChargingPlugOption payment = new ChargingPlugOption(R.drawable.ic_refund_guest, this.getString(R.string.refund_guest_welcome_text));
@@ -40,13 +40,13 @@ public final class RefundGuestWelcomeActivity extends AppCompatActivity {
     this.setSupportActionBar(toolbar);
     ActionBar supportActionBar = this.getSupportActionBar();
     Intrinsics.checkNotNull(supportActionBar);
-    supportActionBar.t(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     ActionBar titleActionBar = this.getSupportActionBar();
     Intrinsics.checkNotNull(titleActionBar);
-    titleActionBar.u(false);
+    titleActionBar.setDisplayShowTitleEnabled(false);
     ActionBar indicatorActionBar = this.getSupportActionBar();
     Intrinsics.checkNotNull(indicatorActionBar);
-    indicatorActionBar.v(R.drawable.ic_home_up);
+    indicatorActionBar.setHomeAsUpIndicator(R.drawable.ic_home_up);
     // The shared icon animates only if this name matches the transition name of the view in the
     // launching screen.
     ViewCompat.setTransitionName(dataBinding.icon, "icon::field::id");
@@ -57,7 +57,7 @@ public final class RefundGuestWelcomeActivity extends AppCompatActivity {
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     // Only the up button is handled here. Every other item goes to the default handling.
     if (menuItem.getItemId() == android.R.id.home) {
-      androidx.core.app.b_2.p(this);
+      androidx.core.app.ActivityCompat.finishAfterTransition(this);
       return true;
     } else {
       return super.onOptionsItemSelected(menuItem);

@@ -20,7 +20,6 @@ import androidx.dynamicanimation.animation.d_2;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import app.feedback.FlingAnimations;
-import app.res.DrawableIds2;
 import se.obtelix.pbolaget.android.R;
 
 import app.ui.binding.ListItemBinding3;
@@ -314,10 +313,10 @@ public class ParkingSlider extends RelativeLayout {
             if (!checked) {
                 // This resource must be a TransitionDrawable for the cast below. It fades over 500
                 // ms.
-                setBackgroundResource(DrawableIds2.slider_background_enable_transition);
+                setBackgroundResource(R.drawable.slider_background_enable_transition);
                 ((TransitionDrawable) getBackground()).startTransition(500);
             } else {
-                setBackgroundResource(DrawableIds2.slider_background_on);
+                setBackgroundResource(R.drawable.slider_background_on);
             }
             updateAlphas(checked);
         } else {
@@ -325,7 +324,7 @@ public class ParkingSlider extends RelativeLayout {
                 return;
             }
             disabled = true;
-            setBackgroundResource(DrawableIds2.slider_background_disabled);
+            setBackgroundResource(R.drawable.slider_background_disabled);
             resetAlphas();
         }
 
@@ -343,8 +342,8 @@ public class ParkingSlider extends RelativeLayout {
     public void setSliderStartingState(final boolean checkedParkingState) {
         this.checked = checkedParkingState;
         this.progress = checked ? 1.0f : 0.0f;
-        this.knob.setBackgroundResource(checked ? DrawableIds2.slider_knob_on : DrawableIds2.slider_knob_off);
-        this.setBackgroundResource(checked ? DrawableIds2.slider_background_on : DrawableIds2.slider_background_off);
+        this.knob.setBackgroundResource(checked ? R.drawable.slider_knob_on : R.drawable.slider_knob_off);
+        this.setBackgroundResource(checked ? R.drawable.slider_background_on : R.drawable.slider_background_off);
         updateAnimations(getVisibility() == View.VISIBLE);
         updateAlphas(checked);
 

@@ -25,8 +25,6 @@ import app.network.ApiClients;
 import push.Registration;
 import push.TokenSync;
 import se.obtelix.pbolaget.android.R;
-import app.res.DrawableIds2;
-import app.res.ResourceIdsTable;
 import app.util2.StringUtils;
 
 import se.obtelix.pbolaget.android.HomeTabActivity;
@@ -137,7 +135,7 @@ public class FcmService extends FirebaseMessagingService {
         final String title = buildTitle(notification);
 
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), getString(notificationType.nameResId))
-                .setSmallIcon(DrawableIds2.notificationIcon)
+                .setSmallIcon(R.drawable.notification_icon)
                 .setColor(ContextCompat.getColor(getApplicationContext(), R.color.notificationColor))
                 .setContentTitle(title)
                 .setContentText(msg)
@@ -182,14 +180,14 @@ public class FcmService extends FirebaseMessagingService {
 
         final Map<String, String> data = remoteMessage.getData();
 
-        if (!StringUtils.isNullOrEmpty(notification.getBodyLocKey())) {
-            final int bodyStringResId = getResources().getIdentifier(notification.getBodyLocKey(), "string", getPackageName());
+        if (!StringUtils.isNullOrEmpty(notification.getBodyLocalizationKey())) {
+            final int bodyStringResId = getResources().getIdentifier(notification.getBodyLocalizationKey(), "string", getPackageName());
             // The parking code prefers area_name, then the first body loc arg, then "". For
             // example, area_name "A1" wins over any loc args.
             final String parkingCode = data.get("area_name") != null
                     ? data.get("area_name") :
-                    notification.getBodyLocArgs().length > 0 ?
-                        notification.getBodyLocArgs()[0] : "";
+                    notification.getBodyLocalizationArgs().length > 0 ?
+                        notification.getBodyLocalizationArgs()[0] : "";
             // The resource string takes the registration number as its first argument and the
             // parking code as its second.
             messageBody = getString(bodyStringResId, data.get("registration_number"), parkingCode);
@@ -210,9 +208,9 @@ public class FcmService extends FirebaseMessagingService {
 
         String notificationTitle = "";
 
-        if (!StringUtils.isNullOrEmpty(notification.getTitleLocKey())) {
+        if (!StringUtils.isNullOrEmpty(notification.getTitleLocalizationKey())) {
             // An unknown title key gives "" rather than throwing.
-            notificationTitle = getStringResource(notification.getTitleLocKey());
+            notificationTitle = getStringResource(notification.getTitleLocalizationKey());
         } else {
             notificationTitle = notification.getTitle();
         }
@@ -313,12 +311,12 @@ public class FcmService extends FirebaseMessagingService {
          * Constructor order is eventType, description, name. nameResId supplies both the channel
          * id and the channel name.
          */
-        UNKNOWN("Unknown", ResourceIdsTable.unknownChannelDescription, ResourceIdsTable.unknownChannelName),
-        PAYMENT_FAILED("PaymentFailed", ResourceIdsTable.paymentFailedChannelDescription, ResourceIdsTable.paymentFailedChannelName),
-        PARKING_STOPPED("ParkingSessionStopped", ResourceIdsTable.parkingStoppedChannelDescription, ResourceIdsTable.parkingStoppedChannelName),
-        PARKING_STARTED("ParkingSessionStarted", ResourceIdsTable.parkingStartedChannelDescription, ResourceIdsTable.parkingStartedChannelName),
-        PARKING_REMINDER("ParkingSessionReminder", ResourceIdsTable.parkingReminderChannelDescription, ResourceIdsTable.parkingReminderChannelName),
-        CHARGING_SESSION("Charging", ResourceIdsTable.chargingChannelDescription, ResourceIdsTable.chargingChannelName);
+        UNKNOWN("Unknown", R.string.unknownChannelDescription, R.string.unknownChannelName),
+        PAYMENT_FAILED("PaymentFailed", R.string.paymentFailedChannelDescription, R.string.paymentFailedChannelName),
+        PARKING_STOPPED("ParkingSessionStopped", R.string.parkingStoppedChannelDescription, R.string.parkingStoppedChannelName),
+        PARKING_STARTED("ParkingSessionStarted", R.string.parkingStartedChannelDescription, R.string.parkingStartedChannelName),
+        PARKING_REMINDER("ParkingSessionReminder", R.string.parkingReminderChannelDescription, R.string.parkingReminderChannelName),
+        CHARGING_SESSION("Charging", R.string.chargingChannelDescription, R.string.chargingChannelName);
 
         public final String eventType;
         public final int descriptionResId;

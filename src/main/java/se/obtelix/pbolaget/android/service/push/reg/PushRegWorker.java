@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import app.api.ParkingApi2;
 import auth.AccountStore;
-import l8.b_2;
+import io.reactivex.disposables.Disposable;
 import app.network.ApiClients;
 import push.Registration;
 import app.util2.StringUtils;
@@ -67,7 +67,7 @@ public class PushRegWorker extends Worker {
         private final Registration registration;
         private Result result;
         private final ParkingApi2 api;
-        private b_2 subscription;
+        private Disposable subscription;
 
         RegisterTokenTask(@NonNull ParkingApi2 api,
             @NonNull AccountStore settings,
@@ -91,8 +91,8 @@ public class PushRegWorker extends Worker {
 
         void cancel() {
             // Does nothing before run has subscribed.
-            if (subscription != null && !subscription.g())
-                subscription.h();
+            if (subscription != null && !subscription.isDisposed())
+                subscription.dispose();
         }
 
         ListenableWorker.Result run(final RegisterFcmToken fcmToken) {
@@ -104,7 +104,7 @@ public class PushRegWorker extends Worker {
 
             if (!StringUtils.isNullOrEmpty(authHeader)) {
                 subscription = api.registerPushNotifications(fcmToken)
-                    .l(
+                    .subscribe(
                         () -> onSuccess(),
                         error -> onError(error));
             }

@@ -1,0 +1,200 @@
+// Stand-in for com.github.florent37:singledateandtimepicker's SingleDateAndTimePicker (the library is not
+// served by Maven Central). Written from the app's callers: a row of three wheels (day, hour, minute)
+// that keeps the chosen moment between a minimum and a maximum and tells its listeners on every change.
+package com.github.florent37.singledateandtimepicker;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class SingleDateAndTimePicker extends LinearLayout {
+
+    public interface OnDateChangedListener {
+        void onDateChanged(String displayed, Date date);
+    }
+
+    private static final int DAYS = 365;
+
+    private final NumberPicker days;
+    private final NumberPicker hours;
+    private final NumberPicker minutes;
+    private final List<OnDateChangedListener> listeners = new ArrayList<>();
+    private final Calendar firstDay = Calendar.getInstance();
+    private Date minDate;
+    private Date maxDate;
+    private boolean mustBeOnFuture;
+    private int stepMinutes = 1;
+    private boolean amPm;
+
+    public SingleDateAndTimePicker(Context context) {
+        this(context, null);
+    }
+
+    public SingleDateAndTimePicker(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SingleDateAndTimePicker(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setOrientation(HORIZONTAL);
+        days = wheel(context, 0, DAYS - 1);
+        hours = wheel(context, 0, 23);
+        minutes = wheel(context, 0, 59);
+        startOfDay(firstDay);
+        String[] labels = new String[DAYS];
+        SimpleDateFormat format = new SimpleDateFormat("EEE d MMM", Locale.getDefault());
+        for (int i = 0; i < DAYS; i++) {
+            Calendar day = (Calendar) firstDay.clone();
+            day.add(Calendar.DAY_OF_YEAR, i);
+            labels[i] = format.format(day.getTime());
+        }
+        days.setDisplayedValues(labels);
+        setDefaultDate(new Date());
+    }
+
+    private NumberPicker wheel(Context context, int min, int max) {
+        NumberPicker picker = new NumberPicker(context);
+        picker.setMinValue(min);
+        picker.setMaxValue(max);
+        picker.setOnValueChangedListener((p, oldValue, newValue) -> onWheelChanged());
+        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        return picker;
+    }
+
+    private static void startOfDay(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    private void onWheelChanged() {
+        Date date = clamp(getDate());
+        show(date);
+        String displayed = new SimpleDateFormat(amPm ? "EEE d MMM h:mm a" : "EEE d MMM HH:mm", Locale.getDefault()).format(date);
+        for (OnDateChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onDateChanged(displayed, date);
+        }
+    }
+
+    private Date clamp(Date date) {
+        Date min = minDate;
+        if (mustBeOnFuture) {
+            Date now = new Date();
+            if (min == null || min.before(now)) min = now;
+        }
+        if (min != null && date.before(min)) date = min;
+        if (maxDate != null && date.after(maxDate)) date = maxDate;
+        return date;
+    }
+
+    private void show(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        Calendar day = (Calendar) c.clone();
+        startOfDay(day);
+        long offset = Math.round((day.getTimeInMillis() - firstDay.getTimeInMillis()) / (24d * 3600 * 1000));
+        days.setValue((int) Math.max(0, Math.min(DAYS - 1, offset)));
+        hours.setValue(c.get(Calendar.HOUR_OF_DAY));
+        minutes.setValue(Math.min(minutes.getMaxValue(), c.get(Calendar.MINUTE) / stepMinutes));
+    }
+
+    public Date getDate() {
+        Calendar c = (Calendar) firstDay.clone();
+        c.add(Calendar.DAY_OF_YEAR, days.getValue());
+        c.set(Calendar.HOUR_OF_DAY, hours.getValue());
+        c.set(Calendar.MINUTE, minutes.getValue() * stepMinutes);
+        return c.getTime();
+    }
+
+    public void setDefaultDate(Date date) {
+        show(clamp(date));
+    }
+
+    public void selectDate(Calendar calendar) {
+        show(clamp(calendar.getTime()));
+    }
+
+    /**
+     * Called under this shortened name (its full one is not in the app) right after selectDate:
+     * puts the shown moment back inside the limits.
+     */
+    public void l() {
+        show(clamp(getDate()));
+    }
+
+    public void setMinDate(Date minDate) {
+        this.minDate = minDate;
+        show(clamp(getDate()));
+    }
+
+    public void setMaxDate(Date maxDate) {
+        this.maxDate = maxDate;
+        show(clamp(getDate()));
+    }
+
+    public void setMustBeOnFuture(boolean mustBeOnFuture) {
+        this.mustBeOnFuture = mustBeOnFuture;
+        show(clamp(getDate()));
+    }
+
+    public void setStepMinutes(int stepMinutes) {
+        Date date = getDate();
+        this.stepMinutes = Math.max(1, stepMinutes);
+        String[] labels = new String[60 / this.stepMinutes];
+        for (int i = 0; i < labels.length; i++) labels[i] = String.format(Locale.ROOT, "%02d", i * this.stepMinutes);
+        minutes.setDisplayedValues(null);
+        minutes.setMaxValue(labels.length - 1);
+        minutes.setDisplayedValues(labels);
+        show(clamp(date));
+    }
+
+    public void setIsAmPm(boolean amPm) {
+        this.amPm = amPm;
+    }
+
+    public void setCurved(boolean curved) {
+        // Plain wheels: there is no curved drawing to switch.
+    }
+
+    public void setTextSize(int textSize) {
+        // NumberPicker sizes its text from the theme.
+    }
+
+    public void setTextColor(int color) {
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            days.setTextColor(color);
+            hours.setTextColor(color);
+            minutes.setTextColor(color);
+        }
+    }
+
+    public void setSelectedTextColor(int color) {
+        setTextColor(color);
+    }
+
+    public void setTypeFace(Typeface typeface) {
+        // NumberPicker draws with the theme's font.
+    }
+
+    public void setSelectorBkgRes(int resId) {
+        setBackgroundResource(resId);
+    }
+
+    public void addOnDateChangedListener(OnDateChangedListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOnDateChangedListener(OnDateChangedListener listener) {
+        listeners.remove(listener);
+    }
+}
