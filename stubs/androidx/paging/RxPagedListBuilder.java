@@ -1,17 +1,20 @@
+/*
+ * Stand-in for androidx.paging:paging-rxjava2's RxPagedListBuilder (not served from Maven Central):
+ * the constructor and buildObservable() the app calls. Each emission is a PagedList built on a
+ * background thread over a fresh DataSource from the factory; when that DataSource is invalidated
+ * a new one is made and a new list emitted, as the real builder does.
+ */
 package androidx.paging;
 
-import java.util.concurrent.Executor;
+import android.os.Handler;
+import android.os.Looper;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import io.reactivex.Observable;
 
-/**
- * Stand-in for androidx.paging:paging-rxjava2's RxPagedListBuilder, which no Maven repository
- * reachable here serves. Written from the app's callers (the receipt lists): it builds a PagedList
- * from the factory's data source with the given config, emits it, and emits a new one built from
- * a fresh data source each time the current one is invalidated (retry / refresh).
- */
 public final class RxPagedListBuilder<Key, Value> {
     private final DataSource.Factory<Key, Value> factory;
     private final PagedList.Config config;
@@ -22,26 +25,24 @@ public final class RxPagedListBuilder<Key, Value> {
     }
 
     public Observable<PagedList<Value>> buildObservable() {
-        Executor notifyExecutor = ArchTaskExecutor.getMainThreadExecutor();
-        Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
         return Observable.create(emitter -> {
-            Runnable build = new Runnable() {
-                @Override
-                public void run() {
-                    if (emitter.isDisposed()) return;
-                    DataSource<Key, Value> dataSource = factory.create();
-                    Runnable rebuild = this;
-                    dataSource.addInvalidatedCallback(() -> {
-                        if (!emitter.isDisposed()) fetchExecutor.execute(rebuild);
-                    });
-                    PagedList<Value> list = new PagedList.Builder<>(dataSource, config)
-                            .setNotifyExecutor(notifyExecutor)
-                            .setFetchExecutor(fetchExecutor)
-                            .build();
-                    emitter.onNext(list);
-                }
+            ExecutorService fetch = Executors.newSingleThreadExecutor();
+            Handler handler = new Handler(Looper.getMainLooper());
+            Executor main = handler::post;
+            Runnable[] build = new Runnable[1];
+            build[0] = () -> {
+                DataSource<Key, Value> source = factory.create();
+                source.addInvalidatedCallback(() -> fetch.execute(build[0]));
+                PagedList<Value> list = new PagedList.Builder<>(source, config)
+                        .setFetchExecutor(fetch)
+                        .setNotifyExecutor(main)
+                        .build();
+                main.execute(() -> {
+                    if (!emitter.isDisposed()) emitter.onNext(list);
+                });
             };
-            fetchExecutor.execute(build);
+            emitter.setCancellable(fetch::shutdownNow);
+            fetch.execute(build[0]);
         });
     }
 }

@@ -48,7 +48,7 @@ public class DepartureAdapter extends RecyclerView.Adapter {
     public void bindItem(BindingViewHolder holder, int position) {
         DepartureItem item = items.get(position);
         holder.getBinding().setVariable(BR.item, item);
-        holder.getBinding().x();
+        holder.getBinding().executePendingBindings();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,11 +67,11 @@ public class DepartureAdapter extends RecyclerView.Adapter {
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
            if (viewType != 1) {
                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-               View itemView = inflater.inflate(R.layout.departure_row, parent, false);
+               View itemView = inflater.inflate(R.layout.item_departure, parent, false);
                return new BindingViewHolder(itemView);
            } else {
                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-               View itemView = inflater.inflate(R.layout.departure_empty_row, parent, false);
+               View itemView = inflater.inflate(R.layout.item_departure_divider, parent, false);
                return new BindingViewHolder(itemView);
            }
     }

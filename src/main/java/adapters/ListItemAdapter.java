@@ -24,7 +24,7 @@ public final class ListItemAdapter extends LoadStateAdapter {
 
   @Override
   protected int getDataItemViewType(int listIndex) {
-        return R.string.list_item;
+        return R.layout.item_latest_parking;
   }
 
   public static final class Companion {

@@ -2,16 +2,17 @@ package androidx.databinding;
 
 /**
  * The app-level mapper DataBindingUtil creates by name: it merges the six module mappers,
- * each loaded by its class name when a layout is first looked up.
+ * each loaded by its package name (the runtime adds ".DataBinderMapperImpl") when a layout
+ * is first looked up.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("se.obtelix.pbolaget.android.DataBinderMapperImpl");
-    addMapper("se.obtelix.pbolaget.android.base.DataBinderMapperImpl");
-    addMapper("se.obtelix.pbolaget.android.base_ui.DataBinderMapperImpl");
-    addMapper("se.obtelix.pbolaget.android.find.DataBinderMapperImpl");
-    addMapper("se.obtelix.pbolaget.android.melvenor.DataBinderMapperImpl");
-    addMapper("se.obtelix.pbolaget.android.user.DataBinderMapperImpl");
+    addMapper("se.obtelix.pbolaget.android");
+    addMapper("se.obtelix.pbolaget.android.base");
+    addMapper("se.obtelix.pbolaget.android.base_ui");
+    addMapper("se.obtelix.pbolaget.android.find");
+    addMapper("se.obtelix.pbolaget.android.melvenor");
+    addMapper("se.obtelix.pbolaget.android.user");
   }
 
   /** The one BR of all modules, by id: every module mapper answers convertBrIdToString from it. */

@@ -141,9 +141,9 @@ import app.inject.VariantInjector;
 import app.inject.VehicleListActivityInjector;
 import app.inject.VtHistoryListActivityInjector;
 
-import app.lists.ChargingReceiptsSource;
-import app.lists.LatestLocationsSource;
-import app.lists.ParkingReceiptsSource;
+import app.data.model.HistoryDataSourceFactory;
+import app.data.model.ParkingsViewModelFactory;
+import app.data.model.SessionDataSourceFactory;
 
 import app.location.LocationUpdaterFactory;
 
@@ -189,17 +189,17 @@ import app.payment.CombinedPaymentSource;
 import app.payment.CreditCardPaymentSource;
 import app.payment.CreditCardSource;
 
-import app.push.Registration;
-import app.push.TokenSync;
+import push.Registration;
+import push.TokenSync;
 
 import app.rentals.RentalFilters;
 import app.rentals.RentalRepository;
 
-import app.repository.CreditCardRepository;
+import parking.permit.ParkingPermits;
 import parking.permit.PermitRepository;
 import parking.permit.PermitRepositoryFactory;
 
-import app.res.ParkingSession;
+import app.res.ParkingSession2;
 
 import app.search.UserSearchInjector;
 
@@ -463,7 +463,7 @@ public abstract class AppComponent2 {
          * A new SignerConfig on every call, built from the cached AccountStore.
          */
         private SignerConfig createSignerConfig() {
-            return SignerConfigProvider.newSignerConfig((AccountStore) this.accountStoreProvider.get());
+            return SignerConfigProvider.newConfig((AccountStore) this.accountStoreProvider.get());
         }
 
         private AccountDeleteActivity injectAccountDeleteActivity(AccountDeleteActivity activity) {
@@ -489,7 +489,7 @@ public abstract class AppComponent2 {
 
         /**
          * Besides the shared APIs and AccountStore, everything here is new.
-         * ChargingHistoryRepository builds its own VehicleRepository and CombinedPaymentSource,
+         * ParkingSessionSource builds its own VehicleRepository and CombinedPaymentSource,
          * and ParkingPoolSummaryProvider gets its own instance.
          */
         private ActiveParkingsFragment injectActiveParkingsFragment(ActiveParkingsFragment fragment) {
@@ -497,7 +497,7 @@ public abstract class AppComponent2 {
             ContentInjector.injectParkingApi(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
             ContentInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
             ContentInjector.injectContextHelper(fragment, createContextHelper());
-            ContentInjector.injectChargingHistoryRepository(fragment, createChargingHistoryRepository());
+            ContentInjector.injectParkingSessionSource(fragment, createParkingSessionSource());
             ContentInjector.injectFeatureToggleSettings(fragment, createFeatureToggleSettings());
             ContentInjector.injectTokenCounter(fragment, createTokenCounter());
             ContentInjector.injectParkingPoolSummaryProvider(fragment, createParkingPoolSummaryProvider());
@@ -517,8 +517,8 @@ public abstract class AppComponent2 {
             return activity;
         }
 
-        private CreditCardRepository createCreditCardRepository() {
-            return new CreditCardRepository((ParkingApi2) this.parkingApi2Provider.get());
+        private ParkingPermits createCreditCardRepository() {
+            return new ParkingPermits((ParkingApi2) this.parkingApi2Provider.get());
         }
 
         private AddVehicleActivity injectAddVehicleActivity(AddVehicleActivity activity) {
@@ -586,12 +586,12 @@ public abstract class AppComponent2 {
          * Each call builds a new object graph. The CombinedPaymentSource brings its own
          * CreditCardPaymentSource, CreditCardSource, AccountPaymentSource and
          * AccountPaymentMethodSource. The last argument is a second, separate
-         * CreditCardPaymentSource with its own CreditCardSource. One ParkingSession therefore
+         * CreditCardPaymentSource with its own CreditCardSource. One ParkingSession2 therefore
          * holds two distinct CreditCardSource objects, and only the cached AccountStore and
          * ParkingApi2 behind them are shared.
          */
-        private ParkingSession createParkingSession() {
-            return new ParkingSession(createCombinedPaymentSource(), (AccountStore) this.accountStoreProvider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getContext()), createVehicleRepository(), createContextHelper(), createCreditCardPaymentSource());
+        private ParkingSession2 createParkingSession() {
+            return new ParkingSession2(createCombinedPaymentSource(), (AccountStore) this.accountStoreProvider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getContext()), createVehicleRepository(), createContextHelper(), createCreditCardPaymentSource());
         }
 
         private FcmService injectFcmService(FcmService service) {
@@ -611,7 +611,7 @@ public abstract class AppComponent2 {
 
         private FetchReceiptActivity injectFetchReceiptActivity(FetchReceiptActivity activity) {
             FetchReceiptActivityInjector.injectAccountStore(activity, (AccountStore) this.accountStoreProvider.get());
-            FetchReceiptActivityInjector.injectParkingSessionSource(activity, createParkingSessionSource());
+            FetchReceiptActivityInjector.injectChargingHistoryRepository(activity, createChargingHistoryRepository());
             FetchReceiptActivityInjector.injectNavigator(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator()));
             return activity;
         }
@@ -619,7 +619,7 @@ public abstract class AppComponent2 {
         /**
          * A new VehicleRepository is created on every call around the shared ParkingApi2. For
          * example, injectParkingPoolActivity ends up with three of them: one inside
-         * ParkingWithVehiclesProvider, one inside PermitRepository and one inside ParkingSession.
+         * ParkingWithVehiclesProvider, one inside PermitRepository and one inside ParkingSession2.
          */
         private VehicleRepository createVehicleRepository() {
             return new VehicleRepository((ParkingApi2) this.parkingApi2Provider.get());
@@ -693,7 +693,7 @@ public abstract class AppComponent2 {
             ParkingInfoFragmentInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
             ParkingInfoFragmentInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             ParkingInfoFragmentInjector.injectParkingApi(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
-            // ParkingSession and ParkingAreaRepository are built independently. Each carries its
+            // ParkingSession2 and ParkingAreaRepository are built independently. Each carries its
             // own payment sources or ParkingRepository, and they have nothing in common apart from
             // the shared APIs and AccountStore.
             ParkingInfoFragmentInjector.injectParkingSession(fragment, createParkingSession());
@@ -849,8 +849,8 @@ public abstract class AppComponent2 {
             return dialog;
         }
 
-        private ChargingReceiptsSource createChargingReceiptsSource() {
-            return new ChargingReceiptsSource(createHistoryRepository());
+        private HistoryDataSourceFactory createChargingReceiptsSource() {
+            return new HistoryDataSourceFactory(createHistoryRepository());
         }
 
         private ServicesFragment injectTicketsFragment(ServicesFragment fragment) {
@@ -872,7 +872,7 @@ public abstract class AppComponent2 {
 
         /**
          * The LocationSettingsRequest is read from the parent directly, not through eventRecorderProvider.
-         * The ParkingSession and CreditCardRepository each get separate credit-card sources.
+         * The ParkingSession2 and ParkingPermits each get separate credit-card sources.
          */
         private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
             DetailInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
@@ -934,8 +934,8 @@ public abstract class AppComponent2 {
             return activity;
         }
 
-        private ParkingReceiptsSource createParkingReceiptsSource() {
-            return new ParkingReceiptsSource(createHistoryRepository());
+        private SessionDataSourceFactory createParkingReceiptsSource() {
+            return new SessionDataSourceFactory(createHistoryRepository());
         }
 
         private VehicleListActivity injectVehicleListActivity(VehicleListActivity activity) {
@@ -1097,11 +1097,11 @@ public abstract class AppComponent2 {
             return activity;
         }
 
-        private LatestLocationsSource createLatestLocationsSource() {
+        private ParkingsViewModelFactory createLatestLocationsSource() {
             // The Application and the ParkingApi are read from the parent, and either one throws
             // NullPointerException if null. The ParkingRemoteSource and the ParkingRepository are new
             // for every call.
-            return new LatestLocationsSource(Preconditions.checkNotNullFromComponent(this.appComponent.getApplication()), createHistoryClient(), Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), new ParkingRepository());
+            return new ParkingsViewModelFactory(Preconditions.checkNotNullFromComponent(this.appComponent.getApplication()), createHistoryClient(), Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), new ParkingRepository());
         }
 
         @Override
@@ -1407,7 +1407,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public LatestParkingRepository getLatestParkingRepository() {
+        public LatestParkingRepository latestParkingsCachedRepo() {
             // A new wrapper over a new ParkingRemoteSource on each call, so callers do not share one.
             return new LatestParkingRepository(createHistoryClient());
         }

@@ -211,7 +211,7 @@ public interface AppInjectionGraph {
 
   void inject(LocationsDialogFragment dialog);
 
-  LatestParkingRepository getLatestParkingRepository();
+  LatestParkingRepository latestParkingsCachedRepo();
 
   /**
    * Clears the account and opens the guest tabs; the account screen's log-out and a forced log-out

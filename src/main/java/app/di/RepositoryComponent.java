@@ -14,7 +14,7 @@ import app.parking4.PhoneInputModel;
 import app.parking4.TextFieldState;
 import app.parking4.VehicleFormModel;
 
-import validation.Validator;
+import app.validation.Validator;
 
 public abstract class RepositoryComponent {
   public static RepositoryComponent.Builder builder() {
@@ -55,27 +55,27 @@ public abstract class RepositoryComponent {
      * validator; the declared return type, not the getter name, says what comes back.
      */
     @Override
-    public PhoneInputModel getAccountRepository() {
+    public PhoneInputModel phoneInputModel() {
       return ProvidePhoneInputModelFactory.providePhoneInputModel(validatorModule, validator());
     }
 
     @Override
-    public VehicleFormModel getSessionRepository() {
+    public VehicleFormModel provideAddVehicleViewModel() {
       return RepositoryModule.provideRepository(validatorModule, validator());
     }
 
     @Override
-    public EmailInputModel getCartRepository() {
+    public EmailInputModel emailInputModel() {
       return ProvideEmailInputModelFactory.provideEmailInputModel(validatorModule, validator());
     }
 
     @Override
-    public TextFieldState getParkingRepository() {
+    public TextFieldState textFieldState() {
       return UseCaseModule.provideUseCase(validatorModule, validator());
     }
 
     @Override
-    public PasswordInputModel getReceiptRepository() {
+    public PasswordInputModel passwordInputModel() {
       return ServiceModule.provideService(validatorModule, validator());
     }
 

@@ -10,13 +10,13 @@ import app.parking4.VehicleFormModel;
  * Implemented by RepositoryComponent, which rebuilds every returned model on each call.
  */
 public interface RepositoryProvider {
-  PhoneInputModel getAccountRepository();
+  PhoneInputModel phoneInputModel();
 
-  VehicleFormModel getSessionRepository();
+  VehicleFormModel provideAddVehicleViewModel();
 
-  EmailInputModel getCartRepository();
+  EmailInputModel emailInputModel();
 
-  TextFieldState getParkingRepository();
+  TextFieldState textFieldState();
 
-  PasswordInputModel getReceiptRepository();
+  PasswordInputModel passwordInputModel();
 }

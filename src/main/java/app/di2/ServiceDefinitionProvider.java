@@ -6,19 +6,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ServiceDefinitionProvider implements Provider {
-   private final AppComponent component;
+   private final ValidatorModule component;
    private final Provider specProvider;
 
-   public ServiceDefinitionProvider(AppComponent component, Provider specProvider) {
+   public ServiceDefinitionProvider(ValidatorModule component, Provider specProvider) {
       this.component = component;
       this.specProvider = specProvider;
    }
 
-   public static ServiceDefinitionProvider create(AppComponent component, Provider specProvider) {
+   public static ServiceDefinitionProvider create(ValidatorModule component, Provider specProvider) {
       return new ServiceDefinitionProvider(component, specProvider);
    }
 
-   public static Validator provideServiceDefinition(AppComponent component, ServiceSpec spec) {
+   public static Validator provideServiceDefinition(ValidatorModule component, ServiceSpec spec) {
       return (Validator)Preconditions.checkNotNullFromProvides(component.createValidator(spec));
    }
 

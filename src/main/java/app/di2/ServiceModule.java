@@ -9,7 +9,7 @@ public abstract class ServiceModule implements Provider {
    /**
     * The validator is handed to the component unchanged.
     */
-   public static PasswordInputModel provideService(AppComponent component, Validator validator) {
+   public static PasswordInputModel provideService(ValidatorModule component, Validator validator) {
       return (PasswordInputModel)Preconditions.checkNotNullFromProvides(component.createPasswordInputModel(validator));
    }
 }

@@ -5,17 +5,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ServiceSpecProvider implements Provider {
-   private final AppComponent component;
+   private final ValidatorModule component;
 
-   public ServiceSpecProvider(AppComponent component) {
+   public ServiceSpecProvider(ValidatorModule component) {
       this.component = component;
    }
 
-   public static ServiceSpecProvider create(AppComponent component) {
+   public static ServiceSpecProvider create(ValidatorModule component) {
       return new ServiceSpecProvider(component);
    }
 
-   public static ServiceSpec provideServiceSpec(AppComponent component) {
+   public static ServiceSpec provideServiceSpec(ValidatorModule component) {
       return (ServiceSpec)Preconditions.checkNotNullFromProvides(component.provideValidatorConfig());
    }
 

@@ -9,7 +9,7 @@ public abstract class UseCaseModule implements Provider {
    /**
     * The validator is handed to the component unchanged.
     */
-   public static TextFieldState provideUseCase(AppComponent component, Validator validator) {
+   public static TextFieldState provideUseCase(ValidatorModule component, Validator validator) {
       return (TextFieldState)Preconditions.checkNotNullFromProvides(component.createTextFieldState(validator));
    }
 }

@@ -6,7 +6,7 @@ import app.api.ParkingApi2;
 
 import auth.AccountStore;
 
-import notifications.PushManager;
+import push.Registration;
 
 import se.obtelix.pbolaget.android.AccountActivity;
 
@@ -30,7 +30,7 @@ public abstract  class AccountActivityInjector {
     /**
      * The target field must stay public, since the target class is in another package.
      */
-    public static void injectRegistration(AccountActivity target, PushManager messageRepository) {
+    public static void injectRegistration(AccountActivity target, Registration messageRepository) {
         target.pushManager = messageRepository;
     }
 }

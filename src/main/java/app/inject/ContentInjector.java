@@ -29,7 +29,7 @@ public abstract  class ContentInjector {
         target.parkingTracker = parkingUtils;
     }
 
-    public static void injectChargingHistoryRepository(ActiveParkingsFragment target, ParkingSessionSource activeParkingsManager) {
+    public static void injectParkingSessionSource(ActiveParkingsFragment target, ParkingSessionSource activeParkingsManager) {
         target.parkingSessionRepository = activeParkingsManager;
     }
 

@@ -1,6 +1,6 @@
 package app.inject;
 
-import web.WebsiteLocation;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import parking.permit.ParkingPermits;
 
@@ -35,7 +35,7 @@ public abstract  class DetailInjector {
         target.userDataStore = api;
     }
 
-    public static void injectEventRecorder(SettingsFragment target, WebsiteLocation permitUpdater) {
+    public static void injectEventRecorder(SettingsFragment target, LocationSettingsRequest permitUpdater) {
         target.location = permitUpdater;
     }
 

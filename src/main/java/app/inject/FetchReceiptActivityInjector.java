@@ -12,7 +12,7 @@ import app.navigation.Navigator;
  * Each setter writes one public field of the target directly, without checks.
  */
 public abstract  class FetchReceiptActivityInjector {
-    public static void injectParkingSessionSource(FetchReceiptActivity target, ChargingHistoryRepository analyticsManager) {
+    public static void injectChargingHistoryRepository(FetchReceiptActivity target, ChargingHistoryRepository analyticsManager) {
         target.receiptService = analyticsManager;
     }
 

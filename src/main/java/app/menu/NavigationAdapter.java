@@ -48,12 +48,12 @@ public class NavigationAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
-        holder.getBinding().j0(BR.title, ((NavigationItem) items.get(position)).title);
-        holder.getBinding().j0(BR.id, ((NavigationItem) items.get(position)).id);
-        holder.getBinding().j0(BR.subtitle, ((NavigationItem) items.get(position)).subtitle);
-        holder.getBinding().j0(BR.visible, ((NavigationItem) items.get(position)).visible);
+        holder.getBinding().setVariable(BR.title, ((NavigationItem) items.get(position)).title);
+        holder.getBinding().setVariable(BR.id, ((NavigationItem) items.get(position)).id);
+        holder.getBinding().setVariable(BR.subtitle, ((NavigationItem) items.get(position)).subtitle);
+        holder.getBinding().setVariable(BR.visible, ((NavigationItem) items.get(position)).visible);
 
-        holder.getBinding().x();
+        holder.getBinding().executePendingBindings();
         // Each bind replaces the click listener, so a recycled row never keeps the previous item's
         // handler.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

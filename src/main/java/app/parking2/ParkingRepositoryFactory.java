@@ -1,9 +1,9 @@
 package app.parking2;
 
-import cache.ParkingsCache;
+import app.parking5.ParkingRepository;
 
 import app.api.ParkingApi;
-import service.UserService;
+import app.api.ParkingApi2;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ParkingRepositoryFactory implements Provider {
         return new ParkingRepositoryFactory(mParkingServiceProvider, mUserServiceProvider, mParkingsCacheProvider);
     }
 
-    public static ParkingsRepository newRepository(ParkingApi mParkingService, UserService mUserService, ParkingsCache mParkingsCache) {
+    public static ParkingsRepository newRepository(ParkingApi mParkingService, ParkingApi2 mUserService, ParkingRepository mParkingsCache) {
         return new ParkingsRepository(mParkingService, mUserService, mParkingsCache);
     }
 
@@ -38,6 +38,6 @@ public final class ParkingRepositoryFactory implements Provider {
      */
     @Override
     public ParkingsRepository get() {
-        return newRepository((ParkingApi) this.mParkingServiceProvider.get(), (UserService) this.mUserServiceProvider.get(), (ParkingsCache) this.mParkingsCacheProvider.get());
+        return newRepository((ParkingApi) this.mParkingServiceProvider.get(), (ParkingApi2) this.mUserServiceProvider.get(), (ParkingRepository) this.mParkingsCacheProvider.get());
     }
 }

@@ -15,13 +15,12 @@ import io.reactivex.SingleSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.ParkingEntity;
-import cache.ParkingsCache;
+import app.parking5.ParkingRepository;
 
-import extensions.ParkingServiceExtensions;
+import cd.ParkingQueries;
 
 import app.api.ParkingApi;
-import service.UserService;
+import app.api.ParkingApi2;
 
 import app.util2.FeatureFlags;
 
@@ -34,10 +33,10 @@ import se.obtelix.pbolaget.android.service.models.parking.VisitorParking;
 public final class ParkingsRepository {
 
     private final ParkingApi mParkingService;
-    private final UserService mUserService;
-    private final ParkingsCache mParkingsCache;
+    private final ParkingApi2 mUserService;
+    private final ParkingRepository mParkingsCache;
 
-    public ParkingsRepository(ParkingApi mParkingService, UserService mUserService, ParkingsCache mParkingsCache) {
+    public ParkingsRepository(ParkingApi mParkingService, ParkingApi2 mUserService, ParkingRepository mParkingsCache) {
         // These checks fail at construction instead of at first use.
         Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
         Intrinsics.checkNotNullParameter(mUserService, "mUserService");
@@ -51,9 +50,9 @@ public final class ParkingsRepository {
      * Maps cached entities with the same public and unrestricted filter as the service path.
      */
     private final Maybe loadParkingsFromCache() {
-        Maybe cachedParkings = this.mParkingsCache.getParkingAreas().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Maybe cachedParkings = this.mParkingsCache.findAllParkings().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1 mapper = CachedParkingsMapper.INSTANCE;
-        return cachedParkings.j(o -> mapper.invoke(o));
+        return cachedParkings.map(o -> mapper.invoke(o));
     }
 
     /**
@@ -61,7 +60,7 @@ public final class ParkingsRepository {
      * every code of every area that has visitor parking.
      */
     private final Maybe loadParkingsFromService() {
-        Maybe rxFlowableSubscribeOn = ParkingServiceExtensions.getParkings(this.mParkingService).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Maybe rxFlowableSubscribeOn = ParkingQueries.getParkings(this.mParkingService).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class ServiceParkingsMapper extends Lambda implements Function1 {
             ServiceParkingsMapper() {
                 super(1);
@@ -87,7 +86,7 @@ public final class ParkingsRepository {
                                 // getVisitorParking().getParkingCodes() read in this iteration,
                                 // including the get(0) calls and the cached entity, sees what this
                                 // line stored rather than the original list.
-                                visitorParking3.setParkingCodes(kotlin.collections.CollectionsKt.b(parkingCodes2));
+                                visitorParking3.setParkingCodes(kotlin.collections.CollectionsKt.listOf(parkingCodes2));
                                 // A code with a null parking id yields the text "null" here.
                                 String parkingId = String.valueOf(parkingCodes2.getParkingId());
                                 String areaId = String.valueOf(geographicArea.getId());
@@ -167,14 +166,14 @@ public final class ParkingsRepository {
                                 // There is one entity per code, so an area with three codes yields
                                 // three entities. Each reflects the area after this iteration's
                                 // setParkingCodes call and any shift.
-                                cachedItems.add(ParkingEntity.Companion.fromGeographicArea(geographicArea));
+                                cachedItems.add(app.parking5.ParkingArea.Companion.fromGeographicArea(geographicArea));
                             }
                         }
                     }
                 }
                 // Caching is a side effect of this mapping, so the cache is written each time the
                 // mapper runs. The flag is notified only after insert returns.
-                ParkingsRepository.this.mParkingsCache.insert(cachedItems);
+                ParkingsRepository.this.mParkingsCache.saveParkings(cachedItems);
                 FeatureFlags.Companion.getInstance().onParkingsCached();
 
                 return itemsToAdd;
@@ -187,7 +186,7 @@ public final class ParkingsRepository {
         }
 
         Function1 mapper = new ServiceParkingsMapper();
-        return rxFlowableSubscribeOn.j(o -> mapper.invoke(o));
+        return rxFlowableSubscribeOn.map(o -> mapper.invoke(o));
     }
 
     /**
@@ -197,7 +196,7 @@ public final class ParkingsRepository {
         Single<List<RestrictedArea>> restrictedAreasSingle = this.mUserService.getRestrictedAreas();
 
         if (restrictedAreasSingle != null) {
-            Single rxFlowableSubscribeOn = restrictedAreasSingle.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Single rxFlowableSubscribeOn = restrictedAreasSingle.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             if (rxFlowableSubscribeOn != null) {
                 final class RestrictedAreasMapper extends Lambda implements Function1 {
                     RestrictedAreasMapper() {
@@ -207,9 +206,9 @@ public final class ParkingsRepository {
                     public final SingleSource toRestrictedParkings(List restrictedAreaList) {
                         // Only the cache is consulted here, so restricted codes with no cached
                         // entity produce nothing.
-                        Maybe areaList = ParkingsRepository.this.mParkingsCache.getParkingAreas().k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(io.reactivex.schedulers.Schedulers.io());
+                        Maybe areaList = ParkingsRepository.this.mParkingsCache.findAllParkings().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                         Function1 matcher = new RestrictedParkingsMatcher(restrictedAreaList);
-                        return areaList.f(o -> matcher.invoke(o)).r();
+                        return areaList.flatMap(o -> matcher.invoke(o)).toSingle();
                     }
 
                     @Override
@@ -219,7 +218,7 @@ public final class ParkingsRepository {
                 }
 
                 Function1 mapper = new RestrictedAreasMapper();
-                return rxFlowableSubscribeOn.n(o -> mapper.invoke(o));
+                return rxFlowableSubscribeOn.flatMap(o -> mapper.invoke(o));
             }
         }
         return null;
@@ -244,7 +243,7 @@ public final class ParkingsRepository {
                     for (ParkingCodes parkingCodes2 : parkingCodes) {
                         VisitorParking visitorParking3 = geographicArea.getVisitorParking();
                         Intrinsics.checkNotNull(visitorParking3);
-                        visitorParking3.setParkingCodes(kotlin.collections.CollectionsKt.b(parkingCodes2));
+                        visitorParking3.setParkingCodes(kotlin.collections.CollectionsKt.listOf(parkingCodes2));
                         // Both ids come from the area id. Only isRestricted of the resulting
                         // ParkingArea is used, to decide the shift.
                         String strValueOf = String.valueOf(geographicArea.getId());
@@ -297,13 +296,13 @@ public final class ParkingsRepository {
                             // codes of one area and needs a non-null longitude.
                             geographicArea.setLongitude(longitude1 - 5.0E-4f);
                         }
-                        arrayList.add(ParkingEntity.Companion.fromGeographicArea(geographicArea));
+                        arrayList.add(app.parking5.ParkingArea.Companion.fromGeographicArea(geographicArea));
                     }
                 }
             }
         }
         // The list cached here is the list returned, so callers see the shifted longitudes.
-        this.mParkingsCache.insert(arrayList);
+        this.mParkingsCache.saveParkings(arrayList);
         FeatureFlags.Companion.getInstance().onParkingsCached();
         return arrayList;
     }
@@ -316,11 +315,11 @@ public final class ParkingsRepository {
     public final Maybe getParkingById(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         if (FeatureFlags.Companion.getInstance().useCache()) {
-            Maybe cachedParking = this.mParkingsCache.getParkingById(id).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Maybe cachedParking = this.mParkingsCache.findParkingById(id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             Function1 mapper = FirstCachedAreaMapper.INSTANCE;
-            return cachedParking.j(o -> mapper.invoke(o));
+            return cachedParking.map(o -> mapper.invoke(o));
         }
-        Maybe cachedParking = this.mParkingsCache.getParkingById(id).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Maybe cachedParking = this.mParkingsCache.findParkingById(id).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class ServiceParkingLookup extends Lambda implements Function1 {
             ServiceParkingLookup() {
                 super(1);
@@ -329,9 +328,9 @@ public final class ParkingsRepository {
             public final MaybeSource findInService(List parkings) {
                 Intrinsics.checkNotNullParameter(parkings, "parkings");
                 // Every lookup fetches the full parking list from the service.
-                Maybe observableSubscribeOn = ParkingServiceExtensions.getParkings(ParkingsRepository.this.mParkingService).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(io.reactivex.schedulers.Schedulers.io());
+                Maybe observableSubscribeOn = ParkingQueries.getParkings(ParkingsRepository.this.mParkingService).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 Function1 finder = new CachedParkingFinder(parkings);
-                return observableSubscribeOn.f(o -> finder.invoke(o));
+                return observableSubscribeOn.flatMap(o -> finder.invoke(o));
             }
 
             @Override
@@ -340,7 +339,7 @@ public final class ParkingsRepository {
             }
         }
         Function1 lookup = new ServiceParkingLookup();
-        return cachedParking.f(o -> lookup.invoke(o));
+        return cachedParking.flatMap(o -> lookup.invoke(o));
     }
 
     /**
@@ -372,9 +371,9 @@ public final class ParkingsRepository {
         public final List toParkingAreas(List parkings) {
             Intrinsics.checkNotNullParameter(parkings, "parkings");
             ArrayList itemsToAdd = new ArrayList();
-            for (ParkingEntity parking : (List<ParkingEntity>) parkings) {
-                String parkingId = String.valueOf(parking.getParkingIdValue());
-                String areaId = String.valueOf(parking.getAreaId());
+            for (app.parking5.ParkingArea parking : (List<app.parking5.ParkingArea>) parkings) {
+                String parkingId = String.valueOf(parking.getParkingId());
+                String areaId = String.valueOf(parking.getId());
                 Double latitude = parking.getLatitude();
                 double posLon = 0.0;
                 double posLat = latitude != null ? latitude.doubleValue() : 0.0;
@@ -388,8 +387,8 @@ public final class ParkingsRepository {
                 String area = parking.getArea();
                 boolean hasVacancyData = parking.getHasVacancyData();
                 boolean hasElectricCharging;
-                if (parking.getNumberOfLots() != null) {
-                    Integer numberOfLots = parking.getNumberOfLots();
+                if (parking.getChargingLots() != null) {
+                    Integer numberOfLots = parking.getChargingLots();
                     Intrinsics.checkNotNull(numberOfLots);
                     if (numberOfLots.intValue() > 0) {
                         hasElectricCharging = true;
@@ -405,7 +404,7 @@ public final class ParkingsRepository {
                 ParkingArea parkingArea = new ParkingArea(parkingId, areaId, position, name, parkingCode, area, hasVacancyData, hasElectricCharging, restricted);
                 // Restricted entries and entries whose public flag is false or null are dropped,
                 // matching the service path.
-                if (!parkingArea.isRestricted() && Intrinsics.areEqual(parking.getPublic(), Boolean.TRUE)) {
+                if (!parkingArea.isRestricted() && Intrinsics.areEqual(parking.getPublicFlag(), Boolean.TRUE)) {
                     itemsToAdd.add(parkingArea);
                 }
             }
@@ -427,7 +426,7 @@ public final class ParkingsRepository {
 
         public final GeographicArea toGeographicArea(List parkings) {
             Intrinsics.checkNotNullParameter(parkings, "parkings");
-            return ((ParkingEntity) kotlin.collections.CollectionsKt.x(parkings)).toGeographicArea();
+            return ((app.parking5.ParkingArea) kotlin.collections.CollectionsKt.first(parkings)).toGeographicArea();
         }
 
         @Override
@@ -451,17 +450,17 @@ public final class ParkingsRepository {
         public final MaybeSource find(List result) {
             Intrinsics.checkNotNullParameter(result, "result");
             Iterable convertedAreaList = convertAreas(result);
-            ParkingEntity parkingUiItem = null;
+            app.parking5.ParkingArea parkingUiItem = null;
             for (Object item : convertedAreaList) {
                 // The cached side is re-read for each candidate, and the first converted entity
                 // with an equal id wins.
-                if (Intrinsics.areEqual(((ParkingEntity) item).getParkingIdValue(), ((ParkingEntity) kotlin.collections.CollectionsKt.x(cachedParkings)).getParkingIdValue())) {
-                    parkingUiItem = (ParkingEntity) item;
+                if (Intrinsics.areEqual(((app.parking5.ParkingArea) item).getParkingId(), ((app.parking5.ParkingArea) kotlin.collections.CollectionsKt.first(cachedParkings)).getParkingId())) {
+                    parkingUiItem = (app.parking5.ParkingArea) item;
                     break;
                 }
             }
             // When nothing matches, null is passed on instead of an error being raised.
-            return Maybe.i(parkingUiItem != null ? parkingUiItem.toGeographicArea() : null);
+            return Maybe.just(parkingUiItem != null ? parkingUiItem.toGeographicArea() : null);
         }
 
         @Override
@@ -491,12 +490,12 @@ public final class ParkingsRepository {
             if (restrictedAreaList != null) {
                 for (RestrictedArea restrictedArea : (List<RestrictedArea>) restrictedAreaList) {
                     if (restrictedArea != null) {
-                        ParkingEntity item = null;
+                        app.parking5.ParkingArea item = null;
                         for (Object cachedItem : cachedItems) {
                             // The first cached entity with an equal code wins, so later duplicates
                             // are ignored.
-                            if (Intrinsics.areEqual(((ParkingEntity) cachedItem).getParkingCode(), restrictedArea.getParkingCode())) {
-                                item = (ParkingEntity) cachedItem;
+                            if (Intrinsics.areEqual(((app.parking5.ParkingArea) cachedItem).getParkingCode(), restrictedArea.getParkingCode())) {
+                                item = (app.parking5.ParkingArea) cachedItem;
                                 break;
                             }
                         }
@@ -548,7 +547,7 @@ public final class ParkingsRepository {
                     }
                 }
             }
-            return Maybe.i(arrayList);
+            return Maybe.just(arrayList);
         }
 
         @Override

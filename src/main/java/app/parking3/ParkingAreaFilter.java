@@ -28,7 +28,7 @@ implements Function1<List<? extends ParkingArea>, Unit> {
         ArrayList arrayList = new ArrayList<>();
         for (ParkingArea parkingArea : areas) {
             // areEqual treats a null flag as not public.
-            if (!Intrinsics.areEqual((Object)parkingArea.getPublicFlagValue(), (Object)Boolean.TRUE)) continue;
+            if (!Intrinsics.areEqual((Object)parkingArea.getPublicFlag(), (Object)Boolean.TRUE)) continue;
             arrayList.add(parkingArea.toGeographicArea());
         }
         NearestAreaFinder nearestAreaFinder = this.this$0.getParkingFinder();

@@ -80,7 +80,7 @@ public final class ParkingSessionScreen extends Screen {
         }
         // The title joins the parking code and area name with one space; a null end time shows
         // fixed text instead of a formatted time.
-        Pane.Builder paneBuilder = new Pane.Builder().addRow(new Row.Builder().setTitle(this.parkingSession.parkingCode + " " + this.parkingSession.areaName).addText(this.parkingSession.endTime == null ? getCarContext().getString(R.string.parkingNoEndTime) : getCarContext().getString(R.string.parkingEndsAt, DateFormatter.format(getCarContext(), this.parkingSession.endTime))).build()).addAction(new Action.Builder().setTitle("Stoppa parkering").setOnClickListener(() -> stopParking()).build());
+        Pane.Builder paneBuilder = new Pane.Builder().addRow(new Row.Builder().setTitle(this.parkingSession.parkingCode + " " + this.parkingSession.areaName).addText(this.parkingSession.endTime == null ? getCarContext().getString(R.string.parkingNoEndTime) : getCarContext().getString(R.string.parkingEndsAt, DateFormatter.formatRelativeTime(getCarContext(), this.parkingSession.endTime))).build()).addAction(new Action.Builder().setTitle("Stoppa parkering").setOnClickListener(() -> stopParking()).build());
         PaneTemplate template = new PaneTemplate.Builder(paneBuilder.build()).setHeaderAction(Action.BACK).build();
         return template;
     }

@@ -71,8 +71,8 @@ extends Screen {
      * The location lookup starts at construction, so the first template shown is the loading list.
      */
     public ParkingStartScreen(CarContext carContext, ParkingApi2 parkingApi, ParkingRepository locationProvider, NearestAreaFinder parkingFinder, Vehicle vehicle, PaymentItem selectedPayment) {
-        Intrinsics.checkNotNullParameter(carContext, "carContext");
         super(carContext);
+        Intrinsics.checkNotNullParameter(carContext, "carContext");
         this.parkingApi = parkingApi;
         this.locationProvider = locationProvider;
         this.parkingFinder = parkingFinder;

@@ -5,10 +5,10 @@ import app.api.ParkingApi2;
 /**
  * Builds ConfigViewModel and asks settingsProvider again on every get call.
  */
-public final class ConfigViewModelFactory implements s9.a_2 {
-    private final s9.a_2 settingsProvider;
+public final class ConfigViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider settingsProvider;
 
-    public ConfigViewModelFactory(s9.a_2 settingsProvider) {
+    public ConfigViewModelFactory(javax.inject.Provider settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 
@@ -22,7 +22,7 @@ public final class ConfigViewModelFactory implements s9.a_2 {
         return new ConfigViewModel(settings);
     }
 
-    public static ConfigViewModelFactory create(s9.a_2 settingsProvider) {
+    public static ConfigViewModelFactory create(javax.inject.Provider settingsProvider) {
         return new ConfigViewModelFactory(settingsProvider);
     }
 }

@@ -1,10 +1,10 @@
 package app.parking4;
 
 import app.api.ParkingApi2;
-import reactive.AsyncResult;
+import io.reactivex.Single;
 import app.res.BR;
 import app.service.ApiService;
-import subscription.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.tickets.HistoryHeader;
 import app.tickets.HistoryTicketItem;
 
@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
+import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
 import se.obtelix.pbolaget.android.service.models.VtHistoryTicket;
 
 /**
@@ -40,7 +41,7 @@ public class HistoryViewModel extends ObservableViewModel {
      * Each subscription starts a new fetch. Grouping runs before the state callbacks, so emptiness
      * is judged on the grouped list, headers included.
      */
-    public AsyncResult<List<ListItem>> load() {
+    public Single<List<IVtHistoryItem>> load() {
         return repository.getVtTicketHistory()
             .map(HistoryViewModel::groupByMonth)
             .doOnSubscribe(this::onSubscribe)
@@ -51,8 +52,8 @@ public class HistoryViewModel extends ObservableViewModel {
     }
     
     // Reverses the tickets in place and puts a month header before each new month.
-    private static List<ListItem> groupByMonth(List<VtHistoryTicket> tickets) {
-        final List<ListItem> items = new ArrayList<>();
+    private static List<IVtHistoryItem> groupByMonth(List<VtHistoryTicket> tickets) {
+        final List<IVtHistoryItem> items = new ArrayList<>();
         // Joda months run 1 to 12, so 0 matches no ticket and the first ticket always gets a
         // header.
         int monthOfYear = 0;
@@ -86,7 +87,7 @@ public class HistoryViewModel extends ObservableViewModel {
     /**
      * Clearing the error here hides a stale error while a retry is loading.
      */
-    private void onSubscribe(SubscriptionHandle subscription) {
+    private void onSubscribe(Disposable subscription) {
         setLoading(true);
         setError(false);
     }
@@ -96,7 +97,7 @@ public class HistoryViewModel extends ObservableViewModel {
         setError(true);
     }
     
-    private void onTicketsLoaded(List<ListItem> items) {
+    private void onTicketsLoaded(List<IVtHistoryItem> items) {
         // Every ticket adds at least one item, so this is true only when the server returned no
         // tickets.
         setEmpty(items.size() == 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import ae.Validator;
+import app.validation.Validator;
 import kotlin.jvm.internal.Intrinsics;
 import se.obtelix.pbolaget.android.R;
 

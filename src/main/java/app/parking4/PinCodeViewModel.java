@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField;
 
 import java.util.List;
 
-import maps.j_2;
+import kotlin.collections.CollectionsKt;
 
-public final class PinCodeViewModel extends BaseViewModel {
+public final class PinCodeViewModel extends ObservableViewModel {
     private ObservableBoolean loading = new ObservableBoolean();
     private ObservableBoolean visible = new ObservableBoolean(false);
     private ObservableBoolean enabled = new ObservableBoolean(false);
@@ -16,7 +16,7 @@ public final class PinCodeViewModel extends BaseViewModel {
     /**
      * Holds four entries, one per pin position, all starting empty.
      */
-    private List digits = j_2.j(new String[]{"", "", "", ""});
+    private List digits = CollectionsKt.mutableListOf(new String[]{"", "", "", ""});
     private ObservableBoolean focused = new ObservableBoolean(false);
     private boolean valid = true;
     private ObservableField error = new ObservableField();

@@ -5,7 +5,7 @@ import app.res.BR;
 import melvenor.data.CategoryLoader;
 import melvenor.data.CategoryProducts;
 
-import h8.t_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -20,25 +20,25 @@ public class ProductCatalogViewModel extends ObservableViewModel {
     private final CategoryLoader repository;
 
     // Loads only while nothing is cached yet
-    private t_2 checkNotLoaded() {
-        return t_2.q(new Callable() {
+    private Single checkNotLoaded() {
+        return Single.fromCallable(new Callable() {
             @Override
             public Boolean call() {
                 // loadedData is read inside call(), not when checkNotLoaded runs.
                 return loadedData == null;
             }
-        }).n(needsLoad -> loadIfNeeded((Boolean) needsLoad));
+        }).flatMap(needsLoad -> loadIfNeeded((Boolean) needsLoad));
     }
 
-    private t_2 buildGroups(CategoryProducts products) {
-        return h8.f_2.H(products.getEntries()).M(new ProductGroupMapper(this)).W().g0();
+    private Single buildGroups(CategoryProducts products) {
+        return io.reactivex.Flowable.fromIterable(products.getEntries()).map(new ProductGroupMapper(this)).sorted().toList();
     }
 
-    private t_2 loadIfNeeded(Boolean needsLoad) {
-        return needsLoad.booleanValue() ? this.fetchData() : t_2.s(this.loadedData);
+    private Single loadIfNeeded(Boolean needsLoad) {
+        return needsLoad.booleanValue() ? this.fetchData() : Single.just(this.loadedData);
     }
 
-    private void onLoadStarted(l8.b_2 it) {
+    private void onLoadStarted(io.reactivex.disposables.Disposable it) {
         this.setLoading(true);
     }
 
@@ -55,13 +55,13 @@ public class ProductCatalogViewModel extends ObservableViewModel {
         this.setLoading(false);
     }
 
-    private t_2 fetchData() {
-        return repository.loadCategories().j(it -> ProductCatalogViewModel.this.onLoadStarted((l8.b_2) it)).k(result -> ProductCatalogViewModel.this.onLoaded((CategoryProducts) result)).i(it -> ProductCatalogViewModel.this.onLoadFailed((Throwable) it));
+    private Single fetchData() {
+        return repository.loadCategories().doOnSubscribe(it -> ProductCatalogViewModel.this.onLoadStarted((io.reactivex.disposables.Disposable) it)).doOnSuccess(result -> ProductCatalogViewModel.this.onLoaded((CategoryProducts) result)).doOnError(it -> ProductCatalogViewModel.this.onLoadFailed((Throwable) it));
     }
 
-    public t_2 load() {
+    public Single load() {
         // Groups are rebuilt from the data on every call, including when it comes from loadedData.
-        return this.checkNotLoaded().n(categoryProducts -> buildGroups((CategoryProducts) categoryProducts)).B(g9.a_2.c()).u(k8.a_2.c());
+        return this.checkNotLoaded().flatMap(categoryProducts -> buildGroups((CategoryProducts) categoryProducts)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public boolean isDirty() {

@@ -6,10 +6,10 @@ import melvenor.data.CategoryLoader;
  * get() builds a new ProductCatalogViewModel each time, taking the loader from provider on each
  * call. provider.get() must return a CategoryLoader or the cast throws.
  */
-public final class ProductCatalogViewModelFactory implements s9.a_2 {
-    private final s9.a_2 provider;
+public final class ProductCatalogViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider provider;
 
-    public static ProductCatalogViewModelFactory create(s9.a_2 provider) {
+    public static ProductCatalogViewModelFactory create(javax.inject.Provider provider) {
         return new ProductCatalogViewModelFactory(provider);
     }
 
@@ -22,7 +22,7 @@ public final class ProductCatalogViewModelFactory implements s9.a_2 {
         return createInstance((CategoryLoader)this.provider.get());
     }
 
-    public ProductCatalogViewModelFactory(s9.a_2 provider) {
+    public ProductCatalogViewModelFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import se.obtelix.pbolaget.android.service.models.VtCategory;
 import se.obtelix.pbolaget.android.service.models.VtProduct;
 
-class ProductGroupMapper implements n8.h_2 {
+class ProductGroupMapper implements io.reactivex.functions.Function {
     final ProductCatalogViewModel viewModel;
 
     /**

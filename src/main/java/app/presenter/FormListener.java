@@ -1,9 +1,9 @@
 package app.presenter;
 
 /**
- * Cancel and submit carry no form data.
+ * The receipts toolbar: the unpaid-sessions banner and the leave-app link to the web history.
  */
 public interface FormListener {
-    void onFormCancel();
-    void onSubmit();
+    void onLeaveAppClick();
+    void onWarningMessageClick();
 }

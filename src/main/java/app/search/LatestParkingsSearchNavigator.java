@@ -22,7 +22,7 @@ import se.obtelix.pbolaget.android.SearchActivity;
 import se.obtelix.pbolaget.android.SearchLocationsLatestActivity;
 import se.obtelix.pbolaget.android.service.models.UsedParking;
 
-import app.res.ResourceIdsGroup;
+import se.obtelix.pbolaget.android.R;
 
 import app.parking5.ParkingRepository;
 
@@ -65,12 +65,12 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
             Function1 parkingIdsMapper = new ParkingIdsMapper();
             // First step: used parkings become the cached parkings with the same ids. The inner
             // mapper needs this instance's parkingsCache.
-            final Single mParkingsCache = latestParkings.n(value -> applyFunction(parkingIdsMapper, value));
+            final Single mParkingsCache = latestParkings.flatMap(value -> applyFunction(parkingIdsMapper, value));
 
             if (mParkingsCache != null) {
                 Function1 parkingItemMapper = ParkingItemMapper.INSTANCE;
                 // Second step: the cached parkings become ParkingItems for the list.
-                return mParkingsCache.t(value -> applyListFunction(parkingItemMapper, value));
+                return mParkingsCache.map(value -> applyListFunction(parkingItemMapper, value));
             }
         }
         return null;
@@ -85,7 +85,7 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
     @Override
     public void applyTheme(SearchActivity searchActivity) {
         Intrinsics.checkNotNullParameter(searchActivity, "searchActivity");
-        searchActivity.setTheme(ResourceIdsGroup.search_latest);
+        searchActivity.setTheme(R.style.search_latest);
     }
 
     private static SingleSource applyFunction(Function1 function, Object value) {
@@ -115,7 +115,7 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
 
             while(iterator.hasNext()) {
                 UsedParking usedParking = (UsedParking)iterator.next();
-                String id = usedParking.realmGet$parkingId();
+                String id = usedParking.parkingId;
                 Intrinsics.checkNotNull(id);
                 parkingIds.add(id);
             }
@@ -124,7 +124,7 @@ public final class LatestParkingsSearchNavigator implements SearchNavigator {
         }
 
         @Override
-        public Object j(Object value) {
+        public Object invoke(Object value) {
             return this.mapUsedParkings((List)value);
         }
     }

@@ -27,11 +27,11 @@ final class ParkingItemMapper extends Lambda implements kotlin.jvm.functions.Fun
 
         while(iterator.hasNext()) {
             ParkingArea parking = (ParkingArea)iterator.next();
-            String name = parking.getNameValue();
+            String name = parking.getName();
             Intrinsics.checkNotNull(name);
             // A null charging lot count is treated as 0, so the charging flag is true only for at
             // least one lot.
-            Integer chargingLots = parking.getChargingLotsValue();
+            Integer chargingLots = parking.getChargingLots();
 
             // The third argument is always true for these items.
             parkingItems.add(new ParkingItem(parking, name, true, (chargingLots != null ? chargingLots : 0) > 0));
@@ -41,7 +41,7 @@ final class ParkingItemMapper extends Lambda implements kotlin.jvm.functions.Fun
     }
 
     @Override
-    public Object j(Object value) {
+    public Object invoke(Object value) {
         return this.mapToItems((List)value);
     }
 }

@@ -8,11 +8,13 @@ public final class ValidationState {
     public final boolean secondRequirementMet;
     public final boolean thirdRequirementMet;
     public final boolean allRequirementsMet;
+    public final boolean valid;
 
     public ValidationState(boolean firstRequirementMet, boolean secondRequirementMet, boolean thirdRequirementMet) {
         this.firstRequirementMet = firstRequirementMet;
         this.secondRequirementMet = secondRequirementMet;
         this.thirdRequirementMet = thirdRequirementMet;
         this.allRequirementsMet = firstRequirementMet && secondRequirementMet && thirdRequirementMet;
+        this.valid = allRequirementsMet;
     }
 }

@@ -16,6 +16,11 @@ public class Validator {
         return new ValidationState(p.length() >= 6, p.matches(".*\\d.*"), p.matches(".*\\p{L}.*"));
     }
 
+    /** The new password of the change-password form, against the same rules. */
+    public ValidationState checkPhone(String password) {
+        return validatePassword(password);
+    }
+
     /** The sign-up forms' e-mail field. */
     public boolean isValid(String email) {
         return isValidEmail(email);

@@ -2,6 +2,8 @@ package app.account.binding;
 
 
 
+
+import bindings.IncludeSupportMessageBinding;
 import callback.CheckedHandler;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
@@ -34,7 +36,6 @@ import app.presenter.OnboardingListener;
 import app.util2.StringUtils;
 import callback.FocusChangeListener;
 import callback.TextChangeListener;
-import support.SupportMessageBinding;
 import validation.ValidationState;
 
 /**
@@ -49,8 +50,8 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private final LinearLayout emailContainer;
-    private final SupportMessageBinding supportMessageEmail;
-    private final SupportMessageBinding supportMessagePhone;
+    private final IncludeSupportMessageBinding supportMessageEmail;
+    private final IncludeSupportMessageBinding supportMessagePhone;
     private final LinearLayout phoneContainer2;
     private final CheckBox showPasswordCheckBox;
     private final MaterialButton submitButton;
@@ -109,9 +110,9 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
         this.rootLayout.setTag(null);
         this.emailContainer = (LinearLayout) objArr[1];
         this.emailContainer.setTag(null);
-        this.supportMessageEmail = (SupportMessageBinding) objArr[16];
+        this.supportMessageEmail = (IncludeSupportMessageBinding) objArr[16];
         setContainedBinding(this.supportMessageEmail);
-        this.supportMessagePhone = (SupportMessageBinding) objArr[17];
+        this.supportMessagePhone = (IncludeSupportMessageBinding) objArr[17];
         setContainedBinding(this.supportMessagePhone);
         this.phoneContainer2 = (LinearLayout) objArr[13];
         this.phoneContainer2.setTag(null);

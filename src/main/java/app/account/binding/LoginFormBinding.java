@@ -1,5 +1,7 @@
 package app.account.binding;
 
+
+import bindings.IncludeSupportMessageBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,8 +15,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.parking4.LoginViewModel;
 import app.presenter.ConnectionListener;
-
-import support.SupportMessageBinding;
 
 /**
  * Base for a login form layout with two variables: a ConnectionListener view model and a
@@ -34,7 +34,7 @@ public abstract class LoginFormBinding
     /**
      * This is a nested binding, not a view, so its views are reached through its own fields.
      */
-    public final SupportMessageBinding supportMessage;
+    public final IncludeSupportMessageBinding supportMessage;
     public final TextInputLayout emailInput;
     public final TextInputLayout passwordInput;
     public final Toolbar toolbar;
@@ -59,7 +59,7 @@ public abstract class LoginFormBinding
             final LinearLayout passwordLayout,
             final MaterialButton signInButton,
             final MaterialButton registerButton,
-            final SupportMessageBinding supportMessage,
+            final IncludeSupportMessageBinding supportMessage,
             final TextInputLayout emailInput,
             final TextInputLayout passwordInput,
             final Toolbar toolbar)

@@ -20,8 +20,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import listener.FocusChangeListener;
-import listener.TextChangeListener;
+import callback.FocusChangeListener;
+import callback.TextChangeListener;
 import app.presenter.ConnectionListener;
 import se.obtelix.pbolaget.android.R;
 import app.util2.StringUtils;

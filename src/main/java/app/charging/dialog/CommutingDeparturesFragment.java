@@ -1,6 +1,6 @@
 package app.charging.dialog;
 
-import ac.ComponentProvider;
+import app.network.ApiClients;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +19,6 @@ import se.obtelix.pbolaget.android.R;
 import adapters.DepartureAdapter;
 
 import app.api.ParkingApi;
-import app.callback.ResultListener;
 import app.databinding.CommutingStopBinding2;
 import app.parking4.DepartureItem;
 import app.presenter.ThreeButtonListener;
@@ -76,8 +75,8 @@ public class CommutingDeparturesFragment extends AppCompatDialogFragment impleme
 
         // Poll the departures every 15 seconds
         subscription = Flowable.interval(0L, 15L, TimeUnit.SECONDS)
-                .z(i -> requestDepartures(dateFormat, timeFormat, stopLocation, (Long) i))
-                .subscribeOn(Schedulers.c())
+                .flatMap(i -> requestDepartures(dateFormat, timeFormat, stopLocation, (Long) i))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> showDepartures((List<Departure>) result), e -> onDeparturesError((Throwable) e));
     }
@@ -86,14 +85,14 @@ public class CommutingDeparturesFragment extends AppCompatDialogFragment impleme
      * Called once per polling tick. The request is keyed only by stopLocation.id, so every tick
      * asks for the same stop.
      */
-    private ResultListener requestDepartures(SimpleDateFormat dateFormat, SimpleDateFormat timeFormat,
+    private Flowable<List<Departure>> requestDepartures(SimpleDateFormat dateFormat, SimpleDateFormat timeFormat,
             CommutingStopLocation stopLocation, Long i) {
         Date cal = Calendar.getInstance().getTime();
 
         String date = dateFormat.format(cal);
         String time = timeFormat.format(cal);
 
-        ResultListener departures = stopRepository.getDepartures(stopLocation.id);
+        Flowable<List<Departure>> departures = stopRepository.getDepartures(stopLocation.id);
 
         return departures;
     }
@@ -201,7 +200,7 @@ public class CommutingDeparturesFragment extends AppCompatDialogFragment impleme
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentProvider.getComponent(getActivity().getApplication()).inject(this);
+        ApiClients.getAuthApi(getActivity().getApplication()).inject(this);
     }
 
     @Override

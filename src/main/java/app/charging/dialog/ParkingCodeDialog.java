@@ -84,7 +84,7 @@ public class ParkingCodeDialog extends AppCompatDialogFragment implements Search
         SearchBinding binding = SearchBinding.inflate(inflater);
         model = new TextChangeListener();
         model.text = String.valueOf(getArguments().getInt("se.obtelix.pbolaget.android.ui.dialog.EnterParkingCodeDialog.CODE"));
-        binding.setModel(model);
+        binding.setTextListener(model);
         binding.setListener(this);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ParkingCodeDialog extends AppCompatDialogFragment implements Search
                 dismiss();
             }
         });
-        binding.codeInput.requestFocus();
+        binding.inputText.requestFocus();
         AlertDialog dialog = new AlertDialog
                 .Builder(getContext())
                 .setView(binding.getRoot())

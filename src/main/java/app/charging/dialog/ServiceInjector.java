@@ -14,6 +14,6 @@ public abstract class ServiceInjector {
     }
 
     public static void injectService(SelectDefaultPaymentDialogFragment target, CombinedPaymentSource presenter) {
-        target.presenter3 = presenter;
+        target.presenter = presenter;
     }
 }

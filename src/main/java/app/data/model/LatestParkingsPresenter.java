@@ -11,24 +11,24 @@ import se.obtelix.pbolaget.android.service.models.UsedParking;
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingCodes;
 
-import t0.e_2;
+import androidx.paging.PageKeyedDataSource;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.api.ParkingApi;
 import app.history.ParkingRemoteSource;
 import app.parking4.ParkingItem;
-import parking.ParkingAreaEntity;
-import parking.ParkingRepository;
+import app.parking5.ParkingRepository;
 
 /**
  * Pages the user's latest used parkings, turning their parking ids into ParkingItems built from
  * the local area store. Keys are integer offsets.
  */
-public class LatestParkingsPresenter extends e_2 {
+public class LatestParkingsPresenter extends PageKeyedDataSource<Integer, ParkingItem> {
 
     private final ParkingRemoteSource repository;
     private final io.reactivex.disposables.CompositeDisposable disposables;
-    public final h9.a_2 loadState;
-    public final h9.a_2 refreshState;
+    public final BehaviorSubject loadState;
+    public final BehaviorSubject refreshState;
     private final ParkingApi apiService;
     private final ParkingRepository localStore;
     private final Context context;
@@ -37,23 +37,23 @@ public class LatestParkingsPresenter extends e_2 {
     public LatestParkingsPresenter(Context context, ParkingRemoteSource repo, io.reactivex.disposables.CompositeDisposable disposables,  ParkingApi api, ParkingRepository store) {
         this.repository = repo;
         this.disposables = disposables;
-        this.loadState = h9.a_2.O();
-        this.refreshState = h9.a_2.O();
+        this.loadState = BehaviorSubject.create();
+        this.refreshState = BehaviorSubject.create();
         this.apiService = api;
         this.localStore = store;
         this.context = context;
     }
 
     @Override
-    public void n(final f_2 params, final a_2 callback) {
-        loadState.d(LoadState.loading);
+    public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Integer, ParkingItem> callback) {
+        loadState.onNext(LoadState.loading);
         // The response goes through a second query of the local store before the callback receives
         // ParkingItems.
-        disposables.c(repository.fetchLatestParkings((Integer) params.a, params.b)
-                .B(io.reactivex.schedulers.Schedulers.io())
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .n((data) -> mapResponseToParkings((LatestParkingsResponse) data))
-                .z((items) -> onLatestLoaded(callback, params, (List) items),
+        disposables.add(repository.fetchLatestParkings((Integer) params.key, params.requestedLoadSize)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap((data) -> mapResponseToParkings((LatestParkingsResponse) data))
+                .subscribe((items) -> onLatestLoaded(callback, params, (List) items),
                         (error) -> onFetchError(params, callback, (Throwable) error))
         );
     }
@@ -62,38 +62,38 @@ public class LatestParkingsPresenter extends e_2 {
      * The next key is always offset plus page size. This path never passes null, even for a short
      * or empty page.
      */
-    private void onLatestLoaded(a_2 callback, f_2 params, List items) {
-        callback.a(items, (Integer) params.a + params.b);
-        loadState.d(LoadState.success);
+    private void onLatestLoaded(LoadCallback<Integer, ParkingItem> callback, LoadParams<Integer> params, List items) {
+        callback.onResult(items, (Integer) params.key + params.requestedLoadSize);
+        loadState.onNext(LoadState.success);
     }
 
     /**
      * A page load error marks refreshState as failed as well as loadState, and stores a retry for
      * cancelPending.
      */
-    private void onFetchError(final f_2 params, final a_2 callback, Throwable error) {
-        pendingTask = io.reactivex.Completable.j(() -> {
+    private void onFetchError(final LoadParams<Integer> params, final LoadCallback<Integer, ParkingItem> callback, Throwable error) {
+        pendingTask = io.reactivex.Completable.fromAction(() -> {
             retryFetch(params, callback);
         });
-        loadState.d(LoadState.failed(error));
-        refreshState.d(LoadState.failed(error));
+        loadState.onNext(LoadState.failed(error));
+        refreshState.onNext(LoadState.failed(error));
     }
 
-    private void retryFetch(f_2 params, a_2 callback) {
-        n(params, callback);
+    private void retryFetch(LoadParams<Integer> params, LoadCallback<Integer, ParkingItem> callback) {
+        loadAfter(params, callback);
     }
 
     @Override
-    public void p(e_3 params, final c_2 callback) {
-        loadState.d(LoadState.loading);
-        refreshState.d(LoadState.loading);
+    public void loadInitial(LoadInitialParams<Integer> params, final LoadInitialCallback<Integer, ParkingItem> callback) {
+        loadState.onNext(LoadState.loading);
+        refreshState.onNext(LoadState.loading);
 
         // A refresh reads from offset 0 using the size in params.a.
-        disposables.c(repository.fetchLatestParkings(0, params.a)
-            .B(io.reactivex.schedulers.Schedulers.io())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .n((data) -> toParkingList((LatestParkingsResponse) data))
-            .z((items) -> onSearchLoaded(callback, params, (List) items),
+        disposables.add(repository.fetchLatestParkings(0, params.requestedLoadSize)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap((data) -> toParkingList((LatestParkingsResponse) data))
+            .subscribe((items) -> onSearchLoaded(callback, params, (List) items),
                 (error) -> onSearchError(params, callback, (Throwable) error))
         );
     }
@@ -101,31 +101,31 @@ public class LatestParkingsPresenter extends e_2 {
     /**
      * The next key after a refresh is always params.a.
      */
-    private void onSearchLoaded(c_2 callback, e_3 params, List items) {
-        callback.a(items, 0, params.a);
-        loadState.d(LoadState.success);
-        refreshState.d(LoadState.success);
+    private void onSearchLoaded(LoadInitialCallback<Integer, ParkingItem> callback, LoadInitialParams<Integer> params, List items) {
+        callback.onResult(items, 0, params.requestedLoadSize);
+        loadState.onNext(LoadState.success);
+        refreshState.onNext(LoadState.success);
     }
 
-    private void onSearchError(e_3 params, c_2 callback, Throwable error) {
-        pendingTask = io.reactivex.Completable.j(() -> {
+    private void onSearchError(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, ParkingItem> callback, Throwable error) {
+        pendingTask = io.reactivex.Completable.fromAction(() -> {
             retrySearch(params, callback);
         });
-        loadState.d(LoadState.failed(error));
-        refreshState.d(LoadState.failed(error));
+        loadState.onNext(LoadState.failed(error));
+        refreshState.onNext(LoadState.failed(error));
     }
 
-    private void retrySearch(e_3 params, c_2 callback) {
-        p(params, callback);
+    private void retrySearch(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, ParkingItem> callback) {
+        loadInitial(params, callback);
     }
 
     @Override
-    public void o(f_2 params, a_2 callback) {
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, ParkingItem> callback) {
 
     }
 
     public void reload() {
-        b();
+        invalidate();
     }
 
     /**
@@ -139,10 +139,10 @@ public class LatestParkingsPresenter extends e_2 {
             return;
         }
 
-        disposables.c(cancelTask
-                .n(io.reactivex.schedulers.Schedulers.io())
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(() -> doNothing(), (ignore) -> ignoreError((Throwable) ignore))
+        disposables.add(cancelTask
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> doNothing(), (ignore) -> ignoreError((Throwable) ignore))
         );
     }
 
@@ -163,15 +163,15 @@ public class LatestParkingsPresenter extends e_2 {
         
         for (Iterator it = parkings.iterator(); it.hasNext();) {
             UsedParking parkingEntry = (UsedParking)it.next();
-            ids.add(parkingEntry.realmGet$parkingId());
+            ids.add(parkingEntry.parkingId);
         }
 
         io.reactivex.Single parkingListSingle = localStore
                 .getRealmSingle()
-                .p(io.reactivex.schedulers.Schedulers.io())
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .j((areaList) -> buildVisitorAreas(ids, (List) areaList))
-                .r();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map((areaList) -> buildVisitorAreas(ids, (List) areaList))
+                .firstOrError();
         return parkingListSingle;
     }
 
@@ -183,7 +183,7 @@ public class LatestParkingsPresenter extends e_2 {
         List List = new ArrayList();
 
         for (Iterator it = realmResults.iterator(); it.hasNext();) {
-            ParkingAreaEntity realmArea = (ParkingAreaEntity) it.next();
+            app.parking5.ParkingArea realmArea = (app.parking5.ParkingArea) it.next();
             GeographicArea area = realmArea.toGeographicArea();
 
             if (area.getVisitorParking() != null && area.getVisitorParking().getParkingCodes() != null) {

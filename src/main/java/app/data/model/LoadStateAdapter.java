@@ -25,7 +25,7 @@ import androidx.paging.PagedListAdapter;
  */
 public abstract class LoadStateAdapter extends PagedListAdapter {
     // view types are layout ids, inflated directly in onCreateViewHolder
-    private static final int footerViewType = R.string.loadStateItem;
+    private static final int footerViewType = R.layout.item_paging_loading_state;
 
     /**
      * Must return layout ids, because onCreateViewHolder inflates the view type directly, and must

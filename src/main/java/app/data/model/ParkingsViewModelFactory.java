@@ -5,42 +5,44 @@ import android.content.Context;
 
 import app.api.ParkingApi;
 import app.history.ParkingRemoteSource;
-import parking.ParkingRepository;
-
-import t0.d_2;
+import app.parking5.ParkingRepository;
+import app.parking4.ParkingItem;
+import androidx.paging.DataSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Every presenter it creates shares one disposables container, and dispose() calls d() on that
  * shared container.
  */
-public class ParkingsViewModelFactory extends d_2.a_2 {
+public class ParkingsViewModelFactory extends DataSource.Factory<Integer, ParkingItem> {
     private final Context context;
     private final ParkingRemoteSource repository;
-    private final l8.a_2 disposables;
-    public final h9.a_2 stateSubject;
+    private final CompositeDisposable disposables;
+    public final BehaviorSubject stateSubject;
     private final ParkingApi apiService;
     private final ParkingRepository localStore;
     private LatestParkingsPresenter presenter;
 
     public ParkingsViewModelFactory(Application application, ParkingRemoteSource repo, ParkingApi api, ParkingRepository store) {
         this.repository = repo;
-        this.disposables = new l8.a_2();
-        this.stateSubject = h9.a_2.O();
+        this.disposables = new CompositeDisposable();
+        this.stateSubject = BehaviorSubject.create();
         this.apiService = api;
         this.localStore = store;
         this.context = application;
     }
 
     @Override
-    public d_2 a() {
+    public DataSource<Integer, ParkingItem> create() {
         // Creates a new presenter on each a() call, and the field keeps only the latest one. Each
         // new presenter is also handed to stateSubject.d.
         this.presenter = new LatestParkingsPresenter(context, repository, disposables, apiService, localStore);
-        stateSubject.d(presenter);
+        stateSubject.onNext(presenter);
         return presenter;
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -3,6 +3,8 @@ package app.ui.binding;
 
 
 
+
+import bindings.IncludeWarningMessageBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.IncludeBasicRetryBinding;
 import callback.ClickHandler;
@@ -28,7 +30,6 @@ import com.google.android.material.button.MaterialButton;
 import app.databinding.IconTextBinding;
 import app.databinding.MenuItemBinding;
 import drawables.DrawableLoader;
-import includes.WarningMessageBinding2;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.FormState;
 import app.presenter.AccountListener;
@@ -116,7 +117,7 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
 
     private AccountBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] array) {
         // 7 is the number of local field ids, matching the cases in onFieldChange.
-        super(bindingComponent, view, 7, (AppBarLayout) array[14], (NestedScrollView) array[16], (CoordinatorLayout) array[0], (MaterialButton) array[5], (WarningMessageBinding2) array[7], (Toolbar) array[15]);
+        super(bindingComponent, view, 7, (AppBarLayout) array[14], (NestedScrollView) array[16], (CoordinatorLayout) array[0], (MaterialButton) array[5], (IncludeWarningMessageBinding) array[7], (Toolbar) array[15]);
         this.coordinator.setTag(null);
         this.actionButton.setTag(null);
         this.mRoot = (RelativeLayout) array[1];
@@ -182,7 +183,7 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
                 return this.onChangeMenuItemPasswordState((ObservableBoolean) o, n);
             }
             case 2: {
-                return this.onChangeMenuItemLogoutState((WarningMessageBinding2) o, n);
+                return this.onChangeMenuItemLogoutState((IncludeWarningMessageBinding) o, n);
             }
             case 3: {
                 return this.onChangeMenuItemTitle((ObservableField) o, n);
@@ -219,7 +220,7 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
         return false;
     }
 
-    private boolean onChangeMenuItemLogoutState(@NonNull final WarningMessageBinding2 warningMessageBinding2, final int n) {
+    private boolean onChangeMenuItemLogoutState(@NonNull final IncludeWarningMessageBinding warningMessageBinding2, final int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;

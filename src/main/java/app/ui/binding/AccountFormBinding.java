@@ -2,6 +2,8 @@ package app.ui.binding;
 
 
 
+
+import bindings.IncludeSupportMessageBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
@@ -25,7 +27,6 @@ import app.parking4.EmailInputModel;
 import app.presenter.LoadedListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.support.SupportMessageBinding;
 import app.validation.Validator;
 
 /**
@@ -94,7 +95,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
             case 2:
                 return onChangeEmail((ObservableField) object, fieldId);
             case 3:
-                return onChangeSupportMessage((SupportMessageBinding) object, fieldId);
+                return onChangeSupportMessage((IncludeSupportMessageBinding) object, fieldId);
             case 4:
                 return onChangeLoading((ObservableField) object, fieldId);
         }
@@ -339,7 +340,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
     private AccountFormBinding(DataBindingComponent bindings, View root, Object[] views) {
         // 5 observed fields, local ids 0–4; views 1, 3, 8 and 9 go to the superclass.
         super(bindings, root, 5
-                , (ConstraintLayout) views[1], (LinearLayout) views[3], (SupportMessageBinding) views[8], (Toolbar) views[9]);
+                , (ConstraintLayout) views[1], (LinearLayout) views[3], (IncludeSupportMessageBinding) views[8], (Toolbar) views[9]);
         this.formContainer.setTag(null);
         this.messageLayout.setTag(null);
         this.rootLayout = (LinearLayout) views[0];
@@ -402,7 +403,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeSupportMessage(SupportMessageBinding supportMessage, int fieldId) {
+    private boolean onChangeSupportMessage(IncludeSupportMessageBinding supportMessage, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {

@@ -31,7 +31,7 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
  * info and vehicle into one card. dirtyFlags bits are 1 session, 2 category, 4 status, 8 label, 16
  * vehicle, 32 charging info, 64 model, 128 listener and 256 full rebind.
  */
-public class ChargingSessionBinding extends PaymentSelectBinding implements ClickHandler.ClickCallback {
+public class ChargingSessionBinding extends IconGridBinding implements ClickHandler.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 

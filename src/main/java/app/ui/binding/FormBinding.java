@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeWarningMessageBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.WarningMessageBinding2;
 import app.presenter.FieldListener;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.PinCodeViewModel;
@@ -49,7 +50,7 @@ public abstract class FormBinding extends ViewDataBinding {
   public final LinearLayout buttons;
 
   @NonNull
-  public final WarningMessageBinding2 warning;
+  public final IncludeWarningMessageBinding warning;
 
   @NonNull
   public final ImageView image;
@@ -102,7 +103,7 @@ public abstract class FormBinding extends ViewDataBinding {
   protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout formContainer, TextView formTitle, ConstraintLayout nameSection,
       ConstraintLayout emailSection, TextView submitText, LinearLayout buttons,
-      WarningMessageBinding2 warning, ImageView image, MaterialCardView card,
+      IncludeWarningMessageBinding warning, ImageView image, MaterialCardView card,
       ConstraintLayout pinSection, TextInputLayout nameLayout, TextInputLayout emailLayout,
       TextInputLayout phoneLayout, TextInputLayout codeLayout, TextInputEditText nameInput,
       TextInputEditText emailInput, TextInputEditText phoneInput, TextInputEditText codeInput,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeWarningMessageBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +13,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.avatar.AvatarDrawableFactory;
-import app.common.WarningMessageBinding2;
 import app.parking4.ParkingViewModel;
 import app.presenter.MapControlsListener;
 
@@ -28,7 +29,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
      * mInclude is a nested binding, not a view, so its own variables are set through it.
      */
     @NonNull
-    public final WarningMessageBinding2 mInclude;
+    public final IncludeWarningMessageBinding mInclude;
     @NonNull
     public final TextView mTextView;
 
@@ -45,7 +46,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
     /**
      * View references and the nested binding stay fixed. localFieldCount goes to ViewDataBinding.
      */
-    protected InfoPanelBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout layout, ConstraintLayout container, WarningMessageBinding2 include, TextView textView) {
+    protected InfoPanelBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout layout, ConstraintLayout container, IncludeWarningMessageBinding include, TextView textView) {
         super(bindingComponent, root, localFieldCount);
         this.mLayout = layout;
         this.mContainer = container;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.common.HeaderBinding;
 import app.parking4.HistoryViewModel;
 import app.presenter.BaseListener;
 
@@ -23,7 +24,7 @@ public abstract class ListBinding4 extends ViewDataBinding {
 	public final AppBarLayout appBar;
 	public final RecyclerView recyclerView;
 	public final ImageView emptyIcon;
-	public final HeaderBinding loadingView;
+	public final IncludeBasicRetryBinding loadingView;
 	public final ProgressBar progressBar;
 	public final TextView titleView;
 	public final TextView subtitleView;
@@ -37,7 +38,7 @@ public abstract class ListBinding4 extends ViewDataBinding {
 	 */
 	protected ListBinding4(final Object _bindingComponent, final View _root,
 	                       final int _localFieldCount, final AppBarLayout appBar,
-	                       final RecyclerView recyclerView, final ImageView emptyIcon, final HeaderBinding loadingView,
+	                       final RecyclerView recyclerView, final ImageView emptyIcon, final IncludeBasicRetryBinding loadingView,
 	                       final ProgressBar progressBar, final TextView titleView, final TextView subtitleView,
 	                       final Toolbar toolbar) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeBasicRetryBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import header.HeaderBinding;
 import app.presenter.CommutingSettingsListener;
 import app.parking4.ParkingFilterState;
 
@@ -27,7 +28,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final ConstraintLayout mRootLayout;
     public final MaterialButton mActionButton;
     public final ImageView mLogoImage;
-    public final HeaderBinding mHeaderBinding;
+    public final IncludeBasicRetryBinding mHeaderBinding;
     public final TextView mTitleText;
     public final LinearLayout mContentContainer;
     public final RecyclerView mRecyclerView;
@@ -47,7 +48,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
         , ConstraintLayout rootLayout
         , MaterialButton actionButton
         , ImageView logoImage
-        , HeaderBinding headerBinding
+        , IncludeBasicRetryBinding headerBinding
         , TextView titleText
         , LinearLayout contentContainer
         , RecyclerView recyclerView

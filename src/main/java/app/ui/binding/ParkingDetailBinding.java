@@ -2,6 +2,8 @@ package app.ui.binding;
 
 
 
+
+import bindings.IncludeBasicRetryBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import android.content.res.Resources;
@@ -24,7 +26,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ClickAdapters;
 import se.obtelix.pbolaget.android.R;
-import commonui.HeaderBinding;
 import app.payment.PaymentItem;
 import app.presenter.DataListener;
 import app.res.BR;
@@ -57,7 +58,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
 
     private final RelativeLayout vehicleLayout;
 
-    private final HeaderBinding basicRetry;
+    private final IncludeBasicRetryBinding basicRetry;
 
     private final ProgressBar progressBar;
 
@@ -625,7 +626,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
         (this.contentLayout = (ConstraintLayout) array[19]).setTag((Object) null);
         (this.vehicleLayout = (RelativeLayout) array[22]).setTag((Object) null);
 
-        this.setContainedBinding(this.basicRetry = (HeaderBinding) array[24]);
+        this.setContainedBinding(this.basicRetry = (IncludeBasicRetryBinding) array[24]);
 
         (this.progressBar = (ProgressBar) array[23]).setTag((Object) null);
         this.summaryView.setTag((Object) null);

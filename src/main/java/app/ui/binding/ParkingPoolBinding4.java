@@ -25,7 +25,7 @@ import app.ui.util.ParkingViewBinders;
 import app.parking4.VehicleParkingViewModel;
 
 @SuppressWarnings("unchecked")
-public class ParkingPoolBinding4 extends BaseParkingPoolBinding implements ClickHandler.ClickCallback {
+public class ParkingPoolBinding4 extends IconTextBinding implements ClickHandler.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+
+
+import bindings.GothenburgBlueShimmerBinding;
+import bindings.SilverShimmerBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,8 +21,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.parking4.ParkingFormState;
 import app.presenter.ListStateListener;
-import app.ui.widget.ParkingClockBinding;
-import app.ui.widget.ParkingTimeBinding;
 import se.obtelix.pbolaget.android.ui.views.ParkingClock;
 
 /**
@@ -55,22 +57,22 @@ public abstract class ParkingTimeBinding2 extends ViewDataBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final ParkingTimeBinding startTimeView;
+  public final GothenburgBlueShimmerBinding startTimeView;
 
   @NonNull
-  public final ParkingTimeBinding endTimeView;
+  public final GothenburgBlueShimmerBinding endTimeView;
 
   @NonNull
-  public final ParkingTimeBinding priceView;
+  public final GothenburgBlueShimmerBinding priceView;
 
   @NonNull
-  public final ParkingTimeBinding durationView;
+  public final GothenburgBlueShimmerBinding durationView;
 
   @NonNull
-  public final ParkingTimeBinding feeView;
+  public final GothenburgBlueShimmerBinding feeView;
 
   @NonNull
-  public final ParkingClockBinding pickerState;
+  public final SilverShimmerBinding pickerState;
 
   @NonNull
   public final LinearLayout actionLayout;
@@ -121,9 +123,9 @@ public abstract class ParkingTimeBinding2 extends ViewDataBinding {
       MaterialButton confirmButton, TextView titleText, ParkingClock parkingClock,
       LinearLayout timeLayout, View divider, SingleDateAndTimePicker dateTimePicker,
       FrameLayout pickerFrame, TextView subtitleText, ImageView closeIcon,
-      ParkingTimeBinding startTimeView, ParkingTimeBinding endTimeView,
-      ParkingTimeBinding priceView, ParkingTimeBinding durationView, ParkingTimeBinding feeView,
-      ParkingClockBinding pickerState, LinearLayout actionLayout,
+      GothenburgBlueShimmerBinding startTimeView, GothenburgBlueShimmerBinding endTimeView,
+      GothenburgBlueShimmerBinding priceView, GothenburgBlueShimmerBinding durationView, GothenburgBlueShimmerBinding feeView,
+      SilverShimmerBinding pickerState, LinearLayout actionLayout,
       FrameLayout leftButtonContainer, MaterialButton cancelButton, MaterialButton saveButton,
       ConstraintLayout rootLayout, LinearLayout footerLayout, TextView hintText, TextView noteText,
       TextView warningText) {

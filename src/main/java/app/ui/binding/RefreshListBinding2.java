@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeWarningMessageArrowBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +18,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.parking4.ViewStateHolder;
 import app.presenter.EditListener;
-import warnings.WarningMessageBinding;
-
 /**
  * Base for the refreshable list layout. It holds the list, the empty and error layouts, the retry
  * button and the swipe refresh container, plus the bindable state holder and edit actions.
@@ -31,7 +31,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
    * emptyState is the binding of an included layout, not a view.
    */
   @NonNull
-  public final WarningMessageBinding emptyState;
+  public final IncludeWarningMessageArrowBinding emptyState;
 
   @NonNull
   public final ConstraintLayout emptyLayout;
@@ -64,7 +64,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
   protected RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, ConstraintLayout emptyLayout, CoordinatorLayout coordinatorLayout,
       ConstraintLayout errorLayout, MaterialButton retryButton, SwipeRefreshLayout refreshLayout,
-      TextView errorText, WarningMessageBinding emptyState) {
+      TextView errorText, IncludeWarningMessageArrowBinding emptyState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.emptyLayout = emptyLayout;

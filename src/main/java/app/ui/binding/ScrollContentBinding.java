@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeWarningMessageBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import common.SessionViewModelObservable;
-import common.WarningMessageBinding2;
 import app.presenter.MenuListener;
 import app.parking4.HistoryItemViewModel;
 
@@ -76,7 +77,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
    * This is an included layout's own binding, not a view, so it keeps its own bound values.
    */
   @NonNull
-  public final WarningMessageBinding2 warningMessage;
+  public final IncludeWarningMessageBinding warningMessage;
 
   @NonNull
   public final SessionViewModelObservable sessionViewModel;
@@ -113,7 +114,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
       TextView titleText, NestedScrollView scrollView, View divider, TextView subtitleText,
       TextView detailText, LinearLayout topLayout, LinearLayout bottomLayout, TextView label1,
       TextView label2, ImageView icon, TextView value1, TextView value2, TextView value3,
-      TextView value4, TextView value5, TextView value6, WarningMessageBinding2 warningMessage,
+      TextView value4, TextView value5, TextView value6, IncludeWarningMessageBinding warningMessage,
       SessionViewModelObservable sessionViewModel, TextView footer, TextView note,
       ConstraintLayout container, Toolbar toolbar, TextView hint, TextView hint2) {
     // Java requires this call first, so the root view and observable slots exist before any field

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 
+
+import bindings.IncludeWarningMessageBinding;
 import callback.ClickHandler;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -31,7 +33,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.area.ParkingAreaItem;
 import app.common.binding.SessionViewModelObservable;
-import app.common.binding.WarningMessageBinding2;
 import app.parking4.HistoryItemViewModel;
 import app.parking4.HistoryItemViewModel.PaymentState;
 import app.presenter.MenuListener;
@@ -134,7 +135,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 (TextView) objects[6], (TextView) objects[11], (ImageView) objects[3],
                 (TextView) objects[38], (TextView) objects[19],
                 (TextView) objects[36], (TextView) objects[5], (TextView) objects[34],
-                (TextView) objects[8], (WarningMessageBinding2) objects[29],
+                (TextView) objects[8], (IncludeWarningMessageBinding) objects[29],
                 (SessionViewModelObservable) objects[30], (TextView) objects[20],
                 (TextView) objects[39], (ConstraintLayout) objects[33], (Toolbar) objects[31],
                 (TextView) objects[37], (TextView) objects[18]);
@@ -243,7 +244,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             case 5:
                 return this.onChangeChargingPaymentObservable((ObservableField) o, n2);
             case 6:
-                return this.onChangeEntityObservable((WarningMessageBinding2) o, n2);
+                return this.onChangeEntityObservable((IncludeWarningMessageBinding) o, n2);
             case 7:
                 return this.onChangeBooleanObservable((ObservableBoolean) o, n2);
             case 8:
@@ -326,7 +327,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         return false;
     }
 
-    private boolean onChangeEntityObservable(final @Nullable WarningMessageBinding2 warningMessage,
+    private boolean onChangeEntityObservable(final @Nullable IncludeWarningMessageBinding warningMessage,
             int n) {
         if (n == BR._all) {
             synchronized (this) {

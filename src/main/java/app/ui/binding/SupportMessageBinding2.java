@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeSupportMessageBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import includes.SupportMessageBinding;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
@@ -45,7 +46,7 @@ public class SupportMessageBinding2 extends ContentHolderBinding {
     }
 
     private SupportMessageBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] array) {
-        super(bindingComponent, view, 1, (SupportMessageBinding) array[1]);
+        super(bindingComponent, view, 1, (IncludeSupportMessageBinding) array[1]);
         // All bits stay set until invalidateAll below narrows them to 0x2.
         this.mDirtyFlags = -1L;
         (this.mRoot = (RelativeLayout) array[0]).setTag(null);
@@ -61,7 +62,7 @@ public class SupportMessageBinding2 extends ContentHolderBinding {
                 return false;
             }
             case 0: {
-                return this.onChangeSupportMessage((SupportMessageBinding) o, n);
+                return this.onChangeSupportMessage((IncludeSupportMessageBinding) o, n);
             }
         }
     }
@@ -70,7 +71,7 @@ public class SupportMessageBinding2 extends ContentHolderBinding {
      * Bit 0x1 records a change to the included binding. It triggers a pass but not the text
      * setters, which need 0x2.
      */
-    private boolean onChangeSupportMessage(@NonNull final SupportMessageBinding supportMessageBinding, final int n) {
+    private boolean onChangeSupportMessage(@NonNull final IncludeSupportMessageBinding supportMessageBinding, final int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 
+
+
+import bindings.IncludeBasicRetryBinding;
+import bindings.IncludeSupportMessageBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -28,8 +32,6 @@ import app.presenter.ValueToggleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.CompoundButtonCheckedChangeListener;
-import app.ui.include.RetryBinding;
-import app.ui.include.SupportMessageBinding;
 import com.google.android.material.card.MaterialCardView;
 
 public class SupportSettingsBinding extends ProductListBinding implements ClickHandler.ClickCallback, CompoundButtonCheckedChangeListener.ChargingActionListener {
@@ -46,9 +48,9 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
     @NonNull
     private final ConstraintLayout root2;
     @NonNull
-    private final SupportMessageBinding supportTop;
+    private final IncludeSupportMessageBinding supportTop;
     @NonNull
-    private final SupportMessageBinding supportBottom;
+    private final IncludeSupportMessageBinding supportBottom;
     @NonNull
     private final Switch toggleSwitch;
     private final View.OnClickListener clickCallback;
@@ -73,7 +75,7 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
 
     private SupportSettingsBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] array) {
         // 11 is the number of observable slots. It matches cases 0 to 10 in onFieldChange.
-        super(bindingComponent, view, 11, (BadgeBinding) array[12], (ConstraintLayout) array[1], (CoordinatorLayout) array[0], (RetryBinding) array[9], (LinearLayout) array[13], (RecyclerView) array[8], (ProgressBar) array[3], (TextView) array[16], (MaterialCardView) array[6], (NestedScrollView) array[14], (TextView) array[15], (ImageView) array[5], (LinearLayout) array[4]);
+        super(bindingComponent, view, 11, (BadgeBinding) array[12], (ConstraintLayout) array[1], (CoordinatorLayout) array[0], (IncludeBasicRetryBinding) array[9], (LinearLayout) array[13], (RecyclerView) array[8], (ProgressBar) array[3], (TextView) array[16], (MaterialCardView) array[6], (NestedScrollView) array[14], (TextView) array[15], (ImageView) array[5], (LinearLayout) array[4]);
         // The ids 1 and 2 come back as the first argument of onClick and onCheckedChanged. Each of
         // those handles only one view, so both ignore it.
         this.clickCallback = new ClickHandler(this, 1);
@@ -85,8 +87,8 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
         this.setContainedBinding((ViewDataBinding) this.appBar);
         this.root2 = (ConstraintLayout) array[2];
         this.root2.setTag((Object) null);
-        this.setContainedBinding((ViewDataBinding) (this.supportTop = (SupportMessageBinding) array[10]));
-        this.setContainedBinding((ViewDataBinding) (this.supportBottom = (SupportMessageBinding) array[11]));
+        this.setContainedBinding((ViewDataBinding) (this.supportTop = (IncludeSupportMessageBinding) array[10]));
+        this.setContainedBinding((ViewDataBinding) (this.supportBottom = (IncludeSupportMessageBinding) array[11]));
         this.toggleSwitch = (Switch) array[7];
         this.toggleSwitch.setTag((Object) null);
         this.productList.setTag((Object) null);
@@ -109,7 +111,7 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeRetry(final RetryBinding retryBinding, final int n) {
+    private boolean onChangeRetry(final IncludeBasicRetryBinding retryBinding, final int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -286,7 +288,7 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
                 return this.onChangeViewModelZeroMode5((ObservableBoolean) o, n2);
             }
             case 9: {
-                return this.onChangeRetry((RetryBinding) o, n2);
+                return this.onChangeRetry((IncludeBasicRetryBinding) o, n2);
             }
             case 10: {
                 return this.onChangeViewModelZeroModeLive((ObservableBoolean) o, n2);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+
+import bindings.IncludeWarningMessageBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.VehicleParkingViewModel;
 import app.presenter.ParkingListener;
-import includes.WarningMessageBinding2;
-
 /**
  * Wraps an included layout. Its views are reached through wrappedView's own binding, not through
  * fields here.
@@ -18,7 +18,7 @@ import includes.WarningMessageBinding2;
 public abstract class WrappedViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final WarningMessageBinding2 wrappedView;
+    public final IncludeWarningMessageBinding wrappedView;
 
     @Bindable
     protected ParkingListener mViewModel;
@@ -26,7 +26,7 @@ public abstract class WrappedViewBinding extends ViewDataBinding {
     @Bindable
     protected VehicleParkingViewModel mItem;
 
-    protected WrappedViewBinding(Object _bindingComponent, View _root, int _localFieldCount, WarningMessageBinding2
+    protected WrappedViewBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeWarningMessageBinding
             wrappedView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.wrappedView = wrappedView;

@@ -47,7 +47,7 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
         val binding = DataBindingUtil.setContentView<ToolbarBinding2>(this, R.layout.activity_account_change_email)
 
         // Every later viewModel!! relies on this assignment in onCreate.
-        viewModel = RepositoryComponent.get().viewModels().emailInputModel()
+        viewModel = RepositoryComponent.builder().build().emailInputModel()
 
         binding.setToolbarState(viewModel)
         binding.setToolbarModel(this)

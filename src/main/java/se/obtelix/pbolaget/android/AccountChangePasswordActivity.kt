@@ -322,7 +322,7 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
         ApiClients.getAuthApi(this.application).inject(this)
         val contentBinding: ToolbarButtonsBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_account_change_password)
-        viewModel = RepositoryComponent.get().component().phoneInputModel()
+        viewModel = RepositoryComponent.builder().build().phoneInputModel()
 
         val toolbar = contentBinding.toolbar
 

@@ -171,7 +171,7 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
 
             val activity = this
             val progressDialog = ProgressDialog(activity)
-            progressDialog.progressStyle = ProgressDialog.STYLE_SPINNER
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.setMessage(getString(R.string.changing_phone_number))
             // However the dialog closes, whether on success, on failure or by the user, the
             // pending update subscription is disposed.

@@ -117,7 +117,7 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
 
             val activity = this
             val progressDialog = ProgressDialog(activity)
-            progressDialog.progressStyle = ProgressDialog.STYLE_SPINNER
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progressDialog.setMessage(getString(R.string.saving_phone_number))
             // Closing the dialog, whether after a result or by the user, disposes the pending
             // request.

@@ -66,7 +66,7 @@ import charging.ChargingRepository
 
 import db.ParkingSessionRepository
 
-import di.Injector
+import app.network.ApiClients
 
 import dialogs.CommutingDialog
 import dialogs.EditEndTimeDialog
@@ -1040,7 +1040,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
             throw RuntimeException("$context must implement ActiveParkingsFragmentListener")
         }
         mListener = context
-        Injector.get(requireActivity().application).inject(this)
+        ApiClients.getAuthApi(requireActivity().application).inject(this)
         // One receiver is registered for two actions. The single unregisterReceiver in onDetach
         // removes both registrations.
         LocalBroadcastManager.getInstance(requireActivity())

@@ -82,13 +82,13 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
     * Result 0 is RESULT_CANCELED.
     */
    @Override
-   public void onCancelled() {
+   public void onReject() {
       this.setResult(0);
       this.finish();
    }
 
    @Override
-   public void openCollect() {
+   public void onAccept() {
       // Passing 0 for both animations opens the collect screen with no transition.
       this.startActivityForResult(CollectBankIdActivity.companion.createIntent(this, BankIdAuthenticator.BankIdAction.LOGIN), this.collectRequestCode);
       this.overridePendingTransition(0, 0);

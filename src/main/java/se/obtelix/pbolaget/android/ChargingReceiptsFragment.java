@@ -108,7 +108,7 @@ public final class ChargingReceiptsFragment extends Fragment implements Charging
     @Override
     public void onSessionClick(final ChargingSessionState model) {
         // The request code lets onActivityResult recognise this screen's result.
-        startActivityForResult(HistoryDetailActivity.launcher.createChargingIntent(getContext(), model.chargingSession, model.details), REQUEST_SHOW_CHARGING_DETAIL);
+        startActivityForResult(HistoryDetailActivity.launcher.createChargingIntent(getContext(), model.session, model.details), REQUEST_SHOW_CHARGING_DETAIL);
     }
 
     @Override
@@ -135,13 +135,13 @@ public final class ChargingReceiptsFragment extends Fragment implements Charging
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         ExpandableListBinding binding;
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.charging_receipts_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_charging_receipts, container, false);
 
         viewModel = new FlagSet();
         binding.setExpandableState(viewModel);
         binding.setExpandableModel(this);
 
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.mRecyclerView;
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -7,7 +7,7 @@ import app.presenter.DataListener;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ToolbarScreenBinding2;
 import auth.AccountStore;
-import di.ServiceProvider;
+import app.network.ApiClients;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,7 +105,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
         super.onCreate(savedInstanceState);
 
         // Injection must come before the fields below are read.
-        ServiceProvider.getAuthApi(getApplication()).inject(this);
+        ApiClients.getAuthApi(getApplication()).inject(this);
 
         // Without an authorization header the user is sent to the guest tabs. Returning before
         // setContentView means viewModel is never created. Because finish() is called in onCreate,

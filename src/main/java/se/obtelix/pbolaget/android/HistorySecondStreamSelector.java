@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps a presenter to its emptyState stream. Each Boolean it emits is copied into ToggleSet.empty
+ * Maps a presenter to its emptyState stream. Each Boolean it emits is copied into ToggleSet.visible
  * on the main thread.
  */
 final class HistorySecondStreamSelector extends Lambda<ObservableSource<Boolean>> implements Function1<MonthlyHistoryPresenter, ObservableSource<Boolean>> {

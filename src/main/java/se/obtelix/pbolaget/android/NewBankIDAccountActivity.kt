@@ -251,7 +251,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
             MessageDialog.create(
                 getString(R.string.bankid_create_dialog_email_title),
                 model.personalNumber
-                    .toLowerCase(Locale.getDefault()),
+                    .lowercase(Locale.getDefault()),
                 getString(R.string.bankid_create_dialog_email_button_positive),
                 true,
                 getString(R.string.bankid_create_dialog_email_button_negative),

@@ -28,7 +28,7 @@ import app.presenter.ReminderTimeListener
 import app.ui.binding.CoordinatorScrollBinding
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import di.Injector
+import app.network.ApiClients
 import javax.inject.Inject
 
 /**
@@ -282,7 +282,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         model = ButtonState()
-        Injector.component(application).inject(this)
+        ApiClients.getAuthApi(application).inject(this)
 
         // The cast fails at runtime if this layout does not produce a CoordinatorScrollBinding.
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.string.layoutNotificationSettings) as CoordinatorScrollBinding

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.api.ApiErrorHandler;
 import app.api.ParkingApi2;
-import app.badge.BadgeManager;
+import app.prefs.UserSettings;
 import app.charging.dialog.ConfirmDialog;
 import app.charging.dialog.LoadingDialog;
 import app.charging.dialog.MessageDialog2;
@@ -177,7 +177,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     @Override
     public void onItemsChanged() {
         // userSession may be null here, in which case the flag is looked up with a null user id.
-        boolean confirmedRequired = FeatureFlags.isChargingConfirmed(this, userSession != null ? userSession.getUserId() : null);
+        boolean confirmedRequired = UserSettings.clearChargingActive(this, userSession != null ? userSession.getUserId() : null);
         loadSelectedPayment();
         // Set by the unpaid summary combiner, read when the pools are updated
         final boolean[] confirmRequired1 = new boolean[1];
@@ -338,7 +338,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     @Override
     public void onPaymentSelected(PaymentItem item) {
         // The choice is stored per user; clearing it stores a null key.
-        FeatureFlags.saveLastPermitPaymentSelection(this, userSession.getUserId(), item != null ? item.getPaymentKey() : null);
+        UserSettings.saveLastPermitPaymentSelection(this, userSession.getUserId(), item != null ? item.getPaymentKey() : null);
         selectedPayment = item;
         VehicleParkingViewModel pl = paymentItem;
         pl.message.set(item);
@@ -519,7 +519,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             double totalAmount = summary.getUnpaidParkingSessionsAmmount() + summary.getUnpaidChargingSessionsAmmount();
 
             // The badge amount is truncated, not rounded: 499.9 shows as 499.
-            BadgeManager.Companion.getInstance().setBadge(summary.getUnpaidChargingSessions() + summary.getUnpaidParkingSessions(), (int) totalAmount);
+            FeatureFlags.Companion.getInstance().setUnpaidTotals(summary.getUnpaidChargingSessions() + summary.getUnpaidParkingSessions(), (int) totalAmount);
             int total = summary.getUnpaidChargingSessions() + summary.getUnpaidParkingSessions();
 
             // Confirmation is required at 5 or more unpaid sessions, or 500.0 or more unpaid in
@@ -829,8 +829,8 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     private void loadSelectedPayment() {
         // Runs only when remembering payments is enabled for this user. The result arrives
         // asynchronously and only updates selectedPayment, not rows already shown.
-        if (FeatureFlags.isRememberPayment(this, userSession.getUserId())) {
-            PaymentKey lastPayId = FeatureFlags.getLastPermitPaymentSelection(this, userSession.getUserId());
+        if (UserSettings.isRememberPayment(this, userSession.getUserId())) {
+            PaymentKey lastPayId = UserSettings.getLastPermitPaymentSelection(this, userSession.getUserId());
             disposables.add(parkingPoolRepository.loadPaymentItem(lastPayId).observeOn(AndroidSchedulers.mainThread()).subscribe(new SelectedPaymentHandler(), ThrowablePrinter.INSTANCE));
         }
     }

@@ -160,7 +160,7 @@ public final class ParkingReceiptsFragment extends Fragment implements HistorySe
         Consumer<Boolean> consumer3 = isEmpty -> {
             ToggleSet toggleSet = this.uiState;
             Intrinsics.checkNotNull(toggleSet);
-            ObservableBoolean empty = toggleSet.empty;
+            ObservableBoolean empty = toggleSet.visible;
             // Throws if the stream emits a null Boolean.
             Intrinsics.checkNotNull(isEmpty);
             empty.set(isEmpty);
@@ -175,28 +175,28 @@ public final class ParkingReceiptsFragment extends Fragment implements HistorySe
         Consumer<LoadState> consumer4 = loadState -> {
             ToggleSet toggleSet = this.uiState;
             Intrinsics.checkNotNull(toggleSet);
-            // LOADED is the only state that sets enabled to true. While it stays true, onResume
+            // success is the only state that sets enabled to true. While it stays true, onResume
             // does not subscribe again.
-            if (loadState == LoadState.LOADING) {
+            if (loadState == LoadState.loading) {
                 toggleSet.enabled.set(false);
-                toggleSet.error.set(false);
-                toggleSet.loading.set(true);
-            } else if (loadState == LoadState.LOADED) {
-                toggleSet.error.set(false);
-                toggleSet.loading.set(false);
+                toggleSet.retryShown.set(false);
+                toggleSet.expanded.set(true);
+            } else if (loadState == LoadState.success) {
+                toggleSet.retryShown.set(false);
+                toggleSet.expanded.set(false);
                 toggleSet.enabled.set(true);
             } else {
                 Throwable throwable = loadState.error;
-                toggleSet.error.set(true);
-                toggleSet.loading.set(false);
+                toggleSet.retryShown.set(true);
+                toggleSet.expanded.set(false);
             }
         };
         // A failed stream is shown the same way as an error state.
         compositeDisposable4.add(flatMap3.subscribe(consumer4, throwable -> {
             ToggleSet toggleSet = this.uiState;
             Intrinsics.checkNotNull(toggleSet);
-            toggleSet.error.set(true);
-            toggleSet.loading.set(false);
+            toggleSet.retryShown.set(true);
+            toggleSet.expanded.set(false);
         }));
         // The event is logged with an empty bundle every time this method runs.
         Bundle bundle = new Bundle();

@@ -249,7 +249,7 @@ public final class PaymentListActivity
         // Adding is refused at four or more payments, and a snackbar explains why. hours holds the
         // count from the last successful load.
         if (this.model.hours.get() >= 4) {
-            Snackbar snackbar = Snackbar.make(this.getBinding().myRecyclerView, this.getString(R.string.maxPaymentCards), Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(this.getBinding().recyclerView, this.getString(R.string.maxPaymentCards), Snackbar.LENGTH_LONG);
             snackbar.show();
         } else {
             // Registered before launching so the result broadcast arrives while this screen is
@@ -335,7 +335,7 @@ public final class PaymentListActivity
         this.getBinding().setVariable(BR.payments, 4);
         this.getBinding().setVariable(BR.hide, Boolean.FALSE);
         this.getBinding().setVariable(BR.end, 0);
-        RecyclerView recyclerView = this.getBinding().myRecyclerView;
+        RecyclerView recyclerView = this.getBinding().recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new BottomMarginDecoration(this, R.dimen.listItemSpacing));
         recyclerView.setAdapter(this.adapter = new HeaderedListAdapter(this, this));

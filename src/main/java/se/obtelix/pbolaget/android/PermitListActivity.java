@@ -362,7 +362,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                     // sessions totalling 499.99 do not, and setUnpaidTotals receives 499 because
                     // the cast truncates.
                     double totalDebt = unpaidSummary.getUnpaidParkingSessionsAmmount() + unpaidSummary.getUnpaidChargingSessionsAmmount();
-                    FeatureFlags.DEFAULT.get().setUnpaidTotals(unpaidSummary.getUnpaidChargingSessions() + unpaidSummary.getUnpaidParkingSessions(), (int) totalDebt);
+                    FeatureFlags.Companion.getInstance().setUnpaidTotals(unpaidSummary.getUnpaidChargingSessions() + unpaidSummary.getUnpaidParkingSessions(), (int) totalDebt);
                     // Expand the unpaid notice from 5 unpaid sessions or a total of 500 on
                     expandedUnpaidLayout.element = unpaidSummary.getUnpaidChargingSessions() + unpaidSummary.getUnpaidParkingSessions() >= 5
                             || totalDebt >= 500;

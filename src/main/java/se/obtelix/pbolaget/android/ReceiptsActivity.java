@@ -139,7 +139,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
     }
 
     @Override
-    public void onManageHistoryClicked() {
+    public void onLeaveAppClick() {
         // Logs the analytics event with an empty bundle, then hands the history page to whatever
         // app handles VIEW intents.
         FirebaseAnalytics.getInstance(this).logEvent("manage_history_clicked", new Bundle());
@@ -148,7 +148,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
     }
 
     @Override
-    public void onUnpaidParkingsClicked() {
+    public void onWarningMessageClick() {
         // 342 is the request code that onActivityResult checks for.
         startActivityForResult(UnpaidParkingsListActivity.Companion.createIntent(this), 342);
     }
@@ -196,7 +196,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
             setResult(-1);
             ParkingReceiptsFragment parkingReceiptsFragment = (ParkingReceiptsFragment) getSupportFragmentManager().findFragmentById(R.id.receipts_fragment);
             if (parkingReceiptsFragment != null) {
-                parkingReceiptsFragment.refreshReceipts();
+                parkingReceiptsFragment.onBaseEvent();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -188,7 +188,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ApiClients.component(application).inject(this)
+    ApiClients.getAuthApi(application).inject(this)
 
     binding = DataBindingUtil.setContentView(this, R.layout.activity_refund_compose)
     binding.handler = this

@@ -141,12 +141,12 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         ParkingSearchViewModel parkingSearchViewModel = this.viewModel;
         bundle.putFloat("requested_amount", parkingSearchViewModel.refundAmount.get());
         ParkingTicket parkingTicket = parkingSearchViewModel.repository;
-        bundle.putFloat("refund_original_cost", parkingTicket.getOriginalCost());
+        bundle.putFloat("refund_original_cost", parkingTicket.getAmount());
         boolean codeChanged = parkingTicket.getIndex() != parkingTicket.getParkingCode();
         bundle.putString("refund_code_changed_from", codeChanged ? String.valueOf(parkingTicket.getParkingCode()) : "none");
         bundle.putString("refund_code_changed_to", codeChanged ? String.valueOf(parkingTicket.getIndex()) : "none");
         // Logs the string "true" when the requested end date equals the parking end date.
-        bundle.putString("refund_date_changed", String.valueOf(Objects.equals(parkingTicket.getRequestedParkingEndDate(), parkingTicket.getParkingEndDate())));
+        bundle.putString("refund_date_changed", String.valueOf(Objects.equals(parkingTicket.getRequestedParkingEndDate(), parkingTicket.getEndTime())));
         FirebaseAnalytics.getInstance(this).logEvent("refund_send", bundle);
         // This activity is not finished here. The confirmation screen controls how the flow ends.
         startActivity(new Intent(this, RefundConfimationActivity.class));

@@ -35,8 +35,8 @@ import app.presenter.RetryListener;
 
 import app.search.ParkingMarker;
 
-import t0.g_2;
-import t0.l_2;
+import androidx.paging.PagedList;
+import androidx.paging.RxPagedListBuilder;
 
 /**
  * Shows a list fed by repository; picking an item finishes with RESULT_OK and, if the item is
@@ -53,38 +53,38 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
   public ParkingsViewModelFactory repository;
 
   private final void setupDataStreams() {
-    g_2.g_3 configuration =
-        (new g_2.g_3.a_2()).b(false).d(15).c(30).e(5).a();
-    l_2 pagedListBuilder = new l_2(this.repository, configuration);
-    this.historyItems = pagedListBuilder.a();
-    this.disposables.c(this.repository.stateSubject
-        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .C(dataSource -> this.currentDataSource = (LatestParkingsPresenter) dataSource));
-    this.disposables.c(this.repository.stateSubject
-        .o(dataSource -> ((LatestParkingsPresenter) dataSource).loadState)
-        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .C(loadState -> {
+    PagedList.Config configuration =
+        (new PagedList.Config.Builder()).setEnablePlaceholders(false).setPageSize(15).setInitialLoadSizeHint(30).setPrefetchDistance(5).build();
+    RxPagedListBuilder pagedListBuilder = new RxPagedListBuilder(this.repository, configuration);
+    this.historyItems = pagedListBuilder.buildObservable();
+    this.disposables.add(this.repository.stateSubject
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(dataSource -> this.currentDataSource = (LatestParkingsPresenter) dataSource));
+    this.disposables.add(this.repository.stateSubject
+        .flatMap(dataSource -> ((LatestParkingsPresenter) dataSource).loadState)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(loadState -> {
           // onCreate creates the adapter before calling setupDataStreams, so this check is only a
           // guard.
           if (this.adapter != null) {
             this.adapter.setLoadState((LoadState) loadState);
           }
         }));
-    this.disposables.c(this.repository.stateSubject
-        .o(dataSource -> ((LatestParkingsPresenter) dataSource).refreshState)
-        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .C(loadingState -> {
+    this.disposables.add(this.repository.stateSubject
+        .flatMap(dataSource -> ((LatestParkingsPresenter) dataSource).refreshState)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(loadingState -> {
           // Toggle the progress and error views for the current load state
           if (loadingState == LoadState.loading) {
-            this.viewModel.error.l(false);
-            this.viewModel.loading.l(true);
+            this.viewModel.error.set(false);
+            this.viewModel.loading.set(true);
           } else if (loadingState == LoadState.success) {
-            this.viewModel.error.l(false);
-            this.viewModel.loading.l(false);
+            this.viewModel.error.set(false);
+            this.viewModel.loading.set(false);
           } else {
             // Any state other than loading or success, null included, shows the error view.
-            this.viewModel.error.l(true);
-            this.viewModel.loading.l(false);
+            this.viewModel.error.set(true);
+            this.viewModel.loading.set(false);
           }
         }));
   }
@@ -101,7 +101,7 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
     Intent intent = new Intent();
     // A null item still finishes with RESULT_OK, but without the marker extra.
     if (item != null) {
-      intent.putExtra("marker_item", new ParkingMarker(item.getName(), item.getAddress(), item.getLatitude(), item.getLongitude()));
+      intent.putExtra("marker_item", new ParkingMarker(item.getName(), item.getColor(), item.getId(), item.getLocation()));
     }
 
     // When hosted in a parent activity, the result is set on the parent so the caller receives it.
@@ -133,11 +133,11 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
     this.setSupportActionBar(toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     // getSupportActionBar is non-null here because the toolbar was just installed.
-    actionBar.t(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar = this.getSupportActionBar();
-    actionBar.u(false);
+    actionBar.setDisplayShowTitleEnabled(false);
     actionBar = this.getSupportActionBar();
-    actionBar.v(R.drawable.home_indicator);
+    actionBar.setHomeAsUpIndicator(R.drawable.home_indicator);
     RecyclerView recyclerView = binding.recyclerView;
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -150,13 +150,13 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    this.repository.clear();
-    this.disposables.d();
+    this.repository.dispose();
+    this.disposables.dispose();
     // subscription is only assigned in onResume, so it is null if the activity is destroyed before
     // its first resume.
     if (this.subscription != null) {
-      if (!this.subscription.g()) {
-        this.subscription.h();
+      if (!this.subscription.isDisposed()) {
+        this.subscription.dispose();
       }
     }
 
@@ -167,8 +167,8 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
     super.onResume();
     // Runs on every resume; the field keeps only the most recent subscription, and onDestroy
     // disposes only that one.
-    this.subscription = this.historyItems.D(
-        historyListItemViewModels -> this.adapter.m((g_2) historyListItemViewModels),
+    this.subscription = this.historyItems.subscribe(
+        historyListItemViewModels -> this.adapter.submitList((PagedList) historyListItemViewModels),
         // Errors are ignored
         error -> { });
   }

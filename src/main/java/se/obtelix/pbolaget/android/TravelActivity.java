@@ -558,9 +558,9 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
             long parkingSessionId = this.getIntent().getLongExtra("se.obtelix.pbolaget.android.melvenor.VtCategoriesActivity.PAPRKING_SESSION_EXTRA", 0L);
             // Request code 234 must match the check in onActivityResult, or a finished purchase
             // will not trigger the reload and scroll.
-            this.startActivityForResult(VtCategoriesActivity.companion.createIntentWithSession(this, parkingSessionId), 234);
+            this.startActivityForResult(VtCategoriesActivity.Companion.createSessionIntent(this, parkingSessionId), 234);
         } else {
-            this.startActivityForResult(VtCategoriesActivity.companion.createIntent(this), 234);
+            this.startActivityForResult(VtCategoriesActivity.Companion.createIntent(this), 234);
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ListBinding
+import app.ui.binding.ListBinding4
 import app.network.ApiClients
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -62,19 +62,19 @@ class VtHistoryListActivity : AppCompatActivity(), ItemListener, BaseListener {
 
   override fun onItemAction(argument: Any?) {
     val ticket = argument as HistoryTicketItem
-    startActivity(VtHistoryDetailActivity.createIntent(ticket, this))
+    startActivity(VtHistoryDetailActivity.Companion.createIntent(ticket, this))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ApiClients.component(application).inject(this)
+    ApiClients.getAuthApi(application).inject(this)
 
     viewModel = ViewModelProvider(this, viewModelFactory!!).get(HistoryViewModel::class.java)
     // Created before the binding, so the RecyclerView and the header decoration get the same
     // non-null adapter.
     adapter = ReceiptListAdapter(this)
 
-    val binding: ListBinding = DataBindingUtil.setContentView(this, R.layout.activity_vt_history_list)
+    val binding: ListBinding4 = DataBindingUtil.setContentView(this, R.layout.activity_vt_history_list)
     binding.setListViewModel(viewModel)
     binding.setListModel(this)
 
@@ -88,8 +88,8 @@ class VtHistoryListActivity : AppCompatActivity(), ItemListener, BaseListener {
     binding.recyclerView.addItemDecoration(StickyHeaderDecoration(adapter))
 
     setSupportActionBar(binding.toolbar)
-    supportActionBar!!.t(true)
-    supportActionBar!!.v(R.drawable.vt_arrow_back)
+    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+    supportActionBar!!.setHomeAsUpIndicator(R.drawable.vt_arrow_back)
   }
 
   override fun onPause() {

@@ -17,10 +17,10 @@ import app.ui.binding.AppBarListBinding
 import app.ui.util.PaddingItemDecoration
 import app.ui.util.ViewModelFactory
 import adapters.ItemListener
-import style.Spacing
-import rx.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import melvenor.data.TicketListAdapter
-import tickets.VtCategoryListModel
+import melvenor.data.SortableCategory
+import melvenor.data.CardState
 import javax.inject.Inject
 
 /**
@@ -51,11 +51,11 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
 
     @Inject
     @JvmField
-    var viewModelFactory: ViewModelFactory<ProductCatalogViewModel>? = null
+    var viewModelFactory: ViewModelFactory? = null
 
     private var categoriesViewModel: ProductCatalogViewModel? = null
     private var adapter: TicketListAdapter? = null
-    private var disposable: SubscriptionHandle? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
             .get(ProductCatalogViewModel::class.java)
 
         val binding = DataBindingUtil.setContentView<AppBarListBinding>(
-            this, R.layout.layout_categories
+            this, R.layout.activity_vt_categories
         )
         binding.viewModel = categoriesViewModel
         binding.presenter = this
@@ -81,9 +81,9 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 1)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.addItemDecoration(
-            PaddingItemDecoration(this, Spacing.defaultPadding)
+            PaddingItemDecoration(this, R.dimen.defaultPadding)
         )
-        adapter = TicketListAdapter(this, R.layout.item_ticket)
+        adapter = TicketListAdapter(this, R.layout.view_vt_category)
         binding.recyclerView.adapter = adapter
     }
 
@@ -133,13 +133,13 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
     }
 
     /**
-     * The item must be a VtCategoryListModel whose products are an ArrayList. Anything else throws
+     * The item must be a SortableCategory whose products are an ArrayList. Anything else throws
      * ClassCastException here or on the next line.
      */
     override fun onItemAction(item: Any?) {
-        val category = item as VtCategoryListModel
+        val category = item as SortableCategory
         @Suppress("UNCHECKED_CAST")
-        val products = category.products as ArrayList<VtProductListModel>
+        val products = category.products as ArrayList<CardState>
         val intent: Intent
         // The Long.MIN_VALUE default is never returned for a present Long extra, because this
         // branch is only taken when the extra exists.

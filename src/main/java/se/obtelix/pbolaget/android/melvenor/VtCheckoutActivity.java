@@ -235,7 +235,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
                 getString(R.string.vt_purchase_progress_message),
                 R.drawable.ic_dialog_progress);
 
-        io.reactivex.Completable result = viewModel.issueTicket().subscribeOn(io.reactivex.schedulers.Schedulers.io()).k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Completable result = viewModel.issueTicket().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // The progress dialog is created before subscribing, so both the success and error paths
         // can dismiss it.

@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.parking4.EmailInputModel;
+import app.validation.Validator;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public abstract class ProvideEmailInputModelFactory implements Provider {
+   /**
+    * The validator is handed to the module unchanged.
+    */
+   public static EmailInputModel provideEmailInputModel(ValidatorModule module, Validator validator) {
+      return (EmailInputModel)Preconditions.checkNotNullFromProvides(module.createEmailInputModel(validator));
+   }
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * A repository over a Source.
+ */
+public interface Repository {
+}

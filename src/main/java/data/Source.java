@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Where a Repository reads from.
+ */
+public interface Source {
+}
