@@ -55,7 +55,7 @@ public final class ParkingPoolAdapter extends RecyclerView.Adapter<BindingViewHo
 			// Every element must be a VehicleParkingViewModel; any other type fails the cast here.
 			VehicleParkingViewModel itemViewModel = (VehicleParkingViewModel) items.get(position);
 			if (itemViewModel != null) {
-				layoutResId = itemViewModel.getLayoutResId();
+				layoutResId = itemViewModel.getTitleResId();
 			} else {
 				layoutResId = null;
 			}

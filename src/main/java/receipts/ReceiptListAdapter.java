@@ -41,21 +41,17 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
     }
 
     /**
-     * The item's type is the view type: R.string.historyHeader for a month, R.string.historyTicket
-     * for a ticket.
+     * The item's type is the view type and the row's layout: item_vt_history_divider for a month,
+     * item_vt_history_item for a ticket.
      */
     @Override
     public int getItemViewType(int position) {
         return items.get(position).getType();
     }
 
-    private static int layoutFor(int viewType) {
-        return viewType == R.string.historyHeader ? R.layout.item_vt_history_divider : R.layout.item_vt_history_item;
-    }
-
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutFor(viewType), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         return new BindingViewHolder(view);
     }
 
@@ -63,7 +59,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         ViewDataBinding binding = holder.getBinding();
         IVtHistoryItem item = items.get(position);
-        if (item.getType() == R.string.historyHeader) {
+        if (item.getType() == R.layout.item_vt_history_divider) {
             binding.setVariable(BR.model, item);
         } else {
             binding.setVariable(BR.item, item);
@@ -75,7 +71,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
 
     @Override
     public boolean isHeaderPosition(int position) {
-        return position >= 0 && position < items.size() && items.get(position).getType() == R.string.historyHeader;
+        return position >= 0 && position < items.size() && items.get(position).getType() == R.layout.item_vt_history_divider;
     }
 
     /**

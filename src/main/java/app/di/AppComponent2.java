@@ -205,9 +205,9 @@ import app.search.UserSearchInjector;
 
 import app.service.ApiService;
 
-import app.storage.KeyStore;
+import app.tickets.TicketPreferences;
 import app.storage.KeyStoreProvider;
-import app.storage.TicketStore;
+import app.tickets.TicketStore;
 import app.storage.TicketStoreProvider;
 
 import auth.AccountStore;
@@ -269,6 +269,7 @@ import melvenor.data.CategoryLoaderProvider;
 import melvenor.data.CompressorFactory;
 import melvenor.data.HmacSignerProvider;
 import melvenor.data.SignedRequestFactoryProvider;
+import melvenor.data.RealmSignerConfig;
 import melvenor.data.SignerConfig;
 import melvenor.data.SignerConfigProvider;
 import melvenor.data.TicketRepository;
@@ -462,7 +463,7 @@ public abstract class AppComponent2 {
         /**
          * A new SignerConfig on every call, built from the cached AccountStore.
          */
-        private SignerConfig createSignerConfig() {
+        private RealmSignerConfig createSignerConfig() {
             return SignerConfigProvider.newConfig((AccountStore) this.accountStoreProvider.get());
         }
 
@@ -657,8 +658,8 @@ public abstract class AppComponent2 {
         }
 
         private TicketRepository createTicketRepository() {
-            // Every call creates a new SignerConfig, TicketStore and KeyStore. The first two wrap
-            // the cached AccountStore, and the KeyStore wraps the parent Context.
+            // Every call creates a new SignerConfig, TicketStore and TicketPreferences. The first two wrap
+            // the cached AccountStore, and the TicketPreferences wraps the parent Context.
             return TicketRepositoryProvider.newRepository(createSignerConfig(), (ParkingApi2) this.parkingApi2Provider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), createTicketStore(), createKeyStore());
         }
 
@@ -685,8 +686,8 @@ public abstract class AppComponent2 {
             return service;
         }
 
-        private KeyStore createKeyStore() {
-            return new KeyStore(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
+        private TicketPreferences createKeyStore() {
+            return new TicketPreferences(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
         private ParkingInfoFragment injectParkingInfoFragment(ParkingInfoFragment fragment) {

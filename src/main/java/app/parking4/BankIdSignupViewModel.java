@@ -29,15 +29,15 @@ public class BankIdSignupViewModel extends ObservableViewModel {
     private boolean showError = false;
     private boolean submitting;
 
-    public final ObservableBoolean loading = new ObservableBoolean();
+    public final ObservableBoolean usernameInvalid = new ObservableBoolean();
     public final ObservableBoolean submitEnabled = new ObservableBoolean();
 
     public BankIdSignupViewModel(ApiService apiService, ParkingApi parkingApi, Validator validator) {
         this.apiService = apiService;
         this.parkingApi = parkingApi;
         this.validator = validator;
-        // Loading starts off and submit starts enabled.
-        loading.set(false);
+        // The e-mail error starts hidden and submit starts enabled.
+        usernameInvalid.set(false);
         submitEnabled.set(true);
     }
 
@@ -63,7 +63,7 @@ public class BankIdSignupViewModel extends ObservableViewModel {
 
 
     public void showLoading() {
-        loading.set(true);
+        usernameInvalid.set(true);
     }
 
     /**

@@ -19,6 +19,6 @@ public final class ParkingPermitItem extends PermitItemBase {
     
     @Override
     public int getType() {
-        return R.string.parkingPermit;
+        return R.layout.view_multi_location_permit;
     }
 }

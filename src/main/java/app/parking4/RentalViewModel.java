@@ -184,7 +184,7 @@ public final class RentalViewModel implements TypedItem2 {
 
     @Override
     public int getType() {
-        return R.string.rental_item;
+        return R.layout.view_rental;
     }
 
     public final void setEditMode(boolean editMode) {

@@ -15,7 +15,7 @@ public final class ResidentPermitItem extends PermitItemBase {
     
     @Override
     public int getType() {
-        return R.string.residentPermit;
+        return R.layout.view_single_location_permit;
     }
 
 }

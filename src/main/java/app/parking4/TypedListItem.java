@@ -3,11 +3,11 @@ package app.parking4;
 import se.obtelix.pbolaget.android.R;
 
 /**
- * List item whose type is always the typed_list_item id.
+ * List item whose type is always the separator row layout.
  */
 public class TypedListItem implements TypedItem2 {
     @Override
     public int getType() {
-        return R.string.typed_list_item;
+        return R.layout.view_permit_divider;
     }
 }

@@ -24,10 +24,10 @@ public class VehicleParkingViewModel {
     }
 
     /**
-     * Returns the same title resource whatever the vehicle or pool.
+     * Returns the same row layout whatever the vehicle or pool.
      */
     public int getTitleResId() {
-        return R.string.vehicleTitle;
+        return R.layout.view_parking_pool;
     }
 
     public void updateVehicle(Vehicle vehicle, boolean active) {

@@ -9,7 +9,7 @@ import se.obtelix.pbolaget.android.service.models.IVtHistoryItem;
  * text.
  */
 public class HistoryHeader implements IVtHistoryItem{
-    public static final int typeCode = R.string.historyHeader;
+    public static final int typeCode = R.layout.item_vt_history_divider;
     public final String header;
 
     public HistoryHeader(String header)

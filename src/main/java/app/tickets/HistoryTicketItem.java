@@ -121,7 +121,7 @@ public class HistoryTicketItem implements IVtHistoryItem, Parcelable {
 
 	@Override
 	public int getType() {
-		return R.string.historyTicket;
+		return R.layout.item_vt_history_item;
 	}
 
     public String getTicketId()

@@ -18,11 +18,11 @@ import app.presenter.BaseListener;
  * binds.
  */
 public abstract class LoadingBindingBase extends ViewDataBinding {
-    public final ConstraintLayout acceptTermsLayout;
+    public final ConstraintLayout rootLayout;
     public final LottieAnimationView animationView;
-    public final ProgressBar nextButton;
-    public final MaterialButton countryCodePicker;
-    public final TextView countryFlagIcon;
+    public final ProgressBar progressBar;
+    public final MaterialButton retryButton;
+    public final TextView statusText;
     protected SessionViewModel3 mViewModelHolder;
     protected BaseListener fragmentHandler;
 
@@ -31,17 +31,17 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
      * registers.
      */
     protected LoadingBindingBase(Object obj, View view, int i,
-                                 ConstraintLayout acceptTermsLayout,
+                                 ConstraintLayout rootLayout,
                                  LottieAnimationView appBarLayout,
-                                 ProgressBar nextButton,
-                                 MaterialButton countryCodePicker,
-                                 TextView countryFlagIcon ) {
+                                 ProgressBar progressBar,
+                                 MaterialButton retryButton,
+                                 TextView statusText ) {
         super(obj, view, i );
-        this.acceptTermsLayout = acceptTermsLayout;
+        this.rootLayout = rootLayout;
         this.animationView = appBarLayout;
-        this.nextButton= nextButton;
-        this.countryCodePicker= countryCodePicker;
-        this.countryFlagIcon= countryFlagIcon;
+        this.progressBar= progressBar;
+        this.retryButton= retryButton;
+        this.statusText= statusText;
     }
 
     /**

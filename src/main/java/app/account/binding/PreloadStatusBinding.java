@@ -119,7 +119,7 @@ public class PreloadStatusBinding extends LoadingBindingBase implements ClickHan
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean handlerJavaLangObjectNull = false;
-        app.presenter.BaseListener handler = mFragmentHandler;
+        app.presenter.BaseListener handler = fragmentHandler;
         handlerJavaLangObjectNull = (handler) != (null);
         // With no handler set, a retry tap is ignored.
         if (handlerJavaLangObjectNull) {
@@ -144,10 +144,10 @@ public class PreloadStatusBinding extends LoadingBindingBase implements ClickHan
 
     @Override
     public void setFragmentHandler(@Nullable app.presenter.BaseListener FragmentHandler) {
-        this.mFragmentHandler = FragmentHandler;
+        this.fragmentHandler = FragmentHandler;
         synchronized(this) {
             // No mask in executeBindings includes 0x2, so a new handler rebinds no view. onClick
-            // reads mFragmentHandler at tap time instead.
+            // reads fragmentHandler at tap time instead.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(38);

@@ -1,0 +1,39 @@
+package se.obtelix.pbolaget.android;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubs.server.Server;
+
+/**
+ * Robolectric with the stand-in backend beside the app, as on a device: the server runs once per JVM on a free
+ * loopback port, outside the sandbox (tests reach the same instance and its settings), and the app's base-URL
+ * setting `backend.url` points at it before any Application is created.
+ */
+public class BackendRunner extends RobolectricTestRunner {
+    public static final Server SERVER = startServer();
+
+    private static Server startServer() {
+        try {
+            Server server = Server.start(0);
+            System.setProperty("backend.url", server.url());
+            return server;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public BackendRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubs.server")
+                .doNotAcquireClass(BackendRunner.class)
+                .build();
+    }
+}
