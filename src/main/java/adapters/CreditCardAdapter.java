@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.parking4.ParcelableItem;
+import app.parking4.LabelItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<BindingViewHol
 		this.creditCards = new ArrayList();
 	}
 
-	private static final void dispatchClick(CreditCardAdapter adapter, ParcelableItem reminderViewModel, View view) {
+	private static final void dispatchClick(CreditCardAdapter adapter, LabelItem reminderViewModel, View view) {
 		CreditCardAdapter.OnCardClickListener listener = adapter.listener;
 		if (listener != null) {
 			// The position comes from indexOf, so it is the first equal element, or -1 if the item
@@ -40,14 +40,14 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<BindingViewHol
 	@Override
 	public void onBindViewHolder(BindingViewHolder holder, int position) {
 		final Object reminderViewModel = this.creditCards.get(position);
-		holder.getBinding().setVariable(BR.reminderViewModel, (ParcelableItem)reminderViewModel);
+		holder.getBinding().setVariable(BR.reminderViewModel, (LabelItem)reminderViewModel);
 		holder.getBinding().executePendingBindings();
 		// The listener is reattached on every bind because recycled holders would otherwise report
 		// a previous row's item.
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				dispatchClick(CreditCardAdapter.this, (ParcelableItem)reminderViewModel, view);
+				dispatchClick(CreditCardAdapter.this, (LabelItem)reminderViewModel, view);
 			}
 		});
 	}
@@ -64,12 +64,12 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<BindingViewHol
 	/**
 	 * Keeps the given list by reference and redraws every row.
 	 */
-	public final void setCreditCards(List<? extends ParcelableItem> creditCards) {
+	public final void setCreditCards(List<? extends LabelItem> creditCards) {
 		this.creditCards = creditCards;
 		this.notifyDataSetChanged();
 	}
 
 	public interface OnCardClickListener {
-		void onCardClick(int position, ParcelableItem item);
+		void onCardClick(int position, LabelItem item);
 	}
 }

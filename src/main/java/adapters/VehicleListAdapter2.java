@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import drawables.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.presenter.AddressListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;

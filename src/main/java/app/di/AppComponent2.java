@@ -17,7 +17,7 @@ import app.api.AuthApi;
 import app.api.ParkingApi;
 import app.api.ParkingApi2;
 
-import app.areas.ParkingAreaRepository;
+import app.parking2.ParkingAreaRepository;
 import app.parking2.ParkingRepositoryFactory;
 
 import bankid.BankIdIntentFactoryProvider;
@@ -89,7 +89,7 @@ import app.geo.NearestAreaFinderProvider;
 import app.geo.SelectionGeoFactory;
 import app.geo.SelectionGeoFactoryProvider;
 
-import app.helpers.ContextHelper;
+import app.avatar.AvatarDrawableFactory;
 
 import app.history.BankIdAuthenticatorProvider;
 import app.history.ChargingHistoryRepository;
@@ -147,7 +147,7 @@ import app.data.model.SessionDataSourceFactory;
 
 import app.location.LocationUpdaterFactory;
 
-import app.map.HttpHelper;
+import app.map.MapCallbacks;
 import app.map.MarkerStyle;
 
 import app.navigation.Navigator;
@@ -162,7 +162,7 @@ import app.parking4.AddVehicleViewModelFactory;
 import app.parking4.BankIdLoginViewModel;
 import app.parking4.BankIdViewModel;
 import app.parking4.BankIdViewModelFactory;
-import app.parking4.CategoriesViewModel;
+import app.parking4.ProductCatalogViewModel;
 import app.parking4.ConfigViewModel;
 import app.parking4.ConfigViewModelFactory;
 import app.parking4.HistoryViewModel;
@@ -232,7 +232,7 @@ import se.obtelix.pbolaget.android.BankIdConvertActivity;
 import se.obtelix.pbolaget.android.ChargingReceiptsFragment;
 import se.obtelix.pbolaget.android.CollectBankIdActivity;
 import se.obtelix.pbolaget.android.FetchReceiptActivity;
-import se.obtelix.pbolaget.android.FindParkingsFragment2;
+import se.obtelix.pbolaget.android.FindParkingsFragment;
 import se.obtelix.pbolaget.android.HomeTabActivity;
 import se.obtelix.pbolaget.android.NotificationSettingsActivity;
 import se.obtelix.pbolaget.android.ParkingInfoFragment;
@@ -445,11 +445,11 @@ public abstract class AppComponent2 {
          * providers, so no view model is created until ViewModelFactory asks for one. The 11
          * passed to newMapBuilder matches the 11 put calls and sizes the map up front; raise it
          * when adding an entry. Lookups follow the pairings exactly as written here. For example,
-         * IssueTicketViewModel is served by parkingViewModelFactory, CategoriesViewModel by
+         * IssueTicketViewModel is served by parkingViewModelFactory, ProductCatalogViewModel by
          * productCatalogViewModelFactory, and SessionViewModel by viewModelFactoryProvider.
          */
         private Map mapOfViewModelFactories() {
-            return MapBuilder.newMapBuilder(11).put(ParkingSessionsViewModel.class, this.parkingSessionsViewModelFactory).put(CategoriesViewModel.class, this.productCatalogViewModelFactory).put(IssueTicketViewModel.class, this.parkingViewModelFactory).put(SessionViewModel2.class, this.sessionViewModelFactory).put(HistoryViewModel.class, this.historyViewModelFactory)
+            return MapBuilder.newMapBuilder(11).put(ParkingSessionsViewModel.class, this.parkingSessionsViewModelFactory).put(ProductCatalogViewModel.class, this.productCatalogViewModelFactory).put(IssueTicketViewModel.class, this.parkingViewModelFactory).put(SessionViewModel2.class, this.sessionViewModelFactory).put(HistoryViewModel.class, this.historyViewModelFactory)
                     .put(ConfigViewModel.class, this.configViewModelFactory).put(BankIdViewModel.class, this.bankIdViewModelFactory).put(BankIdLoginViewModel.class, this.loginViewModelFactory).put(SessionViewModel.class, this.viewModelFactoryProvider).put(AddVehicleViewModel.class, this.addVehicleViewModelFactory)
                     .put(ParkingMapViewModel2.class, this.parkingMapViewModelFactory).build();
         }
@@ -603,11 +603,11 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * Returns a ParkingAreaRepository that combines the parent's ParkingApi, the cached
-         * ParkingApi2 and a new ParkingRepository.
+         * Returns a ParkingAreaRepository that combines the parent's ParkingApi and a new
+         * ParkingRepository.
          */
         private ParkingAreaRepository createParkingRepository() {
-            return new ParkingAreaRepository(Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), (ParkingApi2) this.parkingApi2Provider.get(), new ParkingRepository());
+            return new ParkingAreaRepository(Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), new ParkingRepository());
         }
 
         private FetchReceiptActivity injectFetchReceiptActivity(FetchReceiptActivity activity) {
@@ -823,8 +823,8 @@ public abstract class AppComponent2 {
             return dialog;
         }
 
-        private ContextHelper createContextHelper() {
-            return new ContextHelper(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
+        private AvatarDrawableFactory createContextHelper() {
+            return new AvatarDrawableFactory(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
         /**
@@ -915,7 +915,7 @@ public abstract class AppComponent2 {
             return new NearestAreaFinder(new SelectionGeoFactory());
         }
 
-        private FindParkingsFragment2 injectFindParkingsFragment2(FindParkingsFragment2 fragment) {
+        private FindParkingsFragment injectFindParkingsFragment2(FindParkingsFragment fragment) {
             FormInjector.injectHttpHelper(fragment, createHttpHelper());
             FormInjector.injectViewModelFactory(fragment, createViewModelFactory());
             FormInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
@@ -965,7 +965,7 @@ public abstract class AppComponent2 {
             return activity;
         }
 
-        private HttpHelper createHttpHelper() {
+        private MapCallbacks createHttpHelper() {
             // retryModule is the only module kept after construction, and this is the only method
             // that uses it.
             return ProvideHttpHelperFactory.provideHttpHelper(this.retryModule, createMarkerStyle());
@@ -1217,7 +1217,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void inject(FindParkingsFragment2 fragment) {
+        public void inject(FindParkingsFragment fragment) {
             injectFindParkingsFragment2(fragment);
         }
 

@@ -37,7 +37,7 @@ import se.obtelix.pbolaget.android.BankIdConvertActivity;
 import se.obtelix.pbolaget.android.ChargingReceiptsFragment;
 import se.obtelix.pbolaget.android.CollectBankIdActivity;
 import se.obtelix.pbolaget.android.FetchReceiptActivity;
-import se.obtelix.pbolaget.android.FindParkingsFragment2;
+import se.obtelix.pbolaget.android.FindParkingsFragment;
 import se.obtelix.pbolaget.android.HomeTabActivity;
 import se.obtelix.pbolaget.android.NotificationSettingsActivity;
 import se.obtelix.pbolaget.android.ParkingInfoFragment;
@@ -124,7 +124,7 @@ public interface AppInjectionGraph {
    */
   void inject(PushRegWorker dialog);
 
-  void inject(FindParkingsFragment2 dialog);
+  void inject(FindParkingsFragment dialog);
 
   void inject(FetchReceiptActivity dialog);
 

@@ -45,7 +45,7 @@ public final class VehicleRepository {
      * Looks up one vehicle in the list from getVehicles(false). An unknown id gives an empty
      * Vehicle rather than an error, but a null Single from the service throws here.
      */
-    public final Single getVehicleById(long id) {
+    public final Single<Vehicle> getVehicleById(long id) {
         Single observable = this.getVehicles();
         Intrinsics.checkNotNull(observable);
         Function1 mapper = new VehicleByIdMapper(id);
@@ -54,7 +54,7 @@ public final class VehicleRepository {
         return map;
     }
 
-    public final Single getVehicles() {
+    public final Single<java.util.List<Vehicle>> getVehicles() {
         return this.service.getVehicles(false);
     }
 

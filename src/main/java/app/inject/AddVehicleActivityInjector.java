@@ -1,6 +1,6 @@
 package app.inject;
 
-import avatar.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.history.VehicleRepository;
 
 import se.obtelix.pbolaget.android.AddVehicleActivity;

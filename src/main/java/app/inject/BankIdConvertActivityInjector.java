@@ -9,6 +9,6 @@ public abstract  class BankIdConvertActivityInjector {
      * Stores the factory as passed. The target field must stay public.
      */
     public static void injectViewModelFactory(BankIdConvertActivity target, ViewModelFactory bankIdService) {
-        target.presenter = bankIdService;
+        target.viewModelFactory = bankIdService;
     }
 }

@@ -6,7 +6,7 @@ import app.data.model.HistoryDataSourceFactory;
 
 import se.obtelix.pbolaget.android.ChargingReceiptsFragment;
 
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * Each setter writes one public field directly. A later call replaces the earlier value, and null

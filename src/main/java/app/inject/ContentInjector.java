@@ -16,7 +16,7 @@ import app.util.TokenCounter;
 
 import auth.AccountStore;
 
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import se.obtelix.pbolaget.android.ActiveParkingsFragment;
 

@@ -10,7 +10,7 @@ import app.rentals.RentalFilters;
 
 import app.util2.ThemePreferences;
 
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import auth.AccountStore;
 

@@ -8,7 +8,7 @@ import auth.AccountStore;
 
 import app.ui.util.ViewModelFactory;
 
-import se.obtelix.pbolaget.android.FindParkingsFragment2;
+import se.obtelix.pbolaget.android.FindParkingsFragment;
 
 import app.map.MapCallbacks;
 
@@ -16,19 +16,19 @@ import app.map.MapCallbacks;
  * Five setters, each writing one public field of the target with the value exactly as passed.
  */
 public abstract class FormInjector {
-    public static void injectHttpHelper(FindParkingsFragment2 target, MapCallbacks parkingSessionsManager) {
+    public static void injectHttpHelper(FindParkingsFragment target, MapCallbacks parkingSessionsManager) {
         target.markerManager = parkingSessionsManager;
     }
 
-    public static void injectViewModelFactory(FindParkingsFragment2 target, ViewModelFactory factory) {
+    public static void injectViewModelFactory(FindParkingsFragment target, ViewModelFactory factory) {
         target.viewModelFactory = factory;
     }
 
-    public static void injectParkingApi2(FindParkingsFragment2 target, ParkingApi2 configurationService) {
+    public static void injectParkingApi2(FindParkingsFragment target, ParkingApi2 configurationService) {
         target.unpaidRepository = configurationService;
     }
 
-    public static void injectAccountStore(FindParkingsFragment2 target, AccountStore verificationRepository) {
+    public static void injectAccountStore(FindParkingsFragment target, AccountStore verificationRepository) {
         target.preferences = verificationRepository;
     }
 
@@ -36,7 +36,7 @@ public abstract class FormInjector {
      * Null is accepted and stored. A later call overwrites the field, which must stay public for
      * this package.
      */
-    public static void injectPermitRepository(FindParkingsFragment2 target, PermitRepository featureRepository) {
+    public static void injectPermitRepository(FindParkingsFragment target, PermitRepository featureRepository) {
         target.appConfig = featureRepository;
     }
 }

@@ -6,7 +6,7 @@ import app.api.ParkingApi2;
 
 import auth.AccountStore;
 
-import notifications.ReminderScheduler;
+import push.TokenSync;
 
 import app.navigation.Navigator;
 
@@ -19,10 +19,10 @@ import se.obtelix.pbolaget.android.HomeTabActivity;
  */
 public abstract  class HomeTabActivityInjector {
     public static void injectNavigator(HomeTabActivity target, Navigator loginActivityHandler) {
-        target.logoutHandler = loginActivityHandler;
+        target.mLogoutHandler = loginActivityHandler;
     }
 
-    public static void injectTokenSync(HomeTabActivity target, ReminderScheduler reminderPreferences) {
+    public static void injectTokenSync(HomeTabActivity target, TokenSync reminderPreferences) {
         target.reminderScheduler = reminderPreferences;
     }
 
@@ -31,11 +31,11 @@ public abstract  class HomeTabActivityInjector {
     }
 
     public static void injectParkingApi2(HomeTabActivity target, ParkingApi2 stringProvider) {
-        target.parkingRepository = stringProvider;
+        target.mParkingRepository = stringProvider;
     }
 
     public static void injectParkingApi(HomeTabActivity target, ParkingApi messageRepository) {
-        target.messageRepository = messageRepository;
+        target.mMessageRepository = messageRepository;
     }
 
     /**
@@ -43,6 +43,6 @@ public abstract  class HomeTabActivityInjector {
      * package.
      */
     public static void injectAccountStore(HomeTabActivity target, AccountStore tokenProvider) {
-        target.tokenStorage = tokenProvider;
+        target.mTokenStorage = tokenProvider;
     }
 }

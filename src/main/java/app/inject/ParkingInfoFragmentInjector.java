@@ -2,9 +2,9 @@ package app.inject;
 
 import app.api.ParkingApi;
 import app.api.ParkingApi2;
-import areas.AreaRepository;
+import app.parking2.ParkingAreaRepository;
 import auth.AccountStore;
-import avatar.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.res.ParkingSession2;
 import app.util.TokenCounter;
 
@@ -24,7 +24,7 @@ public abstract class ParkingInfoFragmentInjector {
         target.sharedViewModel = sharedInjected;
     }
 
-    public static void injectParkingAreaRepository(ParkingInfoFragment target, AreaRepository sharedInjected) {
+    public static void injectParkingAreaRepository(ParkingInfoFragment target, ParkingAreaRepository sharedInjected) {
         target.areaRepository = sharedInjected;
     }
 

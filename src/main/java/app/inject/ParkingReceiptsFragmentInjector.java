@@ -4,7 +4,7 @@ import app.data.model.SessionDataSourceFactory;
 
 import se.obtelix.pbolaget.android.ParkingReceiptsFragment;
 
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * Both setters write public fields directly. A later call overwrites the earlier value.

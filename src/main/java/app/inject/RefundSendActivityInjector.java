@@ -13,14 +13,14 @@ import se.obtelix.pbolaget.android.RefundSendActivity;
  */
 public abstract  class RefundSendActivityInjector {
     public static void injectAccountStore(RefundSendActivity target, AccountStore loginService) {
-        target.refundApi = loginService;
+        target.accountStore = loginService;
     }
 
     public static void injectParkingApi2(RefundSendActivity target, ParkingApi2 paymentService) {
-        target.refundRepository = paymentService;
+        target.repository = paymentService;
     }
 
     public static void injectParkingApi(RefundSendActivity target, ParkingApi costService) {
-        target.costRepository = costService;
+        target.api = costService;
     }
 }

@@ -4,7 +4,7 @@ import app.api.ParkingApi2;
 
 import app.history.HistoryRepository;
 
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import se.obtelix.pbolaget.android.UnpaidParkingsListActivity;
 

@@ -4,7 +4,7 @@ import app.history.VehicleRepository;
 
 import auth.AccountStore;
 
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import se.obtelix.pbolaget.android.VehicleListActivity;
 

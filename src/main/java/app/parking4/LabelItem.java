@@ -14,6 +14,10 @@ public class LabelItem implements Parcelable {
         this.count = count;
     }
 
+    protected LabelItem(Parcel in) {
+        this(in.readString(), in.readByte() != 0, in.readInt());
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -26,15 +30,15 @@ public class LabelItem implements Parcelable {
         dest.writeInt(this.count);
     }
 
-    public static final Creator<ParcelableItem> CREATOR = new Creator<ParcelableItem>() {
+    public static final Creator<LabelItem> CREATOR = new Creator<LabelItem>() {
         @Override
-        public ParcelableItem createFromParcel(Parcel source) {
-            return new ParcelableItem(source);
+        public LabelItem createFromParcel(Parcel source) {
+            return new LabelItem(source);
         }
 
         @Override
-        public ParcelableItem[] newArray(int size) {
-            return new ParcelableItem[size];
+        public LabelItem[] newArray(int size) {
+            return new LabelItem[size];
         }
     };
 }

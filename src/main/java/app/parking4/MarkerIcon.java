@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableLong;
 
-import app.icons.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * Parcelable marker entry with a bindable id, title and subtitle; the icon is built only when

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableLong;
 import app.api.ParkingApi;
 import api.UserService;
 
-import avatar.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import charging.ChargingSessionStatus;
 

@@ -2,25 +2,25 @@ package app.parking4;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.p_2;
+import androidx.databinding.ObservableInt;
 
 /**
- * Observable state for a parking form view. Every field except parcelState is created here empty
- * or false; parcelState comes from the caller and is kept as the same instance.
+ * Observable state for a parking form view. Every field except repository is created here empty
+ * or false; repository comes from the caller and is kept as the same instance.
  */
 public class ParkingFormState {
 
-    public final ObservableField title;
+    public final ObservableField ticketNumber;
 
-    public final ObservableField subtitle;
+    public final ObservableField ticketDate;
 
-    public final ObservableBoolean loading;
+    public final ObservableBoolean zoneLabel;
 
-    public final ObservableBoolean error;
+    public final ObservableBoolean vehicleLabel;
 
-    public final ObservableBoolean empty;
+    public final ObservableBoolean ticketPaid;
 
-    public final ObservableField message;
+    public final ObservableField ticketAmount;
 
     /**
      * Unlike the other fields this one is not final, so it can be replaced by another instance
@@ -28,37 +28,37 @@ public class ParkingFormState {
      */
     public ObservableField selection;
 
-    public final p_2 count;
+    public final ObservableInt ticketCategory;
 
-    public final ObservableBoolean enabled;
+    public final ObservableBoolean ticketValid;
 
-    public final ObservableBoolean visible;
+    public final ObservableBoolean endLabel;
 
-    public final ObservableBoolean expanded;
+    public final ObservableBoolean ticketExpired;
 
-    public final ObservableBoolean selected;
+    public final ObservableBoolean startLabel;
 
-    public final ObservableBoolean editable;
+    public final ObservableBoolean priceLabel;
 
     public final ObservableBoolean completed;
 
-    public final ObservableParcelState parcelState;
+    public final ObservableParcelState repository;
 
     public ParkingFormState(ObservableParcelState parcelState) {
-        this.title = new ObservableField();
-        this.subtitle = new ObservableField();
-        this.loading = new ObservableBoolean();
-        this.error = new ObservableBoolean();
-        this.empty = new ObservableBoolean();
-        this.message = new ObservableField();
+        this.ticketNumber = new ObservableField();
+        this.ticketDate = new ObservableField();
+        this.zoneLabel = new ObservableBoolean();
+        this.vehicleLabel = new ObservableBoolean();
+        this.ticketPaid = new ObservableBoolean();
+        this.ticketAmount = new ObservableField();
         this.selection = new ObservableField();
-        this.count = new p_2();
-        this.enabled = new ObservableBoolean();
-        this.visible = new ObservableBoolean();
-        this.expanded = new ObservableBoolean();
-        this.selected = new ObservableBoolean();
-        this.editable = new ObservableBoolean();
+        this.ticketCategory = new ObservableInt();
+        this.ticketValid = new ObservableBoolean();
+        this.endLabel = new ObservableBoolean();
+        this.ticketExpired = new ObservableBoolean();
+        this.startLabel = new ObservableBoolean();
+        this.priceLabel = new ObservableBoolean();
         this.completed = new ObservableBoolean();
-        this.parcelState = parcelState;
+        this.repository = parcelState;
     }
 }

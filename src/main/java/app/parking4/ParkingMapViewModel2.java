@@ -20,15 +20,14 @@ import app.api.ParkingApi2;
 import app.geo.NearestAreaFinder;
 import app.geo.SelectionResult;
 import app.location.LocationUpdater;
-import app.lookup.AreaLookups;
+import cd.ParkingQueries;
 import app.parking2.ParkingArea;
 import app.parking2.ParkingMarkerRenderer;
-import app.parking2.ParkingRepository;
+import app.parking2.ParkingsRepository;
 import app.util2.FeatureFlags;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
-import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Single;
@@ -68,7 +67,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     private final LocationUpdater locationProvider;
     private final Application app;
     private final PermitRepository restrictions;
-    private final ParkingRepository parkingService;
+    private final ParkingsRepository parkingService;
     private final Realm realm;
 
     /**
@@ -77,7 +76,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     private List parkings;
     private List restrictedParkings;
 
-    public ParkingMapViewModel2(Application app, ParkingRepository parkingService,
+    public ParkingMapViewModel2(Application app, ParkingsRepository parkingService,
                                 NearestAreaFinder geoService,
                                 ParkingApi api,
                                 LocationUpdater locationProvider,
@@ -142,31 +141,31 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         // The cached list is reused only while the cache flag is on; otherwise every call fetches
         // again and replaces the cache.
         if (parkings != null && FeatureFlags.Companion.getInstance().useCache()) {
-            return Maybe.i(parkings);
+            return Maybe.just(parkings);
         } else {
             return parkingService.getParkings()
-                    .d(d -> onLoadStarted((io.reactivex.disposables.Disposable) d))
-                    .e(list -> onParkingsLoaded((List) list))
-                    .c(t -> onParkingsError((Throwable) t))
-                    .p(io.reactivex.schedulers.Schedulers.io())
-                    .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .doOnSubscribe(d -> onLoadStarted((io.reactivex.disposables.Disposable) d))
+                    .doOnSuccess(list -> onParkingsLoaded((List) list))
+                    .doOnError(t -> onParkingsError((Throwable) t))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
     public Single loadRestrictedParkings() {
         // Restricted areas are reused once loaded, with no flag check.
         if (restrictedParkings != null) {
-            return Single.s(restrictedParkings);
+            return Single.just(restrictedParkings);
         }
 
         // Errors are only logged and leave restrictedParkings null, so the next call fetches
         // again.
         return parkingService.getRestrictedAreas()
-            .j(d -> onLoadDisposed((io.reactivex.disposables.Disposable) d))
-            .k(list -> onRestrictedLoaded((List) list))
-            .i(e -> onRestrictedError((Throwable) e))
-            .B(io.reactivex.schedulers.Schedulers.io())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            .doOnSubscribe(d -> onLoadDisposed((io.reactivex.disposables.Disposable) d))
+            .doOnSuccess(list -> onRestrictedLoaded((List) list))
+            .doOnError(e -> onRestrictedError((Throwable) e))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     void notifyChange(int propertyId) {
@@ -204,12 +203,12 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         callbacks.add(onPropertyChangedCallback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
         callbacks.remove(onPropertyChangedCallback);
     }
 
@@ -223,20 +222,20 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     // Ids of visible areas minus those already shown, then their restrictions
     public Single loadParkingsInBounds(LatLngBounds bounds, Collection markers, ParkingMarkerRenderer renderer) {
         Single inBox = filterInBounds(bounds)
-                .B(io.reactivex.schedulers.Schedulers.computation());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation());
 
         Single trimmer = loadDetails(markers, renderer)
-                .B(io.reactivex.schedulers.Schedulers.computation());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation());
 
         // Example: in-view ids [1,2,3] minus drawn ids [2] leaves [1,3].
-        Single zipper = Single.F(inBox, trimmer, (inside, existing) -> subtractLists((List) inside, (List) existing))
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single zipper = Single.zip(inBox, trimmer, (inside, existing) -> subtractLists((List) inside, (List) existing))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         return zipper
-                .n(list -> loadRestrictions((List) list))
-                .f(2L, TimeUnit.SECONDS)
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .B(io.reactivex.schedulers.Schedulers.io());
+                .flatMap(list -> loadRestrictions((List) list))
+                .delay(2L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -250,20 +249,20 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     private Single loadRestrictions(List unrestricted) {
         // When nothing new is in view, an empty map is returned and no request is made.
         if (unrestricted.size() == 0) {
-            return Single.s(new HashMap());
+            return Single.just(new HashMap());
         }
 
         return fetchRestrictionsByIds((Integer[]) unrestricted.toArray(new Integer[unrestricted.size()]));
     }
 
     public Single searchParking(String query) {
-        return parkingService.getParkingById2(query).r();
+        return parkingService.getParkingById(query).toSingle();
     }
 
     public Maybe loadNearbyParkings(Location location) {
         LatLng origin = new LatLng(location.getLatitude(), location.getLongitude());
 
-        return AreaLookups.findNearby(api, origin, 5).j(list -> boundsFor(location, (List) list));
+        return ParkingQueries.getNearbyParkings(api, origin, 5).map(list -> boundsFor(location, (List) list));
     }
 
     /**
@@ -286,21 +285,21 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         return null;
     }
 
-    public Observable observeLocation() {
-        return Observable.f(new LocationSubscription(locationProvider));
+    public io.reactivex.Observable observeLocation() {
+        return io.reactivex.Observable.create(new LocationSubscription(locationProvider));
     }
 
     public Single filterInBounds(LatLngBounds bounds) {
         // Before the first load there is nothing to filter, so the id list is empty.
         if (parkings == null) {
-            return Single.s(Collections.<Integer>emptyList());
+            return Single.just(Collections.<Integer>emptyList());
         } else {
             return Flowable
-                    .H(parkings)
-                    .w(area -> isInside(bounds, (ParkingArea) area))
-                    .M(area -> parseId((ParkingArea) area))
-                    .n()
-                    .g0();
+                    .fromIterable(parkings)
+                    .filter(area -> isInside(bounds, (ParkingArea) area))
+                    .map(area -> parseId((ParkingArea) area))
+                    .distinct()
+                    .toList();
         }
     }
 
@@ -308,9 +307,9 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
      * Ids of the areas behind the given markers that have vacancy data.
      */
     public Single loadDetails(Collection markers, ParkingMarkerRenderer renderer) {
-        return Single.s(markers)
-                .t(list -> flattenDetails(renderer, (Collection) list))
-                .t(list -> extractFilteredIds((Collection) list));
+        return Single.just(markers)
+                .map(list -> flattenDetails(renderer, (Collection) list))
+                .map(list -> extractFilteredIds((Collection) list));
     }
 
     /**
@@ -321,8 +320,8 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
 
         for (Object m : markers) {
             // Every element of markers must be an l4.h_2, or the cast throws ClassCastException.
-            l4.h_2 marker = (l4.h_2) m;
-            Collection details = renderer.detailsFor(marker).getItems();
+            com.google.android.gms.maps.model.Marker marker = (com.google.android.gms.maps.model.Marker) m;
+            Collection details = renderer.getCluster(marker).getItems();
             list.addAll(details);
         }
 
@@ -330,7 +329,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     }
 
     private Single fetchRestrictionsByIds(Integer[] ids) {
-        return AreaLookups.loadRestrictions(app, api, ids);
+        return ParkingQueries.getParkingsByIds(app, api, ids);
     }
 
     private SelectionResult fetchNearestParking(Location location, List list) {
@@ -338,12 +337,12 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     }
 
     public Maybe loadSpaces(Location location) {
-        Maybe remote = AreaLookups.loadAreas(api)
-                .k(io.reactivex.schedulers.Schedulers.computation());
+        Maybe remote = ParkingQueries.getAllParkings(api)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation());
 
         return remote
-                .j(list -> fetchNearestParking(location, (List) list))
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .map(list -> fetchNearestParking(location, (List) list))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static Integer parseId(ParkingArea area) {
@@ -386,27 +385,27 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         }
 
         @Override
-        public void b(ObservableEmitter e) {
+        public void subscribe(ObservableEmitter e) {
             LocationUpdater.LocationListener listener = new LocationUpdater.LocationListener() {
                 @Override
                 public void onLocation(Location location) {
-                    if (!e.g()) {
-                        e.d(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.LOCATION, location));
+                    if (!e.isDisposed()) {
+                        e.onNext(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.LOCATION, location));
                     }
                 }
 
                 @Override
                 public void onStart() {
-                    if (!e.g()) {
-                        e.d(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.WAITING_FOR_FIX,
+                    if (!e.isDisposed()) {
+                        e.onNext(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.WAITING_FOR_FIX,
                                 null));
                     }
                 }
 
                 @Override
                 public void onFailure() {
-                    if (!e.g()) {
-                        e.d(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.TURNED_OFF, null));
+                    if (!e.isDisposed()) {
+                        e.onNext(new ParkingMapViewModel2.LocationUpdate(ParkingMapViewModel2.LocationUpdate.UpdateType.TURNED_OFF, null));
                     }
                 }
             };
@@ -416,21 +415,21 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
                 boolean disposed = false;
 
                 @Override
-                public boolean g() {
+                public boolean isDisposed() {
                     return disposed;
                 }
 
                 @Override
-                public void h() {
+                public void dispose() {
                     // The disposed guard makes provider.stop run at most once, even on repeated
                     // calls.
-                    if (!g()) {
+                    if (!isDisposed()) {
                         provider.stop();
                         this.disposed = true;
                     }
                 }
             };
-            e.a(d);
+            e.setDisposable(d);
             provider.start(listener);
         }
     }

@@ -6,7 +6,7 @@ import app.api.ParkingApi;
 import app.api.ParkingApi2;
 import app.geo.NearestAreaFinder;
 import app.location.LocationUpdater;
-import app.parking2.ParkingRepository;
+import app.parking2.ParkingsRepository;
 
 import parking.permit.PermitRepository;
 
@@ -45,7 +45,7 @@ public final class ParkingMapViewModelFactory implements javax.inject.Provider {
         // ParkingApi, updater, PermitRepository, ParkingApi2. settingsProvider must yield the
         // ParkingApi2.
         return newInstance((Application) this.appProvider.get(),
-                (ParkingRepository) this.parkingRepoProvider.get(),
+                (ParkingsRepository) this.parkingRepoProvider.get(),
                 (NearestAreaFinder) this.geoProvider.get(),
                 (ParkingApi) this.apiProvider.get(),
                 (LocationUpdater) this.locationProvider.get(),
@@ -72,7 +72,7 @@ public final class ParkingMapViewModelFactory implements javax.inject.Provider {
      * Creates the view model directly; the Realm it opens is closed only in onCleared.
      */
     public static ParkingMapViewModel2 newInstance(Application app,
-                                                   ParkingRepository parkingRepository,
+                                                   ParkingsRepository parkingRepository,
                                                    NearestAreaFinder nearestAreaFinder,
                                                    ParkingApi parkingApi,
                                                    LocationUpdater locationUpdater,

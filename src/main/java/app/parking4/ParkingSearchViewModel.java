@@ -1,6 +1,6 @@
 package app.parking4;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ObservableFloat;
 
 import app.parking.ParkingTicket;
 
@@ -8,7 +8,7 @@ import app.parking.ParkingTicket;
  * Holds the search state and the ticket repository. enabled2 starts false.
  */
 public class ParkingSearchViewModel extends LoadingBase {
-    public final o_2 state = new o_2();
+    public final ObservableFloat amount = new ObservableFloat();
     public boolean enabled2 = false;
     public final ParkingTicket repository;
 

@@ -165,6 +165,7 @@ public abstract class PermitItemBase implements TypedItem {
     public ObservableField statusText = new ObservableField();
     public ObservableField categoryName = new ObservableField();
     public ObservableField totalParkingTime = new ObservableField();
+    public ObservableField payment = new ObservableField();
     
     
     public final static Companion Companion = new Companion();

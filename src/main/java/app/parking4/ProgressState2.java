@@ -8,6 +8,6 @@ public class ProgressState2 {
     public final ObservableBoolean loading = new ObservableBoolean();
 
     public ProgressState2() {
-        loading.l(false);
+        loading.set(false);
     }
 }

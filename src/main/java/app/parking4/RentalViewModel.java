@@ -39,7 +39,7 @@ public final class RentalViewModel implements TypedItem2 {
 
     public ObservableField companyName;
 
-    public ObservableBoolean expanded;
+    public ObservableBoolean selected;
 
     public ObservableBoolean hasMultipleSpaces;
 
@@ -71,7 +71,7 @@ public final class RentalViewModel implements TypedItem2 {
         this.vehicles = new ObservableField();
         this.rentalType = new ObservableField();
         this.companyName = new ObservableField();
-        this.expanded = new ObservableBoolean();
+        this.selected = new ObservableBoolean();
         this.hasMultipleSpaces = new ObservableBoolean();
         this.name.set(rental.rentalName);
         this.parkingSpaceNumbers.set(rental.parkingSpaceNumbers);
@@ -79,7 +79,7 @@ public final class RentalViewModel implements TypedItem2 {
         this.validFrom.set(rental.validFrom);
         this.validTo.set(rental.validTo);
         this.rentalType.set(RentalType.fromTypeString(rental.rentalCategory));
-        this.expanded.set(false);
+        this.selected.set(false);
         this.companyName.set(rental.companyName);
         // A null list of space numbers counts as a single space.
         String spaces = rental.parkingSpaceNumbers;

@@ -21,7 +21,7 @@ public class SessionViewModel3 extends ObservableViewModel {
         return session.getAuthorizationHeader() != null;
     }
 
-    public boolean isVisible() {
+    public boolean isFailed() {
         return visible;
     }
 

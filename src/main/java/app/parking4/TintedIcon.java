@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableLong;
 
-import graphics.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 public class TintedIcon implements Parcelable {
     public ObservableLong timestamp = new ObservableLong();

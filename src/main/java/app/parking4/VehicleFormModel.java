@@ -10,7 +10,7 @@ import androidx.databinding.p_2;
 
 import ae.Validator;
 import fa.k_2;
-import wd.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * Vehicle form with plate and name inputs. validate runs on every text change of either field.

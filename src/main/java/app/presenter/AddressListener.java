@@ -1,11 +1,11 @@
 package app.presenter;
 
 import app.parking4.MarkerIcon;
-import parking.ParkingZone;
+import app.parking4.TintedIcon;
 
 public interface AddressListener {
-    void onAddressSelected(ParkingZone zone);
-    void onAddressRemoved(ParkingZone zone);
+    void onAddressSelected(TintedIcon zone);
+    void onAddressRemoved(TintedIcon zone);
     void onLocationSelected(MarkerIcon m);
 
     /**

@@ -1,9 +1,9 @@
 package app.presenter;
 
 /**
- * Start and stop requests carry no arguments or state.
+ * Cancel and confirm clicks carry no arguments or state.
  */
 public interface LifecycleListener {
-    void onStartRequested();
-    void onStopRequested();
+    void onCancelClicked();
+    void onConfirmClicked();
 }

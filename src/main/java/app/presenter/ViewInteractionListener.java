@@ -6,8 +6,8 @@ import android.view.View;
  * onViewToggled passes the view together with a checked flag.
  */
 public interface ViewInteractionListener {
-    void onViewResetClicked();
-    void onViewLongClicked(View v);
-    void onViewTappedClicked(View v);
+    void onViewReset();
+    void onViewLongPressed(View v);
+    void onViewTapped(View v);
     void onViewToggled(View v, boolean checked);
 }

@@ -148,4 +148,5 @@ public class BR {
   public static final int info = 140;
   public static final int linkText = 141;
   public static final int messageText = 142;
+  public static final int email = 143;
 }

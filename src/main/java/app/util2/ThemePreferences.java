@@ -43,7 +43,7 @@ public class ThemePreferences {
      * Offers SYSTEM only on API 29 and up and BATTERY_SAVE otherwise, so both lists hold three
      * modes.
      */
-    public List getThemeModes() {
+    public List<ThemeMode> getThemeModes() {
         List modes = (List) (new ArrayList());
         modes.add(ThemeMode.LIGHT);
         modes.add(ThemeMode.DARK);

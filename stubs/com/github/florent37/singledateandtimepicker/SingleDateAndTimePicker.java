@@ -137,6 +137,10 @@ public class SingleDateAndTimePicker extends LinearLayout {
         show(clamp(getDate()));
     }
 
+    public Date getMaxDate() {
+        return maxDate;
+    }
+
     public void setMaxDate(Date maxDate) {
         this.maxDate = maxDate;
         show(clamp(getDate()));

@@ -148,7 +148,7 @@ public class ActionsBinding extends LoadingBinding implements ClickHandler.Click
                 MediaListener iHandler = mHandler;
                 boolean iHandlerNull = (iHandler) != (null);
                 if (iHandlerNull) {
-                    iHandler.onPlay();
+                    iHandler.onPlayClicked();
                 }
                 break;
             }
@@ -156,7 +156,7 @@ public class ActionsBinding extends LoadingBinding implements ClickHandler.Click
                 MediaListener iHandler = mHandler;
                 boolean iHandlerNull = (iHandler) != (null);
                 if (iHandlerNull) {
-                    iHandler.onPause();
+                    iHandler.onPauseClicked();
                 }
                 break;
             }

@@ -43,8 +43,8 @@ public abstract class CreateAccountBinding2 extends ViewDataBinding {
   /**
    * The two bound variables are set only through the abstract setters below.
    */
-  protected SignupViewModel registerModel;
-  protected OnboardingListener accountHandler;
+  protected SignupViewModel mViewModel;
+  protected OnboardingListener mFragmentHandler;
 
     /**
      * _localFieldCount is passed to ViewDataBinding as the number of observable slots the subclass

@@ -36,7 +36,7 @@ import app.presenter.OnboardingListener;
 import app.util2.StringUtils;
 import callback.FocusChangeListener;
 import callback.TextChangeListener;
-import validation.ValidationState;
+import app.validation.ValidationState;
 
 /**
  * Binds the signup layout to a SignupViewModel and an OnboardingListener. Bits 1 to 2048 of

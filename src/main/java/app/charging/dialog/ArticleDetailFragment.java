@@ -16,7 +16,7 @@ public final class ArticleDetailFragment extends SelectVehicleDialog {
         AccountStore preferences = this.preferences;
         // The choice is saved under the current user's id before the base class handles it, so
         // each account keeps its own last vehicle.
-        UserSettings.saveLastSelectedVehicle(activity, preferences.getUserId(), vehicleId.timestamp.k());
+        UserSettings.saveLastSelectedVehicle(activity, preferences.getUserId(), vehicleId.timestamp.get());
 
         super.selectVehicle(vehicleId);
     }
@@ -27,12 +27,12 @@ public final class ArticleDetailFragment extends SelectVehicleDialog {
         }
 
         /**
-         * Creates the dialog and hands it with the vehicle id to showSingle; the same instance is
+         * Creates the dialog and hands it with the vehicle id to putSelectedArgs; the same instance is
          * returned.
          */
         public final ArticleDetailFragment newInstance(long vehicleId) {
             ArticleDetailFragment dialog = new ArticleDetailFragment();
-            SelectVehicleDialog.showSingle(vehicleId, true, dialog);
+            SelectVehicleDialog.Companion.putSelectedArgs(vehicleId, dialog, true);
             return dialog;
         }
     }

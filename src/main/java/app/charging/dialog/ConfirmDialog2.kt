@@ -67,8 +67,8 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
             false
         )
         binding = InflatableButtonsBinding.inflate(inflater, container, false)
-        binding!!.viewModel = model
-        binding!!.presenter = this
+        binding!!.setViewModel(model)
+        binding!!.setPresenter(this)
         return binding!!.root
     }
 

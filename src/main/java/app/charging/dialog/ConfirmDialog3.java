@@ -97,7 +97,7 @@ public class ConfirmDialog3 extends AppCompatDialog implements ToggleListener {
         checkItemBinding.setViewModel(multiTextState);
         checkItemBinding.setHandler(this);
         // Without this movement method the links in the message text would not react to taps.
-        checkItemBinding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        checkItemBinding.secondText.setMovementMethod(LinkMovementMethod.getInstance());
         setContentView(checkItemBinding.getRoot());
         super.onCreate(bundle);
     }

@@ -47,7 +47,7 @@ public class DateAndTimePickerDialog extends BottomSheetDialogFragment implement
 
     @Override
     public int getTheme() {
-        return ResourceIdsGroup.bottomSheetTheme;
+        return R.style.AppTheme_Root_Bottomsheet;
     }
 
     /**

@@ -120,11 +120,11 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
     }
 
     private void addLayoutListener() {
-        binding.endTimePicker.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        binding.picker.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     private void removeLayoutListener() {
-        ViewTreeObserver viewTreeObserver = binding.endTimePicker.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = binding.picker.getViewTreeObserver();
         // Removing a listener from an observer that is no longer alive throws, so the removal is
         // skipped in that case.
         if (viewTreeObserver.isAlive()) {
@@ -133,7 +133,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
     }
 
     private void setupPicker() {
-        final SingleDateAndTimePicker picker = binding.endTimePicker;
+        final SingleDateAndTimePicker picker = binding.picker;
         picker.setCurved(false);
         picker.setMustBeOnFuture(true);
         picker.setStepMinutes(1);
@@ -186,8 +186,8 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
                 String.valueOf(viewModel.time.get()))
                 .toObservable()
                 .delaySubscription(200, TimeUnit.MILLISECONDS)
-                .b0(io.reactivex.schedulers.Schedulers.io())
-                .N(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((CalculatedCostModel costModel) -> {
                     viewModel.expired.set(false);
                     viewModel.count.set((int) costModel.amount);
@@ -209,7 +209,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         // The result is put on the host activity's intent and handed straight to the target
         // fragment. A target fragment must therefore be set.
         final Intent data = activity.getIntent();
-        data.putExtra("result_start_time", viewModel.time.get().getMillis());
+        data.putExtra("result_start_time", ((DateTime) viewModel.time.get()).getMillis());
         data.putExtra("result_session_to_change", getArguments().getInt(PARAM_PARKING_SESSION_ID));
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
         dismiss();
@@ -217,7 +217,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
 
     @Override
     public int getTheme() {
-        return ResourceIdsGroup.pickerDialogTheme;
+        return R.style.AppTheme_Root_Bottomsheet;
     }
 
     @Override
@@ -251,8 +251,8 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         }
         parkingCode = getArguments().getInt(PARAM_PARKING_CODE);
         parkingSessionId = getArguments().getInt(PARAM_PARKING_SESSION_ID);
-        binding.setListener(this);
-        binding.setViewModel(viewModel);
+        binding.setLocationListener(this);
+        binding.setItem(viewModel);
 
         return binding.getRoot();
     }
@@ -263,7 +263,7 @@ public final class EndTimePickerDialogFragment extends BottomSheetDialogFragment
         // Unhooking the listener stops the picker from calling into viewModel after the view is
         // gone.
         if (dateChangedListener != null) {
-            binding.endTimePicker.removeOnDateChangedListener(dateChangedListener);
+            binding.picker.removeOnDateChangedListener(dateChangedListener);
             dateChangedListener = null;
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.core.Injector
+import app.network.ApiClients
 import se.obtelix.pbolaget.android.R
 import app.databinding.DialogOptionsBinding
 import app.parking4.FlagPair
@@ -39,21 +39,21 @@ class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.get(requireActivity().application).inject(this)
+        ApiClients.getAuthApi(requireActivity().application).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         model = FlagPair(selectedFilters.contains(FilterOption.CHARGING), selectedFilters.contains(FilterOption.PARKINGHOUSE))
         binding = DialogOptionsBinding.inflate(inflater, container, false)
-        binding!!.handler = this
-        binding!!.settings = model
+        binding!!.setHandler(this)
+        binding!!.setSettings(model)
         return binding!!.root
     }
 
     override fun onViewTapped(view: View?) {
         selectedFilters.clear()
         // Binds a fresh all-false pair so both toggles show off once the list is cleared.
-        binding!!.settings = FlagPair(false, false)
+        binding!!.setSettings(FlagPair(false, false))
         listener!!.onFiltersChanged(selectedFilters)
     }
 

@@ -30,7 +30,7 @@ import se.obtelix.pbolaget.android.service.models.permit.PermitLocation;
  * Lists the locations of one permit. A tap on a row opens that location in a maps app. Locations
  * load on resume until one load succeeds.
  */
-public class LocationsDialogFragment extends FullWidthDialogFragment implements ItemSelectionListener<PermitLocationItem>, CloseListener {
+public class LocationsDialogFragment extends FullWidthDialogFragment implements ItemSelectionListener, CloseListener {
 
     ParkingApi2 repository;
     private TextInputState uiState;
@@ -108,11 +108,11 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
         super.onViewCreated(view, bundle);
         String string = getArguments().getString("PermitLocationsDialogFragment.PARAM_PERMIT_NAME");
         this.uiState = new TextInputState(string);
-        this.binding.setModel(this.uiState);
+        this.binding.setState(this.uiState);
         this.binding.setListener(this);
         LocationsAdapter adapter = new LocationsAdapter(this);
         this.adapter = adapter;
-        this.binding.locationsList.setAdapter(adapter);
+        this.binding.recyclerView.setAdapter(adapter);
     }
 
     private void showError(Throwable th) {
@@ -153,9 +153,9 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
      */
     public static class LocationsAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         private List<PermitLocationItem> items = new ArrayList();
-        private final ItemSelectionListener<PermitLocationItem> clickListener;
+        private final ItemSelectionListener clickListener;
 
-        public LocationsAdapter(ItemSelectionListener<PermitLocationItem> clickListener) {
+        public LocationsAdapter(ItemSelectionListener clickListener) {
             this.clickListener = clickListener;
         }
 
@@ -173,11 +173,11 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
         public void bindItem(BindingViewHolder bindingViewHolder, int position) {
             ViewDataBinding viewDataBinding = bindingViewHolder.getBinding();
             if (getItemViewType(position) != 1) {
-                viewDataBinding.setVariable(BR.I, this.items.get(position - 1));
-                viewDataBinding.setVariable(BR.v, this.clickListener);
+                viewDataBinding.setVariable(BR.viewModel, this.items.get(position - 1));
+                viewDataBinding.setVariable(BR.presenter, this.clickListener);
             } else {
                 // The header is bound to the number of locations, not to a location.
-                viewDataBinding.setVariable(BR.I, new ProgressState(this.items.size()));
+                viewDataBinding.setVariable(BR.data, new ProgressState(this.items.size()));
             }
             viewDataBinding.executePendingBindings();
         }
@@ -200,7 +200,7 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(BindingViewHolder viewHolder, int position) {
             bindItem((BindingViewHolder) viewHolder, position);
         }
 

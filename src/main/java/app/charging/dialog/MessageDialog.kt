@@ -43,8 +43,8 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
             showIcon,
         )
         binding = FormButtonsBinding.inflate(inflater, container, false)
-        binding!!.formViewModel = model
-        binding!!.formActions = this
+        binding!!.setFormViewModel(model)
+        binding!!.setFormActions(this)
         return binding!!.root
     }
 

@@ -69,10 +69,10 @@ public class MessageDialog2 extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        ButtonBinding binding = ButtonBinding.inflate(inflater);
+        ButtonBinding binding = ButtonBinding.inflate(inflater, null, false);
         // The title, message and icon are read once here, so later setter calls do not update a
         // dialog that is already created.
-        binding.setModel(new LabeledItem(title, message, iconRes));
+        binding.setViewModel(new LabeledItem(title, message, iconRes));
         setView(binding.getRoot());
         super.onCreate(savedInstanceState);
     }

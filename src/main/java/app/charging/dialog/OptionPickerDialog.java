@@ -14,7 +14,7 @@ import java.util.List;
 
 import adapters.CreditCardAdapter;
 
-import app.parking4.ParcelableItem;
+import app.parking4.LabelItem;
 
 import se.obtelix.pbolaget.android.R;
 
@@ -32,7 +32,7 @@ public class OptionPickerDialog extends AppCompatDialogFragment implements Credi
     // Interface definitions
 
     public interface OptionSelectListener {
-        void onOptionSelected(int minutes, ParcelableItem option);
+        void onOptionSelected(int minutes, LabelItem option);
     }
 
     // Constructor methods
@@ -48,7 +48,7 @@ public class OptionPickerDialog extends AppCompatDialogFragment implements Credi
     // Event handling
 
     @Override
-    public void onCardClick(int minutes, ParcelableItem option) {
+    public void onCardClick(int minutes, LabelItem option) {
         // With no listener set, a click only dismisses.
         if (selectListener != null) {
             selectListener.onOptionSelected(minutes, option);
@@ -81,12 +81,12 @@ public class OptionPickerDialog extends AppCompatDialogFragment implements Credi
         int selectedMinutes = getArguments().getInt("param_minutes", getResources().getInteger(R.integer.defaultOptionMinutes));
         String[] labels = getResources().getStringArray(R.array.optionLabels);
         int[] values = getResources().getIntArray(R.array.optionValues);
-        List<ParcelableItem> creditCardItemList = new ArrayList<>();
+        List<LabelItem> creditCardItemList = new ArrayList<>();
 
         // optionValues must be at least as long as optionLabels. Every item whose value equals
         // selectedMinutes is marked, so there may be none or several.
         for (int i = 0; i < labels.length; i++) {
-            creditCardItemList.add(new ParcelableItem(labels[i], values[i] == selectedMinutes, values[i]));
+            creditCardItemList.add(new LabelItem(labels[i], values[i] == selectedMinutes, values[i]));
         }
         adapter.setCreditCards(creditCardItemList);
 

@@ -4,16 +4,16 @@ import app.history.VehicleRepository;
 
 import auth.AccountStore;
 
-import wd.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 public abstract class ParkingSheetMembers {
 
     /**
-     * The method names differ from the fields they fill: setTariffSource sets repository,
+     * The method names differ from the fields they fill: setTariffSource sets avatarDrawableFactory,
      * setViewModel sets preferences, and setParkingService sets vehicleService.
      */
     public static void injectContextHelper(SelectVehicleDialog phandler, AvatarDrawableFactory presenter) {
-        phandler.repository = presenter;
+        phandler.avatarDrawableFactory = presenter;
     }
 
 

@@ -153,16 +153,16 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
                 // shows the raw picked hour and minute. The cost is fetched for the stored value.
                 long nextDate = TimeUtils.nextOccurrence(date.getTime());
 
-                viewState.repository.timestamp.l(nextDate);
+                viewState.repository.timestamp.set(nextDate);
 
-                loadCost(new DateTime(viewState.repository.timestamp.k()));
+                loadCost(new DateTime(viewState.repository.timestamp.get()));
                 AbstractDateTime dt = new DateTime(date);
                 binding.parkingClock.setTime(dt.getHourOfDay(), dt.getMinuteOfHour());
 
                 // Wheel changes set endLabel only after the one-second grace period that
                 // setInitialTime starts.
                 if (userPickedTime) {
-                    viewState.endLabel.l(true);
+                    viewState.endLabel.set(true);
                 }
             }
         });
@@ -191,8 +191,8 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
     private void loadCost(DateTime time) {
         cancelCostRequest();
 
-        viewState.vehicleLabel.l(false);
-        viewState.zoneLabel.l(true);
+        viewState.vehicleLabel.set(false);
+        viewState.zoneLabel.set(true);
 
         costSubscription = repository.calculateCost(parkingCode, time.toString())
                 .toObservable()
@@ -203,7 +203,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
     }
 
     private void setInitialTime(Date date) {
-        viewState.repository.timestamp.l(date.getTime());
+        viewState.repository.timestamp.set(date.getTime());
         binding.dateTimePicker.selectDate(DateTime.now().toGregorianCalendar());
         binding.dateTimePicker.l();
         AbstractDateTime dt = new DateTime(date);
@@ -225,10 +225,10 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
      */
     private void clampToMaxDate() {
         Date maxDate = binding.dateTimePicker.getMaxDate();
-        AbstractInstant selDate = new DateTime(viewState.repository.timestamp.k());
+        AbstractInstant selDate = new DateTime(viewState.repository.timestamp.get());
 
         if (maxDate != null && maxDate.compareTo(selDate.toDate()) < 0) {
-            viewState.repository.timestamp.l(new DateTime(maxDate).getMillis());
+            viewState.repository.timestamp.set(new DateTime(maxDate).getMillis());
         }
     }
 
@@ -244,24 +244,24 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
             Date expiryDate = new DateTime(endDateString).toDate();
             binding.dateTimePicker.setMaxDate(expiryDate);
 
-            viewState.ticketNumber.l(" " + formatTimeDescription(getContext(), new DateTime(expiryDate)) + " ");
-            viewState.ticketDate.l(getString(R.string.maxTimeMessage, formatTimeDescription(getContext(), new DateTime(expiryDate))));
-            viewState.ticketExpired.l(true);
+            viewState.ticketNumber.set(" " + formatTimeDescription(getContext(), new DateTime(expiryDate)) + " ");
+            viewState.ticketDate.set(getString(R.string.maxTimeMessage, formatTimeDescription(getContext(), new DateTime(expiryDate))));
+            viewState.ticketExpired.set(true);
         } else {
-            viewState.ticketNumber.l(getString(R.string.noMaxTimeMessage));
+            viewState.ticketNumber.set(getString(R.string.noMaxTimeMessage));
         }
 
         // The minimum moves forward to one minute from now on every 30-second tick, so the picker
         // never offers a past time.
         binding.dateTimePicker.setMinDate(new DateTime().plusMinutes(1).toDate());
 
-        viewState.ticketValid.l(false);
+        viewState.ticketValid.set(false);
 
         // The initial time is applied only once, so later polls do not overwrite the user's
         // choice. A valid stored start wins. Otherwise the time is now plus one minute.
         if (!initialTimeApplied) {
 
-            setInitialTime(hasValidStart() ? new Date(viewState.repository.timestamp.k()) : DateTime.now().plusMinutes(1).toDate());
+            setInitialTime(hasValidStart() ? new Date(viewState.repository.timestamp.get()) : DateTime.now().plusMinutes(1).toDate());
             initialTimeApplied = true;
         }
     }
@@ -272,22 +272,22 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
      */
     private void onMaxTimeError(Throwable e) {
         setInitialTime(DateTime.now().toDate());
-        viewState.ticketValid.l(false);
-        viewState.ticketPaid.l(true);
-        viewState.ticketNumber.l(getString(R.string.maxTimeLabel) + " ?");
+        viewState.ticketValid.set(false);
+        viewState.ticketPaid.set(true);
+        viewState.ticketNumber.set(getString(R.string.maxTimeLabel) + " ?");
 
         initialTimeApplied = true;
     }
 
     private void onCostLoaded(CostModel item) {
-        viewState.zoneLabel.l(false);
+        viewState.zoneLabel.set(false);
         // The cast to int drops any fractional part of the amount.
-        viewState.ticketCategory.l((int)item.amount);
+        viewState.ticketCategory.set((int)item.amount);
     }
 
     private void onCostError(Throwable e) {
-        viewState.zoneLabel.l(false);
-        viewState.vehicleLabel.l(true);
+        viewState.zoneLabel.set(false);
+        viewState.vehicleLabel.set(true);
     }
 
     private void registerLayoutListener() {
@@ -298,10 +298,10 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
     private void loadMaxTime() {
         cancelMaxTimeRequest();
 
-        viewState.ticketValid.l(true);
-        viewState.vehicleLabel.l(false);
-        viewState.ticketPaid.l(false);
-        viewState.ticketExpired.l(false);
+        viewState.ticketValid.set(true);
+        viewState.vehicleLabel.set(false);
+        viewState.ticketPaid.set(false);
+        viewState.ticketExpired.set(false);
 
         // Poll the maximum parking time every 30 seconds
         maxTimeSubscription = Flowable.interval(0L, 30L, TimeUnit.SECONDS)
@@ -313,7 +313,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
     @Override
     public void onLoadMore() {
-        loadCost(new DateTime(viewState.repository.timestamp.k()));
+        loadCost(new DateTime(viewState.repository.timestamp.get()));
     }
 
     @Override
@@ -327,12 +327,12 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
      */
     @Override
     public void setLoading(boolean loading) {
-        if (viewState.repository.flag.k() != loading || viewState.startLabel.k()) {
+        if (viewState.repository.flag.get() != loading || viewState.startLabel.get()) {
             ViewParent parent = binding.getRoot().getParent();
             if (parent != null && parent instanceof ViewGroup)
                 TransitionManager.beginDelayedTransition((ViewGroup) parent);
 
-            viewState.repository.flag.l(loading);
+            viewState.repository.flag.set(loading);
         }
     }
 
@@ -351,8 +351,8 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
      */
     @Override
     public void onHide() {
-        if (viewState.startLabel.k())
-            viewState.startLabel.l(false);
+        if (viewState.startLabel.get())
+            viewState.startLabel.set(false);
 
         // Make sure the selected time is within limits
         clampToMaxDate();
@@ -360,7 +360,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         Intent data = getActivity().getIntent();
         data.putExtra("param_item",
                 new ObservableParcelState(
-                        viewState.repository.flag.k(), viewState.repository.timestamp.k(),
+                        viewState.repository.flag.get(), viewState.repository.timestamp.get(),
                         viewState.ticketExpired));
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
 
@@ -369,7 +369,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
     @Override
     public int getTheme() {
-        return ResourceIdsGroup.bottomSheetTheme;
+        return R.style.AppTheme_Root_Bottomsheet;
     }
 
     /**
@@ -408,7 +408,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
         ApiClients.getAuthApi(getActivity().getApplication()).inject(this);
 
-        viewState.startLabel.l(!UserSettings.isSelectedFirstTime(getContext(), viewModel.getUserId())
+        viewState.startLabel.set(!UserSettings.isSelectedFirstTime(getContext(), viewModel.getUserId())
                 && getResources().getBoolean(R.drawable.show_first_time_hint));
     }
 
@@ -424,10 +424,10 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         parkingCode = getArguments().getInt("param_parking_code");
         String description = getArguments().getString("param_parking_time_descr");
         if (description != null)
-            viewState.ticketAmount.l(description);
+            viewState.ticketAmount.set(description);
 
         boolean fromChargingNotification = getArguments().getBoolean("param_parking_charging_active", false);
-        viewState.priceLabel.l(fromChargingNotification);
+        viewState.priceLabel.set(fromChargingNotification);
 
         binding.setPresenter(this);
         binding.setViewModel(viewState);
@@ -476,8 +476,8 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
         loadMaxTime();
 
-        if (viewState.repository.flag.k())
-            loadCost(new DateTime(viewState.repository.timestamp.k()));
+        if (viewState.repository.flag.get())
+            loadCost(new DateTime(viewState.repository.timestamp.get()));
     }
 
 }

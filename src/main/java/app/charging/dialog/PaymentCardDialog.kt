@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import se.obtelix.pbolaget.android.service.models.payments.CreditCardUpdate
-import se.obtelix.pbolaget.android.ui.helpers.CardPaymentOption
+import app.payment.CreditCardItem
 import app.payment.PaymentItem
 
 class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
@@ -30,7 +30,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
     private var binding: LoginFormBinding? = null
     private var disposable: Disposable? = null
     override fun getTheme(): Int {
-        return ResourceIdsGroup.bottomSheetTheme
+        return R.style.AppTheme_Root_Bottomsheet
     }
 
     override fun onCreateView(
@@ -48,7 +48,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
         // We need to fill the SearchViewModel with text values
         mModel = SearchViewModel()
         // selectedCard must be a non-null CardPaymentOption; the cast throws otherwise.
-        val card = selectedCard as CardPaymentOption
+        val card = selectedCard as CreditCardItem
         mModel.placeholder.set(card.maskedNumber)
         // An empty custom name falls back to the card type name.
         if (card.cardName.length > 0) mModel.query.set(card.cardName) else mModel.query.set(
@@ -91,7 +91,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
         alert.show()
     }
 
-    override fun onSaveClicked() {
+    override fun onRefreshRequested() {
         updateCard()
     }
 
@@ -125,7 +125,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
             if (!disposable!!.isDisposed) disposable!!.dispose()
         }
         // The request runs on a single background thread; results are handled on the main thread.
-        disposable = api!!.deleteCreditCard(selectedCard!!.paymentKey.id)
+        disposable = api!!.deleteCreditCard(selectedCard!!.paymentKey.paymentId)
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -152,7 +152,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
         val update = CreditCardUpdate()
         // Only the custom name is sent, taken from the query field.
         update.customCreditCardName = (mModel.query.get() as String?)
-        api!!.updateCreditCard(selectedCard!!.paymentKey.id, update)
+        api!!.updateCreditCard(selectedCard!!.paymentKey.paymentId, update)
             ?.subscribeOn(Schedulers.single())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(

@@ -46,7 +46,7 @@ import kotlin.Unit;
 
 import app.parking4.PaymentItem2;
 import app.parking4.ParkingFormState2;
-import app.parking4.BaseFactory;
+import app.parking4.ListItem;
 
 import app.ui.binding.CardListBinding;
 
@@ -118,9 +118,9 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
         for (PaymentItem paymentItem : it) {
             // While autoSelectFirst is true, every item is marked selected, not only the first.
             // With a selectedCardId of -1, no id matches unless one equals -1.
-            boolean isSelected = paymentItem.getPaymentKey().id == selectedCardId || autoSelectFirst;
+            boolean isSelected = paymentItem.getPaymentKey().paymentId == selectedCardId || autoSelectFirst;
             PaymentItem2 newItem = new PaymentItem2(paymentItem);
-            newItem.isSelected.l(isSelected);
+            newItem.isSelected.set(isSelected);
             newItems.add(newItem);
             // onAutoSelectItem runs once for each card-type item in the list.
             if(autoSelectFirst) {
@@ -132,15 +132,15 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
     }
 
     private void onPaymentsLoaded(List<PaymentItem2> paymentSources) {
-        adapter.setItems(paymentSources);
+        adapter.setItems(new ArrayList<>(paymentSources));
         // The add button goes once 4 methods are listed; onSearchOpened refuses to add a card at
         // that same limit of 4.
         boolean buttonVisible = adapter.getCount() < 4;
         viewModel.hasError.set(!buttonVisible);
         viewModel.minutes.set(paymentSources.size());
-        viewModel.hours.l(adapter.getCount());
+        viewModel.hours.set(adapter.getCount());
         viewModel.isLoading.set(true);
-        viewModel.isEnabled.l(adapter.getCount() > 0);
+        viewModel.isEnabled.set(adapter.getCount() > 0);
     }
 
     private void onPaymentsError(Throwable paymentSources) {
@@ -150,7 +150,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     private Unit retryLoad() {
         loadPayments();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // Local convenience methods
@@ -196,7 +196,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
     /**
      * Handles the item passed to {@link #onItemAction(Object)}; does nothing by default.
      */
-    public void showEmailPrompt(BaseFactory item) {
+    public void showEmailPrompt(ListItem item) {
     }
 
     @Override
@@ -226,12 +226,12 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public int getTheme() {
-        return ResourceIdsGroup.bottomSheetTheme;
+        return R.style.AppTheme_Root_Bottomsheet;
     }
 
     @Override
     public void onItemAction(Object item) {
-        showEmailPrompt((BaseFactory)item);
+        showEmailPrompt((ListItem)item);
     }
 
     protected abstract Single createPaymentSource();
@@ -321,7 +321,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
             @Override
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = d.findViewById(R.id.designBottomSheet);
+                FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                 // Opens the sheet fully, and uses the root layout height as its peek height so a

@@ -18,6 +18,8 @@ import app.parking4.PinCodeViewModel
 import app.presenter.FieldListener
 import app.ui.binding.FormBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea
 
@@ -81,9 +83,9 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         ApiClients.getAuthApi(requireActivity().application).inject(this)
 
         binding = FormBinding.inflate(inflater, container, false)
-        binding!!.formModel = this
+        binding!!.setFormModel(this)
         model = PinCodeViewModel()
-        binding!!.formState = model
+        binding!!.setFormState(model)
 
 
         // The target fragment takes precedence over the host context. Creating the view throws if
@@ -119,11 +121,11 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
             Log.w("ChargingDialog", plug)
             model.loading.set(true)
             val chargingPlug = api!!.getChargingPlug(plug)
-                .B(g9.a_2.c())
-                .u(
-                    k8.a_2.c()
+                .subscribeOn(Schedulers.io())
+                .observeOn(
+                    AndroidSchedulers.mainThread()
                 )
-            chargingPlug.z({ data ->
+            chargingPlug.subscribe({ data ->
                 if (data != null && !data.available) {
                     val string = getString(R.string.charging_plug_not_available)
                     showError(string)
@@ -184,8 +186,8 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         model.enabled.set(true)
         model.input.set("")
         model.focused.set(true)
-        binding!!.plugCard.strokeWidth = 5
-        binding!!.plugCard.strokeColor =
+        binding!!.card.strokeWidth = 5
+        binding!!.card.strokeColor =
             ContextCompat.getColor(requireContext(), R.color.colorValid)
     }
 
@@ -194,8 +196,8 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         model.visible.set(true)
         model.input.set(message)
         model.enabled.set(false)
-        binding!!.plugCard.strokeWidth = 5
-        binding!!.plugCard.strokeColor =
+        binding!!.card.strokeWidth = 5
+        binding!!.card.strokeColor =
             ContextCompat.getColor(requireContext(), R.color.colorError)
     }
 
@@ -206,8 +208,8 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         model.enabled.set(false)
         model.input.set("")
         // A zero width removes the border that showValid and showError add.
-        binding!!.plugCard.strokeWidth = 0
-        binding!!.plugCard.strokeColor = Color.WHITE
+        binding!!.card.strokeWidth = 0
+        binding!!.card.strokeColor = Color.WHITE
     }
 
     override fun onCodeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -215,7 +217,7 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         // means characters were added, so only typing moves focus forward. Deleting does not.
         model.digits.set(2, s.toString())
         if (count != 0) {
-            binding!!.searchInput.requestFocus()
+            binding!!.phoneInput.requestFocus()
             fetchPlug()
         }
     }
@@ -224,7 +226,7 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         model.digits.set(3, s.toString())
         // Typing in the last field hides the keyboard instead of moving focus.
         if (count != 0) {
-            val layout = binding!!.contentLayout
+            val layout = binding!!.formContainer
             hideKeyboard(layout, requireContext())
             fetchPlug()
         } else {
@@ -267,7 +269,7 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
                 binding!!.nameInput.requestFocus()
             } else if (v == binding!!.codeInput) {
                 binding!!.emailInput.requestFocus()
-            } else if (v == binding!!.searchInput) {
+            } else if (v == binding!!.phoneInput) {
                 binding!!.codeInput.requestFocus()
             }
         }
@@ -285,10 +287,10 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
             // One digit per input field.
             model.digits =
                 compound!!.chunked(1).toMutableList()
-            binding!!.nameInput.setText(model.digits[0])
-            binding!!.emailInput.setText(model.digits[1])
-            binding!!.codeInput.setText(model.digits[2])
-            binding!!.searchInput.setText(model.digits[3])
+            binding!!.nameInput.setText(model.digits[0] as CharSequence?)
+            binding!!.emailInput.setText(model.digits[1] as CharSequence?)
+            binding!!.codeInput.setText(model.digits[2] as CharSequence?)
+            binding!!.phoneInput.setText(model.digits[3] as CharSequence?)
 
             // Looks up the preset number right away, so the card shows its status on open.
             fetchPlug()
@@ -298,6 +300,6 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         binding!!.nameInput.setOnKeyListener(this)
         binding!!.emailInput.setOnKeyListener(this)
         binding!!.codeInput.setOnKeyListener(this)
-        binding!!.searchInput.setOnKeyListener(this)
+        binding!!.phoneInput.setOnKeyListener(this)
     }
 }

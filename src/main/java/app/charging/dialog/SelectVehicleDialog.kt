@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.api.ApiErrorHandler
 import app.network.ApiClients
@@ -32,13 +33,13 @@ import se.obtelix.pbolaget.android.R
 import app.res.ResourceIdsGroup
 import app.ui.binding.ProductListBinding
 import app.ui.util.BottomMarginDecoration
-import app.parking4.ParkingZone
+import app.parking4.TintedIcon
 import app.parking4.ScreenState
 import app.parking4.MarkerIcon
 import app.presenter.AddressListener
 import app.presenter.ValueToggleListener
 import adapters.VehicleListAdapter2
-import app.widget.AvatarDrawableFactory
+import app.avatar.AvatarDrawableFactory
 import auth.AccountStore
 import se.obtelix.pbolaget.android.AddVehicleActivity
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle
@@ -47,7 +48,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
     ValueToggleListener {
 
     interface VehicleSelectListener {
-        fun onVehicleChosen(model: ParkingZone)
+        fun onVehicleChosen(model: TintedIcon)
         fun onDeleteFinished()
     }
 
@@ -144,25 +145,25 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         viewModel.visible.set(false)
         viewModel.enabled.set(false)
         loadSubscription = vehicleService!!.vehicles
-            ?.subscribeOn(g9.a_2.c())
+            ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ list ->
-                val addresses = ArrayList<ParkingZone>()
+                val addresses = ArrayList<TintedIcon>()
                 for (v in list) {
                     addresses.add(
-                        ParkingZone(
+                        TintedIcon(
                             v.vehicleId,
                             v.name,
                             v.vehicleId == selectedVehicleId,
                             v.regNumber,
                             v.iconId,
-                            getResources().getString(R.string.vehicleIconColor),
+                            getResources().getString(R.string.vehicle_icon_color),
                             selectedVehicleIds?.any { it == v.vehicleId } ?: false
                         )
                     )
                 }
-                // Sorted by ParkingZone's own ordering before being handed to the adapter.
-                addresses.sort()
+                // Sorted by label before being handed to the adapter.
+                addresses.sortBy { it.label.get() as String? }
                 adapter.setVehicles(addresses)
                 viewModel.visible.set(true)
                 viewModel.titleRes.set(list.size)
@@ -213,7 +214,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_select_vehicle, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_vehicle_dialog, container, false)
 
         viewModel = ScreenState()
             .apply {
@@ -224,12 +225,12 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         viewModel.checked.set(showRememberVehicle)
         viewModel.focused.set(showRentalsHelp)
         viewModel.dismissed.set(showPermitsHelp)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.presenter = this
+        binding.setPresenter(this)
         val root = binding.root
 
-        this.recyclerView = binding.myRecyclerView
+        this.recyclerView = binding.productList
         val mLayoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = mLayoutManager
         recyclerView.addItemDecoration(
@@ -253,7 +254,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
     private fun expandBottomSheet(dialogInterface: DialogInterface) {
         val d =
             dialogInterface as BottomSheetDialog
-        val bottomSheetInternal = d.findViewById<FrameLayout>(R.id.bottomSheet)
+        val bottomSheetInternal = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         val parent = bottomSheetInternal!!.parent as CoordinatorLayout
         val behaviour = BottomSheetBehavior.from(bottomSheetInternal)
         behaviour.state = BottomSheetBehavior.STATE_EXPANDED
@@ -272,7 +273,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
     override fun onClear() {
         if (viewModel.empty.get()) {
-            Snackbar.make(binding.myRecyclerView, R.string.vehicleLimitReached, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.productList, R.string.vehicle_limit_reached, Snackbar.LENGTH_LONG).show()
         } else {
             startActivityForResult(
                 Intent(
@@ -287,7 +288,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         saveRememberVehicle(saveVehicle)
     }
 
-    override fun onAddressSelected(model: ParkingZone) {
+    override fun onAddressSelected(model: TintedIcon) {
         // Selection needs both permission to select and an enabled row. A disabled row only shows
         // a message. An enabled row with selection off does nothing.
         if (canSelectVehicle && !model.disabled.get()) {
@@ -305,15 +306,15 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         dismiss()
     }
 
-    override fun onAddressRemoved(model: ParkingZone) {
+    override fun onAddressRemoved(model: TintedIcon) {
         AlertDialog.Builder(requireContext())
             .apply {
-                setTitle(R.string.deleteVehicleTitle)
-                setMessage(R.string.deleteVehicleMessage)
-                setPositiveButton(R.string.deleteVehicleConfirm) { dialog: DialogInterface, which: Int ->
+                setTitle(R.string.delete_vehicle_title)
+                setMessage(R.string.delete_vehicle_message)
+                setPositiveButton(R.string.delete_vehicle_confirm) { dialog: DialogInterface, which: Int ->
                     confirmVehicleDelete(model, dialog)
                 }
-                setNegativeButton(R.string.deleteVehicleCancel, null)
+                setNegativeButton(R.string.delete_vehicle_cancel, null)
                 show()
             }
     }
@@ -322,11 +323,11 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         // Ignore
     }
 
-    private fun confirmVehicleDelete(model: ParkingZone, dialog: DialogInterface) {
+    private fun confirmVehicleDelete(model: TintedIcon, dialog: DialogInterface) {
         // The vehicle is looked up first to get a display name, falling back to regNumber. If the
         // lookup returns no vehicle, nothing is deleted.
         vehicleService!!.getVehicleById(model.timestamp.get())
-            .subscribeOn(g9.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ vehicle ->
                 vehicle?.let {
@@ -345,7 +346,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
     }
 
     override fun getTheme(): Int {
-        return ResourceIdsGroup.bottomSheetDialogTheme
+        return R.style.AppTheme_Root_Bottomsheet
     }
 
     //region Vehicle rest
@@ -379,7 +380,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
     private fun deleteVehicle(id: Long, name: String) {
         val dialog = ProgressDialog(context)
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
-        dialog.setMessage(getString(R.string.deletingVehicle))
+        dialog.setMessage(getString(R.string.deleting_vehicle))
         // Dismissing the progress dialog, by the user or by either result path, disposes the
         // delete request.
         dialog.setOnDismissListener { cancelDeleteRequest() }
@@ -388,7 +389,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         // Only one delete request is kept; an earlier one still running is disposed.
         cancelDeleteRequest()
         deleteSubscription = vehicleService!!.getVehicleSummary(id)
-            .subscribeOn(g9.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onVehicleDeleted(dialog, name)
@@ -412,7 +413,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
                         AlertDialog.Builder(context!!)
                             .setMessage(
                                 getString(
-                                    R.string.serverErrorFormat,
+                                    R.string.error_with_id,
                                     message, errorId
                                 )
                             )
@@ -440,7 +441,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
     private fun onVehicleDeleted(dialog: ProgressDialog, vehicleName: String) {
         dialog.dismiss()
-        Snackbar.make(binding.coordinator, getString(R.string.vehicleDeletedFormat, vehicleName), Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.coordinator, getString(R.string.vehicle_deleted, vehicleName), Snackbar.LENGTH_LONG).show()
         FirebaseAnalytics.getInstance(requireContext()).logEvent("delete_vehicle_info", Bundle())
 
         // The list is reloaded before the listener is told, so the removed vehicle disappears here
@@ -459,7 +460,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         )
     }
 
-    protected open fun selectVehicle(model: ParkingZone?) {
+    protected open fun selectVehicle(model: TintedIcon?) {
         // A null model is ignored, so the listener is never called with null.
         if (model != null) {
             listener!!.onVehicleChosen(model)
@@ -471,9 +472,9 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
         if (requestCode == 34 && resultCode == Activity.RESULT_OK) {
             val v = intent!!.getParcelableExtra<Vehicle>("vehicle_result")
             v?.apply {
-                val vehicle = ParkingZone(
+                val vehicle = TintedIcon(
                     vehicleId, name,
-                    adapter.itemCount == 0, regNumber, iconId, getResources().getString(R.string.vehicleIconColor)
+                    adapter.itemCount == 0, regNumber, iconId, getResources().getString(R.string.vehicle_icon_color)
                 )
 
                 // The count is read before the new vehicle is added. With an empty list, the new
@@ -516,7 +517,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
             recyclerView.scrollToPosition(0)
 
-            Snackbar.make(binding.myRecyclerView, getString(R.string.vehicleAdded), Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.productList, getString(R.string.vehicle_added), Snackbar.LENGTH_LONG).show()
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Bottom sheet listing sessions. Choosing one reports its id to the host activity. Closing or
  * cancelling finishes that activity.
  */
-public class SessionsBottomSheetDialog extends BottomSheetDialogFragment implements ItemListener<ParkingSessionModel>, CloseListener {
+public class SessionsBottomSheetDialog extends BottomSheetDialogFragment implements ItemListener, CloseListener {
     /**
      * Written in newInstance and read back in onCreateView. Both sides must use this same key.
      */
@@ -57,8 +57,8 @@ public class SessionsBottomSheetDialog extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void onItemAction(ParkingSessionModel parkingSessionModel) {
-        onSessionChosen(parkingSessionModel);
+    public void onItemAction(Object parkingSessionModel) {
+        onSessionChosen((ParkingSessionModel) parkingSessionModel);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SessionsBottomSheetDialog extends BottomSheetDialogFragment impleme
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Style 0 is the normal dialog style; only the theme is changed.
-        setStyle(0, ResourceIdsGroup.bottomSheetTheme);
+        setStyle(0, R.style.AppTheme_Root_Bottomsheet);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SessionsBottomSheetDialog extends BottomSheetDialogFragment impleme
         ScrollableListBinding scrollableListBinding = ScrollableListBinding.inflate(layoutInflater, viewGroup, false);
         ArrayList parcelableArrayList = getArguments().getParcelableArrayList(SESSIONS_KEY);
         scrollableListBinding.setListener(this);
-        scrollableListBinding.sessionsList.setAdapter(new ParkingSessionAdapter(this, R.string.refundableSessionItem, parcelableArrayList));
+        scrollableListBinding.recyclerView.setAdapter(new ParkingSessionAdapter(this, R.string.refundableSessionItem, parcelableArrayList));
         // Color 0 is fully transparent, so the window draws no background of its own behind the
         // layout.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -15,7 +15,7 @@ import app.ui.binding.SingleItemBinding2;
 
 import app.ui.util.StickyHeaderDecoration;
 
-import drawables.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import app.parking4.HistoryEntry;
 

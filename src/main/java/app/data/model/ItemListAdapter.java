@@ -14,7 +14,7 @@ import java.util.List;
 
 import adapters.BindingViewHolder;
 
-import drawables.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import app.parking4.ParkingSessionItem2;
 import app.parking4.Scale;

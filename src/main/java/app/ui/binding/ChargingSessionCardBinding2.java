@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import avatar.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.parking4.ChargingSessionState;
 import app.parking4.ParkingSessionItem2;
 import app.res.BR;

@@ -25,7 +25,7 @@ import app.presenter.AddressListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import resources.ResourceLoader;
-import theme.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * Card bound to a TintedIcon model. Bits: 0x1 model.disabled, 0x2 model.subtitle and 0x4

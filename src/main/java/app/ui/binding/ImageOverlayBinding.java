@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.parking4.ParcelableItem;
+import app.parking4.LabelItem;
 
 /**
- * A single ImageView bound from a ParcelableItem.
+ * A single ImageView bound from a LabelItem.
  */
 public abstract class ImageOverlayBinding extends ViewDataBinding {
     public final ImageView image;
 
-    protected ParcelableItem item;
+    protected LabelItem item;
 
     protected ImageOverlayBinding(Object obj, View view, int i, ImageView imageView) {
         super(obj, view, i);

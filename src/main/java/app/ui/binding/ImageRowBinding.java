@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.parking4.ParkingSessionItem2;
 
 /**

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.parking4.MarkerIcon;
 import app.presenter.AddressListener;
-import drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * No setters are declared here; itemViewModel, presenter, state and imageRes stay null unless a

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import graphics.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.parking4.MarkerIcon;
 import app.presenter.AddressListener;
 import app.res.BR;

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import components.PanelBinding;
-import graphics.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.presenter.ParkingDetailsListener;
 import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
 import app.parking4.ParkingFormViewModel2;

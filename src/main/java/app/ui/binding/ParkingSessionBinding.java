@@ -15,7 +15,7 @@ import se.obtelix.pbolaget.android.service.models.HistorySession;
 import app.parking4.HistoryEntry;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.selection.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.ui.util.DateFormatter;
 
 /**

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.parking4.ParcelableItem;
+import app.parking4.LabelItem;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 
 /**
- * Binds one ParcelableItem to a status row. Label text, icon visibility and both colours follow
+ * Binds one LabelItem to a status row. Label text, icon visibility and both colours follow
  * its enabled flag. Dirty bits: 0x1 means the item was set and 0x2 means a full rebind; the 0x3
  * mask covers either.
  */
@@ -72,7 +72,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BR.parkingStatus == variableId) {
-			setParkingStatus((ParcelableItem) variable);
+			setParkingStatus((LabelItem) variable);
 		}
 		else {
 			variableSet = false;
@@ -80,7 +80,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 			return variableSet;
 	}
 
-	public void setParkingStatus(ParcelableItem ParkingStatus) {
+	public void setParkingStatus(LabelItem ParkingStatus) {
 		this.mParkingStatus = ParkingStatus;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 			// a fresh bit for the next pass instead of losing it.
 			mDirtyFlags = 0;
 		}
-		ParcelableItem ParkingStatus = this.mParkingStatus;
+		LabelItem ParkingStatus = this.mParkingStatus;
 		String ParkingStatusLabel = null;
 		int ParkingStatusEnabledViewVISIBLEViewGONE = 0;
 		boolean ParkingStatusEnabled = false;
@@ -114,7 +114,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 				// read ParkingStatus.label
 				ParkingStatusLabel = ParkingStatus.label;
 				// read ParkingStatus.enabled
-				ParkingStatusEnabled = ParkingStatus.enabled;
+				ParkingStatusEnabled = ParkingStatus.selected;
 			}
 			if((dirtyFlags & 0x3L) != 0) {
 				if(ParkingStatusEnabled) {

@@ -27,7 +27,7 @@ import app.presenter.MapControlsListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.ui.util.ParkingViewBinders;
-import avatar.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 /**
  * Binds a ParkingViewModel and a MapControlsListener to a settings menu of seven rows, a leave-app
  * row and a warning include. The low bits of dirtyFlags mark inputs to re-read: 0x1 the model, 0x2

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.parking4.HistoryEntry;
-import avatars.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * Base for a vehicle list item with start and end icons, two texts, a footer and an indicator

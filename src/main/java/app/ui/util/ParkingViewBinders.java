@@ -25,7 +25,7 @@ import app.parking4.TintedIcon;
 import app.payment.PaymentItem;
 import se.obtelix.pbolaget.android.R;
 
-import avatar.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 /**
  * Static binding helpers for parking and payment views. Each takes the target view and the value
@@ -44,7 +44,7 @@ public abstract class ParkingViewBinders {
         if (data == null) {
             return ContextCompat.getColor(context, R.color.cardText);
         }
-        switch (data.getPaymentKey().type) {
+        switch (data.getPaymentKey().paymentType) {
             case CREDIT_CARD:
                 return ContextCompat.getColor(context, R.color.cardText);
             case INVOICE:
@@ -183,7 +183,7 @@ public abstract class ParkingViewBinders {
             view.setBackgroundResource(backgroundId);
             return;
         }
-        switch (item.getPaymentKey().type) {
+        switch (item.getPaymentKey().paymentType) {
             case CREDIT_CARD:
                 backgroundId = R.drawable.payment_background;
                 break;
@@ -311,7 +311,7 @@ public abstract class ParkingViewBinders {
             view.setVisibility(View.GONE);
             return;
         }
-        switch (data.getPaymentKey().type) {
+        switch (data.getPaymentKey().paymentType) {
             case CREDIT_CARD:
                 view.setVisibility(View.GONE);
                 break;

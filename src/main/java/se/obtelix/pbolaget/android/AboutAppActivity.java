@@ -53,7 +53,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
    * Reads getModel(), so it must run only after onCreate has set the model.
    */
   private final void checkForAppUpdate() {
-    getModel().getVisible().l(true);
+    getModel().getFlowState().set(true);
     // A new manager is built on each check, so no manager is kept beyond this call.
     AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
     Intrinsics.checkNotNullExpressionValue(updateManager, "create(this)");
@@ -63,7 +63,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
         Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");
         // 2 means an update is available
         if (appUpdateInfo.updateAvailability() == 2)
-          getModel().getVisible().l(true);
+          getModel().getFlowState().set(true);
       }
 
       @Override
@@ -113,7 +113,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
 
   @Override
   public void onOpenNotifications() {
-    ActivityCompat.startActivityForResult(this, ActivityOnboarding.companion.newIntent(this, 1), onboardingRequestCode, new Bundle());
+    ActivityCompat.startActivityForResult(this, ActivityOnboarding.IntentFactory.createIntent(this, 1), onboardingRequestCode, new Bundle());
   }
 
   @Override
@@ -130,7 +130,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
 
   @Override
   public void onOpenMap() {
-    ActivityCompat.startActivityForResult(this, ActivityOnboarding.companion.newIntent(this, 2), onboardingRequestCode, new Bundle());
+    ActivityCompat.startActivityForResult(this, ActivityOnboarding.IntentFactory.createIntent(this, 2), onboardingRequestCode, new Bundle());
   }
 
   @Override
@@ -210,8 +210,8 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
       actionBar.setHomeAsUpIndicator(R.drawable.home_as_up_indicator);
       PackageManager packageManager = this.getApplicationContext().getPackageManager();
       String packageName = this.getApplicationContext().getPackageName();
-      this.getModel().getItems().l(packageManager.getPackageInfo(packageName, 0).versionName);
-      this.getModel().setBuildNumber(AppSettings.getAppVersionCode(this));
+      this.getModel().getLabelText().set(packageManager.getPackageInfo(packageName, 0).versionName);
+      this.getModel().setVersionText(AppSettings.getAppVersionCode(this));
       this.checkForAppUpdate();
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

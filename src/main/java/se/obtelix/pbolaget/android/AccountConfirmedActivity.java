@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import app.api.ParkingApi;
-import binding.AccountConfirmedBinding;
+import app.account.binding.AccountConfirmedBinding;
 import app.presenter.SelectionListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

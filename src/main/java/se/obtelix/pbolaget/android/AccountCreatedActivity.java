@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import app.api.ParkingApi;
-import binding.AccountCreatedBinding;
+import app.account.binding.AccountCreatedBinding;
 import app.charging.dialog.MessageDialog;
 import app.presenter.EmailVerificationListener;
 import app.parking4.AlertItem;

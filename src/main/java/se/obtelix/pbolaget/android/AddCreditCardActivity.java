@@ -258,9 +258,9 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
       ObservableFlags flags = new ObservableFlags();
       this.model = flags;
       pageBinding.setWebState(flags);
-      Toolbar toolbar = pageBinding.toolbar;
+      Toolbar toolbar = pageBinding.mToolbar;
       Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-      WebView view = pageBinding.webView;
+      WebView view = pageBinding.mWebView;
       Intrinsics.checkNotNullExpressionValue(view, "binding.webView");
       // webView must be assigned before loadRegistrationInfo, since its success handler reads it
       // through accessWebView.

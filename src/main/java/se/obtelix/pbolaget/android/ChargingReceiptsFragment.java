@@ -46,7 +46,7 @@ import app.presenter.TapListener;
 
 import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
 
-import ui.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import app.parking4.ChargingSessionState;
 import app.parking4.FlagSet;

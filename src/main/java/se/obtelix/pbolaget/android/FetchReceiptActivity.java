@@ -3,6 +3,7 @@ package se.obtelix.pbolaget.android;
 import app.history.ChargingHistoryRepository;
 import app.navigation.Navigator;
 import app.parking4.OptionsItem;
+import app.parking4.SessionSnapshot;
 import app.presenter.DataListener;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ToolbarScreenBinding2;
@@ -54,9 +55,9 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
                     // A null session still marks the receipt as selected but leaves the shown
                     // fields unchanged.
                     if (session != null) {
-                        this.viewModel.name.set(session.parkingSession);
-                        this.viewModel.priceDetails.set(session.priceDetails);
-                        this.viewModel.paymentDetails.set(session.paymentDetails);
+                        this.viewModel.name.set(((SessionSnapshot) session).parkingSession);
+                        this.viewModel.email.set(((SessionSnapshot) session).sessionDetails);
+                        this.viewModel.phone.set(((SessionSnapshot) session).sessionExtras);
                     }
                     this.viewModel.enabled.set(false);
                     this.viewModel.selected.set(true);

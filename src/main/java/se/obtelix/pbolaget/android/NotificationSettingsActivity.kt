@@ -30,6 +30,18 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.network.ApiClients
 import javax.inject.Inject
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+// The observable fields read and written as a value property.
+private var ObservableInt.value: Int
+    get() = get()
+    set(v) = set(v)
+private var ObservableBoolean.value: Boolean
+    get() = get()
+    set(v) = set(v)
 
 /**
  * Screen for the two parking reminders: a repeating one (reminder type 3, held in iconRes) and an
@@ -50,7 +62,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
             // Notification channels exist only from API 26, so older versions rely on the app-wide
             // switch alone.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val id = getString(R.string.notificationChannelParkingRemindersId)
+                val id = getString(R.string.notification_channel_parking_reminders_id)
                 val notificationManager =
                         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.getNotificationChannel(id).importance != NotificationManager.IMPORTANCE_NONE && value
@@ -157,9 +169,9 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
         // The second argument 4 is the end-time reminder type that loadReminderSettings reads back
         // into textRes.
         reminderService!!.updateReminderInterval(minutes, 4)
-                ?.B(g9.a_2.c())
-                ?.u(k8.a_2.c())
-                ?.z({ reminder ->
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ reminder ->
                     if (reminder != null) {
                         // A non-null reply with showMessage set opens the disabled-notifications
                         // dialog; a failed call only logs.
@@ -173,9 +185,9 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
         // The second argument 3 is the repeating reminder type that loadReminderSettings reads
         // back into iconRes.
         reminderService!!.updateReminderInterval(minutes, 3)
-                ?.B(g9.a_2.c())
-                ?.u(k8.a_2.c())
-                ?.z({ reminder ->
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ reminder ->
                     if (reminder != null) {
                         showNotificationsDisabledDialog(reminder.showMessage)
                     }
@@ -184,10 +196,10 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
     }
 
     private fun loadReminderSettings() {
-        reminderService!!.getReminderIntervals()
-                ?.u(k8.a_2.c())
-                ?.B(g9.a_2.c())
-                ?.z({ reminderInvervalls ->
+        reminderService!!.getReminderIntervalls()
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeOn(Schedulers.io())
+                ?.subscribe({ reminderInvervalls ->
                     if (reminderInvervalls != null) {
                         // Null entries and types other than 3 and 4 are skipped; a later entry of
                         // the same type overwrites an earlier one.
@@ -285,7 +297,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
         ApiClients.getAuthApi(application).inject(this)
 
         // The cast fails at runtime if this layout does not produce a CoordinatorScrollBinding.
-        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.string.layoutNotificationSettings) as CoordinatorScrollBinding
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_notification_settings) as CoordinatorScrollBinding
         binding.setViewModel(model)
         binding.setHandler(this)
 

@@ -137,7 +137,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     }
 
     @Override
-    public void onBack2() {
+    public void onBack() {
         // Opens the unpaid list on top of this screen; this screen is not finished.
         startActivity(UnpaidParkingsListActivity.Companion.createIntent(this));
     }
@@ -170,7 +170,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     }
 
     @Override
-    public void onRefresh() {
+    public void onBaseEvent() {
         onItemsChanged();
     }
 
@@ -202,7 +202,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     }
 
     @Override
-    public void onItemsRemoved() {
+    public void onDeleteFinished() {
 
     }
 
@@ -226,10 +226,10 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     }
 
     @Override
-    public void onChargingPlugSelected(final VehicleParkingViewModel item) {
+    public void onParkingRemoved(final VehicleParkingViewModel item) {
         // onPlugChosen writes to this row, so it must be set before the plug dialog reports back.
         chargingItem = item;
-        SelectChargingPlugDialog.Companion.createInstance(null, (String) item.title.get(), item.count.get(), null, false).show(getSupportFragmentManager(), "select_charging_dialog");
+        SelectChargingPlugDialog.Companion.create(null, (String) item.title.get(), item.count.get(), null, false).show(getSupportFragmentManager(), "select_charging_dialog");
     }
 
     public void startCharging(StartChargingSession startChargingSession, StartParkingPoolParkingSession startParkingPoolParkingSession) {
@@ -257,7 +257,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
     public void onParkingDetailsOpened(final VehicleParkingViewModel parkingPoolItemViewModel) {
         // onVehicleChosen reads this row, so the vehicle dialog must be opened from here.
         mModelAwaitingVehicle = parkingPoolItemViewModel;
-        SelectVehicleDialog.Companion.createInstance(-1L, true).show(getSupportFragmentManager(), "select_vehicle_rental");
+        SelectVehicleDialog.Companion.newInstanceSingle(-1L, true).show(getSupportFragmentManager(), "select_vehicle_rental");
     }
 
     @Override
@@ -280,12 +280,12 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         if (chargingSessionId == null) {
             // An error becomes an empty string, so a failed parking stop still runs
             // StopSuccessHandler and reloads the list.
-            stopObservable = parkingApi.stopParkingPoolParking(new StopParkingPoolParking(parkingId)).onErrorReturnItem("");
+            stopObservable = parkingApi.stopParkingPoolParking(new StopParkingPoolParking(parkingId)).toSingleDefault("").onErrorReturnItem("");
         } else {
             // The parking stop error becomes "", so only a failed charging stop sends the zip to
             // StopErrorHandler. The zipped value is the parking stop result; the charging result
             // is dropped.
-            stopObservable = Single.zip(parkingApi.stopChargingSession(chargingSessionId), parkingApi.stopParkingPoolParking(new StopParkingPoolParking(parkingId)).onErrorReturnItem(""), (result, aVoid) -> aVoid);
+            stopObservable = Single.zip(parkingApi.stopChargingSession(chargingSessionId), parkingApi.stopParkingPoolParking(new StopParkingPoolParking(parkingId)).toSingleDefault("").onErrorReturnItem(""), (result, aVoid) -> aVoid);
         }
         disposables.add(stopObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StopSuccessHandler(poolId, this), new StopErrorHandler()));
     }
@@ -467,7 +467,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         }
 
         @Override
-        public void onModelStateErrors(HashMap<String, String> validation) {
+        public void onModelStateErrors(HashMap validation) {
         }
 
         private final boolean detailed;

@@ -26,7 +26,7 @@ import app.data.model.HistorySessionAdapter;
 import app.data.model.LoadState;
 import app.data.model.MonthlyHistoryPresenter;
 import app.data.model.SessionDataSourceFactory;
-import app.drawable.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.network.ApiClients;
 import app.parking4.HistoryEntry;
 import app.parking4.ToggleSet;

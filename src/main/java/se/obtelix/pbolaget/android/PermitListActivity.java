@@ -32,7 +32,7 @@ import app.parking4.ParkingPermitItem;
 import app.parking4.PermitItemBase;
 import app.parking4.ResidentPermitItem;
 import app.parking4.TintedIcon;
-import viewmodels.TypedItem;
+import app.parking4.TypedItem;
 
 import app.payment.PaymentItem;
 import app.payment.PaymentKey;
@@ -152,10 +152,10 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         MessageDialog2 chargeStartDialog = MessageDialog2.create(this, getString(R.string.chargingStartTitle),
                 getString(R.string.chargingStartMessage), R.drawable.charging_icon);
 
-        // These casts assume statusText holds the plug number and expiryText a PaymentItem, as
+        // These casts assume statusText holds the plug number and payment a PaymentItem, as
         // written by onPlugChosen and onPaymentSelected.
         String plugNumber = (String) model.statusText.get();
-        Long paymentId = ((PaymentItem) model.expiryText.get()).getPaymentKey().paymentId;
+        Long paymentId = ((PaymentItem) model.payment.get()).getPaymentKey().paymentId;
         StartChargingSession session = new StartChargingSession(plugNumber, paymentId);
 
         FirebaseAnalytics.getInstance(this).logEvent("permit_charging_start", new Bundle());
@@ -197,7 +197,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                         }
 
                         @Override
-                        public void onModelStateErrors(HashMap<String, String> validation) {
+                        public void onModelStateErrors(HashMap validation) {
                         }
                     });
                     // The start dialog is closed on failure too. On success the activity finishes
@@ -277,15 +277,15 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
     @Override
     public void onSlotSliderChanged(PermitItemBase model, ParkingSlider parkingSlider, boolean show) {
         // A session starts only when the slider is shown and the item holds both a plug number
-        // (statusText) and a payment (expiryText).
-        if (show && model.statusText.get() != null && model.expiryText.get() != null)
+        // (statusText) and a payment (payment).
+        if (show && model.statusText.get() != null && model.payment.get() != null)
             startCharging(model);
     }
 
     @Override
-    public void onChargingPlugRequested(PermitItemBase permit) {
+    public void onSlotUpdated(PermitItemBase permit) {
         chargingPermit = permit;
-        SelectChargingPlugDialog.FACTORY.create(null, (String) permit.statusText.get(), permit.getShowDetails().get(), null, false)
+        SelectChargingPlugDialog.Companion.create(null, (String) permit.statusText.get(), permit.getShowDetails().get(), null, false)
                 .show(getSupportFragmentManager(), "select_charging_dialog");
     }
 
@@ -294,12 +294,12 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         vehicleSelection = t;
         Vehicle vehicle = (Vehicle) t.vehicle.get();
         // -1 when the item has no vehicle yet.
-        SelectVehicleDialog.Companion.newInstance(vehicle != null ? vehicle.vehicleId : -1L, true)
+        SelectVehicleDialog.Companion.newInstanceSingle(vehicle != null ? vehicle.vehicleId : -1L, true)
                 .show(getSupportFragmentManager(), "select_vehicle_permit");
     }
 
     @Override
-    public void onUnpaidParkingsClicked() {
+    public void onSlotsCleared() {
         startActivity(UnpaidParkingsListActivity.Companion.createIntent(this));
     }
 
@@ -308,7 +308,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         // The choice is stored per user. Clearing the payment stores a null key.
         UserSettings.saveLastPermitPaymentSelection(this, account.getUserId(), paymentItem != null ? paymentItem.getPaymentKey() : null);
         selectedPayment = paymentItem;
-        paymentPermit.expiryText.set(paymentItem);
+        paymentPermit.payment.set(paymentItem);
     }
 
     @Override
@@ -323,9 +323,9 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
         // -1 when neither the item nor the activity has a payment. Otherwise the activity's
         // selectedPayment wins over the item's own, e.g. a stored paymentId of 7 is preselected
         // even if the item holds 3.
-        long slotKey = permit.expiryText.get() == null && selectedPayment == null
+        long slotKey = permit.payment.get() == null && selectedPayment == null
                 ? -1 : selectedPayment != null ? selectedPayment.getPaymentKey().paymentId
-                : ((PaymentItem) permit.expiryText.get()).getPaymentKey().paymentId;
+                : ((PaymentItem) permit.payment.get()).getPaymentKey().paymentId;
         DialogFragment dialog = SelectDefaultPaymentDialogFragment.newInstance(slotKey, false);
         dialog.show(getSupportFragmentManager(), "select_payment_dialog");
     }
@@ -380,8 +380,8 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                         permitItem = typedItem instanceof PermitItemBase ? (PermitItemBase) typedItem : null;
                         // Every item gets the payment held at this moment, possibly null,
                         // replacing any payment already on it.
-                        if (permitItem != null && permitItem.expiryText != null)
-                            permitItem.expiryText.set(selectedPayment);
+                        if (permitItem != null && permitItem.payment != null)
+                            permitItem.payment.set(selectedPayment);
 
                         permitItem = typedItem instanceof PermitItemBase ? (PermitItemBase) typedItem : null;
                         if (permitItem != null && permitItem.getExpanded() != null)
@@ -433,7 +433,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                         }
 
                         @Override
-                        public void onModelStateErrors(HashMap<String, String> validation) {
+                        public void onModelStateErrors(HashMap validation) {
                             viewModel.enabled.set(true);
                         }
                     });

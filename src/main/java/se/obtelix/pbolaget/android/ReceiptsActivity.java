@@ -71,7 +71,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
      */
     private final void setupTabs() {
         ToolbarTabsBinding toolbarTabsBinding = this.binding;
-        TabLayout tabLayout = toolbarTabsBinding.tabLayout;
+        TabLayout tabLayout = toolbarTabsBinding.tabs;
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_receipts));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.tab_unpaid));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -84,7 +84,7 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
             public void onTabSelected(TabLayout.Tab tab) {
                 Log.w("UH", String.valueOf(tab.getText()));
                 // The second tab lists the unpaid sessions
-                model.showUnpaid.set(tab.getPosition() == 1);
+                model.loading.set(tab.getPosition() == 1);
             }
 
             @Override
@@ -127,11 +127,11 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
         if (unpaidSummary != null && (subscribeOn = unpaidSummary.subscribeOn(Schedulers.io())) != null
                 && (observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread())) != null) {
             disposable = observeOn.subscribe(summary -> {
-                TransitionManager.beginDelayedTransition(binding.contentContainer);
+                TransitionManager.beginDelayedTransition(binding.contentLayout);
                 // The badge count is parking plus charging sessions, e.g. 2 unpaid parkings and 1
                 // unpaid charge show 3. A failed request sets it to 0.
-                model.unpaidCount.set(summary.getUnpaidParkingSessions() + summary.getUnpaidChargingSessions());
-            }, throwable -> model.unpaidCount.set(0));
+                model.progress.set(summary.getUnpaidParkingSessions() + summary.getUnpaidChargingSessions());
+            }, throwable -> model.progress.set(0));
         } else {
             disposable = null;
         }

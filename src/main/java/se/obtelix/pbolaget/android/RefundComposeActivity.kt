@@ -51,7 +51,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
   private fun isWithinLimit(timestamp: Long): Boolean {
     // Requires a selected session, because model.errorText is dereferenced. A timestamp equal to
     // the start time also counts as within the limit.
-    return timestamp <= DateTime(model.errorText.get()!!.startTime).millis
+    return timestamp <= DateTime((model.errorText.get() as ParkingSessionModel).startTime).millis
   }
 
   private fun loadSessions() {
@@ -66,7 +66,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
     disposable = historyService!!.getPaidSessionHistory(0, 10)
         .toFlowable()
         .flatMap(Function<SessionPageResult, Flowable<HistoryDetails>> { historyPagedResult ->
-          Flowable.fromIterable(historyPagedResult.items)
+          Flowable.fromIterable(historyPagedResult.items as List<HistoryDetails>)
         })
         .map(ParkingSessionMapper::map)
         .toList()
@@ -164,7 +164,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
 
     // If timestamp is not set, use end time of parking session
     if (timestamp == -1L) {
-      val session: ParkingSessionModel = model.errorText.get()!!
+      val session: ParkingSessionModel = model.errorText.get() as ParkingSessionModel
       timestamp = DateTime(session.endTime).millis
     }
 
@@ -182,7 +182,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
   }
 
   override fun onBackPressed() {
-    val session: ParkingSessionModel? = model.errorText.get()
+    val session: ParkingSessionModel? = model.errorText.get() as ParkingSessionModel?
     showSessionsDialogFor(session)
   }
 
@@ -191,8 +191,8 @@ class RefundComposeActivity : LogoutAwareActivity(),
     ApiClients.getAuthApi(application).inject(this)
 
     binding = DataBindingUtil.setContentView(this, R.layout.activity_refund_compose)
-    binding.handler = this
-    binding.model = this
+    binding.setHandler(this)
+    binding.setModel(this)
     binding.inputText.setHint(R.string.vehicle_number_input_hint)
     binding.inputText.setOnFocusChangeListener { _, hasFocus ->
       if (hasFocus) {
@@ -203,7 +203,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
     }
 
     model = SearchFieldState()
-    binding.viewModel = model
+    binding.setViewModel(model)
 
     if (savedInstanceState != null) {
       // Restoring sessionsLoaded keeps onResume from loading the list again after a configuration
@@ -218,7 +218,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
     }
 
     setSupportActionBar(binding.toolbar)
-    Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true)
+    Objects.requireNonNull(supportActionBar)!!.setDisplayHomeAsUpEnabled(true)
     supportActionBar!!.setDisplayShowTitleEnabled(false)
     supportActionBar!!.setHomeAsUpIndicator(R.drawable.vt_arrow_back)
 
@@ -247,7 +247,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
       outState.putInt(PARKING_CODE_STATE, model.inputType.get())
       outState.putString(COMMENT_STATE, model.query.get() as String?)
       outState.putLong(END_TIME_STATE, model.stableId.get())
-      outState.putParcelable(SELECTED_SESSION_STATE, model.errorText.get())
+      outState.putParcelable(SELECTED_SESSION_STATE, model.errorText.get() as ParkingSessionModel?)
       outState.putParcelableArrayList(SESSIONS_STATE, loadedSessions)
     }
 
@@ -261,23 +261,23 @@ class RefundComposeActivity : LogoutAwareActivity(),
   }
 
   override fun onDeleteRequested() {
-    val session: ParkingSessionModel? = model.errorText.get()
+    val session: ParkingSessionModel? = model.errorText.get() as ParkingSessionModel?
     val timestamp = model.stableId.get()
     val endTime: String?
 
     endTime = if (timestamp == -1L) {
       // With no chosen time, the session's own end-time string is sent unchanged. Otherwise the
       // chosen millis are formatted with Joda's default ISO-8601 toString.
-      model.errorText.get()!!.endTime
+      (model.errorText.get() as ParkingSessionModel).endTime
     } else {
       DateTime(timestamp).toString()
     }
 
     // Requires a selected session and a non-null comment in model.query.
-    val ticket: ParkingTicket = ParkingTicket.createTicket(session!!, model.inputType.get(),
-        endTime!!, model.query.get()!!)
+    val ticket: ParkingTicket = ParkingTicket.factory.createTicket(session!!, model.inputType.get(),
+        endTime!!, model.query.get() as String)
 
-    startActivity(RefundSendActivity.createIntent(ticket, this))
+    startActivity(RefundSendActivity.Companion.createIntent(ticket, this))
   }
 
   override fun onResultSelected(sessionId: Int) {
@@ -288,7 +288,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
     fun map(parkingSessionCompositionModel: HistoryDetails): ParkingSessionModel {
       // A history item without a vehicle or payment method throws here, and the whole load ends in
       // the error consumer.
-      return ParkingSessionModel.fromHistorySession(parkingSessionCompositionModel.session,
+      return ParkingSessionModel.factory.fromHistorySession(parkingSessionCompositionModel.session,
           parkingSessionCompositionModel.vehicle!!, parkingSessionCompositionModel.paymentMethod!!)
     }
   }

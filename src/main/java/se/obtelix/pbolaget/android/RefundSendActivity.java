@@ -83,10 +83,10 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         Single<CalculatedCostModel> calculatedCostRef = parkingApi.calculateRefundCost(parkingTicket.getIndex(), parkingTicket.getStartTime(), parkingTicket.getRequestedParkingEndDate()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         this.costSubscription = calculatedCostRef.subscribe(calculatedCost -> {
             // The refund is what remains of the original cost after the recalculated cost
-            float refundAmount = viewModel.repository.getOriginalCost() - calculatedCost.amount;
+            float refundAmount = viewModel.repository.getAmount() - calculatedCost.amount;
             // Marks the cost as loaded, so onResume does not request it again.
             viewModel.enabled2 = true;
-            viewModel.refundAmount.set(refundAmount);
+            viewModel.amount.set(refundAmount);
             viewModel.visible.set(false);
         }, e -> {
             viewModel.visible.set(false);
@@ -139,7 +139,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
         hideProgress();
         Bundle bundle = new Bundle();
         ParkingSearchViewModel parkingSearchViewModel = this.viewModel;
-        bundle.putFloat("requested_amount", parkingSearchViewModel.refundAmount.get());
+        bundle.putFloat("requested_amount", parkingSearchViewModel.amount.get());
         ParkingTicket parkingTicket = parkingSearchViewModel.repository;
         bundle.putFloat("refund_original_cost", parkingTicket.getAmount());
         boolean codeChanged = parkingTicket.getIndex() != parkingTicket.getParkingCode();

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.inject.LogoutAwareActivity;
-import app.parking4.RefundWelcomeViewModel;
+import app.parking4.ToolbarModel;
 import app.presenter.TokenListener;
 import app.ui.binding.DetailToolbarBinding;
 
@@ -41,9 +41,9 @@ public final class RefundWelcomeActivity extends LogoutAwareActivity implements 
         // keeps these values until the activity is created again.
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
-        dataBinding.setModel(new RefundWelcomeViewModel(R.drawable.refund_icon, remoteConfig.getString("refund_welcome_message"), remoteConfig.getBoolean("refund_enabled")));
+        dataBinding.setModel(new ToolbarModel(R.drawable.refund_icon, remoteConfig.getString("refund_welcome_message"), remoteConfig.getBoolean("refund_enabled")));
 
-        ViewCompat.setTransitionName(dataBinding.icon, "icon::field::id");
+        ViewCompat.setTransitionName(dataBinding.logo, "icon::field::id");
         Toolbar toolbar = dataBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "dataBinding.toolbar");
         // The toolbar must be installed first, or getSupportActionBar returns null and the

@@ -54,8 +54,8 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
         val pushReminderMinutes = UserSettings.getLastReminderMinutes(context, userId)
 
         // Both pickers start from the last values saved for this user.
-        viewModel!!.reminderMinutes.set(pushReminderMinutes)
-        viewModel!!.endTimeReminderMinutes.set(endTimeReminderMinutes)
+        viewModel!!.timePeriod.set(pushReminderMinutes)
+        viewModel!!.endTimePeriod.set(endTimeReminderMinutes)
 
         val hasLegacyFlag = UserSettings.hasLegacyFlag(context, session.userId)
         UserSettings.setDiscoverOpenEndTimeReminders(context, session.userId)
@@ -66,8 +66,8 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
               savedInstanceState: Bundle?): View {
         binding = VehicleScreenBinding.inflate(inflater, container, false)
         viewModel = ObservableForm()
-        binding!!.vehicleViewModel = viewModel
-        binding!!.vehicleActions = this
+        binding!!.setVehicleViewModel(viewModel)
+        binding!!.setVehicleActions(this)
         return binding!!.root
     }
 
@@ -85,12 +85,12 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
     }
 
     override fun onClickEndTimeReminder(view: View) {
-        val minutes = viewModel!!.endTimeReminderMinutes.get()
+        val minutes = viewModel!!.endTimePeriod.get()
         val dialog: DurationPickerDialog = DurationPickerDialog.newInstance(minutes)
         // The picked count replaces the form value that Snooze later sends as type 4. The
         // analytics user property keeps the latest choice as text.
         dialog.setSelectListener { _, item ->
-            viewModel!!.endTimeReminderMinutes.set(item.count)
+            viewModel!!.endTimePeriod.set(item.count)
 
             val bundle = Bundle()
             val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
@@ -104,14 +104,14 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
     }
 
     override fun onClickReminder(view: View) {
-        val minutes = viewModel!!.reminderMinutes.get()
+        val minutes = viewModel!!.timePeriod.get()
         val dialog: OptionPickerDialog = OptionPickerDialog.newInstance(minutes)
 
         // The picked count replaces the form value that Snooze later sends as type 3. The
         // analytics user property keeps the latest choice as text.
         dialog.setSelectListener { _, item ->
 
-            viewModel!!.reminderMinutes.set(item.count)
+            viewModel!!.timePeriod.set(item.count)
 
             val bundle = Bundle()
             val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
@@ -142,8 +142,8 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
     private fun subscribeToReminders() {
 
         // 3: repeating reminder interval
-        repository.updateReminderInterval(viewModel!!.reminderMinutes.get(), 3)
-                ?.subscribeOn(rx.scheduler.Schedulers.single())
+        repository.updateReminderInterval(viewModel!!.timePeriod.get(), 3)
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                         {
@@ -163,8 +163,8 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
                 )
 
         // 4: end-time reminder interval
-        repository.updateReminderInterval(viewModel!!.endTimeReminderMinutes.get(), 4)
-                ?.subscribeOn(rx.scheduler.Schedulers.single())
+        repository.updateReminderInterval(viewModel!!.endTimePeriod.get(), 4)
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                         {

@@ -80,10 +80,10 @@ public final class RentalListActivity extends AppCompatActivity
     private final Vehicle toVehicle(TintedIcon tintedIcon) {
         Vehicle vehicle = new Vehicle();
         Intrinsics.checkNotNull(tintedIcon);
-        vehicle.vehicleId = tintedIcon.timestamp.k();
+        vehicle.vehicleId = tintedIcon.timestamp.get();
         vehicle.iconId = tintedIcon.getIconRes();
-        vehicle.name = (String) tintedIcon.label.k();
-        vehicle.regNumber = (String) tintedIcon.subtitle.k();
+        vehicle.name = (String) tintedIcon.label.get();
+        vehicle.regNumber = (String) tintedIcon.subtitle.get();
         vehicle.hexColor = tintedIcon.getColor();
 
         return vehicle;
@@ -140,7 +140,7 @@ public final class RentalListActivity extends AppCompatActivity
 
         // The vehicle is removed locally only after the update succeeds. On failure, the progress
         // dialog is closed and a retry is offered.
-        subs.c(completable.subscribe(() -> applySelectedVehicle(activity, vehicle), error -> invokeAddErrorConsumer(new Function1<Throwable, Unit>() {
+        subs.add(completable.subscribe(() -> applySelectedVehicle(activity, vehicle), error -> invokeAddErrorConsumer(new Function1<Throwable, Unit>() {
             public final void onError(Throwable error) {
                 dismissProgressDialog();
                 showRetryDialog();
@@ -234,7 +234,7 @@ public final class RentalListActivity extends AppCompatActivity
         TintedIcon selected = selectedVehicle;
 
         Intrinsics.checkNotNull(selected);
-        arrayList.add(Integer.valueOf((int) selected.timestamp.k()));
+        arrayList.add(Integer.valueOf((int) selected.timestamp.get()));
         List vehicleIds = (List) arrayList;
 
         if (rentalViewModel == null)
@@ -250,7 +250,7 @@ public final class RentalListActivity extends AppCompatActivity
         Completable completable = repository.updateRentals(viewModel, vehicleIds).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         RentalListActivity activity = this;
         // The chosen vehicle is added locally only after the server accepts the new list.
-        subs.c(completable.subscribe(() -> applyRentalChange(activity), error -> invokeRemoveErrorConsumer(new Function1<Throwable, Unit>() {
+        subs.add(completable.subscribe(() -> applyRentalChange(activity), error -> invokeRemoveErrorConsumer(new Function1<Throwable, Unit>() {
 
             public final void onError(Throwable error) {
                 dismissProgressDialog();
@@ -291,7 +291,7 @@ public final class RentalListActivity extends AppCompatActivity
     public void onVehicleCreated(RentalViewModel baseRentalViewModel) {
         Intrinsics.checkNotNullParameter(baseRentalViewModel, "baseRentalViewModel");
         // Flips the selected flag each time.
-        baseRentalViewModel.selected.l(baseRentalViewModel.selected.k() ^ true);
+        baseRentalViewModel.selected.set(baseRentalViewModel.selected.get() ^ true);
     }
 
     @Override
@@ -327,9 +327,9 @@ public final class RentalListActivity extends AppCompatActivity
         // PRIVATE rentals allow several vehicles, so every current id is preselected. Other types
         // preselect only the first id, or -1 when the rental has none.
         if (rentalListViewModel.rentalType.get() == RentalType.PRIVATE) {
-            selectDialog = SelectVehicleDialog.factory.newInstanceMulti(vehicleIds, true);
+            selectDialog = SelectVehicleDialog.Companion.newInstanceMulti(vehicleIds, true);
         } else {
-            selectDialog = SelectVehicleDialog.factory.newInstanceSingle(size != 0 ? vehicleIds[0] : -1L, true);
+            selectDialog = SelectVehicleDialog.Companion.newInstanceSingle(size != 0 ? vehicleIds[0] : -1L, true);
         }
         selectDialog.show(getSupportFragmentManager(), "select_vehicle_rental");
     }
@@ -441,7 +441,7 @@ public final class RentalListActivity extends AppCompatActivity
         dataBinding.setRefreshModel(uiState);
         dataBinding.setListModel(this);
 
-        setSupportActionBar(dataBinding.toolbarInclude.toolbar);
+        setSupportActionBar(dataBinding.toolbar.toolbar);
 
         // A failure while styling the action bar is only logged, so the screen still opens.
         try {
@@ -472,9 +472,9 @@ public final class RentalListActivity extends AppCompatActivity
         Intrinsics.checkNotNullParameter(baseRentalViewModel, "baseRentalViewModel");
         IconTextBinding2 alertBinding = IconTextBinding2.inflate(LayoutInflater.from(this));
         Intrinsics.checkNotNullExpressionValue(alertBinding, "inflate(LayoutInflater.from(this))");
-        alertBinding.textView.setText((CharSequence) baseRentalViewModel.parkingSpaces.k());
+        alertBinding.secondaryText.setText((CharSequence) baseRentalViewModel.parkingSpaceNumbers.get());
 
-        alertBinding.cancelButton.setOnClickListener(v -> cancelDialog(RentalListActivity.this, v));
+        alertBinding.icon.setOnClickListener(v -> cancelDialog(RentalListActivity.this, v));
 
         // Kept in a field so the cancel button can close this dialog.
         dialog = new AlertDialog.Builder(this).setView(alertBinding.getRoot()).create();

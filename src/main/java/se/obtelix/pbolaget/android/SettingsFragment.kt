@@ -29,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import app.api.ParkingApi2
 import auth.AccountStore
-import avatars.AvatarDrawableFactory
+import app.avatar.AvatarDrawableFactory
 import app.ui.util.StatusBarFragment
 import app.ui.binding.InfoPanelBinding
 import app.charging.dialog.SelectDefaultPaymentDialogFragment
@@ -48,6 +48,14 @@ import app.parking4.TintedIcon
 
 import java.util.Locale
 
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
 /**
  * This is the settings screen. Its host activity must implement Callbacks, and it registers itself
  * as a DoneListener so finished edits reload the data.
@@ -62,7 +70,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
      */
     private val permissionLauncher =
         registerForActivityResult(
-            d.c_2()
+            ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             if (isGranted) {
                 // A denial leaves isEmpty unchanged.
@@ -85,11 +93,11 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
     private var listener: Callbacks? = null
     private lateinit var viewModel: ParkingViewModel
     private lateinit var binding: InfoPanelBinding
-    private var subscription: l8.b_2? = null
-    private lateinit var locationClient: i4.l_2
+    private var subscription: Disposable? = null
+    private lateinit var locationClient: SettingsClient
     private var lastApiError: ApiException? = null
     var settingsModel: AvatarDrawableFactory? = null
-    var location: i4.g_2? = null
+    var location: LocationSettingsRequest? = null
     lateinit var eventBus: ParkingPermits
     lateinit var accountStore: AccountStore
     lateinit var themeManager: ThemePreferences
@@ -120,15 +128,15 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
             enabled = channel.importance != NotificationManager.IMPORTANCE_NONE && enabled
         }
         viewModel.isError.set(enabled)
-        repository.reminderIntervals
-                .u(k8.a_2.c())
-                .B(g9.a_2.c())
-                .z(
+        repository.reminderIntervalls
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         { definitions ->
                             if (definitions == null) {
                                 // A null list leaves the previous values and showDetails as they
                                 // were.
-                                return@z
+                                return@subscribe
                             }
                             // Both values are reset to 0 first, so a reminder type missing from
                             // the response reads as disabled.
@@ -203,7 +211,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        locationClient = i4.f_2.b(requireActivity())
+        locationClient = LocationServices.getSettingsClient(requireActivity())
     }
 
     override fun onAttach(context: Context) {
@@ -314,9 +322,9 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
         // The location settings check runs only with permission granted and a request set. A
         // failure is kept in lastApiError so onShowMore can offer its resolution.
         if (showButton && location != null) {
-            val task = locationClient.n(location!!)
-            task.g(requireActivity(), { viewModel.isEmpty.set(true) })
-                .d(requireActivity(), { e: Exception ->
+            val task = locationClient.checkLocationSettings(location!!)
+            task.addOnSuccessListener(requireActivity(), { viewModel.isEmpty.set(true) })
+                .addOnFailureListener(requireActivity(), { e: Exception ->
                     viewModel.isEmpty.set(false)
                     lastApiError = e as ApiException
                 })
@@ -401,9 +409,9 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
     }
 
     private fun disposeUserSubscription(){
-        // h() is called only when g() returns false. With no subscription yet, nothing is called.
-        if(subscription?.g() == false){
-            subscription?.h()
+        // dispose() is called only when isDisposed() returns false. With no subscription yet, nothing is called.
+        if(subscription?.isDisposed == false){
+            subscription?.dispose()
         }
     }
 
@@ -420,9 +428,9 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
         // since afterwards its reference would be lost.
         disposeUserSubscription()
         subscription = userDataStore.getUserData()
-            .u(k8.a_2.c())
-            .B(g9.a_2.c())
-            .z({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 data ->
                 val zone = data.first as TintedIcon
                 // A timestamp of -1 marks that no default vehicle is stored, so the view model
@@ -432,7 +440,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
                 val p = data.second as PaymentItem
                 // An id of -1 on the payment key means no default payment method, which is passed
                 // on as null.
-                viewModel.setPaymentMethod( if (p.getPaymentKey().id != -1.toLong()) data.second as PaymentItem else null)
+                viewModel.setPaymentMethod( if (p.getPaymentKey().paymentId != -1.toLong()) data.second as PaymentItem else null)
                 // canPay turns true only after a successful load; the error path below sets
                 // canStop and clears canPay instead.
                 viewModel.canPay.set(true)
@@ -442,17 +450,17 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
                 viewModel.canPay.set(false)
             })
         userDataStore.getZoneCount()
-            .z(
+            .subscribe(
             { zones -> viewModel.zones.set(zones) },
             { throwable -> Log.e("Error", throwable.toString()) })
         // With a null result from the repository no request is made. Only the size of the returned
         // list is stored.
-        repository.getVehicles(false)?.B(g9.a_2.c())?.u(k8.a_2.c())?.z(
+        repository.getVehicles(false)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             { paymentMethods ->
                 viewModel.paymentMethods.set(paymentMethods.size)
             }
         ) { throwable -> Log.e("Error", throwable.toString()) }
-        repository.accountInfo?.B(g9.a_2.c())?.u(k8.a_2.c())?.z(
+        repository.accountInfo?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             { info ->
                 viewModel.query.set(info?.email)
                 viewModel.isLoading.set(accountStore.hasPersonalNumber())

@@ -469,13 +469,13 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             screenBinding = null;
         }
-        screenBinding.setListener(this);
+        screenBinding.setViewModel(this);
         FeedScreenBinding screenBinding2 = this.binding;
         if(screenBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             screenBinding2 = null;
         }
-        screenBinding2.setViewModel(this.model);
+        screenBinding2.setItem(this.model);
 
         this.adapter = new TicketRecyclerAdapter();
         FeedScreenBinding screenBinding3 = this.binding;
@@ -523,7 +523,7 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             screenBinding8 = null;
         }
-        pagerIndicator.attachToRecycler(screenBinding8.recyclerView);
+        pagerIndicator.attachToRecyclerView(screenBinding8.recyclerView);
 
         FeedScreenBinding screenBinding9 = this.binding;
         if(screenBinding9 == null) {

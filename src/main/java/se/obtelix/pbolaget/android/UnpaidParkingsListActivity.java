@@ -45,7 +45,7 @@ import app.network.ApiClients;
 import app.charging.dialog.CardSelectDialogFragment;
 import app.charging.dialog.MessageDialog;
 import app.history.HistoryRepository;
-import image.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 import app.parking4.AlertItem;
 import app.parking4.ChargingSessionItem;
 import app.parking4.ChargingSessionState;
@@ -186,9 +186,9 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
 
         // Clearing mHasSessions first means a failed load leaves it false, so the next onResume
         // tries again.
-        viewModel.mHasSessions.set(false);
-        viewModel.mHasErrors.set(false);
-        viewModel.mLoading.set(true);
+        viewModel.loading.set(false);
+        viewModel.error.set(false);
+        viewModel.selected.set(true);
 
         // Both histories are requested with the same paging arguments; the list shows only what
         // these two calls return.
@@ -280,15 +280,15 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
 
                 adapter.setItems(itemsPair.first, itemsPair.second);
 
-                viewModel.mEmptyList.set(itemsPair.first.isEmpty());
-                viewModel.mHasErrors.set(false);
-                viewModel.mTotalAmount.set(itemsPair.second);
-                viewModel.mLoading.set(false);
-                viewModel.mHasSessions.set(true);
+                viewModel.visible.set(itemsPair.first.isEmpty());
+                viewModel.error.set(false);
+                viewModel.label.set(itemsPair.second);
+                viewModel.selected.set(false);
+                viewModel.loading.set(true);
 
             }, throwable -> {
-                viewModel.mHasErrors.set(true);
-                viewModel.mLoading.set(false);
+                viewModel.error.set(true);
+                viewModel.selected.set(false);
             })
         );
     }
@@ -324,7 +324,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
             /*
              * We need to reload history.
              */
-            viewModel.mHasSessions.set(false);
+            viewModel.loading.set(false);
 
             setResult(resultCode);
         }
@@ -383,7 +383,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
         super.onResume();
         // A reload happens only when there is no successful load yet, or when it has been marked
         // stale.
-        if (!viewModel.mHasSessions.get()) {
+        if (!viewModel.loading.get()) {
             loadUnpaidParkings();
         }
     }

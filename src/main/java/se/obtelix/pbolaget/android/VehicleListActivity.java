@@ -60,7 +60,7 @@ import app.parking4.TintedIcon;
 
 import app.res.BR;
 
-import wd.AvatarDrawableFactory;
+import app.avatar.AvatarDrawableFactory;
 
 import app.ui.binding.ListScreenBinding2;
 

@@ -509,7 +509,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
     private final void showSnackbar(String text) {
         // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until the action is tapped. The
         // empty listener is enough because tapping an action dismisses the snackbar.
-        Snackbar snackbar = Snackbar.make(mBinding.coordinatorLayout, text, -2).setAction(R.string.dismiss, view -> showSnackbar$lambda$0(view));
+        Snackbar snackbar = Snackbar.make(mBinding.getRoot(), text, -2).setAction(R.string.dismiss, view -> showSnackbar$lambda$0(view));
         snackbar.show();
     }
 
@@ -821,7 +821,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
      * Requires the parking session to be loaded; otherwise the null checks throw.
      */
     @Override
-    public void onShowComment() {
+    public void onMenuSelected() {
         CommentDialogBinding commentBinding = CommentDialogBinding.inflate(LayoutInflater.from(this));
         TextView commentText = commentBinding.commentText;
         Object session = mModel.session.get();

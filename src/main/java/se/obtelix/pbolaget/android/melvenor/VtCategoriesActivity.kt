@@ -70,8 +70,8 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
         val binding = DataBindingUtil.setContentView<AppBarListBinding>(
             this, R.layout.activity_vt_categories
         )
-        binding.viewModel = categoriesViewModel
-        binding.presenter = this
+        binding.setViewModel(categoriesViewModel)
+        binding.setPresenter(this)
         this.setSupportActionBar(binding.toolbar)
         // supportActionBar is only non-null after setSupportActionBar above, so these two calls
         // must stay below it.
@@ -121,13 +121,13 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
             disposable = categoriesViewModel!!.load()
                 .subscribe(
                     { categories ->
-                        adapter!!.setItems(categories!!)
+                        adapter!!.setItems(categories as List<*>)
                     },
-                    { throwable: Throwable ->
+                    { throwable ->
                         categoriesViewModel!!.isDirty = true
                         // Error handling leaves the adapter untouched, so any earlier items would
                         // stay visible.
-                        showError(throwable)
+                        showError(throwable as Throwable)
                     })
         }
     }
@@ -182,9 +182,9 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
                         details,
                         R.drawable.ic_error_outline_black_24dp,
                         object : ConfirmDialog.ConfirmListener {
-                            override fun onPositiveClick() {}
+                            override fun onPositive() {}
 
-                            override fun onNegativeClick() {}
+                            override fun onNegative() {}
                         },
                         getString(R.string.ok),
                         null
@@ -198,9 +198,9 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
                         getString(R.string.error_server_message, message, errorId),
                         R.drawable.ic_error_outline_black_24dp,
                         object : ConfirmDialog.ConfirmListener {
-                            override fun onPositiveClick() {}
+                            override fun onPositive() {}
 
-                            override fun onNegativeClick() {}
+                            override fun onNegative() {}
                         },
                         getString(R.string.ok),
                         null
@@ -208,7 +208,7 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
                 }
 
                 // Validation errors show no dialog at all.
-                override fun onModelStateErrors(validation: HashMap<String, String>) {}
+                override fun onModelStateErrors(validation: HashMap<*, *>) {}
 
                 // Network and unknown errors share the same generic dialog.
                 override fun onNetworkError() {
@@ -228,9 +228,9 @@ class VtCategoriesActivity : AppCompatActivity(), ItemListener, BaseListener {
             getString(R.string.error_generic_message),
             R.drawable.ic_error_outline_black_24dp,
             object : ConfirmDialog.ConfirmListener {
-                override fun onPositiveClick() {}
+                override fun onPositive() {}
 
-                override fun onNegativeClick() {}
+                override fun onNegative() {}
             },
             getString(R.string.ok),
             null

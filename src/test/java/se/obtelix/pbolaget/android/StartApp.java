@@ -1,0 +1,136 @@
+package se.obtelix.pbolaget.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.AuthApi;
+import app.di.DataComponent;
+import app.di2.NetworkFactory;
+import app.di2.ServiceFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
+import auth.AccountStore;
+import auth.SharedPrefsAccountStore;
+import se.obtelix.pbolaget.android.service.models.auth.AuthToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: runs the app in Robolectric as a device would. The stand-in server is up (Backend), the
+ * Application is created, the launcher activity (or -Dstart.activity with -Dstart.extras=key=value,...) starts, and
+ * each activity it starts in turn is started too (-Dstart.login=email:password logs in first, as an earlier session
+ * on the device would have); then a PNG of the screen is written and its texts are printed.
+ */
+@RunWith(BackendRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        Activity shown = run(launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
+        File png = screenshot(shown, "start");
+        System.out.println("[start] screen: " + shown.getClass().getName() + " -> " + png);
+        for (String t : texts(shown)) System.out.println("[start] text: " + t);
+    }
+
+    /** An earlier log-in on this device: the token grant LoginViewModel makes (through the auth client ApiClients builds), saved in the app's account store. */
+    static void logIn(String email, String password) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AccountStore store = new SharedPrefsAccountStore(app);
+        AuthApi authApi = DataComponent.builder()
+                .serviceFactory(new ServiceFactory(ServiceFactory.baseUrl("https://auth.api.example/")))
+                .networkFactory(new NetworkFactory(HttpLoggingInterceptor.Level.NONE, app))
+                .build().getAuthApi();
+        java.util.Map<String, String> request = store.buildPasswordRequest(email, password);
+        AuthToken token = authApi.requestToken(request).blockingGet();
+        store.saveTokens(token.userId, token.access_token, token.refresh_token, token.issuedUtc, token.expiresUtc,
+                token.email, token.phoneNumber, token.personalNumber);
+    }
+
+    static Intent launchIntent(String activity, String extras) {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent;
+        if (activity == null || activity.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+            List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
+            intent = main.setClassName(ctx, found.get(0).activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(ctx, activity.startsWith(".") ? ctx.getPackageName() + activity : activity);
+        }
+        if (extras != null && !extras.isEmpty()) {
+            for (String kv : extras.split(",")) {
+                String[] p = kv.split("=", 2);
+                String v = p.length > 1 ? p[1] : "";
+                if (v.matches("-?\\d+")) intent.putExtra(p[0], Long.parseLong(v));
+                else if (v.equals("true") || v.equals("false")) intent.putExtra(p[0], Boolean.parseBoolean(v));
+                else intent.putExtra(p[0], v);
+            }
+        }
+        return intent;
+    }
+
+    /** Starts the intent's activity, then each activity it starts, as the system would; returns the one left showing. */
+    @SuppressWarnings("unchecked")
+    static Activity run(Intent intent) throws Exception {
+        Activity current = null;
+        for (int hops = 0; intent != null && hops < 10; hops++) {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            Activity a = c.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            intent = shadowOf(a).getNextStartedActivity();
+            if (current == null || !a.isFinishing() || intent == null) current = a;
+            if (intent != null && intent.getComponent() == null) intent = null;
+        }
+        return current;
+    }
+
+    static File screenshot(Activity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (FileOutputStream s = new FileOutputStream(out)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, s); }
+        return out;
+    }
+
+    static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
