@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.parking4.BasePermitViewModel
+import app.parking4.PermitItemBase
 import app.parking4.TypedItem
 import app.presenter.TimeSlotListener
 import app.res.BR
@@ -41,12 +41,12 @@ RecyclerView.Adapter<BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         if (holder.itemViewType == 1) {
             holder.binding.setVariable(
-                BR.i0, holder.itemView.context.getString(
-                    ResourceIdsTable.y4
+                BR.title, holder.itemView.context.getString(
+                    R.string.permit_footer_title
                 )
             )
             holder.binding.setVariable(
-                BR.w, ContextCompat.getDrawable(holder.itemView.context, R.drawable.u)
+                BR.icon, ContextCompat.getDrawable(holder.itemView.context, R.drawable.permit_footer_icon)
             )
             // Logs the click with origin "permit", then opens the portal in a browser.
             holder.itemView.setOnClickListener {
@@ -65,13 +65,15 @@ RecyclerView.Adapter<BindingViewHolder>() {
                 )
             }
             holder.binding.executePendingBindings()
-        } else if (holder.itemViewType == StringIds.d2 || holder.itemViewType == StringIds.C1) {
+        } else if (holder.itemViewType == R.layout.view_multi_location_permit || holder.itemViewType == R.layout.view_single_location_permit) {
             val binding = holder.binding
-            val item = items[position] as BasePermitViewModel
+            val item = items[position] as PermitItemBase
             // Selection is cleared on every bind.
             item.setVehicleSelected(false)
-            binding.setVariable(BR.I, item)
-            binding.setVariable(BR.v, permitHandler)
+            binding.setVariable(BR.item, item)
+            binding.setVariable(BR.presenter, permitHandler)
+            binding.setVariable(BR.viewState, item)
+            binding.setVariable(BR.handler, permitHandler)
             binding.executePendingBindings()
         }
     }
@@ -80,7 +82,7 @@ RecyclerView.Adapter<BindingViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return if (viewType == 1) {
             val view =
-                LayoutInflater.from(parent.context).inflate(StringIds.R1, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.view_permit_footer, parent, false)
             return BindingViewHolder(view)
         } else {
             // The view type is inflated as a layout resource.

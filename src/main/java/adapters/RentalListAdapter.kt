@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.parking4.RentalItemViewModel
+import app.parking4.RentalViewModel
 import app.parking4.TypedItem2
 import app.presenter.VehicleEditListener
 import app.res.BR
@@ -41,12 +41,12 @@ RecyclerView.Adapter<BindingViewHolder>(),
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         if (holder.itemViewType == 1) {
             holder.binding.setVariable(
-                BR.i0, holder.itemView.context.getString(
-                    ResourceIdsTable.z4
+                BR.title, holder.itemView.context.getString(
+                    R.string.rental_footer_title
                 )
             )
             holder.binding.setVariable(
-                BR.w, ContextCompat.getDrawable(holder.itemView.context, R.drawable.w)
+                BR.icon, ContextCompat.getDrawable(holder.itemView.context, R.drawable.rental_footer_icon)
             )
             // Logs the same event name as the permit list, told apart by origin "rental", and
             // opens the same portal address.
@@ -67,12 +67,12 @@ RecyclerView.Adapter<BindingViewHolder>(),
             }
             holder.binding.executePendingBindings()
 
-        } else if (holder.itemViewType == StringIds.X1) {
+        } else if (holder.itemViewType == R.layout.view_rental) {
             val b = holder.binding
-            val item = items[position] as RentalItemViewModel
-            item.setNotifyChanges(false)
-            b.setVariable(BR.I, item)
-            b.setVariable(BR.v, rentalHandler)
+            val item = items[position] as RentalViewModel
+            item.setEditMode(false)
+            b.setVariable(BR.viewModel, item)
+            b.setVariable(BR.model, rentalHandler)
             b.executePendingBindings()
         }
     }
@@ -80,7 +80,7 @@ RecyclerView.Adapter<BindingViewHolder>(),
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return if (viewType == 1) {
             val view =
-                LayoutInflater.from(parent.context).inflate(StringIds.R1, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.view_permit_footer, parent, false)
             return BindingViewHolder(view)
         } else {
             // The view type is inflated as a layout resource.
@@ -99,12 +99,12 @@ RecyclerView.Adapter<BindingViewHolder>(),
         notifyDataSetChanged()
     }
 
-    override fun onVehicleCreated(baseRentalViewModel: RentalItemViewModel) {}
+    override fun onVehicleCreated(baseRentalViewModel: RentalViewModel) {}
 
 
-    override fun onVehicleSaved(baseRentalViewModel: RentalItemViewModel, vehicleViewModel: Vehicle) {}
+    override fun onVehicleSaved(baseRentalViewModel: RentalViewModel, vehicleViewModel: Vehicle) {}
 
-    override fun onVehicleEdited(baseRentalViewModel: RentalItemViewModel) {}
+    override fun onVehicleEdited(baseRentalViewModel: RentalViewModel) {}
 
-    override fun onVehicleDeleted(baseRentalViewModel: RentalItemViewModel) {}
+    override fun onVehicleDeleted(baseRentalViewModel: RentalViewModel) {}
 }

@@ -360,8 +360,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         Intent data = getActivity().getIntent();
         data.putExtra("param_item",
                 new ObservableParcelState(
-                        viewState.repository.flag.get(), viewState.repository.timestamp.get(),
-                        viewState.ticketExpired));
+                        viewState.repository.flag.get(), viewState.repository.timestamp.get()));
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
 
         dismiss();
@@ -409,7 +408,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         ApiClients.getAuthApi(getActivity().getApplication()).inject(this);
 
         viewState.startLabel.set(!UserSettings.isSelectedFirstTime(getContext(), viewModel.getUserId())
-                && getResources().getBoolean(R.drawable.show_first_time_hint));
+                && getResources().getBoolean(R.bool.show_first_time_hint));
     }
 
     @Override

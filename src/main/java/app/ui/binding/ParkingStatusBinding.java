@@ -113,7 +113,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 			if (ParkingStatus != null) {
 				// read ParkingStatus.label
 				ParkingStatusLabel = ParkingStatus.label;
-				// read ParkingStatus.enabled
+				// read ParkingStatus.selected
 				ParkingStatusEnabled = ParkingStatus.selected;
 			}
 			if((dirtyFlags & 0x3L) != 0) {

@@ -343,7 +343,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
 
     @Override
     public void onCloseMenu() {
-        final View v = mBinding.ticketView;
+        final View v = mBinding.container;
         HistoryDetailActivity activity = this;
         // The flip runs in two 300 ms halves. The ticket turns to 90° (edge-on), finishTicketFlip
         // swaps the side, then it turns from -90° back to 0, 600 ms in all.
@@ -426,9 +426,9 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                         dismissProgress();
                         showSnackbar(((ChargingPaymet) CollectionsKt.first(result.getFailedPayments())).getMessage());
                     } else {
-                        // chargingPaidStatus and sessionDetails belong to the charging side; the
+                        // newPaidStatus and sessionDetails belong to the charging side; the
                         // parking side uses paidStatus and paymentMethod.
-                        mModel.chargingPaidStatus.set(HistoryItemViewModel.PaymentStatus.NEWLY_PAID);
+                        mModel.newPaidStatus.set(HistoryItemViewModel.PaymentStatus.NEWLY_PAID);
                         mModel.sessionDetails.set(paymentOption);
                         dismissProgress();
                         HistoryDetailActivity.this.setResult(-1);
@@ -649,7 +649,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                         }
                         // Set after visitorParkingId may have been filled in from the linked
                         // visitor parking above.
-                        mModel.hasLinkedSession.set(visitorParkingId != null);
+                        mModel.isCompleted.set(visitorParkingId != null);
                         // If loadParkingSession has just raised isRefreshing, the dialog stays
                         // open until that load ends.
                         mModel.isPaying.set(false);
@@ -715,10 +715,10 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
 
                     public final void onChargingSessionLoaded(ChargingSession chargingSession) {
                         mModel.chargingSession.set(chargingSession);
-                        // In this mode, hasLinkedSession depends on whether a linked charging
+                        // In this mode, isCompleted depends on whether a linked charging
                         // session exists. In the other mode it depends on the linked visitor
                         // parking.
-                        mModel.hasLinkedSession.set(chargingSession != null);
+                        mModel.isCompleted.set(chargingSession != null);
                         mModel.isPaying.set(false);
                         loadPaymentOptions();
                         mModel.updateChargingPaidStatus();
