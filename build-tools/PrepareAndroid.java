@@ -1,6 +1,7 @@
 // Run by exec-maven-plugin as:  java build-tools/PrepareAndroid.java <key=value>...
 // 1. normalises the res/ of every unpacked AAR so that Debian's aapt 1 (v10) accepts it
 // 2. puts each AAR's classes.jar (and libs/*.jar) on the class path by unzipping into target/classes
+//    (less the classes a stand-in in stubs/ replaces)
 //    (test-only AARs into target/test-classes)
 // 3. runs aapt package: one resources.ap_ + R.java for the app package and for each AAR package
 // 4. links the first commit's sources that build (all but those listed in build-tools/excluded.txt) into srcOut
@@ -126,12 +127,18 @@ public class PrepareAndroid {
                     if (e.isDirectory() || n.equals("META-INF/MANIFEST.MF") || n.endsWith("module-info.class")
                             || n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")) continue;
                     Path out = into.resolve(n).normalize();
-                    if (!out.startsWith(into)) continue;
+                    if (!out.startsWith(into) || replacedByStub(n)) continue;
                     Files.createDirectories(out.getParent());
                     Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }
+    }
+
+    // a stand-in in stubs/ (stubs/x/Y.java) replaces the library's x/Y.class and its nested x/Y$*.class
+    static boolean replacedByStub(String entry) {
+        return a.containsKey("stubs") && entry.endsWith(".class")
+                && Files.exists(Paths.get(a.get("stubs"), entry.replaceAll("(\\$.*)?\\.class$", ".java")));
     }
 
     // src/main/java/x/Y.java -> srcOut/x/Y.java (a symbolic link), unless build-tools/excluded.txt names it

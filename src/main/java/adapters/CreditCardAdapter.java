@@ -40,7 +40,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<BindingViewHol
 	@Override
 	public void onBindViewHolder(BindingViewHolder holder, int position) {
 		final Object reminderViewModel = this.creditCards.get(position);
-		holder.getBinding().setVariable(BR.reminderViewModel, (LabelItem)reminderViewModel);
+		holder.getBinding().setVariable(BR.parkingStatus, (LabelItem)reminderViewModel);
 		holder.getBinding().executePendingBindings();
 		// The listener is reattached on every bind because recycled holders would otherwise report
 		// a previous row's item.
@@ -56,7 +56,7 @@ public final class CreditCardAdapter extends RecyclerView.Adapter<BindingViewHol
 	public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		// viewType is ignored. Every row uses the reminderItem layout.
-		viewType = R.string.reminderItem;
+		viewType = R.layout.item_reminder;
 		View view = inflater.inflate(viewType, parent, false);
 		return new BindingViewHolder(view);
 	}

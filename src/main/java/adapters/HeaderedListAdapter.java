@@ -36,7 +36,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 		this.headerCount = 0;
 		for (ListItem mItem : this.mItems) {
 			final int col = mItem.getType();
-			if (col == R.string.primaryItem || col == R.string.secondaryItem) {
+			if (col == R.layout.payment_list_credit_card || col == R.layout.payment_list_invoicee) {
 				this.headerCount++;
 			}
 		}
@@ -68,7 +68,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 		boolean pending = false;
 		while (iterator.hasNext()) {
 			ListItem items = iterator.next();
-			if (items.getType() == R.string.progressItem) {
+			if (items.getType() == R.layout.payment_registration) {
 				pending = true;
 				break;
 			}
@@ -86,7 +86,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 
 		for (int i = 0; i < size; ++i) {
 
-			if (mItems.get(i).getType() == R.string.progressItem) {
+			if (mItems.get(i).getType() == R.layout.payment_registration) {
 				this.mItems.remove(i);
 				this.notifyItemRemoved(i);
 				// Stop after the first match, because removing shifts later indices and the cached
@@ -109,7 +109,7 @@ public final class HeaderedListAdapter extends BindingAdapter {
 		boolean addedActiveHeader = false;
 		for (final ListItem ip : items) {
 			int type = ip.getType();
-			if (type == R.string.sectionedItem && !addedActiveHeader) {
+			if (type == R.layout.payment_list_invoicee && !addedActiveHeader) {
 				header = new TextItem(this.context.getString(R.string.sectionHeader));
 				temp.add(header);
 				addedActiveHeader = true;

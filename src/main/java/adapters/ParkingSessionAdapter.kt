@@ -13,11 +13,9 @@ import app.parking4.ParkingChargingViewModel
 import app.parking4.ViewStateHolder
 import app.presenter.ParkingFormListener
 import app.res.BR
-import app.res.ItemIds
-import app.res.StringIds
-import app.res.ViewIds
-import app.ui.binding.ItemActiveParkingBinding
-import dc.ChargingSessionStatus
+import se.obtelix.pbolaget.android.R
+import app.ui.binding.CardItemBinding2
+import charging.ChargingSessionStatus
 import se.obtelix.pbolaget.android.service.models.charging.StoppedChargingSession
 import se.obtelix.pbolaget.android.service.models.parking.DeletedParkingSession
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession
@@ -39,7 +37,7 @@ class ParkingSessionAdapter(
     init {
         // Stable ids come from parkingSessionId. Items without a parking session all report id 0.
         setHasStableIds(true)
-        typeface = ResourcesCompat.getFont(context!!, ItemIds.a)
+        typeface = ResourcesCompat.getFont(context!!, R.font.picker_font)
     }
 
     /**
@@ -211,25 +209,25 @@ class ParkingSessionAdapter(
             item.cost.set(item.parkingSession.get()!!.currentAmount)
         }
 // to located button
-        b.root.findViewById<View>(ViewIds.F2).setOnClickListener { handler.onLocateMe() }
+        b.root.findViewById<View>(R.id.locateButton)!!.setOnClickListener { handler.onLocateMe() }
 // to expand button
-        b.root.findViewById<View>(ViewIds.Q1).setOnClickListener {
+        b.root.findViewById<View>(R.id.expandButton)!!.setOnClickListener {
             val scene = recyclerView
             // Starts the transition before the toggle so the expand or collapse animates.
             TransitionManager.beginDelayedTransition(scene)
             item.toggleExpanded()
         }
-        item.loadParkingCost()
+        item.calculateParkingCost()
         item.refreshParkingCost()
         item.loadSessionForParking()
-        b.setVariable(BR.I, item)
-        b.setVariable(BR.v, handler)
+        b.setVariable(BR.ticketModel, item)
+        b.setVariable(BR.parkingViewModel, handler)
         b.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(StringIds.r0, parent, false)
+        val view = inflater.inflate(R.layout.item_active_parking, parent, false)
         return ViewHolder(view)
     }
 
@@ -245,7 +243,7 @@ class ParkingSessionAdapter(
         if (holder is ViewHolder) {
             item@ do {
                 val binding = holder.binding
-                val item = (binding as ItemActiveParkingBinding).cardState ?: break@item
+                val item = (binding as CardItemBinding2).cardState ?: break@item
                 item.cancelAll()
             } while (false)
         }

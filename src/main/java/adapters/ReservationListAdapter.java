@@ -39,7 +39,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 		this.count = 0;
 		for (Object o : this.items) {
 			int type = ((ListItem) o).getType();
-			if (type == R.string.primaryItem || type == R.string.secondaryItem) {
+			if (type == R.layout.payment_credit_card || type == R.layout.payment_invoicee) {
 				this.count++;
 			}
 		}
@@ -70,7 +70,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 		boolean pending = false;
 		while (iterator.hasNext()) {
 			ListItem item = iterator.next();
-			if (item.getType() == R.string.progressItem) {
+			if (item.getType() == R.layout.payment_registration) {
 				pending = true;
 				break;
 			}
@@ -88,7 +88,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 
 		for (int i = 0; i < count; ++i) {
 
-			if (((ListItem) items.get(i)).getType() == R.string.progressItem) {
+			if (((ListItem) items.get(i)).getType() == R.layout.payment_registration) {
 				this.items.remove(i);
 				this.notifyItemRemoved(i);
 				// Break at once, since the list shrank and later indices moved.
@@ -113,7 +113,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 		for (final ListItem ip : items ) {
 			// The section header is added even when collapsed, so the section stays visible while
 			// its items are hidden.
-			if (ip.getType() == R.string.collapsibleItem && !addedActiveHeader) {
+			if (ip.getType() == R.layout.payment_invoicee && !addedActiveHeader) {
 				Context sectionContext = this.context;
 				String resources1 = sectionContext.getString(R.string.sectionHeader);
 				header = new TextItem(resources1);
@@ -121,7 +121,7 @@ public final class ReservationListAdapter extends BindingAdapter {
 				addedActiveHeader = true;
 			}
 			// collapsible items are only listed while expanded
-			if (!(ip.getType() == R.string.collapsibleItem && !expanded)) {
+			if (!(ip.getType() == R.layout.payment_invoicee && !expanded)) {
 				listItems.add(ip);
 			}
 		}

@@ -51,7 +51,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(R.layout.vehicle_item, parent, false);
+        View itemView = inflater.inflate(R.layout.item_end_time_reminder, parent, false);
         return new BindingViewHolder(itemView);
     }
 

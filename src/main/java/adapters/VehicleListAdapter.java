@@ -71,10 +71,10 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
             // toPosition returns its argument, so the adapter position indexes items directly.
             MarkerIcon viewModel = (MarkerIcon)this.items.get(this.toPosition(position));
 
-            holder.getBinding().setVariable(BR.position, position);
-            holder.getBinding().setVariable(BR.vehicle, viewModel);
-            holder.getBinding().setVariable(BR.listener, this.showAllListener);
-            holder.getBinding().setVariable(BR.avatarFactory, this.avatarFactory);
+            holder.getBinding().setVariable(BR.index, position);
+            holder.getBinding().setVariable(BR.itemViewModel, viewModel);
+            holder.getBinding().setVariable(BR.presenter, this.showAllListener);
+            holder.getBinding().setVariable(BR.item, this.avatarFactory);
             holder.getBinding().executePendingBindings();
         } else {
             int vehicleCount = this.items.size();
@@ -120,11 +120,11 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
         View itemView;
         if (viewType == VIEW_ITEM) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            itemView = inflater.inflate(R.layout.vehicle_list_item, parent, false);
+            itemView = inflater.inflate(R.layout.item_list_vehicle, parent, false);
             holder = new BindingViewHolder(itemView);
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            itemView = inflater.inflate(R.layout.vehicle_list_footer, parent, false);
+            itemView = inflater.inflate(R.layout.item_add_vehicle, parent, false);
             holder = new BindingViewHolder(itemView);
         }
 

@@ -65,9 +65,9 @@ public final class VehicleListAdapter2 extends RecyclerView.Adapter<BindingViewH
 	public void onBindViewHolder(BindingViewHolder holder, int position) {
 		if (this.getItemViewType(position) == 586) {
 			TintedIcon vehicle = (TintedIcon) this.vehicles.get(this.toPosition(position));
-			holder.getBinding().setVariable(BR.vehicleViewModel, vehicle);
-			holder.getBinding().setVariable(BR.handler, this.listener);
-			holder.getBinding().setVariable(BR.avatarDrawableFactory, this.avatarDrawableFactory);
+			holder.getBinding().setVariable(BR.model, vehicle);
+			holder.getBinding().setVariable(BR.presenter, this.listener);
+			holder.getBinding().setVariable(BR.theme, this.avatarDrawableFactory);
 			holder.getBinding().executePendingBindings();
 			holder.itemView.setSelected(vehicle.active.get());
 		} else {
@@ -109,11 +109,11 @@ public final class VehicleListAdapter2 extends RecyclerView.Adapter<BindingViewH
 		BindingViewHolder holder;
 		// 586 inflates the vehicle row. Every other type inflates the add-vehicle row.
 		if (viewType == 586) {
-			viewType = R.string.vehicleItem;
+			viewType = R.layout.item_vehicle;
 			View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 			holder = new BindingViewHolder(view);
 		} else {
-			viewType = R.string.addVehicleItem;
+			viewType = R.layout.item_add_vehicle;
 			View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
 			holder = new BindingViewHolder(view);
 		}

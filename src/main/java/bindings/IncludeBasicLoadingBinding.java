@@ -22,7 +22,7 @@ public class IncludeBasicLoadingBinding extends ViewDataBinding {
     @NonNull
     public final TextView infoText;
     @Nullable
-    protected CharSequence mInfo;
+    protected app.presenter.HomeListener mInfo;
     @Nullable
     protected Object mModel;
 
@@ -60,7 +60,7 @@ public class IncludeBasicLoadingBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.info == variableId) {
-            setInfo((CharSequence) variable);
+            setInfo((app.presenter.HomeListener) variable);
             return true;
         }
         if (BR.model == variableId) {
@@ -70,7 +70,7 @@ public class IncludeBasicLoadingBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setInfo(@Nullable CharSequence info) {
+    public void setInfo(@Nullable app.presenter.HomeListener info) {
         this.mInfo = info;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class IncludeBasicLoadingBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public CharSequence getInfo() {
+    public app.presenter.HomeListener getInfo() {
         return mInfo;
     }
 
@@ -109,10 +109,6 @@ public class IncludeBasicLoadingBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
-        }
-        if ((dirtyFlags & 0x1L) != 0) {
-            this.infoText.setText(mInfo);
-            this.infoText.setVisibility(mInfo == null ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -25,6 +25,10 @@ public class IncludeFeatureBubbleMiddleBinding extends ViewDataBinding {
     @Nullable
     protected CharSequence mMessage;
 
+    protected Boolean mIsFirst;
+
+    protected Boolean mIsLast;
+
     private long mDirtyFlags = -1;
 
     public IncludeFeatureBubbleMiddleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -67,6 +71,14 @@ public class IncludeFeatureBubbleMiddleBinding extends ViewDataBinding {
             return true;
         }
         return false;
+    }
+
+    public void setIsFirst(@Nullable Boolean isFirst) {
+        this.mIsFirst = isFirst;
+    }
+
+    public void setIsLast(@Nullable Boolean isLast) {
+        this.mIsLast = isLast;
     }
 
     public void setTitle(@Nullable CharSequence title) {

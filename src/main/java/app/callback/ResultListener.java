@@ -1,8 +1,10 @@
 package app.callback;
 
+import se.obtelix.pbolaget.android.service.models.Message;
+
 /**
- * Single-method callback that receives a Message2.
+ * Single-method callback that receives a Message.
  */
 public interface ResultListener {
-    void onMessage(Message2 message2);
+    void onMessage(Message message);
 }

@@ -14,7 +14,7 @@ import app.parking4.ParkingDetailsState;
 import app.presenter.CommutingStopListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocation;
 
 /**
@@ -390,10 +390,10 @@ public class CommutingStopBinding extends ListItemBinding implements callback.Cl
         // are applied once per full invalidate.
         if ((dirtyFlags & 0x20L) != 0L) {
             this.firstItem.setPrimaryText(getRoot().getResources().getString(R.string.firstItemPrimaryText));
-            this.firstItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.first_icon));
+            this.firstItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.first_icon));
             this.firstItem.setSecondaryText(getRoot().getResources().getString(R.string.firstItemSecondaryText));
             this.secondItem.getRoot().setOnClickListener(secondItemClickListener);
-            this.secondItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.second_icon));
+            this.secondItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.second_icon));
             this.secondItem.setSecondaryText(getRoot().getResources().getString(R.string.secondItemSecondaryText));
         }
         if (secondItemDirty != 0L) {

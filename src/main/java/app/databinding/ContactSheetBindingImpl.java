@@ -46,7 +46,7 @@ public class ContactSheetBindingImpl extends CoordinatorBinding  {
         super(bindingComponent, root, 0
             , (CoordinatorLayout) bindings[0]
             );
-        this.coordinatorLayout.setTag(null);
+        this.root.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.contactOptionsBinding = (MenuHandlerBinding) bindings[2];

@@ -93,7 +93,7 @@ public class DetailBinding extends MainBinding implements ClickHandler.ClickCall
         // Clears the binding tags that mapBindings used to find these views.
         this.fab.setTag(null);
         this.coordinator.setTag(null);
-        this.image.setTag(null);
+        this.logo.setTag(null);
         setContainedBinding(this.contentBinding);
         this.actionButton.setTag(null);
         this.button = (MaterialButton) bound[4];
@@ -225,7 +225,7 @@ public class DetailBinding extends MainBinding implements ClickHandler.ClickCall
                 buttonVisibility = error ? 0 : 4;
                 subtitle = this.subtitleText.getResources().getString(
                         error ? R.string.error_message : R.string.empty_message);
-                image = AppCompatResources.getDrawable(this.image.getContext(),
+                image = AppCompatResources.getDrawable(this.logo.getContext(),
                         error ? R.drawable.ic_error : R.drawable.ic_empty);
             }
         }
@@ -280,7 +280,7 @@ public class DetailBinding extends MainBinding implements ClickHandler.ClickCall
             }
         }
         if ((flags & 0xc1) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.image, image);
+            ImageViewBindingAdapter.setImageDrawable(this.logo, image);
             this.actionButton.setVisibility(buttonVisibility);
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);

@@ -60,10 +60,10 @@ public class DetailBindingImpl extends CardLayoutBinding {
                 , (View) objArr[6]);
         // The binding tags were only needed by mapBindings to locate these views.
         this.frame.setTag(null);
-        this.secondaryImage.setTag(null);
+        this.image.setTag(null);
         this.badge.setTag(null);
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -163,7 +163,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
 
     @Override
     public void setViewModel(NewUserOnboardingViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 5 is in every mask, so a new view model re-fetches all five observables and
             // moves the listener registrations onto them.
@@ -196,7 +196,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
             mDirtyFlags = 0;
         }
 
-        vm = mViewModel;
+        vm = this.viewModel;
 
         if ((dirtyFlags & 0b1111111L) != 0) {
             if ((dirtyFlags & 0b1100001L) != 0) {
@@ -265,7 +265,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
                 }
                 // Any state other than View.VISIBLE, including INVISIBLE and GONE, selects the
                 // height without the bullet. getDimension returns pixels as a float.
-                bottomLayoutDimension = secondaryImage.getResources().getDimension(
+                bottomLayoutDimension = image.getResources().getDimension(
                         bulletVisibile
                                 ? R.dimen.image_height_with_bullet
                                 : R.dimen.image_height_without_bullet);
@@ -281,10 +281,10 @@ public class DetailBindingImpl extends CardLayoutBinding {
         // Each view is written only when its own bit, bit 5 or bit 6 is dirty. Other views keep
         // their last values.
         if ((dirtyFlags & 0b1110000L) != 0) {
-            ViewBindingAdapters.setImageHeight(secondaryImage, bottomLayoutDimension);
+            ViewBindingAdapters.setImageHeight(image, bottomLayoutDimension);
         }
         if ((dirtyFlags & 0b1100100L) != 0) {
-            ViewBindingAdapters.setImageRes(secondaryImage, itemTitle);
+            ViewBindingAdapters.setImageRes(image, itemTitle);
         }
         if ((dirtyFlags & 0b1100001L) != 0) {
             ViewBindingAdapters.setImageRes(badge, itemIcon);
@@ -293,7 +293,7 @@ public class DetailBindingImpl extends CardLayoutBinding {
             TextViewBindingAdapter.setText(titleView, itemSubtitleGet);
         }
         if ((dirtyFlags & 0b1101000L) != 0) {
-            TextViewBindingAdapter.setText(subtitleView, itemLabelGet);
+            TextViewBindingAdapter.setText(subtitle, itemLabelGet);
         }
     }
 }

@@ -109,9 +109,9 @@ public class ImageItemBindingImpl2 extends ImageItemBinding2  {
                 // With a null item the label gets null text and the image gets resource id 0.
                 if (item != null) {
                     // read item.label
-                    itemLabel = item.getLabel();
+                    itemLabel = item.getName();
                     // read item.imageResource
-                    imageResourceValue = item.getImageResource();
+                    imageResourceValue = item.getImageRes();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

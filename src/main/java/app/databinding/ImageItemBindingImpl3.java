@@ -163,13 +163,13 @@ public class ImageItemBindingImpl3 extends ImageItemBinding3  {
             if ((dirtyFlags & 0x12L) != 0) {
 
                     if (mItem != null) {
-                        mItemTitle = mItem.getTitle();
-                        mItemSubtitle = mItem.getSubtitle();
-                        itemMedia = mItem.getMedia();
+                        mItemTitle = mItem.getName();
+                        mItemSubtitle = mItem.getCodeId();
+                        itemMedia = mItem.getDrawable();
                     }
             }
             if (mItem != null) {
-                    itemIsFavorite = mItem.getIsFavorite();
+                    itemIsFavorite = mItem.getSelected();
             }
             // Moves the observer to the current item's flag; a null flag only drops the previous
             // registration.

@@ -124,7 +124,7 @@ public class ImageTitleBindingImpl extends ImageTitleBinding {
 
         // A null item clears both texts instead of keeping the previous ones.
         if (itemDirty != 0L && mItem != null) {
-            itemLocation = mItem.getLocation();
+            itemLocation = mItem.getCodeId();
             itemKeyword = mItem.getKeyword();
         } else {
             itemLocation = null;

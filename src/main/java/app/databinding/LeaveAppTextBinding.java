@@ -118,7 +118,7 @@ public class LeaveAppTextBinding extends ModelFlagsBinding {
 
             if (model != null) {
                 // read model.location
-                modelLocation = model.getLocation();
+                modelLocation = model.getCodeId();
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {

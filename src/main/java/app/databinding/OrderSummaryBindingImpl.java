@@ -197,7 +197,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
 
 
 
-                    item.markActive();
+                    item.dismiss();
                 }
                 break;
             }
@@ -293,8 +293,8 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
             // same pattern with 0x2 to 0x20.
             if ((dirtyFlags & 0x141L) != 0) {
                 if (item != null) {
-                    // read item.slotVisible
-                    slotVisible = item.slotVisible;
+                    // read item.detailVisible
+                    slotVisible = item.detailVisible;
                 }
                 // Registers even when slotVisible is null, so the previous item's field stops
                 // being observed.
@@ -303,7 +303,7 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
 
                 // With no item or no field, the value stays false and the card is set to GONE.
                 if (slotVisible != null) {
-                    // read item.slotVisible.get()
+                    // read item.detailVisible.get()
                     slotVisibleGet = slotVisible.get();
                 }
                 if((dirtyFlags & 0x141L) != 0) {
@@ -320,40 +320,40 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
             }
             if ((dirtyFlags & 0x142L) != 0) {
                 if (item != null) {
-                    // read item.slotNote
-                    slotNote = item.slotNote;
+                    // read item.detailTitle
+                    slotNote = item.detailTitle;
                 }
                 updateRegistration(1, slotNote);
 
 
                 if (slotNote != null) {
-                    // read item.slotNote.get()
+                    // read item.detailTitle.get()
                     slotNoteGet = ((CharSequence) slotNote.get());
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
                 if (item != null) {
-                    // read item.zoneName
-                    zoneName = item.zoneName;
+                    // read item.title
+                    zoneName = item.title;
                 }
                 updateRegistration(2, zoneName);
 
 
                 if (zoneName != null) {
-                    // read item.zoneName.get()
+                    // read item.title.get()
                     zoneNameGet = ((CharSequence) zoneName.get());
                 }
             }
             if ((dirtyFlags & 0x148L) != 0) {
                 if (item != null) {
-                    // read item.slotLabel
-                    slotLabel = item.slotLabel;
+                    // read item.detailText
+                    slotLabel = item.detailText;
                 }
                 updateRegistration(3, slotLabel);
 
 
                 if (slotLabel != null) {
-                    // read item.slotLabel.get()
+                    // read item.detailText.get()
                     slotLabelGet = ((CharSequence) slotLabel.get());
                 }
             }
@@ -361,14 +361,14 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
             // and a missing item counts as inactive.
             if ((dirtyFlags & 0x150L) != 0) {
                 if (item != null) {
-                    // read item.slotActive
-                    slotActive = item.slotActive;
+                    // read item.dismissed
+                    slotActive = item.dismissed;
                 }
                 updateRegistration(4, slotActive);
 
 
                 if (slotActive != null) {
-                    // read item.slotActive.get()
+                    // read item.dismissed.get()
                     slotActiveGet = slotActive.get();
                 }
                 if((dirtyFlags & 0x150L) != 0) {
@@ -390,14 +390,14 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
             }
             if ((dirtyFlags & 0x160L) != 0) {
                 if (item != null) {
-                    // read item.slotNumber
-                    slotNumber = item.slotNumber;
+                    // read item.message
+                    slotNumber = item.message;
                 }
                 updateRegistration(5, slotNumber);
 
 
                 if (slotNumber != null) {
-                    // read item.slotNumber.get()
+                    // read item.message.get()
                     slotNumberGet = ((CharSequence) slotNumber.get());
                 }
             }
@@ -432,12 +432,12 @@ public class OrderSummaryBindingImpl extends SummaryBinding implements ClickHand
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): item.slotVisible
-        flag 1 (0x2L): item.slotNote
-        flag 2 (0x4L): item.zoneName
-        flag 3 (0x8L): item.slotLabel
-        flag 4 (0x10L): item.slotActive
-        flag 5 (0x20L): item.slotNumber
+        flag 0 (0x1L): item.detailVisible
+        flag 1 (0x2L): item.detailTitle
+        flag 2 (0x4L): item.title
+        flag 3 (0x8L): item.detailText
+        flag 4 (0x10L): item.dismissed
+        flag 5 (0x20L): item.message
         flag 6 (0x40L): item
         flag 7 (0x80L): summary
         flag 8 (0x100L): all

@@ -110,7 +110,7 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
 
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
     }
     @Override
     public void setIcon(@Nullable android.graphics.drawable.Drawable Icon) {
-        this.icon = Icon;
+        this.mIcon = Icon;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -143,9 +143,9 @@ public class ProductHeaderBindingImpl extends IconLabelBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.graphics.drawable.Drawable icon = this.icon;
-        String subtitle = this.subtitle;
-        String title = this.title;
+        android.graphics.drawable.Drawable icon = this.mIcon;
+        String subtitle = this.mSubtitle;
+        String title = this.mTitle;
         boolean subtitleNull = false;
         boolean subtitleEmpty = false;
         int subtitleVisibility = 0;

@@ -225,7 +225,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
      */
     @Override
     public void setHandler(@Nullable BaseListener handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
@@ -239,7 +239,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
      */
     @Override
     public void setSearchModel(@Nullable ParkingDetailFields searchModel) {
-        this.searchModel = searchModel;
+        this.mSearchModel = searchModel;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -259,8 +259,8 @@ public class SearchResultsBinding extends SearchBarBinding  {
             this.dirtyFlags = 0;
         }
         // field element values
-        ParkingDetailFields searchModel = this.searchModel;
-        BaseListener handler = this.handler;
+        ParkingDetailFields searchModel = this.mSearchModel;
+        BaseListener handler = this.mHandler;
         // 8 is the value of View.GONE.
         int gone = 8;
         ObservableBoolean footer;
@@ -283,7 +283,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
                 // With a null model every flag reads false. The header, footer, error and right
                 // panels and contentRoot become GONE, and the list becomes VISIBLE.
                 if (searchModel != null) {
-                    header = searchModel.header;
+                    header = searchModel.noRecentSearches;
                 }
                 else {
                     header = null;
@@ -317,7 +317,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
             long footerDirty = dirtyFlags & 0x282L;
             if (footerDirty != 0) {
                 if (searchModel != null) {
-                    footer = searchModel.footer;
+                    footer = searchModel.noPlaceResults;
                 }
                 else {
                     footer = null;
@@ -449,7 +449,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
             if (retryDirty != 0) {
                 ObservableBoolean retry;
                 if (searchModel != null) {
-                    retry = searchModel.retry;
+                    retry = searchModel.recentSearchesError;
                 }
                 else {
                     retry = null;
@@ -493,7 +493,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         // the list. When only empty changed, this is footer's first read in the pass.
         if ((dirtyFlags & 0x4000000L) != 0) {
             if (searchModel != null) {
-                footer = searchModel.footer;
+                footer = searchModel.noPlaceResults;
             }
             updateRegistration(1, footer);
             if (footer != null) {
@@ -602,7 +602,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         // Header is fetched only when empty, footer and error were all false.
         if ((dirtyFlags & 0x4000L) != 0) {
             if (searchModel != null) {
-                header = searchModel.header;
+                header = searchModel.noRecentSearches;
             }
             listVisibility = 0;
             updateRegistration(0, header);

@@ -153,8 +153,8 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
         if ((dirtyFlags & 0b10011) != 0) {
             if ((dirtyFlags & 0b10010) != 0) {
                 if (vm != null) {
-                    itemTitle = vm.getTitle();
-                    itemSubtitle = vm.getSubtitle();
+                    itemTitle = vm.getName();
+                    itemSubtitle = vm.getCodeId();
                 }
             }
             // isRestricted() is not observed. A new value is picked up only when bit 0, 1 or 4
@@ -173,7 +173,7 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
         // view model or observable gives enabled false.
         if ((dirtyFlags & 0b11000000000) != 0) {
             if (vm != null) {
-                thumbnailEnabled = vm.getEnabled();
+                thumbnailEnabled = vm.getSelected();
             }
             updateRegistration(0, thumbnailEnabled);
             enabled = thumbnailEnabled != null ? thumbnailEnabled.get() : false;

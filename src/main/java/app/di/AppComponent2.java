@@ -170,6 +170,8 @@ import app.parking4.HistoryViewModelFactory;
 import app.parking4.IssueTicketViewModel;
 import app.parking4.LoginViewModelFactory2;
 import app.parking4.ParkingMapViewModel2;
+import app.parking4.ParkingMapViewModel;
+import app.parking4.SearchViewModelFactory;
 import app.parking4.ParkingMapViewModelFactory;
 import app.parking4.ParkingSessionsViewModel;
 import app.parking4.ParkingSessionsViewModel_Factory;
@@ -235,7 +237,7 @@ import se.obtelix.pbolaget.android.FetchReceiptActivity;
 import se.obtelix.pbolaget.android.FindParkingsFragment;
 import se.obtelix.pbolaget.android.HomeTabActivity;
 import se.obtelix.pbolaget.android.NotificationSettingsActivity;
-import se.obtelix.pbolaget.android.ParkingInfoFragment;
+import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
 import se.obtelix.pbolaget.android.ParkingPoolActivity;
 import se.obtelix.pbolaget.android.ParkingReceiptsFragment;
 import se.obtelix.pbolaget.android.PasswordEnableBankIdActivity;
@@ -258,6 +260,15 @@ import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
 import se.obtelix.pbolaget.android.parking.PaymentRegistrationInjector;
 import se.obtelix.pbolaget.android.parking.PaymentRegistrationService;
 import se.obtelix.pbolaget.android.search.UserSearchActivity;
+import se.obtelix.pbolaget.android.SearchActivity;
+import app.charging.dialog.FilterDialog;
+import se.obtelix.pbolaget.android.ContactFragment;
+import se.obtelix.pbolaget.android.ui.GuestTabActivity;
+import se.obtelix.pbolaget.android.ui.GuestAccountFragment;
+import se.obtelix.pbolaget.android.ui.GuestStandardFragment;
+import se.obtelix.pbolaget.android.ui.ParkingDetailFragment;
+import app.charging.dialog.CommutingDeparturesFragment;
+import app.inject.SearchActivityInjector;
 import se.obtelix.pbolaget.android.service.push.reg.FcmService;
 import se.obtelix.pbolaget.android.service.push.reg.FcmServiceInjector;
 import se.obtelix.pbolaget.android.service.push.reg.PushRegWorker;
@@ -442,16 +453,17 @@ public abstract class AppComponent2 {
 
         /**
          * Builds a new map on every call. The keys are view-model classes and the values are
-         * providers, so no view model is created until ViewModelFactory asks for one. The 11
-         * passed to newMapBuilder matches the 11 put calls and sizes the map up front; raise it
+         * providers, so no view model is created until ViewModelFactory asks for one. The 12
+         * passed to newMapBuilder matches the 12 put calls and sizes the map up front; raise it
          * when adding an entry. Lookups follow the pairings exactly as written here. For example,
          * IssueTicketViewModel is served by parkingViewModelFactory, ProductCatalogViewModel by
          * productCatalogViewModelFactory, and SessionViewModel by viewModelFactoryProvider.
          */
         private Map mapOfViewModelFactories() {
-            return MapBuilder.newMapBuilder(11).put(ParkingSessionsViewModel.class, this.parkingSessionsViewModelFactory).put(ProductCatalogViewModel.class, this.productCatalogViewModelFactory).put(IssueTicketViewModel.class, this.parkingViewModelFactory).put(SessionViewModel2.class, this.sessionViewModelFactory).put(HistoryViewModel.class, this.historyViewModelFactory)
+            return MapBuilder.newMapBuilder(12).put(ParkingSessionsViewModel.class, this.parkingSessionsViewModelFactory).put(ProductCatalogViewModel.class, this.productCatalogViewModelFactory).put(IssueTicketViewModel.class, this.parkingViewModelFactory).put(SessionViewModel2.class, this.sessionViewModelFactory).put(HistoryViewModel.class, this.historyViewModelFactory)
                     .put(ConfigViewModel.class, this.configViewModelFactory).put(BankIdViewModel.class, this.bankIdViewModelFactory).put(BankIdLoginViewModel.class, this.loginViewModelFactory).put(SessionViewModel.class, this.viewModelFactoryProvider).put(AddVehicleViewModel.class, this.addVehicleViewModelFactory)
-                    .put(ParkingMapViewModel2.class, this.parkingMapViewModelFactory).build();
+                    .put(ParkingMapViewModel2.class, this.parkingMapViewModelFactory)
+                    .put(ParkingMapViewModel.class, SearchViewModelFactory.create(this.applicationProvider, this::createParkingRepository, this.nearestAreaFinderProvider, this.parkingApiProvider, this.locationUpdaterProvider)).build();
         }
 
         private AccountChangePhoneActivity injectAccountChangePhoneActivity(AccountChangePhoneActivity activity) {
@@ -690,7 +702,7 @@ public abstract class AppComponent2 {
             return new TicketPreferences(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
-        private ParkingInfoFragment injectParkingInfoFragment(ParkingInfoFragment fragment) {
+        private ParkingInfoFragment2 injectParkingInfoFragment(ParkingInfoFragment2 fragment) {
             ParkingInfoFragmentInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
             ParkingInfoFragmentInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             ParkingInfoFragmentInjector.injectParkingApi(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
@@ -701,6 +713,7 @@ public abstract class AppComponent2 {
             ParkingInfoFragmentInjector.injectContextHelper(fragment, createContextHelper());
             ParkingInfoFragmentInjector.injectParkingAreaRepository(fragment, createParkingRepository());
             ParkingInfoFragmentInjector.injectTokenCounter(fragment, createTokenCounter());
+            fragment.presenter = getNavigator();
             return fragment;
         }
 
@@ -921,6 +934,7 @@ public abstract class AppComponent2 {
             FormInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             FormInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
             FormInjector.injectPermitRepository(fragment, createPermitRepository());
+            fragment.loginHandler = Preconditions.checkNotNullFromComponent(this.appComponent.getNavigator());
             return fragment;
         }
 
@@ -997,7 +1011,7 @@ public abstract class AppComponent2 {
             // The auth client combines the parent's OkHttpClient with the interceptor and
             // authenticator above. Both of those read the same cached AccountStore, so they must
             // be assigned before this line.
-            this.authClientProvider = DoubleCheck.provider(AuthClientProvider.create(authModule, this.httpClientProvider, this.authInterceptorProvider, this.authenticatorProvider));
+            this.authClientProvider = DoubleCheck.provider(AuthClientProvider.create(authModule, this.httpClientProvider, this.authenticatorProvider, this.authInterceptorProvider));
             this.apiSettingsProvider = new ApiSettingsProvider(appComponent);
             // The parking instance is built from the parent's config, credentials and API settings
             // plus the cached auth client. Because it is cached, parkingApi2Provider derives every
@@ -1173,6 +1187,46 @@ public abstract class AppComponent2 {
         @Override
         public void inject(ActiveParkingsFragment fragment) {
             injectActiveParkingsFragment(fragment);
+        }
+
+        @Override
+        public void inject(SearchActivity activity) {
+            SearchActivityInjector.injectSearchRepository(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
+            SearchActivityInjector.injectParkingCache(activity, new ParkingRepository());
+        }
+
+        @Override
+        public void inject(FilterDialog dialog) {
+        }
+
+        @Override
+        public void inject(ContactFragment fragment) {
+        }
+
+        @Override
+        public void inject(GuestTabActivity activity) {
+            activity.presenter = getNavigator();
+            activity.repository = Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi());
+        }
+
+        @Override
+        public void inject(GuestAccountFragment fragment) {
+            fragment.presenter = getNavigator();
+        }
+
+        @Override
+        public void inject(GuestStandardFragment fragment) {
+            fragment.presenter = getNavigator();
+        }
+
+        @Override
+        public void inject(ParkingDetailFragment fragment) {
+            fragment.repository = Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi());
+        }
+
+        @Override
+        public void inject(CommutingDeparturesFragment fragment) {
+            fragment.stopRepository = Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi());
         }
 
         @Override
@@ -1419,7 +1473,7 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void inject(ParkingInfoFragment fragment) {
+        public void inject(ParkingInfoFragment2 fragment) {
             injectParkingInfoFragment(fragment);
         }
 

@@ -40,7 +40,7 @@ import se.obtelix.pbolaget.android.FetchReceiptActivity;
 import se.obtelix.pbolaget.android.FindParkingsFragment;
 import se.obtelix.pbolaget.android.HomeTabActivity;
 import se.obtelix.pbolaget.android.NotificationSettingsActivity;
-import se.obtelix.pbolaget.android.ParkingInfoFragment;
+import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
 import se.obtelix.pbolaget.android.ParkingPoolActivity;
 import se.obtelix.pbolaget.android.ParkingReceiptsFragment;
 import se.obtelix.pbolaget.android.PasswordEnableBankIdActivity;
@@ -66,6 +66,14 @@ import se.obtelix.pbolaget.android.service.push.reg.FcmService;
 import se.obtelix.pbolaget.android.service.push.reg.PushRegWorker;
 import se.obtelix.pbolaget.android.melvenor.VtCategoriesActivity;
 import se.obtelix.pbolaget.android.melvenor.VtCheckoutActivity;
+import se.obtelix.pbolaget.android.SearchActivity;
+import app.charging.dialog.FilterDialog;
+import se.obtelix.pbolaget.android.ContactFragment;
+import se.obtelix.pbolaget.android.ui.GuestTabActivity;
+import se.obtelix.pbolaget.android.ui.GuestAccountFragment;
+import se.obtelix.pbolaget.android.ui.GuestStandardFragment;
+import se.obtelix.pbolaget.android.ui.ParkingDetailFragment;
+import app.charging.dialog.CommutingDeparturesFragment;
 
 /**
  * Parent graph supplying AccountStore, ApiService, ParkingApi, AuthApi, Application and Navigator
@@ -223,11 +231,27 @@ public interface AppInjectionGraph {
 
   void inject(AccountActivity dialog);
 
-  void inject(ParkingInfoFragment dialog);
+  void inject(ParkingInfoFragment2 dialog);
 
   void inject(SearchLocationsLatestActivity dialog);
 
   void inject(AboutAppActivity dialog);
 
   void inject(PaymentListActivity dialog);
+
+  void inject(SearchActivity dialog);
+
+  void inject(FilterDialog dialog);
+
+  void inject(ContactFragment dialog);
+
+  void inject(GuestTabActivity dialog);
+
+  void inject(GuestAccountFragment dialog);
+
+  void inject(GuestStandardFragment dialog);
+
+  void inject(ParkingDetailFragment dialog);
+
+  void inject(CommutingDeparturesFragment dialog);
 }

@@ -13,17 +13,17 @@ public class SecondaryNetworkModule {
      */
     Retrofit provideApi(CallAdapter.Factory paramConfig, Converter.Factory paramFetcher, OkHttpClient paramHttpClient, HttpUrl paramApiSettings) {
         return new Retrofit.Builder()
-                .a(paramConfig)
-                .b(paramFetcher)
-                .d(paramApiSettings)
-                .g(paramHttpClient)
-                .e();
+                .addCallAdapterFactory(paramConfig)
+                .addConverterFactory(paramFetcher)
+                .baseUrl(paramApiSettings)
+                .client(paramHttpClient)
+                .build();
     }
 
     /**
      * Asks the given client for SecondaryApi by its class.
      */
     public SecondaryApi provideSecondaryApi(Retrofit paramApiClient) {
-        return (SecondaryApi)paramApiClient.b(SecondaryApi.class);
+        return (SecondaryApi)paramApiClient.create(SecondaryApi.class);
     }
 }

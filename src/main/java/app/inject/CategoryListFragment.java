@@ -68,7 +68,7 @@ public abstract class CategoryListFragment extends StatusBarFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the fragment framework adds the returned root to the
         // container itself.
-        this.binding = (ListContentBinding) DataBindingUtil.inflate(inflater, R.layout.list_content, container, false);
+        this.binding = (ListContentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_faq_contact, container, false);
         ListContentBinding listContentBinding = this.binding;
         listContentBinding.setViewModel(this);
         ListContentBinding listContentBinding2 = this.binding;

@@ -1,7 +1,7 @@
 package app.inject;
 
 import app.api.ParkingApi;
-import parking.ParkingRepository;
+import app.parking5.ParkingRepository;
 
 import se.obtelix.pbolaget.android.SearchActivity;
 
@@ -11,10 +11,10 @@ import se.obtelix.pbolaget.android.SearchActivity;
  */
 public abstract class SearchActivityInjector {
     public static void injectParkingCache(SearchActivity target, ParkingRepository sharedInjected) {
-        target.parkingCache = sharedInjected;
+        target.parkingRepository = sharedInjected;
     }
 
     public static void injectSearchRepository(SearchActivity target, ParkingApi sharedInjected) {
-        target.searchRepository = sharedInjected;
+        target.parkingApi = sharedInjected;
     }
 }

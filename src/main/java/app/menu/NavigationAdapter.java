@@ -37,7 +37,7 @@ public class NavigationAdapter extends RecyclerView.Adapter {
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View view = inflater.inflate(R.layout.navigation_item, parent, false);
+        View view = inflater.inflate(R.layout.item_faq_category, parent, false);
 
         return new BindingViewHolder(view);
     }
@@ -49,9 +49,9 @@ public class NavigationAdapter extends RecyclerView.Adapter {
 
     public void bindItem(BindingViewHolder holder, int position) {
         holder.getBinding().setVariable(BR.title, ((NavigationItem) items.get(position)).title);
-        holder.getBinding().setVariable(BR.id, ((NavigationItem) items.get(position)).id);
-        holder.getBinding().setVariable(BR.subtitle, ((NavigationItem) items.get(position)).subtitle);
-        holder.getBinding().setVariable(BR.visible, ((NavigationItem) items.get(position)).visible);
+        holder.getBinding().setVariable(BR.tint, ((NavigationItem) items.get(position)).id);
+        holder.getBinding().setVariable(BR.description, ((NavigationItem) items.get(position)).subtitle);
+        holder.getBinding().setVariable(BR.selected, ((NavigationItem) items.get(position)).visible);
 
         holder.getBinding().executePendingBindings();
         // Each bind replaces the click listener, so a recycled row never keeps the previous item's

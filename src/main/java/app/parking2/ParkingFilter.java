@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ParkingFilter {
     public static final ParkingFilter INSTANCE = new ParkingFilter();
@@ -32,7 +32,7 @@ public final class ParkingFilter {
             ParkingArea parkingArea = (ParkingArea) it.next();
             // The title match ignores case through the ROOT locale, so "P-hus" also counts. An
             // empty filter list keeps nothing.
-            if ((filters.contains(FilterDialog.FilterOption.CHARGING) && parkingArea.hasElectricCharging()) || (filters.contains(FilterDialog.FilterOption.PARKINGHOUSE) && StringUtils.contains(parkingArea.getTitle().toLowerCase(Locale.ROOT), "p-hus", false, 2, null))) {
+            if ((filters.contains(FilterDialog.FilterOption.CHARGING) && parkingArea.hasElectricCharging()) || (filters.contains(FilterDialog.FilterOption.PARKINGHOUSE) && StringsKt.contains(parkingArea.getTitle().toLowerCase(Locale.ROOT), "p-hus", false))) {
                 matches = true;
             }
             if (matches) {

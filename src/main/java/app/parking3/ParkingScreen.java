@@ -29,7 +29,7 @@ import app.api.ParkingApi2;
 
 import auth.AccountStore;
 
-import avatars.VehicleAvatar;
+import app.avatar.VehicleAvatar;
 
 import app.payment.CombinedPaymentSource;
 

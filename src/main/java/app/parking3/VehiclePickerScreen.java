@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import app.history.VehicleRepository;
 import se.obtelix.pbolaget.android.R;
-import app.vehicles.VehicleAvatar;
+import app.avatar.VehicleAvatar;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,7 +93,7 @@ public final class VehiclePickerScreen extends Screen {
         String title = !(name == null || name.length() == 0) ? vehicle.name : vehicle.regNumber;
         // The tint passes the same color for both light and dark variants; image type 2 is
         // Row.IMAGE_TYPE_LARGE.
-        Row row = new Row.Builder().setTitle(title + selectedSuffix).setImage(new CarIcon.Builder(IconCompat.createWithResource(getCarContext(), VehicleAvatar.fromIconId(vehicle.iconId).getDrawableRes())).setTint(CarColor.createCustom(ContextCompat.getColor(getCarContext(), R.color.vehicleIconTint), ContextCompat.getColor(getCarContext(), R.color.vehicleIconTint))).build(), 2).addText(vehicle.regNumber).setOnClickListener(() -> finishWithVehicle(vehicle)).build();
+        Row row = new Row.Builder().setTitle(title + selectedSuffix).setImage(new CarIcon.Builder(IconCompat.createWithResource(getCarContext(), VehicleAvatar.fromIconId(vehicle.iconId).getIconRes())).setTint(CarColor.createCustom(ContextCompat.getColor(getCarContext(), R.color.vehicleIconTint), ContextCompat.getColor(getCarContext(), R.color.vehicleIconTint))).build(), 2).addText(vehicle.regNumber).setOnClickListener(() -> finishWithVehicle(vehicle)).build();
         return row;
     }
 

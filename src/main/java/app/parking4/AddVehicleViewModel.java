@@ -8,7 +8,7 @@ import app.api.ParkingApi;
 import auth.AccountStore;
 import app.res.BR;
 
-public class AddVehicleViewModel extends BaseViewModel {
+public class AddVehicleViewModel extends ObservableViewModel {
 
     private boolean valid;
 

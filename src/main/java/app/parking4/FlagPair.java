@@ -7,8 +7,8 @@ public final class FlagPair {
     private final ObservableBoolean second = new ObservableBoolean();
 
     public FlagPair(boolean first, boolean second) {
-        this.first.l(first);
-        this.second.l(second);
+        this.first.set(first);
+        this.second.set(second);
     }
 
     public final ObservableBoolean getFirst() {

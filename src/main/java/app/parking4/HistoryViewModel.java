@@ -113,7 +113,7 @@ public class HistoryViewModel extends ObservableViewModel {
         notifyPropertyChanged(BR.empty);
     }
     
-    public boolean hasError() {
+    public boolean isError() {
         return error;
     }
     

@@ -1,6 +1,6 @@
 package app.parking4;
 
-import fa.l_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Error callback that drops the throwable. Used for the charging info fetch, so a failure leaves
  * chargingInfo unchanged.
  */
-final class IgnoreError extends l_2 implements ea.l_2 {
+final class IgnoreError extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final IgnoreError INSTANCE = new IgnoreError();
 
     IgnoreError() {
@@ -19,7 +19,7 @@ final class IgnoreError extends l_2 implements ea.l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         invoke((Throwable) obj);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.parking4;
 
-import app.res.StringIds;
+import se.obtelix.pbolaget.android.R;
 
 public class ItemTypeHeader implements ListItem {
 
     @Override
     public int getType() {
-        return StringIds.ITEM_TYPE_HEADER;
+        return R.layout.payment_list_invoice_info;
     }
 }

@@ -2,8 +2,8 @@ package app.parking4;
 
 import android.util.Log;
 
-import fa.k_2;
-import fa.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Logs only the throwable's message under the tag Error. Used when reloading a charging session by
  * its id.
  */
-final class LogErrorMessage extends l_2 implements ea.l_2 {
+final class LogErrorMessage extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final LogErrorMessage INSTANCE = new LogErrorMessage();
 
     LogErrorMessage() {
@@ -19,14 +19,14 @@ final class LogErrorMessage extends l_2 implements ea.l_2 {
     }
 
     public final void invoke(Throwable throwable) {
-        k_2.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         String message = throwable.getMessage();
-        k_2.c(message);
+        Intrinsics.checkNotNull(message);
         Log.e("Error", message);
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         invoke((Throwable) obj);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package app.parking4;
 
 import android.util.Log;
 
-import fa.k_2;
-import fa.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Logs the throwable's toString, which includes its class name, under the tag Error. Used when
  * loading a parking session's charging session.
  */
-final class LogThrowable extends l_2 implements ea.l_2 {
+final class LogThrowable extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final LogThrowable INSTANCE = new LogThrowable();
 
     LogThrowable() {
@@ -19,12 +19,12 @@ final class LogThrowable extends l_2 implements ea.l_2 {
     }
 
     public final void invoke(Throwable throwable) {
-        k_2.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Log.e("Error", throwable.toString());
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         invoke((Throwable) obj);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableLong;
 public class ObservableParcelState implements Parcelable {
     public final ObservableBoolean flag = new ObservableBoolean();
     public final ObservableLong timestamp = new ObservableLong();
+    public final ObservableBoolean sessionTime = new ObservableBoolean();
 
     public ObservableParcelState(boolean flag, long timestamp) {
         this.flag.set(flag);

@@ -12,6 +12,6 @@ public class OtherItem implements ListItem {
 
     @Override
     public int getType() {
-        return R.string.other;
+        return R.layout.payment_registration;
     }
 }

@@ -11,22 +11,29 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableLong;
 
 import app.api.ParkingApi;
-import api.UserService;
+import app.api.ParkingApi2;
 
 import app.avatar.AvatarDrawableFactory;
 
 import charging.ChargingSessionStatus;
 
-import fa.k_2;
-import fa.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-import h8.t_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import l8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.DateTime;
+import org.reactivestreams.Publisher;
 
 import app.payment.PaymentItem;
 
@@ -52,8 +59,8 @@ import kotlin.Unit;
 public final class ParkingChargingViewModel implements Comparable {
     private ObservableBoolean chargingInfoLoading;
     private final Context context;
-    public final ObservableField parkingSession;
-    public final ObservableField chargingSession;
+    public final ObservableField<ParkingSession> parkingSession;
+    public final ObservableField<ChargingSession> chargingSession;
     public final ObservableFloat cost;
     private final ObservableField errorText;
     public final ObservableField chargingMetrics;
@@ -63,18 +70,18 @@ public final class ParkingChargingViewModel implements Comparable {
     public final ObservableBoolean hasEndTime;
     public final ObservableBoolean isEnded;
     public final ObservableField chargingStatusLive;
-    private b_2 metricsSubscription;
+    private Disposable metricsSubscription;
     public final ObservableBoolean isExpanded;
-    public final ObservableField deletedSession;
-    public final ObservableField stoppedSession;
-    private b_2 sessionSubscription;
-    private b_2 sessionLoadSubscription;
-    private b_2 parkingSubscription;
-    public b_2 locationSubscription;
-    private b_2 costSubscription;
-    private b_2 deleteSubscription;
+    public final ObservableField<DeletedParkingSession> deletedSession;
+    public final ObservableField<StoppedChargingSession> stoppedSession;
+    private Disposable sessionSubscription;
+    private Disposable sessionLoadSubscription;
+    private Disposable parkingSubscription;
+    public Disposable locationSubscription;
+    private Disposable costSubscription;
+    private Disposable deleteSubscription;
     public ObservableBoolean isChargingEnabled;
-    public final ObservableField chargingStatus;
+    public final ObservableField<ChargingSessionStatus> chargingStatus;
     public final ObservableField chargingInfo;
     public ObservableBoolean locationReady;
     public ObservableBoolean locationFailed;
@@ -82,14 +89,23 @@ public final class ParkingChargingViewModel implements Comparable {
     public GeographicArea parkingArea;
     private final AvatarDrawableFactory avatarDrawableFactory;
     public Vehicle vehicle;
-    private final UserService userService;
+    private final ParkingApi2 userService;
     private final ParkingApi parkingService;
     public PaymentItem userProfile;
+    // Read and set by ActiveParkingsFragment: commuting panel state, list readiness and the area's charge description.
+    public final ObservableBoolean isCommutingInfoOpen = new ObservableBoolean();
+    public final ObservableBoolean isReady = new ObservableBoolean();
+    public final ObservableField<String> chargeDescription = new ObservableField<>();
+    public final ObservableBoolean hasCharging = new ObservableBoolean();
 
-    public ParkingChargingViewModel(Context context, AvatarDrawableFactory mAvatarDrawableFactory, UserService mUserService, ParkingApi mParkingService) {
-        k_2.f(mAvatarDrawableFactory, "mAvatarDrawableFactory");
-        k_2.f(mUserService, "mUserService");
-        k_2.f(mParkingService, "mParkingService");
+    public final void closeCommutingInfo() {
+        this.isCommutingInfoOpen.set(false);
+    }
+
+    public ParkingChargingViewModel(Context context, AvatarDrawableFactory mAvatarDrawableFactory, ParkingApi2 mUserService, ParkingApi mParkingService) {
+        Intrinsics.checkNotNullParameter(mAvatarDrawableFactory, "mAvatarDrawableFactory");
+        Intrinsics.checkNotNullParameter(mUserService, "mUserService");
+        Intrinsics.checkNotNullParameter(mParkingService, "mParkingService");
         this.context = context;
         this.avatarDrawableFactory = mAvatarDrawableFactory;
         this.userService = mUserService;
@@ -122,7 +138,7 @@ public final class ParkingChargingViewModel implements Comparable {
         this.parkingSession.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                k_2.f(sender, "sender");
+                Intrinsics.checkNotNullParameter(sender, "sender");
                 if (ParkingChargingViewModel.this.parkingSession.get() != null) {
                     ParkingChargingViewModel parkingChargingViewModel = ParkingChargingViewModel.this;
                     parkingChargingViewModel.hasEndTime.set(((ParkingSession) parkingChargingViewModel.parkingSession.get()).endTime != null);
@@ -150,7 +166,7 @@ public final class ParkingChargingViewModel implements Comparable {
         }
         // An area without EV charging data falls through to the charging session lookup.
         if (this.parkingArea != null) {
-            k_2.c(this.parkingArea);
+            Intrinsics.checkNotNull(this.parkingArea);
             if (this.parkingArea.getElectricVehicleCharging() != null) {
                 ChargingInfo chargingInfo = new ChargingInfo(this.parkingArea != null ? this.parkingArea.getElectricVehicleCharging() : null);
                 this.chargingInfo.set(chargingInfo);
@@ -162,9 +178,9 @@ public final class ParkingChargingViewModel implements Comparable {
             num = chargingSession2.getChargeAreaNumber();
         }
         if (num != null) {
-            ea.l_2 chargingInfoHandler = new ChargingInfoHandler();
-            ea.l_2 errorHandler = IgnoreError.INSTANCE;
-            this.sessionSubscription = this.parkingService.getChargingInfo(num).k(k8.a_2.c()).p(g9.a_2.c()).m(value -> acceptChargingInfo(chargingInfoHandler, value), error -> acceptChargingInfoError(errorHandler, error));
+            Function1 chargingInfoHandler = new ChargingInfoHandler();
+            Function1 errorHandler = IgnoreError.INSTANCE;
+            this.sessionSubscription = this.parkingService.getChargingInfo(num).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(value -> acceptChargingInfo(chargingInfoHandler, value), error -> acceptChargingInfoError(errorHandler, error));
         } else {
             // Setting an empty ChargingInfo gives bindings a non-null value when no source exists.
             this.chargingInfo.set(new ChargingInfo());
@@ -179,14 +195,14 @@ public final class ParkingChargingViewModel implements Comparable {
         if (this.chargingSession.get() == null) {
             return Unit.INSTANCE;
         }
-        UserService userService = this.userService;
+        ParkingApi2 userService = this.userService;
         Object k = this.chargingSession.get();
-        k_2.c(k);
-        t_2<ChargingSessionMetrics> chargingSessionMetrics = userService.getChargingSessionMetrics(((ChargingSession) k).getChargingSessionId());
-        k_2.c(chargingSessionMetrics);
-        ea.l_2 metricsHandler = new MetricsHandler();
-        ea.l_2 errorHandler = new MetricsErrorHandler();
-        this.sessionSubscription = chargingSessionMetrics.B(g9.a_2.c()).u(k8.a_2.c()).z(value -> acceptMetricsResult(metricsHandler, value), error -> acceptMetricsError(errorHandler, error));
+        Intrinsics.checkNotNull(k);
+        Single<ChargingSessionMetrics> chargingSessionMetrics = userService.getChargingSessionMetrics(((ChargingSession) k).getChargingSessionId());
+        Intrinsics.checkNotNull(chargingSessionMetrics);
+        Function1 metricsHandler = new MetricsHandler();
+        Function1 errorHandler = new MetricsErrorHandler();
+        this.sessionSubscription = chargingSessionMetrics.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> acceptMetricsResult(metricsHandler, value), error -> acceptMetricsError(errorHandler, error));
         return Unit.INSTANCE;
     }
 
@@ -197,23 +213,23 @@ public final class ParkingChargingViewModel implements Comparable {
      * metrics polling and the charging info lookup. Errors are only logged.
      */
     public final void loadSessionForParking() {
-        b_2 subscription = null;
+        Disposable subscription = null;
         if (this.parkingSession.get() == null) {
             if (this.chargingSession.get() != null) {
-                UserService userService = this.userService;
+                ParkingApi2 userService = this.userService;
                 Object k = this.chargingSession.get();
-                k_2.c(k);
+                Intrinsics.checkNotNull(k);
                 String chargingSessionId = ((ChargingSession) k).getChargingSessionId();
-                k_2.c(chargingSessionId);
-                t_2<ChargingSession> chargingSessionSingle = userService.getChargingSession(chargingSessionId);
+                Intrinsics.checkNotNull(chargingSessionId);
+                Single<ChargingSession> chargingSessionSingle = userService.getChargingSession(chargingSessionId);
                 if (chargingSessionSingle != null) {
-                    t_2 scheduled = chargingSessionSingle.u(k8.a_2.c());
+                    Single scheduled = chargingSessionSingle.observeOn(AndroidSchedulers.mainThread());
                     if (scheduled != null) {
-                        t_2 subscribed = scheduled.B(g9.a_2.c());
+                        Single subscribed = scheduled.subscribeOn(Schedulers.io());
                         if (subscribed != null) {
-                            ea.l_2 sessionHandler = new ChargingSessionByIdHandler();
-                            ea.l_2 errorHandler = LogErrorMessage.INSTANCE;
-                            subscription = subscribed.z(value -> acceptSessionResult(sessionHandler, value), error -> acceptSessionResultError(errorHandler, error));
+                            Function1 sessionHandler = new ChargingSessionByIdHandler();
+                            Function1 errorHandler = LogErrorMessage.INSTANCE;
+                            subscription = subscribed.subscribe(value -> acceptSessionResult(sessionHandler, value), error -> acceptSessionResultError(errorHandler, error));
                         }
                     }
                 }
@@ -223,18 +239,18 @@ public final class ParkingChargingViewModel implements Comparable {
             }
             return;
         }
-        UserService userService = this.userService;
+        ParkingApi2 userService = this.userService;
         Object k = this.parkingSession.get();
-        k_2.c(k);
-        t_2<ChargingSession> parkingSessionChargingSession = userService.getParkingSessionChargingSession(((ParkingSession) k).parkingSessionId);
+        Intrinsics.checkNotNull(k);
+        Single<ChargingSession> parkingSessionChargingSession = userService.getParkingSessionChargingSession(((ParkingSession) k).parkingSessionId);
         if (parkingSessionChargingSession != null) {
-            t_2 scheduled = parkingSessionChargingSession.u(k8.a_2.c());
+            Single scheduled = parkingSessionChargingSession.observeOn(AndroidSchedulers.mainThread());
             if (scheduled != null) {
-                t_2 subscribed = scheduled.B(g9.a_2.c());
+                Single subscribed = scheduled.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    ea.l_2 sessionHandler = new ChargingSessionByParkingIdHandler();
-                    ea.l_2 errorHandler = LogThrowable.INSTANCE;
-                    subscription = subscribed.z(value -> acceptSessionLoaded(sessionHandler, value), error -> acceptSessionLoadError(errorHandler, error));
+                    Function1 sessionHandler = new ChargingSessionByParkingIdHandler();
+                    Function1 errorHandler = LogThrowable.INSTANCE;
+                    subscription = subscribed.subscribe(value -> acceptSessionLoaded(sessionHandler, value), error -> acceptSessionLoadError(errorHandler, error));
                 }
             }
         }
@@ -276,19 +292,19 @@ public final class ParkingChargingViewModel implements Comparable {
         cancelLocationSubscription();
         ParkingApi parkingApi = this.parkingService;
         GeographicArea geographicArea = this.parkingArea;
-        k_2.c(geographicArea);
+        Intrinsics.checkNotNull(geographicArea);
         Double latitude = geographicArea.getLatitude();
-        k_2.c(latitude);
+        Intrinsics.checkNotNull(latitude);
         double doubleValue = latitude.doubleValue();
         GeographicArea geographicArea2 = this.parkingArea;
-        k_2.c(geographicArea2);
+        Intrinsics.checkNotNull(geographicArea2);
         Double longitude = geographicArea2.getLongitude();
-        k_2.c(longitude);
-        ea.l_2 locationHandler = new CommutingStopLocationHandler();
-        ea.l_2 errorHandler = new LocationErrorHandler();
+        Intrinsics.checkNotNull(longitude);
+        Function1 locationHandler = new CommutingStopLocationHandler();
+        Function1 errorHandler = new LocationErrorHandler();
         // On success CommutingStopLocationHandler marks the stop ready. On error both ready and
         // failed are set, which allows a retry on the next call.
-        this.locationSubscription = parkingApi.getClosestStopArea(doubleValue, longitude).d(1L, TimeUnit.SECONDS, k8.a_2.c()).B(g9.a_2.c()).u(k8.a_2.c()).z(value -> acceptLocation(locationHandler, value), error -> acceptLocationError(errorHandler, error));
+        this.locationSubscription = parkingApi.getClosestStopArea(doubleValue, longitude).delay(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> acceptLocation(locationHandler, value), error -> acceptLocationError(errorHandler, error));
     }
 
     /**
@@ -305,7 +321,7 @@ public final class ParkingChargingViewModel implements Comparable {
      * the old stop is kept.
      */
     public final void setParkingArea(GeographicArea parking) {
-        k_2.f(parking, "parking");
+        Intrinsics.checkNotNullParameter(parking, "parking");
         this.parkingArea = parking;
         refreshCommutingStop();
     }
@@ -320,16 +336,16 @@ public final class ParkingChargingViewModel implements Comparable {
             return;
         }
         cancelSessionSubscription();
-        UserService userService = this.userService;
+        ParkingApi2 userService = this.userService;
         Object k = this.chargingSession.get();
-        k_2.c(k);
-        t_2<ChargingSessionMetrics> chargingSessionMetrics = userService.getChargingSessionMetrics(((ChargingSession) k).getChargingSessionId());
-        k_2.c(chargingSessionMetrics);
-        ea.l_2 repeatHandler = TimeoutTenSeconds.INSTANCE;
-        ea.l_2 metricsHandler = new ChargingMetricsHandler();
-        ea.l_2 errorHandler = new ea.l_2() {
+        Intrinsics.checkNotNull(k);
+        Single<ChargingSessionMetrics> chargingSessionMetrics = userService.getChargingSessionMetrics(((ChargingSession) k).getChargingSessionId());
+        Intrinsics.checkNotNull(chargingSessionMetrics);
+        Function1 repeatHandler = TimeoutTenSeconds.INSTANCE;
+        Function1 metricsHandler = new ChargingMetricsHandler();
+        Function1 errorHandler = new Function1() {
             @Override
-            public Object j(Object obj) {
+            public Object invoke(Object obj) {
                 invoke((Throwable) obj);
                 return Unit.INSTANCE;
             }
@@ -340,7 +356,7 @@ public final class ParkingChargingViewModel implements Comparable {
         };
         // Must stay in metricsSubscription: ChargingMetricsHandler and MetricsHandler end this
         // field's subscription when the session stops.
-        this.metricsSubscription = chargingSessionMetrics.x(completed -> mapChargingMetrics(repeatHandler, completed)).b0(g9.a_2.c()).N(k8.a_2.c()).X(value -> acceptChargingMetrics(metricsHandler, value), error -> acceptChargingMetricsError(errorHandler, error));
+        this.metricsSubscription = chargingSessionMetrics.repeatWhen(completed -> mapChargingMetrics(repeatHandler, completed)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> acceptChargingMetrics(metricsHandler, value), error -> acceptChargingMetricsError(errorHandler, error));
     }
 
     /**
@@ -349,7 +365,7 @@ public final class ParkingChargingViewModel implements Comparable {
      * parking session.
      */
     public final void refreshParkingCost() {
-        t_2 costSingle;
+        Single costSingle;
         cancelDeleteSubscription();
         if (this.parkingSession.get() == null) {
             return;
@@ -358,21 +374,21 @@ public final class ParkingChargingViewModel implements Comparable {
         // Once ParkingCostHandler has marked the session as deleted, its stored sum replaces the
         // network call, so later rounds keep repeating that fixed cost.
         if (deletedParkingSession != null) {
-            costSingle = t_2.s(new ParkingCost(deletedParkingSession.sum));
-            k_2.e(costSingle, "just(ParkingCost(deletedParkingSession.sum))");
+            costSingle = Single.just(new ParkingCost(deletedParkingSession.sum));
+            Intrinsics.checkNotNullExpressionValue(costSingle, "just(ParkingCost(deletedParkingSession.sum))");
         } else {
-            UserService userService = this.userService;
+            ParkingApi2 userService = this.userService;
             Object k = this.parkingSession.get();
-            k_2.c(k);
+            Intrinsics.checkNotNull(k);
             costSingle = userService.getParkingCost(((ParkingSession) k).parkingSessionId);
         }
-        ea.l_2 repeatHandler = TimeoutOneMinute.INSTANCE;
-        h8.f_2 repeated = costSingle.x(completed -> mapParkingCost(repeatHandler, completed)).b0(g9.a_2.c()).N(k8.a_2.c());
-        ea.l_2 parkingCostHandler = (ea.l_2) y_2.b(new ParkingCostHandler(), 1);
-        n8.e_2 onParkingCost = parkingCostHandler != null ? (value -> acceptParkingCost(parkingCostHandler, value)) : null;
-        ea.l_2 errorHandler = new ea.l_2() {
+        Function1 repeatHandler = TimeoutOneMinute.INSTANCE;
+        Flowable repeated = costSingle.repeatWhen(completed -> mapParkingCost(repeatHandler, completed)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Function1 parkingCostHandler = (Function1) TypeIntrinsics.beforeCheckcastToFunctionOfArity(new ParkingCostHandler(), 1);
+        Consumer onParkingCost = parkingCostHandler != null ? (value -> acceptParkingCost(parkingCostHandler, value)) : null;
+        Function1 errorHandler = new Function1() {
             @Override
-            public Object j(Object obj) {
+            public Object invoke(Object obj) {
                 invoke((Throwable) obj);
                 return Unit.INSTANCE;
             }
@@ -381,20 +397,20 @@ public final class ParkingChargingViewModel implements Comparable {
                 ParkingChargingViewModel.this.getLastUpdated().set(System.currentTimeMillis());
             }
         };
-        this.deleteSubscription = repeated.X(onParkingCost, error -> acceptParkingCostError(errorHandler, error));
+        this.deleteSubscription = repeated.subscribe(onParkingCost, error -> acceptParkingCostError(errorHandler, error));
     }
 
     /**
      * Ends metricsSubscription only. sessionSubscription is ended only by cancelAll.
      */
     public final void cancelSessionSubscription() {
-        b_2 disposable = this.metricsSubscription;
+        Disposable disposable = this.metricsSubscription;
         if (disposable != null) {
-            k_2.c(disposable);
-            if (!disposable.g()) {
-                b_2 disposable2 = this.metricsSubscription;
-                k_2.c(disposable2);
-                disposable2.h();
+            Intrinsics.checkNotNull(disposable);
+            if (!disposable.isDisposed()) {
+                Disposable disposable2 = this.metricsSubscription;
+                Intrinsics.checkNotNull(disposable2);
+                disposable2.dispose();
             }
         }
     }
@@ -403,13 +419,13 @@ public final class ParkingChargingViewModel implements Comparable {
      * deleteSubscription holds the parking cost polling started by refreshParkingCost.
      */
     public final void cancelDeleteSubscription() {
-        b_2 disposable = this.deleteSubscription;
+        Disposable disposable = this.deleteSubscription;
         if (disposable != null) {
-            k_2.c(disposable);
-            if (!disposable.g()) {
-                b_2 disposable2 = this.deleteSubscription;
-                k_2.c(disposable2);
-                disposable2.h();
+            Intrinsics.checkNotNull(disposable);
+            if (!disposable.isDisposed()) {
+                Disposable disposable2 = this.deleteSubscription;
+                Intrinsics.checkNotNull(disposable2);
+                disposable2.dispose();
             }
         }
     }
@@ -418,13 +434,13 @@ public final class ParkingChargingViewModel implements Comparable {
      * costSubscription holds the request started by calculateParkingCost.
      */
     public final void cancelCostSubscription() {
-        b_2 disposable = this.costSubscription;
+        Disposable disposable = this.costSubscription;
         if (disposable != null) {
-            k_2.c(disposable);
-            if (!disposable.g()) {
-                b_2 disposable2 = this.costSubscription;
-                k_2.c(disposable2);
-                disposable2.h();
+            Intrinsics.checkNotNull(disposable);
+            if (!disposable.isDisposed()) {
+                Disposable disposable2 = this.costSubscription;
+                Intrinsics.checkNotNull(disposable2);
+                disposable2.dispose();
             }
         }
     }
@@ -434,13 +450,13 @@ public final class ParkingChargingViewModel implements Comparable {
     }
 
     private final void cancelLocationSubscription() {
-        b_2 disposable = this.locationSubscription;
+        Disposable disposable = this.locationSubscription;
         if (disposable != null) {
-            k_2.c(disposable);
-            if (!disposable.g()) {
-                b_2 disposable2 = this.locationSubscription;
-                k_2.c(disposable2);
-                disposable2.h();
+            Intrinsics.checkNotNull(disposable);
+            if (!disposable.isDisposed()) {
+                Disposable disposable2 = this.locationSubscription;
+                Intrinsics.checkNotNull(disposable2);
+                disposable2.dispose();
             }
         }
     }
@@ -449,67 +465,67 @@ public final class ParkingChargingViewModel implements Comparable {
      * Ends all seven subscription fields. A reload already posted by scheduleReload still runs.
      */
     public final void cancelAll() {
-        b_2 disposable = this.metricsSubscription;
+        Disposable disposable = this.metricsSubscription;
         if (disposable != null) {
-            k_2.c(disposable);
-            if (!disposable.g()) {
-                b_2 disposable2 = this.metricsSubscription;
-                k_2.c(disposable2);
-                disposable2.h();
+            Intrinsics.checkNotNull(disposable);
+            if (!disposable.isDisposed()) {
+                Disposable disposable2 = this.metricsSubscription;
+                Intrinsics.checkNotNull(disposable2);
+                disposable2.dispose();
             }
         }
-        b_2 disposable3 = this.sessionSubscription;
+        Disposable disposable3 = this.sessionSubscription;
         if (disposable3 != null) {
-            k_2.c(disposable3);
-            if (!disposable3.g()) {
-                b_2 disposable4 = this.sessionSubscription;
-                k_2.c(disposable4);
-                disposable4.h();
+            Intrinsics.checkNotNull(disposable3);
+            if (!disposable3.isDisposed()) {
+                Disposable disposable4 = this.sessionSubscription;
+                Intrinsics.checkNotNull(disposable4);
+                disposable4.dispose();
             }
         }
-        b_2 disposable5 = this.sessionLoadSubscription;
+        Disposable disposable5 = this.sessionLoadSubscription;
         if (disposable5 != null) {
-            k_2.c(disposable5);
-            if (!disposable5.g()) {
-                b_2 disposable6 = this.sessionLoadSubscription;
-                k_2.c(disposable6);
-                disposable6.h();
+            Intrinsics.checkNotNull(disposable5);
+            if (!disposable5.isDisposed()) {
+                Disposable disposable6 = this.sessionLoadSubscription;
+                Intrinsics.checkNotNull(disposable6);
+                disposable6.dispose();
             }
         }
-        b_2 disposable7 = this.parkingSubscription;
+        Disposable disposable7 = this.parkingSubscription;
         if (disposable7 != null) {
-            k_2.c(disposable7);
-            if (!disposable7.g()) {
-                b_2 disposable8 = this.parkingSubscription;
-                k_2.c(disposable8);
-                disposable8.h();
+            Intrinsics.checkNotNull(disposable7);
+            if (!disposable7.isDisposed()) {
+                Disposable disposable8 = this.parkingSubscription;
+                Intrinsics.checkNotNull(disposable8);
+                disposable8.dispose();
             }
         }
-        b_2 disposable9 = this.locationSubscription;
+        Disposable disposable9 = this.locationSubscription;
         if (disposable9 != null) {
-            k_2.c(disposable9);
-            if (!disposable9.g()) {
-                b_2 disposable10 = this.locationSubscription;
-                k_2.c(disposable10);
-                disposable10.h();
+            Intrinsics.checkNotNull(disposable9);
+            if (!disposable9.isDisposed()) {
+                Disposable disposable10 = this.locationSubscription;
+                Intrinsics.checkNotNull(disposable10);
+                disposable10.dispose();
             }
         }
-        b_2 disposable11 = this.costSubscription;
+        Disposable disposable11 = this.costSubscription;
         if (disposable11 != null) {
-            k_2.c(disposable11);
-            if (!disposable11.g()) {
-                b_2 disposable12 = this.costSubscription;
-                k_2.c(disposable12);
-                disposable12.h();
+            Intrinsics.checkNotNull(disposable11);
+            if (!disposable11.isDisposed()) {
+                Disposable disposable12 = this.costSubscription;
+                Intrinsics.checkNotNull(disposable12);
+                disposable12.dispose();
             }
         }
-        b_2 disposable13 = this.deleteSubscription;
+        Disposable disposable13 = this.deleteSubscription;
         if (disposable13 != null) {
-            k_2.c(disposable13);
-            if (!disposable13.g()) {
-                b_2 disposable14 = this.deleteSubscription;
-                k_2.c(disposable14);
-                disposable14.h();
+            Intrinsics.checkNotNull(disposable13);
+            if (!disposable13.isDisposed()) {
+                Disposable disposable14 = this.deleteSubscription;
+                Intrinsics.checkNotNull(disposable14);
+                disposable14.dispose();
             }
         }
     }
@@ -518,105 +534,105 @@ public final class ParkingChargingViewModel implements Comparable {
      * These static helpers forward a stream value or error to the handler object captured by each
      * lambda.
      */
-    private static final void acceptCostResult(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptCostResult(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptCostError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptCostError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptChargingInfo(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptChargingInfo(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptChargingInfoError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptChargingInfoError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptMetricsResult(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptMetricsResult(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptMetricsError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptMetricsError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptSessionLoaded(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptSessionLoaded(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptSessionLoadError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptSessionLoadError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
     /**
      * Fetches metrics once and does not start polling.
      */
     private static final void reloadDelayed(ParkingChargingViewModel this$0) {
-        k_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadChargingMetrics();
     }
 
-    private static final void acceptLocation(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptLocation(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptLocationError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptLocationError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final mb.a_2 mapChargingMetrics(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        return (mb.a_2) tmp0.j(p0);
+    private static final Publisher mapChargingMetrics(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        return (Publisher) tmp0.invoke(p0);
     }
 
-    private static final void acceptChargingMetrics(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptChargingMetrics(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptChargingMetricsError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptChargingMetricsError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final mb.a_2 mapParkingCost(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        return (mb.a_2) tmp0.j(p0);
+    private static final Publisher mapParkingCost(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        return (Publisher) tmp0.invoke(p0);
     }
 
     /**
      * Only reached when the handler is non-null, because refreshParkingCost passes a null callback
      * otherwise.
      */
-    private static final void acceptParkingCost(ea.l_2 tmp0, Object p0) {
-        tmp0.j(p0);
+    private static final void acceptParkingCost(Function1 tmp0, Object p0) {
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptSessionResult(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptSessionResult(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptSessionResultError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptSessionResultError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
-    private static final void acceptParkingCostError(ea.l_2 tmp0, Object p0) {
-        k_2.f(tmp0, "$tmp0");
-        tmp0.j(p0);
+    private static final void acceptParkingCostError(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(p0);
     }
 
     @Override
@@ -629,20 +645,20 @@ public final class ParkingChargingViewModel implements Comparable {
      * 9 sorts before 5. Equal ids give 0. If either side has no parking session, the result is 1.
      */
     public int compareByParkingSessionId(ParkingChargingViewModel o) {
-        k_2.f(o, "o");
+        Intrinsics.checkNotNullParameter(o, "o");
         int result;
         if (o.parkingSession.get() != null && this.parkingSession.get() != null) {
             ParkingSession parkingSession = (ParkingSession) o.parkingSession.get();
             Integer valueOf = parkingSession != null ? Integer.valueOf(parkingSession.parkingSessionId) : null;
             ParkingSession parkingSession2 = (ParkingSession) this.parkingSession.get();
-            if (k_2.a(valueOf, parkingSession2 != null ? Integer.valueOf(parkingSession2.parkingSessionId) : null)) {
+            if (Intrinsics.areEqual(valueOf, parkingSession2 != null ? Integer.valueOf(parkingSession2.parkingSessionId) : null)) {
                 return 0;
             }
             Object k = o.parkingSession.get();
-            k_2.c(k);
+            Intrinsics.checkNotNull(k);
             int otherId = ((ParkingSession) k).parkingSessionId;
             Object k2 = this.parkingSession.get();
-            k_2.c(k2);
+            Intrinsics.checkNotNull(k2);
             int ownId = ((ParkingSession) k2).parkingSessionId;
             if (otherId >= ownId) {
                 result = 1;
@@ -668,9 +684,9 @@ public final class ParkingChargingViewModel implements Comparable {
             endTime = null;
         }
         if (endTime != null) {
-            ea.l_2 costHandler = new CalculatedCostHandler();
-            ea.l_2 errorHandler = new CalculatedCostErrorHandler();
-            this.costSubscription = this.parkingService.calculateCost(session.parkingCode, session.startTime, endTime).B(g9.a_2.c()).u(k8.a_2.c()).z(value -> acceptCostResult(costHandler, value), error -> acceptCostError(errorHandler, error));
+            Function1 costHandler = new CalculatedCostHandler();
+            Function1 errorHandler = new CalculatedCostErrorHandler();
+            this.costSubscription = this.parkingService.calculateCost(session.parkingCode, session.startTime, endTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(value -> acceptCostResult(costHandler, value), error -> acceptCostError(errorHandler, error));
         }
     }
 
@@ -680,7 +696,7 @@ public final class ParkingChargingViewModel implements Comparable {
      * ends metricsSubscription, the polling from refreshChargingSession, not the
      * sessionSubscription this fetch was stored under.
      */
-    public class MetricsHandler extends fa.l_2 implements ea.l_2 {
+    public class MetricsHandler extends Lambda implements Function1 {
         MetricsHandler() {
             super(1);
         }
@@ -688,21 +704,21 @@ public final class ParkingChargingViewModel implements Comparable {
         public final void invoke(ChargingSessionMetrics metrics) {
             ParkingChargingViewModel.this.chargingMetrics.set(metrics);
             ChargingSession session = (ChargingSession) ParkingChargingViewModel.this.chargingSession.get();
-            k_2.c(session);
-            k_2.c(metrics);
+            Intrinsics.checkNotNull(session);
+            Intrinsics.checkNotNull(metrics);
             session.setStatus(metrics.getStatus());
             ParkingChargingViewModel.this.chargingSession.set(session);
             ChargingSessionStatus newStatus = ChargingSessionStatus.fromValue(metrics.getStatus());
             ParkingChargingViewModel.this.chargingStatus.set(newStatus);
             if (newStatus == ChargingSessionStatus.STOPPED || newStatus == ChargingSessionStatus.COMPLETED) {
-                b_2 subscription = ParkingChargingViewModel.this.metricsSubscription;
-                k_2.c(subscription);
-                subscription.h();
+                Disposable subscription = ParkingChargingViewModel.this.metricsSubscription;
+                Intrinsics.checkNotNull(subscription);
+                subscription.dispose();
             }
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((ChargingSessionMetrics) obj);
             return Unit.INSTANCE;
         }
@@ -711,18 +727,18 @@ public final class ParkingChargingViewModel implements Comparable {
     /**
      * Publishes charging info fetched by charge area number.
      */
-    public class ChargingInfoHandler extends fa.l_2 implements ea.l_2 {
+    public class ChargingInfoHandler extends Lambda implements Function1 {
         ChargingInfoHandler() {
             super(1);
         }
 
         public final void invoke(ChargingInfo chargingInfo) {
-            k_2.f(chargingInfo, "chargingInfo");
+            Intrinsics.checkNotNullParameter(chargingInfo, "chargingInfo");
             ParkingChargingViewModel.this.chargingInfo.set(chargingInfo);
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((ChargingInfo) obj);
             return Unit.INSTANCE;
         }
@@ -732,7 +748,7 @@ public final class ParkingChargingViewModel implements Comparable {
      * Sets the field first because refreshChargingSession and updateChargingInfo both read
      * chargingSession. A null result clears the session and starts nothing.
      */
-    public class ChargingSessionByParkingIdHandler extends fa.l_2 implements ea.l_2 {
+    public class ChargingSessionByParkingIdHandler extends Lambda implements Function1 {
         ChargingSessionByParkingIdHandler() {
             super(1);
         }
@@ -746,7 +762,7 @@ public final class ParkingChargingViewModel implements Comparable {
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((ChargingSession) obj);
             return Unit.INSTANCE;
         }
@@ -755,7 +771,7 @@ public final class ParkingChargingViewModel implements Comparable {
     /**
      * A failed one-off metrics fetch only stamps lastUpdated and leaves the metrics as they were.
      */
-    public class MetricsErrorHandler extends fa.l_2 implements ea.l_2 {
+    public class MetricsErrorHandler extends Lambda implements Function1 {
         MetricsErrorHandler() {
             super(1);
         }
@@ -765,7 +781,7 @@ public final class ParkingChargingViewModel implements Comparable {
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((Throwable) obj);
             return Unit.INSTANCE;
         }
@@ -775,7 +791,7 @@ public final class ParkingChargingViewModel implements Comparable {
      * A null stop leaves commutingStopLocation cleared but still marks the lookup ready, so
      * bindings stop waiting.
      */
-    public class CommutingStopLocationHandler extends fa.l_2 implements ea.l_2 {
+    public class CommutingStopLocationHandler extends Lambda implements Function1 {
         CommutingStopLocationHandler() {
             super(1);
         }
@@ -788,7 +804,7 @@ public final class ParkingChargingViewModel implements Comparable {
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((CommutingStopLocation) obj);
             return Unit.INSTANCE;
         }
@@ -798,7 +814,7 @@ public final class ParkingChargingViewModel implements Comparable {
      * Runs for every polling round. Requires a non-null chargingSession and non-null metrics.
      * Status, cost and metrics are copied into the observable fields.
      */
-    public class ChargingMetricsHandler extends fa.l_2 implements ea.l_2 {
+    public class ChargingMetricsHandler extends Lambda implements Function1 {
         ChargingMetricsHandler() {
             super(1);
         }
@@ -811,8 +827,8 @@ public final class ParkingChargingViewModel implements Comparable {
                 ParkingChargingViewModel.this.loadSessionForParking();
             }
             ChargingSession session = (ChargingSession) ParkingChargingViewModel.this.chargingSession.get();
-            k_2.c(session);
-            k_2.c(chargingSessionMetrics);
+            Intrinsics.checkNotNull(session);
+            Intrinsics.checkNotNull(chargingSessionMetrics);
             session.setStatus(chargingSessionMetrics.getStatus());
             session.setCost(chargingSessionMetrics.getCost());
             ParkingChargingViewModel.this.chargingSession.set(session);
@@ -828,28 +844,28 @@ public final class ParkingChargingViewModel implements Comparable {
             if (ParkingChargingViewModel.this.chargingStatus.get() == ChargingSessionStatus.PENDING_STOPPED && ParkingChargingViewModel.this.stoppedSession.get() == null) {
                 ObservableField stoppedSession = ParkingChargingViewModel.this.stoppedSession;
                 String chargingSessionId = chargingSessionMetrics.getChargingSessionId();
-                k_2.e(chargingSessionId, "chargingSessionMetrics.chargingSessionId");
+                Intrinsics.checkNotNullExpressionValue(chargingSessionId, "chargingSessionMetrics.chargingSessionId");
                 String status = chargingSessionMetrics.getStatus();
-                k_2.e(status, "chargingSessionMetrics.status");
+                Intrinsics.checkNotNullExpressionValue(status, "chargingSessionMetrics.status");
                 stoppedSession.set(new StoppedChargingSession(chargingSessionId, status));
             }
             // Polling ends only on STOPPED. A COMPLETED status keeps polling, unlike in
             // MetricsHandler.
             if (newStatus == ChargingSessionStatus.STOPPED) {
-                b_2 subscription = ParkingChargingViewModel.this.metricsSubscription;
-                k_2.c(subscription);
-                subscription.h();
+                Disposable subscription = ParkingChargingViewModel.this.metricsSubscription;
+                Intrinsics.checkNotNull(subscription);
+                subscription.dispose();
             }
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((ChargingSessionMetrics) obj);
             return Unit.INSTANCE;
         }
     }
 
-    public class ParkingCostHandler extends fa.l_2 implements ea.l_2 {
+    public class ParkingCostHandler extends Lambda implements Function1 {
         ParkingCostHandler() {
             super(1);
         }
@@ -859,11 +875,11 @@ public final class ParkingChargingViewModel implements Comparable {
          * against it. Requires vehicle to be set whenever automaticEndTime has passed.
          */
         public final void invoke(ParkingCost parkingCost) {
-            k_2.f(parkingCost, "parkingCost");
+            Intrinsics.checkNotNullParameter(parkingCost, "parkingCost");
             ParkingChargingViewModel.this.getLastUpdated().set(System.currentTimeMillis());
             ParkingChargingViewModel.this.cost.set(parkingCost.cost);
             Object k = ParkingChargingViewModel.this.parkingSession.get();
-            k_2.c(k);
+            Intrinsics.checkNotNull(k);
             String automaticEndTime = ((ParkingSession) k).automaticEndTime;
             // Once the automatic end time is in the past, the session is recorded as deleted with
             // the latest cost. refreshParkingCost then reuses that sum instead of asking the
@@ -871,18 +887,18 @@ public final class ParkingChargingViewModel implements Comparable {
             if (automaticEndTime != null && new DateTime(automaticEndTime).getMillis() < ParkingChargingViewModel.this.getLastUpdated().get()) {
                 ParkingSession parkingSession = (ParkingSession) ParkingChargingViewModel.this.parkingSession.get();
                 ObservableField deletedSession = ParkingChargingViewModel.this.deletedSession;
-                k_2.c(parkingSession);
+                Intrinsics.checkNotNull(parkingSession);
                 String startTime = parkingSession.startTime;
                 String endTime = parkingSession.endTime;
                 String areaName = parkingSession.areaName;
                 Vehicle vehicle = ParkingChargingViewModel.this.vehicle;
-                k_2.c(vehicle);
+                Intrinsics.checkNotNull(vehicle);
                 deletedSession.set(new DeletedParkingSession(startTime, endTime, 0, areaName, vehicle.regNumber, parkingCost.cost));
             }
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((ParkingCost) obj);
             return Unit.INSTANCE;
         }
@@ -891,7 +907,7 @@ public final class ParkingChargingViewModel implements Comparable {
     /**
      * Setting both flags makes refreshCommutingStop retry on its next call.
      */
-    public class LocationErrorHandler extends fa.l_2 implements ea.l_2 {
+    public class LocationErrorHandler extends Lambda implements Function1 {
         LocationErrorHandler() {
             super(1);
         }
@@ -902,13 +918,13 @@ public final class ParkingChargingViewModel implements Comparable {
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((Throwable) obj);
             return Unit.INSTANCE;
         }
     }
 
-    public class ChargingSessionByIdHandler extends fa.l_2 implements ea.l_2 {
+    public class ChargingSessionByIdHandler extends Lambda implements Function1 {
         ChargingSessionByIdHandler() {
             super(1);
         }
@@ -922,7 +938,7 @@ public final class ParkingChargingViewModel implements Comparable {
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((ChargingSession) obj);
             return Unit.INSTANCE;
         }
@@ -931,18 +947,18 @@ public final class ParkingChargingViewModel implements Comparable {
     /**
      * Shows the calculated amount as text in errorText.
      */
-    public class CalculatedCostHandler extends fa.l_2 implements ea.l_2 {
+    public class CalculatedCostHandler extends Lambda implements Function1 {
         CalculatedCostHandler() {
             super(1);
         }
 
         public final void invoke(CalculatedCostModel calculatedCostModel) {
-            k_2.f(calculatedCostModel, "calculatedCostModel");
+            Intrinsics.checkNotNullParameter(calculatedCostModel, "calculatedCostModel");
             ParkingChargingViewModel.this.errorText.set(String.valueOf(calculatedCostModel.amount));
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((CalculatedCostModel) obj);
             return Unit.INSTANCE;
         }
@@ -951,7 +967,7 @@ public final class ParkingChargingViewModel implements Comparable {
     /**
      * A failed calculation puts back the "?" placeholder.
      */
-    public class CalculatedCostErrorHandler extends fa.l_2 implements ea.l_2 {
+    public class CalculatedCostErrorHandler extends Lambda implements Function1 {
         CalculatedCostErrorHandler() {
             super(1);
         }
@@ -961,7 +977,7 @@ public final class ParkingChargingViewModel implements Comparable {
         }
 
         @Override
-        public Object j(Object obj) {
+        public Object invoke(Object obj) {
             invoke((Throwable) obj);
             return Unit.INSTANCE;
         }

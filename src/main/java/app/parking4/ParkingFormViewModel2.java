@@ -1,10 +1,10 @@
 package app.parking4;
 
-import androidx.databinding.l_2;
-import androidx.databinding.n_2;
-import androidx.databinding.p_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,71 +22,71 @@ import app.res.BR;
  */
 public final class ParkingFormViewModel2 extends ParkingFormViewModel {
     private ObservableParcelState selectedPlug;
-    private final n_2 parkingName = new n_2();
-    private final n_2 parkingId = new n_2();
-    private final n_2 parkingCode;
-    private final p_2 visitorLots;
-    private final p_2 capacity;
-    private final n_2 unsupportedText;
-    private final n_2 selectedArea;
-    private final l_2 submitEnabled;
-    private final n_2 priceText;
-    private final l_2 formValid;
-    private final p_2 electricLots;
-    private final l_2 busy;
-    private final l_2 saveEnabled;
-    private l_2 termsAccepted;
-    private l_2 chargingAccepted;
-    private final p_2 chargingLots;
-    private final n_2 chargingPrice;
-    private final n_2 maxChargingPower;
-    private final n_2 typeOfPlugs;
+    private final ObservableField parkingName = new ObservableField();
+    private final ObservableField parkingId = new ObservableField();
+    private final ObservableField parkingCode;
+    private final ObservableInt visitorLots;
+    private final ObservableInt capacity;
+    private final ObservableField unsupportedText;
+    private final ObservableField selectedArea;
+    private final ObservableBoolean submitEnabled;
+    private final ObservableField priceText;
+    private final ObservableBoolean formValid;
+    private final ObservableInt electricLots;
+    private final ObservableBoolean busy;
+    private final ObservableBoolean saveEnabled;
+    private ObservableBoolean termsAccepted;
+    private ObservableBoolean chargingAccepted;
+    private final ObservableInt chargingLots;
+    private final ObservableField chargingPrice;
+    private final ObservableField maxChargingPower;
+    private final ObservableField typeOfPlugs;
 
-    public final n_2 getChargingPrice() {
+    public final ObservableField getChargingPrice() {
         return this.chargingPrice;
     }
 
-    public final p_2 getElectricLots() {
+    public final ObservableInt getElectricLots() {
         return this.electricLots;
     }
 
-    public final n_2 getUnsupportedText() {
+    public final ObservableField getUnsupportedText() {
         return this.unsupportedText;
     }
 
-    public final p_2 getCapacity() {
+    public final ObservableInt getCapacity() {
         return this.capacity;
     }
 
-    public final l_2 getSaveEnabled() {
+    public final ObservableBoolean getSaveEnabled() {
         return this.saveEnabled;
     }
 
-    public final n_2 getPriceText() {
+    public final ObservableField getPriceText() {
         return this.priceText;
     }
 
-    public final n_2 getParkingName() {
+    public final ObservableField getParkingName() {
         return this.parkingName;
     }
 
-    public final p_2 getChargingLots() {
+    public final ObservableInt getChargingLots() {
         return this.chargingLots;
     }
 
-    public final n_2 getSelectedArea() {
+    public final ObservableField getSelectedArea() {
         return this.selectedArea;
     }
 
-    public final n_2 getParkingCodeText() {
+    public final ObservableField getParkingCodeText() {
         return this.parkingCode;
     }
 
-    public final l_2 getSubmitEnabled() {
+    public final ObservableBoolean getSubmitEnabled() {
         return this.submitEnabled;
     }
 
-    public final p_2 getVisitorLots() {
+    public final ObservableInt getVisitorLots() {
         return this.visitorLots;
     }
 
@@ -94,11 +94,11 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
         return this.selectedPlug;
     }
 
-    public final l_2 getTermsAccepted() {
+    public final ObservableBoolean getTermsAccepted() {
         return this.termsAccepted;
     }
 
-    public final l_2 getFormValid() {
+    public final ObservableBoolean getFormValid() {
         return this.formValid;
     }
 
@@ -110,10 +110,10 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
      */
     public final boolean isFormComplete() {
         boolean plugSelected;
-        if (this.termsAccepted.k() && this.chargingAccepted.k()) {
+        if (this.termsAccepted.get() && this.chargingAccepted.get()) {
             if (this.getQuery() != null) {
                 CharSequence plugId = this.getQuery();
-                k_2.e(plugId, "selectedChargingPlugId");
+                Intrinsics.checkNotNullExpressionValue(plugId, "selectedChargingPlugId");
                 plugSelected = plugId.length() != 0;
             } else {
                 plugSelected = false;
@@ -126,7 +126,7 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
     }
 
     public final void setChargingAccepted(boolean value) {
-        this.chargingAccepted.l(value);
+        this.chargingAccepted.set(value);
         this.notifyPropertyChanged(BR.chargingAccepted);
         this.notifyPropertyChanged(BR.formComplete);
     }
@@ -139,24 +139,24 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
         if (chargingInfo != null) {
             String price = chargingInfo.price;
             if (price != null) {
-                this.chargingPrice.l(price);
+                this.chargingPrice.set(price);
             }
         }
 
-        this.maxChargingPower.l(chargingInfo != null ? chargingInfo.maxChargingPower : null);
+        this.maxChargingPower.set(chargingInfo != null ? chargingInfo.maxChargingPower : null);
         if (chargingInfo != null) {
             int numberOfChargingLots = chargingInfo.numberOfChargingLots;
-            this.chargingLots.l(numberOfChargingLots);
+            this.chargingLots.set(numberOfChargingLots);
         }
 
-        this.typeOfPlugs.l(chargingInfo != null ? chargingInfo.typeOfPlugs : null);
+        this.typeOfPlugs.set(chargingInfo != null ? chargingInfo.typeOfPlugs : null);
     }
 
     public final void bindArea(GeographicArea area) {
         String price = null;
-        this.parkingName.l(area != null ? area.getName() : null);
+        this.parkingName.set(area != null ? area.getName() : null);
         // With a null area, String.valueOf gets null and stores the text "null".
-        this.parkingId.l(String.valueOf(area != null ? area.getId() : null));
+        this.parkingId.set(String.valueOf(area != null ? area.getId() : null));
 
         VisitorParking visitorParking;
         List<ParkingCodes> codes;
@@ -171,7 +171,7 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
             codeParkingId = null;
         }
 
-        this.parkingCode.l(String.valueOf(codeParkingId));
+        this.parkingCode.set(String.valueOf(codeParkingId));
         if (area != null) {
             VisitorParking priceParking = area.getVisitorParking();
             if (priceParking != null) {
@@ -187,14 +187,14 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
 
         // Price is written even when null, clearing an earlier value. The lot counts below instead
         // keep their previous values when missing.
-        this.priceText.l(price);
+        this.priceText.set(price);
         if (area != null) {
             ElectricVehicleCharging electricCharging = area.getElectricVehicleCharging();
             if (electricCharging != null) {
                 Number chargingLotCount = electricCharging.getNumberOfLots();
                 if (chargingLotCount != null) {
                     int lots = chargingLotCount.intValue();
-                    this.chargingLots.l(lots);
+                    this.chargingLots.set(lots);
                 }
             }
         }
@@ -205,14 +205,14 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
                 Number visitorLotCount = lotsParking.getNumberOfLots();
                 if (visitorLotCount != null) {
                     int lots = visitorLotCount.intValue();
-                    this.visitorLots.l(lots);
+                    this.visitorLots.set(lots);
                 }
             }
         }
 
         // Written on every bindArea call, null area included.
-        this.unsupportedText.l("NoSupport");
-        this.selectedArea.l(area);
+        this.unsupportedText.set("NoSupport");
+        this.selectedArea.set(area);
     }
 
     public final void setSelectedPlug(ObservableParcelState plug) {
@@ -222,41 +222,41 @@ public final class ParkingFormViewModel2 extends ParkingFormViewModel {
     }
 
     public final void setTermsAccepted(boolean value) {
-        this.termsAccepted.l(value);
+        this.termsAccepted.set(value);
         // Only formComplete is notified here, not termsAccepted.
         this.notifyPropertyChanged(BR.formComplete);
     }
 
-    public final n_2 getParkingId() {
+    public final ObservableField getParkingId() {
         return this.parkingId;
     }
 
-    public final l_2 getBusy() {
+    public final ObservableBoolean getBusy() {
         return this.busy;
     }
 
-    public final l_2 getChargingAccepted() {
+    public final ObservableBoolean getChargingAccepted() {
         return this.chargingAccepted;
     }
 
     public ParkingFormViewModel2() {
-        this.selectedArea = new n_2();
-        this.submitEnabled = new l_2();
-        this.priceText = new n_2();
-        this.formValid = new l_2();
-        this.electricLots = new p_2();
-        this.busy = new l_2();
-        this.saveEnabled = new l_2();
+        this.selectedArea = new ObservableField();
+        this.submitEnabled = new ObservableBoolean();
+        this.priceText = new ObservableField();
+        this.formValid = new ObservableBoolean();
+        this.electricLots = new ObservableInt();
+        this.busy = new ObservableBoolean();
+        this.saveEnabled = new ObservableBoolean();
         // Both flags start false, so at first isFormComplete needs no plug.
-        this.termsAccepted = new l_2(false);
-        this.chargingAccepted = new l_2(false);
-        this.parkingCode = new n_2();
-        this.visitorLots = new p_2();
-        this.capacity = new p_2();
-        this.unsupportedText = new n_2();
-        this.chargingLots = new p_2();
-        this.chargingPrice = new n_2();
-        this.maxChargingPower = new n_2();
-        this.typeOfPlugs = new n_2();
+        this.termsAccepted = new ObservableBoolean(false);
+        this.chargingAccepted = new ObservableBoolean(false);
+        this.parkingCode = new ObservableField();
+        this.visitorLots = new ObservableInt();
+        this.capacity = new ObservableInt();
+        this.unsupportedText = new ObservableField();
+        this.chargingLots = new ObservableInt();
+        this.chargingPrice = new ObservableField();
+        this.maxChargingPower = new ObservableField();
+        this.typeOfPlugs = new ObservableField();
     }
 }

@@ -166,6 +166,10 @@ public final class ParkingItem {
         return id;
     }
 
+    public final String getKeyword() {
+        return keyword;
+    }
+
     public final int getDistance() {
         return distance;
     }
@@ -174,7 +178,7 @@ public final class ParkingItem {
      * A restricted marker wins over any vacancy status. Selection is read once, so the selected
      * and plain variants always match the same state.
      */
-    private final int getIconRes() {
+    public final int getImageRes() {
         boolean isSelected = selected.get();
         if (restricted) {
             if (isSelected)
@@ -224,7 +228,7 @@ public final class ParkingItem {
 
     public final Drawable getDrawable() {
         // Needs the context that only the GeographicArea constructor sets.
-        return ContextCompat.getDrawable(context, getIconRes());
+        return ContextCompat.getDrawable(context, getImageRes());
     }
 
     public final static class Companion {

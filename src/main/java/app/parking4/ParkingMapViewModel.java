@@ -311,7 +311,7 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
         return this.loading;
     }
 
-    public boolean isErrorNow() {
+    public boolean hasErrorNow() {
         return this.error;
     }
 

@@ -2,7 +2,7 @@ package app.parking4;
 
 import android.content.Context;
 
-import fa.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.util.DateFormatter;
 
@@ -29,15 +29,15 @@ public final class ParkingSessionItem2 {
         String endTime;
         if (this.sessionMode) {
             ChargingSessionState state = this.session;
-            k_2.c(state);
+            Intrinsics.checkNotNull(state);
             endTime = state.session.getEnd();
-            k_2.c(endTime);
+            Intrinsics.checkNotNull(endTime);
             return endTime;
         } else {
             HistoryEntry entry = this.parkingItem;
-            k_2.c(entry);
-            endTime = entry.parking.endTime;
-            k_2.e(endTime, "parkingItem!!.parking.endTime");
+            Intrinsics.checkNotNull(entry);
+            endTime = entry.session.endTime;
+            Intrinsics.checkNotNullExpressionValue(endTime, "parkingItem!!.parking.endTime");
             return endTime;
         }
     }
@@ -52,15 +52,15 @@ public final class ParkingSessionItem2 {
         StringBuilder label;
         if (this.sessionMode) {
             ChargingSessionState state = this.session;
-            k_2.c(state);
+            Intrinsics.checkNotNull(state);
             if (state.session.getAssociatedVisitorParkingInfo() != null) {
                 ChargingSessionState current = this.session;
-                k_2.c(current);
+                Intrinsics.checkNotNull(current);
                 AssociatedVisitorParkingInfo info = current.session.getAssociatedVisitorParkingInfo();
-                k_2.c(info);
+                Intrinsics.checkNotNull(info);
                 Long parkingCode = info.getParkingCode();
                 current = this.session;
-                k_2.c(current);
+                Intrinsics.checkNotNull(current);
                 String chargeAreaName = current.session.getChargeAreaName();
                 label = new StringBuilder();
                 label.append(parkingCode);
@@ -69,21 +69,21 @@ public final class ParkingSessionItem2 {
                 result = label.toString();
             } else {
                 ChargingSessionState current = this.session;
-                k_2.c(current);
+                Intrinsics.checkNotNull(current);
                 String chargeAreaName = current.session.getChargeAreaName();
-                k_2.c(chargeAreaName);
+                Intrinsics.checkNotNull(chargeAreaName);
                 result = chargeAreaName;
             }
         } else {
             HistoryEntry codeEntry = this.parkingItem;
-            k_2.c(codeEntry);
-            int parkingCode = codeEntry.parking.parkingCode;
+            Intrinsics.checkNotNull(codeEntry);
+            int parkingCode = codeEntry.session.parkingCode;
             HistoryEntry nameEntry = this.parkingItem;
-            k_2.c(nameEntry);
+            Intrinsics.checkNotNull(nameEntry);
             label = new StringBuilder();
             label.append(parkingCode);
             label.append(", ");
-            label.append(nameEntry.parking.areaName);
+            label.append(nameEntry.session.areaName);
             result = label.toString();
         }
 
@@ -105,7 +105,7 @@ public final class ParkingSessionItem2 {
         if (this.sessionMode) {
             Context dateContext = this.context;
             ChargingSessionState endState = this.session;
-            k_2.c(endState);
+            Intrinsics.checkNotNull(endState);
             endText = DateFormatter.formatDayDateTime(dateContext, endState.session.getEnd());
             summary = new StringBuilder();
             summary.append(endText);
@@ -114,15 +114,15 @@ public final class ParkingSessionItem2 {
             int costRes = R.string.costFormat;
             Object[] formatArgs = new Object[1];
             ChargingSessionState costState = this.session;
-            k_2.c(costState);
+            Intrinsics.checkNotNull(costState);
             formatArgs[0] = costState.session.getCost();
             summary.append(textContext.getString(costRes, formatArgs));
             result = summary.toString();
         } else {
             Context dateContext = this.context;
             HistoryEntry endEntry = this.parkingItem;
-            k_2.c(endEntry);
-            endText = DateFormatter.formatDayDateTime(dateContext, endEntry.parking.endTime);
+            Intrinsics.checkNotNull(endEntry);
+            endText = DateFormatter.formatDayDateTime(dateContext, endEntry.session.endTime);
             summary = new StringBuilder();
             summary.append(endText);
             summary.append(" | ");
@@ -130,8 +130,8 @@ public final class ParkingSessionItem2 {
             int costRes = R.string.costFormat;
             Object[] formatArgs = new Object[1];
             HistoryEntry amountEntry = this.parkingItem;
-            k_2.c(amountEntry);
-            formatArgs[0] = amountEntry.parking.amount;
+            Intrinsics.checkNotNull(amountEntry);
+            formatArgs[0] = amountEntry.session.amount;
             summary.append(textContext.getString(costRes, formatArgs));
             result = summary.toString();
         }
@@ -151,11 +151,11 @@ public final class ParkingSessionItem2 {
         int position;
         if (this.sessionMode) {
             ChargingSessionState state = this.session;
-            k_2.c(state);
+            Intrinsics.checkNotNull(state);
             position = state.index;
         } else {
             HistoryEntry entry = this.parkingItem;
-            k_2.c(entry);
+            Intrinsics.checkNotNull(entry);
             position = entry.position;
         }
 
@@ -164,9 +164,9 @@ public final class ParkingSessionItem2 {
 
     public ParkingSessionItem2(boolean sessionMode, HistoryEntry parkingItem, ChargingSessionState session, Context context) {
         super();
-        // Only context goes through k_2.f. parkingItem and session may be null as long as the one
+        // Only context goes through checkNotNullParameter. parkingItem and session may be null as long as the one
         // matching sessionMode is set.
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.sessionMode = sessionMode;
         this.parkingItem = parkingItem;
         this.session = session;

@@ -26,9 +26,9 @@ public class PaymentItem implements ListItem {
         // items must not be added to a list that calls getType.
         switch (payment.getPaymentKey().paymentType) {
             case CREDIT_CARD:
-                return R.string.item_credit_card;
+                return R.layout.payment_list_credit_card;
             case INVOICE:
-                return R.string.item_invoice;
+                return R.layout.payment_list_invoicee;
             default:
                 throw new IllegalArgumentException("Payment type not supported");
         }

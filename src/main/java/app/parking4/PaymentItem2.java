@@ -28,9 +28,9 @@ public class PaymentItem2 implements ListItem {
         // the list asks for this row's type.
         switch(paymentMethod.getPaymentKey().paymentType) {
             case CREDIT_CARD:
-                return R.string.creditCardPayment;
+                return R.layout.payment_credit_card;
             case INVOICE:
-                return R.string.invoicePayment;
+                return R.layout.payment_invoicee;
             default:
                 throw new IllegalArgumentException("Payment type not supported");
         }

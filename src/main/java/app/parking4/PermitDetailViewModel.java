@@ -26,7 +26,7 @@ public class PermitDetailViewModel extends ViewModel {
 
     public final ObservableInt paymentMethods;
 
-    public final ObservableField startTime;
+    public final ObservableField label;
 
     public final ObservableField endTime;
 
@@ -69,9 +69,9 @@ public class PermitDetailViewModel extends ViewModel {
         zones = new ObservableInt();
         vehicles = new ObservableInt();
         paymentMethods = new ObservableInt();
-        // "?" is shown until real text is set. This applies to startTime, endTime, zoneName, price
+        // "?" is shown until real text is set. This applies to label, endTime, zoneName, price
         // and licensePlate.
-        startTime = new ObservableField<String>("?");
+        label = new ObservableField<String>("?");
         endTime = new ObservableField<String>("?");
         zoneName = new ObservableField<String>("?");
         price = new ObservableField<String>("?");

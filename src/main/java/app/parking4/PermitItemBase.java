@@ -31,6 +31,12 @@ public abstract class PermitItemBase implements TypedItem {
         return showDetails;
     }
 
+    public final ObservableBoolean getShowWarning() {
+        return showWarning;
+    }
+
+    private final ObservableBoolean showWarning = new ObservableBoolean();
+
     public final ChargingCapableAreas getChargingAreas() {
         return chargingAreas;
     }

@@ -43,6 +43,10 @@ public final class RentalViewModel implements TypedItem2 {
 
     public ObservableBoolean hasMultipleSpaces;
 
+    public final ObservableBoolean available = new ObservableBoolean();
+
+    public final ObservableField price = new ObservableField();
+
     private boolean editMode;
 
     private final Rental rental;

@@ -16,9 +16,17 @@ public final class SearchViewModel extends ObservableViewModel {
    }
 
    private final ObservableField title = new ObservableField();
+
+   public final ObservableField getTitle() {
+      return this.title;
+   }
    private final ObservableField helperText = new ObservableField();
 
    public final ObservableField getHelperText() {
+      return this.helperText;
+   }
+
+   public final ObservableField getSubtitle() {
       return this.helperText;
    }
 
@@ -60,7 +68,7 @@ public final class SearchViewModel extends ObservableViewModel {
 
    private ObservableBoolean busy = new ObservableBoolean(false);
 
-   private ObservableField inputText = new ObservableField();
+   public final ObservableField text = new ObservableField();
 
    private ObservableBoolean visible = new ObservableBoolean(false);
 }

@@ -16,7 +16,7 @@ public class TextItem implements ListItem {
     @Override
     public int getType() {
         // The same value is returned for every text item.
-        return R.string.item_text;
+        return R.layout.payment_list_category;
     }
 
     /**

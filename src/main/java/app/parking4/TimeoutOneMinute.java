@@ -1,7 +1,7 @@
 package app.parking4;
 
-import fa.k_2;
-import fa.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,20 +9,20 @@ import java.util.concurrent.TimeUnit;
  * Repeat setting for parking cost polling in refreshParkingCost. It passes one minute to each
  * completion signal.
  */
-final class TimeoutOneMinute extends l_2 implements ea.l_2 {
+final class TimeoutOneMinute extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final TimeoutOneMinute INSTANCE = new TimeoutOneMinute();
 
     TimeoutOneMinute() {
         super(1);
     }
 
-    public final mb.a_2 invoke(h8.f_2 completed) {
-        k_2.f(completed, "completed");
-        return completed.l(1L, TimeUnit.MINUTES);
+    public final org.reactivestreams.Publisher invoke(io.reactivex.Flowable completed) {
+        Intrinsics.checkNotNullParameter(completed, "completed");
+        return completed.delay(1L, TimeUnit.MINUTES);
     }
 
     @Override
-    public Object j(Object obj) {
-        return invoke((h8.f_2) obj);
+    public Object invoke(Object obj) {
+        return invoke((io.reactivex.Flowable) obj);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 public interface AccountListener extends BaseListener {
     void emailClicked(View view);
     void logoutClicked(View view);
-    void onAccountLoaded();
+    void onDeleteItemClicked();
 
-    void onSettingsOpened();
+    void onPhoneItemClicked();
 
     void passwordClicked(View view);
     void phoneClicked(View view);

@@ -4,6 +4,6 @@ package app.presenter;
  * Paired start and finish callbacks that carry no arguments.
  */
 public interface LoadStateListener {
-    void onLoadStarted();
-    void onLoadFinished();
+    void onLogin();
+    void onEdit();
 }

@@ -5,7 +5,7 @@ public interface TextInputListener {
     void onInputEnd();
 
     void onInputStart();
-    void onInputReset();
+    void onInputDismissed();
     void onInputCancelled();
 
     /**

@@ -149,4 +149,6 @@ public class BR {
   public static final int linkText = 141;
   public static final int messageText = 142;
   public static final int email = 143;
+  public static final int cardModel = 144;
+  public static final int cardActions = 145;
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import h8.Flowable;
-import h8.SingleObserver;
-import h8.SingleSource;
-import l8.Disposable;
-import app.callback.Subscriber;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscriber;
 
 /**
  * Adapts a SingleSource to a Flowable. It emits at most one value and then completes, or it
@@ -24,7 +24,7 @@ public final class SingleSourceOperator extends Flowable {
         source.subscribe(new ResultSubscriber(subscriber));
     }
 
-    static final class ResultSubscriber extends b9.DeferredScalarSubscription
+    static final class ResultSubscriber extends io.reactivex.internal.subscriptions.DeferredScalarSubscription
             implements SingleObserver {
 
         Disposable upstream;
@@ -36,7 +36,7 @@ public final class SingleSourceOperator extends Flowable {
         @Override
         public void onSubscribe(Disposable d) {
             // validate keeps only the first Disposable, so downstream.onSubscribe runs once.
-            if (o8.DisposableHelper.validate(this.upstream, d)) {
+            if (io.reactivex.internal.disposables.DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);

@@ -1,12 +1,12 @@
 package app.rx;
 
-import e9.RxJavaPlugins;
-import h8.Single;
-import h8.SingleObserver;
-import h8.SingleSource;
-import l8.Disposable;
-import m8.Exceptions;
-import n8.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,7 +33,7 @@ public final class ZipSingle extends Single {
         // With one source there is no coordinator. The value is wrapped in a one-element array
         // before it reaches the zipper.
         if (n == 1) {
-            sources[0].subscribe(new SingleMap.MapSingleObserver(observer, new ZipResultMapper()));
+            new io.reactivex.internal.operators.single.SingleMap(sources[0], new ZipResultMapper()).subscribe(observer);
             return;
         }
 
@@ -64,8 +64,8 @@ public final class ZipSingle extends Single {
 
     final class ZipResultMapper implements Function {
         @Override
-        public Object apply(Object t) {
-            return p8.ObjectHelper.requireNonNull(zipper.apply(new Object[] { t }), "The zipper returned a null value");
+        public Object apply(Object t) throws Exception {
+            return io.reactivex.internal.functions.ObjectHelper.requireNonNull(zipper.apply(new Object[] { t }), "The zipper returned a null value");
         }
     }
 
@@ -133,7 +133,7 @@ public final class ZipSingle extends Single {
                 Object v;
 
                 try {
-                    v =  p8.ObjectHelper.requireNonNull(zipper.apply(values), "The zipper returned a null value");
+                    v =  io.reactivex.internal.functions.ObjectHelper.requireNonNull(zipper.apply(values), "The zipper returned a null value");
                 } catch (Throwable ex) {
                     Exceptions.throwIfFatal(ex);
                     downstream.onError(ex);
@@ -169,7 +169,7 @@ public final class ZipSingle extends Single {
         @Override
         public void onSubscribe(Disposable d) {
             // Keeps the source's Disposable so that dispose() can cancel this inner.
-            o8.DisposableHelper.setOnce(this, d);
+            io.reactivex.internal.disposables.DisposableHelper.setOnce(this, d);
         }
 
         @Override
@@ -183,7 +183,7 @@ public final class ZipSingle extends Single {
         }
 
         public void dispose() {
-            o8.DisposableHelper.dispose(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
         }
     }
 }

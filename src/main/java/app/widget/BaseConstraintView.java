@@ -1,12 +1,12 @@
 package app.widget;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.b0_2;
+import androidx.core.view.NestedScrollingParent3;
 
 /**
- * Abstract ConstraintLayout base; concrete subclasses supply the b0_2 members.
+ * Abstract ConstraintLayout base; concrete subclasses supply the NestedScrollingParent3 members.
  */
-public abstract class BaseConstraintView extends ConstraintLayout implements b0_2 {
+public abstract class BaseConstraintView extends ConstraintLayout implements NestedScrollingParent3 {
 
     public static boolean enabled = false;
 

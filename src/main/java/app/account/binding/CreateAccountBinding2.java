@@ -29,7 +29,7 @@ public abstract class CreateAccountBinding2 extends ViewDataBinding {
   public final CountryCodePicker countryCodePicker;
   public final ImageView countryFlagIcon;
   public final TextView phoneHintText;
-  public final TextView countryNameText;
+  public final TextView integrecyPolicy;
   public final ImageView phoneInputLayout;
   public final LinearLayout termsContainer;
   public final LinearLayout phoneContainer;
@@ -37,7 +37,7 @@ public abstract class CreateAccountBinding2 extends ViewDataBinding {
   public final TextInputLayout usernameInputLayout;
   public final LinearLayout linearLayoutPhone;
   public final TextInputEditText phoneEditText;
-  public final TextView usernameErrorText;
+  public final TextView termsTextView;
   public final TextInputLayout emailInputLayout;
   public final Toolbar toolbar;
   /**
@@ -54,10 +54,10 @@ public abstract class CreateAccountBinding2 extends ViewDataBinding {
           , LinearLayout acceptTermsLayout, AppBarLayout appBarLayout
           , MaterialButton nextButton, CountryCodePicker countryCodePicker
           , ImageView countryFlagIcon, TextView phoneHintText, TextView
-          countryNameText, ImageView phoneInputLayout, LinearLayout termsContainer
+          integrecyPolicy, ImageView phoneInputLayout, LinearLayout termsContainer
           , LinearLayout phoneContainer, ImageView usernameIcon,
           TextInputLayout usernameInputLayout, LinearLayout linearLayoutPhone,
-          TextInputEditText phoneEditText, TextView usernameErrorText,
+          TextInputEditText phoneEditText, TextView termsTextView,
           TextInputLayout emailInputLayout, Toolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -67,7 +67,7 @@ public abstract class CreateAccountBinding2 extends ViewDataBinding {
         this.countryCodePicker = countryCodePicker;
         this.countryFlagIcon = countryFlagIcon;
         this.phoneHintText = phoneHintText;
-        this.countryNameText = countryNameText;
+        this.integrecyPolicy = integrecyPolicy;
         this.phoneInputLayout = phoneInputLayout;
         this.termsContainer = termsContainer;
         this.phoneContainer = phoneContainer;
@@ -75,7 +75,7 @@ public abstract class CreateAccountBinding2 extends ViewDataBinding {
         this.usernameInputLayout = usernameInputLayout;
         this.linearLayoutPhone = linearLayoutPhone;
         this.phoneEditText = phoneEditText;
-        this.usernameErrorText = usernameErrorText;
+        this.termsTextView = termsTextView;
         this.emailInputLayout = emailInputLayout;
         this.toolbar = toolbar;
     }
@@ -86,5 +86,13 @@ public abstract class CreateAccountBinding2 extends ViewDataBinding {
     public abstract void setAccountHandler(OnboardingListener accountHandler);
 
     public abstract void setRegisterModelState(SignupViewModel registerModelState);
+
+    public OnboardingListener getAccountHandler() {
+        return mFragmentHandler;
+    }
+
+    public SignupViewModel getRegisterModelState() {
+        return mViewModel;
+    }
 
 }

@@ -121,7 +121,7 @@ public class CreateAccountBindingImpl extends ToolbarFormBinding implements Clic
         this.termsCheckBox.setTag(null);
         this.mPhoneLayout.setTag(null);
         this.mPhoneInput.setTag(null);
-        this.mErrorText.setTag(null);
+        this.mEmailLayout.setTag(null);
         setRootTag(root);
         // The second argument is the sourceId each callback receives. 1 and 3 are text changes, 2
         // is focus, 4 and 6 are clicks, and 5 is the checkbox.
@@ -537,7 +537,7 @@ public class CreateAccountBindingImpl extends ToolbarFormBinding implements Clic
 
                 // read @string/create_account_edittext_error_username when the flag is set
                 usernameErrorText = usernameObservableK
-                        ? mErrorText.getResources().getString(se.obtelix.pbolaget.android.R.string.create_account_edittext_error_username) : "";
+                        ? mEmailLayout.getResources().getString(se.obtelix.pbolaget.android.R.string.create_account_edittext_error_username) : "";
         }
         else {
             usernameErrorText = null;
@@ -588,7 +588,7 @@ public class CreateAccountBindingImpl extends ToolbarFormBinding implements Clic
             TextViewBindingAdapter.setText(mPhoneInput, registerModelCode);
         }
         if (usernameErrorFlags != 0) {
-            this.mErrorText.setError(usernameErrorText);
+            this.mEmailLayout.setError(usernameErrorText);
         }
         // The included bindings run last, after their messages may have been set above.
         ViewDataBinding.executeBindingsOn(supportEmailBinding);

@@ -25,13 +25,13 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
     public final AppBarLayout mAppBar;
     public final MaterialButton mButton;
     public final CountryCodePicker mCountryPicker;
-    public final TextView mTitle;
+    public final TextView integrecyPolicy;
     public final LinearLayout mContainer;
     public final LinearLayout mInputContainer;
     public final TextInputLayout mPhoneLayout;
     public final TextInputEditText mPhoneInput;
 
-    public final TextView mErrorText;
+    public final TextView termsTextView;
     public final TextInputLayout mEmailLayout;
     public final Toolbar mToolbar;
 
@@ -54,12 +54,12 @@ public abstract class ToolbarFormBinding extends ViewDataBinding {
         mAppBar = appBar;
         mButton = button;
         mCountryPicker = countryPicker;
-        mTitle = title;
+        integrecyPolicy = title;
         mContainer = container;
         mInputContainer = inputContainer;
         mPhoneLayout = phoneLayout;
         mPhoneInput = phoneInput;
-        mErrorText = errorText;
+        termsTextView = errorText;
         mEmailLayout = emailLayout;
         mToolbar = toolbar;
     }

@@ -57,7 +57,7 @@ import se.obtelix.pbolaget.android.service.models.commuting.Departure;
  */
 public class CommutingDeparturesFragment extends AppCompatDialogFragment implements DepartureAdapter.OnDepartureClickListener, ThreeButtonListener {
 
-    ParkingApi stopRepository;
+    public ParkingApi stopRepository;
     private RecyclerView departuresList;
     private Disposable subscription;
     private CommutingStopBinding2 binding;

@@ -38,7 +38,7 @@ public class ChargingSessionAdapter extends PagedListAdapter
      * Rows only match when their index is equal. Headers (456) then match by startTime, and other
      * rows by charging session id.
      */
-    private static final DiffUtil.ItemCallback<ChargingSessionState> diffCallback = new DiffUtil.ItemCallback<>() {
+    private static final DiffUtil.ItemCallback<ChargingSessionState> diffCallback = new DiffUtil.ItemCallback<ChargingSessionState>() {
         @Override
         public boolean areItemsTheSame(ChargingSessionState oldItem, ChargingSessionState newItem) {
             return itemsSame(oldItem, newItem);
@@ -151,16 +151,16 @@ public class ChargingSessionAdapter extends PagedListAdapter
     public void bindItem(BindingViewHolder holder, int position) {
         int itemViewType = getItemViewType(position);
         if (itemViewType == 399) {
-            holder.getBinding().setVariable(BR.item, loadState);
-            holder.getBinding().setVariable(BR.handler, footer);
+            holder.getBinding().setVariable(BR.value, loadState);
+            holder.getBinding().setVariable(BR.listener, footer);
         } else {
             ChargingSessionState item = (ChargingSessionState) getItem(position);
-            holder.getBinding().setVariable(BR.item, item);
+            holder.getBinding().setVariable(itemViewType == 456 ? BR.viewModel : BR.item, item);
             holder.getBinding().setVariable(BR.presenter, presenter);
             holder.getBinding().executePendingBindings();
             // Only session rows get a position and a click listener; headers stay inert.
             if (itemViewType == 345) {
-                holder.getBinding().setVariable(BR.position, position);
+                holder.getBinding().setVariable(BR.rowIndex, position);
                 holder.itemView.setOnClickListener(view -> onItemClicked(item, view));
             }
         }
@@ -170,13 +170,13 @@ public class ChargingSessionAdapter extends PagedListAdapter
     @Override
     public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 399) { // Footer
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_state_footer, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_loading_state, parent, false);
             return new BindingViewHolder(view);
         } else if (viewType == 456) { // Header
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charging_session_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_charging_receipt_divider, parent, false);
             return new BindingViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.charging_session_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_charging_history, parent, false);
             return new BindingViewHolder(view);
         }
     }

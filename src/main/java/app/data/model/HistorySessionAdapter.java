@@ -40,7 +40,7 @@ public class HistorySessionAdapter  extends PagedListAdapter
      * Entries only match when their position is equal. Headers (456) then match by subtitle, and
      * sessions by parkingSessionId.
      */
-    private static final DiffUtil.ItemCallback<HistoryEntry> diffCallback = new DiffUtil.ItemCallback<>() {
+    private static final DiffUtil.ItemCallback<HistoryEntry> diffCallback = new DiffUtil.ItemCallback<HistoryEntry>() {
         @Override
         public boolean areItemsTheSame(HistoryEntry oldItem, HistoryEntry newItem) {
             return itemsSame(oldItem, newItem);
@@ -160,12 +160,12 @@ public class HistorySessionAdapter  extends PagedListAdapter
     public void bindItem(BindingViewHolder holder, int position) {
         int itemViewType = getItemViewType(position);
         if (itemViewType == 399) {
-            holder.getBinding().setVariable(BR.item, loadState);
-            holder.getBinding().setVariable(BR.handler, footer);
+            holder.getBinding().setVariable(BR.value, loadState);
+            holder.getBinding().setVariable(BR.listener, footer);
         } else {
             final HistoryEntry entry = (HistoryEntry) getItem(position);
-            holder.getBinding().setVariable(BR.item, entry);
-            holder.getBinding().setVariable(BR.presenter, presenter);
+            holder.getBinding().setVariable(itemViewType == 456 ? BR.state : BR.viewModel, entry);
+            holder.getBinding().setVariable(BR.sessionSelection, presenter);
             holder.getBinding().executePendingBindings();
             // Only session entries get a position and a click listener. With a null listener their
             // clicks are ignored.
@@ -188,13 +188,13 @@ public class HistorySessionAdapter  extends PagedListAdapter
     @Override
     public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 399) { // Footer
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_state_footer, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_loading_state, parent, false);
             return new BindingViewHolder(view);
         } else if (viewType == 456) { // Header
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_session_header, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_divider, parent, false);
             return new BindingViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_session_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
             return new BindingViewHolder(view);
         }
     }

@@ -77,11 +77,11 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         ViewDataBinding binding = holder.getBinding();
         if (viewType == 399) {
             // The footer is bound to a Scale built from the itemWidth last passed to setItems.
-            binding.setVariable(BR.item, new Scale(itemWidth));
+            binding.setVariable(BR.value, new Scale(itemWidth));
         } else {
             ParkingSessionItem2 session = items.get(position);
-            binding.setVariable(BR.item, session);
-            binding.setVariable(BR.presenter, presenter);
+            binding.setVariable(BR.state, session);
+            binding.setVariable(BR.style, presenter);
             binding.executePendingBindings();
             binding.setVariable(BR.position, position);
             binding.setVariable(BR.clickable, Boolean.TRUE);
@@ -96,9 +96,9 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         if (viewType == 399) {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unpaid_footer, parent, false);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_item, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unpaid, parent, false);
         }
         return new BindingViewHolder(view);
     }

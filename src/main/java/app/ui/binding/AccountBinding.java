@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.databinding.IconTextBinding;
 import app.databinding.MenuItemBinding;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.FormState;
 import app.presenter.AccountListener;
@@ -632,24 +632,24 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
         if ((dirtyFlags & 0x200L) != 0L) {
             final MaterialButton button = this.actionButton;
             TextViewBindingAdapter.setText(button, button.getResources().getString(R.string.logoutButton));
-            this.menuItemEmail.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.email_icon));
-            this.menuItemEmail.setTitle(getRoot().getResources().getString(R.string.emailTitle));
+            this.menuItemEmail.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.email_icon));
+            this.menuItemEmail.setPrimaryText(getRoot().getResources().getString(R.string.emailTitle));
             // A fixed mask of eight bullets; no real value is ever bound here.
-            this.menuItemPassword.setValue("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
-            this.menuItemPassword.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.password_icon));
-            this.menuItemPassword.setTitle(getRoot().getResources().getString(R.string.passwordTitle));
-            this.menuItemLogout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.phone_icon));
-            this.menuItemLogout.setTitle(getRoot().getResources().getString(R.string.phoneTitle));
+            this.menuItemPassword.setSecondaryText("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022");
+            this.menuItemPassword.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.password_icon));
+            this.menuItemPassword.setPrimaryText(getRoot().getResources().getString(R.string.passwordTitle));
+            this.menuItemLogout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.phone_icon));
+            this.menuItemLogout.setPrimaryText(getRoot().getResources().getString(R.string.phoneTitle));
             // Set only on a full pass, since the ClickHandler looks up toolbarHandler on each
             // click.
             this.menuItemPhone.getRoot().setOnClickListener(this.phoneClickHandler);
-            this.menuItemPhone.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.status_icon));
-            this.menuItemPhone.setTitle(getRoot().getResources().getString(R.string.statusTitle));
-            this.warningMessage.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.status_icon));
+            this.menuItemPhone.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.status_icon));
+            this.menuItemPhone.setPrimaryText(getRoot().getResources().getString(R.string.statusTitle));
+            this.warningMessage.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.status_icon));
             this.warningMessage.setTitle(getRoot().getResources().getString(R.string.statusTitle));
             this.menuItemDelete.getRoot().setOnClickListener(this.deleteClickHandler);
-            this.menuItemDelete.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.delete_icon));
-            this.menuItemDelete.setTitle(getRoot().getResources().getString(R.string.deleteTitle));
+            this.menuItemDelete.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.delete_icon));
+            this.menuItemDelete.setPrimaryText(getRoot().getResources().getString(R.string.deleteTitle));
             this.bannerBinding.setMessage(getRoot().getResources().getString(R.string.unverifiedWarning));
         }
         if ((dirtyFlags & 0x281L) != 0L) {
@@ -662,20 +662,20 @@ public class AccountBinding extends ToolbarAppBarBinding implements ClickHandler
             this.warningContainer.setVisibility(warningContainerVisibility);
         }
         if ((dirtyFlags & 0x288L) != 0L) {
-            this.menuItemEmail.setValue(email);
+            this.menuItemEmail.setSecondaryText(email);
         }
         if ((dirtyFlags & 0x2a0L) != 0L) {
-            this.menuItemLogout.setValue(phone);
+            this.menuItemLogout.setSecondaryText(phone);
         }
         if ((dirtyFlags & 0x290L) != 0L) {
             this.menuItemPhone.getRoot().setVisibility(unverifiedVisibility);
-            this.menuItemPhone.setEnabled(itemEnabled);
+            this.menuItemPhone.setHighlighted(itemEnabled);
             this.warningMessage.getRoot().setVisibility(verifiedVisibility);
             this.bannerBinding.getRoot().setVisibility(unverifiedVisibility);
         }
         if ((dirtyFlags & 0x2c0L) != 0L) {
-            this.menuItemPhone.setValue(status);
-            this.warningMessage.setValue(status);
+            this.menuItemPhone.setSecondaryText(status);
+            this.warningMessage.setSubtitle(status);
         }
         // Children run after this binding's own setters, so the values pushed above apply in the
         // same pass.

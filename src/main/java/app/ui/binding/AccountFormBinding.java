@@ -42,7 +42,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
     static {
         // The include sits inside view 1 and fills index 8 of the 10-entry view array; index 9 is
         // the toolbar.
-        includes2.setIncludes(1, new String[]{"include_support_message"}, new int[]{8}, new int[]{R.layout.support_message_layout});
+        includes2.setIncludes(1, new String[]{"include_support_message"}, new int[]{8}, new int[]{R.layout.include_support_message});
         viewIdMap.put(R.id.toolbar, 9);
     }
 
@@ -307,7 +307,7 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
             textChangeHandler = null;
         }
         if ((dirtyFlags & 162L) != 0) {
-            this.messageLayout.setVisibility(messageVisibility);
+            this.toolbarBox.setVisibility(messageVisibility);
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 164L) != 0) {
@@ -341,8 +341,8 @@ public class AccountFormBinding extends ToolbarBinding2 implements ClickHandler.
         // 5 observed fields, local ids 0–4; views 1, 3, 8 and 9 go to the superclass.
         super(bindings, root, 5
                 , (ConstraintLayout) views[1], (LinearLayout) views[3], (IncludeSupportMessageBinding) views[8], (Toolbar) views[9]);
-        this.formContainer.setTag(null);
-        this.messageLayout.setTag(null);
+        this.toolbarContainer.setTag(null);
+        this.toolbarBox.setTag(null);
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) views[2];

@@ -63,9 +63,9 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
     this.container.setTag(null);
     this.iconView = (ImageView) bindings[1];
     this.iconView.setTag(null);
-    this.titleView.setTag(null);
+    this.titleText.setTag(null);
     this.progressBar.setTag(null);
-    this.messageView.setTag(null);
+    this.messageText.setTag(null);
     setRootTag(root);
     // listeners
     this.mCallback15 = new ClickHandler(this, 2);
@@ -146,7 +146,7 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
       setViewModel((BankIdViewModel) variable);
     }
     else if (BR.handler == variableId) {
-      setHandler((ItemUpdateListener) variable);
+      setListener((ItemUpdateListener) variable);
     }
     else {
       variableSet = false;
@@ -158,8 +158,8 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
    * Bit 0x2 is in no mask of executeBindings. The handler is only read inside onClick.
    */
   @Override
-  public void setHandler(ItemUpdateListener Handler) {
-    this.handler = Handler;
+  public void setListener(ItemUpdateListener Handler) {
+    this.listener = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -266,10 +266,10 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
         ParkingViewBinders.setImageResourceIdAlt(this.iconView, viewModelProgress);
     }
     if ((dirtyFlags & 0x51L) != 0) {
-        TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+        TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
     }
     if ((dirtyFlags & 0x49L) != 0) {
-        TextViewBindingAdapter.setText(this.messageView, viewModelMessage);
+        TextViewBindingAdapter.setText(this.messageText, viewModelMessage);
     }
   }
   // callback impls
@@ -281,7 +281,7 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        ItemUpdateListener handler = this.handler;
+        ItemUpdateListener handler = this.listener;
 
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
@@ -294,7 +294,7 @@ public class ActionButtonsBinding2 extends ContentBinding implements ClickHandle
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        ItemUpdateListener handler = this.handler;
+        ItemUpdateListener handler = this.listener;
 
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {

@@ -87,8 +87,7 @@ public class ActionPanelBinding extends CardActionBinding implements ClickHandle
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.presenter == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
-            setItem(null);
+            setItem((BasketModel) variable);
         }
         else {
             variableSet = false;

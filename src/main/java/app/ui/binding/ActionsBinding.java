@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.InfoRowBinding;
+import bindings.IncludeFeatureBubbleSideBinding;
 import app.presenter.WizardListener;
 import app.parking4.PermitDetailViewModel;
 
@@ -21,9 +21,9 @@ import app.parking4.PermitDetailViewModel;
 public abstract class ActionsBinding extends ViewDataBinding {
 	public final CoordinatorLayout root;
 	public final ConstraintLayout container;
-	public final InfoRowBinding action1;
-	public final InfoRowBinding action2;
-	public final InfoRowBinding action3;
+	public final IncludeFeatureBubbleSideBinding action1;
+	public final IncludeFeatureBubbleSideBinding action2;
+	public final IncludeFeatureBubbleSideBinding action3;
 	public final LinearLayout column1;
 	public final LinearLayout column2;
 	public final LinearLayout column3;
@@ -40,7 +40,7 @@ public abstract class ActionsBinding extends ViewDataBinding {
 	 */
 	protected ActionsBinding(final Object _bindingComponent, final View _root,
 	                         final int _localFieldCount, final CoordinatorLayout root, final ConstraintLayout container,
-	                         final InfoRowBinding action1, final InfoRowBinding action2, final InfoRowBinding action3,
+	                         final IncludeFeatureBubbleSideBinding action1, final IncludeFeatureBubbleSideBinding action2, final IncludeFeatureBubbleSideBinding action3,
 	                         final LinearLayout column1, final LinearLayout column2, final LinearLayout column3,
 	                         final AppCompatImageView icon1, final AppCompatImageView icon2, final AppCompatImageView icon3,
 	                         final TextView label) {

@@ -155,7 +155,7 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
         // needs no view update.
         ParkingChargingViewModel rowState = mRowState;
         boolean rowModelJavaLangObjectNull = false;
-        ParkingFormListener rowModel = this.rowModel;
+        ParkingFormListener rowModel = this.mRowModel;
 
         rowModelJavaLangObjectNull = (rowModel) != (null);
         if (rowModelJavaLangObjectNull) {
@@ -181,7 +181,7 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
 
     @Override
     public void setRowModel(ParkingFormListener RowModel) {
-        this.rowModel = RowModel;
+        this.mRowModel = RowModel;
         synchronized (this) {
             // 0x20 is outside every executeBindings mask, so a listener change only affects the
             // next tap.
@@ -370,7 +370,7 @@ public class ActiveSessionBinding extends RowBinding implements ClickHandler.Cli
         if ((dirtyFlags & 0x8000L) != 0) {
             // A non-empty end time fills endTimeFormat with the DateFormatter.relativeTime form of
             // endTime.
-            endTimeText = mTitleView.getResources().getString(R.string.endTimeFormat, DateFormatter.relativeTime(getRoot().getContext(), textRowStateParkingSessionGetEndTime));
+            endTimeText = mTitleView.getResources().getString(R.string.endTimeFormat, DateFormatter.formatRelativeTime(getRoot().getContext(), textRowStateParkingSessionGetEndTime));
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             if (endTimeIsEmpty) {

@@ -98,7 +98,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
             // masks follow the same pattern with their own field bit.
             if ((dirtyFlags & 0x51L) != 0) {
                 // read viewModel.secondButtonText
-                alertItemSecondButtonText = (viewModel != null) ? viewModel.getSecondButtonText() : null;
+                alertItemSecondButtonText = (viewModel != null) ? viewModel.getConfirmText() : null;
                 updateRegistration(0, alertItemSecondButtonText);
 
                 if (alertItemSecondButtonText != null) {
@@ -108,7 +108,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
             }
             if ((dirtyFlags & 0x52L) != 0) {
                 // read viewModel.kind
-                alertItemKind = (viewModel != null) ? viewModel.getKind() : null;
+                alertItemKind = (viewModel != null) ? viewModel.getStatus() : null;
                 updateRegistration(1, alertItemKind);
 
                 // read viewModel.kind.get()
@@ -130,7 +130,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
             }
             if ((dirtyFlags & 0x54L) != 0) {
                 // read viewModel.titleText
-                alertItemTitleText = (viewModel != null) ? viewModel.getTitleText() : null;
+                alertItemTitleText = (viewModel != null) ? viewModel.getTitle() : null;
                 updateRegistration(2, alertItemTitleText);
 
                 if (alertItemTitleText != null) {
@@ -140,7 +140,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
             }
             if ((dirtyFlags & 0x58L) != 0) {
                 // read viewModel.messageText
-                alertItemMessageText = (viewModel != null) ? viewModel.getMessageText() : null;
+                alertItemMessageText = (viewModel != null) ? viewModel.getHintHtml() : null;
                 updateRegistration(3, alertItemMessageText);
 
                 if (alertItemMessageText != null) {
@@ -261,7 +261,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
                 if (presenterJavaLangObjectNull) {
 
                     // presenter.onSecondButtonClick()
-                    presenter.onSecondButtonClick();
+                    presenter.onConfirmClicked();
                 }
                 break;
             }
@@ -271,7 +271,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
                 if (presenterJavaLangObjectNull) {
 
                     // presenter.onFirstButtonClick()
-                    presenter.onFirstButtonClick();
+                    presenter.onCancelClicked();
                 }
                 break;
             }

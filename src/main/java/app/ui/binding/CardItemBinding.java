@@ -78,7 +78,7 @@ public class CardItemBinding extends CardBinding implements ClickHandler.ClickCa
     public final void onClick(int callbackId, View view) {
         // Both values are read at click time, so a card or listener set later applies without a
         // rebind. The card passed on may be null.
-        ParkingChargingViewModel card = this.cardData;
+        ParkingChargingViewModel card = this.card;
         ParkingFormListener info = this.info;
         // With no listener the click does nothing.
         boolean hasInfo = info != null ? true : false;
@@ -101,7 +101,7 @@ public class CardItemBinding extends CardBinding implements ClickHandler.ClickCa
 
     @Override
     public void setCard(ParkingChargingViewModel card) {
-        this.cardData = card;
+        this.card = card;
         synchronized(this) {
             this.dirtyFlags |= 1;
         }

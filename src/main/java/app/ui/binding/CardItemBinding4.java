@@ -110,7 +110,7 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
      * field at click time.
      */
     public void setViewModel(@Nullable ItemListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mItemListener = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        ItemListener viewModel = mViewModel;
+        ItemListener viewModel = mItemListener;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click with no view model set is dropped. A null item is still passed on.
@@ -202,7 +202,7 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
                 }
 
                 // read item.balance empty
-                balanceEmpty = StringUtils.isEmpty(itemBalance1);
+                balanceEmpty = StringUtils.isNullOrEmpty(itemBalance1);
             if ((dirtyFlags & 0x5L) != 0) {
                 // Records which branch was taken. Example: flags 0x1 with a non-empty balance
                 // become 0x1 | 0x8 | 0x20 = 0x29, and only 0x8 is tested below.

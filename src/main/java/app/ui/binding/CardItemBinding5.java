@@ -58,7 +58,7 @@ public class CardItemBinding5 extends OptionCardBinding {
         boolean subtitleJavaLangObjectNullableJavaLangObjectNonNull = false;
         java.lang.String subtitle = this.mTitle;
         app.parking4.TintedIcon itemTitle = this.mItem;
-        android.view.View.OnClickListener itemOnClick = this.mOnClick;
+        android.view.View.OnClickListener itemOnClick = this.mClickHandler;
         java.lang.String item = this.mSubtitle;
         android.graphics.drawable.Drawable ZOrder = this.mIcon;
         int valueBoolean = 0;
@@ -179,9 +179,9 @@ public class CardItemBinding5 extends OptionCardBinding {
             this.iconView.setVisibility(valueGroupJavaLangObjectNull);
             // Both images get the same tinted icon. Only their visibility differs, and it comes
             // from the null check above.
-            ParkingViewBinders.bindTintedIcon(this.iconView, itemTitle);
+            ParkingViewBinders.bindImage(this.iconView, itemTitle);
             this.checkIcon.setVisibility(positionJavaLangObjectNullInteger);
-            ParkingViewBinders.bindTintedIcon(this.checkIcon, itemTitle);
+            ParkingViewBinders.bindImage(this.checkIcon, itemTitle);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // checkIcon gets the tinted icon under 0x44 and the drawable under 0x60. When both are
@@ -254,7 +254,7 @@ public class CardItemBinding5 extends OptionCardBinding {
     }
     @Override
     public void setOnClick(View.OnClickListener OnClick) {
-        this.mOnClick = OnClick;
+        this.mClickHandler = OnClick;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

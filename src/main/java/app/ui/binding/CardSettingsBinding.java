@@ -29,7 +29,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import presenters.ChargingActionListener;
+import app.presenter.SheetListener;
 import app.parking4.ParkingFormState2;
 
 /**
@@ -248,7 +248,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedHand
     @Override
     public final void onCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
-        ChargingActionListener Listener = this.presenter;
+        SheetListener Listener = this.handler;
         if (Listener != null) {
             // Forwards the switch's new checked state. With no presenter set, the change is
             // dropped.
@@ -258,7 +258,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedHand
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ChargingActionListener Listener = this.presenter;
+        SheetListener Listener = this.handler;
         if (Listener != null) {
             // With no presenter set, the click is dropped.
             Listener.onClosed();
@@ -272,7 +272,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedHand
             setViewModel((ParkingFormState2) variable);
         }
         else if (BR.presenter == variableId) {
-            setPresenter((ChargingActionListener) variable);
+            setHandler((SheetListener) variable);
         }
         else {
             variableSet = false;
@@ -281,8 +281,8 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedHand
     }
 
     @Override
-    public void setPresenter(ChargingActionListener Listener) {
-        this.presenter = Listener;
+    public void setHandler(SheetListener Listener) {
+        this.handler = Listener;
         synchronized (this) {
             // Only the presenter handed to both includes depends on this bit (mask 0xc00).
             mDirtyFlags |= 0x400L;
@@ -310,7 +310,7 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedHand
             mDirtyFlags = 0;
         }
         ParkingFormState2 ViewModel = this.viewModel;
-        ChargingActionListener Listener = this.presenter;
+        SheetListener Listener = this.handler;
         boolean isVisible;
         int headerVisibility;
         ObservableBoolean LoadingField;

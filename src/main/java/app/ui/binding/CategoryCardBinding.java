@@ -71,8 +71,8 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
         // Fields are read at click time, so a click reaches the latest category and listener
         // without a rebind. With a null listener the click does nothing. A null category is passed
         // on as is.
-        SortableCategory category0 = mCategory;
-        ItemListener viewModel = mCategoryModel;
+        SortableCategory category0 = category;
+        ItemListener viewModel = listener;
         boolean viewModelNotNull = (viewModel) != null;
         if (viewModelNotNull) {
             viewModel.onItemAction(category0);
@@ -97,7 +97,7 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
 
     @SuppressWarnings("unused")
     public void setCategoryModel(@Nullable ItemListener CategoryModel) {
-        this.mCategoryModel = CategoryModel;
+        this.listener = CategoryModel;
         synchronized (CategoryCardBinding.this) {
             // 0x2 is outside every executeBindings mask. A new listener only matters to
             // onCallbackClick, which reads the field directly.
@@ -107,7 +107,7 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
         super.requestRebind();
     }
     public void setCategory(@Nullable SortableCategory Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized (CategoryCardBinding.this) {
             mDirtyFlags |= 0b1L;
         }
@@ -122,7 +122,7 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SortableCategory sortCategory = mCategory;
+        SortableCategory sortCategory = category;
         VtCategory category = null;
         int order = 0;
         String categoryDescription = null;
@@ -139,10 +139,10 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
         }
         // The listener is attached only on a full invalidation. It reads the fields on each click,
         // so it never needs replacing.
-        if ((dirtyFlags & 0b100L) != 0) this.mCard.setOnClickListener(mCallback);
+        if ((dirtyFlags & 0b100L) != 0) this.card.setOnClickListener(mCallback);
         if ((dirtyFlags & 0b101L) != 0) {
-            ViewBindingAdapters.setImageRes(this.mIcon, order);
-            TextViewBindingAdapter.setText(this.mTitleView, categoryDescription);
+            ViewBindingAdapters.setImageRes(this.icon, order);
+            TextViewBindingAdapter.setText(this.title, categoryDescription);
         }
     }
     // Private Constructor
@@ -152,9 +152,9 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
                 (MaterialCardView) bindings[0],
                 (ImageView) bindings[1],
                 (TextView) bindings[2]);
-        this.mCard.setTag(null);
-        this.mIcon.setTag(null);
-        this.mTitleView.setTag(null);
+        this.card.setTag(null);
+        this.icon.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // Assigned before invalidateAll so the first bind has a listener to attach. Source id 1
         // comes back as sourceId.

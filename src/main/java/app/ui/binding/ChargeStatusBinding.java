@@ -78,8 +78,8 @@ public class ChargeStatusBinding extends AppBarBinding2
         (TextView) bindings[10],
         (TextView) bindings[6],
         (Toolbar) bindings[4]);
-    this.firstButton.setTag(null);
-    this.secondButton.setTag(null);
+    this.backButton.setTag(null);
+    this.actionButton.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -177,12 +177,12 @@ public class ChargeStatusBinding extends AppBarBinding2
     if ((0x8L & dirtyFlags) != 0) {
 
         // Listeners are attached only on the initial pass.
-        this.firstButton.setOnClickListener(mCallback2);
-        this.secondButton.setOnClickListener(mCallback3);
+        this.backButton.setOnClickListener(mCallback2);
+        this.actionButton.setOnClickListener(mCallback3);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        this.firstButton.setVisibility(viewModelLoggedOutViewGONEViewVISIBLE);
+        this.backButton.setVisibility(viewModelLoggedOutViewGONEViewVISIBLE);
     }
   }
   // Listener Stub Implementations

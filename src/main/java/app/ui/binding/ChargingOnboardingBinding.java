@@ -124,12 +124,10 @@ public class ChargingOnboardingBinding extends ScrollBinding {
         // The view model id leads to setStepTwoData and the presenter id to setStepOneData. Either
         // id returns true, and the setter always receives null rather than the value passed in.
         if (BR.viewModel == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
-            setStepTwoData(null);
+            setStepTwoData((OnboardingViewModel) variable);
         }
         else if (BR.presenter == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
-            setStepOneData(null);
+            setStepOneData((OnboardingPresenter) variable);
         }
         else {
             variableSet = false;

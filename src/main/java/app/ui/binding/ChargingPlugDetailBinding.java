@@ -35,7 +35,7 @@ import app.parking4.PinCodeViewModel;
 import app.presenter.FieldListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.handlers.ChargingListenerSet;
+import callback.CheckedHandler;
 import app.ui.util.ParkingViewBinders;
 
 import se.obtelix.pbolaget.android.service.models.charging.ChargingPlug;
@@ -45,7 +45,7 @@ import se.obtelix.pbolaget.android.service.models.charging.ChargingPlug;
  * FieldListener receives clicks, switch changes and edits from four input fields. Dirty bits 0-8
  * mirror the observable slots of the same number.
  */
-public class ChargingPlugDetailBinding extends FormBinding implements ClickHandler.ClickCallback, ChargingListenerSet.ChargingActionListener {
+public class ChargingPlugDetailBinding extends FormBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray viewIndexes;
     private FirstFieldWatcher firstFieldWatcher;
@@ -96,16 +96,16 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         this.mDirtyFlags = -1L;
         // mapBindings found these views by their layout tags, and each tag is cleared once the
         // view is held.
-        this.chargeLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.validityView.setTag(null);
-        this.warningContainer.setTag(null);
-        this.setContainedBinding(this.warningMessageBinding);
-        this.supportLayout.setTag(null);
-        this.secondInputField.setTag(null);
-        this.thirdInputField.setTag(null);
-        this.firstInputField.setTag(null);
-        this.fourthInputField.setTag(null);
+        this.nameSection.setTag(null);
+        this.image.setTag(null);
+        this.buttons.setTag(null);
+        this.emailSection.setTag(null);
+        this.setContainedBinding(this.warning);
+        this.formContainer.setTag(null);
+        this.emailInput.setTag(null);
+        this.phoneInput.setTag(null);
+        this.nameInput.setTag(null);
+        this.codeInput.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.supportMessageBinding = (IncludeSupportMessageBinding) bindings[17];
@@ -128,7 +128,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         // Source ids 3 and 1 must match the cases in onClick. The switch uses id 2, which
         // onCheckedChanged does not check.
         this.buttonClickListener = new ClickHandler(this, 3);
-        this.switchCheckListener = new ChargingListenerSet(this, 2);
+        this.switchCheckListener = new CheckedHandler(this, 2);
         this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
@@ -257,7 +257,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
             return true;
         }
 
-        if(this.warningMessageBinding.hasPendingBindings()) {
+        if(this.warning.hasPendingBindings()) {
             return true;
         }
 
@@ -274,7 +274,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         }
 
         this.supportMessageBinding.invalidateAll();
-        this.warningMessageBinding.invalidateAll();
+        this.warning.invalidateAll();
         this.requestRebind();
     }
 
@@ -338,7 +338,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
                 }
 
                 if(hasModel) {
-                    model.onSupportClick();
+                    model.onTextCleared();
                 }
 
                 break;
@@ -348,7 +348,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
                 hasModel = model != null;
 
                 if(hasModel) {
-                    model.onActionButtonClick();
+                    model.onTextFocusLost();
                 }
 
                 break;
@@ -366,7 +366,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
             return;
         }
 
-        model.onSwitchCheckedChanged(checked);
+        model.onNotificationToggled(checked);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
             if((dirtyFlags & 0x409L) != 0L) {
                 ObservableField messageField;
                 if(formState != null) {
-                    messageField = formState.getWarningMessage();
+                    messageField = formState.getError();
                 }
                 else {
                     messageField = null;
@@ -561,7 +561,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
             if((dirtyFlags & 0x411L) != 0L) {
                 ObservableBoolean checkedField;
                 if(formState != null) {
-                    checkedField = formState.getSwitchChecked();
+                    checkedField = formState.getFocused();
                 }
                 else {
                     checkedField = null;
@@ -881,31 +881,31 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         }
 
         if((dirtyFlags & 0x405L) != 0L) {
-            ParkingViewBinders.animateVisibility(this.chargeLayout, chargeLayoutVisibility);
+            ParkingViewBinders.animateVisibility(this.nameSection, chargeLayoutVisibility);
             this.actionButton.setEnabled(buttonEnabled);
         }
 
         if((0x401L & dirtyFlags) != 0L) {
-            this.validityView.setVisibility(validityVisibility);
+            this.buttons.setVisibility(validityVisibility);
         }
 
         if((dirtyFlags & 0x403L) != 0L) {
-            this.warningContainer.setVisibility(warningContainerVisibility);
+            this.emailSection.setVisibility(warningContainerVisibility);
             TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
         }
 
         if((dirtyFlags & 0x501L) != 0L) {
-            ParkingViewBinders.animateVisibility(this.warningMessageBinding.getRoot(), warningMessageVisibility);
+            ParkingViewBinders.animateVisibility(this.warning.getRoot(), warningMessageVisibility);
         }
 
         if((dirtyFlags & 0x409L) != 0L) {
-            this.warningMessageBinding.setMessage(warningMessage);
+            this.warning.setMessage(warningMessage);
         }
 
         // Listeners and the fixed support texts depend on no observed value, so they are set only
         // on a full rebind.
         if((0x400L & dirtyFlags) != 0L) {
-            this.supportLayout.setOnClickListener(this.clickListener);
+            this.formContainer.setOnClickListener(this.clickListener);
             this.supportMessageBinding.setTitle(this.getRoot().getResources().getString(R.string.supportMessageTitle));
             this.supportMessageBinding.setDescription(this.getRoot().getResources().getString(R.string.supportMessageDescription));
             this.actionButton.setOnClickListener(this.buttonClickListener);
@@ -915,10 +915,10 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         if((dirtyFlags & 0x600L) != 0L) {
             // Field-to-callback pairing: first to onCodeTextChanged, second to onNameTextChanged,
             // third to onEmailTextChanged, fourth to onSearchTextChanged.
-            TextViewBindingAdapter.setTextWatcher(this.secondInputField, null, secondWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.thirdInputField, null, thirdWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.firstInputField, null, firstWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.fourthInputField, null, fourthWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, secondWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, thirdWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, firstWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, fourthWatcher, null, null);
         }
 
         if((dirtyFlags & 0x585L) != 0L) {
@@ -942,7 +942,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         // Included bindings run last so they pick up the title, description and message set above
         // in this pass.
         ViewDataBinding.executeBindingsOn(this.supportMessageBinding);
-        ViewDataBinding.executeBindingsOn(this.warningMessageBinding);
+        ViewDataBinding.executeBindingsOn(this.warning);
     }
 
     public static class FirstFieldWatcher implements TextViewBindingAdapter.OnTextChanged {

@@ -25,7 +25,7 @@ import app.parking4.ParkingSessionsViewModel;
 import app.presenter.DialogListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.callback.OnClickListener;
+import callback.ClickHandler;
 import callback.RefreshHandler;
 import app.ui.util.ParkingViewBinders;
 
@@ -34,7 +34,7 @@ import app.ui.util.ParkingViewBinders;
  * Dirty bits: 0x1 item replaced, 0x2 viewModel, 0x4 needsRefresh, 0x8 loading, 0x10 hasSessions,
  * 0x20 hasMultiple, 0x40 full invalidate. Bits from 0x80 up are only set inside executeBindings.
  */
-public class ChargingScreenBinding extends FeedScreenBinding implements OnClickListener.ClickCallback, RefreshHandler.ClickListener {
+public class ChargingScreenBinding extends FeedScreenBinding implements ClickHandler.ClickCallback, RefreshHandler.ClickListener {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     private static final SparseIntArray VIEW_ID_MAP;
@@ -149,7 +149,7 @@ public class ChargingScreenBinding extends FeedScreenBinding implements OnClickL
      * onDismissed.
      */
     @Override
-    public final void onButtonClick(int index, View view) {
+    public final void onClick(int index, View view) {
         DialogListener item = this.mViewModel;
         boolean notNull = false;
         switch (index) {
@@ -340,13 +340,13 @@ public class ChargingScreenBinding extends FeedScreenBinding implements OnClickL
             }
         }
         if ((fields & 0x45) != 0) {
-            needsRefreshLayout.setVisibility(viewVisibility);
+            container.setVisibility(viewVisibility);
             statusText.setEnabled(enabled);
         }
         if ((fields & 0x51) != 0) {
-            emptyCard.setVisibility(listVisibility);
-            listActionButton.setVisibility(buttonEnabledVisibility);
-            sessionsList.setVisibility(buttonEnabledVisibility);
+            cardTop.setVisibility(listVisibility);
+            buttonSecondary.setVisibility(buttonEnabledVisibility);
+            recyclerView.setVisibility(buttonEnabledVisibility);
         }
         if ((fields & 0x61) != 0) {
             pagerIndicator.setVisibility(descriptionVisibility);
@@ -354,19 +354,19 @@ public class ChargingScreenBinding extends FeedScreenBinding implements OnClickL
         // Listeners and refresh colors depend on no data. They are applied only on a full
         // invalidate, which the constructor triggers once.
         if ((fields & 0x40) != 0) {
-            emptyActionButton.setOnClickListener(rowClickListener);
-            listActionButton.setOnClickListener(refreshClickListener);
+            buttonPrimary.setOnClickListener(rowClickListener);
+            buttonSecondary.setOnClickListener(refreshClickListener);
             statusText.setOnClickListener(backClickListener);
             actionButton.setOnClickListener(retryClickListener);
-            swipeRefresh.setOnRefreshListener(refreshListener);
-            ParkingViewBinders.bindRefreshColors(swipeRefresh,
-                    ViewDataBinding.getColorFromResource(swipeRefresh, R.color.refreshColor));
-            infoCard.setOnClickListener(footerClickListener);
+            refreshLayout.setOnRefreshListener(refreshListener);
+            ParkingViewBinders.bindRefreshColors(refreshLayout,
+                    ViewDataBinding.getColorFromResource(refreshLayout, R.color.refreshColor));
+            cardBottom.setOnClickListener(footerClickListener);
         }
         if ((fields & 0x49) != 0) {
             actionButton.setEnabled(actionEnabled);
             // The spinner follows loading, and actionButton is disabled for as long as it spins.
-            swipeRefresh.setRefreshing(progressVisibility == View.VISIBLE);
+            refreshLayout.setRefreshing(progressVisibility == View.VISIBLE);
         }
     }
 
@@ -400,28 +400,28 @@ public class ChargingScreenBinding extends FeedScreenBinding implements OnClickL
         // invalidateAll at the end of the constructor replaces this with 0x40. Until then
         // hasPendingBindings reports true.
         dirtyFlags = -0x1L;
-        needsRefreshLayout.setTag(null);
-        emptyCard.setTag(null);
+        container.setTag(null);
+        cardTop.setTag(null);
         pagerIndicator.setTag(null);
-        emptyActionButton.setTag(null);
-        listActionButton.setTag(null);
+        buttonPrimary.setTag(null);
+        buttonSecondary.setTag(null);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
         statusText = (TextView) objects[1];
         statusText.setTag(null);
         actionButton = (MaterialButton) objects[10];
         actionButton.setTag(null);
-        swipeRefresh.setTag(null);
-        sessionsList.setTag(null);
-        infoCard.setTag(null);
+        refreshLayout.setTag(null);
+        recyclerView.setTag(null);
+        cardBottom.setTag(null);
         setRootTag(view);
         // listeners
-        rowClickListener = new OnClickListener(this, 3);
-        backClickListener = new OnClickListener(this, 1);
-        retryClickListener = new OnClickListener(this, 6);
-        refreshClickListener = new OnClickListener(this, 4);
+        rowClickListener = new ClickHandler(this, 3);
+        backClickListener = new ClickHandler(this, 1);
+        retryClickListener = new ClickHandler(this, 6);
+        refreshClickListener = new ClickHandler(this, 4);
         refreshListener = new RefreshHandler(this, 2);
-        footerClickListener = new OnClickListener(this, 5);
+        footerClickListener = new ClickHandler(this, 5);
         invalidateAll();
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.parking4.PermitItemBase;
-import app.payment.PaymentCategory;
+import app.payment.PaymentItem;
 import app.presenter.TimeSlotListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -233,7 +233,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
         // listener drops the click, and a null model is passed on as it is.
         if (id == 1) {
             PermitItemBase permitItemBase = this.model;
-            TimeSlotListener timeSlotListener = this.listener;
+            TimeSlotListener timeSlotListener = this.state;
             boolean hasListener = false;
             if (timeSlotListener != null) {
                 hasListener = true;
@@ -243,7 +243,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
             }
         } else if (id == 2) {
             PermitItemBase permitItemBase2 = this.model;
-            TimeSlotListener timeSlotListener2 = this.listener;
+            TimeSlotListener timeSlotListener2 = this.state;
             boolean hasListener2 = false;
             if (timeSlotListener2 != null) {
                 hasListener2 = true;
@@ -273,7 +273,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
     public void setState(TimeSlotListener timeSlotListener) {
         // This stores the listener despite the method name. Bit 128 appears in no mask in executeBindings(), so
         // this call alone changes no view.
-        this.listener = timeSlotListener;
+        this.state = timeSlotListener;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
@@ -357,14 +357,14 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
             if (categoryDirty != 0) {
                 androidx.databinding.ObservableField categoryField;
                 if (permitItemBase != null) {
-                    categoryField = permitItemBase.paymentCategory;
+                    categoryField = permitItemBase.payment;
                 } else {
                     categoryField = null;
                 }
                 updateRegistration(1, categoryField);
-                PaymentCategory category;
+                PaymentItem category;
                 if (categoryField != null) {
-                    category = (PaymentCategory) categoryField.get();
+                    category = (PaymentItem) categoryField.get();
                 } else {
                     category = null;
                 }
@@ -378,7 +378,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
                 }
                 if (category != null) {
                     title = category.getTitle();
-                    description = category.getDescription();
+                    description = category.getSubtitle();
                 } else {
                     description = null;
                     title = null;
@@ -397,7 +397,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
             if (statusDirty != 0) {
                 androidx.databinding.ObservableBoolean status;
                 if (permitItemBase != null) {
-                    status = permitItemBase.getChargingStatus();
+                    status = permitItemBase.getShowDetails();
                 } else {
                     status = null;
                 }
@@ -418,7 +418,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
             if (labelDirty != 0) {
                 androidx.databinding.ObservableField labelField;
                 if (permitItemBase != null) {
-                    labelField = permitItemBase.label;
+                    labelField = permitItemBase.statusText;
                 } else {
                     labelField = null;
                 }
@@ -434,7 +434,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
             if ((flags & 0x140L) != 0) {
                 // Enabled state comes from isLoading() only on a model change or full rebind,
                 // because no bit tracks loading itself. While loading, the button is disabled.
-                buttonEnabled = !(permitItemBase != null ? permitItemBase.isLoading() : false);
+                buttonEnabled = !(permitItemBase != null ? permitItemBase.isExpired() : false);
             } else {
                 buttonEnabled = false;
             }
@@ -456,7 +456,7 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
         if ((flags & 0x20000L) != 0) {
             androidx.databinding.ObservableBoolean info;
             if (permitItemBase != null) {
-                info = permitItemBase.getChargingInfo();
+                info = permitItemBase.getSelected();
             } else {
                 info = null;
             }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.charging.ChargingSessionStatus;
+import charging.ChargingSessionStatus;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
@@ -111,9 +111,9 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
         this.valueView.setTag(null);
         this.labelView.setTag(null);
         this.countView.setTag(null);
-        this.unitView.setTag(null);
+        this.footerView.setTag(null);
 
-        setRootView(root);
+        setRootTag(root);
         // Source id 1 is what onClick receives. The listener is attached to titleText only on a
         // full invalidate.
         this.clickListener = new ClickHandler(this, 1);
@@ -602,7 +602,7 @@ public class ChargingSessionBinding2 extends TextStatsBinding implements
             this.titleText.setVisibility(startFailedVisibility);
             this.labelView.setVisibility(startedLabelVisibility);
             this.countView.setVisibility(stopIconVisibility);
-            this.unitView.setVisibility(pendingStoppedVisibility);
+            this.footerView.setVisibility(pendingStoppedVisibility);
         }
         if (valueFlags != 0L) {
             this.constraintRoot.setVisibility(rootVisibility);

@@ -232,7 +232,7 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
     }
     @Override
     public void setViewModel(ParkingChargingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -247,7 +247,7 @@ public class ChargingSessionBinding4 extends ProgressTextBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ParkingChargingViewModel viewModel = this.mViewModel;
+        ParkingChargingViewModel viewModel = this.viewModel;
         boolean showCancel = true;
         String chargingEndText;
         boolean noDeletedSession;

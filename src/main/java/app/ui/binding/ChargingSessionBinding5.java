@@ -213,7 +213,7 @@ public class ChargingSessionBinding5 extends ProfileHeaderBinding {
                 ObservableFloat viewModelDistance;
                 if (viewModel != null) {
                     viewModelDeletedSession = viewModel.deletedSession;
-                    viewModelDistance = viewModel.distance;
+                    viewModelDistance = viewModel.cost;
                 } else {
                     viewModelDeletedSession = null;
                     viewModelDistance = null;

@@ -434,19 +434,19 @@ public class ChargingSessionCardBinding extends SessionBaseBinding
             TextViewBindingAdapter.setText(this.chargeAreaText, chargeAreaNameTrimmed);
             TextViewBindingAdapter.setText(this.chargeCodeText, chargeCodeLabel);
             // The inner card is GONE whenever there is no session.
-            ParkingViewBinders.setVisibility(this.mboundView6, sessionNullViewGONEViewVISIBLE);
+            ParkingViewBinders.animateVisibility(this.mboundView6, sessionNullViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0xbbL) != 0) {
 
-            ParkingViewBinders.setVisibility(this.mboundView1, sessionCardVisibility);
+            ParkingViewBinders.animateVisibility(this.mboundView1, sessionCardVisibility);
     }
     if ((dirtyFlags & 0xa4L) != 0) {
 
             // mboundView2 and its text show when statusText is non-null, and mboundView5 shows
             // only when it is null, so exactly one of the two is visible.
-            ParkingViewBinders.setVisibility(this.mboundView2, statusTextNullViewGONEViewVISIBLE);
+            ParkingViewBinders.animateVisibility(this.mboundView2, statusTextNullViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.mboundView3, statusText);
-            ParkingViewBinders.setVisibility(this.mboundView5, statusTextNullViewVISIBLEViewGONE);
+            ParkingViewBinders.animateVisibility(this.mboundView5, statusTextNullViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
 

@@ -50,12 +50,12 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
                 , (TextView) bindings[3]
                 , (LinearLayout) bindings[5]
         );
-        this.iconView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rowLayout.setTag(null);
         this.permitBadge = (ImageView) bindings[2];
         this.permitBadge.setTag(null);
-        this.labelView.setTag(null);
-        this.summaryView.setTag(null);
+        this.rowSubtitle.setTag(null);
+        this.rowTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -184,7 +184,7 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
                 flags |= oddRow ? 1024L : 512L;
             }
 
-            rowBackgroundColor = ViewDataBinding.getColorFromResource(this.rootLayout, oddRow ? R.color.oddRowBackground : R.color.evenRowBackground);
+            rowBackgroundColor = ViewDataBinding.getColorFromResource(this.rowLayout, oddRow ? R.color.oddRowBackground : R.color.evenRowBackground);
         }
 
         final long futureBindingFlags = flags & 24L;
@@ -215,7 +215,7 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
                 flags |= hasPermit ? 64L : 32L;
             }
 
-            iconViewAndroidDrawableDrawableForChargingIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), hasPermit ? R.drawable.charging_with_permit : R.drawable.charging_without_permit);
+            iconViewAndroidDrawableDrawableForChargingIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leftIcon.getContext(), hasPermit ? R.drawable.charging_with_permit : R.drawable.charging_without_permit);
         }
 
         if ((flags & 17L) != 0) {
@@ -224,23 +224,23 @@ public class ChargingSessionCardBinding2 extends ImageRowBinding {
             // drawable.
             if (!isSession) {
 
-                iconView = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.non_session_icon);
+                iconView = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.leftIcon.getContext(), R.drawable.non_session_icon);
             } else {
                 iconView = iconViewAndroidDrawableDrawableForChargingIcon1;
             }
         }
         if ((flags & 17L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconView);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, summary);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.leftIcon, iconView);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowSubtitle, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowTitle, summary);
         }
 
         // The background changes only when the position changes or on a full rebind, never on a
         // session change alone.
         if (futureBindingFlags1 != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rowBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rowLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rowBackgroundColor));
         }
         if (futureBindingFlags != 0) {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.charging.ChargingSessionStatus;
+import charging.ChargingSessionStatus;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
@@ -167,11 +167,11 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 
 	@Override
 	public void setListener(ParkingFormListener Listener) {
-		this.mListener = Listener;
+		this.listener = Listener;
 	}
 	@Override
 	public void setModel(ParkingChargingViewModel Model) {
-		this.mModel = Model;
+		this.viewModel = Model;
 		synchronized (this) {
 			mDirtyFlags |= 0x20L;
 		}
@@ -188,7 +188,7 @@ public class ChargingSessionDetailBinding extends ActionItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ParkingChargingViewModel Model = this.mModel;
+		ParkingChargingViewModel Model = this.viewModel;
 		androidx.databinding.ObservableField ModelChargingSession = null;
 		ChargingSession ModelChargingSessionGet = null;
 		int ChargingSessionReceiptNumber = 0;

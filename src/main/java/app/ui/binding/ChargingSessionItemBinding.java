@@ -31,7 +31,7 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
  * Binds one PermitItemBase row: vehicle info or a no-vehicle warning, a title and an action
  * button. Clicks are sent to a TimeSlotListener.
  */
-public class ChargingSessionItemBinding extends PermitItemBinding implements ClickHandler.ClickCallback {
+public class ChargingSessionItemBinding extends ThreeImagesBinding implements ClickHandler.ClickCallback {
 
     /**
      * There are nine slots: 0 root, 1 vehicle info, 2 third icon, 3 title, 4 action button, 5
@@ -381,11 +381,11 @@ public class ChargingSessionItemBinding extends PermitItemBinding implements Cli
                 : null;
         // batch finished
         if ((dirtyFlags & 0x16L) != 0) {
-            ParkingViewBinders.setVisibility(this.warningMessage.getRoot(), warningMessageVisibility);
-            ParkingViewBinders.setVisibility(this.vehicleInfoLayout, vehicleInfoLayoutVisibility);
+            ParkingViewBinders.animateVisibility(this.warningMessage.getRoot(), warningMessageVisibility);
+            ParkingViewBinders.animateVisibility(this.vehicleInfoLayout, vehicleInfoLayoutVisibility);
             TextViewBindingAdapter.setText(this.titleText, titleTextValue);
-            ParkingViewBinders.setVisibility(this.detailsLayout, detailsLayoutVisibility);
-            ParkingViewBinders.bindVehicleImage(this.mIconThird, VehicleGetOrEmpty);
+            ParkingViewBinders.animateVisibility(this.detailsLayout, detailsLayoutVisibility);
+            ParkingViewBinders.bindVehicleIcon(this.mIconThird, VehicleGetOrEmpty);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The fixed warning texts and both click listeners are set only on a full invalidate,

@@ -87,7 +87,7 @@ public class ChargingSessionItemBinding2 extends ListRowBinding {
     }
 
     public void setSession(ChargingSessionState session) {
-        this.mSession = session;
+        this.mItem = session;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class ChargingSessionItemBinding2 extends ListRowBinding {
             fields = dirtyFlags;
             dirtyFlags = 0;
         }
-        session = mSession;
+        session = mItem;
         position = mPosition;
         if ((fields & 0x5) != 0) {
             Boolean paid = null;
@@ -200,7 +200,7 @@ public class ChargingSessionItemBinding2 extends ListRowBinding {
             paidString = chargingSession.getChargeAreaName();
         }
         if ((fields & 0x100L) != 0) {
-            String code = visitorInfo != null ? visitorInfo.getParkingCode() : null;
+            Long code = visitorInfo != null ? visitorInfo.getParkingCode() : null;
             // desc held the cost text; it is reused for the title only on visitor rows.
             desc = paidString;
             // A visitor row's title becomes "<parking code>, <charge area name>".

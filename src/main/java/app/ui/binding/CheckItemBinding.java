@@ -63,7 +63,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
      * null root and attachToParent false, so the caller must add the root view itself.
      */
     public static CheckItemBinding inflateWithParent(LayoutInflater inflater, Object bindingComponent) {
-        int resource = R.layout.check_item;
+        int resource = R.layout.view_terms_dialog;
         return inflateInternal(inflater, resource, null, false, bindingComponent);
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import se.obtelix.pbolaget.android.R;
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.IconLabelBinding;
 import app.databinding.MenuItemBinding;
 import app.presenter.ParkingFormListener;
@@ -40,7 +40,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     var2[ 1 ] = R.layout.include_menu_item_chevron;
     var2[ 0 ] = R.layout.include_menu_item_chevron;
     sIncludes.setIncludes(1, var0, var1, var2 );
-    sIncludes.setIncludes(2, new String[] {"include_menu_item_leave_app_extended"}, new int[] {5}, new int[] {R.layout.leave_app_extended});
+    sIncludes.setIncludes(2, new String[] {"include_menu_item_leave_app_extended"}, new int[] {5}, new int[] {R.layout.include_menu_item_leave_app_extended});
     sViewsWithIds = null;
   }
   // views
@@ -193,7 +193,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
       setViewModel((ParkingChargingViewModel) variable);
     }
     else if (BR.handler == variableId) {
-      setHandler((ParkingFormListener) variable);
+      setListener((ParkingFormListener) variable);
     }
     else {
       variableSet = false;
@@ -206,8 +206,8 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
    * click time.
    */
   @Override
-  public void setHandler(ParkingFormListener Handler) {
-    this.handler = Handler;
+  public void setListener(ParkingFormListener Handler) {
+    this.listener = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -377,7 +377,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
             ObservableField<CommutingStopLocation> viewModelStopLocation = null;
             if (viewModel != null) {
                 // read viewModel.stopLocation
-                viewModelStopLocation = viewModel.stopLocation;
+                viewModelStopLocation = viewModel.commutingStopLocation;
             }
             stopItemClickable = false;
             updateRegistration(0, viewModelStopLocation);
@@ -460,20 +460,20 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
     // invalidate.
     if ((dirtyFlags & 0x40L) != 0) {
         this.chevronItemOne.getRoot().setOnClickListener(mCallback11);
-        this.chevronItemOne.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.first_icon));
-        this.chevronItemOne.setTitle(this.getRoot().getResources().getString(R.string.firstItemTitle));
+        this.chevronItemOne.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.first_icon));
+        this.chevronItemOne.setPrimaryText(this.getRoot().getResources().getString(R.string.firstItemTitle));
         this.chevronItemTwo.getRoot().setOnClickListener(mCallback12);
-        this.chevronItemTwo.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.second_icon));
-        this.chevronItemTwo.setTitle(this.getRoot().getResources().getString(R.string.secondItemTitle));
+        this.chevronItemTwo.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.second_icon));
+        this.chevronItemTwo.setPrimaryText(this.getRoot().getResources().getString(R.string.secondItemTitle));
         this.leaveAppItem.getRoot().setOnClickListener(mCallback13);
-        this.leaveAppItem.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.leave_app_icon));
-        this.leaveAppItem.setLabel(this.getRoot().getResources().getString(R.string.leaveAppTitle));
+        this.leaveAppItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.leave_app_icon));
+        this.leaveAppItem.setTitle(this.getRoot().getResources().getString(R.string.leaveAppTitle));
     }
     // This runs after setOnClickListener, which makes the view clickable, so the computed value is
     // the one that holds.
     if (chevronItemTwoDirty != 0) {
         this.chevronItemTwo.getRoot().setClickable(stopItemClickable);
-        this.chevronItemTwo.setSubtitle(chevronItemTwoSubtitle);
+        this.chevronItemTwo.setSecondaryText(chevronItemTwoSubtitle);
     }
     if ((dirtyFlags & 0x58L) != 0) {
         this.chevronItemTwo.getRoot().setVisibility(viewModelParkingSessionVisibility);
@@ -496,7 +496,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        ParkingFormListener handler = this.handler;
+        ParkingFormListener handler = this.listener;
 
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
@@ -514,7 +514,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        ParkingFormListener handler = this.handler;
+        ParkingFormListener handler = this.listener;
         // handler != null && viewModel != null
         boolean handlerJavaLangObjectNullViewModelJavaLangObjectNull = false;
         // viewModel.stopLocation != null
@@ -529,7 +529,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
         if (handlerJavaLangObjectNullViewModelJavaLangObjectNull) {
 
             // read viewModel.stopLocation
-            viewModelStopLocation = viewModel.stopLocation;
+            viewModelStopLocation = viewModel.commutingStopLocation;
 
             // read viewModel.stopLocation != null
             viewModelStopLocationJavaObjectNull = (viewModelStopLocation) != (null);
@@ -544,7 +544,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        ParkingFormListener handler = this.handler;
+        ParkingFormListener handler = this.listener;
 
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ContentHolderBinding extends ViewDataBinding {
 
-    public final yb.SupportMessageBinding contentBinding;
+    public final bindings.IncludeSupportMessageBinding contentBinding;
 
-    protected ContentHolderBinding(Object object, View root, int localFieldCount, yb.SupportMessageBinding includedViewBinding) {
+    protected ContentHolderBinding(Object object, View root, int localFieldCount, bindings.IncludeSupportMessageBinding includedViewBinding) {
         super(object, root, localFieldCount);
 
         this.contentBinding = includedViewBinding;

@@ -110,7 +110,7 @@ public class CountBinding extends SummaryBinding {
         String progressText = null;
         if (total != 0) {
             if (summary != null) {
-                progress = summary.total;
+                progress = summary.progress;
             }
 
             // Re-registered on every pass so slot 0 follows the current state's total.

@@ -85,8 +85,8 @@ public class CountLabelBindingImpl extends ValueBinding {
   }
 
   public void setCount(@Nullable Integer count) {
-    // Stored in mValue, the field the base class holds. BR.count is this variable's id.
-    this.mValue = count;
+    // Stored in value, the field the base class holds. BR.count is this variable's id.
+    this.value = count;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -106,7 +106,7 @@ public class CountLabelBindingImpl extends ValueBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Integer count = mValue;
+    Integer count = value;
     long countFlags = dirtyFlags & 0x3L;
     // The count and the constant 4 are the two format arguments. Either bit in mask 0x3 triggers a
     // reformat.

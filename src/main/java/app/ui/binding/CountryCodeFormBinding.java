@@ -238,8 +238,8 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
             if ((dirtyFlags & 0x51L) != 0) {
                     ObservableField email;
                     if (viewModel != null) {
-                        // read viewModel.passwordText
-                        email = viewModel.passwordText;
+                        // read viewModel.password
+                        email = viewModel.password;
                     }
                     else {
                         email = null;
@@ -250,14 +250,14 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
 
                     String emailGet;
                     if (email != null) {
-                        // read viewModel.passwordText.get()
+                        // read viewModel.password.get()
                         emailGet = (String) email.get();
                     }
                     else {
                         emailGet = null;
                     }
 
-                    // read viewModel.passwordText.get().length() > 0
+                    // read viewModel.password.get().length() > 0
                     passwordTextNotEmpty = (emailGet != null ? emailGet.length() : 0) > 0;
             }
             else {
@@ -267,8 +267,8 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
             if (loadingFlags != 0) {
                     ObservableBoolean loading;
                     if (viewModel != null) {
-                        // read viewModel.passwordFocus
-                        loading = viewModel.passwordFocus;
+                        // read viewModel.showLabel
+                        loading = viewModel.showLabel;
                     }
                     else {
                         loading = null;
@@ -277,7 +277,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
 
                     boolean loadingGet;
                     if (loading != null) {
-                        // read viewModel.passwordFocus.get()
+                        // read viewModel.showLabel.get()
                         loadingGet = loading.get();
                     }
                     else {
@@ -295,9 +295,9 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
                 }
 
 
-                    // read viewModel.passwordFocus.get() ? View.GONE : View.VISIBLE
+                    // read viewModel.showLabel.get() ? View.GONE : View.VISIBLE
                     progressBarVisibility = ((loadingGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                    // read viewModel.passwordFocus.get() ? View.VISIBLE : View.INVISIBLE
+                    // read viewModel.showLabel.get() ? View.VISIBLE : View.INVISIBLE
                     containerVisibility = ((loadingGet) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             else {
@@ -365,8 +365,8 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
             if ((dirtyFlags & 0x58L) != 0) {
                     ObservableField hintValue;
                     if (viewModel != null) {
-                        // read viewModel.passwordValue
-                        hintValue = viewModel.passwordValue;
+                        // read viewModel.label
+                        hintValue = viewModel.label;
                     }
                     else {
                         hintValue = null;
@@ -375,7 +375,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
 
 
                     if (hintValue != null) {
-                        // read viewModel.passwordValue.get()
+                        // read viewModel.label.get()
                         hintValueString = (String) hintValue.get();
                     }
                     else {
@@ -442,7 +442,7 @@ public class CountryCodeFormBinding extends PhoneInputBinding implements ClickHa
         }
         @Override
         public void onFocusChange(android.view.View view, boolean b) {
-                this.viewModel.onFocusChanged(view, b);
+                this.viewModel.onFocusChange(view, b);
         }
     }
 }

@@ -19,12 +19,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import binding.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.parking4.TintedIcon;
 import app.presenter.AddressListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import resources.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.avatar.AvatarDrawableFactory;
 
 /**
@@ -123,8 +123,8 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
         switch(sourceId) {
             case 2: {
                 // presenter == null ? null : presenter.onAddressRemoved(model)
-                final AddressListener presenter = this.presenter;
-                final TintedIcon model = this.model;
+                final AddressListener presenter = this.mPresenter;
+                final TintedIcon model = this.mViewModel;
 
                 final boolean hasPresenter = (presenter != null);
                 if (hasPresenter) {
@@ -134,8 +134,8 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
             }
             case 1: {
                 // presenter == null ? null : presenter.onAddressSelected(model)
-                final AddressListener presenter1 = this.presenter;
-                final TintedIcon model1 = this.model;
+                final AddressListener presenter1 = this.mPresenter;
+                final TintedIcon model1 = this.mViewModel;
 
                 final boolean hasPresenter1 = (presenter1 != null);
                 if (hasPresenter1) {
@@ -163,7 +163,7 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
     }
 
     public void setTheme(AvatarDrawableFactory theme) {
-        this.theme = theme;
+        this.mCallbacks = theme;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -172,7 +172,7 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
     }
 
     public void setPresenter(AddressListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -188,8 +188,8 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
             this.dirtyFlags = 0;
         }
         // field declarations
-        AvatarDrawableFactory theme = this.theme;
-        TintedIcon model = this.model;
+        AvatarDrawableFactory theme = this.mCallbacks;
+        TintedIcon model = this.mViewModel;
         Drawable modelDisabledBooleanDrawable;
         int titleTextColor;
         ObservableField modelSubtitle;
@@ -222,10 +222,10 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
                 }
 
                 if (modelDisabledBoolean) {
-                    modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), R.drawable.card_disabled);
+                    modelDisabledBooleanDrawable = AppCompatResources.getDrawable(cardLayout.getContext(), R.drawable.card_disabled);
                     titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, R.color.textDisabled);
                 } else {
-                    modelDisabledBooleanDrawable = ResourceLoader.getDrawable(cardLayout.getContext(), R.drawable.card_enabled);
+                    modelDisabledBooleanDrawable = AppCompatResources.getDrawable(cardLayout.getContext(), R.drawable.card_enabled);
                     titleTextColor = ViewDataBinding.getColorFromResource(mTitleText, R.color.textEnabled);
                 }
             } else {
@@ -351,7 +351,7 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
             ImageViewBindingAdapter.setImageDrawable(this.mIcon, modelResolveIcon);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.cardLayout, modelDisabledBooleanDrawable);
+            ViewBindingAdapter.setBackground(this.cardLayout, modelDisabledBooleanDrawable);
             this.mTitleText.setTextColor(titleTextColor);
         }
         // Listeners are attached only on a full rebind.
@@ -372,7 +372,7 @@ public class DetailCardBinding extends ImageTextBinding2 implements ClickHandler
     }
 
     public void setModel(TintedIcon model) {
-        this.model = model;
+        this.mViewModel = model;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }

@@ -333,7 +333,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
             }
             if ((dirtyFlags & 0x28L) != 0L) {
                 if (model != null) {
-                    ticket = model.ticket;
+                    ticket = model.repository;
                 } else {
                     ticket = null;
                 }
@@ -366,7 +366,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
                 }
                 if (paymentOption != null) {
                     paymentTitle = paymentOption.getTitle();
-                    paymentPrefix = paymentOption.getPrefix();
+                    paymentPrefix = paymentOption.getTypeName();
                 } else {
                     paymentTitle = null;
                     paymentPrefix = null;
@@ -414,7 +414,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
             if ((dirtyFlags & 0x2eL) != 0L) {
                 ObservableBoolean status;
                 if (model != null) {
-                    status = model.status;
+                    status = model.enabled;
                 } else {
                     status = null;
                 }
@@ -472,7 +472,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
         if ((dirtyFlags & 0x2000L) != 0L) {
             ObservableBoolean loadingState;
             if (model != null) {
-                loadingState = model.loadingState;
+                loadingState = model.visible;
             } else {
                 loadingState = null;
             }

@@ -21,9 +21,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.common.ActionItemBinding;
-import app.common.InfoRowBinding;
-import app.common.SectionBinding;
+import bindings.IncludeFeatureBubbleMiddleBinding;
+import bindings.IncludeFeatureBubbleSideBinding;
+import bindings.IncludeFeatureBubbleBinding;
 import app.parking4.ParkingMapViewModel2;
 import app.presenter.CardListener;
 
@@ -38,16 +38,16 @@ public abstract class DetailsScreenBinding extends ViewDataBinding {
 	public final View divider;
 	public final FloatingActionButton fab;
 	public final FloatingActionButton fabSecondary;
-	public final ActionItemBinding actionOne;
-	public final ActionItemBinding actionTwo;
-	public final ActionItemBinding actionThree;
-	public final InfoRowBinding summary;
+	public final IncludeFeatureBubbleMiddleBinding actionOne;
+	public final IncludeFeatureBubbleMiddleBinding actionTwo;
+	public final IncludeFeatureBubbleMiddleBinding actionThree;
+	public final IncludeFeatureBubbleSideBinding summary;
 	public final LinearLayout panel;
 	public final CoordinatorLayout coordinatorMain;
 	public final FrameLayout frame;
 	public final ImageView image;
 	public final LinearLayout header;
-	public final SectionBinding section;
+	public final IncludeFeatureBubbleBinding section;
 	public final CoordinatorLayout coordinatorBottom;
 	public final ConstraintLayout contentLayout;
 	public final MaterialButton primaryButton;
@@ -86,10 +86,10 @@ public abstract class DetailsScreenBinding extends ViewDataBinding {
 	protected DetailsScreenBinding(final Object _bindingComponent, final View _root,
 	                               final int _localFieldCount, final AppBarLayout appBar, final NestedScrollView scrollView,
 	                               final View divider, final FloatingActionButton fab, final FloatingActionButton fabSecondary,
-	                               final ActionItemBinding actionOne, final ActionItemBinding actionTwo, final ActionItemBinding actionThree,
-	                               final InfoRowBinding summary, final LinearLayout panel, final CoordinatorLayout coordinatorMain,
+	                               final IncludeFeatureBubbleMiddleBinding actionOne, final IncludeFeatureBubbleMiddleBinding actionTwo, final IncludeFeatureBubbleMiddleBinding actionThree,
+	                               final IncludeFeatureBubbleSideBinding summary, final LinearLayout panel, final CoordinatorLayout coordinatorMain,
 	                               final FrameLayout frame, final ImageView image, final LinearLayout header,
-	                               final SectionBinding section, final CoordinatorLayout coordinatorBottom,
+	                               final IncludeFeatureBubbleBinding section, final CoordinatorLayout coordinatorBottom,
 	                               final ConstraintLayout contentLayout, final MaterialButton primaryButton, final TextView subtitle,
 	                               final LinearLayout detailsPanel, final ProgressBar progressBar,
 	                               final LinearLayout statusPanel, final AppCompatImageView badgeIcon, final CardView card,

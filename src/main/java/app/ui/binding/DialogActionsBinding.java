@@ -96,8 +96,7 @@ public class DialogActionsBinding extends ButtonPairBinding implements ClickHand
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.presenter == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
-            setPresenter(null);
+            setPresenter((BasketModel) variable);
         }
         else {
             variableSet = false;

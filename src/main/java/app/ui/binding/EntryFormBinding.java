@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.parking4.VehicleFormModel;
 import app.presenter.TextInputListener;
 import app.res.BR;
@@ -442,7 +442,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
                     // replaced with empty text.
                     plateError = "";
                 }
-                plateStatusIcon = DrawableResources.getDrawable(this.mboundView15.getContext(), plateInvalid ? R.drawable.icon_active : R.drawable.icon_inactive);
+                plateStatusIcon = AppCompatResources.getDrawable(this.mboundView15.getContext(), plateInvalid ? R.drawable.icon_active : R.drawable.icon_inactive);
                 plateStatusColor = ViewDataBinding.getColorFromResource(this.mboundView16, plateInvalid ? R.color.colorHighlight : R.color.colorMuted);
             } else {
                 plateStatusColor = 0;
@@ -564,8 +564,8 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
                         dirtyFlags |= 0x10000L | 0x1000000L;
                     }
                 }
-                logoDrawable = DrawableResources.getDrawable(this.logo.getContext(), iconsActive ? R.drawable.logo_active : R.drawable.logo_inactive);
-                closeIconDrawable = DrawableResources.getDrawable(this.closeIcon.getContext(), iconsActive ? R.drawable.close_active : R.drawable.close_inactive);
+                logoDrawable = AppCompatResources.getDrawable(this.logo.getContext(), iconsActive ? R.drawable.logo_active : R.drawable.logo_inactive);
+                closeIconDrawable = AppCompatResources.getDrawable(this.closeIcon.getContext(), iconsActive ? R.drawable.close_active : R.drawable.close_inactive);
             } else {
                 closeIconDrawable = null;
                 logoDrawable = null;
@@ -692,7 +692,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         if ((dirtyFlags & 0x340L) != 0L) {
             TextViewBindingAdapter.setText(this.submitButton, submitButtonText);
             this.mboundView11.setVisibility(ownerSectionVisibility);
-            this.detailsLayout.setVisibility(detailsVisibility);
+            this.container.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
             this.emailInput.setOnFocusChangeListener(itemOnOwnerFocus);
@@ -784,7 +784,7 @@ public class EntryFormBinding extends RegistrationFormBinding implements ClickHa
         this.mboundView19.setTag(null);
         this.mboundView20 = (MaterialButton) bindings[20];
         this.mboundView20.setTag(null);
-        this.detailsLayout.setTag(null);
+        this.container.setTag(null);
         this.nameInput.setTag(null);
         this.phoneInput.setTag(null);
         this.addressInput.setTag(null);

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import se.obtelix.pbolaget.android.R;
 import app.databinding.IconLabelBinding;
-import f.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.util.ParkingViewBinders;
 import app.presenter.FormListener;
 import app.parking4.ProgressState2;
@@ -310,7 +310,7 @@ public class ExitPromptBinding extends ToolbarTabsBinding implements ClickHandle
             this.warningMessageArrow.setTitle(getRoot().getResources().getString(R.string.warningTitle));
             this.warningMessageArrow.setSubtitle(getRoot().getResources().getString(R.string.warningSubtitle));
             this.menuItemLeaveApp.getRoot().setOnClickListener(this.leaveAppClickListener);
-            this.menuItemLeaveApp.setIcon(CompatResources.getDrawable(getRoot().getContext(), R.drawable.leave_app_icon));
+            this.menuItemLeaveApp.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.leave_app_icon));
             this.menuItemLeaveApp.setTitle(getRoot().getResources().getString(R.string.leaveAppTitle));
             this.menuItemLeaveApp.setSubtitle(getRoot().getResources().getString(R.string.leaveAppSubtitle));
         }

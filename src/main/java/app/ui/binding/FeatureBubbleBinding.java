@@ -119,12 +119,12 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         setContainedBinding(this.actionOne);
         setContainedBinding(this.actionTwo);
         setContainedBinding(this.actionThree);
-        setContainedBinding(this.bubbleSide);
-        this.bubbleContainer.setTag(null);
-        this.containingLayout.setTag(null);
-        this.iconImage.setTag(null);
-        setContainedBinding(this.featureBubble);
-        this.quaternaryAction.setTag(null);
+        setContainedBinding(this.summary);
+        this.statusPanel.setTag(null);
+        this.coordinatorMain.setTag(null);
+        this.image.setTag(null);
+        setContainedBinding(this.section);
+        this.secondaryButton.setTag(null);
         this.bubbleFrame = (FrameLayout) bindings[11];
         this.bubbleFrame.setTag(null);
         this.warningFrame = (FrameLayout) bindings[17];
@@ -133,17 +133,17 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         this.footerLayout.setTag(null);
         this.closeButton = (MaterialButton) bindings[4];
         this.closeButton.setTag(null);
-        this.detailText.setTag(null);
-        this.extraLayout.setTag(null);
+        this.subtitle.setTag(null);
+        this.detailsPanel.setTag(null);
         this.progressBar.setTag(null);
-        this.bubbleLayout.setTag(null);
-        this.rootFrame.setTag(null);
-        this.secondaryLabel.setTag(null);
+        this.panel.setTag(null);
+        this.card.setTag(null);
+        this.priceLabel.setTag(null);
         this.toolbar.setTag(null);
-        this.dismissButton.setTag(null);
-        this.actionTwoContainer.setTag(null);
-        this.actionThreeContainer.setTag(null);
-        setContainedBinding(this.warningMessage);
+        this.primaryButton.setTag(null);
+        this.leftPanel.setTag(null);
+        this.rightPanel.setTag(null);
+        setContainedBinding(this.warning);
         setRootTag(root);
         // These ids must match the cases in onClick.
         this.primaryClickHandler = new ClickHandler(this, 1);
@@ -266,7 +266,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         }
         // Pending work in any included binding also counts, even when this binding's own flags are
         // clear.
-        return (this.featureBubble.hasPendingBindings() || this.bubbleSide.hasPendingBindings() || this.actionOne.hasPendingBindings() || this.actionTwo.hasPendingBindings() || this.actionThree.hasPendingBindings() || this.warningMessage.hasPendingBindings());
+        return (this.section.hasPendingBindings() || this.summary.hasPendingBindings() || this.actionOne.hasPendingBindings() || this.actionTwo.hasPendingBindings() || this.actionThree.hasPendingBindings() || this.warning.hasPendingBindings());
     }
 
     @Override
@@ -276,12 +276,12 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
             // views, static labels and click handlers.
             this.dirtyFlags = 16384L;
         }
-        this.featureBubble.invalidateAll();
-        this.bubbleSide.invalidateAll();
+        this.section.invalidateAll();
+        this.summary.invalidateAll();
         this.actionOne.invalidateAll();
         this.actionTwo.invalidateAll();
         this.actionThree.invalidateAll();
-        this.warningMessage.invalidateAll();
+        this.warning.invalidateAll();
         requestRebind();
     }
 
@@ -323,21 +323,21 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
                 CardListener model = this.model;
                 boolean hasModel = model != null;
                 if (hasModel)
-                    model.onCloseClicked();
+                    model.onCardsRefreshed();
                 return;
             }
             case 2: {
                 CardListener model = this.model;
                 boolean hasModel = model != null;
                 if (hasModel)
-                    model.onErrorActionClicked();
+                    model.onEmptyClicked();
                 return;
             }
             case 3: {
                 CardListener model = this.model;
                 boolean hasModel = model != null;
                 if (hasModel)
-                    model.onDismissClicked();
+                    model.onCardsEmpty();
                 return;
             }
             case 4:
@@ -346,7 +346,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         CardListener model = this.model;
         boolean hasModel = model != null;
         if (hasModel)
-            model.onDismissClicked();
+            model.onCardsEmpty();
     }
 
     @Override
@@ -461,11 +461,11 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
                         dirtyFlags = dirtyFlags | 0x8000L | 0x20000L | 0x8000000L | 0x20000000L;
                     }
                 }
-                detailString = this.detailText.getResources().getString(error ? R.string.errorDetail : R.string.defaultDetail);
+                detailString = this.subtitle.getResources().getString(error ? R.string.errorDetail : R.string.defaultDetail);
                 // The quaternary action is VISIBLE (0) only on error, otherwise INVISIBLE (4).
                 quaternaryActionVisibility = error ? 0 : 4;
-                secondaryString = this.secondaryLabel.getResources().getString(error ? R.string.errorLabel : R.string.defaultLabel);
-                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconImage.getContext(), error ? R.drawable.icon_error : R.drawable.icon_default);
+                secondaryString = this.priceLabel.getResources().getString(error ? R.string.errorLabel : R.string.defaultLabel);
+                iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(), error ? R.drawable.icon_error : R.drawable.icon_default);
             } else {
                 detailString = null;
                 secondaryString = null;
@@ -587,7 +587,7 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         if ((dirtyFlags & 0x4400L) != 0L) {
             this.fab.setOnClickListener(actionClickListener);
             this.fabSecondary.setOnClickListener(detailClickListener);
-            this.rootFrame.setOnClickListener(dismissClickListener);
+            this.card.setOnClickListener(dismissClickListener);
         }
         // ImageView.setImageTintList only exists from API 21, so older devices keep the default
         // tint.
@@ -599,27 +599,27 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         if ((0x4000L & dirtyFlags) != 0L) {
             Boolean flagValue = Boolean.TRUE;
             this.actionOne.setIsFirst(flagValue);
-            this.actionOne.setLabel(getRoot().getResources().getString(R.string.actionOneLabel));
+            this.actionOne.setTitle(getRoot().getResources().getString(R.string.actionOneLabel));
             Resources resources = getRoot().getResources();
             int actionLabel = R.string.actionTwoLabel;
             // actionTwo and actionThree both get the string from actionLabel.
-            this.actionTwo.setLabel(resources.getString(actionLabel));
+            this.actionTwo.setTitle(resources.getString(actionLabel));
             this.actionThree.setIsLast(flagValue);
-            this.actionThree.setLabel(getRoot().getResources().getString(actionLabel));
-            this.bubbleSide.setLabel(getRoot().getResources().getString(R.string.bubbleSideLabel));
-            this.quaternaryAction.setOnClickListener(this.secondaryClickHandler);
+            this.actionThree.setTitle(getRoot().getResources().getString(actionLabel));
+            this.summary.setTitle(getRoot().getResources().getString(R.string.bubbleSideLabel));
+            this.secondaryButton.setOnClickListener(this.secondaryClickHandler);
             this.closeButton.setOnClickListener(this.primaryClickHandler);
-            this.dismissButton.setOnClickListener(this.quaternaryClickHandler);
-            this.warningMessage.getRoot().setOnClickListener(this.tertiaryClickHandler);
-            this.warningMessage.setTitle(getRoot().getResources().getString(R.string.warningTitle));
-            this.warningMessage.setMessage(getRoot().getResources().getString(R.string.warningMessage));
+            this.primaryButton.setOnClickListener(this.quaternaryClickHandler);
+            this.warning.getRoot().setOnClickListener(this.tertiaryClickHandler);
+            this.warning.setTitle(getRoot().getResources().getString(R.string.warningTitle));
+            this.warning.setMessage(getRoot().getResources().getString(R.string.warningMessage));
         }
         // The icon, quaternary visibility and both texts depend only on error and the view model.
         if ((dirtyFlags & 0x6001L) != 0L) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconDrawable);
-            this.quaternaryAction.setVisibility(quaternaryActionVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detailString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryLabel, secondaryString);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, iconDrawable);
+            this.secondaryButton.setVisibility(quaternaryActionVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, detailString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceLabel, secondaryString);
         }
         if ((dirtyFlags & 0x7001L) != 0L)
             this.bubbleFrame.setVisibility(bubbleFrameVisibility);
@@ -631,12 +631,12 @@ public class FeatureBubbleBinding extends DetailsScreenBinding implements ClickH
         if ((dirtyFlags & 0x4200L) != 0L)
             this.toolbar.setTitle(title);
         // Included bindings run after this binding's own views are set.
-        ViewDataBinding.executeBindingsOn(this.featureBubble);
-        ViewDataBinding.executeBindingsOn(this.bubbleSide);
+        ViewDataBinding.executeBindingsOn(this.section);
+        ViewDataBinding.executeBindingsOn(this.summary);
         ViewDataBinding.executeBindingsOn(this.actionOne);
         ViewDataBinding.executeBindingsOn(this.actionTwo);
         ViewDataBinding.executeBindingsOn(this.actionThree);
-        ViewDataBinding.executeBindingsOn(this.warningMessage);
+        ViewDataBinding.executeBindingsOn(this.warning);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class FlagBindingImpl extends FlagBinding2 {
   @Override
   public void setFlag(@Nullable Boolean flag) {
     // Only stores the value. It sets no dirty bit and requests no rebind.
-    this.mFlag = flag;
+    this.flag = flag;
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 
 
-import callback.CheckedHandler;
+import callback.TextChangeListener;
 import callback.ClickHandler;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -35,7 +35,7 @@ import se.obtelix.pbolaget.android.R;
  * Binds an AlertItem form model and a PickerListener to the form views, and receives their click
  * and text callbacks.
  */
-public class FormScreenBinding extends FormButtonsBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback {
+public class FormScreenBinding extends FormButtonsBinding implements ClickHandler.ClickCallback, TextChangeListener.TextChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -50,7 +50,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
 
     private final LinearLayout actionsLayout;
 
-    private final androidx.databinding.adapters.TextViewBindingAdapter.d_2 textWatcher;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged textWatcher;
 
     private final LinearLayout detailsLayout;
 
@@ -717,7 +717,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
             confirmButton.setOnClickListener(secondClickListener);
             deleteButton.setOnClickListener(fourthClickListener);
             resetButton.setOnClickListener(thirdClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(inputField, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputField, null, textWatcher, null, null);
         }
 
         if ((dirtyFlags & 0x14a0L) != 0) {
@@ -803,7 +803,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
         this.thirdClickListener = new ClickHandler(this, 5);
 
         // Id 1 routes text edits to onTextChanged.
-        this.textWatcher = new CheckedHandler(this, 1);
+        this.textWatcher = new TextChangeListener(this, 1);
 
         this.fourthClickListener = new ClickHandler(this, 2);
 

@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ae.ValidationState;
-import ae.Validator;
+import app.validation.ValidationState;
+import app.validation.Validator;
 import app.presenter.PasswordListener;
 import app.parking4.PhoneInputModel;
 import app.res.BR;
@@ -65,7 +65,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         }
         @Override
         public void onFocusChange(View arg0, boolean arg1) {
-            this.value.onPasswordFocusChanged(arg0, arg1); 
+            this.value.onPhoneFocusChange(arg0, arg1); 
         }
     }
     public static class EmailTextWatcher implements TextViewBindingAdapter.OnTextChanged{
@@ -76,7 +76,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         }
         @Override
         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-            this.value.onEmailTextChanged(arg0, arg1, arg2, arg3); 
+            this.value.onCodeTextChanged(arg0, arg1, arg2, arg3); 
         }
     }
     public static class PasswordTextWatcher implements TextViewBindingAdapter.OnTextChanged{
@@ -87,7 +87,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         }
         @Override
         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-            this.value.onPasswordTextChanged(arg0, arg1, arg2, arg3); 
+            this.value.onPhoneTextChanged(arg0, arg1, arg2, arg3); 
         }
     }
     public static class EmailFocusListener implements View.OnFocusChangeListener{
@@ -98,7 +98,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         }
         @Override
         public void onFocusChange(View arg0, boolean arg1) {
-            this.value.onEmailFocusChanged(arg0, arg1); 
+            this.value.onCodeFocusChange(arg0, arg1); 
         }
     }
     public static class ChangePasswordClickListener implements android.view.View.OnClickListener{
@@ -149,10 +149,10 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             );
         // The tags used to locate views during mapping are cleared, so the views carry no leftover
         // tag.
-        this.secondRuleIcon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.backIcon.setTag(null);
+        this.layout.setTag(null);
         this.firstButton.setTag(null);
-        this.firstRuleIcon.setTag(null);
+        this.secondIcon.setTag(null);
         this.mboundView1 = (com.google.android.material.textfield.TextInputLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (com.google.android.material.textfield.TextInputEditText) bindings[2];
@@ -163,8 +163,8 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         this.mboundView4.setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.thirdRuleIcon.setTag(null);
-        this.loginButton.setTag(null);
+        this.thirdIcon.setTag(null);
+        this.secondButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -206,7 +206,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
 
     @Override
     public void setViewModel(PhoneInputModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marks only the view-model bit. Every view-model-dependent mask (0xa0 and above)
             // includes 0x20, so all fields are reread from the new model.
@@ -217,7 +217,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
     }
     @Override
     public void setHandler(PasswordListener Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             // The handler bit 0x40 lies outside 0xbf. Swapping the handler re-attaches the two
             // click listeners without rereading any view-model field.
@@ -300,8 +300,8 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PhoneInputModel viewModel = mViewModel;
-        PasswordListener handler = mHandler;
+        PhoneInputModel viewModel = this.viewModel;
+        PasswordListener handler = this.handler;
         EmailTextWatcher viewModelEmailTextWatcher;
         EmailFocusListener viewModelEmailFocusListener;
         java.lang.String viewModelEmailValue;
@@ -331,7 +331,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             }
             if ((dirtyFlags & 0xa1L) != 0) {
                 if (viewModel != null) {
-                    viewModelPassword = viewModel.password;
+                    viewModelPassword = viewModel.phone;
                 } else {
                     viewModelPassword = null;
                 }
@@ -350,7 +350,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             if ((dirtyFlags & 0xa3L) != 0) {
                 ObservableField viewModelEmail;
                 if (viewModel != null) {
-                    viewModelEmail = viewModel.email;
+                    viewModelEmail = viewModel.code;
                 } else {
                     viewModelEmail = null;
                 }
@@ -375,7 +375,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             if ((dirtyFlags & 0xa4L) != 0) {
                 ObservableField viewModelEmailValid;
                 if (viewModel != null) {
-                    viewModelEmailValid = viewModel.emailValid;
+                    viewModelEmailValid = viewModel.phoneCheck;
                 } else {
                     viewModelEmailValid = null;
                 }
@@ -392,18 +392,18 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
                 // A missing ValidationState shows all three rules as unmet. With no view model the
                 // icon resource is 0.
                 if (emailValidState != null) {
-                    thirdRuleMet = emailValidState.thirdRuleMet;
-                    secondRuleMet = emailValidState.secondRuleMet;
-                    firstRuleMet = emailValidState.firstRuleMet;
+                    thirdRuleMet = emailValidState.thirdRequirementMet;
+                    secondRuleMet = emailValidState.secondRequirementMet;
+                    firstRuleMet = emailValidState.firstRequirementMet;
                 } else {
                     secondRuleMet = false;
                     firstRuleMet = false;
                     thirdRuleMet = false;
                 }
                 if (viewModel != null) {
-                    thirdRuleIconRes = viewModel.getRuleIcon(thirdRuleMet);
-                    secondRuleIconRes = viewModel.getRuleIcon(secondRuleMet);
-                    firstRuleIconRes = viewModel.getRuleIcon(firstRuleMet);
+                    thirdRuleIconRes = viewModel.getStatusIcon(thirdRuleMet);
+                    secondRuleIconRes = viewModel.getStatusIcon(secondRuleMet);
+                    firstRuleIconRes = viewModel.getStatusIcon(firstRuleMet);
                 } else {
                     secondRuleIconRes = 0;
                     firstRuleIconRes = 0;
@@ -417,7 +417,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             if ((dirtyFlags & 0xa8L) != 0) {
                 ObservableBoolean viewModelEmailError;
                 if (viewModel != null) {
-                    viewModelEmailError = viewModel.emailError;
+                    viewModelEmailError = viewModel.codeError;
                 } else {
                     viewModelEmailError = null;
                 }
@@ -442,7 +442,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             if ((dirtyFlags & 0xb0L) != 0) {
                 ObservableBoolean viewModelPasswordError;
                 if (viewModel != null) {
-                    viewModelPasswordError = viewModel.passwordError;
+                    viewModelPasswordError = viewModel.phoneError;
                 } else {
                     viewModelPasswordError = null;
                 }
@@ -489,7 +489,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         if ((dirtyFlags & 0x200L) != 0) {
             Validator validator;
             if (viewModel != null) {
-                viewModelPassword = viewModel.password;
+                viewModelPassword = viewModel.phone;
                 validator = viewModel.getValidator();
             } else {
                 validator = null;
@@ -502,7 +502,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             }
             ValidationState passwordState;
             if (validator != null) {
-                passwordState = validator.validate(viewModelPasswordValue);
+                passwordState = validator.validatePassword(viewModelPasswordValue);
             } else {
                 passwordState = null;
             }
@@ -533,7 +533,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         // Bit 0x2000 is set just above, and only when passwordValid is true.
         if ((dirtyFlags & 0x2000L) != 0) {
             if (viewModel != null) {
-                viewModelPassword = viewModel.password;
+                viewModelPassword = viewModel.phone;
             }
             loginEnabled = false;
             updateRegistration(0, viewModelPassword);
@@ -557,15 +557,15 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
         }
 
         if ((dirtyFlags & 0xa4L) != 0) {
-            this.secondRuleIcon.setImageResource(secondRuleIconRes);
-            this.firstRuleIcon.setImageResource(firstRuleIconRes);
-            this.thirdRuleIcon.setImageResource(thirdRuleIconRes);
+            this.backIcon.setImageResource(secondRuleIconRes);
+            this.secondIcon.setImageResource(firstRuleIconRes);
+            this.thirdIcon.setImageResource(thirdRuleIconRes);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // firstButton triggers forgotPasswordClicked and loginButton triggers
             // changePasswordClicked.
             this.firstButton.setOnClickListener(handlerForgotPasswordListener);
-            this.loginButton.setOnClickListener(handlerChangePasswordListener);
+            this.secondButton.setOnClickListener(handlerChangePasswordListener);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
             this.mboundView1.setError(emailErrorText);
@@ -595,7 +595,7 @@ public class FragmentLoginBinding extends ToolbarButtonsBinding  {
             TextViewBindingAdapter.setText(this.mboundView4, viewModelPasswordValue);
         }
         if (loginEnabledDirty != 0) {
-            this.loginButton.setEnabled(loginEnabled);
+            this.secondButton.setEnabled(loginEnabled);
         }
     }
 }

@@ -16,7 +16,7 @@ public abstract class FrameTextBinding extends ViewDataBinding {
     public final FrameLayout mContainer;
     public final TextView mTitleText;
     public final TextView mSubtitleText;
-    protected Boolean mIsVisible;
+    protected Boolean mVisible;
     protected Integer mMaxCount;
     protected Integer mCurrentCount;
     protected SheetListener mPresenter;
@@ -31,7 +31,7 @@ public abstract class FrameTextBinding extends ViewDataBinding {
         this.mTitleText = titleText;
         this.mSubtitleText = subtitleText;
     }
-    public abstract void setIsVisible(Boolean IsVisible);
+    public abstract void setVisible(Boolean Visible);
     public abstract void setMaxCount(Integer MaxCount);
     public abstract void setCurrentCount(Integer CurrentCount);
     public abstract void setPresenter(SheetListener Presenter);

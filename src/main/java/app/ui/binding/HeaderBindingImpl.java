@@ -69,8 +69,7 @@ public class HeaderBindingImpl extends EmptyStateBinding {
         // Returns true only for BR.model, and any other id is not handled.
         if (n == BR.model) {
             // the model value itself is not kept
-            android.support.v4.media.session.b_2.a(o);
-            setHeaderModel(null);
+            setHeaderModel((BaseParkingItem) o);
             b = true;
         }
         return b;

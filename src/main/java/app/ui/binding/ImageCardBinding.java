@@ -85,7 +85,7 @@ public class ImageCardBinding extends ListItemBinding2 implements ClickHandler.C
         // Both values are read at click time, so a setter needs no rebind to change what a click
         // reports. A null item is still passed on, while a null listener drops the click.
         ParkingChargingViewModel product = itemModel;
-        ParkingFormListener ProductViewModel = productViewModel;
+        ParkingFormListener ProductViewModel = presenter;
         boolean ProductViewModelAnyNull = ProductViewModel != null;
         if (ProductViewModelAnyNull) {
             ProductViewModel.onZoneUnchecked(product);
@@ -96,9 +96,9 @@ public class ImageCardBinding extends ListItemBinding2 implements ClickHandler.C
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setProduct((ParkingChargingViewModel) value);
+            setItemModel((ParkingChargingViewModel) value);
         } else if (BR.viewModel == variableId) {
-            setProductViewModel((ParkingFormListener) value);
+            setPresenter((ParkingFormListener) value);
         } else {
             variableSet = false;
         }
@@ -106,9 +106,9 @@ public class ImageCardBinding extends ListItemBinding2 implements ClickHandler.C
     }
 
     @Override
-    public void setProductViewModel(ParkingFormListener ViewModel) {
+    public void setPresenter(ParkingFormListener ViewModel) {
         // Marks 0x2, yet executeBindings updates no view for it.
-        productViewModel = ViewModel;
+        presenter = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class ImageCardBinding extends ListItemBinding2 implements ClickHandler.C
     }
 
     @Override
-    public void setProduct(ParkingChargingViewModel Product) {
+    public void setItemModel(ParkingChargingViewModel Product) {
         itemModel = Product;
         synchronized (this) {
             dirtyFlags |= 0x1L;

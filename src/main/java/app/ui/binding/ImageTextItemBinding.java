@@ -65,8 +65,7 @@ public class ImageTextItemBinding extends ImageOnlyBinding2 {
     public boolean setVariable(int varId, Object value) {
         boolean variableSet = true;
         if (BR.item == varId) {
-            android.support.v4.media.session.b_2.a(value);
-            setModel(null);
+            setModel((ImageModel) value);
         } else {
             variableSet = false;
         }

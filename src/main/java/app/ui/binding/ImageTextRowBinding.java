@@ -17,11 +17,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import adapters.ItemListener;
-import binding.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.parking4.ParkingItem;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import resources.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Row with two texts from the item and a background driven by the highlighted and dimmed states.
@@ -81,8 +81,8 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
 
     @Override
     public final void onClick(int sourceId, View view) {
-        final ParkingItem item = this.item;
-        final ItemListener action = this.action;
+        final ParkingItem item = this.mViewModel;
+        final ItemListener action = this.mPresenter;
 
         final boolean hasAction = (action != null);
         if (hasAction) {
@@ -109,7 +109,7 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
     }
 
     public void setHighlighted(Boolean highlighted) {
-        this.highlighted = highlighted;
+        this.mIsSelected = highlighted;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
     }
 
     public void setAction(ItemListener action) {
-        this.action = action;
+        this.mPresenter = action;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
     }
 
     public void setDimmed(Boolean dimmed) {
-        this.dimmed = dimmed;
+        this.mIsEnabled = dimmed;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -136,7 +136,7 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
     }
 
     public void setItem(ParkingItem item) {
-        this.item = item;
+        this.mViewModel = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -158,16 +158,16 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
         // field declarations
         java.lang.String itemKeyword;
         java.lang.String itemLocation;
-        ParkingItem item = this.item;
-        java.lang.Boolean highlighted = this.highlighted;
-        java.lang.Boolean dimmed = this.dimmed;
+        ParkingItem item = this.mViewModel;
+        java.lang.Boolean highlighted = this.mIsSelected;
+        java.lang.Boolean dimmed = this.mIsEnabled;
         Drawable background = null;
         Drawable itemDimmed;
 
         // A null item clears both texts.
         if ((dirtyFlags & 0x11L) != 0 && item != null) {
             // read item.location, item.keyword
-            itemLocation = item.getLocation();
+            itemLocation = item.getName();
             itemKeyword = item.getKeyword();
         } else {
             itemKeyword = null;
@@ -197,9 +197,9 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
             }
             Context context = rowContainer.getContext();
             if (dimmedBoolean) {
-                itemDimmed = ResourceLoader.getDrawable(context, R.drawable.background_dimmed);
+                itemDimmed = AppCompatResources.getDrawable(context, R.drawable.background_dimmed);
             } else {
-                itemDimmed = ResourceLoader.getDrawable(context, R.drawable.background_default);
+                itemDimmed = AppCompatResources.getDrawable(context, R.drawable.background_default);
             }
         } else {
             itemDimmed = null;
@@ -209,14 +209,14 @@ public class ImageTextRowBinding extends ImageBinding implements ClickHandler.Cl
         // dimmed picks the dimmed or the default drawable.
         if ((dirtyFlags & 0x1cL) != 0) {
             if (highlightedBoolean) {
-                background = ResourceLoader.getDrawable(rowContainer.getContext(), R.drawable.background_highlighted);
+                background = AppCompatResources.getDrawable(rowContainer.getContext(), R.drawable.background_highlighted);
             } else {
                 background = itemDimmed;
             }
         }
 
         if ((dirtyFlags & 0x1cL) != 0) {
-            BackgroundBindingAdapter.setBackground(this.rowContainer, background);
+            ViewBindingAdapter.setBackground(this.rowContainer, background);
         }
         // The listener is attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -67,13 +67,13 @@ public abstract class InflatableButtonsBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates R.layout.inflatable_buttons. When attachToRoot is true the new view is added to root.
+   * Inflates R.layout.view_delete_dialog. When attachToRoot is true the new view is added to root.
    * root may be null, and then nothing is attached.
    */
   @NonNull
   public static InflatableButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<InflatableButtonsBinding>inflateInternal(inflater, R.layout.inflatable_buttons, root, attachToRoot, component);
+    return ViewDataBinding.<InflatableButtonsBinding>inflateInternal(inflater, R.layout.view_delete_dialog, root, attachToRoot, component);
   }
 
   public abstract void setPresenter(@Nullable LifecycleListener presenter);

@@ -71,8 +71,8 @@ public class InputFieldBinding extends ToolbarBinding3 implements
                 (CoordinatorLayout) bindings[0],
                 (Toolbar) bindings[4]);
 
-        submitButton.setTag(null);
-        rootLayout.setTag(null);
+        button.setTag(null);
+        coordinator.setTag(null);
         inputLayout = (TextInputLayout) bindings[1];
         inputLayout.setTag(null);
         inputEditText = (TextInputEditText) bindings[2];
@@ -162,11 +162,11 @@ public class InputFieldBinding extends ToolbarBinding3 implements
         boolean handled = true;
         if (BR.model == variableId) {
 
-            setFormState((TextFieldState) value);
+            setViewModel((TextFieldState) value);
 
         } else if (BR.viewModel == variableId) {
 
-            setViewModel((LoadedListener) value);
+            setPresenter((LoadedListener) value);
 
         } else {
 
@@ -177,7 +177,7 @@ public class InputFieldBinding extends ToolbarBinding3 implements
     }
 
     @Override
-    public void setViewModel(LoadedListener viewModel) {
+    public void setPresenter(LoadedListener viewModel) {
         this.presenter = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -187,7 +187,7 @@ public class InputFieldBinding extends ToolbarBinding3 implements
     }
 
     @Override
-    public void setFormState(TextFieldState formState) {
+    public void setViewModel(TextFieldState formState) {
         this.viewModel = formState;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -291,11 +291,11 @@ public class InputFieldBinding extends ToolbarBinding3 implements
 
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.submitButton.setOnClickListener(clickListener);
+            this.button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            this.submitButton.setEnabled(hasInput);
+            this.button.setEnabled(hasInput);
             TextViewBindingAdapter.setText(this.inputEditText, inputText);
         }
         if ((dirtyFlags & 0x16L) != 0) {

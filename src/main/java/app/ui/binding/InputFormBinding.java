@@ -33,9 +33,9 @@ public abstract class InputFormBinding extends ViewDataBinding {
 
   protected SearchFieldState viewModel;
 
-  protected ItemActionListener model;
+  protected ItemListener model;
 
-  protected ItemListener handler;
+  protected ItemActionListener handler;
 
   protected InputFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, @NonNull com.google.android.material.textfield.TextInputEditText inputText,
@@ -53,8 +53,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable SearchFieldState viewModel);
 
-  public abstract void setModel(@Nullable ItemActionListener model);
+  public abstract void setModel(@Nullable ItemListener model);
 
-  public abstract void setHandler(@Nullable ItemListener handler);
+  public abstract void setHandler(@Nullable ItemActionListener handler);
 
 }

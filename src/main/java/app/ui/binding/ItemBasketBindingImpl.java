@@ -93,8 +93,7 @@ public class ItemBasketBindingImpl extends ItemBasketBinding implements ClickHan
         boolean variableSet = true;
         // Only BR.presenter is accepted; every other id returns false.
         if (BR.presenter == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
-            setModel(null);
+            setModel((BasketModel) variable);
         }
         else {
             variableSet = false;

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.presenter.PagerListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -87,16 +87,16 @@ public class ItemDetailBinding2 extends AppBarBinding3 implements ClickHandler.C
                 , (TextView) bindings[3]
                 , (Toolbar) bindings[10]
         );
-        this.mBtnPrimaryAction.setTag(null);
+        this.mPrimaryButton.setTag(null);
         this.mIconFirst.setTag(null);
         this.mSecondaryButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mTextFirst.setTag(null);
-        this.mTextSecond.setTag(null);
-        this.mTextThird.setTag(null);
-        this.mTextLabel.setTag(null);
-        this.mTextTitle.setTag(null);
+        this.mTitleView.setTag(null);
+        this.mFooterView.setTag(null);
+        this.mSubtitleView.setTag(null);
+        this.mPriceView.setTag(null);
+        this.mDetailView.setTag(null);
         this.setRootTag(root);
         // listeners
         this.mCallback48 = new ClickHandler(this, 2);
@@ -264,7 +264,7 @@ public class ItemDetailBinding2 extends AppBarBinding3 implements ClickHandler.C
                     labelVisibility = issued ? View.VISIBLE : View.GONE;
                     summaryVisibility = issued ? View.GONE : View.VISIBLE;
                     primaryVisibility = issued ? View.INVISIBLE : View.VISIBLE;
-                    statusLabel = mTextLabel.getResources().getString(issued ? R.string.status_issued : R.string.status_not_issued);
+                    statusLabel = mPriceView.getResources().getString(issued ? R.string.status_issued : R.string.status_not_issued);
                 } else {
                     statusLabel = null;
                     labelVisibility = 0;
@@ -347,34 +347,34 @@ public class ItemDetailBinding2 extends AppBarBinding3 implements ClickHandler.C
         // the secondary button is only enabled for a not yet issued ticket with a vehicle
         boolean secondaryEnabled = enabledFlags != 0L && notIssued ? hasVehicle : false;
         if ((dirtyFlags & 256L) != 0L) {
-            this.mBtnPrimaryAction.setOnClickListener(this.mCallback47);
+            this.mPrimaryButton.setOnClickListener(this.mCallback47);
             this.mSecondaryButton.setOnClickListener(this.mCallback48);
         }
         // Masks: 0x141 = 256|64|1 for issued, 0x105 for the session item, 0x109 header, 0x111
         // title, 0x121 summary. mTextThird takes its visibility from issued and its text from
         // summary.
         if ((dirtyFlags & 0x141L) != 0L) {
-            this.mBtnPrimaryAction.setVisibility(primaryVisibility);
-            this.mTextThird.setVisibility(summaryVisibility);
-            TextBindings.setText(this.mTextLabel, statusLabel);
-            this.mTextLabel.setVisibility(labelVisibility);
+            this.mPrimaryButton.setVisibility(primaryVisibility);
+            this.mSubtitleView.setVisibility(summaryVisibility);
+            TextViewBindingAdapter.setText(this.mPriceView, statusLabel);
+            this.mPriceView.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
-            ParkingViewBinders.bindImageResource(this.mIconFirst, iconRes);
-            TextBindings.setText(this.mSecondaryButton, buttonText);
-            TextBindings.setText(this.mTextTitle, itemTitle);
+            ParkingViewBinders.setImageResourceId(this.mIconFirst, iconRes);
+            TextViewBindingAdapter.setText(this.mSecondaryButton, buttonText);
+            TextViewBindingAdapter.setText(this.mDetailView, itemTitle);
         }
         if (enabledFlags != 0L) {
             this.mSecondaryButton.setEnabled(secondaryEnabled);
         }
         if ((dirtyFlags & 0x109L) != 0L) {
-            TextBindings.setText(this.mTextFirst, headerText);
+            TextViewBindingAdapter.setText(this.mTitleView, headerText);
         }
         if ((dirtyFlags & 0x111L) != 0L) {
-            TextBindings.setText(this.mTextSecond, titleText);
+            TextViewBindingAdapter.setText(this.mFooterView, titleText);
         }
         if ((dirtyFlags & 0x121L) != 0L) {
-            TextBindings.setText(this.mTextThird, summary);
+            TextViewBindingAdapter.setText(this.mSubtitleView, summary);
         }
     }
 

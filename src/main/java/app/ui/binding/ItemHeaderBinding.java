@@ -24,7 +24,7 @@ import app.presenter.EditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.parking4.ViewStateHolder;
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the header row. Bits 0x1–0x20 of mDirtyFlags mark observable local ids 0–5, 0x40 the view
@@ -414,7 +414,7 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
                 // An empty model shows iconActive, any other shows iconInactive. Refreshing
                 // overrides this below.
                 iconDrawable = (dirtyFlags & 0x20000L) != 0
-                        ? ResourceLoader.getDrawable(mIcon.getContext(), modelIsEmpty ? R.drawable.icon_active : R.drawable.icon_inactive)
+                        ? AppCompatResources.getDrawable(mIcon.getContext(), modelIsEmpty ? R.drawable.icon_active : R.drawable.icon_inactive)
                         : null;
                 if ((dirtyFlags & 0x80000L) != 0) {
                     titleText = (modelIsEmpty) ? (mTitle.getResources().getString(R.string.emptyTitle)) : (mTitle.getResources().getString(R.string.defaultTitle));
@@ -438,7 +438,7 @@ public class ItemHeaderBinding extends ButtonRowBinding implements ClickHandler.
                 labelText = labelView.getResources().getString(R.string.refreshingLabel);
             }
             if (viewModelIsRefreshing) {
-                iconDrawable = ResourceLoader.getDrawable(mIcon.getContext(), R.drawable.icon_active);
+                iconDrawable = AppCompatResources.getDrawable(mIcon.getContext(), R.drawable.icon_active);
             }
             if (viewModelIsRefreshing) {
                 titleText = mTitle.getResources().getString(R.string.refreshingTitle);

@@ -115,9 +115,9 @@ public class ItemInfoBinding extends ImagePreviewBinding {
             String plusSign;
             String parkingStatusText;
             if (session != null) {
-                priceValue = session.price;
+                priceValue = session.amount;
                 ok = session.parkingCode;
-                csv = session.parkingCsv;
+                csv = session.areaName;
                 selected = session.selected;
                 plusSign = session.endTime;
             } else {

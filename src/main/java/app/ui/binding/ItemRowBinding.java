@@ -132,7 +132,7 @@ public class ItemRowBinding extends ItemHeaderBinding2 implements ClickHandler.C
     }
 
     public void setItem(AvatarDrawableFactory item) {
-        this.item = item;
+        this.state = item;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -149,7 +149,7 @@ public class ItemRowBinding extends ItemHeaderBinding2 implements ClickHandler.C
         super.requestRebind();
     }
     public void setIndex(Integer index) {
-        this.index = index;
+        this.imageRes = index;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -172,8 +172,8 @@ public class ItemRowBinding extends ItemHeaderBinding2 implements ClickHandler.C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer modelIndex = index;
-        AvatarDrawableFactory modelItem = item;
+        Integer modelIndex = imageRes;
+        AvatarDrawableFactory modelItem = state;
         MarkerIcon modelItemViewModel = itemViewModel;
         // true while the label value is null
         boolean modelItemViewModelLabelNull = true;
@@ -206,7 +206,7 @@ public class ItemRowBinding extends ItemHeaderBinding2 implements ClickHandler.C
             // image is cleared.
             modelItemViewModelImage = (dirtyFlags & 0x58) != 0 && modelItemViewModel != null ? modelItemViewModel.loadIcon(modelItem) : null;
             if ((dirtyFlags & 0x53) != 0) {
-                ObservableField<String> modelItemViewModelLabel = modelItemViewModel != null ? modelItemViewModel.label : null;
+                ObservableField<String> modelItemViewModelLabel = modelItemViewModel != null ? modelItemViewModel.subtitle : null;
                 updateRegistration(1, modelItemViewModelLabel);
                 modelItemViewModelLabelValue = modelItemViewModelLabel != null ? modelItemViewModelLabel.get() : null;
                 // Outside this branch the flag is reset to false, so true here means the label was

@@ -137,8 +137,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
     public boolean setVariable(final int n, final Object o) {
         if (BR.presenter == n) {
             // the presenter value itself is not kept
-            android.support.v4.media.session.b_2.a(o);
-            setItemPresenter(null);
+            setItemPresenter((ItemPresenter) o);
         } else {
             // Any id other than presenter or itemRowModel is reported as not handled.
             if (BR.itemRowModel != n) {
@@ -150,7 +149,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
     }
 
     public void setItemRowModel(final ParkingState itemRowModel) {
-        super.itemRowModel = itemRowModel;
+        super.parkingState = itemRowModel;
         synchronized (this) {
             dirtyFlags |= 32;
         }
@@ -169,7 +168,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
             this.dirtyFlags = 0L;
         }
 
-        final ParkingState itemRowModel = super.itemRowModel;
+        final ParkingState itemRowModel = super.parkingState;
 
         int iconDrawableRes = 0;
         int subCardVisibility = 0;
@@ -188,7 +187,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x61L) != 0x0L) {
                 ObservableField cardTypeText = null;
                 if (itemRowModel != null) {
-                    cardTypeText = itemRowModel.cardType;
+                    cardTypeText = itemRowModel.subtitle;
                 }
 
                 updateRegistration(0, cardTypeText);
@@ -198,7 +197,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x62L) != 0x0L) {
                 ObservableBoolean chevronVisible = null;
                 if (itemRowModel != null) {
-                    chevronVisible = itemRowModel.chevronVisible;
+                    chevronVisible = itemRowModel.isEnabled;
                 }
                 updateRegistration(1, chevronVisible);
 
@@ -219,7 +218,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
             if ((dirtyFlags & 0x6cL) != 0x0L) {
                 ObservableField messageCharSequenceText = null;
                 if (itemRowModel != null) {
-                    messageCharSequenceText = itemRowModel.label;
+                    messageCharSequenceText = itemRowModel.message;
                 }
                 updateRegistration(2, messageCharSequenceText);
 
@@ -235,7 +234,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
 
             if ((dirtyFlags & 0x68L) != 0x0L) {
                 if (itemRowModel != null) {
-                    titleCharSequenceText = itemRowModel.cardNumber;
+                    titleCharSequenceText = itemRowModel.title;
                 }
                 updateRegistration(3, titleCharSequenceText);
 
@@ -268,7 +267,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
         // titleText is filled only on a 0x68 pass, so the field is read again here.
         if ((dirtyFlags & 0x100L) != 0x0L) {
             if (itemRowModel != null) {
-                titleCharSequenceText = itemRowModel.cardNumber;
+                titleCharSequenceText = itemRowModel.title;
             }
             updateRegistration(3, titleCharSequenceText);
 
@@ -286,10 +285,10 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
 
         // write with dirty flag(s)
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            chevronView.setVisibility(subCardVisibility);
+            image.setVisibility(subCardVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            cardIconView.setImageResource(iconDrawableRes);
+            icon.setImageResource(iconDrawableRes);
         }
         // The click listeners never change, so they are set only on a full invalidation.
         if ((dirtyFlags & 0x40L) != 0x0L) {
@@ -321,8 +320,8 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
         // Slots are 0 root, 1 content, 2 chevron, 3 card icon, 4 title, 5 detail and 6 icon. Four
         // observable fields are tracked.
         super(bindingComponent, view, 4, (AppCompatImageView)array[2], (ImageView)array[3]);
-        ((ImageView)this.chevronView).setTag((Object)null);
-        super.cardIconView.setTag((Object)null);
+        ((ImageView)this.image).setTag((Object)null);
+        super.icon.setTag((Object)null);
         (this.rootLayout = (LinearLayout)array[0]).setTag((Object)null);
         (this.contentLayout = (RelativeLayout)array[1]).setTag((Object)null);
         (this.titleView = (TextView)array[4]).setTag((Object)null);

@@ -113,8 +113,8 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
     @Override
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        PermitLocationItem viewModel = mViewModel;
-        ItemSelectionListener presenter = mHandler;
+        PermitLocationItem viewModel = this.viewModel;
+        ItemSelectionListener presenter = handler;
         if (presenter != null) {
             presenter.onItemSelected(viewModel);
         }
@@ -136,7 +136,7 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
     }
 
     public void setPresenter(ItemSelectionListener Presenter) {
-        this.mHandler = Presenter;
+        this.handler = Presenter;
         synchronized(this) {
             // 0x10 is in none of the executeBindings masks, because the presenter is used only
             // from onClick.
@@ -146,7 +146,7 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
         super.requestRebind();
     }
     public void setViewModel(PermitLocationItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -161,7 +161,7 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PermitLocationItem viewModel = mViewModel;
+        PermitLocationItem viewModel = this.viewModel;
         java.lang.String ViewModelSubtitle;
         int rootBackgroundColor;
         java.lang.String ViewModelTitle;
@@ -170,7 +170,7 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
             if ((dirtyFlags & 0x29L) != 0) {
                 ObservableField viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.name;
                 } else {
                     viewModelTitle = null;
                 }
@@ -188,7 +188,7 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
             if ((dirtyFlags & 0x2aL) != 0) {
                 ObservableInt viewModelCount;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.position;
                 } else {
                     viewModelCount = null;
                 }
@@ -203,7 +203,7 @@ public class ItemSectionBinding extends TwoImageBinding implements ClickHandler.
             if ((dirtyFlags & 0x2cL) != 0) {
                 ObservableField viewModelSubtitle;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.valid;
                 } else {
                     viewModelSubtitle = null;
                 }

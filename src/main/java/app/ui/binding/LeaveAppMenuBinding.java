@@ -89,7 +89,7 @@ public class LeaveAppMenuBinding extends DrawableTextBinding {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.text = title;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class LeaveAppMenuBinding extends DrawableTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String stringLeaveApp = title;
+        String stringLeaveApp = text;
         Drawable drawable = icon;
         // 6 = icon | full rebind; 5 below = title | full rebind.
         if ((dirtyFlags & 6L) != 0) {

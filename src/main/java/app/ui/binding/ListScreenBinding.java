@@ -138,7 +138,7 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
             setViewModel((ParkingDetailFields) variable);
         }
         else if (BR.presenter == variableId) {
-            setPresenter((BaseListener) variable);
+            setHandler((BaseListener) variable);
         }
         else {
             variableSet = false;
@@ -147,8 +147,8 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public void setPresenter(BaseListener Presenter) {
-        this.presenter = Presenter;
+    public void setHandler(BaseListener Presenter) {
+        this.handler = Presenter;
         synchronized (this) {
             // Only the presenter handed to the retry layout depends on this bit (mask 0x18).
             mDirtyFlags |= 0x8L;
@@ -176,7 +176,7 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
             mDirtyFlags = 0;
         }
         ParkingDetailFields ViewModel = this.viewModel;
-        BaseListener Presenter = this.presenter;
+        BaseListener Presenter = this.handler;
         // 0 equals View.VISIBLE, so the retry layout stays visible only when isError is true.
         int ModelFieldBAndroidViewVis = 0;
         int ModelLoadingVanish;
@@ -190,7 +190,7 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
                 ObservableBoolean ViewModelFieldA;
                 if (ViewModel != null) {
                     // read ViewModel.isLoading
-                    ViewModelFieldA = ViewModel.isLoading;
+                    ViewModelFieldA = ViewModel.loading;
                 } else {
                     ViewModelFieldA = null;
                 }
@@ -233,7 +233,7 @@ public class ListScreenBinding extends RecyclerToolbarBinding {
             if (retryDirtyFlags != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.isError
-                    ViewModelFieldB = ViewModel.isError;
+                    ViewModelFieldB = ViewModel.error;
                 }
                 updateRegistration(1, ViewModelFieldB);
 

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import callback.RefreshHandler;
 import se.obtelix.pbolaget.android.R;
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.databinding.IconLabelBinding;
 import app.presenter.ProgressListener;
 import app.res.BR;
@@ -89,7 +89,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
                 , (RecyclerView) bindings[3]
                 , (SwipeRefreshLayout) bindings[1]
         );
-        this.setContainedBinding(this.mToolbar);
+        this.setContainedBinding(this.mContent);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView02 = (FrameLayout) bindings[2];
@@ -121,7 +121,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         }
         // Included bindings count too, so a pending change inside any of them keeps this binding
         // reported as pending.
-        return this.mToolbar.hasPendingBindings() || this.mboundView1.hasPendingBindings() || this.mboundView31.hasPendingBindings();
+        return this.mContent.hasPendingBindings() || this.mboundView1.hasPendingBindings() || this.mboundView31.hasPendingBindings();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
             // recomputed and the listeners and fixed texts to be set again.
             this.mDirtyFlags = 64L;
         }
-        this.mToolbar.invalidateAll();
+        this.mContent.invalidateAll();
         this.mboundView1.invalidateAll();
         this.mboundView31.invalidateAll();
         this.requestRebind();
@@ -420,10 +420,10 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         // Runs only on a full rebind. The listeners, titles, icon and refresh colour never depend
         // on the state.
         if ((dirtyFlags & 64L) != 0L) {
-            this.mToolbar.setTitle(this.getRoot().getResources().getString(R.string.screen_title));
+            this.mContent.setTitle(this.getRoot().getResources().getString(R.string.screen_title));
             this.mboundView3.setOnClickListener(this.mCallback42);
             this.mboundView31.getRoot().setOnClickListener(this.mCallback43);
-            this.mboundView31.setIcon(ResourceLoader.getDrawable(this.getRoot().getContext(), R.drawable.ic_leave_app));
+            this.mboundView31.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_leave_app));
             this.mboundView31.setSubtitle(this.getRoot().getResources().getString(R.string.leave_app_subtitle));
             this.mboundView31.setTitle(this.getRoot().getResources().getString(R.string.leave_app_title));
             this.mSwipeRefresh.setOnRefreshListener(this.mCallback44);
@@ -451,7 +451,7 @@ public class ListScreenBinding3 extends ListRefreshBinding implements ClickHandl
         }
         // Included bindings execute after this one has handed them their model, so they bind with
         // current values.
-        executeBindingsOn(this.mToolbar);
+        executeBindingsOn(this.mContent);
         executeBindingsOn(this.mboundView1);
         executeBindingsOn(this.mboundView31);
     }

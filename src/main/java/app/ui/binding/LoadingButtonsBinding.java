@@ -206,7 +206,7 @@ public class LoadingButtonsBinding extends DualItemBinding implements ClickHandl
         if ((dirtyFlags & 0x28L) != 0) {
             LoadStatus stateStatus = state != null ? state.status : null;
             // the shared loading instance shows the shimmer placeholders
-            stateIsLoading = state == LoadState.LOADING;
+            stateIsLoading = state == LoadState.loading;
             if ((dirtyFlags & 0x28L) != 0) {
                 if (stateIsLoading) {
                     dirtyFlags |= 0x80L;

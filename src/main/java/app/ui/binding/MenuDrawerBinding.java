@@ -510,25 +510,25 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         INCLUDES = new ViewDataBinding.IncludedLayouts(27);
         INCLUDES.setIncludes(2, new String[]{"include_menu_item_chevron", "include_menu_item_chevron"},
                 new int[]{12, 13},
-                new int[]{R.layout.chevron, R.layout.chevron});
+                new int[]{R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron});
         INCLUDES.setIncludes(3, new String[]{"include_menu_item_leave_app_extended"},
                 new int[]{14},
-                new int[]{R.layout.leave_app});
+                new int[]{R.layout.include_menu_item_leave_app_extended});
         INCLUDES.setIncludes(4, new String[]{"include_menu_item_chevron", "include_menu_item_leave_app_extended"},
                 new int[]{15, 16},
-                new int[]{R.layout.chevron, R.layout.leave_app});
+                new int[]{R.layout.include_menu_item_chevron, R.layout.include_menu_item_leave_app_extended});
         INCLUDES.setIncludes(8, new String[]{"include_menu_item_chevron", "include_menu_item_chevron", "include_menu_item_chevron"},
                 new int[]{17, 18, 19},
-                new int[]{R.layout.chevron, R.layout.chevron, R.layout.chevron});
+                new int[]{R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron, R.layout.include_menu_item_chevron});
         INCLUDES.setIncludes(9, new String[]{"include_feature_bubble_side"},
                 new int[]{20},
-                new int[]{R.layout.bubble_side});
+                new int[]{R.layout.include_feature_bubble_side});
         INCLUDES.setIncludes(10, new String[]{"include_feature_bubble_side"},
                 new int[]{21},
-                new int[]{R.layout.bubble_side});
+                new int[]{R.layout.include_feature_bubble_side});
         INCLUDES.setIncludes(11, new String[]{"include_feature_bubble_side"},
                 new int[]{22},
-                new int[]{R.layout.bubble_side});
+                new int[]{R.layout.include_feature_bubble_side});
         // Views with no expressions are looked up by id into slots 23 to 26.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.coordinator, 23);
@@ -1220,49 +1220,49 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
         if ((dirtyFlags & 0x8000000L) != 0L) {
             Resources resources = getRoot().getResources();
             Context context = getRoot().getContext();
-            action1.setLabel(resources.getString(R.string.firstActionLabel));
-            action2.setLabel(resources.getString(R.string.secondActionLabel));
-            action3.setLabel(resources.getString(R.string.thirdActionLabel));
+            action1.setTitle(resources.getString(R.string.firstActionLabel));
+            action2.setTitle(resources.getString(R.string.secondActionLabel));
+            action3.setTitle(resources.getString(R.string.thirdActionLabel));
             chevronItemOne.getRoot().setOnClickListener(onChevronOneClick);
             int primaryIcon = R.drawable.primary_item_icon;
             chevronItemOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
             int primaryTitle = R.string.primaryItemTitle;
-            chevronItemOne.setTitle(resources.getString(primaryTitle));
+            chevronItemOne.setPrimaryText(resources.getString(primaryTitle));
             chevronItemTwo.getRoot().setOnClickListener(onChevronTwoClick);
             int secondaryIcon = R.drawable.secondary_item_icon;
             chevronItemTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, secondaryIcon));
             int secondaryTitle = R.string.secondaryItemTitle;
-            chevronItemTwo.setTitle(resources.getString(secondaryTitle));
+            chevronItemTwo.setPrimaryText(resources.getString(secondaryTitle));
             leaveAppItem.getRoot().setOnClickListener(onLeaveAppClick);
             leaveAppItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
-            leaveAppItem.setPrimaryText(resources.getString(R.string.leaveAppPrimaryText));
-            leaveAppItem.setSecondaryText(resources.getString(R.string.leaveAppSecondaryText));
+            leaveAppItem.setTitle(resources.getString(R.string.leaveAppPrimaryText));
+            leaveAppItem.setSubtitle(resources.getString(R.string.leaveAppSecondaryText));
             shareItem.getRoot().setOnClickListener(onShareClick);
             shareItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.share_icon));
-            shareItem.setTitle(resources.getString(R.string.shareTitle));
+            shareItem.setPrimaryText(resources.getString(R.string.shareTitle));
             rateItem.getRoot().setOnClickListener(onRateClick);
             rateItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.rate_icon));
-            rateItem.setPrimaryText(resources.getString(R.string.rateText));
+            rateItem.setTitle(resources.getString(R.string.rateText));
             helpItem.getRoot().setOnClickListener(onHelpClick);
             helpItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, primaryIcon));
-            helpItem.setTitle(resources.getString(primaryTitle));
+            helpItem.setPrimaryText(resources.getString(primaryTitle));
             feedbackItem.getRoot().setOnClickListener(onFeedbackClick);
             feedbackItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, secondaryIcon));
-            feedbackItem.setTitle(resources.getString(secondaryTitle));
+            feedbackItem.setPrimaryText(resources.getString(secondaryTitle));
             settingsItem.getRoot().setOnClickListener(onSettingsClick);
             settingsItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.settings_icon));
-            settingsItem.setTitle(resources.getString(R.string.settingsTitle));
+            settingsItem.setPrimaryText(resources.getString(R.string.settingsTitle));
         }
         // icon3 and the help row both follow isSelected: visible when true, gone when false.
         if ((dirtyFlags & 0xc000200L) != 0L) {
-            ParkingViewBinders.setVisibility(icon3, selectedVisibility);
-            ParkingViewBinders.setVisibility(helpItem.getRoot(), selectedVisibility);
+            ParkingViewBinders.animateVisibility(icon3, selectedVisibility);
+            ParkingViewBinders.animateVisibility(helpItem.getRoot(), selectedVisibility);
         }
         if ((dirtyFlags & 0xc800100L) != 0L) {
-            ParkingViewBinders.setVisibility(mainCard, cardVisibility);
+            ParkingViewBinders.animateVisibility(mainCard, cardVisibility);
         }
         if ((dirtyFlags & 0xc000100L) != 0L) {
-            ParkingViewBinders.setVisibility(chevronItemOne.getRoot(), enabledVisibility);
+            ParkingViewBinders.animateVisibility(chevronItemOne.getRoot(), enabledVisibility);
         }
         if ((dirtyFlags & 0xc021000L) != 0L) {
             chevronItemOne.setPrimaryText(chevronOneText);
@@ -1274,7 +1274,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             chevronItemOne.setCount(vehiclesCount);
         }
         if ((dirtyFlags & 0xc800000L) != 0L) {
-            ParkingViewBinders.setVisibility(chevronItemTwo.getRoot(), canPayVisibility);
+            ParkingViewBinders.animateVisibility(chevronItemTwo.getRoot(), canPayVisibility);
         }
         if ((dirtyFlags & 0xc400000L) != 0L) {
             chevronItemTwo.setPrimaryText(zoneNameText);
@@ -1291,8 +1291,8 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             shareItem.setCount(errorsCount);
         }
         if ((dirtyFlags & 0xc008240L) != 0L) {
-            ParkingViewBinders.setVisibility(bubbleText, bubbleVisibility);
-            ParkingViewBinders.setVisibility(bubbleCard, bubbleVisibility);
+            ParkingViewBinders.animateVisibility(bubbleText, bubbleVisibility);
+            ParkingViewBinders.animateVisibility(bubbleCard, bubbleVisibility);
         }
         if ((dirtyFlags & 0xc002400L) != 0L) {
             helpItem.setPrimaryText(labelText);
@@ -1304,7 +1304,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             helpItem.setCount(paymentMethodsCount);
         }
         if ((dirtyFlags & 0xc000040L) != 0L) {
-            ParkingViewBinders.setVisibility(feedbackItem.getRoot(), canStopVisibility);
+            ParkingViewBinders.animateVisibility(feedbackItem.getRoot(), canStopVisibility);
         }
         if ((dirtyFlags & 0xd000000L) != 0L) {
             feedbackItem.setPrimaryText(priceText);
@@ -1316,7 +1316,7 @@ public class MenuDrawerBinding extends ActionsBinding implements ClickHandler.Cl
             feedbackItem.setCount(zonesCount);
         }
         if ((dirtyFlags & 0xc008000L) != 0L) {
-            ParkingViewBinders.setVisibility(settingsItem.getRoot(), completedVisibility);
+            ParkingViewBinders.animateVisibility(settingsItem.getRoot(), completedVisibility);
         }
         if ((dirtyFlags & 0xc000802L) != 0L) {
             settingsItem.setPrimaryText(settingsText);

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import callback.ChargingListenerSet;
+import callback.CheckedHandler;
 import app.presenter.ToggleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -30,7 +30,7 @@ import app.parking4.MultiTextState;
  * click and checked-change callbacks, which are told apart by the source id given when each
  * listener was built.
  */
-public class OrderSummaryBinding extends CheckItemBinding implements ClickHandler.ClickCallback, ChargingListenerSet.ChargingActionListener  {
+public class OrderSummaryBinding extends CheckItemBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -103,7 +103,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
         mClickListener3 = new ClickHandler(this, 3);
         mClickListener4 = new ClickHandler(this, 4);
         mClickListener1 = new ClickHandler(this, 1);
-        mCheckedListener = new ChargingListenerSet(this, 2);
+        mCheckedListener = new CheckedHandler(this, 2);
         // Schedules the first pass, so listeners and text are set even before a view model
         // arrives.
         invalidateAll();
@@ -257,7 +257,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
             if ((dirtyFlags & 0x52L) != 0) {
                 ObservableBoolean viewModelToggle;
                 if (viewModel != null) {
-                    viewModelToggle = viewModel.toggle;
+                    viewModelToggle = viewModel.isValid;
                 } else {
                     viewModelToggle = null;
                 }
@@ -290,7 +290,7 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
             if ((dirtyFlags & 0x58L) != 0) {
                 ObservableField viewModelLabel;
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.footer;
                 } else {
                     viewModelLabel = null;
                 }

@@ -141,7 +141,7 @@ public class ParkingCardBinding extends ButtonCardBinding {
 
     @Override
     public void setClickHandler(View.OnClickListener ClickHandler) {
-        this.clickListener = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -179,7 +179,7 @@ public class ParkingCardBinding extends ButtonCardBinding {
             mDirtyFlags = 0;
         }
         ObservableParcelState buttonState = mButtonState;
-        View.OnClickListener clickHandler = clickListener;
+        View.OnClickListener clickHandler = mClickHandler;
         // _buttonState == null
         boolean _buttonStateJavaLangObjectNull = false;
         boolean sessionLabelGet = false;
@@ -213,7 +213,7 @@ public class ParkingCardBinding extends ButtonCardBinding {
         if ((dirtyFlags & 0x8800L) != 0) {
             ObservableBoolean sessionLabel = null;
             if (buttonState != null) {
-                sessionLabel = buttonState.sessionLabel;
+                sessionLabel = buttonState.flag;
             }
             // Also called with null, so whatever was observed in slot 0 before is released.
             updateRegistration(0, sessionLabel);

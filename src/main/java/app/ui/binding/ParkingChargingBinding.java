@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import callback.ChargingListenerSet;
+import callback.CheckedHandler;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.ParkingListener;
 import app.res.BR;
@@ -38,7 +38,7 @@ import app.parking4.VehicleParkingViewModel;
  * during one executeBindings pass.
  */
 public class ParkingChargingBinding extends CartItemBinding implements
-        ChargingListenerSet.ChargingActionListener,
+        CheckedHandler.CheckedCallback,
         ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
         sIncludes.setIncludes(4,
                 new String[]{"view_parking_pool_charging_select_payment"},
                 new int[]{13},
-                new int[]{R.layout.payment_select_layout});
+                new int[]{R.layout.view_parking_pool_charging_select_payment});
 
         sViewsWithIds = new SparseIntArray();
 
@@ -123,10 +123,10 @@ public class ParkingChargingBinding extends CartItemBinding implements
 
         // mapBindings located these views by their binding tags, and the tags are cleared once the
         // views are held.
-        chargeTitle.setTag(null);
-        chargeButton.setTag(null);
-        statusLayout.setTag(null);
-        chargeLabel.setTag(null);
+        title.setTag(null);
+        button.setTag(null);
+        container.setTag(null);
+        subtitle.setTag(null);
         paymentLayout = (LinearLayout) bindings[0];
         paymentLayout.setTag(null);
         chargingSwitch = (SwitchMaterial) bindings[2];
@@ -154,7 +154,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
 
         // The ids passed here are the sourceId values seen in onClick and onCheckedChanged: 2 for
         // the warning, 3 for the action button and 4 for the charge button.
-        switchListener = new ChargingListenerSet(this, 1);
+        switchListener = new CheckedHandler(this, 1);
         warningClickListener = new ClickHandler(this, 2);
         actionClickListener = new ClickHandler(this, 3);
         poolClickListener = new ClickHandler(this, 4);
@@ -289,7 +289,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
     public final void onClick(int sourceId, View view) {
         // The model is read before the switch, so onParkingRemoved can receive null when no model
         // is set.
-        VehicleParkingViewModel model = chargingSession;
+        VehicleParkingViewModel model = viewModel;
 
         ParkingListener presenterVar = presenter;
 
@@ -332,7 +332,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
 
     @Override
     public final void onCheckedChanged(int sourceId, CompoundButton button, boolean isCheckedTmp) {
-        VehicleParkingViewModel model = chargingSession;
+        VehicleParkingViewModel model = viewModel;
 
         ParkingListener presenterVar = presenter;
 
@@ -355,11 +355,11 @@ public class ParkingChargingBinding extends CartItemBinding implements
         // applied.
         if (BR.model == variableId) {
 
-            setChargingSession((VehicleParkingViewModel) value);
+            setViewModel((VehicleParkingViewModel) value);
 
         } else if (BR.viewModel == variableId) {
 
-            setViewModel((ParkingListener) value);
+            setPresenter((ParkingListener) value);
 
         } else {
 
@@ -370,7 +370,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
     }
 
     @Override
-    public void setViewModel(ParkingListener viewModel) {
+    public void setPresenter(ParkingListener viewModel) {
         this.presenter = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -380,8 +380,8 @@ public class ParkingChargingBinding extends CartItemBinding implements
     }
 
     @Override
-    public void setChargingSession(VehicleParkingViewModel chargingSession) {
-        this.chargingSession = chargingSession;
+    public void setViewModel(VehicleParkingViewModel chargingSession) {
+        this.viewModel = chargingSession;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -400,7 +400,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
             mDirtyFlags = 0;
         }
 
-        VehicleParkingViewModel model = chargingSession;
+        VehicleParkingViewModel model = viewModel;
         ParkingListener presenterVar = presenter;
         int gone = View.GONE;
         ChargingSession session;
@@ -423,7 +423,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
                 ObservableBoolean enabledField;
                 if (model != null) {
                     sessionField = model.status;
-                    enabledField = model.chargingEnabled;
+                    enabledField = model.count;
                 } else {
                     sessionField = null;
                     enabledField = null;
@@ -468,7 +468,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
                     areaName = chargeAreaName != null ? chargeAreaName.trim() : null;
                     // String.valueOf turns a null charge code into the text "null" before
                     // formatting.
-                    chargeCodeText = this.chargeLabel.getResources().getString(R.string.chargeCode, new Object[]{String.valueOf(chargeCode)});
+                    chargeCodeText = this.subtitle.getResources().getString(R.string.chargeCode, new Object[]{String.valueOf(chargeCode)});
                 } else {
                     chargeCodeText = null;
                     areaName = null;
@@ -737,17 +737,17 @@ public class ParkingChargingBinding extends CartItemBinding implements
 
         // Each block below touches only the views whose inputs are in its mask.
         if ((dirtyFlags & 0xa1L) != 0) {
-            TextViewBindingAdapter.setText(this.chargeTitle, areaName);
-            this.chargeButton.setVisibility(chargeButtonVisibility);
-            this.statusLayout.setVisibility(statusLayoutVisibility);
-            TextViewBindingAdapter.setText(this.chargeLabel, chargeCodeText);
+            TextViewBindingAdapter.setText(this.title, areaName);
+            this.button.setVisibility(chargeButtonVisibility);
+            this.container.setVisibility(statusLayoutVisibility);
+            TextViewBindingAdapter.setText(this.subtitle, chargeCodeText);
             // The warning card follows the charge button's visibility, with animation.
             ParkingViewBinders.animateVisibility(this.warningCard, chargeButtonVisibility);
         }
         // Listeners and the fixed warning texts do not depend on data, so they are set only on a
         // full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.chargeButton.setOnClickListener(poolClickListener);
+            this.button.setOnClickListener(poolClickListener);
             CompoundButtonBindingAdapter.setListeners(this.chargingSwitch, switchListener, null);
             this.warningMessageInclude.getRoot().setOnClickListener(warningClickListener);
             this.warningMessageInclude.setTitleText(getRoot().getResources().getString(R.string.warningTitle));
@@ -766,7 +766,7 @@ public class ParkingChargingBinding extends CartItemBinding implements
         }
         // 0xc0 covers only the presenter bit and a full rebind.
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.paymentSelectInclude.setViewModel(presenterVar);
+            this.paymentSelectInclude.setGridModel(presenterVar);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             this.paymentSelectInclude.setGridState(model);

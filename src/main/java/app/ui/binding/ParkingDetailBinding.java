@@ -24,7 +24,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ClickAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import se.obtelix.pbolaget.android.R;
 import app.payment.PaymentItem;
 import app.presenter.DataListener;
@@ -279,7 +279,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
                 // resource with a float argument.
                 vatArgs[0] = 0.2F * amount;
                 vatAmountText = resources.getString(vatResId, vatArgs);
-                netAmountText = this.summaryView.getResources().getString(R.string.amount_excl_vat, Float.valueOf(amount * 0.8F));
+                netAmountText = this.rightView.getResources().getString(R.string.amount_excl_vat, Float.valueOf(amount * 0.8F));
                 hasPaymentComment = !empty;
 
                 if (sessionFlags != 0x0L) {
@@ -539,8 +539,8 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
             TextViewBindingAdapter.setText(this.titleView, paymentComment);
             TextViewBindingAdapter.setText(this.valueView, endText);
             TextViewBindingAdapter.setText(this.areaView, durationText);
-            ClickAdapters.setOnClick(this.contentLayout, this.callback, contentClickable);
-            TextViewBindingAdapter.setText(this.summaryView, netAmountText);
+            ViewBindingAdapter.setOnClick(this.contentLayout, this.callback, contentClickable);
+            TextViewBindingAdapter.setText(this.rightView, netAmountText);
             TextViewBindingAdapter.setText(this.hintView, codeAndArea);
             TextViewBindingAdapter.setText(this.infoView, totalAmountText);
             TextViewBindingAdapter.setText(this.noteView, startText);
@@ -548,26 +548,26 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
             TextViewBindingAdapter.setText(this.counterView, sessionIdText);
         }
         if ((dirtyFlags & 0xA8L) != 0x0L) {
-            ParkingViewBinders.bindText(this.titleView, paymentItem);
-            ParkingViewBinders.bindText(this.captionView, paymentItem);
-            ParkingViewBinders.bindText(this.subtitleView, paymentItem);
-            ParkingViewBinders.bindText(this.valueView, paymentItem);
-            ParkingViewBinders.bindText(this.durationView, paymentItem);
-            ParkingViewBinders.bindText(this.areaView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.titleView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.captionView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.subtitleView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.valueView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.durationView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.areaView, paymentItem);
             ParkingViewBinders.bindBackground(this.contentLayout, paymentItem);
-            ParkingViewBinders.bindText(this.summaryView, paymentItem);
-            ParkingViewBinders.bindText(this.footerView, paymentItem);
-            ParkingViewBinders.bindLabel(this.badgeView, labelResId);
+            ParkingViewBinders.bindTextColor(this.rightView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.footerView, paymentItem);
+            ParkingViewBinders.setImageResourceId(this.badgeView, labelResId);
             TextViewBindingAdapter.setText(this.leftView, title);
-            ParkingViewBinders.bindText(this.leftView, paymentItem);
-            ParkingViewBinders.bindAmountText(this.infoView, paymentItem);
-            ParkingViewBinders.bindText(this.detailView, paymentItem);
-            ParkingViewBinders.bindText(this.noteView, paymentItem);
-            ParkingViewBinders.bindText(this.secondaryView, paymentItem);
-            ParkingViewBinders.bindText(this.counterView, paymentItem);
-            ParkingViewBinders.bindText(this.startView, paymentItem);
-            ParkingViewBinders.bindText(this.endView, paymentItem);
-            ParkingViewBinders.bindText(this.vehicleView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.leftView, paymentItem);
+            ParkingViewBinders.bindAccentColor(this.infoView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.detailView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.noteView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.secondaryView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.counterView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.startView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.endView, paymentItem);
+            ParkingViewBinders.bindTextColor(this.labelView, paymentItem);
         }
         if ((dirtyFlags & 0xA4L) != 0x0L) {
             this.scrollView.setVisibility(scrollVisibility);
@@ -582,7 +582,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
             this.basicRetry.setViewModel(viewModel);
         }
         if (vehicleTextFlags != 0x0L) {
-            TextViewBindingAdapter.setText(this.vehicleView, regNumber);
+            TextViewBindingAdapter.setText(this.labelView, regNumber);
         }
 
         // Runs the included binding now, so it updates in the same pass as this one.
@@ -629,7 +629,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
         this.setContainedBinding(this.basicRetry = (IncludeBasicRetryBinding) array[24]);
 
         (this.progressBar = (ProgressBar) array[23]).setTag((Object) null);
-        this.summaryView.setTag((Object) null);
+        this.rightView.setTag((Object) null);
         this.hintView.setTag((Object) null);
         this.footerView.setTag((Object) null);
         this.badgeView.setTag((Object) null);
@@ -641,7 +641,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
         this.counterView.setTag((Object) null);
         this.startView.setTag((Object) null);
         this.endView.setTag((Object) null);
-        this.vehicleView.setTag((Object) null);
+        this.labelView.setTag((Object) null);
         this.setRootTag(view);
         // Click id 1 is passed back to onClick. This handler is wired to the content area.
         this.callback = new ClickHandler(this, 1);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import components.PanelBinding;
 import app.avatar.AvatarDrawableFactory;
 import app.presenter.ParkingDetailsListener;
 import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
@@ -25,15 +24,15 @@ public abstract class ParkingDetailsBinding extends ViewDataBinding {
   public final ButtonCardBinding secondCard;
   public final OptionCardBinding thirdCard;
   public final LinearLayout contentLayout;
-  public final PanelBinding firstButtonBar;
-  public final PanelBinding secondButtonBar;
+  public final CardBinding firstButtonBar;
+  public final CardBinding secondButtonBar;
   public final RelativeLayout mainLayout;
   public final ImageView logoView;
   public final CoordinatorLayout firstCoordinator;
   public final CoordinatorLayout secondCoordinator;
   public final TextView titleView;
   public final ParkingSlider slider;
-  public final CardItemBindingBase sliderItem;
+  public final ProductCardBinding sliderItem;
   public final View divider;
   public final LinearLayout firstLayout;
   public final RelativeLayout secondLayout;
@@ -55,15 +54,15 @@ public abstract class ParkingDetailsBinding extends ViewDataBinding {
       , ButtonCardBinding secondcard
       , OptionCardBinding thirdcard
       , LinearLayout contentlayout
-      , PanelBinding firstbuttonbar
-      , PanelBinding secondbuttonbar
+      , CardBinding firstbuttonbar
+      , CardBinding secondbuttonbar
       , RelativeLayout mainlayout
       , ImageView logoview
       , CoordinatorLayout firstcoordinator
       , CoordinatorLayout secondcoordinator
       , TextView titleview
       , ParkingSlider slider0
-      , CardItemBindingBase slideritem
+      , ProductCardBinding slideritem
       , View divider0
       , LinearLayout firstlayout
       , RelativeLayout secondlayout

@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.util.ParkingViewBinders;
 import app.presenter.ListStateListener;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.parking4.ObservableParcelState;
 import app.parking4.ParkingFormState;
 import app.res.BR;
@@ -104,12 +104,12 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         this.closeIcon.setTag(null);
         // Registering the includes as contained bindings ties them to this binding. Each is also
         // invalidated, checked and executed alongside it below.
-        setContainedBinding(this.sectionOne);
-        setContainedBinding(this.sectionTwo);
-        setContainedBinding(this.sectionThree);
-        setContainedBinding(this.sectionFour);
-        setContainedBinding(this.sectionFive);
-        setContainedBinding(this.sectionSix);
+        setContainedBinding(this.startTimeView);
+        setContainedBinding(this.endTimeView);
+        setContainedBinding(this.priceView);
+        setContainedBinding(this.durationView);
+        setContainedBinding(this.feeView);
+        setContainedBinding(this.pickerState);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.rootLayout3 = (ConstraintLayout) bindings[1];
@@ -316,12 +316,12 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 return true;
             }
         }
-        if (this.sectionSix.hasPendingBindings()) return true;
-        if (this.sectionTwo.hasPendingBindings()) return true;
-        if (this.sectionOne.hasPendingBindings()) return true;
-        if (this.sectionThree.hasPendingBindings()) return true;
-        if (this.sectionFour.hasPendingBindings()) return true;
-        if (this.sectionFive.hasPendingBindings()) return true;
+        if (this.pickerState.hasPendingBindings()) return true;
+        if (this.endTimeView.hasPendingBindings()) return true;
+        if (this.startTimeView.hasPendingBindings()) return true;
+        if (this.priceView.hasPendingBindings()) return true;
+        if (this.durationView.hasPendingBindings()) return true;
+        if (this.feeView.hasPendingBindings()) return true;
         if (this.dateBinding.hasPendingBindings()) return true;
         return false;
     }
@@ -333,12 +333,12 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             // executeBindings includes it, and it is the only bit that attaches click listeners.
             this.mDirtyFlags = 0x40000L;
         }
-        this.sectionSix.invalidateAll();
-        this.sectionTwo.invalidateAll();
-        this.sectionOne.invalidateAll();
-        this.sectionThree.invalidateAll();
-        this.sectionFour.invalidateAll();
-        this.sectionFive.invalidateAll();
+        this.pickerState.invalidateAll();
+        this.endTimeView.invalidateAll();
+        this.startTimeView.invalidateAll();
+        this.priceView.invalidateAll();
+        this.durationView.invalidateAll();
+        this.feeView.invalidateAll();
         this.dateBinding.invalidateAll();
         requestRebind();
     }
@@ -392,7 +392,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             // Every case reads the presenter at click time and does nothing when it is null, so
             // clicks before setPresenter are ignored.
             case 1: {
-                presenter = this.presenter;
+                presenter = this.mPresenter;
                 boolean isPresenterNotNull = presenter != null;
                 if (isPresenterNotNull) {
                     presenter.onPullRefresh();
@@ -400,7 +400,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 break;
             }
             case 2: {
-                presenter = this.presenter;
+                presenter = this.mPresenter;
                 boolean isPresenterNotNull = presenter != null;
                 if (isPresenterNotNull) {
                     presenter.onShow();
@@ -408,7 +408,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 break;
             }
             case 3: {
-                presenter = this.presenter;
+                presenter = this.mPresenter;
                 boolean isPresenterNotNull = presenter != null;
                 if (isPresenterNotNull) {
                     presenter.setLoading(true);
@@ -416,7 +416,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 break;
             }
             case 4: {
-                presenter = this.presenter;
+                presenter = this.mPresenter;
                 boolean isPresenterNotNull = presenter != null;
                 if (isPresenterNotNull) {
                     presenter.onLoadMore();
@@ -424,7 +424,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 break;
             }
             case 5: {
-                presenter = this.presenter;
+                presenter = this.mPresenter;
                 boolean isPresenterNotNull = presenter != null;
                 if (isPresenterNotNull) {
                     presenter.onShow();
@@ -432,7 +432,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 break;
             }
             case 6: {
-                presenter = this.presenter;
+                presenter = this.mPresenter;
                 boolean isPresenterNotNull = presenter != null;
                 if (isPresenterNotNull) {
                     presenter.onHide();
@@ -440,7 +440,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 break;
             }
             case 7: {
-                presenter = this.presenter;
+                presenter = this.mPresenter;
                 boolean isPresenterNotNull = presenter != null;
                 if (isPresenterNotNull) {
                     presenter.onEmpty();
@@ -467,7 +467,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
 
     @Override
     public void setPresenter(ListStateListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         // Bit 0x10000 is in none of the masks in executeBindings. The presenter is only read in
         // onClick, so no view depends on it.
         synchronized (this) {
@@ -479,7 +479,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
 
     @Override
     public void setViewModel(ParkingFormState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         // Bit 0x20000 is in every expression mask, so a new viewModel re-reads and re-registers
         // all its fields.
         synchronized (this) {
@@ -500,7 +500,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         }
         // Read once into a local so the whole pass uses one model. A null viewModel makes every
         // field below read as null, false or 0.
-        ParkingFormState viewModel = this.viewModel;
+        ParkingFormState viewModel = this.mViewModel;
 
         // These locals keep their defaults (null, false, 0) when the outer block is skipped. Its
         // mask 0x65577 is every observed-field bit plus 0x40000 and 0x20000, so a pass where only
@@ -671,8 +671,8 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                     }
                 }
                 backgroundDrawable = parcelFlagSet
-                        ? DrawableResources.getDrawable(footerLayout.getContext(), R.drawable.ic_check_circle)
-                        : DrawableResources.getDrawable(footerLayout.getContext(), R.drawable.ic_circle);
+                        ? AppCompatResources.getDrawable(footerLayout.getContext(), R.drawable.ic_check_circle)
+                        : AppCompatResources.getDrawable(footerLayout.getContext(), R.drawable.ic_circle);
                 // dividerView and rootLayout are VISIBLE only while the parcel flag is set. The
                 // footer background and selected state follow the same flag.
                 parcelFlagVisibility = parcelFlagSet ? 0 : 8;
@@ -945,13 +945,13 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         }
         if ((dirtyFlags & 0x60004L) != 0L) {
             subtitleText.setVisibility(subtitleVisibility);
-            sectionOne.setLoading(ticketValid);
-            sectionTwo.setLoading(ticketValid);
-            sectionThree.setLoading(ticketValid);
-            sectionFour.setLoading(ticketValid);
-            sectionFive.setLoading(ticketValid);
-            sectionSix.getRoot().setVisibility(shimmerVisibility);
-            sectionSix.setLoading(ticketValid);
+            startTimeView.setLoading(ticketValid);
+            endTimeView.setLoading(ticketValid);
+            priceView.setLoading(ticketValid);
+            durationView.setLoading(ticketValid);
+            feeView.setLoading(ticketValid);
+            pickerState.getRoot().setVisibility(shimmerVisibility);
+            pickerState.setLoading(ticketValid);
             ParkingViewBinders.animateVisibility(detailsContainer, detailsVisibility);
         }
         if ((dirtyFlags & 0x60400L) != 0L) {
@@ -977,12 +977,12 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         }
         // Includes run their own pending bindings after the parent has pushed new values such as
         // the loading flags into them.
-        ViewDataBinding.executeBindingsOn(this.sectionSix);
-        ViewDataBinding.executeBindingsOn(this.sectionTwo);
-        ViewDataBinding.executeBindingsOn(this.sectionOne);
-        ViewDataBinding.executeBindingsOn(this.sectionThree);
-        ViewDataBinding.executeBindingsOn(this.sectionFour);
-        ViewDataBinding.executeBindingsOn(this.sectionFive);
+        ViewDataBinding.executeBindingsOn(this.pickerState);
+        ViewDataBinding.executeBindingsOn(this.endTimeView);
+        ViewDataBinding.executeBindingsOn(this.startTimeView);
+        ViewDataBinding.executeBindingsOn(this.priceView);
+        ViewDataBinding.executeBindingsOn(this.durationView);
+        ViewDataBinding.executeBindingsOn(this.feeView);
         ViewDataBinding.executeBindingsOn(this.dateBinding);
     }
 

@@ -87,7 +87,6 @@ public class ParkingHeaderBinding extends OverlayBinding {
         boolean variableSet = true;
         if (BR.item == variableId) {
             // the passed value is only checked; the model is always bound as null
-            android.support.v4.media.session.b_2.a(variable);
             setSessionModel(null);
         }
         else {

@@ -88,7 +88,7 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final HistoryTicketItem item = this.mItem;
+        final HistoryTicketItem item = this.mViewModel;
         final long changed = dirtyFlags & 0x3L;
         String valueText = null;
         String dateText;
@@ -108,19 +108,19 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
             String unitText;
             // With no item, amounts fall back to 0 and texts to null.
             if (item != null) {
-                valueText = item.getValueText();
+                valueText = item.getPaymentType();
                 amount = item.getAmount();
                 // VAT and net amounts come from the item rather than being derived from the total
                 // here.
                 vatAmount = item.getVatAmount();
-                subtitle = item.getSubtitle();
-                details = item.getDetails();
+                subtitle = item.getHeader();
+                details = item.getCategoryDescription();
                 title = item.getTitle();
-                netAmount = item.getNetAmount();
-                dateText = item.getDateText(getRoot().getContext());
-                timeText = item.getTimeText(getRoot().getContext());
-                reference = item.getReference();
-                unitText = item.getUnitText();
+                netAmount = item.getAmount();
+                dateText = item.formatValidFrom(getRoot().getContext());
+                timeText = item.formatValidTo(getRoot().getContext());
+                reference = item.getTicketId();
+                unitText = item.getTravellerCategoryKey();
             } else {
                 amount = 0.0F;
                 unitText = null;
@@ -154,7 +154,7 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
         if (changed != 0x0L) {
             TextViewBindingAdapter.setText(this.titleView, dateText);
             TextViewBindingAdapter.setText(this.captionView, title);
-            TextViewBindingAdapter.setText(this.summaryView, valueWithUnit);
+            TextViewBindingAdapter.setText(this.valueView, valueWithUnit);
             TextViewBindingAdapter.setText(this.titleView2, subtitle);
             TextViewBindingAdapter.setText(this.hintView, netAmountText);
             TextViewBindingAdapter.setText(this.badgeView, reference);
@@ -189,7 +189,7 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
 
         this.titleView.setTag((Object) null);
         this.captionView.setTag((Object) null);
-        this.summaryView.setTag((Object) null);
+        this.valueView.setTag((Object) null);
         (this.rootLayout = (ConstraintLayout) array[0]).setTag((Object) null);
         (this.titleView2 = (TextView) array[1]).setTag((Object) null);
         this.hintView.setTag((Object) null);
@@ -207,13 +207,13 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
         if (BR.item != n) {
             return false;
         }
-        this.setItem((HistoryTicketItem) o);
+        this.setViewModel((HistoryTicketItem) o);
         return true;
     }
 
     @Override
-    public void setItem(final HistoryTicketItem item) {
-        this.mItem = item;
+    public void setViewModel(final HistoryTicketItem item) {
+        this.mViewModel = item;
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }

@@ -123,7 +123,7 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
   }
 
   public void setListener(@Nullable ItemListener listener) {
-    this.mListener = listener;
+    this.viewModel = listener;
     synchronized(this) {
       // No view shows the listener. onClick reads it when a click happens.
       mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
   }
 
   public void setItem(@Nullable ParkingSessionModel item) {
-    this.mItem = item;
+    this.handler = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -153,7 +153,7 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ParkingSessionModel item = mItem;
+    ParkingSessionModel item = handler;
     // 0x5 means the item changed or a full rebind is pending. Only then are the texts and
     // background refreshed.
     long itemFlags = dirtyFlags & 0x5L;
@@ -171,7 +171,7 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
         parkingCode = item.parkingCode;
         endTime = item.endTime;
         amount = item.amount;
-        address = item.address;
+        address = item.areaName;
         selected = item.selected;
       }
       else {
@@ -237,8 +237,8 @@ public class ParkingInfoBindingImpl extends IconPairBinding implements ClickHand
 
   @Override
   public final void onClick(int sourceId, View callbackArg) {
-    ParkingSessionModel item = mItem;
-    ItemListener listener = mListener;
+    ParkingSessionModel item = handler;
+    ItemListener listener = viewModel;
     if (listener != null) {
       // The item can be null and is passed on unchanged.
       listener.onItemAction(item);

@@ -33,11 +33,11 @@ public class ParkingInfoItemBinding extends ListItemBinding3 {
     super(bindingComponent, roots[0], 0, (View) bindings[4], (TextView) bindings[0]
         , (TextView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]
         );
-    this.container.setTag(null);
-    this.titleView.setTag(null);
-    this.subtitleView.setTag(null);
-    this.iconView.setTag(null);
-    this.secondIconView.setTag(null);
+    this.divider.setTag(null);
+    this.title.setTag(null);
+    this.subtitle.setTag(null);
+    this.startIcon.setTag(null);
+    this.endIcon.setTag(null);
     setRootTag(roots);
     // runs the bindings
     invalidateAll();

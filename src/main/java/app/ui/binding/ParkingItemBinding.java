@@ -58,14 +58,14 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
                 , (AppCompatImageView) bindings[5]
                 , (TextView) bindings[2]
         );
-        this.descriptionText.setTag(null);
+        this.primaryText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.iconView = (ImageView) bindings[4];
         this.iconView.setTag(null);
-        this.titleText.setTag(null);
+        this.secondaryText.setTag(null);
         setRootTag(root);
         // These ids are the cases handled in onClick: 2 for the icon, 1 for the row.
         this.iconClickListener = new ClickHandler(this, 2);
@@ -117,16 +117,16 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
         // item passed on may be null.
         switch (sourceViewId) {
             case 2:
-                PaymentItem2 item1 = this.item;
-                VehicleListener presenter1 = this.presenter;
+                PaymentItem2 item1 = this.paymentItem;
+                VehicleListener presenter1 = this.listener;
                 boolean presenterNotNull = presenter1 != null;
                 if (presenterNotNull) {
                     presenter1.onVehicleUpdated(item1);
                 }
                 break;
             case 1:
-                PaymentItem2 item = this.item;
-                VehicleListener presenter = this.presenter;
+                PaymentItem2 item = this.paymentItem;
+                VehicleListener presenter = this.listener;
                 boolean presenterNotNull1 = presenter != null;
                 if (presenterNotNull1) {
                     presenter.onVehicleAdded(item);
@@ -149,7 +149,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
     }
 
     public void setPresenter(VehicleListener presenter) {
-        this.presenter = presenter;
+        this.listener = presenter;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -158,7 +158,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
     }
 
     public void setItem(PaymentItem2 item) {
-        this.item = item;
+        this.paymentItem = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -179,7 +179,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
 
         String subtitle = null;
         String text = null;
-        PaymentItem2 item = this.item;
+        PaymentItem2 item = this.paymentItem;
         boolean isSelected = false;
         PaymentItem paymentItem = null;
 
@@ -203,7 +203,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
 
                 // Month and year stay null when there is no payment method and are passed to the
                 // format as they are.
-                text = descriptionText.getResources().getString(R.string.expiryDateFormat, expiryMonth, expiryYear);
+                text = primaryText.getResources().getString(R.string.expiryDateFormat, expiryMonth, expiryYear);
 
                 // These bits pick the branch below: 0x20 and 0x80 when a subtitle is shown, 0x10
                 // and 0x40 when not.
@@ -253,8 +253,8 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
         }
 
         if ((dirtyFlags & 0xAL) != 0) {
-            TextViewBindingAdapter.setText(descriptionText, displayText);
-            TextViewBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(primaryText, displayText);
+            TextViewBindingAdapter.setText(secondaryText, title);
         }
 
         if ((dirtyFlags & 0x8L) != 0) {

@@ -109,7 +109,7 @@ public class ParkingPoolBinding extends FieldStateBinding  {
         this.parkingsAvailable = (TwoLabelBinding) bindings[8];
         setContainedBinding(this.parkingsAvailable);
 
-        setRootView(root);
+        setRootTag(root);
         // Must follow the child assignments, because invalidateAll forwards to each of them.
         invalidateAll();
     }
@@ -194,7 +194,6 @@ public class ParkingPoolBinding extends FieldStateBinding  {
         return variableSet;
     }
 
-    @Override
     public void setPresenter(final ParkingListener Presenter) {
         this.fieldHandler = Presenter;
         synchronized (this) {
@@ -204,7 +203,6 @@ public class ParkingPoolBinding extends FieldStateBinding  {
         super.requestRebind();
     }
 
-    @Override
     public void setViewModel(final VehicleParkingViewModel ViewModel) {
         this.fieldState = ViewModel;
         synchronized (this) {

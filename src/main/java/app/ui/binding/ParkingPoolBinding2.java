@@ -137,7 +137,7 @@ public class ParkingPoolBinding2 extends PlaceholderBinding  {
                 activeParkingId = null;
             }
             // The end-time string is built even when the container ends up hidden.
-            String formattedEndTime = DateFormatter.formatDateTime( this.getRoot().getContext(), activeParkingEndTime );
+            String formattedEndTime = DateFormatter.formatDayDateTime( this.getRoot().getContext(), activeParkingEndTime );
             activeParkingIdMissing = activeParkingId == null;
 
             if( viewModelDirty != 0 ) {

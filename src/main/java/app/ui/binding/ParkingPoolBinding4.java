@@ -375,7 +375,7 @@ public class ParkingPoolBinding4 extends IconTextBinding implements ClickHandler
             this.mOnActiveReceived.setVisibility(selectVehicleCardVisibility);
             this.mCard.setVisibility(vehiclePanelVisibility);
             TextViewBindingAdapter.setText(this.mTitleView, titleText);
-            ParkingViewBinders.setVehicleImage(this.imageView, vehicle);
+            ParkingViewBinders.bindVehicleIcon(this.image, vehicle);
         }
     }
     private ParkingPoolBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -398,7 +398,7 @@ public class ParkingPoolBinding4 extends IconTextBinding implements ClickHandler
         this.mTitleView.setTag(null);
         this.mButton = (MaterialButton) bindings[6];
         this.mButton.setTag(null);
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         setRootTag(root);
         // listeners
         callback1 = new ClickHandler(this, 1);

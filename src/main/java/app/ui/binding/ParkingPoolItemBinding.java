@@ -114,7 +114,7 @@ public class ParkingPoolItemBinding extends SixTextBinding {
     }
     @Override
     public void setViewModel(VehicleParkingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class ParkingPoolItemBinding extends SixTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VehicleParkingViewModel viewModel = this.mViewModel;
+        VehicleParkingViewModel viewModel = this.viewModel;
         // 0xb covers the vehicle, the view model and a full rebind. It drives the colours and the
         // pill background.
         long poolFlags = dirtyFlags & 0xbL;

@@ -14,7 +14,7 @@ import app.presenter.ParkingListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
-public class ParkingPoolViewBinding extends ParkingPoolBinding {
+public class ParkingPoolViewBinding extends WrappedViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray viewsWithIds;

@@ -103,7 +103,7 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
 
     public void setSessionSelection(AvatarDrawableFactory SessionSelection) {
 
-        sessionSelection = SessionSelection;
+        indicatorState = SessionSelection;
     }
 
     public void setHistorySession(HistoryEntry entry) {
@@ -118,7 +118,7 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
 
     public void setPosition(int Position) {
 
-        position = Position;
+        indicatorLevel = Position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
 
     public void setSelected(java.lang.Boolean Selected) {
 
-        selected = Selected;
+        indicatorVisible = Selected;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ParkingSessionBinding extends VehicleItemBinding2 {
 
         }
         entry = historyEntry;
-        Position = position;
+        Position = indicatorLevel;
 
         // 0x11 = entry changed or full refresh.
         if ((localDirty & 0x11L) != 0) {

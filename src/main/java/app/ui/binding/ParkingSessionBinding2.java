@@ -280,8 +280,8 @@ public class ParkingSessionBinding2 extends TextBinding  {
             if( areaDirty != 0 ) {
                 GeographicArea geographicArea;
                 if( viewModel != null ) {
-                    geographicArea = viewModel.geographicArea;
-                    parkingItem = viewModel.parkingItem;
+                    geographicArea = viewModel.parkingArea;
+                    parkingItem = viewModel.userProfile;
                 }
                 else {
                     geographicArea = null;
@@ -369,7 +369,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
                 String stopTime = deletedSession != null ? deletedSession.stopTime : null;
                 // A missing deleted session still produces a string: the label plus whatever the
                 // formatter returns for a null stop time.
-                String formattedStopTime = DateFormatter.formatStopTime( this.getRoot().getContext(), stopTime );
+                String formattedStopTime = DateFormatter.formatDayDateTime( this.getRoot().getContext(), stopTime );
                 stopTimeString = this.stopTimeText.getResources().getString( R.string.stop_time_label ) + " " + formattedStopTime;
             }
             else {
@@ -409,7 +409,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
                 }
                 boolean emptyPaymentComment = TextUtils.isEmpty( paymentComment );
                 String sessionIdString = this.paymentCommentText.getResources().getString( R.string.parking_session_id_format, Integer.valueOf( parkingSessionId ) );
-                String formattedStartTime = DateFormatter.formatDateTime( this.getRoot().getContext(), startTime );
+                String formattedStartTime = DateFormatter.formatDayDateTime( this.getRoot().getContext(), startTime );
                 // The session-related views are visible only while a parking session exists.
                 if( !parkingSessionMissing ) {
                     sessionVisibility = View.VISIBLE;
@@ -457,7 +457,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
             if( viewModel != null ) {
                 // Read again from the view model so parkingItem is set here without depending on
                 // the earlier block's value.
-                parkingItem = viewModel.parkingItem;
+                parkingItem = viewModel.userProfile;
             }
             long typeNameDirty = dirtyFlags & 0x200000L;
             if( typeNameDirty != 0 ) {
@@ -580,12 +580,12 @@ public class ParkingSessionBinding2 extends TextBinding  {
         if( areaTextDirty != 0 ) {
             // On passes where both masks are dirty this runs after the payment-comment text is set
             // on the same view.
-            ParkingViewBinders.bindParkingItem( this.mText, parkingItem );
+            ParkingViewBinders.bindVisibility( this.mText, parkingItem );
             // The included charging layout gets the same view model as this binding.
-            this.ticketChargingExpanded.setViewModel( viewModel );
+            this.ticketChargingExpanded.setModel( viewModel );
             TextViewBindingAdapter.setText( this.maxTimeText, maxTimeHtml );
             TextViewBindingAdapter.setText( this.detailText, itemHtml );
-            ParkingViewBinders.bindParkingItem( this.infoLayout, parkingItem );
+            ParkingViewBinders.bindVisibility( this.infoLayout, parkingItem );
         }
         if( ( dirtyFlags & 0x51L ) != 0 ) {
             // The included layout is shown only while a charging session exists.
@@ -594,7 +594,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
         // 0x60 is presenter or everything; the presenter is only passed through to the included
         // binding.
         if( ( dirtyFlags & 0x60L ) != 0 ) {
-            this.ticketChargingExpanded.setPresenter( presenter );
+            this.ticketChargingExpanded.setListener( presenter );
         }
         if( statusTextDirty != 0 ) {
             TextViewBindingAdapter.setText( this.labelText, chargingStatusHtml );
@@ -604,7 +604,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
             TextViewBindingAdapter.setText( this.stopTimeText, stopTimeString );
             // Receives the previous and the new deleted session, so the old value must not be
             // overwritten before this call.
-            ParkingViewBinders.bindDeletedSession( this.stopTimeText, this.previousDeletedSession, deletedSession );
+            ParkingViewBinders.fadeIn( this.stopTimeText, this.previousDeletedSession, deletedSession );
         }
         if( deletedDirty != 0 ) {
             // Remembered only on passes that rebound the stop time, so the next call sees the

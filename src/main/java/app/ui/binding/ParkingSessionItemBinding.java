@@ -49,14 +49,14 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		, (AppCompatImageView) bindings[5]
 		, (TextView) bindings[2]
 		);
-		this.cardInfo.setTag(null);
+		this.label.setTag(null);
 		this.container = (LinearLayout) bindings[0];
 		this.container.setTag(null);
 		this.card = (ConstraintLayout) bindings[1];
 		this.card.setTag(null);
 		this.selectButton = (ImageView) bindings[4];
 		this.selectButton.setTag(null);
-		this.cardTitle.setTag(null);
+		this.value.setTag(null);
 		setRootTag(root);
 		// The listener must exist before invalidateAll() requests the first pass, because that pass attaches
 		// it under bit 0x8.
@@ -103,8 +103,8 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 
 	@Override
 	public final void onClick(int arg, View view) {
-		VehicleListener presenter = this.mPresenter;
-		app.parking4.PaymentItem item = this.mItem;
+		VehicleListener presenter = this.listener;
+		app.parking4.PaymentItem item = this.item;
 		boolean presenterJavaLangObjectNull = false;
 
 
@@ -134,7 +134,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 	}
 
 	public void setPresenter(VehicleListener Presenter) {
-		this.mPresenter = Presenter;
+		this.listener = Presenter;
 		synchronized (this) {
 			// Bit 0x4 is in none of the masks tested in executeBindings(); the presenter is only used in
 			// onClick.
@@ -144,7 +144,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		super.requestRebind();
 	}
 	public void setSession(app.parking4.PaymentItem Item) {
-		this.mItem = Item;
+		this.item = Item;
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -159,7 +159,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		app.parking4.PaymentItem Item = this.mItem;
+		app.parking4.PaymentItem Item = this.item;
 		PaymentItem ItemPayment = null;
 		int ItemQuantity = 0;
 		String ItemPaymentSubtitle = null;
@@ -198,7 +198,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 				// read Item.payment.subtitle != ""
 				itemPaymentSubtitleNotEmpty = ItemPaymentSubtitle != "";
 				// read @string/cardExpiry
-				expireDateText = this.cardInfo.getResources().getString(R.string.cardExpiry, ItemPaymentExpiryMonthText, ItemPaymentExpiryYearText);
+				expireDateText = this.label.getResources().getString(R.string.cardExpiry, ItemPaymentExpiryMonthText, ItemPaymentExpiryYearText);
 				// read (Item.quantity) % (2) == 0
 				itemQuantityInt2 = ((ItemQuantity) % (2)) == (0);
 				// These branch bits gate later reads and must be set before those checks. Both
@@ -256,9 +256,9 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardInfo, cardInfoText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, cardInfoText);
 			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(containerBackgroundColor));
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardTitle, cardTitleText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, cardTitleText);
 		}
 		if ((dirtyFlags & 0xbL) != 0) {
 

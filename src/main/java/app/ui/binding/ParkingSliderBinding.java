@@ -13,7 +13,7 @@ import app.parking4.VehicleParkingViewModel;
 import app.presenter.ParkingListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.listeners.SliderListener;
+import callback.SliderListener;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
@@ -156,7 +156,7 @@ public class ParkingSliderBinding extends ParkingSlidersBinding implements Slide
     }
 
     @Override
-    public final void onParkingSliderStateChanged(int index, ParkingSlider slider, boolean enabled) {
+    public final void onSliderChanged(int index, ParkingSlider slider, boolean enabled) {
         switch(index) {
             case 1: {
                 // Fields are read once into locals so a concurrent setter cannot swap them between
@@ -320,7 +320,7 @@ public class ParkingSliderBinding extends ParkingSlidersBinding implements Slide
         if ((dirtyFlags & 0x1100L) != 0) {
                 if ((dirtyFlags & 0x100L) != 0) {
                         // read sliderState.title
-                        ObservableBoolean SliderTitle = (sliderStateVariable != null) ? sliderStateVariable.title : null;
+                        ObservableBoolean SliderTitle = (sliderStateVariable != null) ? sliderStateVariable.count : null;
 
                         // Slot 3 holds an ObservableBoolean, which matches the cast in
                         // onFieldChange case 3.
@@ -405,7 +405,7 @@ public class ParkingSliderBinding extends ParkingSlidersBinding implements Slide
         // non-null, so selection is read only in that case.
         if ((dirtyFlags & 0x100000L) != 0) {
                 // read sliderState.selection
-                ObservableField<?> sliderStateSelection = (sliderStateVariable != null) ? sliderStateVariable.selection : null;
+                ObservableField<?> sliderStateSelection = (sliderStateVariable != null) ? sliderStateVariable.title : null;
 
                 updateRegistration(0, sliderStateSelection);
 

@@ -37,7 +37,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 		super(bindingComponent, root, 0
 		, (ImageView) bindings[1]
 		);
-		this.statusIcon.setTag(null);
+		this.image.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.statusText = (TextView) bindings[2];
@@ -81,7 +81,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 	}
 
 	public void setParkingStatus(LabelItem ParkingStatus) {
-		this.mParkingStatus = ParkingStatus;
+		this.item = ParkingStatus;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -98,7 +98,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 			// a fresh bit for the next pass instead of losing it.
 			mDirtyFlags = 0;
 		}
-		LabelItem ParkingStatus = this.mParkingStatus;
+		LabelItem ParkingStatus = this.item;
 		String ParkingStatusLabel = null;
 		int ParkingStatusEnabledViewVISIBLEViewGONE = 0;
 		boolean ParkingStatusEnabled = false;
@@ -139,7 +139,7 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			this.statusIcon.setVisibility(ParkingStatusEnabledViewVISIBLEViewGONE);
+			this.image.setVisibility(ParkingStatusEnabledViewVISIBLEViewGONE);
 			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rootLayoutAndroidColorWhiteColorGreen));
 			this.statusText.setTextColor(statusTextAndroidColorRedColorGray);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, ParkingStatusLabel);

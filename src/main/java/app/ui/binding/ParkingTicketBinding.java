@@ -14,12 +14,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.charging.ChargingSessionStatus;
+import charging.ChargingSessionStatus;
 import app.parking4.ParkingChargingViewModel;
 import app.presenter.ParkingFormListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.handlers.SliderListener;
+import callback.SliderListener;
 import app.ui.util.ParkingViewBinders;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.charging.StoppedChargingSession;
@@ -29,7 +29,7 @@ import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
 
 public class ParkingTicketBinding
         extends CardItemBinding2
-        implements SliderListener.OnParkingSliderStateChangedListener,
+        implements SliderListener.SliderCallback,
         ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -824,10 +824,10 @@ public class ParkingTicketBinding
         // execute at the end of this method.
         if ((dirtyFlags & 0x280L) != 0L) {
             this.topPart.setItem(ticketModel);
-            this.permitChargingPart.setTicketModel(ticketModel);
+            this.permitChargingPart.setItemModel(ticketModel);
             this.expandedTicketPart.setViewModel(ticketModel);
             this.timeCostPart.setRowState(ticketModel);
-            this.vtPart.setTicketModel(ticketModel);
+            this.vtPart.setViewModel(ticketModel);
             this.chargingButtonPart.setCard(ticketModel);
             this.endedTimeCostPart.setViewModel(ticketModel);
             this.commentPart.setDetailState(ticketModel);
@@ -840,10 +840,10 @@ public class ParkingTicketBinding
         }
         // Mask 0x300 means the parking view model changed or a full rebind was requested.
         if ((dirtyFlags & 0x300L) != 0L) {
-            this.permitChargingPart.setParkingViewModel(parkingViewModel);
+            this.permitChargingPart.setPresenter(parkingViewModel);
             this.expandedTicketPart.setPresenter(parkingViewModel);
             this.timeCostPart.setRowModel(parkingViewModel);
-            this.vtPart.setParkingViewModel(parkingViewModel);
+            this.vtPart.setListener(parkingViewModel);
             this.chargingButtonPart.setInfo(parkingViewModel);
             this.endedTimeCostPart.setHandler(parkingViewModel);
             this.commentPart.setDetailModel(parkingViewModel);
@@ -861,9 +861,9 @@ public class ParkingTicketBinding
             this.expandedTicketPart.getRoot().setVisibility(expandedVisibility);
             this.leftIcon.setVisibility(expandedVisibility);
             this.rightIcon.setVisibility(collapsedVisibility);
-            this.collapsedLabel.setVisibility(collapsedLabelVisibility);
-            ParkingViewBinders.bindSelected(this.expandIcon, expanded);
-            this.expandedLabel.setVisibility(expandedLabelVisibility);
+            this.cardSubtitle.setVisibility(collapsedLabelVisibility);
+            ParkingViewBinders.setImageSelected(this.cardIcon, expanded);
+            this.cardAction.setVisibility(expandedLabelVisibility);
         }
         if ((dirtyFlags & 0x289L) != 0L) {
             this.chargingButtonPart.getRoot().setVisibility(chargingButtonVisibility);
@@ -914,7 +914,7 @@ public class ParkingTicketBinding
     }
 
     @Override
-    public final void onSliderStateChanged(int _sourceId, ParkingSlider callbackArg_0, boolean callbackArg_1) {
+    public final void onSliderChanged(int _sourceId, ParkingSlider callbackArg_0, boolean callbackArg_1) {
 
         final ParkingChargingViewModel ticketModel = this.cardState;
         final ParkingFormListener parkingViewModel = this.cardModel;
@@ -944,7 +944,7 @@ public class ParkingTicketBinding
                 ((android.widget.TextView) bindings[9])
         );
         // Each view's tag was only used to locate it during mapping, so it is cleared afterwards.
-        ticketContent.setTag(null);
+        content.setTag(null);
         this.ticketContainer = (android.widget.LinearLayout) bindings[0];
         this.ticketContainer.setTag(null);
         this.topPart = (app.ui.binding.SplitPanelBinding) bindings[13];
@@ -985,9 +985,9 @@ public class ParkingTicketBinding
         this.leftIcon.setTag(null);
         this.rightIcon = (android.widget.ImageView) bindings[7];
         this.rightIcon.setTag(null);
-        collapsedLabel.setTag(null);
-        expandIcon.setTag(null);
-        expandedLabel.setTag(null);
+        cardSubtitle.setTag(null);
+        cardIcon.setTag(null);
+        cardAction.setTag(null);
         setRootTag(root);
         // The source ids 1 and 2 come back as _sourceId in the callbacks, which ignore them.
         this.sliderListener = new SliderListener(this, 1);

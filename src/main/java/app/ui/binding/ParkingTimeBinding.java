@@ -91,10 +91,10 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
                 (TextView) bindings[6],
                 (TextView) bindings[7],
                 (TextView) bindings[14]);
-        this.mainButton.setTag(null);
-        this.parkingClock.setTag(null);
-        this.infoText.setTag(null);
-        this.headerImage.setTag(null);
+        this.button.setTag(null);
+        this.clock.setTag(null);
+        this.dateText.setTag(null);
+        this.dateIcon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -104,10 +104,10 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
         this.shimmerBinding = (GothenburgBlueShimmerBinding) bindings[11];
         // Registering the included binding lets it take part in this binding's rebinds.
         setContainedBinding(this.shimmerBinding);
-        this.secondaryButton.setTag(null);
-        this.optionsLayout.setTag(null);
-        this.counterLabel.setTag(null);
-        this.counterText.setTag(null);
+        this.secondButton.setTag(null);
+        this.footer.setTag(null);
+        this.subtitleText.setTag(null);
+        this.startText.setTag(null);
         setRootTag(root);
         this.firstClickListener = new ClickHandler(this, 2);
         this.secondClickListener = new ClickHandler(this, 3);
@@ -227,21 +227,21 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
         // read at click time, and a null handler is ignored.
         switch (sourceViewId) {
             case 2:
-                final LocationListener handler1 = this.handler;
+                final LocationListener handler1 = this.locationListener;
                 final boolean handlerNotNull1 = handler1 != null;
                 if (handlerNotNull1) {
                     handler1.onLocationFound();
                 }
                 break;
             case 1:
-                final LocationListener handler = this.handler;
+                final LocationListener handler = this.locationListener;
                 final boolean handlerNotNull = handler != null;
                 if (handlerNotNull) {
                     handler.onLocationFound();
                 }
                 break;
             case 3:
-                final LocationListener handler2 = this.handler;
+                final LocationListener handler2 = this.locationListener;
                 final boolean handlerNotNull2 = handler2 != null;
                 if (handlerNotNull2) {
                     handler2.onLocationLost();
@@ -254,9 +254,9 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.item == variableId) {
-            setViewModel((DateTimeItem) variable);
+            setItem((DateTimeItem) variable);
         } else if (BR.presenter == variableId) {
-            setHandler((LocationListener) variable);
+            setLocationListener((LocationListener) variable);
         } else {
             variableSet = false;
         }
@@ -264,8 +264,8 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
     }
 
     @Override
-    public void setHandler(LocationListener handler) {
-        this.handler = handler;
+    public void setLocationListener(LocationListener handler) {
+        this.locationListener = handler;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -274,8 +274,8 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
     }
 
     @Override
-    public void setViewModel(DateTimeItem viewModel) {
-        this.viewModel = viewModel;
+    public void setItem(DateTimeItem viewModel) {
+        this.item = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -299,7 +299,7 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
         int expiredVisibility = 0;
         boolean inactive = false;
         ObservableBoolean expired = null;
-        DateTimeItem viewModel = this.viewModel;
+        DateTimeItem viewModel = this.item;
 
         // 0x17F is every source bit except the handler's, since no view reads the handler.
         if ((dirtyFlags & 0x17FL) != 0) {
@@ -311,8 +311,8 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
                 // Html.fromHtml renders with the title in bold. A null title is concatenated as
                 // the text null.
                 final String boldTitle = "<b>" + (tit != null ? (String) tit.get() : null) + "</b> ";
-                title = Html.fromHtml(infoText.getResources().getString(R.string.parkingInfoPrefix) + boldTitle
-                        + infoText.getResources().getString(R.string.parkingInfoSuffix));
+                title = Html.fromHtml(dateText.getResources().getString(R.string.parkingInfoPrefix) + boldTitle
+                        + dateText.getResources().getString(R.string.parkingInfoSuffix));
             }
 
             if ((dirtyFlags & 0x142L) != 0) {
@@ -354,7 +354,7 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
 
                 // A missing counter is formatted as 0.
                 final int count = counter != null ? counter.get() : 0;
-                content = counterText.getResources().getString(R.string.countFormat, count);
+                content = startText.getResources().getString(R.string.countFormat, count);
             }
 
             if ((dirtyFlags & 0x150L) != 0) {
@@ -414,21 +414,21 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
 
         // Listeners and the selected state of the options layout are set only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.mainButton.setOnClickListener(this.firstClickListener);
+            this.button.setOnClickListener(this.firstClickListener);
 
-            this.headerImage.setOnClickListener(this.thirdClickListener);
+            this.dateIcon.setOnClickListener(this.thirdClickListener);
 
-            this.secondaryButton.setOnClickListener(this.secondClickListener);
+            this.secondButton.setOnClickListener(this.secondClickListener);
 
-            ParkingViewBinders.setViewSelected(this.optionsLayout, true);
+            ParkingViewBinders.setViewSelected(this.footer, true);
         }
 
         if ((dirtyFlags & 0x150L) != 0) {
-            this.parkingClock.setHourOfDay(hours);
-            this.parkingClock.setMinuteOfHour(minutes);
+            this.clock.setHourOfDay(hours);
+            this.clock.setMinuteOfHour(minutes);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextViewBindingAdapter.setText(infoText, title);
+            TextViewBindingAdapter.setText(dateText, title);
         }
         if ((dirtyFlags & 0x160L) != 0) {
             TextViewBindingAdapter.setText(titleView, subtitle);
@@ -439,11 +439,11 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
             shimmerBinding.setLoading(isExpired);
         }
         if ((dirtyFlags & 0x146L) != 0) {
-            ParkingViewBinders.animateVisibility(this.counterLabel, countVisibility);
-            ParkingViewBinders.animateVisibility(this.counterText, countVisibility);
+            ParkingViewBinders.animateVisibility(this.subtitleText, countVisibility);
+            ParkingViewBinders.animateVisibility(this.startText, countVisibility);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-            TextViewBindingAdapter.setText(counterText, content);
+            TextViewBindingAdapter.setText(startText, content);
         }
 
         // The included binding runs last, after its loading flag has been set above.

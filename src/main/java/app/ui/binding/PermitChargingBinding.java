@@ -21,8 +21,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.List;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.callback.ChargingListenerSet;
-import app.callback.SliderListener;
+import callback.CheckedHandler;
+import callback.SliderListener;
 import app.parking4.PermitItemBase;
 import app.payment.PaymentItem;
 import app.presenter.TimeSlotListener;
@@ -39,7 +39,7 @@ import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
  * pay button and a parking slider. It reads a PermitItemBase view model and forwards user input to
  * a TimeSlotListener presenter.
  */
-public class PermitChargingBinding extends ParkingSliderBinding2 implements ClickHandler.ClickCallback, SliderListener.SliderCallback, ChargingListenerSet.ChargingActionListener {
+public class PermitChargingBinding extends ParkingSliderBinding2 implements ClickHandler.ClickCallback, SliderListener.SliderCallback, CheckedHandler.CheckedCallback {
 
     /**
      * There are ten binding slots. Slots 0 to 6 are views in this layout, and slots 7 to 9 are
@@ -107,7 +107,7 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
         clickListener = new ClickHandler(this, 2);
         sliderListener = new SliderListener(this, 3);
         payClickListener = new ClickHandler(this, 4);
-        checkedListener = new ChargingListenerSet(this, 1);
+        checkedListener = new CheckedHandler(this, 1);
         invalidateAll();
     }
 
@@ -172,11 +172,11 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
 
     /**
      * Only bit 0x100 is set here. That bit feeds nothing but the presenter hand-off to the
-     * children, since clicks read this.presenter when they happen.
+     * children, since clicks read this.mPresenter when they happen.
      */
     @Override
     public void setPresenter(TimeSlotListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -190,7 +190,7 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
      */
     @Override
     public void setViewModel(PermitItemBase ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -304,8 +304,8 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PermitItemBase viewModel = this.viewModel;
-        TimeSlotListener presenter = this.presenter;
+        PermitItemBase viewModel = this.mViewModel;
+        TimeSlotListener presenter = this.mPresenter;
         ObservableBoolean viewModelSelected;
         ChargingSession chargingSession;
         boolean sessionMissing;
@@ -701,12 +701,12 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
         }
         // The children get the presenter only when it or a full invalidate is dirty.
         if ((0x300L & dirtyFlags) != 0L) {
-            this.socketSelect.setPresenter(presenter);
-            this.paymentSelect.setPresenter(presenter);
+            this.socketSelect.setSessionActions(presenter);
+            this.paymentSelect.setState(presenter);
         }
         if ((0x280L & dirtyFlags) != 0L) {
-            this.socketSelect.setViewModel(viewModel);
-            this.paymentSelect.setViewModel(viewModel);
+            this.socketSelect.setSessionViewModel(viewModel);
+            this.paymentSelect.setModel(viewModel);
         }
         if ((dirtyFlags & 0x2b6L) != 0L) {
             this.parkingSlider.setVisibility(sliderVisibility);
@@ -726,14 +726,14 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
     public final void onClick(int sourceId , View callbackArg_0) {
             switch(sourceId) {
                 case 4: {
-                    TimeSlotListener presenter = this.presenter;
+                    TimeSlotListener presenter = this.mPresenter;
                     if (presenter != null) {
                         presenter.onDayChanged();
                     }
                      break;
                 }
                 case 2: {
-                    TimeSlotListener presenter = this.presenter;
+                    TimeSlotListener presenter = this.mPresenter;
                     if (presenter != null) {
                         presenter.onSlotsCleared();
                     }
@@ -744,8 +744,8 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
 
     @Override
     public final void onCheckedChanged(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
-        PermitItemBase viewModel = this.viewModel;
-        TimeSlotListener presenter = this.presenter;
+        PermitItemBase viewModel = this.mViewModel;
+        TimeSlotListener presenter = this.mPresenter;
         if (presenter != null) {
             presenter.onSlotEnabled(callbackArg_1, viewModel);
         }
@@ -753,8 +753,8 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
 
     @Override
     public final void onSliderChanged(int sourceId , ParkingSlider callbackArg_0, boolean callbackArg_1) {
-        PermitItemBase viewModel = this.viewModel;
-        TimeSlotListener presenter = this.presenter;
+        PermitItemBase viewModel = this.mViewModel;
+        TimeSlotListener presenter = this.mPresenter;
         if (presenter != null) {
             presenter.onSlotSliderChanged(viewModel, callbackArg_0, callbackArg_1);
         }

@@ -203,7 +203,7 @@ public class PermitDetailBinding
 
         // The presenter is stored before the dirty bit is set, so the scheduled rebind reads the
         // new value.
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this)
         {
             mDirtyFlags |= 0x10L;
@@ -215,7 +215,7 @@ public class PermitDetailBinding
     public void setViewModel(@Nullable StateHolder viewModel)
     {
 
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this)
         {
             mDirtyFlags |= 0x8L;
@@ -236,8 +236,8 @@ public class PermitDetailBinding
             mDirtyFlags = 0;
         }
 
-        final StateHolder viewModel = this.mViewModel;
-        final DeleteDialogListener presenter1 = this.mPresenter;
+        final StateHolder viewModel = this.viewModel;
+        final DeleteDialogListener presenter1 = this.presenter;
 
         boolean viewModelStatus = false;
         int viewModelErrorVISUAL = 0;

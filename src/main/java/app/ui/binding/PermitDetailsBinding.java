@@ -65,13 +65,13 @@ public class PermitDetailsBinding extends DetailItemBinding {
 				return true;
 			}
 		}
-		if (multiInfo.R()) {
+		if (multiInfo.hasPendingBindings()) {
 			return true;
 		}
-		if (vehicleSelection.R()) {
+		if (vehicleSelection.hasPendingBindings()) {
 			return true;
 		}
-		if (charging.R()) {
+		if (charging.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -83,9 +83,9 @@ public class PermitDetailsBinding extends DetailItemBinding {
 			mDirtyFlags = 0x4L;
 		}
 		// A full rebind also resets each child, so all three redraw along with the host.
-		multiInfo.T();
-		vehicleSelection.T();
-		charging.T();
+		multiInfo.invalidateAll();
+		vehicleSelection.invalidateAll();
+		charging.invalidateAll();
 		requestRebind();
 	}
 
@@ -109,7 +109,7 @@ public class PermitDetailsBinding extends DetailItemBinding {
 	}
 
 	public void setPresenter(ParkingSlotListener Presenter) {
-		this.mPresenter = Presenter;
+		this.listener = Presenter;
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -117,7 +117,7 @@ public class PermitDetailsBinding extends DetailItemBinding {
 		super.requestRebind();
 	}
 	public void setPermit(ParkingPermitItem Permit) {
-		this.mPermit = Permit;
+		this.item = Permit;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -132,8 +132,8 @@ public class PermitDetailsBinding extends DetailItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ParkingPermitItem Permit = this.mPermit;
-		ParkingSlotListener Presenter = this.mPresenter;
+		ParkingPermitItem Permit = this.item;
+		ParkingSlotListener Presenter = this.listener;
 
 		if ((dirtyFlags & 0x6L) != 0) {
 

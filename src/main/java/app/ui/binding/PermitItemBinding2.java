@@ -16,13 +16,13 @@ import androidx.databinding.ObservableField;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.parking4.ParkingPermitItem;
 import app.parking4.PermitItemBase;
 import app.presenter.ParkingSlotListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 import se.obtelix.pbolaget.android.service.models.permit.PermitType;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
@@ -233,8 +233,8 @@ extends app.ui.binding.ThreeLabelBinding
         // The presenter and view model are read at click time. A presenter change therefore needs
         // no view update, and bit 0x40 gates no view write. With no presenter the click is
         // ignored.
-        final ParkingPermitItem viewModel1 = this.mViewModel;
-        final ParkingSlotListener presenter1 = this.mPresenter;
+        final ParkingPermitItem viewModel1 = this.viewModel;
+        final ParkingSlotListener presenter1 = this.presenter;
         if (presenter1!= null)
         {
             presenter1.onParkingCellSelected(viewModel1);
@@ -244,7 +244,7 @@ extends app.ui.binding.ThreeLabelBinding
     public void setPresenter(@Nullable app.presenter.ParkingSlotListener presenter)
     {
 
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this)
         {
             mDirtyFlags |= 0x40L;
@@ -258,7 +258,7 @@ extends app.ui.binding.ThreeLabelBinding
     public void setViewModel(@Nullable app.parking4.ParkingPermitItem viewModel)
     {
 
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this)
         {
             mDirtyFlags |= 0x20L;
@@ -276,7 +276,7 @@ extends app.ui.binding.ThreeLabelBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final PermitItemBase viewModel1 = this.mViewModel;
+        final PermitItemBase viewModel1 = this.viewModel;
 
         Drawable defaultBackground = null;
         Vehicle vehicle;
@@ -656,7 +656,7 @@ extends app.ui.binding.ThreeLabelBinding
                     dirtyFlags |= 0x4000000L;
                 }
             }
-            permitBackground = DrawableResources.getDrawable(permitLayout.getContext(),
+            permitBackground = AppCompatResources.getDrawable(permitLayout.getContext(),
                                                              hasVehicle ? R.drawable.icon_active : R.drawable.icon_no_vehicle);
         } else
         {
@@ -668,7 +668,7 @@ extends app.ui.binding.ThreeLabelBinding
         {
             if (notValid)
             {
-                permitBackground = DrawableResources.getDrawable(permitLayout.getContext(), R.drawable.icon_warning);
+                permitBackground = AppCompatResources.getDrawable(permitLayout.getContext(), R.drawable.icon_warning);
             }
         } else
         {
@@ -678,7 +678,7 @@ extends app.ui.binding.ThreeLabelBinding
         // changes. Expiry or validity alone does not refresh them.
         final long vehicleFlags = dirtyFlags & 0xa2L;
         final Drawable permitLayoutBackground = vehicleFlags != 0
-                ? (isExpired ? DrawableResources.getDrawable(permitLayout.getContext(), R.drawable.icon_expired) : permitBackground)
+                ? (isExpired ? AppCompatResources.getDrawable(permitLayout.getContext(), R.drawable.icon_expired) : permitBackground)
                 : defaultBackground;
 
         // The first label is written only on full, viewModel or validTo changes, matching the 0xa8
@@ -690,7 +690,7 @@ extends app.ui.binding.ThreeLabelBinding
         if (vehicleFlags != 0)
         {
             this.firstLabel.setTextColor(firstLabelColor);
-            ViewAdapters.setBackground(this.permitLayout, permitLayoutBackground);
+            ViewBindingAdapter.setBackground(this.permitLayout, permitLayoutBackground);
             this.secondLabel.setTextColor(secondLabelColor);
             this.thirdLabel.setTextColor(thirdLabelColor);
         }

@@ -20,7 +20,7 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
     public final CountryCodePicker mCountryPicker;
     public final ConstraintLayout mRootLayout;
     public final TextInputEditText mPhoneInput;
-    public final Toolbar mToolbar;
+    public final Toolbar toolbar;
     protected PasswordInputModel mViewModel;
     protected LoadedListener mPresenter;
 
@@ -37,8 +37,11 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
         this.mCountryPicker = countryPicker;
         this.mRootLayout = rootLayout;
         this.mPhoneInput = phoneInput;
-        this.mToolbar = toolbar;
+        this.toolbar = toolbar;
     }
     public abstract void setViewModel(PasswordInputModel ViewModel);
+    public PasswordInputModel getViewModel() {
+        return mViewModel;
+    }
     public abstract void setPresenter(LoadedListener Presenter);
 }

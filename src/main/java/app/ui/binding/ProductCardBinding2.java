@@ -50,17 +50,17 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
         this.caption = caption;
     }
 
-    public abstract void setLabel(String label);
+    public abstract void setName(String label);
 
     /**
      * The listener is only stored here; attaching it to a view is up to the subclass.
      */
     public abstract void setClickListener(View.OnClickListener clickListener);
 
-    public abstract void setDrawable(Drawable drawable);
+    public abstract void setOverlay(Drawable drawable);
 
-    public abstract void setSelectedDrawable(Drawable selectedDrawable);
+    public abstract void setIcon(Drawable selectedDrawable);
 
-    public abstract void setSelected(Boolean selected);
+    public abstract void setFavorite(Boolean selected);
 
 }

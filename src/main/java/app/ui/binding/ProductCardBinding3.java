@@ -47,10 +47,10 @@ public class ProductCardBinding3 extends ProductCardBinding2 {
         super(bindingComponent, root, 0, (MaterialCardView) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2], (RelativeLayout) bindings[5], (TextView) bindings[3]);
         this.card.setTag(null);
         this.icon.setTag(null);
-        this.overlayView.setTag(null);
+        this.checkIcon.setTag(null);
         this.titleText = (TextView) bindings[4];
         this.titleText.setTag(null);
-        this.textRoot.setTag(null);
+        this.caption.setTag(null);
         setRootTag(root);
         // invalidate all
         invalidateAll();
@@ -100,7 +100,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 {
 
     @Override
     public void setOverlay(Drawable Overlay) {
-        super.overlay = Overlay;
+        super.drawable = Overlay;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -160,7 +160,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 {
         Drawable selectedDrawable = super.selectedDrawable;
         Boolean selected = super.selected;
         String label = super.label;
-        Drawable overlay = super.overlay;
+        Drawable overlay = super.drawable;
         boolean favoriteSafeUnbox = false;
         // safeUnbox(Favorite) ? View.VISIBLE : View.GONE
         int favoriteSafeUnboxViewVISIBLEViewGONE = 0;
@@ -187,7 +187,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 {
             }
             // The string is resolved through textRoot's resources, and the same view receives it
             // below.
-            favoriteText = this.textRoot.getResources().getString(favoriteSafeUnbox ? R.string.favoriteSelected : R.string.favoriteUnselected);
+            favoriteText = this.caption.getResources().getString(favoriteSafeUnbox ? R.string.favoriteSelected : R.string.favoriteUnselected);
             favoriteSafeUnboxViewVISIBLEViewGONE = favoriteSafeUnbox ? View.VISIBLE : View.GONE;
             favoriteSafeUnboxViewGONEViewVISIBLE = favoriteSafeUnbox ? View.GONE : View.VISIBLE;
         }
@@ -205,18 +205,18 @@ public class ProductCardBinding3 extends ProductCardBinding2 {
         // block runs and shows the overlay while hiding the icon and title.
         if ((dirtyFlags & 0x24L) != 0) {
             this.icon.setVisibility(favoriteSafeUnboxViewVISIBLEViewGONE);
-            this.overlayView.setVisibility(favoriteSafeUnboxViewGONEViewVISIBLE);
+            this.checkIcon.setVisibility(favoriteSafeUnboxViewGONEViewVISIBLE);
             this.titleText.setVisibility(favoriteSafeUnboxViewVISIBLEViewGONE);
-            TextViewBindingAdapter.setText(this.textRoot, favoriteText);
+            TextViewBindingAdapter.setText(this.caption, favoriteText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // overlay
-            ViewBindingAdapter.setBackground(this.overlayView, overlay);
+            ViewBindingAdapter.setBackground(this.checkIcon, overlay);
         }
         // Runs only on a full rebind, after the overlay background above has been applied in the
         // same pass.
         if ((dirtyFlags & 0x20L) != 0) {
-            ParkingViewBinders.bindImage(this.overlayView, null);
+            ParkingViewBinders.bindImage(this.checkIcon, null);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // label

@@ -65,11 +65,11 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
             , (Toolbar) bindings[6]
             );
         // Registers the include as contained by this binding, so its rebinds are driven from here.
-        setContainedBinding(this.append);
+        setContainedBinding(this.appBar);
         // mapBindings finds bound views by their tag. The tag is cleared once the view is
         // captured.
         this.coordinatorLayout.setTag(null);
-        setContainedBinding(this.appBar);
+        setContainedBinding(this.emptyState);
         this.container = (ConstraintLayout) bindings[1];
         this.container.setTag(null);
         this.recyclerView.setTag(null);
@@ -87,8 +87,8 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         }
         // Children are invalidated as well; otherwise a full rebind would leave their own views
         // stale.
+        emptyState.invalidateAll();
         appBar.invalidateAll();
-        append.invalidateAll();
         requestRebind();
     }
 
@@ -101,10 +101,10 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         }
         // A pending change in either include counts, because executeBindings flushes both in the
         // same pass.
-        if (appBar.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
-        if (append.hasPendingBindings()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
 
     @Override
     public void setViewModel(ParkingFormState2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -147,7 +147,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
     }
     public void setSelected(Boolean Selected) {
         // Stored in isLoading under bit 0x20, then forwarded to append.setSelected.
-        this.isLoading = Selected;
+        this.mIsLoading = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -156,7 +156,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
     }
     public void setCount(Integer Count) {
         // Stored in pageSize, then forwarded to append.setCount.
-        this.pageSize = Count;
+        this.mPageSize = Count;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -165,7 +165,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
     }
     public void setLimit(Integer Limit) {
         // Stored in pageIndex, then forwarded to append.setLimit.
-        this.pageIndex = Limit;
+        this.mPageIndex = Limit;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -174,7 +174,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
     }
     @Override
     public void setPresenter(SheetListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -244,11 +244,11 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ParkingFormState2 viewModel = this.viewModel;
-        Boolean isLoading = this.isLoading;
-        Integer pageSize = this.pageSize;
-        Integer pageIndex = this.pageIndex;
-        SheetListener presenter = this.presenter;
+        ParkingFormState2 viewModel = this.mViewModel;
+        Boolean isLoading = this.mIsLoading;
+        Integer pageSize = this.mPageSize;
+        Integer pageIndex = this.mPageIndex;
+        SheetListener presenter = this.mPresenter;
         // 0x213 is full invalidate, viewModel, isLoading or isVisible.
         long viewModelFlags = dirtyFlags & 0x213L;
         long loadingFlag = 0x800L;
@@ -352,20 +352,20 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         // Each value is pushed only when its own bit or 0x200 is set, so defaults from skipped
         // branches never reach a view.
         if ((0x240L & dirtyFlags) != 0L) {
-            append.setCount(pageSize);
+            appBar.setCurrentCount(pageSize);
         }
         if ((0x300L & dirtyFlags) != 0L) {
-            append.setPresenter(presenter);
             appBar.setPresenter(presenter);
+            emptyState.setPresenter(presenter);
         }
         if ((0x280L & dirtyFlags) != 0L) {
-            append.setLimit(pageIndex);
+            appBar.setMaxCount(pageIndex);
         }
         if ((0x220L & dirtyFlags) != 0L) {
-            append.setSelected(isLoading);
+            appBar.setVisible(isLoading);
         }
         if ((dirtyFlags & 0x211L) != 0L) {
-            appBar.getRoot().setVisibility(retryVisibility);
+            emptyState.getRoot().setVisibility(retryVisibility);
         }
         if ((dirtyFlags & 0x212L) != 0L) {
             recyclerView.setVisibility(listVisibility);
@@ -375,8 +375,8 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         }
         // Children run after their variables are set, so they bind the new values in this same
         // pass.
+        ViewDataBinding.executeBindingsOn(emptyState);
         ViewDataBinding.executeBindingsOn(appBar);
-        ViewDataBinding.executeBindingsOn(append);
     }
 
 }

@@ -110,7 +110,7 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
         // Registering the model lets BR.loading and BR.error notifications reach
         // onChangeViewModel. A null model drops the listener.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
     }
     @Override
     public void setPresenter(BaseListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -151,7 +151,7 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
             }
             return true;
         }
-        else if (fieldId == BR.error) {
+        else if (fieldId == BR.dirty) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -167,8 +167,8 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductCatalogViewModel viewModel = this.viewModel;
-        BaseListener presenter = this.presenter;
+        ProductCatalogViewModel viewModel = this.mViewModel;
+        BaseListener presenter = this.mPresenter;
         // Holds the retry visibility first, then the list visibility.
         int computedVisibility = View.VISIBLE;
         int progressVisibility;
@@ -209,7 +209,7 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
             if (errorFlags != 0L) {
                 boolean viewModelIsError;
                 if (viewModel != null) {
-                    viewModelIsError = viewModel.isError();
+                    viewModelIsError = viewModel.isDirty();
                 } else {
                     viewModelIsError = false;
                 }

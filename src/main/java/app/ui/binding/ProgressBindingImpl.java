@@ -75,7 +75,6 @@ public class ProgressBindingImpl extends ProgressBinding3 {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      android.support.v4.media.session.b_2.a(variable);
       setViewModel(null);
     }
     else {

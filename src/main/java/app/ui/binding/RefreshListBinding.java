@@ -383,7 +383,7 @@ public class RefreshListBinding extends ListBinding implements RefreshHandler.Cl
     }
 
     @Override
-    public final void onClick(int callbackId) {
+    public final void onRefresh(int callbackId) {
         BaseListener section = this.section;
         // Read once into a local so the null check and the call see the same listener.
         boolean hasSection = section != null ? true : false;

@@ -31,7 +31,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{R.layout.include_retry});
+        sIncludes.setIncludes(0, new String[]{"include_basic_retry"}, new int[]{4}, new int[]{R.layout.include_basic_retry});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contentLayout, 5);
         sViewsWithIds.put(R.id.titleView, 6);
@@ -156,7 +156,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
     }
 
     @Override
-    public final void onClick(int source) {
+    public final void onRefresh(int source) {
         BaseListener callbackListener = mExpandableModel;
         boolean modelJavaLangObjectNull = (callbackListener != null);
         if (modelJavaLangObjectNull) {
@@ -223,7 +223,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
             if ((dirtyFlags & 0x51L) != 0) {
                 // A null state or field reads as false, so the header, list and overlay end up
                 // GONE and refreshing stops.
-                ObservableBoolean expandableStateListLoading2 = expandableState != null ? expandableState.listLoading : null;
+                ObservableBoolean expandableStateListLoading2 = expandableState != null ? expandableState.visible : null;
                 updateRegistration(0, expandableStateListLoading2);
 
                 boolean expandableStateListLoading = expandableStateListLoading2 != null ? expandableStateListLoading2.get() : false;
@@ -244,7 +244,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
             // 0x5a also covers retryLoading (0x8), so a retryLoading change re-reads emptyState
             // first, which then allows retryLoading to be re-read below.
             if ((dirtyFlags & 0x5aL) != 0) {
-                ObservableBoolean expandableStateEmptyState2 = expandableState != null ? expandableState.emptyState : null;
+                ObservableBoolean expandableStateEmptyState2 = expandableState != null ? expandableState.expanded : null;
                 updateRegistration(1, expandableStateEmptyState2);
 
                 expandableStateEmptyState = expandableStateEmptyState2 != null ? expandableStateEmptyState2.get() : false;
@@ -261,7 +261,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
                 expandableStateEmptyState = false;
             }
             if ((dirtyFlags & 0x54L) != 0) {
-                ObservableBoolean expandableStateRetryError2 = expandableState != null ? expandableState.retryError : null;
+                ObservableBoolean expandableStateRetryError2 = expandableState != null ? expandableState.enabled : null;
                 updateRegistration(2, expandableStateRetryError2);
 
                 // The refresh indicator follows retryError, not a loading flag.
@@ -281,7 +281,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
         // 0x10000 are set together in that case only. While the state is not empty, changes to
         // retryLoading go unobserved.
         if ((dirtyFlags & 0x10400L) != 0) {
-            ObservableBoolean expandableStateRetryLoading2 = expandableState != null ? expandableState.retryLoading : null;
+            ObservableBoolean expandableStateRetryLoading2 = expandableState != null ? expandableState.selected : null;
             updateRegistration(3, expandableStateRetryLoading2);
 
             expandableStateRetryLoading = expandableStateRetryLoading2 != null ? expandableStateRetryLoading2.get() : false;

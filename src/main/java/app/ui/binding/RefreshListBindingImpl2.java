@@ -144,7 +144,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
      * Swipe-to-refresh lands here; without a presenter it does nothing.
      */
     @Override
-    public final void onClick(int sourceId) {
+    public final void onRefresh(int sourceId) {
         ItemsChangedListener listPresenter = this.mListPresenter;
         boolean listPresenterNotNull = false;
 
@@ -298,7 +298,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
             ParkingViewBinders.bindRefreshColors(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, R.color.refreshColor));
         }
         if ((dirtyFlags & 0x5bL) != 0) {
-            ParkingViewBinders.bindVisibility(this.mRecyclerView, recyclerViewVisibility);
+            ParkingViewBinders.animateVisibility(this.mRecyclerView, recyclerViewVisibility);
         }
         // The spinner follows isLoaded directly and is off when the view model or the field is
         // null.

@@ -75,7 +75,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
                 , (LinearLayout) bindings[11], (TextInputEditText) bindings[4], (LinearLayout) bindings[15], (ImageView) bindings[1], (ConstraintLayout) bindings[13],
                 (TextView) bindings[10], (TextView) bindings[12]);
         this.submitButton.setTag(null);
-        this.actionIcon.setTag(null);
+        this.iconView.setTag(null);
         this.inputField.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -203,7 +203,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         // are set once and not on every data change.
         if ((dirtyFlags & 0x100L) != 0) {
             this.submitButton.setOnClickListener(this.clearListener);
-            this.actionIcon.setOnClickListener(this.cancelListener);
+            this.iconView.setOnClickListener(this.cancelListener);
             this.plateInput.setCounterMaxLength(15);
             this.submitButton2.setOnClickListener(this.submitListener);
         }
@@ -215,7 +215,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, registrationSubtitleExampleResprefixStringValueOfResSuffix1);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.inputField, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, textWatcher, null, null);
         }
         if ((dirtyFlags & 0x109L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, fieldRegistrationTitleResHorisontalOffsetU);
@@ -395,7 +395,7 @@ public class RegistrationFormBinding2 extends LoginFormBinding implements ClickH
         }
     }
     // Listeners
-    public static class PlateTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.d_2 {
+    public static class PlateTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private SearchViewModel model;
         /**
          * Returns null for a null model so the caller binds no watcher. onTextChanged requires a

@@ -81,7 +81,6 @@ public class RelativeTextBinding2 extends PlaceholderBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (BR.viewModel == variableId) {
-            android.support.v4.media.session.b_2.a(variable);
             setItem(null);
             handled = true;
         } else {

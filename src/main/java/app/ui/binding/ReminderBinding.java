@@ -83,7 +83,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
         reminderButton.setTag(null);
         optionsCard = (androidx.cardview.widget.CardView) bindings[9];
         optionsCard.setTag(null);
-        categoryText.setTag(null);
+        headerText.setTag(null);
         summaryText.setTag(null);
         footerText.setTag(null);
         detailText.setTag(null);
@@ -275,7 +275,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
             // A zero end period counts as unset and gives the title chip disabled and secondary
             // colours. Any non-zero value gives accent colours.
             boolean displayDatePicker = (dataBEndTimePeriodInt != 0);
-            String initTimePeriodString = TimeUtils.formatPeriod(
+            String initTimePeriodString = TimeUtils.getWeekdayName(
                     getRoot().getContext(), dataBEndTimePeriodInt);
             if (dirtyDataBTimePeriod != 0) {
 
@@ -355,7 +355,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
                 showTimePeriod = formData_visibleInt.get();
             }
 
-            categoryTypeString = TimeUtils.formatPeriodType(
+            categoryTypeString = TimeUtils.getCategoryName(
                     getRoot().getContext(), showTimePeriod);
 
             // Same zero rule as the end period: a zero timePeriod greys out the category chip.
@@ -373,11 +373,11 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
 
 
             categoryTintColor = initTimeCategoryType ? ViewDataBinding.getColorFromResource(
-                    categoryText, R.color.colorAccent) : ViewDataBinding
-                    .getColorFromResource(categoryText, R.color.colorDisabled);
+                    headerText, R.color.colorAccent) : ViewDataBinding
+                    .getColorFromResource(headerText, R.color.colorDisabled);
             categoryTextColor = initTimeCategoryType ? ViewDataBinding.getColorFromResource(
-                    categoryText, R.color.colorOnAccent)
-                    : ViewDataBinding.getColorFromResource(categoryText,
+                    headerText, R.color.colorOnAccent)
+                    : ViewDataBinding.getColorFromResource(headerText,
                     R.color.colorTextSecondary);
 
         }
@@ -475,7 +475,7 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
         if (joinDirty != 0) {
 
             endTimeButton.setOnClickListener(JavaLangObjectNull2);
-            androidx.databinding.adapters.ViewBindingAdapter.b(endTimeLayout, JavaLangObjectNull,
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(endTimeLayout, JavaLangObjectNull,
                     false);
             reminderButton.setOnClickListener(JavaLangObjectNull);
 
@@ -485,12 +485,12 @@ public class ReminderBinding extends VehicleScreenBinding implements ClickHandle
         if (formData_visible != 0) {
 
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                categoryText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(categoryTintColor));
+                headerText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(categoryTintColor));
             }
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(categoryText, (java.lang.CharSequence) categoryTypeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(headerText, (java.lang.CharSequence) categoryTypeString);
 
-            categoryText.setTextColor(categoryTextColor);
+            headerText.setTextColor(categoryTextColor);
         }
 
     }

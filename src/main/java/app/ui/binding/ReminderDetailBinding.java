@@ -84,7 +84,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
         this.mboundView1.setTag(null);
         this.mboundView3 = (RelativeLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.categoryText.setTag(null);
+        this.headerText.setTag(null);
         this.actionButton.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -156,7 +156,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
      * executeBindings.
      */
     public void setHandler(ReminderDialogListener Handler) {
-        this.handler = Handler;
+        this.vehicleActions = Handler;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -164,7 +164,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
         super.requestRebind();
     }
     public void setViewModel(ObservableForm ViewModel) {
-        this.viewModel = ViewModel;
+        this.vehicleViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -181,8 +181,8 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ObservableForm ViewModel = viewModel;
-        ReminderDialogListener Handler = handler;
+        ObservableForm ViewModel = vehicleViewModel;
+        ReminderDialogListener Handler = vehicleActions;
         String titleTextString = null;
         String ViewModelGetDateCategoryString = null;
         int ViewModelEnabledVisibility = 0;
@@ -193,7 +193,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
         if ((dirtyFlags & 0x29L) != 0) {
                     ObservableInt ViewModelStartTime = null;
                     if (ViewModel != null) {
-                        ViewModelStartTime = ViewModel.startTime;
+                        ViewModelStartTime = ViewModel.timePeriod;
                     }
                     // Registering on every pass keeps slot 0 on the current view model's field
                     // after setViewModel swaps it.
@@ -210,7 +210,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
         if ((dirtyFlags & 0x2aL) != 0) {
                 ObservableInt ViewModelEndTime = null;
                 if (ViewModel != null) {
-                    ViewModelEndTime = ViewModel.endTime;
+                    ViewModelEndTime = ViewModel.endTimePeriod;
                 }
                 updateRegistration(1, ViewModelEndTime);
                 int ViewModelEndTimeI = 0;
@@ -222,7 +222,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
         if ((dirtyFlags & 0x2cL) != 0) {
                 ObservableBoolean ViewModelEnabled = null;
                 if (ViewModel != null) {
-                    ViewModelEnabled = ViewModel.enabled;
+                    ViewModelEnabled = ViewModel.checked;
                 }
                 updateRegistration(2, ViewModelEnabled);
                 boolean ViewModelEnabledk = false;
@@ -268,7 +268,7 @@ public class ReminderDetailBinding extends ToolbarScreenBinding  {
                     this.mboundView1.setVisibility(ViewModelEnabledVisibility);
                 }
             if((dirtyFlags & 0x2aL) != 0) {
-                    TextViewBindingAdapter.setText(this.categoryText, ViewModelGetDateCategoryString);
+                    TextViewBindingAdapter.setText(this.headerText, ViewModelGetDateCategoryString);
                 }
         }
 

@@ -22,7 +22,7 @@ import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.util.TimeUtils;
 import app.parking4.ButtonState;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the reminder settings screen. There are two rows, each holding an included switch item and
@@ -303,7 +303,7 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
         // stored value is read only when it can be shown.
         if ((dirtyFlags & 0x10080L) != 0L) {
             if (viewModel != null) {
-                viewModelEndTimeReminder = viewModel.endTimeReminder;
+                viewModelEndTimeReminder = viewModel.textRes;
             } else {
                 viewModelEndTimeReminder = null;
             }
@@ -334,7 +334,7 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
         // 0x9000 is 0x8000 or 0x1000. Both mean the reminder row is affected and enabled.
         if ((dirtyFlags & 0x9000L) != 0L) {
             if (viewModel != null) {
-                viewModelReminder = viewModel.reminder;
+                viewModelReminder = viewModel.iconRes;
             } else {
                 viewModelReminder = null;
             }
@@ -396,7 +396,7 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
         String endTimeReminderText;
         if ((dirtyFlags & 0x100L) != 0L) {
             if (viewModel != null) {
-                viewModelEndTimeReminder = viewModel.endTimeReminder;
+                viewModelEndTimeReminder = viewModel.textRes;
             }
             updateRegistration(0, viewModelEndTimeReminder);
             // Falls back to the int read earlier, which is 0 when the view model is null.
@@ -408,7 +408,7 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
         String reminderText;
         if ((dirtyFlags & 0x400L) != 0L) {
             if (viewModel != null) {
-                viewModelReminder = viewModel.reminder;
+                viewModelReminder = viewModel.iconRes;
             }
             updateRegistration(2, viewModelReminder);
             int value = viewModelReminder != null ? viewModelReminder.get() : reminder;
@@ -437,18 +437,18 @@ public class ReminderSettingsBinding extends CoordinatorScrollBinding implements
             switchItem.setClickListener(switchListener);
             Context context = getRoot().getContext();
             int switchIcon = R.drawable.switch_icon;
-            switchItem.setIcon(DrawableLoader.getDrawable(context, switchIcon));
+            switchItem.setIcon(AppCompatResources.getDrawable(context, switchIcon));
             switchItem.setDescription(getRoot().getResources().getString(R.string.reminderTitle));
             chevronItem.getRoot().setOnClickListener(chevronListener);
             Context chevronContext = getRoot().getContext();
             int chevronIcon = R.drawable.chevron_icon;
-            chevronItem.setIcon(DrawableLoader.getDrawable(chevronContext, chevronIcon));
+            chevronItem.setIcon(AppCompatResources.getDrawable(chevronContext, chevronIcon));
             endSwitchItem.getRoot().setOnClickListener(endSwitchItemListener);
             endSwitchItem.setClickListener(endSwitchListener);
-            endSwitchItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), switchIcon));
+            endSwitchItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), switchIcon));
             endSwitchItem.setDescription(getRoot().getResources().getString(R.string.endTimeReminderTitle));
             endChevronItem.getRoot().setOnClickListener(endChevronListener);
-            endChevronItem.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), chevronIcon));
+            endChevronItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), chevronIcon));
         }
         if (reminderBindFlags != 0L) {
             // The switch is checked only when the row is enabled and the value is non-zero. The

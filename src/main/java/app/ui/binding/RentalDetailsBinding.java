@@ -131,7 +131,7 @@ public class RentalDetailsBinding extends BaseItemBinding {
 		final long dirtyFlagsForItem = dirtyFlags & 5;
 		if ((dirtyFlags & 6) != 0) {
 			rentalInfo.setModel(viewModel);
-			vehicleSelection.setModel(viewModel);
+			vehicleSelection.setRentalActions(viewModel);
 		}
 		if (dirtyFlagsForItem != 0) {
 			rentalInfo.setViewModel(item);

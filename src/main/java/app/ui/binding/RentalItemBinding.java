@@ -23,7 +23,7 @@ import app.parking4.RentalViewModel;
 import app.presenter.VehicleEditListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import se.obtelix.pbolaget.android.service.models.rentals.RentalType;
 
 /**
@@ -262,7 +262,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
         if ((dirtyFlags & 0x2ffL) != 0L) {
             long typeFlags = dirtyFlags & 0x283L;
             if (typeFlags != 0L) {
-                ObservableField typeField = (viewModel != null) ? viewModel.type : null;
+                ObservableField typeField = (viewModel != null) ? viewModel.rentalType : null;
                 // Moves the listener to this observable. A null argument just drops the old one.
                 updateRegistration(1, typeField);
                 type = (typeField != null) ? (RentalType) typeField.get() : null;
@@ -329,7 +329,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
 
             long dateFlags = dirtyFlags & 0x288L;
             if (dateFlags != 0L) {
-                dateField = (viewModel != null) ? viewModel.date : null;
+                dateField = (viewModel != null) ? viewModel.validTo : null;
                 updateRegistration(3, dateField);
                 date = (dateField != null) ? (String) dateField.get() : null;
                 // Only null means there is no date.
@@ -351,7 +351,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
 
             long locationFlags = dirtyFlags & 0x290L;
             if (locationFlags != 0L) {
-                ObservableField locationField = (viewModel != null) ? viewModel.location : null;
+                ObservableField locationField = (viewModel != null) ? viewModel.parkingSpaceNumbers : null;
                 updateRegistration(4, locationField);
                 String location = (locationField != null) ? (String) locationField.get() : null;
                 // The label is built even when the location is null; in that case the view is
@@ -474,7 +474,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
             if (inactiveFlags != 0L) {
                 dirtyFlags |= inactive ? 0x800L : 0x400L;
             }
-            background = DrawableUtils.getDrawable(rentalLayout.getContext(), inactive ? R.drawable.rental_card_inactive : R.drawable.rental_card_active);
+            background = AppCompatResources.getDrawable(rentalLayout.getContext(), inactive ? R.drawable.rental_card_inactive : R.drawable.rental_card_active);
         }
         else {
             background = null;
@@ -486,7 +486,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
         // is built.
         if ((dirtyFlags & 0x3000L) != 0L) {
             if (viewModel != null) {
-                dateField = viewModel.date;
+                dateField = viewModel.validTo;
             }
             updateRegistration(3, dateField);
             if (dateField != null) {
@@ -514,7 +514,7 @@ public class RentalItemBinding extends RentalVehicleInfoBinding  implements Clic
         long expiredFlags = dirtyFlags & 0x280L;
         if (expiredFlags != 0L) {
             if (isExpired) {
-                background = DrawableUtils.getDrawable(rentalLayout.getContext(), R.drawable.rental_card_expired);
+                background = AppCompatResources.getDrawable(rentalLayout.getContext(), R.drawable.rental_card_expired);
             }
         }
         else {

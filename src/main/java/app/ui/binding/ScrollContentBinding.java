@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.SessionViewModelObservable;
+import bindings.IncludeConfirmMessageBinding;
 import app.presenter.MenuListener;
 import app.parking4.HistoryItemViewModel;
 
@@ -80,7 +80,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
   public final IncludeWarningMessageBinding warningMessage;
 
   @NonNull
-  public final SessionViewModelObservable sessionViewModel;
+  public final IncludeConfirmMessageBinding sessionViewModel;
 
   @NonNull
   public final TextView footer;
@@ -115,7 +115,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
       TextView detailText, LinearLayout topLayout, LinearLayout bottomLayout, TextView label1,
       TextView label2, ImageView icon, TextView value1, TextView value2, TextView value3,
       TextView value4, TextView value5, TextView value6, IncludeWarningMessageBinding warningMessage,
-      SessionViewModelObservable sessionViewModel, TextView footer, TextView note,
+      IncludeConfirmMessageBinding sessionViewModel, TextView footer, TextView note,
       ConstraintLayout container, Toolbar toolbar, TextView hint, TextView hint2) {
     // Java requires this call first, so the root view and observable slots exist before any field
     // is assigned.

@@ -75,7 +75,7 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
             default:
                 break;
             case 1:
-                final SearchListener presenter = super.presenter;
+                final SearchListener presenter = super.listener;
                 boolean b = false;
                 if (presenter != null) {
                     b = true;
@@ -86,7 +86,7 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
                 }
                 break;
             case 2:
-                final SearchListener presenter2 = super.presenter;
+                final SearchListener presenter2 = super.listener;
                 boolean b2 = false;
                 if (presenter2 != null) {
                     b2 = true;
@@ -102,19 +102,19 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
     public boolean setVariable(final int n, final Object o) {
         // An object of the wrong type fails the cast. Any other id is reported as not handled.
         if (BR.model == n) {
-            setSearchModel((TextChangeListener)o);
+            setTextListener((TextChangeListener)o);
         } else {
             if (BR.presenter != n) {
                 return false;
             }
-            setEditorActionPresenter((SearchListener)o);
+            setListener((SearchListener)o);
         }
         return true;
     }
 
     @Override
-    public void setEditorActionPresenter(SearchListener presenter) {
-        super.presenter = presenter;
+    public void setListener(SearchListener presenter) {
+        super.listener = presenter;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -123,8 +123,8 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
     }
 
     @Override
-    public void setSearchModel(TextChangeListener model) {
-        super.model = model;
+    public void setTextListener(TextChangeListener model) {
+        super.textListener = model;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -143,8 +143,8 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
             this.dirtyFlags = 0L;
         }
 
-        final TextChangeListener model = super.model;
-        final SearchListener presenter = super.presenter;
+        final TextChangeListener model = super.textListener;
+        final SearchListener presenter = super.listener;
 
         TextWatcherHandler textWatcher = null;
         EditorActionHandler editorAction = null;
@@ -170,11 +170,11 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
 
         // write with dirty flag(s)
         if ((0x5L & dirtyFlags) != 0x0L) {
-            ParkingViewBinders.setTextKeepCursor(editText, text);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(editText, null, textWatcher, null, null);
+            ParkingViewBinders.setTextKeepCursor(inputText, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputText, null, textWatcher, null, null);
         }
         if ((0x6L & dirtyFlags) != 0x0L) {
-            editText.setOnEditorActionListener(editorAction);
+            inputText.setOnEditorActionListener(editorAction);
         }
         // The button listeners never change, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0L) {
@@ -187,8 +187,8 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
         // Slots are 0 container, 1 edit text, 2 left button, 3 right button and 4 toolbar. No
         // observable fields are tracked, so onFieldChange has nothing to react to.
         super(bindingComponent, view, 0, (TextInputEditText)array[1], (LinearLayout)array[0], (Toolbar)array[4]);
-        super.editText.setTag((Object)null);
-        super.container.setTag((Object)null);
+        super.inputText.setTag((Object)null);
+        super.inputLayout.setTag((Object)null);
         (this.buttonLeft = (MaterialButton)array[2]).setTag((Object)null);
         (this.buttonRight = (MaterialButton)array[3]).setTag((Object)null);
         this.setRootTag(view);
@@ -213,7 +213,7 @@ public class SearchBarBindingImpl extends SearchBinding implements ClickHandler.
         }
     }
 
-    public static class TextWatcherHandler implements androidx.databinding.adapters.TextViewBindingAdapter.d_2 {
+    public static class TextWatcherHandler implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private TextChangeListener model;
 
         public TextWatcherHandler setModel(final TextChangeListener model) {

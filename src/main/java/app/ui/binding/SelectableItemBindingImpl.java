@@ -80,8 +80,8 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
     this.itemLayout.setTag(null);
     this.iconButton = (ImageView) bindings[4];
     this.iconButton.setTag(null);
-    this.textView2.setTag(null);
-    this.textView3.setTag(null);
+    this.titleView.setTag(null);
+    this.subtitleView.setTag(null);
     setRootTag(root);
     // listeners
     this.iconClickListener = new ClickHandler(this, 2);
@@ -122,7 +122,7 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
   }
 
   public void setPresenter(@Nullable VehicleListener presenter) {
-    this.mPresenter = presenter;
+    this.handler = presenter;
     synchronized(this) {
       // A presenter change refreshes no view. onClick reads the presenter at click time.
       mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
   }
 
   public void setViewModel(@Nullable PaymentItem2 viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -167,7 +167,7 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PaymentItem2 viewModel = mViewModel;
+    PaymentItem2 viewModel = this.viewModel;
     ObservableBoolean isSelected = null;
     String subtitle = null;
     int subtitleVisibility = 0;
@@ -252,10 +252,10 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
       this.itemLayout.setSelected(selected);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      TextViewBindingAdapter.setText(this.textView2, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
       // The subtitle is shown as fetched, possibly null, not the "" substitute.
-      TextViewBindingAdapter.setText(this.textView3, subtitle);
-      this.textView3.setVisibility(subtitleVisibility);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+      this.subtitleView.setVisibility(subtitleVisibility);
     }
   }
 
@@ -265,8 +265,8 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
     // report onVehicleUpdated and icon clicks report onVehicleAdded. Other ids are ignored.
     if (sourceId != 1) {
       if (sourceId == 2) {
-        PaymentItem2 viewModel = mViewModel;
-        VehicleListener presenter = mPresenter;
+        PaymentItem2 viewModel = this.viewModel;
+        VehicleListener presenter = handler;
         if (presenter != null) {
           // The view model can be null and is passed on unchanged.
           presenter.onVehicleAdded(viewModel);
@@ -274,8 +274,8 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
       }
     }
     else {
-      PaymentItem2 viewModel = mViewModel;
-      VehicleListener presenter = mPresenter;
+      PaymentItem2 viewModel = this.viewModel;
+      VehicleListener presenter = handler;
       if (presenter != null) {
         presenter.onVehicleUpdated(viewModel);
       }

@@ -31,10 +31,10 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.area.ParkingAreaItem;
-import app.common.binding.SessionViewModelObservable;
+import app.payment.PaymentItem;
+import bindings.IncludeConfirmMessageBinding;
 import app.parking4.HistoryItemViewModel;
-import app.parking4.HistoryItemViewModel.PaymentState;
+import app.parking4.HistoryItemViewModel.PaymentStatus;
 import app.presenter.MenuListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
@@ -136,15 +136,15 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 (TextView) objects[38], (TextView) objects[19],
                 (TextView) objects[36], (TextView) objects[5], (TextView) objects[34],
                 (TextView) objects[8], (IncludeWarningMessageBinding) objects[29],
-                (SessionViewModelObservable) objects[30], (TextView) objects[20],
+                (IncludeConfirmMessageBinding) objects[30], (TextView) objects[20],
                 (TextView) objects[39], (ConstraintLayout) objects[33], (Toolbar) objects[31],
                 (TextView) objects[37], (TextView) objects[18]);
         // Tags served only to locate views while mapping, so they are cleared here.
-        this.commentText.setTag(null);
-        this.statusBackground.setTag(null);
-        this.endTimeText.setTag(null);
-        this.messageContainer.setTag(null);
-        this.areaLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
+        this.detailText.setTag(null);
+        this.topLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.coordinatorRoot = (CoordinatorLayout) objects[0];
         this.coordinatorRoot.setTag(null);
         this.amountText = (TextView) objects[10];
@@ -177,17 +177,17 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         this.startButton.setTag(null);
         this.vehicleNameText = (TextView) objects[4];
         this.vehicleNameText.setTag(null);
-        this.costBreakdownText.setTag(null);
-        this.locationText.setTag(null);
-        this.parkingIcon.setTag(null);
-        this.areaTitleText.setTag(null);
-        this.totalCostText.setTag(null);
-        this.startTimeText.setTag(null);
+        this.label1.setTag(null);
+        this.label2.setTag(null);
+        this.icon.setTag(null);
+        this.value2.setTag(null);
+        this.value4.setTag(null);
+        this.value6.setTag(null);
         // Registers the included bindings as children of this one.
         setContainedBinding(this.warningMessage);
-        setContainedBinding(this.confirmMessage);
-        this.receiptNumberText.setTag(null);
-        this.vehicleText.setTag(null);
+        setContainedBinding(this.sessionViewModel);
+        this.footer.setTag(null);
+        this.hint2.setTag(null);
         setRootTag(view);
         // The id passed to each handler comes back as the first argument of onClick.
         mCallback5 = new ClickHandler(this, 3);
@@ -209,7 +209,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         if (this.warningMessage.hasPendingBindings()) {
             return true;
         }
-        return this.confirmMessage.hasPendingBindings();
+        return this.sessionViewModel.hasPendingBindings();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             this.dirtyFlags2 = 0L;
         }
         this.warningMessage.invalidateAll();
-        this.confirmMessage.invalidateAll();
+        this.sessionViewModel.invalidateAll();
         this.requestRebind();
     }
 
@@ -234,7 +234,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             case 0:
                 return this.onChangeHistorySessionObservable((ObservableField) o, n2);
             case 1:
-                return this.onChangeViewModelObservable((SessionViewModelObservable) o, n2);
+                return this.onChangeViewModelObservable((IncludeConfirmMessageBinding) o, n2);
             case 2:
                 return this.onChangeChargingAreaObservable((ObservableField) o, n2);
             case 3:
@@ -262,7 +262,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
      * Only a whole-object change (BR._all) marks the bit. Any other property id returns false and
      * triggers no rebind.
      */
-    private boolean onChangeParkingObservable(ObservableField<ParkingAreaItem> parkingObservable,
+    private boolean onChangeParkingObservable(ObservableField<PaymentItem> parkingObservable,
             int n) {
         if (n == BR._all) {
             synchronized (this) {
@@ -295,7 +295,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
     }
 
     private boolean onChangeParkingPaymentObservable(
-            ObservableField<PaymentState> parkingPaymentObservable, int n) {
+            ObservableField<PaymentStatus> parkingPaymentObservable, int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.dirtyFlags1 |= 0x100L;
@@ -316,7 +316,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         return false;
     }
 
-    private boolean onChangeViewModelObservable(SessionViewModelObservable sessionViewModel,
+    private boolean onChangeViewModelObservable(IncludeConfirmMessageBinding sessionViewModel,
             int n) {
         if (n == BR._all) {
             synchronized (this) {
@@ -339,7 +339,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
     }
 
     private boolean onChangeChargingAreaObservable(
-            ObservableField<ParkingAreaItem> observableField, int n) {
+            ObservableField<PaymentItem> observableField, int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.dirtyFlags1 |= 0x4L;
@@ -360,7 +360,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
     }
 
     private boolean onChangeChargingPaymentObservable(
-            ObservableField<PaymentState> chargingPaymentObservable, int n) {
+            ObservableField<PaymentStatus> chargingPaymentObservable, int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.dirtyFlags1 |= 0x20L;
@@ -680,12 +680,12 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         long savedFlags;
                         int color;
                         if (isLoadingNow) {
-                            View colorView = this.statusBackground;
+                            View colorView = this.divider;
                             savedFlags = dirtyFlags1;
                             color = ViewDataBinding.getColorFromResource(colorView, R.color.charging_background);
                         } else {
                             savedFlags = dirtyFlags1;
-                            color = ViewDataBinding.getColorFromResource(this.statusBackground, R.color.parking_background);
+                            color = ViewDataBinding.getColorFromResource(this.divider, R.color.parking_background);
                         }
                         int visibility;
                         if (isLoadingNow) {
@@ -973,7 +973,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 endedLabel = endedText;
                 commentDisplay = paymentComment;
             } else {
-                Resources resources = this.commentText.getResources();
+                Resources resources = this.titleText.getResources();
                 endedLabel = endedText;
                 commentDisplay = resources.getString(R.string.no_payment_comment);
             }
@@ -993,19 +993,19 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         int parkingIconVisibilityValue;
         String chargingAreaCode;
         String parkingAreaCode;
-        PaymentState chargingPaymentStatus;
+        PaymentStatus chargingPaymentStatus;
         String chargingTotalCostText;
         String receiptNumberValue;
         String parkingSessionIdText;
         String parkingCostBreakdown;
-        PaymentState parkingPaymentStatus;
+        PaymentStatus parkingPaymentStatus;
         String parkingEndTimeText;
         String parkingDurationText;
-        ParkingAreaItem chargingAreaItem;
+        PaymentItem chargingAreaItem;
         String chargingAreaName;
-        ParkingAreaItem parkingAreaItem;
+        PaymentItem parkingAreaItem;
         String parkingAreaName;
-        ObservableField<PaymentState> parkingPaymentField;
+        ObservableField<PaymentStatus> parkingPaymentField;
         String chargingEndTimeText;
         String chargingDurationText;
         String chargingStartTimeText;
@@ -1123,7 +1123,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         endTime = sessionData.endTime;
                     }
                     if (endTimeDirty != 0L) {
-                        parkingEndTimeText = DateFormatter.formatDateTime(endTime);
+                        parkingEndTimeText = DateFormatter.formatIsoDateTime(endTime);
                     } else {
                         parkingEndTimeText = null;
                     }
@@ -1150,7 +1150,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     }
                     // The start time is formatted only for the parking start bit. The duration
                     // needs both the raw start and the raw end.
-                    parkingStartTimeText = (midFlags2 & 0x40L) != 0L ? DateFormatter.formatDateTime(startTime) : null;
+                    parkingStartTimeText = (midFlags2 & 0x40L) != 0L ? DateFormatter.formatIsoDateTime(startTime) : null;
                     if ((midFlags2 & 0x100L) != 0L) {
                         View root = getRoot();
                         titleTextValue = sessionTitle;
@@ -1196,13 +1196,13 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     if ((midFlags2 & 0x100000L) != 0L) {
                         Object[] vatArgs = new Object[1];
                         parkingDurationText = durationText;
-                        Resources resources = this.costBreakdownText.getResources();
+                        Resources resources = this.label1.getResources();
                         historyValue = sessionData;
                         int vatTextId = R.string.vat_amount;
                         vatArgs[0] = 0.2F * amount;
                         notActiveCopy = notActive;
                         String vatText = resources.getString(vatTextId, vatArgs);
-                        Resources netResources = this.costBreakdownText.getResources();
+                        Resources netResources = this.label1.getResources();
                         int netTextId = R.string.net_amount;
                         Float netAmount = 0.8F * amount;
                         receiptLabelText = receiptButtonText;
@@ -1218,7 +1218,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     if ((0x4000000000000L & dirtyFlags1) != 0L) {
                         // The same amount feeds the total and the pay button text. A missing
                         // session gives 0.0.
-                        totalCost = this.totalCostText.getResources().getString(R.string.parking_total_cost, amount);
+                        totalCost = this.value4.getResources().getString(R.string.parking_total_cost, amount);
                     } else {
                         totalCost = null;
                     }
@@ -1231,7 +1231,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     inactive = notActiveCopy;
                 }
             }
-            ParkingAreaItem chargingAreaValue;
+            PaymentItem chargingAreaValue;
             String chargingNameValue;
             String chargingCodeValue;
             int chargingCodePresent;
@@ -1239,9 +1239,9 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             // area bits is dirty.
             if ((dirtyFlags1 & 0x8020000L) != 0L) {
                 parkingCostBreakdown = costBreakdown;
-                ObservableField<ParkingAreaItem> chargingAreaField;
+                ObservableField<PaymentItem> chargingAreaField;
                 if (userModel != null) {
-                    chargingAreaField = userModel.chargingArea;
+                    chargingAreaField = userModel.sessionDetails;
                     parkingTotalCostText = totalCost;
                 } else {
                     parkingTotalCostText = totalCost;
@@ -1256,11 +1256,11 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 long chargingAreaDirty = dirtyFlags1 & 0x20000L;
                 if (chargingAreaDirty != 0L) {
                     String code;
-                    ParkingAreaItem area;
+                    PaymentItem area;
                     String displayName;
                     if (chargingAreaValue != null) {
-                        String areaDisplayName = chargingAreaValue.getDisplayName();
-                        code = chargingAreaValue.getCode();
+                        String areaDisplayName = chargingAreaValue.getSubtitle();
+                        code = chargingAreaValue.getTypeName();
                         sessionInactive = inactive;
                         area = chargingAreaValue;
                         displayName = areaDisplayName;
@@ -1316,7 +1316,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 hasChargingAreaName = 0;
                 chargingCodeValue = null;
             }
-            ParkingAreaItem parkingAreaValue;
+            PaymentItem parkingAreaValue;
             String parkingCodeValue;
             int parkingNamePresent;
             String parkingNameValue;
@@ -1326,9 +1326,9 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             {
                 if ((dirtyFlags1 & 0x4010000L) != 0L) {
                     chargingAreaItem = chargingAreaValue;
-                    ObservableField<ParkingAreaItem> parkingAreaField;
+                    ObservableField<PaymentItem> parkingAreaField;
                     if (userModel != null) {
-                        parkingAreaField = userModel.parkingArea;
+                        parkingAreaField = userModel.paymentMethod;
                         chargingAreaName = chargingNameValue;
                     } else {
                         chargingAreaName = chargingNameValue;
@@ -1342,11 +1342,11 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     }
                     long parkingAreaDirty = dirtyFlags1 & 0x10000L;
                     if (parkingAreaDirty != 0L) {
-                        ParkingAreaItem area;
+                        PaymentItem area;
                         String displayName;
                         if (parkingAreaValue != null) {
-                            parkingCodeValue = parkingAreaValue.getCode();
-                            String areaDisplayName = parkingAreaValue.getDisplayName();
+                            parkingCodeValue = parkingAreaValue.getTypeName();
+                            String areaDisplayName = parkingAreaValue.getSubtitle();
                             area = parkingAreaValue;
                             displayName = areaDisplayName;
                         } else {
@@ -1396,7 +1396,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 hasParkingAreaCode = 0;
             }
             long chargingPaymentDirty = dirtyFlags1 & 0x800000000000L;
-            PaymentState chargingStateValue;
+            PaymentStatus chargingStateValue;
             int paidValue;
             if (chargingPaymentDirty == 0L && (lateFlags2 & 8L) == 0L) {
                 parkingAreaItem = parkingAreaValue;
@@ -1406,9 +1406,9 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 chargingNewlyPaid = 0;
             } else {
                 parkingAreaItem = parkingAreaValue;
-                ObservableField<PaymentState> chargingPaymentField;
+                ObservableField<PaymentStatus> chargingPaymentField;
                 if (userModel != null) {
-                    chargingPaymentField = userModel.chargingPaymentState;
+                    chargingPaymentField = userModel.newPaidStatus;
                     parkingAreaName = parkingNameValue;
                 } else {
                     parkingAreaName = parkingNameValue;
@@ -1422,9 +1422,9 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                 }
                 // A NEWLY_PAID charging state counts only when the charging side was selected
                 // (dirtyFlags2 0x8).
-                chargingNewlyPaid = (lateFlags2 & 8L) != 0L && chargingStateValue == PaymentState.NEWLY_PAID ? 1 : 0;
+                chargingNewlyPaid = (lateFlags2 & 8L) != 0L && chargingStateValue == PaymentStatus.NEWLY_PAID ? 1 : 0;
                 if (chargingPaymentDirty != 0L) {
-                    if (chargingStateValue == PaymentState.PAID) {
+                    if (chargingStateValue == PaymentStatus.PAID) {
                         paidValue = 1;
                     } else {
                         paidValue = 0;
@@ -1438,21 +1438,21 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     paidValue = 0;
                 }
             }
-            PaymentState chargingStateCopy;
-            PaymentState parkingStateValue;
-            ObservableField<PaymentState> parkingPaymentObservable;
+            PaymentStatus chargingStateCopy;
+            PaymentStatus parkingStateValue;
+            ObservableField<PaymentStatus> parkingPaymentObservable;
             if ((dirtyFlags1 & 0x2000000000000L) != 0L) {
                 chargingStateCopy = chargingStateValue;
-                ObservableField<PaymentState> parkingStateField;
+                ObservableField<PaymentStatus> parkingStateField;
                 if (userModel != null) {
-                    parkingStateField = userModel.parkingPaymentState;
+                    parkingStateField = userModel.paidStatus;
                     chargingPaid = paidValue;
                 } else {
                     chargingPaid = paidValue;
                     parkingStateField = null;
                 }
                 updateRegistration(8, parkingStateField);
-                ObservableField<PaymentState> parkingStateFieldRef;
+                ObservableField<PaymentStatus> parkingStateFieldRef;
                 if (parkingStateField != null) {
                     parkingStateValue = parkingStateField.get();
                     parkingStateFieldRef = parkingStateField;
@@ -1460,7 +1460,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                     parkingStateFieldRef = parkingStateField;
                     parkingStateValue = null;
                 }
-                newlyPaid = parkingStateValue == PaymentState.NEWLY_PAID ? 1 : 0;
+                newlyPaid = parkingStateValue == PaymentStatus.NEWLY_PAID ? 1 : 0;
                 parkingPaymentObservable = parkingStateFieldRef;
             } else {
                 chargingStateCopy = chargingStateValue;
@@ -1524,7 +1524,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         end = null;
                     }
                     if (chargingEndDirty != 0L) {
-                        formattedEnd = DateFormatter.formatDateTime(end);
+                        formattedEnd = DateFormatter.formatIsoDateTime(end);
                     } else {
                         formattedEnd = null;
                     }
@@ -1554,7 +1554,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         formattedDuration = null;
                     }
                     if ((lateFlags2 & 0x80L) != 0L) {
-                        formattedStart = DateFormatter.formatDateTime(start);
+                        formattedStart = DateFormatter.formatIsoDateTime(start);
                     } else {
                         formattedStart = null;
                     }
@@ -1601,12 +1601,12 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         Object[] netArgs = new Object[1];
                         Object[] vatArgs = new Object[1];
                         double costValue = ViewDataBinding.safeUnbox(cost);
-                        Resources resources = this.costBreakdownText.getResources();
+                        Resources resources = this.label1.getResources();
                         int vatTextId = R.string.vat_amount;
                         vatArgs[0] = 0.20000000298023224 * costValue;
                         chargingPayText = payText;
                         String vatText = resources.getString(vatTextId, vatArgs);
-                        Resources netResources = this.costBreakdownText.getResources();
+                        Resources netResources = this.label1.getResources();
                         int netTextId = R.string.net_amount;
                         netArgs[0] = costValue * 0.800000011920929;
                         parkingSessionIdText = sessionIdText;
@@ -1618,7 +1618,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         costBreakdownValue = null;
                     }
                     if ((dirtyFlags1 & 0x8000000000000L) != 0L) {
-                        totalCostValue = this.totalCostText.getResources().getString(R.string.charging_total_cost, cost);
+                        totalCostValue = this.value4.getResources().getString(R.string.charging_total_cost, cost);
                     } else {
                         totalCostValue = null;
                     }
@@ -1673,9 +1673,9 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             payDisplay = null;
         }
         long areaDirty = dirtyFlags1 & 0x3094L;
-        // The area indicator follows the same choice: the charging area when isLoading, the
-        // parking area otherwise.
-        ParkingAreaItem selectedArea = areaDirty != 0L ? loading ? chargingAreaItem : parkingAreaItem : null;
+        // The comment row (invoices only) follows the same choice: the charging payment when
+        // isLoading, the parking payment otherwise.
+        PaymentItem selectedArea = areaDirty != 0L ? loading ? chargingAreaItem : parkingAreaItem : null;
         String durationValue;
         String endTimeValue;
         String vehicleLabel;
@@ -1781,7 +1781,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         // Bit 44 means the charging state is not PAID, so NEWLY_PAID is checked instead.
         if ((dirtyFlags1 & 0x100000000000L) != 0L) {
             chargingCodePrefixText = chargingCodePrefix;
-            chargingNewlyPaid = chargingPaymentStatus == PaymentState.NEWLY_PAID ? 1 : 0;
+            chargingNewlyPaid = chargingPaymentStatus == PaymentStatus.NEWLY_PAID ? 1 : 0;
         } else {
             chargingCodePrefixText = chargingCodePrefix;
         }
@@ -1831,8 +1831,8 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         String parkingCodePrefix = (dirtyFlags1 & 0x200000000L) != 0L ? parkingAreaCode + " " : null;
         String parkingAreaLabel;
         if ((dirtyFlags1 & 0x10000L) != 0L) {
-            // Example: code "A1" with display name "Harbour" gives "A1 Harbour". Without a code
-            // only the name is shown, and without a name the area title is used.
+            // Example: type "Visa" with subtitle "•••• 1234" gives "Visa •••• 1234". Without a type
+            // only the subtitle is shown, and with an empty subtitle the payment title is used.
             parkingAreaLabel = (hasParkingAreaCode == 0 ? "" : parkingCodePrefix)
                     + (hasParkingAreaName != 0 ? parkingAreaName : parkingAreaTitle);
         } else {
@@ -1891,19 +1891,19 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             notLoading = false;
         }
         long parkingStateDirty = dirtyFlags1 & 0x800000000L;
-        PaymentState parkingState;
+        PaymentStatus parkingState;
         int parkingPaid;
         if (parkingStateDirty != 0L) {
-            ObservableField<PaymentState> parkingStateObservable;
+            ObservableField<PaymentStatus> parkingStateObservable;
             if (userModel != null) {
-                parkingStateObservable = userModel.parkingPaymentState;
+                parkingStateObservable = userModel.paidStatus;
             } else {
                 parkingStateObservable = parkingPaymentField;
             }
             // Local id 8 maps to case 8 and bit 0x100.
             updateRegistration(8, parkingStateObservable);
             parkingState = parkingStateObservable != null ? parkingStateObservable.get() : parkingPaymentStatus;
-            if (parkingState == PaymentState.PAID) {
+            if (parkingState == PaymentStatus.PAID) {
                 parkingPaid = 1;
             } else {
                 parkingPaid = 0;
@@ -1921,7 +1921,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             parkingPaid = 0;
         }
         if ((dirtyFlags1 & 0x400000L) != 0L) {
-            newlyPaid = parkingState == PaymentState.NEWLY_PAID ? 1 : 0;
+            newlyPaid = parkingState == PaymentStatus.NEWLY_PAID ? 1 : 0;
         }
         int parkingPaidOrNewlyPaid = (dirtyFlags1 & 0x800000000L) != 0L ? parkingPaid != 0 ? 1 : newlyPaid : 0;
         if ((lateFlags2 & 1L) == 0L || !loading) {
@@ -1960,11 +1960,11 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         }
         // The end button is enabled only when the session has an end time.
         if ((dirtyFlags1 & 0x3001L) != 0L) {
-            TextViewBindingAdapter.setText(this.commentText, commentDisplay);
+            TextViewBindingAdapter.setText(this.titleText, commentDisplay);
             this.endButton.setEnabled(hasEndTime);
         }
         if ((0x3080L & dirtyFlags1) != 0L) {
-            ViewBindingAdapter.setBackground(this.statusBackground, Converters.convertColorToDrawable(statusColor));
+            ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(statusColor));
             this.paymentRow.setVisibility(chargingViewsVisibility);
             this.paymentDivider.setVisibility(chargingViewsVisibility);
             this.areaRow.setVisibility(chargingViewsVisibility);
@@ -1972,29 +1972,29 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             this.chargeIcon.setVisibility(chargeIconVisibility);
             TextViewBindingAdapter.setText(this.endButton, receiptLabelText);
             TextViewBindingAdapter.setText(this.vehicleNameText, titleTextValue);
-            this.parkingIcon.setVisibility(parkingIconVisibilityValue);
+            this.icon.setVisibility(parkingIconVisibilityValue);
         }
         if ((0x3281L & dirtyFlags1) != 0L) {
-            TextViewBindingAdapter.setText(this.endTimeText, endTimeValue);
+            TextViewBindingAdapter.setText(this.detailText, endTimeValue);
             TextViewBindingAdapter.setText(this.amountText, durationValue);
             TextViewBindingAdapter.setText(this.startButton, payDisplay);
-            TextViewBindingAdapter.setText(this.costBreakdownText, costBreakdownDisplay);
-            TextViewBindingAdapter.setText(this.totalCostText, totalCostDisplay);
-            TextViewBindingAdapter.setText(this.startTimeText, startTimeDisplay);
-            TextViewBindingAdapter.setText(this.receiptNumberText, sessionReference);
+            TextViewBindingAdapter.setText(this.label1, costBreakdownDisplay);
+            TextViewBindingAdapter.setText(this.value4, totalCostDisplay);
+            TextViewBindingAdapter.setText(this.value6, startTimeDisplay);
+            TextViewBindingAdapter.setText(this.footer, sessionReference);
         }
         // 0x2000 is set only by invalidateAll. Listeners and the fixed message texts are therefore
         // bound once per full invalidation, not on every change.
         if ((0x2000L & dirtyFlags1) != 0L) {
-            this.areaLayout.setOnClickListener(this.mCallback4);
+            this.bottomLayout.setOnClickListener(this.mCallback4);
             this.endButton.setOnClickListener(this.mCallback3);
             this.startButton.setOnClickListener(this.mCallback5);
             this.warningMessage.setMessage(getRoot().getResources().getString(R.string.warning_message_text));
-            this.confirmMessage.setMessage(getRoot().getResources().getString(R.string.confirm_message_text));
+            this.sessionViewModel.setMessage(getRoot().getResources().getString(R.string.confirm_message_text));
         }
         if ((0x3094L & dirtyFlags1) != 0L) {
-            ParkingViewBinders.setAreaIndicator(this.areaLayout, selectedArea);
-            TextViewBindingAdapter.setText(this.areaTitleText, areaTitle);
+            ParkingViewBinders.bindVisibility(this.bottomLayout, selectedArea);
+            TextViewBindingAdapter.setText(this.value2, areaTitle);
         }
         if ((0x3200L & dirtyFlags1) != 0L) {
             TextViewBindingAdapter.setText(this.chargeNameText, energyTextValue);
@@ -2014,18 +2014,18 @@ public class SessionDetailBinding extends ScrollContentBinding implements
         if (payButtonDirty != 0L) {
             this.startButton.setVisibility(payButtonVisibility);
             this.warningMessage.getRoot().setVisibility(payButtonVisibility);
-            this.confirmMessage.getRoot().setVisibility(confirmVisibility);
+            this.sessionViewModel.getRoot().setVisibility(confirmVisibility);
         }
         if ((dirtyFlags1 & 0x3201L) != 0L) {
-            TextViewBindingAdapter.setText(this.locationText, locationLabel);
+            TextViewBindingAdapter.setText(this.label2, locationLabel);
         }
         if ((dirtyFlags1 & 0x3008L) != 0L) {
-            TextViewBindingAdapter.setText(this.vehicleText, vehicleLabelText);
+            TextViewBindingAdapter.setText(this.hint2, vehicleLabelText);
         }
         // The included layouts bind after this one, so they pick up the messages set above in the
         // same pass.
         executeBindingsOn(this.warningMessage);
-        executeBindingsOn(this.confirmMessage);
+        executeBindingsOn(this.sessionViewModel);
     }
 
     /**

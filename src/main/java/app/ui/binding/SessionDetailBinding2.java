@@ -93,7 +93,7 @@ public class SessionDetailBinding2 extends InputFormBinding
 
     private SessionDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8, (TextInputEditText) bindings[11], (LinearLayout) bindings[17], (ImagePreviewBinding) bindings[14], (Toolbar) bindings[16]);
-        queryInput.setTag(null);
+        inputText.setTag(null);
         retryContainer = (FrameLayout) bindings[1];
         retryContainer.setTag(null);
         this.progress = (ProgressBar) bindings[2];
@@ -144,13 +144,13 @@ public class SessionDetailBinding2 extends InputFormBinding
                 return true;
             }
         }
-        if (basicRetry.R()) {
+        if (basicRetry.hasPendingBindings()) {
             return true;
         }
-        if (inputField.R()) {
+        if (inputField.hasPendingBindings()) {
             return true;
         }
-        if (refundableSession.R()) {
+        if (refundableSession.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -165,9 +165,9 @@ public class SessionDetailBinding2 extends InputFormBinding
         synchronized (this) {
             dirtyFlags = 2048L;
         }
-        basicRetry.T();
-        inputField.T();
-        refundableSession.T();
+        basicRetry.invalidateAll();
+        inputField.invalidateAll();
+        refundableSession.invalidateAll();
         requestRebind();
     }
 
@@ -803,7 +803,7 @@ public class SessionDetailBinding2 extends InputFormBinding
         }
         // From here on, each view is touched only when a bit in its mask is pending.
         if ((dirtyFlags & 0x900L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.d(queryInput, null, textWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputText, null, textWatcher, null, null);
         }
         if (timeFlags != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView3, timeText);
@@ -830,10 +830,10 @@ public class SessionDetailBinding2 extends InputFormBinding
             progress.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x902L) != 0L) {
-            ParkingViewBinders.setVisibility(contentContainer, contentVisibility);
+            ParkingViewBinders.animateVisibility(contentContainer, contentVisibility);
         }
         if ((dirtyFlags & 0x9caL) != 0L) {
-            ParkingViewBinders.setVisibility(scrollView, scrollVisibility);
+            ParkingViewBinders.animateVisibility(scrollView, scrollVisibility);
         }
         if ((dirtyFlags & 0x929L) != 0L) {
             refundableSession.setMessage(supportMessage);
@@ -842,10 +842,10 @@ public class SessionDetailBinding2 extends InputFormBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, inputTypeText);
         }
         if ((0xc00L & dirtyFlags) != 0L) {
-            inputField.setModel(model);
+            inputField.setImageInfo(model);
         }
         if ((dirtyFlags & 0x908L) != 0L) {
-            inputField.setSession(parkingSession);
+            inputField.setImageModel(parkingSession);
         }
         ViewDataBinding.executeBindingsOn(basicRetry);
         ViewDataBinding.executeBindingsOn(inputField);
@@ -855,7 +855,7 @@ public class SessionDetailBinding2 extends InputFormBinding
     /**
      * Forwards input text changes to the view model last given to setViewModel.
      */
-    public static class SearchTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.d_2 {
+    public static class SearchTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private SearchFieldState viewModel;
 
         /**

@@ -47,9 +47,9 @@ public class SessionInfoBinding extends SplitPanelBinding {
         this.chargeAreaText.setTag(null);
         this.chargingAreaText = (TextView) bindings[5];
         this.chargingAreaText.setTag(null);
-        this.sessionTitle.setTag(null);
-        this.sessionInfo.setTag(null);
-        this.parkingInfoLeft.setTag(null);
+        this.titleView.setTag(null);
+        super.rightPanel.setTag(null);
+        this.leftPanel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,7 +84,7 @@ public class SessionInfoBinding extends SplitPanelBinding {
                 chargeAreaName = chargingSession != null ? chargingSession.getChargeAreaName() : null;
             }
             if ((dirtyFlags & 0xcL) != 0 && item != null) {
-                itemPaymentItem = item.paymentItem;
+                itemPaymentItem = item.userProfile;
             }
             // The parking session is read for any dirty bit, because the visibility of both panels
             // depends on it.
@@ -142,8 +142,8 @@ public class SessionInfoBinding extends SplitPanelBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargeAreaText, areaName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitle, parkingCodeText);
-            this.sessionInfo.setVisibility(sessionInfoVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, parkingCodeText);
+            super.rightPanel.setVisibility(sessionInfoVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chargingAreaText, chargeAreaName);
@@ -151,10 +151,10 @@ public class SessionInfoBinding extends SplitPanelBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             // This runs after the parking code text is set on the same view, so when both are
             // dirty the payment binder acts last.
-            ParkingViewBinders.bindPaymentItem(this.sessionTitle, itemPaymentItem);
+            ParkingViewBinders.bindTextColor(this.titleView, itemPaymentItem);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            this.parkingInfoLeft.setVisibility(parkingInfoLeftVisibility);
+            this.leftPanel.setVisibility(parkingInfoLeftVisibility);
         }
     }
     @Override

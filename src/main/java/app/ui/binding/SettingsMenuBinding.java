@@ -521,7 +521,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
                 if (infoModelJavaLangObjectNull) {
                     
                     
-                    infoModel.onErrorItemClicked();
+                    infoModel.onLocationToggled();
                 }
                 break;
             }
@@ -654,7 +654,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
                 ObservableField<String> modelStartField;
                 if (infoState != null) {
                     // read model.start
-                    modelStartField = infoState.start;
+                    modelStartField = infoState.startTime;
                 }
                 else {
                     modelStartField = null;
@@ -952,64 +952,64 @@ public class SettingsMenuBinding extends InfoPanelBinding
             this.thirdItem.getRoot().setOnClickListener(infoModelNavigateClick);
         }
         if ((dirtyFlags & 0x10401L) != 0) {
-            this.firstItem.setSubtitle(zonesText);
+            this.firstItem.setSecondaryText(zonesText);
         }
         // Icons, titles and the ClickHandler listeners never change, so they are set only on a
         // full rebind.
         if ((dirtyFlags & 0x10000L) != 0) {
             this.firstItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_zones));
-            this.firstItem.setTitle(this.getRoot().getResources().getString(R.string.menu_zones));
+            this.firstItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_zones));
             this.secondItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_payment_methods));
-            this.secondItem.setTitle(this.getRoot().getResources().getString(R.string.menu_payment_methods));
+            this.secondItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_payment_methods));
             this.thirdItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_search));
-            this.thirdItem.setTitle(this.getRoot().getResources().getString(R.string.menu_search));
+            this.thirdItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_search));
             this.leaveAppItem.getRoot().setOnClickListener(firstClickListener);
             this.leaveAppItem.setTitle(this.getRoot().getResources().getString(R.string.leave_app_title));
             this.leaveAppItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_leave_app));
             this.leaveAppItem.setSubtitle(this.getRoot().getResources().getString(R.string.leave_app_subtitle));
             this.fourthItem.getRoot().setOnClickListener(thirdClickListener);
             this.fourthItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_details));
-            this.fourthItem.setTitle(this.getRoot().getResources().getString(R.string.menu_details));
+            this.fourthItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_details));
             this.fifthItem.getRoot().setOnClickListener(fifthClickListener);
             this.fifthItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_start));
-            this.fifthItem.setTitle(this.getRoot().getResources().getString(R.string.menu_start));
+            this.fifthItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_start));
             this.sixthItem.getRoot().setOnClickListener(secondClickListener);
             this.sixthItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_end_time));
-            this.sixthItem.setTitle(this.getRoot().getResources().getString(R.string.menu_end_time));
+            this.sixthItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_end_time));
             this.seventhItem.getRoot().setOnClickListener(fourthClickListener);
             this.seventhItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_error));
-            this.seventhItem.setTitle(this.getRoot().getResources().getString(R.string.menu_error));
+            this.seventhItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_error));
         }
         if ((dirtyFlags & 0x10005L) != 0) {
-            this.secondItem.setSubtitle(paymentMethodsText);
+            this.secondItem.setSecondaryText(paymentMethodsText);
         }
         if ((dirtyFlags & 0x10041L) != 0) {
-            this.thirdItem.setSubtitle(modelQuery);
+            this.thirdItem.setSecondaryText(modelQuery);
         }
         if ((dirtyFlags & 0x10201L) != 0) {
             this.thirdItem.setExpanded(modelIsLoadingNot);
         }
         if ((dirtyFlags & 0x10009L) != 0) {
-            ParkingViewBinders.setVisibility(this.leaveAppItem.getRoot(), leaveAppVisibility);
+            ParkingViewBinders.animateVisibility(this.leaveAppItem.getRoot(), leaveAppVisibility);
             this.leaveAppItem.setEnabled(modelIsEmptyNot);
         }
         if ((dirtyFlags & 0x10081L) != 0) {
             this.fourthItem.setExpanded(modelIsErrorNot);
         }
         if ((dirtyFlags & 0x10003L) != 0) {
-            this.fourthItem.setSubtitle(showDetailsText);
+            this.fourthItem.setSecondaryText(showDetailsText);
         }
         if ((dirtyFlags & 0x10101L) != 0) {
             this.fifthItem.getRoot().setVisibility(paidVisibility);
         }
         if ((dirtyFlags & 0x10021L) != 0) {
-            this.fifthItem.setSubtitle(modelStart);
+            this.fifthItem.setSecondaryText(modelStart);
         }
         if ((dirtyFlags & 0x11001L) != 0) {
-            this.sixthItem.setSubtitle(modelEndTime);
+            this.sixthItem.setSecondaryText(modelEndTime);
         }
         if ((dirtyFlags & 0x10801L) != 0) {
-            this.seventhItem.setSubtitle(errorTextWithPrefix);
+            this.seventhItem.setSecondaryText(errorTextWithPrefix);
         }
         if (warningDirty) {
             this.mInclude.getRoot().setVisibility(warningVisibility);
@@ -1107,7 +1107,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
 
         @Override
         public void onClick(View v) {
-            this.listener.onToggleClicked(v);
+            this.listener.onOpenLinkClicked(v);
         }
     }
     /**
@@ -1139,7 +1139,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
 
         @Override
         public void onClick(View v) {
-            this.listener.onPrimaryClicked(v);
+            this.listener.onCloseLinkClicked(v);
         }
     }
 }

@@ -143,7 +143,6 @@ public class StatusItemBinding extends FramedTextBinding implements ClickHandler
         // layout.
         switch (variableId) {
             case BR.viewModel :
-                android.support.v4.media.session.b_2.a(variable);
                 setStatus(null);
                 return true;
             case BR.model :

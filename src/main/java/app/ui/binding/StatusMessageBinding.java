@@ -13,8 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
 import app.presenter.VehicleListener;
-import payments.Payment;
-import viewmodels.PaymentItem;
+import app.parking4.PaymentItem;
 
 /**
  * Binds a PaymentItem to a row with a title, a subtitle and a background colour. The colour
@@ -113,7 +112,7 @@ public class StatusMessageBinding extends ImageTextBinding  {
         this.handler = PrimaryModel;
     }
     public void setChargingItem(PaymentItem ChargingItem) {
-        this.mViewModel = ChargingItem;
+        this.viewModel = ChargingItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +129,7 @@ public class StatusMessageBinding extends ImageTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentItem chargingItem = this.mViewModel;
+        PaymentItem chargingItem = this.viewModel;
         ObservableBoolean chargingItemSelected = null;
         String subtitle = null;
         String title;
@@ -143,7 +142,7 @@ public class StatusMessageBinding extends ImageTextBinding  {
             // and colour work and only updates the selected state.
             long itemFlags = dirtyFlags & 0xaL;
             if (itemFlags != 0) {
-                Payment payment;
+                app.payment.PaymentItem payment;
                 int quantity;
                 if (chargingItem != null) {
                     payment = chargingItem.getPayment();

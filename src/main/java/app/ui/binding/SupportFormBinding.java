@@ -3,7 +3,7 @@ package app.ui.binding;
 
 
 
-import callback.CheckedHandler;
+import callback.TextChangeListener;
 import bindings.IncludeSupportMessageBinding;
 import callback.ClickHandler;
 import android.util.SparseIntArray;
@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds an AddVehicleViewModel and a BookingListener to the form; clicks and text edits return
  * through the handler callbacks, keyed by source id.
  */
-public class SupportFormBinding extends AppBarFormBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback {
+public class SupportFormBinding extends AppBarFormBinding implements ClickHandler.ClickCallback, TextChangeListener.TextChangeCallback {
     /**
      * Nine slots: 0 root, 1 inputLayout, 2 input, 3 and 4 buttons, 5 included message, 6 to 8 app
      * bar, toolbar, title.
@@ -142,7 +142,7 @@ public class SupportFormBinding extends AppBarFormBinding implements ClickHandle
     }
 
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId , CharSequence text,
+    public final void onTextChanged(int sourceId , CharSequence text,
                                                      final int start, final int before, final int count) {
          
         boolean viewModelJavaLangObjectNull = false;
@@ -273,7 +273,7 @@ public class SupportFormBinding extends AppBarFormBinding implements ClickHandle
         this.cancelClickListener = new ClickHandler(this, 2);
         this.confirmClickListener = new ClickHandler(this, 3);
         // The text watcher uses source id 1, distinct from the click ids.
-        this.textWatcher = new CheckedHandler(this, 1);
+        this.textWatcher = new TextChangeListener(this, 1);
         // Must come last: invalidateAll uses supportMessage, and the first rebind needs the
         // listeners to exist.
         this.invalidateAll();

@@ -63,7 +63,7 @@ public class SupportMessageBinding extends SimpleStateBinding  {
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
 
-        setRootView(root);
+        setRootTag(root);
         // Must stay after supportViewModel is assigned, because invalidateAll forwards to it.
         invalidateAll();
     }
@@ -118,13 +118,11 @@ public class SupportMessageBinding extends SimpleStateBinding  {
         return variableSet;
     }
 
-    @Override
     public void setPresenter(final VehicleListener Presenter) {
 
         this.actionHandler = Presenter;
     }
 
-    @Override
     public void setViewModel(final ItemTypeHeader ViewModel) {
 
         this.stateModel = ViewModel;
@@ -141,9 +139,9 @@ public class SupportMessageBinding extends SimpleStateBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.supportViewModel
-                .setTitleText(this.getRoot().getResources().getString(R.string.supportMessageTitle));
+                .setTitle(this.getRoot().getResources().getString(R.string.supportMessageTitle));
             this.supportViewModel
-                .setSubtitleText(this.getRoot().getResources().getString(R.string.supportMessageSubtitle));
+                .setSubtitle(this.getRoot().getResources().getString(R.string.supportMessageSubtitle));
         }
         // Runs after the texts are pushed so the included layout shows them in the same pass.
         executeBindingsOn(this.supportViewModel);

@@ -31,10 +31,10 @@ import app.parking4.ScreenState;
 import app.presenter.ValueToggleListener;
 import app.res.BR;
 import se.obtelix.pbolaget.android.R;
-import app.ui.CompoundButtonCheckedChangeListener;
+import callback.CheckedHandler;
 import com.google.android.material.card.MaterialCardView;
 
-public class SupportSettingsBinding extends ProductListBinding implements ClickHandler.ClickCallback, CompoundButtonCheckedChangeListener.ChargingActionListener {
+public class SupportSettingsBinding extends ProductListBinding implements ClickHandler.ClickCallback, CheckedHandler.CheckedCallback {
     /**
      * Slot 1 holds an include that fills slot 12, slot 2 one that fills slot 9, and slot 4 the two
      * message includes that fill slots 10 and 11.
@@ -79,7 +79,7 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
         // The ids 1 and 2 come back as the first argument of onClick and onCheckedChanged. Each of
         // those handles only one view, so both ignore it.
         this.clickCallback = new ClickHandler(this, 1);
-        this.compoundButtonCheckedChangeListener = new CompoundButtonCheckedChangeListener(this, 2);
+        this.compoundButtonCheckedChangeListener = new CheckedHandler(this, 2);
         this.setContainedBinding((ViewDataBinding) this.addCard);
         // Clearing a tag removes the marker that mapBindings used to find that view.
         this.rootLayout.setTag((Object) null);
@@ -93,7 +93,7 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
         this.toggleSwitch.setTag((Object) null);
         this.productList.setTag((Object) null);
         this.progressBar.setTag((Object) null);
-        this.messageText.setTag((Object) null);
+        this.footer.setTag((Object) null);
         this.card.setTag((Object) null);
         this.scrollView.setTag((Object) null);
         this.setRootTag(view);
@@ -821,7 +821,7 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((mDirtyFlags & 0x2C0AL) != 0x0L) {
-            this.messageText.setVisibility(messageTextVisibility);
+            this.footer.setVisibility(messageTextVisibility);
         }
         // Children run after their variables and visibility were set above, so they bind this
         // pass's values.

@@ -113,7 +113,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
     }
 
     public void setTextCaptionModel(final PermitItemBase model) {
-        this.model = model;
+        this.viewModel = model;
         synchronized (this) {
             dirtyFlags |= 8;
         }
@@ -130,7 +130,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
             this.dirtyFlags = 0L;
         }
 
-        final PermitItemBase model = this.model;
+        final PermitItemBase model = this.viewModel;
 
         ObservableField validToText = null;
         boolean hasValidTo = false;
@@ -145,7 +145,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
         // or a full invalidation (16) rebuilds the whole caption.
         if ((0x1fL & dirtyFlags) != 0x0L) {
             if (model != null) {
-                validToText = model.validTo;
+                validToText = model.validToText;
             }
 
             updateRegistration(0, validToText);
@@ -190,7 +190,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
         // The two captions that include the end date read validTo here.
         if ((0x600L & dirtyFlags) != 0x0L) {
             if (model != null) {
-                validToText = model.validTo;
+                validToText = model.validToText;
             }
 
             updateRegistration(0, validToText);
@@ -202,7 +202,7 @@ public class TextCaptionBindingImpl extends SimpleViewModelBinding {
         ObservableField validFromText = null;
         if ((0x660L & dirtyFlags) != 0x0L) {
             if (model != null) {
-                validFromText = model.validFrom;
+                validFromText = model.validFromText;
             }
             updateRegistration(2, validFromText);
             String validFromValue = null;

@@ -16,7 +16,7 @@ import app.res.BR;
 /**
  * Shows the subtitle of a ParkingSessionItem. Bit 1 is the item and bit 2 a full rebind.
  */
-public class TitleBinding extends TitleBindingBase {
+public class TitleBinding extends EmptyBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
     private long dirtyFlags = -1;

@@ -23,7 +23,7 @@ public abstract class ToolbarAppBarBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinator;
 
-    public final yb.WarningMessageBinding2 bannerBinding;
+    public final bindings.IncludeWarningMessageBinding bannerBinding;
 
     public final MaterialButton actionButton;
 
@@ -35,7 +35,7 @@ public abstract class ToolbarAppBarBinding extends ViewDataBinding {
      * The argument order differs from the field order, so keep callers positional.
      */
     protected ToolbarAppBarBinding(Object object, View root, int localFieldCount, AppBarLayout appBarLayout, NestedScrollView nestedScrollView, CoordinatorLayout coordinator,
-                               MaterialButton saveButton, yb.WarningMessageBinding2 warningMessageBinding, Toolbar toolbar) {
+                               MaterialButton saveButton, bindings.IncludeWarningMessageBinding warningMessageBinding, Toolbar toolbar) {
         super(object, root, localFieldCount);
 
         // saveButton is exposed as actionButton, and nestedScrollView as scrollContent.

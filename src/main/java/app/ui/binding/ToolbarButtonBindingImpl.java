@@ -101,7 +101,7 @@ public class ToolbarButtonBindingImpl extends AppBarBinding4 implements ClickHan
 
   @Override
   public void setHandler(@Nullable TimeoutListener handler) {
-    this.mHandler = handler;
+    this.viewModel = handler;
     synchronized(this) {
       // 0x1 marks the handler as changed, but no view depends on it. The click reads mHandler when
       // it happens, so a new handler takes effect without rebinding.
@@ -132,7 +132,7 @@ public class ToolbarButtonBindingImpl extends AppBarBinding4 implements ClickHan
 
   @Override
   public final void onClick(int sourceId, View callbackArg) {
-    TimeoutListener handler = mHandler;
+    TimeoutListener handler = viewModel;
     // With a null handler the click does nothing.
     if (handler != null) {
       handler.onTimeout();

@@ -83,15 +83,15 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
     public final void onClick(int id, View view) {
         // Model and vehicle are passed as held at click time, and either may be null. With no
         // listener the click is ignored.
-        RentalViewModel rentalViewModel = this.model;
-        VehicleEditListener vehicleEditListener = this.listener;
+        RentalViewModel rentalViewModel = this.viewModel;
+        VehicleEditListener vehicleEditListener = this.viewState;
         Vehicle vehicle = this.vehicle;
         boolean hasListener = false;
         if (vehicleEditListener != null) {
             hasListener = true;
         }
         if (hasListener) {
-            vehicleEditListener.onEditVehicle(rentalViewModel, vehicle);
+            vehicleEditListener.onVehicleSaved(rentalViewModel, vehicle);
         }
     }
 
@@ -99,10 +99,10 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
     public boolean setVariable(int variableId, Object value) {
         // Variable ids this layout does not declare return false.
         if (BR.model == variableId) {
-            setModel((RentalViewModel) value);
+            setViewModel((RentalViewModel) value);
             return true;
         } else if (BR.listener == variableId) {
-            setState((VehicleEditListener) value);
+            setViewState((VehicleEditListener) value);
             return true;
         } else if (BR.vehicle != variableId) {
             return false;
@@ -113,8 +113,8 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
     }
 
     @Override
-    public void setState(VehicleEditListener vehicleEditListener) {
-        this.listener = vehicleEditListener;
+    public void setViewState(VehicleEditListener vehicleEditListener) {
+        this.viewState = vehicleEditListener;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -123,8 +123,8 @@ public class VehicleItemBinding extends VehicleBinding implements ClickHandler.C
     }
 
     @Override
-    public void setModel(RentalViewModel rentalViewModel) {
-        this.model = rentalViewModel;
+    public void setViewModel(RentalViewModel rentalViewModel) {
+        this.viewModel = rentalViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -136,10 +136,10 @@ public class VehicleItemBinding3 extends FooterBinding {
 
     @SuppressWarnings("unused")
     public void setViewModel(@Nullable TimeSlotListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.listener = ViewModel;
     }
     public void setVehicle(@Nullable PermitItemBase Vehicle) {
-        this.mVehicle = Vehicle;
+        this.item = Vehicle;
         synchronized (VehicleItemBinding3.this) {
             // 0x8 is in the 0x2c and 0x2f masks, so a new item refreshes the background, the icons
             // and the title.
@@ -158,7 +158,7 @@ public class VehicleItemBinding3 extends FooterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PermitItemBase vehicle = mVehicle;
+        PermitItemBase vehicle = item;
         // 0x2f covers bits 0x1, 0x2, 0x4, 0x8 and 0x20. A change to any of the three fields, a new
         // item or a full invalidation re-reads the vehicle.
         long vehicleDirty = dirtyFlags & 0x2fL;
@@ -258,7 +258,7 @@ public class VehicleItemBinding3 extends FooterBinding {
             if (validDirty != 0L) {
                 ObservableField<String> date;
                 if (vehicle != null) {
-                    date = vehicle.validDetail;
+                    date = vehicle.validToText;
                 } else {
                     date = null;
                 }
@@ -335,7 +335,7 @@ public class VehicleItemBinding3 extends FooterBinding {
         if ((dirtyFlags & 0x100000L) != 0L) {
             ObservableField<String> date0;
             if (vehicle != null) {
-                date0 = vehicle.invalidDetail;
+                date0 = vehicle.validFromText;
             } else {
                 date0 = null;
             }

@@ -54,8 +54,8 @@ public class VehicleListBinding extends ListScreenBinding2 {
                 , (RecyclerView) bindings[1]
         );
         // Tags are cleared once mapBindings has used them to fill the array.
-        this.addVehicleContainer.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.coordinator.setTag(null);
         this.mboundView3 = (CounterBinding) bindings[3];
         // Registers the include so its lifecycle follows this binding.
         setContainedBinding(this.mboundView3);
@@ -158,7 +158,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
 
     @Override
     public void setViewModel(ScreenState viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -167,7 +167,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
     }
     @Override
     public void setPresenter(AddressListener presenter) {
-        this.mPresenter = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -175,7 +175,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
         super.requestRebind();
     }
     public void setSelectedIndex(Integer selectedIndex) {
-        this.mSelectedIndex = selectedIndex;
+        this.headerCount = selectedIndex;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -183,7 +183,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
         super.requestRebind();
     }
     public void setCount(Integer count) {
-        this.mCount = count;
+        this.footerCount = count;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -200,10 +200,10 @@ public class VehicleListBinding extends ListScreenBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScreenState model = mViewModel;
-        AddressListener modelPresenter = mPresenter;
-        Integer modelSelectedIndex = mSelectedIndex;
-        Integer modelCount = mCount;
+        ScreenState model = viewModel;
+        AddressListener modelPresenter = presenter;
+        Integer modelSelectedIndex = headerCount;
+        Integer modelCount = footerCount;
         int modelCountValue = 0;
         boolean modelEmptyValue = false;
         int visibility = 0;
@@ -225,7 +225,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
                 visibility = hidden ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x8aL) != 0) {
-                ObservableInt modelCountField = model != null ? model.count : null;
+                ObservableInt modelCountField = model != null ? model.titleRes : null;
                 updateRegistration(1, modelCountField);
                 if (modelCountField != null) {
                     modelCountValue = modelCountField.get();

@@ -87,9 +87,9 @@ public class ZoneItemBinding extends CardDetailBinding implements ClickHandler.C
     public final void onClick(int callbackArg_0, View callbackArg_1) {
         // The item and the listener are read at tap time, so setter changes apply to the next tap
         // without a rebind.
-        HistoryTicketItem zoneItemModel = mCardState;
+        HistoryTicketItem zoneItemModel = mTicketItem;
         boolean zoneViewModelJavaLangObjectNull = false;
-        ItemListener zoneViewModel = this.zoneViewModel;
+        ItemListener zoneViewModel = this.mItemListener;
 
         zoneViewModelJavaLangObjectNull = (zoneViewModel) != (null);
         // A tap is ignored while no listener is set. A null item is still passed on.
@@ -119,7 +119,7 @@ public class ZoneItemBinding extends CardDetailBinding implements ClickHandler.C
     }
 
     public void setZoneViewModel(ItemListener ZoneViewModel) {
-        this.zoneViewModel = ZoneViewModel;
+        this.mItemListener = ZoneViewModel;
         synchronized (this) {
             // Bit 0x2 is not part of any executeBindings mask. onClick reads the field directly.
             mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class ZoneItemBinding extends CardDetailBinding implements ClickHandler.C
     }
 
     public void setZoneItem(HistoryTicketItem ZoneItem) {
-        this.mCardState = ZoneItem;
+        this.mTicketItem = ZoneItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class ZoneItemBinding extends CardDetailBinding implements ClickHandler.C
         }
         float zoneItemModelAmount = 0;
         java.lang.String zoneItemModelTitle = null;
-        HistoryTicketItem zoneItemModel = mCardState;
+        HistoryTicketItem zoneItemModel = mTicketItem;
         java.lang.String sublineZoneItemModelGetValidFromFormatted = null;
         java.lang.String TMP_valueZoneViewModelGetResourcesGetStringStringValue = null;
 

@@ -176,7 +176,7 @@ public abstract class ParkingViewBinders {
      * Null and unlisted types get the default background. Both listed payment types share one
      * background.
      */
-    public static void bindBackground(final TextView view, PaymentItem item) {
+    public static void bindBackground(final View view, PaymentItem item) {
         @DrawableRes int backgroundId;
         if (item == null) {
             backgroundId = R.drawable.default_background;

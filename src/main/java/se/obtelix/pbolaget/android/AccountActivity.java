@@ -297,7 +297,7 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
   }
 
   @Override
-  public void onAccountLoaded() {
+  public void onDeleteItemClicked() {
     this.startActivity(AccountDeleteActivity.launcher.createIntent(this));
   }
 
@@ -307,7 +307,7 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
   }
 
   @Override
-  public void onSettingsOpened() {
+  public void onPhoneItemClicked() {
     this.startActivity(AccountBankIdActivity.launcher.createIntent(this));
   }
 

@@ -40,12 +40,12 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
   public Navigator bankIdHandler;
 
   @Override
-  public void onLoadStarted() {
+  public void onLogin() {
     this.startActivity(new Intent(this, PasswordEnableBankIdActivity.class));
   }
 
   @Override
-  public void onLoadFinished() {
+  public void onEdit() {
     // Swedish locales get the first page; every other language gets the second.
     String url = Locale.getDefault().getLanguage().equals("sv")
         ? "https://www.operator.example/ny-integritetspolicy-for-din-trygghet/integritetspolicy"

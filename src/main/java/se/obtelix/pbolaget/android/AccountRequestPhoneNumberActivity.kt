@@ -55,7 +55,7 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
         binding.setViewModel(formState)
         binding.setPresenter(this)
 
-        val toolbar = binding.myToolbar
+        val toolbar = binding.toolbar
         setSupportActionBar(toolbar)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(false)

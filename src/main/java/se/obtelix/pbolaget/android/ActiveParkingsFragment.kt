@@ -47,41 +47,42 @@ import retrofit2.HttpException
 import adapters.ParkingSessionAdapter
 
 import app.api.ApiErrorHandler
-import api.ErrorReporter
-import api.ParkingService
+import app.api.ParkingApi
+import app.api.ParkingApi2
 
-import areas.ChargeDescriptionRepository
+import app.parking5.ParkingRepository
 import app.parking5.ParkingArea
 
-import badges.UnpaidBadgeManager
+import app.util2.FeatureFlags
 
-import base.ListDividerDecoration
+import app.ui.util.PaddingItemDecoration
 import app.ui.util.StatusBarFragment
 
 import app.ui.binding.ListItemBinding
 import app.ui.binding.RefreshListBinding2
-import bindings.ViewTicketCommentBinding
+import app.ui.binding.FormBinding2
 
-import charging.ChargingRepository
+import app.parking6.ParkingPoolSummaryProvider
 
-import db.ParkingSessionRepository
+import app.history.ParkingSessionSource
 
 import app.network.ApiClients
 
-import dialogs.CommutingDialog
-import dialogs.EditEndTimeDialog
+import app.charging.dialog.CommutingDeparturesFragment
+import app.charging.dialog.EndTimePickerDialogFragment
 import app.charging.dialog.LoadingDialog
 import app.charging.dialog.MessageDialog2
 import app.charging.dialog.SelectChargingPlugDialog
 
-import geo.AreaProvider
+import app.avatar.AvatarDrawableFactory
 
-import listeners.ActiveParkingItemListener
-import listeners.ActiveParkingsHeaderListener
+import app.presenter.ParkingFormListener
+import app.presenter.EditListener
 
 import loaders.ChargeDescriptionLoader
+import io.reactivex.Single
 
-import prefs.UserPreferences
+import auth.AccountStore
 
 
 import se.obtelix.pbolaget.android.service.models.account.ReminderInvervall
@@ -93,20 +94,20 @@ import se.obtelix.pbolaget.android.service.models.parking.ParkingSession
 import se.obtelix.pbolaget.android.service.models.parking.SessionComment
 import se.obtelix.pbolaget.android.ui.views.ParkingSlider
 
-import settings.OnboardingPreferences
-import settings.PreferenceStore
+import app.prefs.UserSettings
+import app.prefs.FeatureToggleSettings
 
-import tracking.ActiveParkingTracker
+import app.util.TokenCounter
 import app.util.IntPair
 
 import app.payment.FragmentUtils
 
-import viewmodel.ActiveParkingViewModel
+import app.parking4.ParkingChargingViewModel
 import app.parking4.SessionSnapshot
 import app.parking4.ViewStateHolder
 
-class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
-    SelectChargingPlugDialog.PlugSelectionListener, ActiveParkingsHeaderListener {
+class ActiveParkingsFragment : StatusBarFragment(), ParkingFormListener,
+    SelectChargingPlugDialog.PlugSelectionListener, EditListener {
     override fun onLocateMe() {
         showSnackbar()
     }
@@ -127,15 +128,15 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     override fun onFavoriteToggled(isChecked: Boolean) {
         // 543 and 342 must stay in step with onActivityResult, which refreshes the unpaid summary
         // on RESULT_OK.
-        startActivityForResult(ReceiptsActivity.newIntent(context, isChecked), 543)
+        startActivityForResult(ReceiptsActivity.Companion.createIntent(context, isChecked), 543)
     }
 
-    override fun onReceiptsClicked() {
-        startActivityForResult(ReceiptsActivity.newIntent(context, false), 543)
+    override fun onDetailsShown() {
+        startActivityForResult(ReceiptsActivity.Companion.createIntent(context, false), 543)
     }
 
-    override fun onUnpaidClicked() {
-        startActivityForResult(UnpaidParkingsListActivity.newIntent(context), 342)
+    override fun onDetailsHidden() {
+        startActivityForResult((UnpaidParkingsListActivity.Companion as UnpaidParkingsListActivity.Companion).createIntent(context), 342)
     }
 
     override fun onPlugChosen(text: String?, enabled: Boolean) {
@@ -172,7 +173,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         }
     }
 
-    override fun onRestartCharging(chargingSessionId: String) {
+    override fun onQueryChanged(chargingSessionId: String) {
         val progress = MessageDialog2.create(
             context, getString(R.string.restartChargingTitle),
             getString(R.string.chargingProgressMessage), R.drawable.charging_icon
@@ -254,39 +255,39 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
      */
     @JvmField
     @Inject
-    var parkingService: ParkingService? = null
+    var parkingService: ParkingApi2? = null
 
     @JvmField
     @Inject
-    var errorReporter: ErrorReporter? = null
+    var errorReporter: ParkingApi? = null
 
     @JvmField
     @Inject
-    var userPreferences: UserPreferences? = null
+    var userPreferences: AccountStore? = null
 
     @JvmField
     @Inject
-    var areaProvider: AreaProvider? = null
+    var areaProvider: AvatarDrawableFactory? = null
 
     @JvmField
     @Inject
-    var parkingSessionRepository: ParkingSessionRepository? = null
+    var parkingSessionRepository: ParkingSessionSource? = null
 
     @JvmField
     @Inject
-    var preferenceStore: PreferenceStore? = null
+    var preferenceStore: FeatureToggleSettings? = null
 
     @JvmField
     @Inject
-    var parkingTracker: ActiveParkingTracker? = null
+    var parkingTracker: TokenCounter? = null
 
     @JvmField
     @Inject
-    var chargingRepository: ChargingRepository? = null
+    var chargingRepository: ParkingPoolSummaryProvider? = null
 
     @JvmField
     @Inject
-    var chargeDescriptionRepository: ChargeDescriptionRepository? = null
+    var chargeDescriptionRepository: ParkingRepository? = null
     private lateinit var mModel: ViewStateHolder
 
     private lateinit var mActiveParkingsAdapter: ParkingSessionAdapter
@@ -315,7 +316,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     /**
      * The row waiting for a plug choice. It is set in onStartCharging and cleared in onPlugChosen.
      */
-    private var selectedParkingViewModel: ActiveParkingViewModel? = null
+    private var selectedParkingViewModel: ParkingChargingViewModel? = null
 
     private val updateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -329,7 +330,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     override fun onStopZoneChanged(
         view: View?,
         location: CommutingStopLocation?,
-        model: ActiveParkingViewModel
+        model: ParkingChargingViewModel
     ) {
         // An open commuting panel is closed instead of opening the dialog again.
         if (model.isCommutingInfoOpen.get()) {
@@ -337,13 +338,13 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         } else {
             FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("public_transport_info_clicked", Bundle())
-            val f = CommutingDialog.newInstance(location)
+            val f = CommutingDeparturesFragment.newInstance(location)
             f.show(requireFragmentManager(), "commuting_dialog")
         }
     }
 
     override fun onZoneSliderChanged(
-        slider: ParkingSlider, model: ActiveParkingViewModel,
+        slider: ParkingSlider, model: ParkingChargingViewModel,
         stopCharging: Boolean
     ) {
         val parkingSessionId: Int? = model.parkingSession.get()?.parkingSessionId
@@ -361,38 +362,38 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         }
     }
 
-    override fun onStartCharging(activeParkingViewModel: ActiveParkingViewModel) {
+    override fun onZoneRemoved(activeParkingViewModel: ParkingChargingViewModel) {
         selectedParkingViewModel = activeParkingViewModel
         // The plug dialog reports back through onPlugChosen, which reads selectedParkingViewModel
         // set just above.
-        val dialog = SelectChargingPlugDialog.newInstance(null, null, true, null, false)
+        val dialog = SelectChargingPlugDialog.create(null, null, true, null, false)
         dialog.setTargetFragment(this, 0)
         dialog.show(parentFragmentManager, "select_charging_dialog")
     }
 
-    override fun onCommentClicked(activeParkingViewModel: ActiveParkingViewModel) {
+    override fun onZoneAdded(activeParkingViewModel: ParkingChargingViewModel) {
         // Without payment info the comment can be edited. With payment info it is shown read-only.
-        if (activeParkingViewModel.paymentInfo.get() == null) {
+        if (activeParkingViewModel.userProfile == null) {
             showCommentDialog(activeParkingViewModel.parkingSession.get())
         } else {
             showPaymentComment(activeParkingViewModel.parkingSession.get())
         }
     }
 
-    override fun onTravelClicked(parkingViewModel: ActiveParkingViewModel) {
+    override fun onZoneSelected(parkingViewModel: ParkingChargingViewModel) {
         FirebaseAnalytics.getInstance(requireContext()).logEvent("vt_feature_selected_from_parking", Bundle())
         // A row without a parking session opens the general travel screen. Otherwise the screen is
         // opened for that parking id.
         val intent: Intent = if (parkingViewModel.parkingSession.get() == null) {
-            TravelActivity.newIntent(context)
+            TravelActivity.launcher.createIntent(context)
         } else {
-            TravelActivity.newIntentForParking(context, parkingViewModel.parkingSession.get()!!.parkingSessionId)
+            TravelActivity.launcher.createIntentWithSession(context, parkingViewModel.parkingSession.get()!!.parkingSessionId.toLong())
         }
         // Request code 1237 makes onActivityResult notify the host through onTravelReturned.
         startActivityForResult(intent, 1237)
     }
 
-    override fun onNextbikeClicked() {
+    override fun onMapReady() {
         try {
             FirebaseAnalytics.getInstance(context!!).logEvent("nextbike_click_ticket_open_app", Bundle())
             // If launching throws, the store listing for the same package is opened instead, with
@@ -413,16 +414,16 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
      * Taps are ignored while the row is busy. The maximum time comes from the first parking code
      * only, and it is an empty string when that code has none.
      */
-    override fun onChangeEndTimeClicked(parkingViewModel: ActiveParkingViewModel) {
-        if (parkingViewModel.isBusy.get()) {
+    override fun onZoneChecked(parkingViewModel: ParkingChargingViewModel) {
+        if (parkingViewModel.busy.get()) {
             return
         }
         val session = parkingViewModel.parkingSession.get()
         val currentTimeMillis = System.currentTimeMillis()
         var maxParkingTime: String =
-            parkingViewModel.geographicArea?.visitorParking?.parkingCodes?.get(0)?.maxParkingTime ?: ""
+            parkingViewModel.parkingArea?.visitorParking?.parkingCodes?.get(0)?.maxParkingTime ?: ""
         val maxParkingTimeLimitation =
-            parkingViewModel.geographicArea?.visitorParking?.parkingCodes?.get(0)?.maxParkingTimeLimitation
+            parkingViewModel.parkingArea?.visitorParking?.parkingCodes?.get(0)?.maxParkingTimeLimitation
         if (maxParkingTimeLimitation != null) {
             // The limitation is appended after a space, so a missing maxParkingTime with a
             // limitation gives a string that starts with a space.
@@ -430,26 +431,26 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         }
         // A session with maxEndTime uses the dialog variant that also takes the upper bound.
         val dialog = if (session?.maxEndTime != null) {
-            EditEndTimeDialog.newInstanceWithMaxEnd(
+            (EndTimePickerDialogFragment.Companion as EndTimePickerDialogFragment.Companion).newInstanceWithPresetEnd(
                 maxParkingTime, DateTime(session.startTime).millis, DateTime(session.maxEndTime).millis,
-                currentTimeMillis, session.parkingCode, session.parkingSessionId, parkingViewModel.endTimeLabel.get()
+                currentTimeMillis, session.parkingCode, session.parkingSessionId, parkingViewModel.cost.get()
             )
         } else {
-            EditEndTimeDialog.newInstance(
+            (EndTimePickerDialogFragment.Companion as EndTimePickerDialogFragment.Companion).newInstance(
                 maxParkingTime, DateTime(session!!.startTime).millis, currentTimeMillis,
-                session.parkingCode, session.parkingSessionId, parkingViewModel.endTimeLabel.get()
+                session.parkingCode, session.parkingSessionId, parkingViewModel.cost.get()
             )
         }
         // This request code must match the 2121 branch in onActivityResult, which applies the
         // chosen time.
         dialog.setTargetFragment(this, 2121)
-        FragmentUtils.showDialog(parentFragmentManager, dialog, "edit_end_time_dialog")
+        FragmentUtils.replaceFragment(parentFragmentManager, dialog, "edit_end_time_dialog")
         // Editing an end time marks onboarding as shown for this user and turns off the selection
         // mode set in onCreateView.
         clearPermitNotice()
     }
 
-    override fun onPermitClicked(model: ActiveParkingViewModel) {
+    override fun onZoneUnchecked(model: ParkingChargingViewModel) {
         // A null category does nothing. Any category other than "Private" or "PermitPool" opens
         // business permits.
         val category: String? = model.chargingSession.get()?.associatedParkingPermitInfo?.category
@@ -471,14 +472,14 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
 
     private fun showInfoDialog() {
         AlertDialog.Builder(requireActivity())
-            .setMessage(R.string.errorGenericMessage)
+            .setMessage(R.string.error_generic_message)
             .setPositiveButton(R.string.ok, null)
             .create()
             .show()
     }
 
     private fun showSnackbar() {
-        Snackbar.make(mBinding.snackbarAnchor, R.string.snackbarMessage, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(mBinding.coordinatorLayout, R.string.snackbarMessage, Snackbar.LENGTH_LONG).show()
     }
 
     private fun openParkingPool() {
@@ -589,7 +590,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                     if (progressDialog != null) progressDialog!!.dismiss()
                     val bundle = Bundle()
                     bundle.putString("currency", "SEK")
-                    bundle.putDouble("value", deletedParking!!.sum)
+                    bundle.putDouble("value", deletedParking!!.sum.toDouble())
                     bundle.putString("transaction_id", parkingSessionId.toString())
                     // 0.2f is widened to double, which is not exactly 0.2. A sum of 50.0 logs a
                     // tax of about 10.0000001, not 10.0.
@@ -634,7 +635,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                             mActiveParkingsAdapter.removeByParkingId(parkingSessionId)
                         } else {
                             AlertDialog.Builder(activity!!).setTitle(message)
-                                .setMessage(getString(R.string.errorWithIdFormat, details, errorId))
+                                .setMessage(getString(R.string.errorWithId, details, errorId))
                                 .setPositiveButton(R.string.ok, null).create().show()
                         }
                     }
@@ -642,7 +643,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                     override fun onUnknownError() { showInfoDialog() }
                     override fun onServerError(message: String, errorId: String) {
                         AlertDialog.Builder(activity!!)
-                            .setMessage(getString(R.string.errorWithIdFormat, message, errorId))
+                            .setMessage(getString(R.string.errorWithId, message, errorId))
                             .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onModelStateErrors(validation: HashMap<*, *>) {}
@@ -678,7 +679,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     private fun showErrorSnackbar(message: String) {
         // The snackbar stays until OK is tapped. Tapping the action dismisses it, and the handler
         // does nothing else.
-        Snackbar.make(mBinding.snackbarAnchor, message, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(mBinding.coordinatorLayout, message, Snackbar.LENGTH_INDEFINITE)
             .setAction(
                 R.string.ok
             ) { view -> onSnackbarAction(view) }
@@ -688,7 +689,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     private fun publishListCount() {
         // The active count includes inactive items kept in the model: 2 adapter rows plus 1
         // inactive gives 3, reported with the stopped count.
-        val count = mActiveParkingsAdapter.count() + mModel.inactiveCount.get()
+        val count = mActiveParkingsAdapter.countActive() + mModel.inactiveCount.get()
         dispatchListState(count, mActiveParkingsAdapter.countStopped())
     }
 
@@ -752,7 +753,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                     override fun onUnknownError() { showInfoDialog() }
                     override fun onServerError(message: String, errorId: String) {
                         AlertDialog.Builder(activity!!)
-                            .setMessage(getString(R.string.errorWithIdFormat, message, errorId))
+                            .setMessage(getString(R.string.errorWithId, message, errorId))
                             .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onModelStateErrors(validation: HashMap<*, *>) {}
@@ -768,11 +769,11 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         val state = IntPair(n_active, n_stopped)
         mListener.onListStateChanged(state)
         mModel.listCounts.set(state)
-        refreshStatusBar()
+        applyStatusBarColor()
     }
     private fun setUnpaidCount(count: Int) {
         // The layout change from a new unpaid count is animated.
-        TransitionManager.beginDelayedTransition(mBinding.contentContainer)
+        TransitionManager.beginDelayedTransition(mBinding.emptyLayout)
         mModel.unpaidCount.set(count)
     }
 
@@ -790,9 +791,9 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         // An empty or null comment shows nothing.
         if (TextUtils.isEmpty(comment)) return
         val dialogBinding = ListItemBinding.inflate(LayoutInflater.from(context))
-        dialogBinding.commentText.setText(comment)
+        dialogBinding.subtitle.setText(comment)
         AlertDialog.Builder(requireContext())
-            .setNegativeButton(R.string.close, null)
+            .setNegativeButton(R.string.closeButton, null)
             .setView(dialogBinding.root)
             .create().show()
     }
@@ -800,16 +801,16 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     private fun showCommentDialog(session: ParkingSession?) {
         // Any open comment dialog is closed first, so only one exists at a time.
         dismissCommentDialog()
-        val viewTicketCommentBinding = ViewTicketCommentBinding.inflate(LayoutInflater.from(context))
-        val commentEdit: TextInputEditText = viewTicketCommentBinding.commentEdit
+        val viewTicketCommentBinding = FormBinding2.inflate(LayoutInflater.from(context))
+        val commentEdit: TextInputEditText = viewTicketCommentBinding.mInputField
         val comment = session!!.paymentComment
         if (comment != null) {
             commentEdit.setText(comment)
             // The cursor is moved to the end of the existing text.
             commentEdit.setSelection(commentEdit.text!!.length)
         }
-        viewTicketCommentBinding.areaNameText.setText(session.areaName)
-        viewTicketCommentBinding.saveButton.setOnClickListener { view ->
+        viewTicketCommentBinding.mLabelText.setText(session.areaName)
+        viewTicketCommentBinding.mPrimaryButton.setOnClickListener { view ->
             val commentText = commentEdit.text.toString()
             // The server is called only when the text changed. A null comment and an empty field
             // count as changed, so an empty comment is sent.
@@ -818,8 +819,8 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
             }
             commentDialog!!.cancel()
         }
-        viewTicketCommentBinding.cancelButton.setOnClickListener { view -> commentDialog!!.cancel() }
-        viewTicketCommentBinding.closeButton.setOnClickListener { view -> commentDialog!!.cancel() }
+        viewTicketCommentBinding.mSecondaryButton.setOnClickListener { view -> commentDialog!!.cancel() }
+        viewTicketCommentBinding.mIcon.setOnClickListener { view -> commentDialog!!.cancel() }
         commentDialog = AlertDialog.Builder(requireContext()).setView(viewTicketCommentBinding.root).create()
         val w: Window? = commentDialog!!.window
         if (w != null) {
@@ -833,7 +834,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         // call ends.
         disposeSetComment()
         mActiveParkingsAdapter.setSessionLoading(session!!.parkingSessionId, true)
-        setCommentDisposable = parkingService!!.updatePaymentComment(
+        setCommentDisposable = parkingService!!.updateSessionComment(
             session.parkingSessionId, SessionComment(comment)
         )
             .subscribeOn(Schedulers.io())
@@ -849,7 +850,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                     override fun onUnknownError() { showInfoDialog() }
                     override fun onServerError(message: String, errorId: String) {
                         AlertDialog.Builder(activity!!)
-                            .setMessage(getString(R.string.errorWithIdFormat, message, errorId))
+                            .setMessage(getString(R.string.errorWithId, message, errorId))
                             .setPositiveButton(R.string.ok, null).create().show()
                     }
                     override fun onModelStateErrors(validation: HashMap<*, *>) {}
@@ -867,7 +868,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     private fun resetListPaging() { dispatchListState(0, 0) }
 
     private fun clearPermitNotice() {
-        OnboardingPreferences.setOnboardingShown(context, userPreferences!!.getUserKey())
+        UserSettings.setChangeEndTimeSeen(context, userPreferences!!.getUserId())
         mActiveParkingsAdapter.setSelectionMode(false)
     }
 
@@ -878,27 +879,27 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
         disposeLoad()
         // Any earlier load is disposed first, so a slow older result cannot overwrite a newer one.
         // The loaded, server-error and network-error flags are cleared up front.
-        loadParkingsDisposable = parkingSessionRepository!!.getActiveParkingSessions().toFlowable()
+        loadParkingsDisposable = (parkingSessionRepository!!.getCompositions() as Single<List<SessionSnapshot>>).toFlowable()
             .map { parkingSessions: List<SessionSnapshot> ->
-                val list: MutableList<ActiveParkingViewModel> = ArrayList()
+                val list: MutableList<ParkingChargingViewModel> = ArrayList()
                 for (snapshot in parkingSessions) {
-                    val viewModel = ActiveParkingViewModel(
+                    val viewModel = ParkingChargingViewModel(
                         requireContext(), areaProvider!!, parkingService!!, errorReporter!!
                     )
                     viewModel.parkingSession.set(snapshot.parkingSession)
                     viewModel.chargingSession.set(snapshot.chargingSession)
-                    viewModel.sessionDetails = snapshot.sessionDetails
-                    viewModel.sessionExtras = snapshot.sessionExtras
+                    viewModel.vehicle = snapshot.sessionDetails
+                    viewModel.userProfile = snapshot.sessionExtras
                     viewModel.isReady.set(true)
                     viewModel.lastUpdated.set(System.currentTimeMillis())
                     list.add(viewModel)
                 }
-                // The list is sorted using ActiveParkingViewModel's own ordering before it reaches
+                // The list is sorted using ParkingChargingViewModel's own ordering before it reaches
                 // the adapter.
                 list.sort()
-                list as List<ActiveParkingViewModel>
+                list as List<ParkingChargingViewModel>
             }
-            .flatMap({ activeParkingViewModels: List<ActiveParkingViewModel> ->
+            .flatMap({ activeParkingViewModels: List<ParkingChargingViewModel> ->
                 val parkingIds = ArrayList<String>()
                 for (viewModel in activeParkingViewModels) {
                     val parkingId = viewModel.parkingSession.get()?.parkingId
@@ -909,7 +910,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                 // Only sessions that have a parkingId are looked up. The result selector below
                 // merges the returned descriptions back into the same view-model list.
                 ChargeDescriptionLoader.load(parkingIds, chargeDescriptionRepository!!)
-            }, { activeParkingViewModels: List<ActiveParkingViewModel>,
+            }, { activeParkingViewModels: List<ParkingChargingViewModel>,
                  parkingChargeDescriptionHashMap: HashMap<String, ParkingChargeDescription> ->
                 for (viewModel in activeParkingViewModels) {
                     if (viewModel.parkingSession.get() != null) {
@@ -926,7 +927,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ activeParkingViewModels: List<ActiveParkingViewModel> ->
+            .subscribe({ activeParkingViewModels: List<ParkingChargingViewModel> ->
                 val parkingIds = ArrayList<String?>()
                 for (viewModel in activeParkingViewModels) {
                     if (viewModel.parkingSession.get() != null) {
@@ -936,7 +937,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                 // When there are no parking ids, the areas request is skipped and the list is
                 // shown at once.
                 if (parkingIds.size > 0) {
-                    chargeDescriptionRepository!!.getParkingAreas(parkingIds)
+                    (chargeDescriptionRepository!!.findParkingsByIds(parkingIds) as Single<List<ParkingArea?>?>)
                         .subscribeOn(Schedulers.io())
                         ?.observeOn(AndroidSchedulers.mainThread())
                         ?.subscribe({ areas: List<ParkingArea?>? ->
@@ -945,7 +946,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                                     if (area != null) {
                                         for (viewModel in activeParkingViewModels) {
                                             if (area.parkingId == viewModel.parkingSession.get()?.parkingId) {
-                                                viewModel.setAreaInfo(area.areaInfo)
+                                                viewModel.setParkingArea(area.toGeographicArea())
                                             }
                                         }
                                     }
@@ -955,17 +956,17 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                             // only after the areas call succeeds. isLoaded below is set without
                             // waiting for it.
                             parkingTracker!!.setCount(activeParkingViewModels.size)
-                            mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ActiveParkingViewModel>)
+                            mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ParkingChargingViewModel>)
                             publishListCount()
                         }, { })
                 } else {
                     parkingTracker!!.setCount(activeParkingViewModels.size)
-                    mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ActiveParkingViewModel>)
+                    mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ParkingChargingViewModel>)
                     publishListCount()
                 }
                 mModel.isLoaded.set(true)
             }, { throwable ->
-                mActiveParkingsAdapter.clear()
+                mActiveParkingsAdapter.clearItems()
                 mModel.isLoaded.set(true)
                 // HTTP failures set the server-error flag. Every other throwable counts as a
                 // network error. In both cases the list is emptied and the counts drop to 0/0.
@@ -990,9 +991,9 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                 // becomes 499.
                 val amount = summary.unpaidParkingSessionsAmmount!! + summary
                     .unpaidChargingSessionsAmmount!!
-                TransitionManager.beginDelayedTransition(mBinding.contentContainer)
+                TransitionManager.beginDelayedTransition(mBinding.emptyLayout)
                 mModel.unpaidCount.set(number)
-                UnpaidBadgeManager.getInstance().setUnpaid(number, amount.toInt())
+                (FeatureFlags.Companion as FeatureFlags.Companion).getInstance().setUnpaidTotals(number, amount.toInt())
                 // Thresholds: 3 unpaid parkings plus 2 unpaid charging sessions gives 5, which
                 // sets hasManyUnpaid. A total of 500.0 or more sets hasLargeUnpaidAmount.
                 mModel.hasManyUnpaid.set(number >= 5)
@@ -1003,7 +1004,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
     private fun loadReminderSettings() {
         var notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         if (Build.VERSION.SDK_INT >= 26) {
-            val channelId = getString(R.string.notificationChannelParkingRemindersId)
+            val channelId = getString(R.string.notification_channel_parking_reminders_id)
             val notificationManager =
                 requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // On API 26 and later, a parking-reminder channel with importance 0 disables the
@@ -1012,7 +1013,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
                 notificationManager.getNotificationChannel(channelId).importance != 0 && notificationsEnabled
         }
 
-        disposables.add(parkingService!!.getReminderIntervals()
+        disposables.add(parkingService!!.getReminderIntervalls()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ result: List<ReminderInvervall?>? ->
@@ -1065,22 +1066,22 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
             DataBindingUtil.inflate(inflater, R.layout.fragment_active_parkings, container, false)
         mBinding = binding as RefreshListBinding2
         mModel = ViewStateHolder()
-        mBinding.setModel(mModel)
-        mBinding.setListener(this)
-        mActiveParkingsRecycleView = mBinding.activeParkingsRecycleView
+        mBinding.setRefreshViewModel(mModel)
+        mBinding.setRefreshActions(this)
+        mActiveParkingsRecycleView = mBinding.recyclerView
         mActiveParkingsRecycleView.layoutManager = LinearLayoutManager(activity)
         mActiveParkingsAdapter = ParkingSessionAdapter(context, mModel, this, mActiveParkingsRecycleView)
         // Selection mode stays on until onboarding has been marked shown for the current user key.
         mActiveParkingsAdapter.setSelectionMode(
-            !OnboardingPreferences.isOnboardingShown(context, userPreferences!!.getUserKey())
+            !UserSettings.isChangeEndTimeSeen(context, userPreferences!!.getUserId())
         )
         mActiveParkingsRecycleView.adapter = mActiveParkingsAdapter
-        mActiveParkingsRecycleView.addItemDecoration(ListDividerDecoration(requireContext(), R.dimen.listDivider))
+        mActiveParkingsRecycleView.addItemDecoration(PaddingItemDecoration(requireContext(), R.dimen.listDivider))
         mActiveParkingsRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The header shows as selected whenever the list can scroll up, that is, whenever
                 // it is not at the top.
-                mBinding.headerView.isSelected = recyclerView.canScrollVertically(-1)
+                mBinding.errorText.isSelected = recyclerView.canScrollVertically(-1)
             }
         })
         loadUnpaidSummary()
@@ -1119,13 +1120,13 @@ class ActiveParkingsFragment : StatusBarFragment(), ActiveParkingItemListener,
      */
     override fun onPause() {
         super.onPause()
-        mActiveParkingsAdapter.pauseUpdates()
+        mActiveParkingsAdapter.resetItems()
     }
 
     override fun onResume() {
         super.onResume()
         // The list is reloaded on every resume. onPause stops the adapter's updates in between.
-        mActiveParkingsAdapter.resumeUpdates()
+        mActiveParkingsAdapter.updateAllItems()
         reloadParkings()
         loadUnpaidSummary()
         loadReminderSettings()

@@ -47,10 +47,10 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
 
     // ── Data binding callbacks ──────────────────────
 
-    override fun onInputStart() = mModel.canSubmit.set(false)
+    override fun onInputStart() = mModel.iconsActive.set(false)
 
     override fun onInputEnd() {
-        val regNumber = mModel.plateText.get()
+        val regNumber = mModel.plate.get()
         AlertDialog.Builder(this)
             .setTitle(regNumber)
             .setMessage(getString(R.string.add_vehicle_confirm_message))
@@ -59,14 +59,14 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
             .show()
     }
 
-    override fun onInputReset() = finish()
+    override fun onInputDismissed() = finish()
 
     override fun onInputCommitted() {
-        // Toggles plateComplete. When it turns false and the name field has text, the cursor goes
+        // Toggles detailsShown. When it turns false and the name field has text, the cursor goes
         // to the end of the name and the form is validated. When it turns true, the plate is
         // rebuilt.
-        mModel.plateComplete.set(!mModel.plateComplete.get())
-        if (!mModel.plateComplete.get()) {
+        mModel.detailsShown.set(!mModel.detailsShown.get())
+        if (!mModel.detailsShown.get()) {
             if (mBinding.nameInput.text!!.isNotEmpty()) {
                 mBinding.nameInput.requestFocus()
                 mBinding.nameInput.setSelection(mBinding.nameInput.text!!.length)
@@ -77,7 +77,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         }
     }
 
-    override fun onInputCancelled() = mModel.canSubmit.set(true)
+    override fun onInputCancelled() = mModel.iconsActive.set(true)
 
     // ── Lifecycle ───────────────────────────────────
 
@@ -89,29 +89,29 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_vehicle)
         mModel = RepositoryComponent.builder().build().provideAddVehicleViewModel()
-        mModel.canSubmit.set(true)
+        mModel.iconsActive.set(true)
 
         // Keys must match those written in onSaveInstanceState, or restored fields come back null,
         // 0 or false.
         if (savedInstanceState != null) {
-            mModel.plateText.set(savedInstanceState.getString("vehicle_reg_number"))
-            mModel.ownerNumber.set(savedInstanceState.getString("vehicle_name"))
-            mModel.avatarArgs.set(savedInstanceState.getInt("vehicle_icon"))
-            mModel.initials.set(savedInstanceState.getString("vehicle_color"))
-            mModel.complete.set(savedInstanceState.getBoolean("vehicle_avatar_selected"))
-            // plateComplete starts as true on both paths.
-            mModel.plateComplete.set(true)
+            mModel.plate.set(savedInstanceState.getString("vehicle_reg_number"))
+            mModel.owner.set(savedInstanceState.getString("vehicle_name"))
+            mModel.avatarStyle.set(savedInstanceState.getInt("vehicle_icon"))
+            mModel.avatarText.set(savedInstanceState.getString("vehicle_color"))
+            mModel.customAvatar.set(savedInstanceState.getBoolean("vehicle_avatar_selected"))
+            // detailsShown starts as true on both paths.
+            mModel.detailsShown.set(true)
         } else {
-            mModel.avatarArgs.set(AvatarDrawableFactory.DEFAULT.iconId())
-            mModel.initials.set(defaultAvatar!!.colorHex())
-            mModel.plateComplete.set(true)
+            mModel.avatarStyle.set(VehicleAvatar.DEFAULT.iconId())
+            mModel.avatarText.set(defaultAvatar!!.colorHex())
+            mModel.detailsShown.set(true)
         }
 
         defaultAvatar?.let { mModel.updateAvatar(it) }
 
         mBinding.setItem(mModel)
         mBinding.setViewModel(this)
-        mBinding.regnumberTextInput1.requestFocus()
+        mBinding.phoneInput.requestFocus()
 
         setSupportActionBar(mBinding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -128,11 +128,11 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString("vehicle_reg_number", mModel.plateText.get())
-        outState.putString("vehicle_name", mModel.ownerNumber.get())
-        outState.putInt("vehicle_icon", mModel.avatarArgs.get())
-        outState.putString("vehicle_color", mModel.initials.get())
-        outState.putBoolean("vehicle_avatar_selected", mModel.complete.get())
+        outState.putString("vehicle_reg_number", mModel.plate.get())
+        outState.putString("vehicle_name", mModel.owner.get())
+        outState.putInt("vehicle_icon", mModel.avatarStyle.get())
+        outState.putString("vehicle_color", mModel.avatarText.get())
+        outState.putBoolean("vehicle_avatar_selected", mModel.customAvatar.get())
         super.onSaveInstanceState(outState)
     }
 
@@ -141,47 +141,47 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     override fun onSearchTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Each callback fills a fixed slot of plateChars, and the slot index alone sets its
         // position in the joined plate. Slot 5 is last and moves focus nowhere.
-        mModel.plateChars[5] = s.toString()
+        mModel.plateCharacters[5] = s.toString()
         updateRegNumber()
     }
 
     override fun onNameTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        mModel.plateChars[0] = s.toString()
+        mModel.plateCharacters[0] = s.toString()
         // Focus moves on any insertion; a pure deletion (count 0) keeps focus in this field.
-        if (count == 0) Unit else mBinding.regnumberTextInput2.requestFocus()
+        if (count == 0) Unit else mBinding.addressInput.requestFocus()
         updateRegNumber()
     }
 
     override fun onPhoneTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        mModel.plateChars[3] = s.toString()
+        mModel.plateCharacters[3] = s.toString()
         // Focus moves forward unless this change deleted one character (count 0, before 1), so
         // backspace does not jump ahead.
         if (count != 0 || before != 1) {
-            mBinding.regnumberTextInput5.requestFocus()
+            mBinding.passwordInput.requestFocus()
         }
         updateRegNumber()
     }
 
     override fun onEmailTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        mModel.plateChars[1] = s.toString()
+        mModel.plateCharacters[1] = s.toString()
         if (count != 0 || before != 1) {
-            mBinding.regnumberTextInput3.requestFocus()
+            mBinding.cityInput.requestFocus()
         }
         updateRegNumber()
     }
 
     override fun onCodeTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        mModel.plateChars[2] = s.toString()
+        mModel.plateCharacters[2] = s.toString()
         if (count != 0 || before != 1) {
-            mBinding.regnumberTextInput4.requestFocus()
+            mBinding.zipInput.requestFocus()
         }
         updateRegNumber()
     }
 
     override fun onPasswordTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        mModel.plateChars[4] = s.toString()
+        mModel.plateCharacters[4] = s.toString()
         if (count != 0 || before != 1) {
-            mBinding.regnumberTextInput6.requestFocus()
+            mBinding.confirmInput.requestFocus()
         }
         updateRegNumber()
     }
@@ -204,10 +204,10 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         disposePending()
 
         val vehicle = AddVehicle().apply {
-            name = mModel.ownerNumber.get()?.trim()
-            iconId = (if (mModel.canSubmit.get()) VehicleAvatar.Avatar_105 else VehicleAvatar.Avatar_201).iconId()
-            hexColor = mModel.initials.get()
-            regNumber = mModel.plateText.get()
+            name = mModel.owner.get()?.trim()
+            iconId = (if (mModel.iconsActive.get()) VehicleAvatar.Avatar_105 else VehicleAvatar.Avatar_201).iconId()
+            hexColor = mModel.avatarText.get()
+            regNumber = mModel.plate.get()
         }
 
         with(vehicleRepository!!.addVehicle(vehicle)
@@ -243,10 +243,10 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     private fun updateRegNumber() {
         var plate = ""
         // Joins the six slots in index order, e.g. "A","B","C","1","2","3" gives "ABC123".
-        for (i in 0 until mModel.plateChars.size) {
-            plate += mModel.plateChars[i]
+        for (i in 0 until mModel.plateCharacters.size) {
+            plate += mModel.plateCharacters[i]
         }
-        mModel.plateText.set(plate)
+        mModel.plate.set(plate)
         updateRegNumberColor(plate)
     }
 
@@ -303,11 +303,11 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
 
     private fun setupRegNumberFields() {
         // Backspace in an empty field moves focus to the previous field
-        linkBackspaceFocus(mBinding.regnumberTextInput2, mBinding.regnumberTextInput1)
-        linkBackspaceFocus(mBinding.regnumberTextInput3, mBinding.regnumberTextInput2)
-        linkBackspaceFocus(mBinding.regnumberTextInput4, mBinding.regnumberTextInput3)
-        linkBackspaceFocus(mBinding.regnumberTextInput5, mBinding.regnumberTextInput4)
-        linkBackspaceFocus(mBinding.regnumberTextInput6, mBinding.regnumberTextInput5)
+        linkBackspaceFocus(mBinding.addressInput, mBinding.phoneInput)
+        linkBackspaceFocus(mBinding.cityInput, mBinding.addressInput)
+        linkBackspaceFocus(mBinding.zipInput, mBinding.cityInput)
+        linkBackspaceFocus(mBinding.passwordInput, mBinding.zipInput)
+        linkBackspaceFocus(mBinding.confirmInput, mBinding.passwordInput)
     }
 
     private fun setupEnterKey() {

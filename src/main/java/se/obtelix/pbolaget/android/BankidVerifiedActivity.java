@@ -39,7 +39,7 @@ public final class BankidVerifiedActivity extends AppCompatActivity implements D
       super.onCreate(savedInstanceState);
       ParkingApplication.companion.getComponent(this).inject(this);
       BaseBinding screenBinding = (BaseBinding)DataBindingUtil.setContentView(this, R.layout.activity_bankid_verified);
-      screenBinding.setListener(this);
+      screenBinding.setViewModel(this);
       Toolbar toolbar = screenBinding.toolbar;
       Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
       // The toolbar has to become the support action bar before getSupportActionBar is called, or
@@ -57,7 +57,7 @@ public final class BankidVerifiedActivity extends AppCompatActivity implements D
          this.email = extras.getString("email_param");
       }
 
-      screenBinding.setEmail(this.email);
+      screenBinding.setTitle(this.email);
    }
 
    public static final class IntentBuilder {

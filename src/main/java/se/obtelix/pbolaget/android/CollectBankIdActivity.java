@@ -127,7 +127,7 @@ public final class CollectBankIdActivity extends AppCompatActivity implements It
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_collect_bankid);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.l….activity_collect_bankid)");
         ContentBinding binding = (ContentBinding) viewDataBinding;
-        binding.setHandler(this);
+        binding.setListener(this);
 
         // ViewModelProvider keeps the same BankIdViewModel across configuration changes. That is
         // why observeAuthStatus starts an order only while the status is INIT.

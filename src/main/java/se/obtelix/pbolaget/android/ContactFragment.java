@@ -22,7 +22,7 @@ import app.presenter.ContactActionsListener;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import contact.ContactInjector;
+import app.network.ApiClients;
 
 import kotlin.jvm.functions.Function1;
 
@@ -129,7 +129,7 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
     }
 
     @Override
-    public void onForumClicked(View view) {
+    public void onMapClicked(View view) {
         // The "origin" parameter marks this screen as the source of the forum click.
         Bundle bundle = new Bundle();
         bundle.putString("origin", "ContactPage");
@@ -143,7 +143,7 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
     }
 
     @Override
-    public void onCustomerServiceClicked(View view) {
+    public void onCallClicked(View view) {
         startActivity(
                 new Intent("android.intent.action.VIEW",
                         Uri.parse("https://www.operator.example/kundservice/"))
@@ -151,7 +151,7 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
     }
 
     @Override
-    public void onEmailClicked(View view) {
+    public void onShareClicked(View view) {
         // The flag tells the report intent whether location was available.
         Intent createIssueReportIntent = FeedbackIntents.createIssueReportIntent(getContext(), locationPermissionGranted);
         Intrinsics.checkNotNullExpressionValue(createIssueReportIntent, "emailIntent");
@@ -163,7 +163,7 @@ public final class ContactFragment extends Fragment implements ContactActionsLis
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Injection runs after super.onAttach and before any view is created.
-        ContactInjector.get(requireActivity().getApplication()).inject(this);
+        ApiClients.getAuthApi(requireActivity().getApplication()).inject(this);
     }
 
     @Override

@@ -2,9 +2,9 @@ package se.obtelix.pbolaget.android;
 
 import kotlin.Unit;
 
-import ea.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument function that prints the throwable's stack trace and returns Unit.

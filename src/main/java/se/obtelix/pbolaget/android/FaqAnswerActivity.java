@@ -1,6 +1,6 @@
 package se.obtelix.pbolaget.android;
 
-import faqbinding.FaqAnswerBinding;
+import app.databinding.SettingsBinding;
 import app.faq.FaqIds;
 import app.presenter.ErrorRetryListener;
 
@@ -25,7 +25,7 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
     private int categoryIndex;
     private int subcategoryIndex;
     private String answerText;
-    private FaqAnswerBinding binding;
+    private SettingsBinding binding;
 
     public static final class Companion {
         private Companion() {}
@@ -71,7 +71,7 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
      */
     @Override
     public void onReload() {
-        binding.setLoading(true);
+        binding.setShowDetails(true);
         final Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, FaqIds.faqId(categoryIndex, subcategoryIndex));
         // The item name is the first 10 characters plus "...". Math.min keeps titles shorter than
@@ -87,7 +87,7 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_faq_answer);
-        binding.setListener(this);
+        binding.setViewModel(this);
 
         final Toolbar toolbar = binding.toolbar;
         setSupportActionBar(toolbar);
@@ -96,7 +96,7 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
 
         // This must match the transition name FaqSubcategoryActivity passes in openAnswer, or the
         // shared-element transition has nothing to pair with.
-        ViewCompat.setTransitionName(binding.titleView, "text::field::transition");
+        ViewCompat.setTransitionName(binding.subtitleText, "text::field::transition");
 
         // Both extras are required. getExtras() must be non-null, and a missing int key reads as
         // 0.
@@ -105,7 +105,7 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
 
         // categoryIndex must be within categoryTitles, or the array access throws.
         final String categoryTitle = getResources().getStringArray(R.array.categoryTitles)[categoryIndex];
-        binding.setCategoryTitle(categoryTitle);
+        binding.setTitle(categoryTitle);
 
         // The subcategory titles come from the array "faq_categories_<category>". Its position
         // subcategoryIndex is the title shown here.
@@ -119,13 +119,13 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
         // If both are absent, getString(0) throws.
         if (isResourceMissing(id)) {
             id = getGdprAnswerResourceId();
-            binding.setGdpr(true);
+            binding.setShowPolicy(true);
         }
 
         final String answer = getString(id);
         // answerText holds the subcategory title from the array, not the answer body.
-        binding.setSubcategoryTitle(answerText);
-        binding.setAnswerText(answer);
+        binding.setSubtitle(answerText);
+        binding.setHtmlText(answer);
 
         // The view event carries no VALUE parameter, unlike the up and down events.
         final Bundle bundle = new Bundle();
@@ -149,7 +149,7 @@ public final class FaqAnswerActivity extends AppCompatActivity implements ErrorR
     @Override
     public void onRetryClicked() {
         // Same payload as onReload, but logged under the "down" event id.
-        binding.setLoading(true);
+        binding.setShowDetails(true);
         final Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, FaqIds.faqId(categoryIndex, subcategoryIndex));
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, answerText.substring(0, Math.min(10, answerText.length())) + "...");

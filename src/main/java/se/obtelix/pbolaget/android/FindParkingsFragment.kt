@@ -129,6 +129,15 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     @JvmField
     var loginHandler: Navigator? = null
 
+    @JvmField
+    var unpaidRepository: app.api.ParkingApi2? = null
+
+    @JvmField
+    var preferences: auth.AccountStore? = null
+
+    @JvmField
+    var appConfig: parking.permit.PermitRepository? = null
+
     /**
      * True only after initMapContent has clustered the areas, not merely when GoogleMap is
      * available.

@@ -55,7 +55,7 @@ import app.presenter.DoneListener;
 import app.presenter.MapListener;
 import app.presenter.ServicesHost;
 import app.prefs.UserSettings;
-import app.reminder.ReminderScheduler;
+import push.TokenSync;
 import app.ui.binding.BottomNavBinding;
 import app.ui.util.TabNavigator;
 import app.ui.util.ViewModelFactory;
@@ -90,7 +90,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	@Inject
 	public ViewModelFactory viewModelFactory;
 	@Inject
-	public ReminderScheduler reminderScheduler;
+	public TokenSync reminderScheduler;
 	private BottomNavBinding mBinding;
 	private BottomNavigationView mBottomNavigation;
 	/*
@@ -411,7 +411,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 			}
 		}
 
-		reminderScheduler.schedule();
+		reminderScheduler.requestSync();
 
 		FirebaseMessaging.getInstance().getToken()
 			  .addOnSuccessListener(token -> dispatchToken(FirebaseLogger.instance, token));

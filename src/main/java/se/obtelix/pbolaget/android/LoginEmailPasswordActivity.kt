@@ -49,7 +49,7 @@ class LoginEmailPasswordActivity : LogoutAwareActivity(), ConnectionListener {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LoginViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login_password_email)
         binding.setFormViewModel(viewModel)
-        binding.viewModel = this
+        binding.setViewModel(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.i_2;
+import androidx.core.app.NavUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,7 +18,7 @@ public final class RefundConfimationActivity extends AppCompatActivity implement
      * the same way.
      */
     private final void finishFlow() {
-        i_2.e(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     // app.presenter.TimeoutListener

@@ -96,8 +96,8 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
     private var subscription: Disposable? = null
     private lateinit var locationClient: SettingsClient
     private var lastApiError: ApiException? = null
-    var settingsModel: AvatarDrawableFactory? = null
-    var location: LocationSettingsRequest? = null
+    @JvmField var settingsModel: AvatarDrawableFactory? = null
+    @JvmField var location: LocationSettingsRequest? = null
     lateinit var eventBus: ParkingPermits
     lateinit var accountStore: AccountStore
     lateinit var themeManager: ThemePreferences

@@ -415,7 +415,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
             + cardPaymentOption.getTitle();
 
         MessageDialog dialog =
-            MessageDialog.Companion.newInstance(getString(R.string.payAllConfirmTitle), content,
+            MessageDialog.Companion.create(getString(R.string.payAllConfirmTitle), content,
                 getString(R.string.confirmButton),
                 true, getString(R.string.cancelButton),
                 AlertItem.DialogButtonType.NONE, pl, true);

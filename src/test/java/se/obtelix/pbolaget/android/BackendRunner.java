@@ -1,9 +1,13 @@
 package se.obtelix.pbolaget.android;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import stubs.server.Server;
 
@@ -27,6 +31,14 @@ public class BackendRunner extends RobolectricTestRunner {
 
     public BackendRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /** As on a device, the manifest's content providers (FirebaseInitProvider, ...) start before the Application. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     @Override

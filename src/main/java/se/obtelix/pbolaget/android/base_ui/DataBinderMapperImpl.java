@@ -45,6 +45,7 @@ import app.databinding.ImageItemBindingImpl2;
 import app.databinding.ImageTitleBindingImpl;
 import app.databinding.ImageItemBindingImpl3;
 import app.databinding.OrderSummaryBindingImpl;
+import app.databinding.OrderSummaryBindingImpl2;
 import app.databinding.ViewErrorDialogBinding;
 import app.databinding.ViewLicenseAttributionBinding;
 import app.databinding.UploadStatusBindingImpl;
@@ -62,7 +63,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local indexes run from 1 to 41 with no gaps or repeats. 0 is never used because the lookup
+   * Local indexes run from 1 to 42 with no gaps or repeats. 0 is never used because the lookup
    * returns 0 for unknown ids. A new layout needs a new constant, a put in the static block, a
    * case in getDataBinder and a tag in LayoutTagMap.
    */
@@ -148,11 +149,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWPARKINGINFOWINDOW = 41;
 
+  private static final int LAYOUT_ORDERSUMMARY = 42;
+
   // Maps layout resource ids to this module's local layout indexes.
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
-    // The initial capacity of 41 equals the number of puts here. The layout ids must all be
+    // The initial capacity of 42 equals the number of puts here. The layout ids must all be
     // distinct: a repeated id would overwrite the earlier entry and leave one local index with no
     // way to be reached.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_faq_answer, LAYOUT_ACTIVITYFAQANSWER);
@@ -196,6 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_license_attribution, LAYOUT_VIEWLICENSEATTRIBUTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_loading_dialog, LAYOUT_VIEWLOADINGDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_parking_info_window, LAYOUT_VIEWPARKINGINFOWINDOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_summary, LAYOUT_ORDERSUMMARY);
   }
 
   /**
@@ -486,6 +490,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_parking_info_window is invalid. Received: " + tag);
         }
+        case  LAYOUT_ORDERSUMMARY: {
+          if ("layout/order_summary_0".equals(tag)) {
+            return new OrderSummaryBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for order_summary is invalid. Received: " + tag);
+        }
       }
     }
     // Returned for ids not in the lookup. Since every local index has a case that either returns
@@ -543,10 +553,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private abstract static class LayoutTagMap {
     /**
-     * Capacity 41 rounds up to 64 buckets. With the default 0.75 load factor the resize threshold
-     * is 48, so the 41 entries fit without rehashing.
+     * Capacity 42 rounds up to 64 buckets. With the default 0.75 load factor the resize threshold
+     * is 48, so the 42 entries fit without rehashing.
      */
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(41);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(42);
 
     static {
       // Every key has the form "layout/" plus the layout name plus "_0". Each must match the
@@ -592,6 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/view_license_attribution_0", R.layout.view_license_attribution);
       tagToLayoutId.put("layout/view_loading_dialog_0", R.layout.view_loading_dialog);
       tagToLayoutId.put("layout/view_parking_info_window_0", R.layout.view_parking_info_window);
+      tagToLayoutId.put("layout/order_summary_0", R.layout.order_summary);
     }
   }
 

@@ -53,6 +53,12 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
     private boolean sheetExpanded;
     public app.api.ParkingApi parkingSource;
     public Navigator presenter;
+    public app.util.TokenCounter loadingDialog;
+    public app.avatar.AvatarDrawableFactory sharedViewModel;
+    public app.parking2.ParkingAreaRepository areaRepository;
+    public auth.AccountStore userProfile;
+    public app.api.ParkingApi2 parkingService;
+    public app.res.ParkingSession2 dataSource;
 
     public ParkingInfoFragment2() {
     }

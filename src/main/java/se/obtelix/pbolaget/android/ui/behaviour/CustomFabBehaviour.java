@@ -54,12 +54,12 @@ public class CustomFabBehaviour extends FloatingActionButton.Behavior {
                 // The FAB is always lifted by at least 20 px, because Math.min keeps the more
                 // upward value. A result of 100 on a panel 400 tall gives -300; any result at or
                 // above the panel height still gives -20.
-                translationY = Math.min(-20, ViewCompat.K(dependency) - dependency.getHeight());
+                translationY = Math.min(-20, ViewCompat.getTranslationY(dependency) - dependency.getHeight());
             } else {
                 translationY = -20;
             }
 
-            ViewCompat.L0(child, translationY);
+            ViewCompat.setTranslationY(child, translationY);
 
             return true;
         } else {

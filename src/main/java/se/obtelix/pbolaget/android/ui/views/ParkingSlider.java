@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.dynamicanimation.animation.DynamicAnimation;
-import androidx.dynamicanimation.animation.d_2;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -38,7 +38,7 @@ public class ParkingSlider extends RelativeLayout {
 
     //Animations
     private ObjectAnimator slideAnimator;
-    private d_2 springAnimation;
+    private SpringAnimation springAnimation;
     private Animator.AnimatorListener animatorListener;
     private DynamicAnimation.OnAnimationEndListener springEndListener;
 
@@ -66,7 +66,7 @@ public class ParkingSlider extends RelativeLayout {
         }
 
         if (springAnimation != null && springEndListener != null) {
-            springAnimation.h(springEndListener);
+            springAnimation.removeEndListener(springEndListener);
         }
     }
 
@@ -89,11 +89,11 @@ public class ParkingSlider extends RelativeLayout {
         if (!isInEditMode()) {
             final ListItemBinding3 layout = ListItemBinding3.inflate(LayoutInflater.from(context), this, true);
 
-            this.firstIcon = layout.firstIcon;
-            this.secondIcon = layout.secondIcon;
-            this.knob = layout.knob;
-            this.firstLabel = layout.firstLabel;
-            this.secondLabel = layout.secondLabel;
+            this.firstIcon = layout.startIcon;
+            this.secondIcon = layout.endIcon;
+            this.knob = layout.divider;
+            this.firstLabel = layout.title;
+            this.secondLabel = layout.subtitle;
 
             setSliderStartingState(this.checked);
             setupAnimations();
@@ -125,7 +125,7 @@ public class ParkingSlider extends RelativeLayout {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (springAnimation != null) {
-                            springAnimation.p();
+                            springAnimation.start();
                         }
                     }
                 };
@@ -148,7 +148,7 @@ public class ParkingSlider extends RelativeLayout {
                     };
                 }
 
-                springAnimation.b(springEndListener);
+                springAnimation.addEndListener(springEndListener);
 
             }
         }
@@ -186,7 +186,7 @@ public class ParkingSlider extends RelativeLayout {
      */
     private void startShimmer() {
         if (shimmerLayout != null) {
-            shimmerLayout.n();
+            shimmerLayout.startShimmerAnimation();
         }
     }
 
@@ -201,7 +201,7 @@ public class ParkingSlider extends RelativeLayout {
         }
 
         if (springAnimation != null) {
-            springAnimation.c();
+            springAnimation.cancel();
         }
 
 
@@ -214,7 +214,7 @@ public class ParkingSlider extends RelativeLayout {
 
     private void stopShimmer() {
         if (shimmerLayout != null) {
-            shimmerLayout.o();
+            shimmerLayout.stopShimmerAnimation();
         }
     }
 
@@ -233,7 +233,7 @@ public class ParkingSlider extends RelativeLayout {
     public void computeScroll() {
         // Keeps requesting frames while the helper is still settling the knob after a release.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.h0(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -427,8 +427,8 @@ public class ParkingSlider extends RelativeLayout {
             // Snaps to the other end only past 90% from off, or below 10% from on. With knobTravel
             // 220 that means left above 198 or below 22; otherwise the knob returns.
             int release = checked ? (progress < 0.1 ? 0 : knobTravel) : (progress > 0.9 ? knobTravel : 0);
-            if (dragHelper.G(release, releasedChild.getTop())) {
-                ViewCompat.h0(ParkingSlider.this);
+            if (dragHelper.settleCapturedViewAt(release, releasedChild.getTop())) {
+                ViewCompat.postInvalidateOnAnimation(ParkingSlider.this);
             }
             //We don't want to steal future touch events!
             releasedChild.getParent().requestDisallowInterceptTouchEvent(false);

@@ -1,0 +1,12 @@
+package forms;
+
+import validation.Validator;
+
+/** A form ValidationModule provides; it keeps the Validator it is given. Written from that caller. */
+public class ContactForm {
+    private final Validator validator;
+
+    public ContactForm(Validator validator) {
+        this.validator = validator;
+    }
+}

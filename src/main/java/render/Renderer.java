@@ -1,0 +1,5 @@
+package render;
+
+/** What IconModule.provideRenderer returns. Written from its callers in app/di2, which call no member of it. */
+public interface Renderer {
+}
