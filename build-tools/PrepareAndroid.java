@@ -31,6 +31,7 @@ public class PrepareAndroid {
             String p = manifestPackage(aar.resolve("AndroidManifest.xml"));
             if (p != null && !pkgs.contains(p) && !p.equals(a.get("package"))) pkgs.add(p);
             unzipJars(aar, classes);
+            copyAssets(aar.resolve("assets"), Paths.get(a.get("assets")));
         }
         for (Path aar : list(testAars)) unzipJars(aar, testClasses);
         Path gen = Paths.get(a.get("gen"));
@@ -112,6 +113,18 @@ public class PrepareAndroid {
             for (String id : ids) b.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
             Files.createDirectories(res.resolve("values"));
             Files.writeString(res.resolve("values/zz_generated_ids.xml"), b.append("</resources>\n").toString());
+        }
+    }
+
+    // an AAR's assets/ (e.g. libphonenumber's metadata) go into the app's merged assets, as the Android build merges them
+    static void copyAssets(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> w = Files.walk(from)) {
+            for (Path f : w.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path out = to.resolve(from.relativize(f).toString());
+                Files.createDirectories(out.getParent());
+                Files.copy(f, out, StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 

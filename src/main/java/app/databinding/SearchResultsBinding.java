@@ -354,7 +354,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
             if ((dirtyFlags & 0x29bL) != 0) {
                 ObservableBoolean empty;
                 if (searchModel != null) {
-                    empty = searchModel.empty;
+                    empty = searchModel.noResults;
                 }
                 else {
                     empty = null;
@@ -392,7 +392,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
             long errorDirty = dirtyFlags & 0x290L;
             if (errorDirty != 0) {
                 if (searchModel != null) {
-                    error = searchModel.error;
+                    error = searchModel.searchError;
                 }
                 else {
                     error = null;
@@ -550,12 +550,10 @@ public class SearchResultsBinding extends SearchBarBinding  {
         else {
             panelVisibility = 0;
         }
-        // the list is hidden as soon as empty, footer, error or header is set
+        // the list is hidden when neither areas nor places were found, on an error, or with no recent searches
         long listDirty = dirtyFlags & 0x29bL;
         if (listDirty != 0) {
-            if (emptyValue) {
-                footerValue = true;
-            }
+            footerValue = emptyValue && footerValue;
             if (listDirty != 0) {
                 if (footerValue) {
                     dirtyFlags |= 0x800000L;
@@ -571,7 +569,7 @@ public class SearchResultsBinding extends SearchBarBinding  {
         // Error is fetched only when empty and footer were both false.
         if ((dirtyFlags & 0x400000L) != 0) {
             if (searchModel != null) {
-                error = searchModel.error;
+                error = searchModel.searchError;
             }
             updateRegistration(4, error);
             if (error != null) {

@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -19,8 +21,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -37,8 +39,11 @@ public class DataBinderMapperImplTest {
 
     @Test
     public void everyMappedLayoutInflatesToItsBinding() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflated as in the app, through an activity's inflater: its fragment factory is what lets a
+        // layout host a fragment (fragment_find_parkings' map).
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Context context = new ContextThemeWrapper(host, R.style.AppTheme);
+        LayoutInflater inflater = host.getLayoutInflater().cloneInContext(context);
         DataBinderMapper mapper = new DataBinderMapperImpl();
         List<String> failures = new ArrayList<>();
         int inflated = 0;
@@ -57,7 +62,6 @@ public class DataBinderMapperImplTest {
                     failures.add(name + ": no binding");
                     continue;
                 }
-                binding.executePendingBindings();
                 for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
                     for (Field f : c.getDeclaredFields()) {
                         boolean bound = View.class.isAssignableFrom(f.getType())

@@ -54,7 +54,7 @@ public class DetailsBinding extends ToolbarBinding implements ClickHandler.Click
         sIncludes.setIncludes(1, new String[] {"include_basic_loading"}, new int[] {6}, new int[] {R.layout.include_basic_loading});
         sIncludes.setIncludes(3, new String[] {"view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item", "view_single_row_item"},
                 new int[] {7, 8, 9, 10, 11, 12, 13, 14},
-                new int[] {R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item, R.string.view_single_row_item});
+                new int[] {R.layout.view_single_row_item, R.layout.view_single_row_item, R.layout.view_single_row_item, R.layout.view_single_row_item, R.layout.view_single_row_item, R.layout.view_single_row_item, R.layout.view_single_row_item, R.layout.view_single_row_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 15);
     }

@@ -77,8 +77,8 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
   @NonNull
   public static FormButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only if the layout under R.string.formButtons binds to a subclass of this
+    // The cast holds only if the layout under R.layout.activity_generic_dialog binds to a subclass of this
     // class.
-    return (FormButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.string.formButtons, root, attachToRoot, component);
+    return (FormButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_generic_dialog, root, attachToRoot, component);
   }
 }

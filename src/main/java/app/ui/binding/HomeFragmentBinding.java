@@ -46,7 +46,7 @@ public class HomeFragmentBinding extends RefreshListBinding2 implements RefreshH
     private static final SparseIntArray sViewsWithIds;
     static {
                 sIncludes.setIncludes(1, new String[]{"include_warning_message_arrow", "include_warning_message_arrow", "include_support_message_arrow"}, new int[]{5, 6, 7}, new int[]{R.layout.include_warning_message_arrow, R.layout.include_warning_message_arrow, R.layout.include_support_message_arrow});
-                sIncludes.setIncludes(4, new String[]{"item_active_parking_empty"}, new int[]{8}, new int[]{R.string.item_active_parking_empty});
+                sIncludes.setIncludes(4, new String[]{"item_active_parking_empty"}, new int[]{8}, new int[]{R.layout.item_active_parking_empty});
                 sViewsWithIds = new SparseIntArray();
                 sViewsWithIds.put(R.id.title_text, 9);
                 sViewsWithIds.put(R.id.recycler_view, 10);

@@ -77,11 +77,11 @@ public class ItemDetailBinding extends CounterBinding implements ClickHandler.Cl
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // BR.selectedIndex feeds labelRes and BR.count feeds textRes.
+        // BR.label feeds labelRes and BR.count feeds textRes.
         if (BR.selected == variableId) {
             setSelected((Boolean) variable);
         }
-        else if (BR.selectedIndex == variableId) {
+        else if (BR.label == variableId) {
             setLabelRes((Integer) variable);
         }
         else if (BR.iconRes == variableId) {
@@ -121,8 +121,8 @@ public class ItemDetailBinding extends CounterBinding implements ClickHandler.Cl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        // Notifies BR.selectedIndex, the id that setVariable maps to labelRes.
-        notifyPropertyChanged(BR.selectedIndex);
+        // Notifies BR.label, the id that setVariable maps to labelRes.
+        notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
     @Override

@@ -24,7 +24,7 @@ public class PermitDetailsBinding extends DetailItemBinding {
 		sIncludes = new ViewDataBinding.IncludedLayouts(5);
 		// The includes sit in the view at index 1 (content) and fill bindings 2, 3 and 4. The
 		// constructor casts these to the three child bindings in that order.
-		sIncludes.setIncludes(1, new String[] {"view_permit_multi_info", "view_permit_vehicle_selection", "view_permit_charging"}, new int[] {2, 3, 4}, new int[] {R.string.viewPermitMultiInfo, R.string.viewPermitVehicleSelection, R.string.viewPermitCharging});
+		sIncludes.setIncludes(1, new String[] {"view_permit_multi_info", "view_permit_vehicle_selection", "view_permit_charging"}, new int[] {2, 3, 4}, new int[] {R.layout.view_permit_multi_info, R.layout.view_permit_vehicle_selection, R.layout.view_permit_charging});
 		sViewsWithIds = null;
 	}
 	private long mDirtyFlags = -1L;

@@ -38,7 +38,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
             1,
             new String[] {"include_basic_retry", "item_add_card"},
             new int[] {4, 5},
-            new int[] {R.layout.include_basic_retry, R.string.item_add_card});
+            new int[] {R.layout.include_basic_retry, R.layout.item_add_card});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 6);
         sViewsWithIds.put(R.id.scrollView, 7);

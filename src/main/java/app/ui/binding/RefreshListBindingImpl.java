@@ -62,7 +62,7 @@ public class RefreshListBindingImpl extends RefreshListBinding3 implements Refre
     // There are seven binding slots. The root in slot 0 includes the toolbar layout as slot 5, and
     // the FrameLayout in slot 2 includes the retry layout as slot 6. No view is looked up by id.
     sIncludes = new IncludedLayouts(7);
-    sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{5}, new int[]{R.string.toolbarLayout});
+    sIncludes.setIncludes(0, new String[]{"include_toolbar"}, new int[]{5}, new int[]{R.layout.include_toolbar});
     sIncludes.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{6}, new int[]{R.layout.include_basic_retry});
     sViewsWithIds = null;
   }

@@ -31,7 +31,7 @@ public class RefreshListBindingImpl2 extends RefreshListBinding4 implements Refr
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         final String[] include_list = new String[] { "include_toolbar" };
         final int[] include_id_list = new int[] { 3 };
-        final int[] include_layout_list = new int[] { R.string.includeToolbar };
+        final int[] include_layout_list = new int[] { R.layout.include_toolbar };
         sIncludes.setIncludes(0, include_list, include_id_list, include_layout_list);
         sViewsWithIds = null;
     }

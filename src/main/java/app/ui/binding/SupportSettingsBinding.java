@@ -58,7 +58,7 @@ public class SupportSettingsBinding extends ProductListBinding implements ClickH
 
     static {
         // Slots 13 to 16 are views that have ids but no bound values, listed in VIEWS_WITH_IDS.
-        SupportSettingsBinding.INCLUDES.setIncludes(1, new String[]{"item_selectable_add"}, new int[]{12}, new int[]{R.string.item_selectable_add});
+        SupportSettingsBinding.INCLUDES.setIncludes(1, new String[]{"item_selectable_add"}, new int[]{12}, new int[]{R.layout.item_selectable_add});
         SupportSettingsBinding.INCLUDES.setIncludes(2, new String[]{"include_basic_retry"}, new int[]{9}, new int[]{R.layout.include_basic_retry});
         SupportSettingsBinding.INCLUDES.setIncludes(4, new String[]{"include_support_message", "include_support_message"}, new int[]{10, 11}, new int[]{R.layout.include_support_message, R.layout.include_support_message});
         SupportSettingsBinding.VIEWS_WITH_IDS.put(R.id.contentContainer, 13);

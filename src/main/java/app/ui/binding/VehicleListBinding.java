@@ -101,7 +101,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
         else if (BR.presenter == variableId) {
             setPresenter((AddressListener) variable);
         }
-        else if (BR.selectedIndex == variableId) {
+        else if (BR.infoText == variableId) {
             setSelectedIndex((Integer) variable);
         }
         else if (BR.count == variableId) {
@@ -179,7 +179,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.selectedIndex);
+        notifyPropertyChanged(BR.infoText);
         super.requestRebind();
     }
     public void setCount(Integer count) {

@@ -1,5 +1,6 @@
 package se.obtelix.pbolaget.android;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -9,6 +10,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
+import app.inject.ParkingApiClient;
+import app.network.ApiClients;
 import stubs.server.Server;
 
 /**
@@ -38,6 +41,12 @@ public class BackendRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        // Each test is a fresh start of the app, as a new process on a device: the process-wide client holders start empty.
+        for (Class<?> holder : new Class<?>[] {ApiClients.class, ParkingApiClient.class}) {
+            Field instance = sandbox.bootstrappedClass(holder).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

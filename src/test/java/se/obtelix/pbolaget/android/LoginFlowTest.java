@@ -1,0 +1,82 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.account.binding.LoginFormBinding;
+import auth.SharedPrefsAccountStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 2 on the screen: the e-mail and password typed into LoginEmailPasswordActivity log in against the stand-in and
+ * lead to the logged-in tab screen with the tokens stored; a wrong password marks the password field with its error.
+ */
+@RunWith(BackendRunner.class)
+public class LoginFlowTest {
+
+    private LoginEmailPasswordActivity activity;
+    private LoginFormBinding binding;
+
+    private void logIn(String email, String password) {
+        activity = Robolectric.buildActivity(LoginEmailPasswordActivity.class).setup().get();
+        binding = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        List<EditText> fields = new ArrayList<>();
+        collect(binding.getRoot(), fields);
+        fields.get(0).setText(email);
+        fields.get(1).setText(password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(binding.registerButton.isEnabled());
+        binding.registerButton.performClick();
+    }
+
+    private static void collect(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The calls run off the main thread and answer on it: it is run until the outcome shows or the time is up. */
+    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void logsInToTheHomeTabs() throws Exception {
+        logIn("demo@example.com", "demo1234");
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
+    }
+
+    @Test
+    public void wrongPasswordShowsItsError() throws Exception {
+        logIn("demo@example.com", "wrong-password");
+        idleUntil(() -> binding.passwordInput.getError() != null && binding.passwordInput.getError().length() > 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.login_password_edittext_error_password), String.valueOf(binding.passwordInput.getError()));
+        assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
+    }
+}
