@@ -42,8 +42,10 @@ public class BackendRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         // Each test is a fresh start of the app, as a new process on a device: the process-wide client holders start empty.
-        for (Class<?> holder : new Class<?>[] {ApiClients.class, ParkingApiClient.class}) {
-            Field instance = sandbox.bootstrappedClass(holder).getDeclaredField("instance");
+        String[][] holders = {{ApiClients.class.getName(), "instance"}, {ParkingApiClient.class.getName(), "instance"},
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}};
+        for (String[] holder : holders) {
+            Field instance = sandbox.getRobolectricClassLoader().loadClass(holder[0]).getDeclaredField(holder[1]);
             instance.setAccessible(true);
             instance.set(null, null);
         }
