@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ParkingMapTest {
                 network.buildHttpClient(network.createRequestInterceptor(), network.createHeadersInterceptor(app), app)));
         viewModel = new ParkingMapViewModel(app, new ParkingAreaRepository(api, new ParkingRepository()),
                 new NearestAreaFinder(new SelectionGeoFactory()), api, null);
+    }
+
+    @After
+    public void tearDown() {
+        RxAndroidPlugins.reset();
     }
 
     @Test

@@ -1,0 +1,58 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import se.obtelix.pbolaget.android.ui.ContactHelpFragment;
+import se.obtelix.pbolaget.android.ui.GuestAccountFragment;
+import se.obtelix.pbolaget.android.ui.GuestStandardFragment;
+import se.obtelix.pbolaget.android.ui.GuestTabActivity;
+
+/** Job 1, guest tab screen: it opens on the map, and tapping each bottom tab shows that tab's screen alone. */
+@RunWith(BackendRunner.class)
+public class GuestTabsTest {
+
+    @Test
+    public void eachBottomTabShowsItsScreen() {
+        GuestTabActivity activity = Robolectric.buildActivity(GuestTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
+        assertShown(fragments, "find_parking", FindParkingsFragment.class);
+        assertEquals(R.id.action_find_parking, bar.getSelectedItemId());
+
+        int[] tabs = {R.id.tickets, R.id.my_page, R.id.help, R.id.services, R.id.action_find_parking};
+        String[] tags = {"tickets", "my_page", "help", "services", "find_parking"};
+        Class<?>[] screens = {GuestStandardFragment.class, GuestStandardFragment.class, ContactHelpFragment.class,
+                GuestAccountFragment.class, FindParkingsFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            bar.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], bar.getSelectedItemId());
+            assertShown(fragments, tags[i], screens[i]);
+        }
+    }
+
+    private static void assertShown(FragmentManager fragments, String tag, Class<?> screen) {
+        for (Fragment f : fragments.getFragments()) {
+            boolean shown = tag.equals(f.getTag());
+            if (shown) assertEquals(screen, f.getClass());
+            assertEquals(f.getTag(), shown, f.isVisible());
+            if (shown) assertTrue(f.getView().isShown());
+        }
+    }
+}
