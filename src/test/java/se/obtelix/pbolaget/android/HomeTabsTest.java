@@ -45,7 +45,7 @@ import stubs.server.Server;
 public class HomeTabsTest {
 
     @Test
-    public void eachTabShowsItsScreenAndTheUnpaidBadgeFollowsTheServer() {
+    public void eachTabShowsItsScreenAndTheUnpaidBadgeFollowsTheServer() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
@@ -94,7 +94,11 @@ public class HomeTabsTest {
 
             // Coming back to the screen, the parkings tab re-reads the summary and the badge follows it.
             controller.pause().resume();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            // The summary comes back on a network thread: wait for it (at most 10 s).
+            for (int i = 0; i < 100 && FeatureFlags.Companion.getInstance().getPendingCount() != unpaid; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertEquals(unpaid, FeatureFlags.Companion.getInstance().getPendingCount());
             assertNotNull(bar.getBadge(R.id.action_parkings));
         } finally {
