@@ -423,16 +423,13 @@ final class ParkingHandler {
         return historyPage(r, list);
     }
 
-    /** The parking codes used, most recent first, once each. */
+    /** The parking codes of the user's sessions, most recent first, one entry per session (paged by skip/take). */
     private Object latest(Req r) {
         settle(r.user);
         List<Session> all = new ArrayList<>(r.user.sessions);
         all.sort(Comparator.comparing((Session x) -> x.start).reversed());
         List<Object> used = new ArrayList<>();
-        List<Integer> seen = new ArrayList<>();
         for (Session x : all) {
-            if (seen.contains(x.code.code)) continue;
-            seen.add(x.code.code);
             used.add(obj("parkingId", x.code.parkingId, "parkingCode", x.code.code, "areaName", x.code.area.name));
         }
         return obj("parkings", Server.page(used, r.qInt("skip", 0), r.qInt("take", 10)), "totalNum", used.size());

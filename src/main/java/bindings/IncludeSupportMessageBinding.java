@@ -189,7 +189,7 @@ public class IncludeSupportMessageBinding extends ViewDataBinding {
             this.messageText.setText(mMessage);
             this.messageText.setVisibility(mMessage == null ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x8L) != 0) {
+        if ((dirtyFlags & 0x8L) != 0 && (mDescription != null || mMessage == null)) {
             this.messageText.setText(mDescription);
             this.messageText.setVisibility(mDescription == null ? View.GONE : View.VISIBLE);
         }

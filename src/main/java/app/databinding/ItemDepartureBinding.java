@@ -17,11 +17,17 @@ public class ItemDepartureBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds = null;
     @NonNull
     public final TextView departureText;
+    @NonNull
+    public final TextView departureDetails;
+    @NonNull
+    public final TextView departureTime;
+    @Nullable
+    protected app.parking4.DepartureItem mItem;
 
     private long mDirtyFlags = -1;
 
     public ItemDepartureBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemDepartureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,13 +35,17 @@ public class ItemDepartureBinding extends ViewDataBinding {
         this.departureText = (TextView) bindings[1];
         root.setTag(null);
         this.departureText.setTag(null);
+        this.departureDetails = (TextView) bindings[2];
+        this.departureDetails.setTag(null);
+        this.departureTime = (TextView) bindings[3];
+        this.departureTime.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -49,7 +59,18 @@ public class ItemDepartureBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (app.res.BR.item != variableId) return false;
+        setItem((app.parking4.DepartureItem) variable);
+        return true;
+    }
+
+    public void setItem(@Nullable app.parking4.DepartureItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(app.res.BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -63,6 +84,14 @@ public class ItemDepartureBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        app.parking4.DepartureItem item = mItem;
+        if ((dirtyFlags & 0x3L) != 0 && item != null && item.departure != null) {
+            departureText.setText(item.departure.line.getSign().getSName());
+            departureText.setBackgroundColor(item.backgroundColor());
+            departureText.setTextColor(item.textColor());
+            departureDetails.setText(item.departure.line.getDirection());
+            departureTime.setText(item.formatTime(getRoot().getContext()));
         }
     }
 

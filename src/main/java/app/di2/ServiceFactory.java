@@ -28,6 +28,6 @@ public class ServiceFactory {
     * given.
     */
    public Retrofit createService(Converter.Factory factory, OkHttpClient httpClient) {
-      return (new Retrofit.Builder()).addConverterFactory(factory).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).baseUrl(this.baseUrl).client(httpClient).build();
+      return (new Retrofit.Builder()).addConverterFactory(factory).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).baseUrl(this.baseUrl).client(httpClient).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post).build();
    }
 }

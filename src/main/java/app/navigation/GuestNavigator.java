@@ -33,7 +33,8 @@ public class GuestNavigator implements Navigator {
 
     @Override
     public void openGuestTabs() {
-        start(".ui.GuestTabActivity", 0);
+        // A guest who picks "park here" on the map is sent to log in; the area waits in GuestSettings.
+        start(".ChooseLoginActivity", 0);
     }
 
     @Override

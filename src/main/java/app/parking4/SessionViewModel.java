@@ -3,7 +3,7 @@ package app.parking4;
 import auth.AccountStore;
 
 /**
- * Whether a user is logged in, for screens that show either state.
+ * Whether the account logs in with BankID: the BankID account page offers the switch to BankID only when it does not.
  */
 public class SessionViewModel extends ObservableViewModel {
     private final AccountStore accountStore;
@@ -13,6 +13,6 @@ public class SessionViewModel extends ObservableViewModel {
     }
 
     public boolean isLoggedIn() {
-        return accountStore.getAuthorizationHeader() != null;
+        return accountStore.hasPersonalNumber();
     }
 }

@@ -72,12 +72,12 @@ public abstract class LoadStateAdapter extends PagedListAdapter {
 
     public void bindItem(BindingViewHolder holder, int position) {
         if (getItemViewType(position) == footerViewType) {
-            holder.getBinding().setVariable(BR.item, loadState);
-            holder.getBinding().setVariable(BR.handler, footerHandler);
+            holder.getBinding().setVariable(BR.model, loadState);
+            holder.getBinding().setVariable(BR.viewModel, footerHandler);
         } else {
             ViewDataBinding binding = holder.getBinding();
             binding.setVariable(BR.item, getItem(position));
-            binding.setVariable(BR.handler, eventHandler);
+            binding.setVariable(BR.presenter, eventHandler);
             binding.executePendingBindings();
         }
     }

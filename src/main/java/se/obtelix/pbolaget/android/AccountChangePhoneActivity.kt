@@ -95,7 +95,7 @@ class AccountChangePhoneActivity : AppCompatActivity(), LoadedListener {
      */
     override fun onLoaded() {
         if (!countryCodePicker.isValidFullNumber()) {
-            formState.setError(false)
+            formState.setError(true)
         } else {
             val input = countryCodePicker.getFullNumberWithPlus()
             if (input != formState.label.get()) {

@@ -23,6 +23,7 @@ import app.di.DataComponent;
 import app.di2.NetworkFactory;
 import app.di2.ServiceFactory;
 import okhttp3.logging.HttpLoggingInterceptor;
+import app.prefs.AppSettings;
 import auth.AccountStore;
 import auth.SharedPrefsAccountStore;
 import se.obtelix.pbolaget.android.service.models.auth.AuthToken;
@@ -68,6 +69,7 @@ public class StartApp {
         AuthToken token = authApi.requestToken(request).blockingGet();
         store.saveTokens(token.userId, token.access_token, token.refresh_token, token.issuedUtc, token.expiresUtc,
                 token.email, token.phoneNumber, token.personalNumber);
+        AppSettings.setLastUsedEmail(app, email); // as the e-mail log-in screen does
     }
 
     static Intent launchIntent(String activity, String extras) {

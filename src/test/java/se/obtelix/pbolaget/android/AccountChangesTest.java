@@ -1,0 +1,187 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ui.binding.PhoneInputBinding;
+import app.ui.binding.ToolbarButtonsBinding;
+import auth.SharedPrefsAccountStore;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 7's changes from the account page, on the screens against the stand-in: a new e-mail (and one another account
+ * has), a new phone number (and one that isn't), a new password with the new tokens stored (and a wrong current one).
+ */
+@RunWith(BackendRunner.class)
+public class AccountChangesTest {
+
+    /** A confirmed password account of its own, so the demo account the other tests log in with stays as it is; logged in. */
+    private static void loggedInAs(String email) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String signup = "{\"email\":\"" + email + "\",\"confirmedEmail\":\"" + email + "\",\"phoneNumber\":\"+46701112233\","
+                + "\"password\":\"secret12\",\"confirmedPassword\":\"secret12\"}";
+        http.newCall(new Request.Builder().url(BackendRunner.SERVER.url() + "api/account/signup")
+                .post(RequestBody.create(signup, MediaType.get("application/json"))).build()).execute().close();
+        String mail = BackendRunner.SERVER.lastMailTo(email);
+        http.newCall(new Request.Builder().url(mail.substring(mail.indexOf("http"))).build()).execute().close();
+        StartApp.logIn(email, "secret12");
+    }
+
+    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private static <V extends View> List<V> views(View v, Class<V> type, List<V> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    private static View root(Activity a) {
+        return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The account page's row with this title clicked: the screen it starts, started. */
+    private static <T extends Activity> T fromAccountPage(int title, Class<T> screen) throws Exception {
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        idleUntil(() -> AccountActivity.getViewModel(page).loaded.get());
+        View row = null;
+        for (TextView t : views(root(page), TextView.class, new ArrayList<>())) if (t.getText().toString().equals(page.getString(title))) row = t;
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The text of the alert shown last, once it shows. */
+    private static String alert() throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static AccountChangeEmailActivity submitEmail(String email) throws Exception {
+        AccountChangeEmailActivity activity = fromAccountPage(R.string.emailTitle, AccountChangeEmailActivity.class);
+        idleUntil(() -> activity.getViewModel().isEmpty.get());
+        views(root(activity), EditText.class, new ArrayList<>()).get(0).setText(email);
+        shadowOf(Looper.getMainLooper()).idle();
+        views(root(activity), Button.class, new ArrayList<>()).get(0).performClick();
+        return activity;
+    }
+
+    @Test
+    public void changesTheEmail() throws Exception {
+        loggedInAs("change.email@example.com");
+        AccountChangeEmailActivity activity = submitEmail("changed.email@example.com");
+        assertEquals(activity.getString(R.string.emailChangedMessage, "changed.email@example.com"), alert());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anEmailAnotherAccountHasShowsItsError() throws Exception {
+        loggedInAs("taken.email@example.com");
+        submitEmail("demo@example.com");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.changeEmailErrorMessage), alert());
+    }
+
+    private static AccountChangePhoneActivity submitPhone(String number) throws Exception {
+        AccountChangePhoneActivity activity = fromAccountPage(R.string.phoneTitle, AccountChangePhoneActivity.class);
+        idleUntil(() -> activity.getFormState().showLabel.get());
+        PhoneInputBinding binding = DataBindingUtil.getBinding(root(activity));
+        binding.mPhoneInput.setText(number);
+        shadowOf(Looper.getMainLooper()).idle();
+        views(root(activity), Button.class, new ArrayList<>()).get(0).performClick();
+        return activity;
+    }
+
+    @Test
+    public void changesThePhoneNumber() throws Exception {
+        loggedInAs("change.phone@example.com");
+        AccountChangePhoneActivity activity = submitPhone("709998877");
+        idleUntil(activity::isFinishing);
+        assertEquals(activity.getString(R.string.phone_number_updated), ShadowToast.getTextOfLatestToast());
+        assertEquals("+46709998877", new SharedPrefsAccountStore(activity.getApplication()).getPhone());
+    }
+
+    @Test
+    public void anInvalidPhoneNumberShowsItsError() throws Exception {
+        loggedInAs("invalid.phone@example.com");
+        AccountChangePhoneActivity activity = submitPhone("123");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        TextInputLayout field = views(root(activity), TextInputLayout.class, new ArrayList<>()).get(0);
+        assertEquals(activity.getString(R.string.inputError), String.valueOf(field.getError()));
+    }
+
+    private static AccountChangePasswordActivity submitPassword(String current, String changed) throws Exception {
+        AccountChangePasswordActivity activity = fromAccountPage(R.string.passwordTitle, AccountChangePasswordActivity.class);
+        ToolbarButtonsBinding binding = DataBindingUtil.getBinding(root(activity));
+        List<EditText> fields = views(root(activity), EditText.class, new ArrayList<>());
+        fields.get(0).setText(current);
+        fields.get(1).setText(changed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(binding.secondButton.isEnabled());
+        binding.secondButton.performClick();
+        return activity;
+    }
+
+    @Test
+    public void changesThePasswordAndStoresTheNewTokens() throws Exception {
+        loggedInAs("change.password@example.com");
+        SharedPrefsAccountStore store = new SharedPrefsAccountStore(RuntimeEnvironment.getApplication());
+        String before = store.getAuthorizationHeader();
+        AccountChangePasswordActivity activity = submitPassword("secret12", "newsecret34");
+        assertEquals(activity.getString(R.string.cncl_msg), alert());
+        assertNotEquals(before, store.getAuthorizationHeader());
+    }
+
+    @Test
+    public void aWrongCurrentPasswordShowsItsError() throws Exception {
+        loggedInAs("wrong.password@example.com");
+        AccountChangePasswordActivity activity = submitPassword("not-my-password1", "newsecret34");
+        TextInputLayout current = views(root(activity), TextInputLayout.class, new ArrayList<>()).get(0);
+        idleUntil(() -> current.getError() != null && current.getError().length() > 0);
+        assertEquals(activity.getString(R.string.fieldError), String.valueOf(current.getError()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+}

@@ -1,0 +1,80 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.databinding.account.ActionItemBinding;
+import se.obtelix.pbolaget.android.ui.GuestTabActivity;
+
+/**
+ * Job 3, parking map: with the device a few metres from Heden, the map names Heden as the area you are in; "locate
+ * me" brings the camera back to the device; a guest who starts parking there is sent to log in.
+ */
+@RunWith(BackendRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LocateAndGuestParkTest {
+    private GuestTabActivity activity;
+    private FindParkingsFragment mapScreen;
+    private GoogleMap map;
+
+    @Before
+    public void startNearHeden() throws Exception {
+        System.setProperty("device.location", "57.7004,11.9782");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity = Robolectric.buildActivity(GuestTabActivity.class).setup().get();
+        AreaDetailsTest.idle();
+        mapScreen = (FindParkingsFragment) activity.getSupportFragmentManager().findFragmentByTag("find_parking");
+        GoogleMap[] ready = new GoogleMap[1];
+        ((SupportMapFragment) mapScreen.getChildFragmentManager().findFragmentById(R.id.map_container)).getMapAsync(m -> ready[0] = m);
+        AreaDetailsTest.idle();
+        map = ready[0];
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("device.location");
+    }
+
+    @Test
+    public void locateMeNamesTheNearestAreaAndReturnsToTheDevice() throws Exception {
+        assertTrue(AreaDetailsTest.texts(mapScreen.getView()).contains("1020 Heden"));
+
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(57.66, 11.84)));
+        AreaDetailsTest.idle();
+        ((app.databinding.MainBinding) DataBindingUtil.findBinding(mapScreen.getView())).fab.performClick();
+        AreaDetailsTest.idle();
+        assertEquals(57.7004, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(11.9782, map.getCameraPosition().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void guestWhoStartsParkingIsSentToLogIn() throws Exception {
+        ActionItemBinding sheet = DataBindingUtil.findBinding(mapScreen.getChildFragmentManager().findFragmentByTag("parking_info").getView());
+        assertTrue(AreaDetailsTest.texts(sheet.getRoot()).contains("Heden"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the onboarding
+        sheet.primaryButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,121 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import se.obtelix.pbolaget.android.onboarding.ActivityOnboarding;
+
+/**
+ * Job 6: after the first log-in the tab screen opens the onboarding once, and its pages swipe; on the map tab the
+ * location dialog explains and asks for the permission: a denial asks nothing more, a grant leads on to the
+ * notification dialog, which explains and asks in turn.
+ */
+@RunWith(BackendRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OnboardingTest {
+
+    @Test
+    public void opensOnceAfterFirstLogInAndPagesSwipe() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        Intent intent = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ActivityOnboarding.class.getName(), intent.getComponent().getClassName());
+        ActivityOnboarding onboarding = Robolectric.buildActivity(ActivityOnboarding.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = onboarding.findViewById(R.id.pager);
+        Button next = onboarding.findViewById(R.id.firstButton);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
+
+        pager.setCurrentItem(1);   // what a swipe to the next page does
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(onboarding.getString(R.string.onboardingFunctionPrevious), next.getText().toString());
+        next.performClick();       // on the last page of these two the button steps back
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+
+        HomeTabActivity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        Intent second = shadowOf(again).getNextStartedActivity();
+        assertTrue(second == null || !ActivityOnboarding.class.getName().equals(second.getComponent().getClassName()));
+    }
+
+    @Test
+    public void permissionDialogsExplainAndAsk() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        // denied: nothing more is asked
+        HomeTabActivity tabs = mapTab(false);
+        ask(tabs, "reminder_dialog", R.string.permission_location_explain, Manifest.permission.ACCESS_FINE_LOCATION, false);
+        assertNull(find(tabs, "notify_dialog"));
+
+        // after a denial the system wants a rationale, so the map explains again; granted, notifications are asked next
+        tabs = mapTab(true);
+        ask(tabs, "reminder_dialog", R.string.permission_location_explain, Manifest.permission.ACCESS_FINE_LOCATION, true);
+        ask(tabs, "notify_dialog", R.string.permission_notification_explain, Manifest.permission.POST_NOTIFICATIONS, true);
+    }
+
+    private static HomeTabActivity mapTab(boolean rationale) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, rationale);
+        return Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+    }
+
+    /** Waits for the dialog, checks its explanation, taps its allow button and answers the permission request. */
+    private static void ask(HomeTabActivity tabs, String tag, int explanation, String permission, boolean grant) throws Exception {
+        DialogFragment dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            dialog = (DialogFragment) find(tabs, tag);
+        }
+        assertNotNull(tag, dialog);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        assertNotNull(withText(root, tabs.getString(explanation)));
+        withText(root, tabs.getString(R.string.permission_allow)).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(tabs).getLastRequestedPermission();
+        assertEquals(permission, request.requestedPermissions[0]);
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        tabs.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog the map tab shows under this tag, or null. */
+    private static Fragment find(HomeTabActivity tabs, String tag) {
+        Fragment map = tabs.getSupportFragmentManager().findFragmentByTag("find_parking");
+        return map == null ? null : map.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
