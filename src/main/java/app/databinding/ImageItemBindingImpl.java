@@ -68,7 +68,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.item == variableId) {
             setViewModel((app.parking4.DepartureItem) variable);
         }
         else {

@@ -96,7 +96,7 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.item == variableId) {
             setViewModel((ParkingItem) variable);
         }
         else if (BR.selected == variableId) {

@@ -299,7 +299,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
                     listenerExists = true;
                 }
                 if (listenerExists) {
-                    listener.onLeftArrowClicked(view);
+                    listener.onRightArrowClicked(view);
                 }
             }
             case 4 -> {

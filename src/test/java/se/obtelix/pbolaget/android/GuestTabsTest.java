@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -16,20 +17,30 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import se.obtelix.pbolaget.android.ui.ContactHelpFragment;
 import se.obtelix.pbolaget.android.ui.GuestAccountFragment;
 import se.obtelix.pbolaget.android.ui.GuestStandardFragment;
 import se.obtelix.pbolaget.android.ui.GuestTabActivity;
 
-/** Job 1, guest tab screen: it opens on the map, and tapping each bottom tab shows that tab's screen alone. */
+/** Job 1, guest tab screen: it opens on the map, the server's message pops up, and tapping each bottom tab shows that tab's screen alone. */
 @RunWith(BackendRunner.class)
 public class GuestTabsTest {
 
     @Test
-    public void eachBottomTabShowsItsScreen() {
+    public void eachBottomTabShowsItsScreen() throws Exception {
+        BackendRunner.SERVER.postMessage("Underhåll", "Betalning med kort är nere i kväll.");
         GuestTabActivity activity = Robolectric.buildActivity(GuestTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String body = "Betalning med kort är nere i kväll.";
+        boolean shown = false;
+        for (int i = 0; i < 50 && !shown; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog d : ShadowDialog.getShownDialogs()) shown |= d.isShowing() && StartApp.texts(d).contains(body);
+        }
+        assertTrue(shown);
         FragmentManager fragments = activity.getSupportFragmentManager();
         BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
         assertShown(fragments, "find_parking", FindParkingsFragment.class);

@@ -72,8 +72,10 @@ public class SignupAndBankIdFlowTest {
             for (Intent next; (next = shadowOf(collect).getNextStartedActivity()) != null; ) sent.add(next);
             return collect.isFinishing();
         });
-        assertEquals("com.bankid.bus", sent.get(0).getPackage());
-        assertTrue(sent.get(0).getDataString().startsWith("bankid:///?autostarttoken="));
+        Intent bankIdApp = null; // the started-activity list is the whole app's, so another screen's start may come first
+        for (Intent i : sent) if ("com.bankid.bus".equals(i.getPackage())) bankIdApp = i;
+        assertNotNull(sent.toString(), bankIdApp);
+        assertTrue(bankIdApp.getDataString().startsWith("bankid:///?autostarttoken="));
         assertEquals(Activity.RESULT_OK, shadowOf(collect).getResultCode());
 
         shadowOf(login).receiveResult(toCollect.intent, Activity.RESULT_OK, shadowOf(collect).getResultIntent());

@@ -1,0 +1,123 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Clock;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.account.binding.LoginFormBinding;
+import app.charging.dialog.CommutingDeparturesFragment;
+import app.parking5.ParkingArea;
+import app.prefs.UserSettings;
+import app.ui.binding.FormButtonsBinding;
+import auth.SharedPrefsAccountStore;
+import io.realm.Realm;
+import se.obtelix.pbolaget.android.search.UserSearchActivity;
+import se.obtelix.pbolaget.android.service.models.commuting.CommutingStopLocation;
+import se.obtelix.pbolaget.android.ui.GuestTabActivity;
+import stubs.server.Server;
+
+/**
+ * Mended faults on the map, search and log-in screens: the departures list's day header shows its day, the logged-in
+ * search lists the recent areas for an empty query, and cancelling the forgot-password prompt sends no reset.
+ */
+@RunWith(BackendRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapAndSearchFixesTest {
+
+    @Test
+    public void departuresAcrossMidnightGetADayHeader() throws Exception {
+        // the stop's next hour of departures runs past midnight, so the list gets a header for the next day
+        ZonedDateTime midnight = ZonedDateTime.now().plusDays(2).truncatedTo(ChronoUnit.DAYS);
+        Server.clock = Clock.offset(Clock.systemUTC(), Duration.between(ZonedDateTime.now(), midnight.minusMinutes(20)));
+        try {
+            GuestTabActivity host = Robolectric.buildActivity(GuestTabActivity.class).setup().get();
+            CommutingStopLocation stop = new CommutingStopLocation();
+            stop.name = "Valand";
+            stop.id = "9021014007220000";
+            CommutingDeparturesFragment.newInstance(stop).show(host.getSupportFragmentManager(), "commuting_dialog");
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("commuting_dialog");
+            RecyclerView list = find(dialog.getDialog().getWindow().getDecorView(), RecyclerView.class);
+            waitFor(() -> list.getAdapter() != null);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            int header = 0;
+            while (list.getAdapter().getItemViewType(header) != 1) header++;
+            TextView day = find(list.getChildAt(header), TextView.class);
+            assertEquals(midnight.plusMinutes(1).toLocalDate().getDayOfMonth(), Integer.parseInt(day.getText().toString().split(" ")[0]));
+        } finally {
+            Server.clock = Clock.systemUTC();
+        }
+    }
+
+    @Test
+    public void emptySearchListsTheRecentAreas() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        waitFor(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0);
+        tabs.findViewById(R.id.search_card).performClick();
+        UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        waitFor(() -> StartApp.texts(search).contains("Nordstaden"));
+    }
+
+    @Test
+    public void cancellingTheForgotPasswordPromptSendsNoReset() throws Exception {
+        String before = BackendRunner.SERVER.lastMailTo("demo@example.com");
+        LoginEmailPasswordActivity login = Robolectric.buildActivity(LoginEmailPasswordActivity.class).setup().get();
+        LoginFormBinding form = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        form.signInButton.performClick();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("reset_password") != null);
+        View prompt = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("reset_password")).getView();
+        find(prompt, EditText.class).setText("demo@example.com");
+        ((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).cancelButton.performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("reset_password"));
+        assertEquals(before, BackendRunner.SERVER.lastMailTo("demo@example.com"));
+    }
+
+    /** The first view of the class in the tree. */
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lets the app's background work and main-thread callbacks run until the condition holds (at most 10 s). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
