@@ -61,6 +61,6 @@ public abstract class SearchBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent with attachToRoot false means the view is not attached; the caller must add it
     // to a container.
-    return ((SearchBinding)inflateInternal(inflater, R.layout.activity_search, null, false, component));
+    return ((SearchBinding)inflateInternal(inflater, R.layout.fragment_enter_parking_code_dialog, null, false, component));
   }
 }
