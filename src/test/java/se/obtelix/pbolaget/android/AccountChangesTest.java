@@ -21,10 +21,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ui.binding.PhoneInputBinding;
 import app.ui.binding.ToolbarButtonsBinding;
@@ -60,13 +58,6 @@ public class AccountChangesTest {
         StartApp.logIn(email, "secret12");
     }
 
-    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     private static <V extends View> List<V> views(View v, Class<V> type, List<V> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, out);
@@ -80,7 +71,7 @@ public class AccountChangesTest {
     /** The account page's row with this title clicked: the screen it starts, started. */
     private static <T extends Activity> T fromAccountPage(int title, Class<T> screen) throws Exception {
         AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        idleUntil(() -> AccountActivity.getViewModel(page).loaded.get());
+        StartApp.idleUntil(() -> AccountActivity.getViewModel(page).loaded.get(), 100);
         View row = null;
         for (TextView t : views(root(page), TextView.class, new ArrayList<>())) if (t.getText().toString().equals(page.getString(title))) row = t;
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
@@ -92,14 +83,14 @@ public class AccountChangesTest {
 
     /** The text of the alert shown last, once it shows. */
     private static String alert() throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
         Dialog d = ShadowDialog.getLatestDialog();
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static AccountChangeEmailActivity submitEmail(String email) throws Exception {
         AccountChangeEmailActivity activity = fromAccountPage(R.string.emailTitle, AccountChangeEmailActivity.class);
-        idleUntil(() -> activity.getViewModel().isEmpty.get());
+        StartApp.idleUntil(() -> activity.getViewModel().isEmpty.get(), 100);
         views(root(activity), EditText.class, new ArrayList<>()).get(0).setText(email);
         shadowOf(Looper.getMainLooper()).idle();
         views(root(activity), Button.class, new ArrayList<>()).get(0).performClick();
@@ -126,7 +117,7 @@ public class AccountChangesTest {
 
     private static AccountChangePhoneActivity submitPhone(String number) throws Exception {
         AccountChangePhoneActivity activity = fromAccountPage(R.string.phoneTitle, AccountChangePhoneActivity.class);
-        idleUntil(() -> activity.getFormState().showLabel.get());
+        StartApp.idleUntil(() -> activity.getFormState().showLabel.get(), 100);
         PhoneInputBinding binding = DataBindingUtil.getBinding(root(activity));
         binding.mPhoneInput.setText(number);
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +129,7 @@ public class AccountChangesTest {
     public void changesThePhoneNumber() throws Exception {
         loggedInAs("change.phone@example.com");
         AccountChangePhoneActivity activity = submitPhone("709998877");
-        idleUntil(activity::isFinishing);
+        StartApp.idleUntil(activity::isFinishing, 100);
         assertEquals(activity.getString(R.string.phone_number_updated), ShadowToast.getTextOfLatestToast());
         assertEquals("+46709998877", new SharedPrefsAccountStore(activity.getApplication()).getPhone());
     }
@@ -180,7 +171,7 @@ public class AccountChangesTest {
         loggedInAs("wrong.password@example.com");
         AccountChangePasswordActivity activity = submitPassword("not-my-password1", "newsecret34");
         TextInputLayout current = views(root(activity), TextInputLayout.class, new ArrayList<>()).get(0);
-        idleUntil(() -> current.getError() != null && current.getError().length() > 0);
+        StartApp.idleUntil(() -> current.getError() != null && current.getError().length() > 0, 100);
         assertEquals(activity.getString(R.string.fieldError), String.valueOf(current.getError()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }

@@ -16,15 +16,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.prefs.AppSettings;
 import app.ui.binding.AppBarBinding2;
@@ -49,17 +45,6 @@ import stubs.server.Server;
  */
 @RunWith(BackendRunner.class)
 public class AccountDeleteAndBankIdTest {
-
-    private static <T extends ViewDataBinding> T bindingOf(Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
 
     /** The view showing the text (a button, a dialog's message) or, with a null text, the first view of the type. */
     private static View find(View v, CharSequence text, Class<?> type) {
@@ -88,8 +73,8 @@ public class AccountDeleteAndBankIdTest {
     /** The delete screen once the account and its company employees are loaded, with the delete button clicked. */
     private static AccountDeleteActivity clickDelete() throws Exception {
         AccountDeleteActivity activity = Robolectric.buildActivity(AccountDeleteActivity.class).setup().get();
-        DialogLayoutBinding binding = bindingOf(activity);
-        idleUntil(binding.negativeButton::isEnabled);
+        DialogLayoutBinding binding = StartApp.bindingOf(activity);
+        StartApp.idleUntil(binding.negativeButton::isEnabled, 200);
         binding.negativeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -102,8 +87,8 @@ public class AccountDeleteAndBankIdTest {
         assertTrue(StartApp.texts(activity).contains("Radera kontot to.delete@example.com"));
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm");
         find(confirm.requireView(), activity.getString(R.string.account_delete_dialog_button), Button.class).performClick();
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm") != confirm
-                && activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm") != null);
+        StartApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm") != confirm
+                && activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm") != null, 200);
 
         assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
         DialogFragment done = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm");
@@ -136,13 +121,13 @@ public class AccountDeleteAndBankIdTest {
         assertFalse(store.hasPersonalNumber());
 
         AccountBankIdActivity info = Robolectric.buildActivity(AccountBankIdActivity.class).setup().get();
-        AppBarBinding2 infoBinding = bindingOf(info);
+        AppBarBinding2 infoBinding = StartApp.bindingOf(info);
         infoBinding.backButton.performClick();
         Intent toPassword = shadowOf(info).getNextStartedActivity();
         assertEquals(PasswordEnableBankIdActivity.class.getName(), toPassword.getComponent().getClassName());
 
         PasswordEnableBankIdActivity password = Robolectric.buildActivity(PasswordEnableBankIdActivity.class, toPassword).setup().get();
-        AppBarFormBinding form = bindingOf(password);
+        AppBarFormBinding form = StartApp.bindingOf(password);
         ((EditText) find(form.getRoot(), null, EditText.class)).setText("secret12");
         shadowOf(Looper.getMainLooper()).idle();
         form.confirmButton.performClick();
@@ -156,17 +141,17 @@ public class AccountDeleteAndBankIdTest {
         try {
             CollectBankIdActivity collect = Robolectric.buildActivity(CollectBankIdActivity.class, toCollect.intent).setup().get();
             Intent[] app = new Intent[1];
-            idleUntil(() -> {
+            StartApp.idleUntil(() -> {
                 for (Intent next; (next = shadowOf(collect).getNextStartedActivity()) != null; ) if (app[0] == null) app[0] = next;
                 return collect.isFinishing();
-            });
+            }, 200);
             assertEquals("com.bankid.bus", app[0].getPackage());
             shadowOf(convert).receiveResult(toCollect.intent, Activity.RESULT_OK, shadowOf(collect).getResultIntent());
         } finally {
             Server.bankIdPersonalNumber = signer;
         }
-        CheckoutButtonsBinding done = bindingOf(convert);
-        idleUntil(store::hasPersonalNumber);
+        CheckoutButtonsBinding done = StartApp.bindingOf(convert);
+        StartApp.idleUntil(store::hasPersonalNumber, 200);
         assertTrue(store.hasPersonalNumber());
         assertEquals(View.VISIBLE, done.secondaryButton.getVisibility());
     }

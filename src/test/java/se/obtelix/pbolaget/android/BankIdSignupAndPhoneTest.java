@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,16 +13,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.account.binding.BaseBinding;
 import app.account.binding.ToolbarFormBinding;
@@ -46,21 +42,10 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(BackendRunner.class)
 public class BankIdSignupAndPhoneTest {
 
-    private static <T extends ViewDataBinding> T bindingOf(Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
     private static <V extends View> List<V> find(View v, Class<V> type, List<V> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
         return out;
-    }
-
-    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 
     @Test
@@ -69,7 +54,7 @@ public class BankIdSignupAndPhoneTest {
         Server.bankIdPersonalNumber = "198112189876";
         try {
             NewBankIDAccountActivity signup = Robolectric.buildActivity(NewBankIDAccountActivity.class).setup().get();
-            ToolbarFormBinding form = bindingOf(signup);
+            ToolbarFormBinding form = StartApp.bindingOf(signup);
             find(form.getRoot(), EditText.class, new ArrayList<>()).get(0).setText("bankid.new@example.com");
             form.mPhoneInput.setText("701112244");
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +64,7 @@ public class BankIdSignupAndPhoneTest {
             ((FormButtonsBinding) DataBindingUtil.getBinding(dialog.getView())).confirmButton.performClick();
 
             CheckBox terms = find(form.getRoot(), CheckBox.class, new ArrayList<>()).get(0);
-            idleUntil(terms::isShown);
+            StartApp.idleUntil(terms::isShown, 200);
             terms.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             List<MaterialButton> buttons = find(form.getRoot(), MaterialButton.class, new ArrayList<>());
@@ -87,15 +72,15 @@ public class BankIdSignupAndPhoneTest {
 
             ShadowActivity.IntentForResult toCollect = shadowOf(signup).getNextStartedActivityForResult();
             CollectBankIdActivity collect = Robolectric.buildActivity(CollectBankIdActivity.class, toCollect.intent).setup().get();
-            idleUntil(collect::isFinishing);
+            StartApp.idleUntil(collect::isFinishing, 200);
             while (shadowOf(signup).getNextStartedActivity() != null) { } // the signing app's intent and the collect screen
             shadowOf(signup).receiveResult(toCollect.intent, shadowOf(collect).getResultCode(), shadowOf(collect).getResultIntent());
-            idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null);
+            StartApp.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null, 200);
             Intent toVerified = shadowOf(signup).getNextStartedActivity();
             assertEquals(BankidVerifiedActivity.class.getName(), toVerified.getComponent().getClassName());
 
             BankidVerifiedActivity verified = Robolectric.buildActivity(BankidVerifiedActivity.class, toVerified).setup().get();
-            ((BaseBinding) bindingOf(verified)).button.performClick();
+            ((BaseBinding) StartApp.bindingOf(verified)).button.performClick();
             Intent toCreated = shadowOf(verified).getNextStartedActivity();
             assertEquals(AccountCreatedActivity.class.getName(), toCreated.getComponent().getClassName());
             AccountCreatedActivity created = Robolectric.buildActivity(AccountCreatedActivity.class, toCreated).setup().get();
@@ -114,7 +99,7 @@ public class BankIdSignupAndPhoneTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountRequestPhoneNumberActivity.class.getName(), next.getComponent().getClassName());
         AccountRequestPhoneNumberActivity ask = Robolectric.buildActivity(AccountRequestPhoneNumberActivity.class, next).setup().get();
-        ToolbarBinding3 form = bindingOf(ask);
+        ToolbarBinding3 form = StartApp.bindingOf(ask);
         EditText phone = find(form.getRoot(), EditText.class, new ArrayList<>()).get(0);
         phone.setText("07012");
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +112,7 @@ public class BankIdSignupAndPhoneTest {
         phone.setText("0709876543");
         shadowOf(Looper.getMainLooper()).idle();
         form.button.performClick();
-        idleUntil(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        StartApp.idleUntil(() -> shadowOf(ask).peekNextStartedActivity() != null, 200);
         assertEquals(HomeTabActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
         StartApp.logIn("nophone@example.com", "demo1234");
         assertEquals("+46709876543", new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getPhone());

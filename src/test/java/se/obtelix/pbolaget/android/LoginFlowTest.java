@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.account.binding.LoginFormBinding;
 import auth.SharedPrefsAccountStore;
@@ -55,17 +54,10 @@ public class LoginFlowTest {
     }
 
     /** The calls run off the main thread and answer on it: it is run until the outcome shows or the time is up. */
-    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void logsInToTheHomeTabs() throws Exception {
         logIn("demo@example.com", "demo1234");
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        StartApp.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 100);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
@@ -74,7 +66,7 @@ public class LoginFlowTest {
     @Test
     public void wrongPasswordShowsItsError() throws Exception {
         logIn("demo@example.com", "wrong-password");
-        idleUntil(() -> binding.passwordInput.getError() != null && binding.passwordInput.getError().length() > 0);
+        StartApp.idleUntil(() -> binding.passwordInput.getError() != null && binding.passwordInput.getError().length() > 0, 100);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.login_password_edittext_error_password), String.valueOf(binding.passwordInput.getError()));
         assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());

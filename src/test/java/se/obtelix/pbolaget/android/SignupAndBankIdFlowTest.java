@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +21,6 @@ import com.google.android.material.button.MaterialButton;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.account.binding.BankIdBinding;
 import app.account.binding.CreateAccountBinding2;
@@ -43,23 +41,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(BackendRunner.class)
 public class SignupAndBankIdFlowTest {
 
-    private static <T extends ViewDataBinding> T bindingOf(Activity activity) {
-        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
     private static <V extends View> void collect(View v, Class<V> type, List<V> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
     }
 
     /** The calls run off the main thread and answer on it: it is run until the outcome shows or the time is up. */
-    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void logsInWithBankIdToTheHomeTabs() throws Exception {
         LoginWithBankIdActivity login = Robolectric.buildActivity(LoginWithBankIdActivity.class).setup().get();
@@ -68,10 +55,10 @@ public class SignupAndBankIdFlowTest {
 
         CollectBankIdActivity collect = Robolectric.buildActivity(CollectBankIdActivity.class, toCollect.intent).setup().get();
         List<Intent> sent = new ArrayList<>();
-        idleUntil(() -> {
+        StartApp.idleUntil(() -> {
             for (Intent next; (next = shadowOf(collect).getNextStartedActivity()) != null; ) sent.add(next);
             return collect.isFinishing();
-        });
+        }, 200);
         Intent bankIdApp = null; // the started-activity list is the whole app's, so another screen's start may come first
         for (Intent i : sent) if ("com.bankid.bus".equals(i.getPackage())) bankIdApp = i;
         assertNotNull(sent.toString(), bankIdApp);
@@ -79,7 +66,7 @@ public class SignupAndBankIdFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(collect).getResultCode());
 
         shadowOf(login).receiveResult(toCollect.intent, Activity.RESULT_OK, shadowOf(collect).getResultIntent());
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        StartApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 200);
         assertEquals(HomeTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
     }
@@ -87,13 +74,13 @@ public class SignupAndBankIdFlowTest {
     /** From the create-account screen's password choice: e-mail, password and phone filled, then the e-mail confirmed. */
     private static NewPasswordAccountActivity fillSignup(String email) throws Exception {
         CreateAccountActivity start = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
-        BankIdBinding choice = bindingOf(start);
+        BankIdBinding choice = StartApp.bindingOf(start);
         choice.signInButton.performClick();
         Intent toSignup = shadowOf(start).getNextStartedActivity();
         assertEquals(NewPasswordAccountActivity.class.getName(), toSignup.getComponent().getClassName());
 
         NewPasswordAccountActivity signup = Robolectric.buildActivity(NewPasswordAccountActivity.class, toSignup).setup().get();
-        CreateAccountBinding2 form = bindingOf(signup);
+        CreateAccountBinding2 form = StartApp.bindingOf(signup);
         List<EditText> fields = new ArrayList<>();
         collect(form.getRoot(), EditText.class, fields);
         fields.get(0).setText(email);
@@ -114,8 +101,8 @@ public class SignupAndBankIdFlowTest {
     @Test
     public void signsUpWithPasswordToTheAccountCreatedScreen() throws Exception {
         NewPasswordAccountActivity signup = fillSignup("new.signup@example.com");
-        CreateAccountBinding2 form = bindingOf(signup);
-        idleUntil(() -> !form.getRegisterModelState().finished.get());
+        CreateAccountBinding2 form = StartApp.bindingOf(signup);
+        StartApp.idleUntil(() -> !form.getRegisterModelState().finished.get(), 200);
         assertEquals(View.GONE, form.nextButton.getVisibility());
 
         List<CheckBox> terms = new ArrayList<>();
@@ -129,7 +116,7 @@ public class SignupAndBankIdFlowTest {
         assertTrue(create.isEnabled());
         create.performClick();
 
-        idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        StartApp.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null, 200);
         Intent next = shadowOf(signup).getNextStartedActivity();
         assertEquals(AccountCreatedActivity.class.getName(), next.getComponent().getClassName());
         AccountCreatedActivity created = Robolectric.buildActivity(AccountCreatedActivity.class, next).setup().get();
@@ -139,7 +126,7 @@ public class SignupAndBankIdFlowTest {
     @Test
     public void registeredEmailLeadsToLogIn() throws Exception {
         NewPasswordAccountActivity signup = fillSignup("demo@example.com");
-        idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        StartApp.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null, 200);
         Intent next = shadowOf(signup).getNextStartedActivity();
         assertEquals(LoginEmailPasswordActivity.class.getName(), next.getComponent().getClassName());
     }

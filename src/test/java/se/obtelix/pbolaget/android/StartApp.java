@@ -124,6 +124,19 @@ public class StartApp {
         return out;
     }
 
+    /** Runs the main looper (and lets network threads answer) until shown holds, for at most rounds of 50 ms. */
+    static void idleUntil(java.util.function.BooleanSupplier shown, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The data binding of the activity's content view. */
+    static <T extends androidx.databinding.ViewDataBinding> T bindingOf(Activity activity) {
+        return androidx.databinding.DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);

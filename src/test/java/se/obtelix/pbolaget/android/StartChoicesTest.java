@@ -24,10 +24,8 @@ import androidx.fragment.app.DialogFragment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.account.binding.BankIdBinding;
 import app.account.binding.BaseAppBarBinding;
@@ -80,20 +78,13 @@ public class StartChoicesTest {
     }
 
     /** The calls run off the main thread and answer on it: it is run until the outcome shows or the time is up. */
-    private static void idleUntil(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     private static DialogFragment dialog(AppCompatActivity a, String tag) {
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The dialog with this tag, once its view is up. */
     private static View shown(AppCompatActivity a, String tag) throws InterruptedException {
-        idleUntil(() -> dialog(a, tag) != null && dialog(a, tag).getView() != null);
+        StartApp.idleUntil(() -> dialog(a, tag) != null && dialog(a, tag).getView() != null, 100);
         assertNotNull(tag + " shown", dialog(a, tag));
         return dialog(a, tag).getView();
     }
@@ -134,7 +125,7 @@ public class StartChoicesTest {
     @Test
     public void forgotPasswordForAnUnknownAddressShowsTheServersMessage() throws Exception {
         forgotPassword("nobody@example.com");
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 100);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(String.valueOf(message.getText()), message.getText().toString().contains("The account was not found"));
         assertNull(BackendRunner.SERVER.lastMailTo("nobody@example.com"));
