@@ -431,9 +431,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements Position
                 }
                 updateRegistration(8, _state_parkingCode);
 
-                // String.valueOf on a null String yields the text "null", which is then shown as
-                // the parking code.
-                parkingCode = String.valueOf((_state_parkingCode != null) ? _state_parkingCode.get() : null);
+                parkingCode = (_state_parkingCode != null) ? _state_parkingCode.get() : null;
             }
 
             if ((dirtyFlags & 0x2a00L) != 0) {

@@ -41,6 +41,9 @@ public class GuestTabsTest {
             for (Dialog d : ShadowDialog.getShownDialogs()) shown |= d.isShowing() && StartApp.texts(d).contains(body);
         }
         assertTrue(shown);
+        // the map shows no area's code before one is picked, and its empty state stays hidden while areas are shown
+        java.util.List<String> texts = StartApp.texts(activity);
+        assertTrue(texts.toString(), !texts.contains("null") && !texts.contains(activity.getString(R.string.empty_title)));
         FragmentManager fragments = activity.getSupportFragmentManager();
         BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
         assertShown(fragments, "find_parking", FindParkingsFragment.class);
