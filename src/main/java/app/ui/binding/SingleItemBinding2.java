@@ -38,8 +38,8 @@ public abstract class SingleItemBinding2 extends ViewDataBinding {
   @NonNull
   public static SingleItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // R.string.singleItemLayout is the layout resource that gets inflated and bound.
-    return inflateInternal(inflater, R.string.singleItemLayout, root, attachToRoot, component);
+    // R.layout.item_history_divider is the layout resource that gets inflated and bound.
+    return inflateInternal(inflater, R.layout.item_history_divider, root, attachToRoot, component);
   }
 
   public abstract void setSingleState(@Nullable HistoryEntry singleState);
