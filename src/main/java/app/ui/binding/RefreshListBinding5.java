@@ -244,7 +244,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
             // 0x5a also covers retryLoading (0x8), so a retryLoading change re-reads emptyState
             // first, which then allows retryLoading to be re-read below.
             if ((dirtyFlags & 0x5aL) != 0) {
-                ObservableBoolean expandableStateEmptyState2 = expandableState != null ? expandableState.expanded : null;
+                ObservableBoolean expandableStateEmptyState2 = expandableState != null ? expandableState.selected : null;
                 updateRegistration(1, expandableStateEmptyState2);
 
                 expandableStateEmptyState = expandableStateEmptyState2 != null ? expandableStateEmptyState2.get() : false;
@@ -281,7 +281,7 @@ public class RefreshListBinding5 extends ExpandableListBinding implements Refres
         // 0x10000 are set together in that case only. While the state is not empty, changes to
         // retryLoading go unobserved.
         if ((dirtyFlags & 0x10400L) != 0) {
-            ObservableBoolean expandableStateRetryLoading2 = expandableState != null ? expandableState.selected : null;
+            ObservableBoolean expandableStateRetryLoading2 = expandableState != null ? expandableState.expanded : null;
             updateRegistration(3, expandableStateRetryLoading2);
 
             expandableStateRetryLoading = expandableStateRetryLoading2 != null ? expandableStateRetryLoading2.get() : false;

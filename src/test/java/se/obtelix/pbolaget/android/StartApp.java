@@ -51,7 +51,9 @@ public class StartApp {
     public void start() throws Exception {
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
-        Activity shown = run(launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
+        Intent intent = launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", ""));
+        if (!System.getProperty("start.action", "").isEmpty()) intent.setAction(System.getProperty("start.action"));
+        Activity shown = run(intent);
         File png = screenshot(shown, "start");
         System.out.println("[start] screen: " + shown.getClass().getName() + " -> " + png);
         for (String t : texts(shown)) System.out.println("[start] text: " + t);
@@ -86,7 +88,8 @@ public class StartApp {
             for (String kv : extras.split(",")) {
                 String[] p = kv.split("=", 2);
                 String v = p.length > 1 ? p[1] : "";
-                if (v.matches("-?\\d+")) intent.putExtra(p[0], Long.parseLong(v));
+                if (v.length() > 1 && v.startsWith("'") && v.endsWith("'")) intent.putExtra(p[0], v.substring(1, v.length() - 1));
+                else if (v.matches("-?\\d+")) intent.putExtra(p[0], Long.parseLong(v));
                 else if (v.equals("true") || v.equals("false")) intent.putExtra(p[0], Boolean.parseBoolean(v));
                 else intent.putExtra(p[0], v);
             }

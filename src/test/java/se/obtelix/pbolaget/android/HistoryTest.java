@@ -1,0 +1,83 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ParkingApi2;
+import app.network.ApiClients;
+import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
+import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession;
+import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
+
+/** Issue 13: receipts (parking and charging lists), a receipt's detail, the receipt a notification opens, refunds. */
+@RunWith(BackendRunner.class)
+public class HistoryTest {
+
+    /** The app's REST client for the logged-in demo account, as the screens get it injected. */
+    private static ParkingApi2 logIn() {
+        StartApp.logIn("demo@example.com", "demo1234");
+        ReceiptsActivity holder = new ReceiptsActivity();
+        ApiClients.getAuthApi(RuntimeEnvironment.getApplication()).inject(holder);
+        return holder.repository;
+    }
+
+    /** A parking at Liseberg with a charge on its charge point 10041, both ended now; returns the parking's id. */
+    private static int parkAndCharge(ParkingApi2 api) {
+        long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+        long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
+        int id = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, vehicle, null)).blockingGet().parkingSessionId;
+        api.startChargingSessionForParking(String.valueOf(id), new StartChargingSession("10041", card)).blockingGet();
+        api.deleteParkingSession(id).blockingGet();
+        return id;
+    }
+
+    @Test
+    public void receiptsListParkingAndChargingHistoryNewestFirst() throws Exception {
+        parkAndCharge(logIn());
+        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        View parking = receipts.findViewById(R.id.receipts_fragment);
+        StartApp.idleUntil(() -> texts(parking).contains("1010, Nordstaden"), 200);
+        List<String> rows = texts(parking);
+        assertTrue(rows.indexOf("1040, Liseberg") < rows.indexOf("1010, Nordstaden"));
+
+        StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
+        View charging = receipts.findViewById(R.id.charging_receipts_fragment);
+        StartApp.idleUntil(() -> charging.isShown() && texts(charging).size() > 1, 200);
+        assertTrue(String.join("|", texts(charging)).contains("Liseberg"));
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
