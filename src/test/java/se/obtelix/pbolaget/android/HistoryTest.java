@@ -21,7 +21,9 @@ import app.api.ParkingApi2;
 import app.network.ApiClients;
 import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
 import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession;
+import se.obtelix.pbolaget.android.service.models.parking.SessionComment;
 import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 13: receipts (parking and charging lists), a receipt's detail, the receipt a notification opens, refunds. */
 @RunWith(BackendRunner.class)
@@ -58,6 +60,74 @@ public class HistoryTest {
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
         StartApp.idleUntil(() -> charging.isShown() && texts(charging).size() > 1, 200);
         assertTrue(String.join("|", texts(charging)).contains("Liseberg"));
+    }
+
+    /** The receipt the list row opens (the activity it starts). */
+    private static HistoryDetailActivity openRow(Activity list, View fragment, String row) throws Exception {
+        StartApp.idleUntil(() -> texts(fragment).contains(row), 200);
+        View v = findText(fragment, row);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next).setup().get();
+        StartApp.idleUntil(() -> false, 40);
+        return detail;
+    }
+
+    @Test
+    public void receiptDetailsOfAParkingAndACharge() throws Exception {
+        ParkingApi2 api = logIn();
+        int id = parkAndCharge(api);
+        api.updateSessionComment(id, new SessionComment("Kundbesök")).blockingAwait();
+        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        HistoryDetailActivity parking = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
+        assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_ended)));
+        assertTrue(StartApp.texts(parking).contains("1040, Liseberg"));
+        StartApp.<app.ui.binding.ScrollContentBinding>bindingOf(parking).bottomLayout.performClick();
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Kundbesök"));
+
+        StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
+        HistoryDetailActivity charging = openRow(receipts, receipts.findViewById(R.id.charging_receipts_fragment), "1040, Liseberg");
+        assertTrue(StartApp.texts(charging).contains(charging.getString(R.string.charging_ended)));
+        assertTrue(StartApp.texts(charging).contains("10041"));
+    }
+
+    @Test
+    public void payAnUnpaidReceiptWithACard() throws Exception {
+        ParkingApi2 api = logIn();
+        // a parking paid with a second card that is removed before the parking ends stays unpaid
+        String url = api.prepareCardRegistration().blockingGet().getUrl();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(new okhttp3.FormBody.Builder()
+                .add("cardNumber", "5555555555554444").add("expMonth", "12").add("expYear", "2099").add("name", "Demo").build()).build()).execute().close();
+        List<se.obtelix.pbolaget.android.service.models.payments.CreditCard> cards = api.getCreditCards(false).blockingFirst();
+        long card = cards.get(cards.size() - 1).creditCardId;
+        long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
+        int id = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, vehicle, null)).blockingGet().parkingSessionId;
+        api.deleteCreditCard(card).blockingAwait();
+        api.deleteParkingSession(id).blockingGet();
+        assertEquals(1, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
+
+        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
+        detail.onOpenMenu();
+        // the card the select-card sheet hands back
+        app.payment.CreditCardItem remaining = null;
+        for (app.payment.PaymentItem item : detail.paymentRepository.getPaymentOptions().blockingGet()) {
+            if (item instanceof app.payment.CreditCardItem) remaining = (app.payment.CreditCardItem) item;
+        }
+        detail.onCardSelected(remaining);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
+        assertEquals(0, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static <T> T find(View v, Class<T> type) {
