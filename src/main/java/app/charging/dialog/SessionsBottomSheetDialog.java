@@ -92,7 +92,7 @@ public class SessionsBottomSheetDialog extends BottomSheetDialogFragment impleme
         ScrollableListBinding scrollableListBinding = ScrollableListBinding.inflate(layoutInflater, viewGroup, false);
         ArrayList parcelableArrayList = getArguments().getParcelableArrayList(SESSIONS_KEY);
         scrollableListBinding.setListener(this);
-        scrollableListBinding.recyclerView.setAdapter(new ParkingSessionAdapter(this, R.layout.include_refundable_session, parcelableArrayList));
+        scrollableListBinding.recyclerView.setAdapter(new ParkingSessionAdapter(this, R.layout.include_refundable_item, parcelableArrayList));
         // Color 0 is fully transparent, so the window draws no background of its own behind the
         // layout.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

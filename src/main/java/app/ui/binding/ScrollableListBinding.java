@@ -46,9 +46,9 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
     }
 
     public static ScrollableListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        // Inflates R.string.scrollable_list. A layout bound to another class makes this cast
+        // Inflates R.layout.fragment_refundable_sessions_dialog. A layout bound to another class makes this cast
         // throw.
-        return (ScrollableListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.string.scrollable_list, viewGroup, attachToRoot, component);
+        return (ScrollableListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_refundable_sessions_dialog, viewGroup, attachToRoot, component);
     }
 
     public abstract void setListener(CloseListener listListener);

@@ -52,9 +52,9 @@ public class HistoryTest {
         parkAndCharge(logIn());
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         View parking = receipts.findViewById(R.id.receipts_fragment);
-        StartApp.idleUntil(() -> texts(parking).contains("1010, Nordstaden"), 200);
-        List<String> rows = texts(parking);
-        assertTrue(rows.indexOf("1040, Liseberg") < rows.indexOf("1010, Nordstaden"));
+        StartApp.idleUntil(() -> texts(parking).contains("1040, Liseberg"), 200);
+        // the month header, then the newest parking (date and amount, code and area)
+        assertEquals("1040, Liseberg", texts(parking).get(2));
 
         StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
@@ -119,6 +119,84 @@ public class HistoryTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
         assertEquals(0, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
+    }
+
+    @Test
+    public void parkingStoppedNotificationOpensTheReceipt() throws Exception {
+        int id = parkAndCharge(logIn());
+        Intent intent = new Intent("PARKING_STOPPED_CLICK").setClass(RuntimeEnvironment.getApplication(), FetchReceiptActivity.class)
+                .putExtra("parking_session_id", String.valueOf(id));
+        FetchReceiptActivity receipt = Robolectric.buildActivity(FetchReceiptActivity.class, intent).setup().get();
+        StartApp.idleUntil(() -> StartApp.texts(receipt).contains("1040, Liseberg"), 200);
+        assertTrue(StartApp.texts(receipt).contains("1040, Liseberg"));
+    }
+
+    @Test
+    public void refundAParkingThatEndedEarlier() throws Exception {
+        ParkingApi2 api = logIn();
+        // a paid parking of two hours at Liseberg
+        long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+        long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
+        stubs.server.Server.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofHours(-2));
+        int id;
+        try {
+            id = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, vehicle, null)).blockingGet().parkingSessionId;
+        } finally {
+            stubs.server.Server.clock = java.time.Clock.systemUTC();
+        }
+        api.deleteParkingSession(id).blockingGet();
+
+        RefundWelcomeActivity welcome = Robolectric.buildActivity(RefundWelcomeActivity.class).setup().get();
+        lastButton(welcome).performClick();
+        RefundComposeActivity compose = Robolectric.buildActivity(RefundComposeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        StartApp.idleUntil(() -> compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog") != null, 200);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog");
+        StartApp.idleUntil(() -> false, 10);
+        androidx.recyclerview.widget.RecyclerView rows = find(sheet.getDialog().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        rows.getChildAt(0).performClick();
+        StartApp.idleUntil(() -> false, 10);
+        assertTrue(StartApp.texts(compose).contains("Liseberg"));
+
+        // an end time before the start is refused
+        long start = org.joda.time.DateTime.now().minusHours(2).getMillis();
+        compose.onDateSelected(start - 60000);
+        StartApp.idleUntil(() -> false, 5);
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(compose.getString(R.string.refund_parking_session_time_error_message)));
+        ShadowDialog.getLatestDialog().dismiss();
+        StartApp.idleUntil(() -> false, 5);
+        compose.onDateSelected(start + 30 * 60000);
+        StartApp.<app.ui.binding.InputFormBinding>bindingOf(compose).inputText.setText("Parkerade bara en halvtimme");
+        lastButton(compose).performClick();
+
+        RefundSendActivity send = Robolectric.buildActivity(RefundSendActivity.class, shadowOf(compose).getNextStartedActivity()).setup().get();
+        StartApp.idleUntil(() -> false, 40);
+        assertTrue(StartApp.texts(send).contains("Parkerade bara en halvtimme"));
+        lastButton(send).performClick();
+        StartApp.idleUntil(() -> shadowOf(send).peekNextStartedActivity() != null, 100);
+        Intent done = shadowOf(send).getNextStartedActivity();
+        assertEquals(RefundConfimationActivity.class.getName(), done.getComponent().getClassName());
+        for (se.obtelix.pbolaget.android.service.models.HistorySession x : api.getRefundableParkingSessions(0, 50).blockingGet().getSessions()) {
+            assertTrue(x.parkingSessionId != id);
+        }
+    }
+
+    @Test
+    public void guestRefundWelcomeAsksToLogIn() {
+        Activity guest = Robolectric.buildActivity(se.obtelix.pbolaget.android.ui.RefundGuestWelcomeActivity.class).setup().get();
+        assertTrue(StartApp.texts(guest).contains(guest.getString(R.string.refund_guest_welcome_text)));
+    }
+
+    /** The screen's last shown button (its main action). */
+    static View lastButton(Activity a) {
+        List<View> found = new java.util.ArrayList<>();
+        buttons(a.findViewById(android.R.id.content), found);
+        return found.get(found.size() - 1);
+    }
+
+    private static void buttons(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.Button) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) buttons(((ViewGroup) v).getChildAt(i), out);
     }
 
     static View findText(View v, String text) {
