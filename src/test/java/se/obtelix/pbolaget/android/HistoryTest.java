@@ -109,12 +109,19 @@ public class HistoryTest {
 
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
-        detail.onOpenMenu();
+        lastButton(detail).performClick();
+        StartApp.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 20);
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null);
         // the card the select-card sheet hands back
         app.payment.CreditCardItem remaining = null;
         for (app.payment.PaymentItem item : detail.paymentRepository.getPaymentOptions().blockingGet()) {
             if (item instanceof app.payment.CreditCardItem) remaining = (app.payment.CreditCardItem) item;
         }
+        // the removed card is refused with the server's message
+        detail.onCardSelected(new app.payment.CreditCardItem(card, "•••• 4444", "MasterCard"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idleUntil(() -> StartApp.texts(detail).contains("Choose another payment card."), 100);
+        assertTrue(StartApp.texts(detail).contains("Choose another payment card."));
         detail.onCardSelected(remaining);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
