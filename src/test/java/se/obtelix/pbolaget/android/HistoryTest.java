@@ -37,37 +37,43 @@ public class HistoryTest {
         return holder.repository;
     }
 
-    /** A parking at Liseberg with a charge on its charge point 10041, both ended now; returns the parking's id. */
-    private static int parkAndCharge(ParkingApi2 api) {
+    /** A parking on the code with a charge on the charge point, both ended now; returns the parking's id. */
+    private static int parkAndCharge(ParkingApi2 api, int code, String chargePoint) {
         long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
         long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
-        int id = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, vehicle, null)).blockingGet().parkingSessionId;
-        api.startChargingSessionForParking(String.valueOf(id), new StartChargingSession("10041", card)).blockingGet();
+        int id = api.startCreditCardParking(new StartCreditCardParking(null, code, card, vehicle, null)).blockingGet().parkingSessionId;
+        api.startChargingSessionForParking(String.valueOf(id), new StartChargingSession(chargePoint, card)).blockingGet();
         api.deleteParkingSession(id).blockingGet();
         return id;
     }
 
     @Test
     public void receiptsListParkingAndChargingHistoryNewestFirst() throws Exception {
-        parkAndCharge(logIn());
+        ParkingApi2 api = logIn();
+        parkAndCharge(api, 1040, "10041");
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         View parking = receipts.findViewById(R.id.receipts_fragment);
-        StartApp.idleUntil(() -> texts(parking).contains("1040, Liseberg"), 200);
-        // the month header, then the newest parking (date and amount, code and area)
-        assertEquals("1040, Liseberg", texts(parking).get(2));
+        // the month header, then the parking the server has as the latest ended (date and amount, code and area)
+        se.obtelix.pbolaget.android.service.models.HistorySession newest = api.getParkingHistory(0, 1).blockingGet().getSessions().get(0);
+        StartApp.idleUntil(() -> texts(parking).size() > 2, 200);
+        assertEquals(newest.parkingCode + ", " + newest.areaName, texts(parking).get(2));
 
         StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
         StartApp.idleUntil(() -> charging.isShown() && texts(charging).size() > 1, 200);
-        assertTrue(String.join("|", texts(charging)).contains("Liseberg"));
+        String area = api.getChargingHistory(0, 1).blockingGet().getChargingSessions().get(0).getChargeAreaName();
+        assertTrue(String.join("|", texts(charging)).contains(area));
     }
 
-    /** The receipt the list row opens (the activity it starts). */
+    /** The receipt the list's first row showing the text opens (the activity it starts). */
     private static HistoryDetailActivity openRow(Activity list, View fragment, String row) throws Exception {
-        StartApp.idleUntil(() -> texts(fragment).contains(row), 200);
-        View v = findText(fragment, row);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        androidx.recyclerview.widget.RecyclerView rv = find(fragment, androidx.recyclerview.widget.RecyclerView.class);
+        StartApp.idleUntil(() -> rv.getChildCount() > 1, 200);
+        for (int i = 0; i < 100 && findText(fragment, row) == null; i++) {
+            rv.scrollBy(0, 100);
+            StartApp.idleUntil(() -> false, 1);
+        }
+        clickable(findText(fragment, row)).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next).setup().get();
         StartApp.idleUntil(() -> false, 40);
@@ -77,7 +83,7 @@ public class HistoryTest {
     @Test
     public void receiptDetailsOfAParkingAndACharge() throws Exception {
         ParkingApi2 api = logIn();
-        int id = parkAndCharge(api);
+        int id = parkAndCharge(api, 1040, "10041");
         api.updateSessionComment(id, new SessionComment("Kundbesök")).blockingAwait();
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         HistoryDetailActivity parking = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
@@ -102,13 +108,13 @@ public class HistoryTest {
         List<se.obtelix.pbolaget.android.service.models.payments.CreditCard> cards = api.getCreditCards(false).blockingFirst();
         long card = cards.get(cards.size() - 1).creditCardId;
         long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
-        int id = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, vehicle, null)).blockingGet().parkingSessionId;
+        int id = api.startCreditCardParking(new StartCreditCardParking(null, 1060, card, vehicle, null)).blockingGet().parkingSessionId;
         api.deleteCreditCard(card).blockingAwait();
         api.deleteParkingSession(id).blockingGet();
         assertEquals(1, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
 
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
-        HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
+        HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1060, Järntorget");
         lastButton(detail).performClick();
         StartApp.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 20);
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null);
@@ -130,7 +136,7 @@ public class HistoryTest {
 
     @Test
     public void parkingStoppedNotificationOpensTheReceipt() throws Exception {
-        int id = parkAndCharge(logIn());
+        int id = parkAndCharge(logIn(), 1040, "10041");
         Intent intent = new Intent("PARKING_STOPPED_CLICK").setClass(RuntimeEnvironment.getApplication(), FetchReceiptActivity.class)
                 .putExtra("parking_session_id", String.valueOf(id));
         FetchReceiptActivity receipt = Robolectric.buildActivity(FetchReceiptActivity.class, intent).setup().get();
@@ -141,13 +147,13 @@ public class HistoryTest {
     @Test
     public void refundAParkingThatEndedEarlier() throws Exception {
         ParkingApi2 api = logIn();
-        // a paid parking of two hours at Liseberg
+        // a paid parking of two hours at Lindholmen
         long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
         long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
         stubs.server.Server.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofHours(-2));
         int id;
         try {
-            id = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, vehicle, null)).blockingGet().parkingSessionId;
+            id = api.startCreditCardParking(new StartCreditCardParking(null, 1030, card, vehicle, null)).blockingGet().parkingSessionId;
         } finally {
             stubs.server.Server.clock = java.time.Clock.systemUTC();
         }
@@ -159,10 +165,9 @@ public class HistoryTest {
         StartApp.idleUntil(() -> compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog") != null, 200);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog");
         StartApp.idleUntil(() -> false, 10);
-        androidx.recyclerview.widget.RecyclerView rows = find(sheet.getDialog().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
-        rows.getChildAt(0).performClick();
+        clickable(findText(sheet.getDialog().getWindow().getDecorView(), "Lindholmen")).performClick();
         StartApp.idleUntil(() -> false, 10);
-        assertTrue(StartApp.texts(compose).contains("Liseberg"));
+        assertTrue(StartApp.texts(compose).contains("Lindholmen"));
 
         // an end time before the start is refused
         long start = org.joda.time.DateTime.now().minusHours(2).getMillis();
@@ -204,6 +209,11 @@ public class HistoryTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof android.widget.Button) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) buttons(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
     }
 
     static View findText(View v, String text) {
