@@ -1,0 +1,248 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ParkingApi2;
+import app.network.ApiClients;
+import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
+import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession;
+import se.obtelix.pbolaget.android.service.models.parking.SessionComment;
+import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 13: receipts (parking and charging lists), a receipt's detail, the receipt a notification opens, refunds. */
+@RunWith(BackendRunner.class)
+public class HistoryTest {
+
+    /** The app's REST client for the logged-in demo account, as the screens get it injected. */
+    private static ParkingApi2 logIn() {
+        StartApp.logIn("demo@example.com", "demo1234");
+        ReceiptsActivity holder = new ReceiptsActivity();
+        ApiClients.getAuthApi(RuntimeEnvironment.getApplication()).inject(holder);
+        return holder.repository;
+    }
+
+    /** A parking on the code with a charge on the charge point, both ended now; returns the parking's id. */
+    private static int parkAndCharge(ParkingApi2 api, int code, String chargePoint) {
+        long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+        long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
+        int id = api.startCreditCardParking(new StartCreditCardParking(null, code, card, vehicle, null)).blockingGet().parkingSessionId;
+        api.startChargingSessionForParking(String.valueOf(id), new StartChargingSession(chargePoint, card)).blockingGet();
+        api.deleteParkingSession(id).blockingGet();
+        return id;
+    }
+
+    @Test
+    public void receiptsListParkingAndChargingHistoryNewestFirst() throws Exception {
+        ParkingApi2 api = logIn();
+        parkAndCharge(api, 1040, "10041");
+        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        View parking = receipts.findViewById(R.id.receipts_fragment);
+        // the month header, then the parking the server has as the latest ended (date and amount, code and area)
+        se.obtelix.pbolaget.android.service.models.HistorySession newest = api.getParkingHistory(0, 1).blockingGet().getSessions().get(0);
+        StartApp.idleUntil(() -> texts(parking).size() > 2, 200);
+        assertEquals(newest.parkingCode + ", " + newest.areaName, texts(parking).get(2));
+
+        StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
+        View charging = receipts.findViewById(R.id.charging_receipts_fragment);
+        StartApp.idleUntil(() -> charging.isShown() && texts(charging).size() > 1, 200);
+        String area = api.getChargingHistory(0, 1).blockingGet().getChargingSessions().get(0).getChargeAreaName();
+        assertTrue(String.join("|", texts(charging)).contains(area));
+    }
+
+    /** The receipt the list's first row showing the text opens (the activity it starts). */
+    private static HistoryDetailActivity openRow(Activity list, View fragment, String row) throws Exception {
+        androidx.recyclerview.widget.RecyclerView rv = find(fragment, androidx.recyclerview.widget.RecyclerView.class);
+        StartApp.idleUntil(() -> rv.getChildCount() > 1, 200);
+        for (int i = 0; i < 100 && findText(fragment, row) == null; i++) {
+            rv.scrollBy(0, 100);
+            StartApp.idleUntil(() -> false, 1);
+        }
+        clickable(findText(fragment, row)).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next).setup().get();
+        StartApp.idleUntil(() -> false, 40);
+        return detail;
+    }
+
+    @Test
+    public void receiptDetailsOfAParkingAndACharge() throws Exception {
+        ParkingApi2 api = logIn();
+        int id = parkAndCharge(api, 1040, "10041");
+        api.updateSessionComment(id, new SessionComment("Kundbesök")).blockingAwait();
+        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        HistoryDetailActivity parking = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
+        assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_ended)));
+        assertTrue(StartApp.texts(parking).contains("1040, Liseberg"));
+        StartApp.<app.ui.binding.ScrollContentBinding>bindingOf(parking).bottomLayout.performClick();
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Kundbesök"));
+
+        StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
+        HistoryDetailActivity charging = openRow(receipts, receipts.findViewById(R.id.charging_receipts_fragment), "1040, Liseberg");
+        assertTrue(StartApp.texts(charging).contains(charging.getString(R.string.charging_ended)));
+        assertTrue(StartApp.texts(charging).contains("10041"));
+    }
+
+    @Test
+    public void payAnUnpaidReceiptWithACard() throws Exception {
+        ParkingApi2 api = logIn();
+        // a parking paid with a second card that is removed before the parking ends stays unpaid
+        String url = api.prepareCardRegistration().blockingGet().getUrl();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(new okhttp3.FormBody.Builder()
+                .add("cardNumber", "5555555555554444").add("expMonth", "12").add("expYear", "2099").add("name", "Demo").build()).build()).execute().close();
+        List<se.obtelix.pbolaget.android.service.models.payments.CreditCard> cards = api.getCreditCards(false).blockingFirst();
+        long card = cards.get(cards.size() - 1).creditCardId;
+        long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
+        int id = api.startCreditCardParking(new StartCreditCardParking(null, 1060, card, vehicle, null)).blockingGet().parkingSessionId;
+        api.deleteCreditCard(card).blockingAwait();
+        api.deleteParkingSession(id).blockingGet();
+        assertEquals(1, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
+
+        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1060, Järntorget");
+        lastButton(detail).performClick();
+        StartApp.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 20);
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null);
+        // the card the select-card sheet hands back
+        app.payment.CreditCardItem remaining = null;
+        for (app.payment.PaymentItem item : detail.paymentRepository.getPaymentOptions().blockingGet()) {
+            if (item instanceof app.payment.CreditCardItem) remaining = (app.payment.CreditCardItem) item;
+        }
+        // the removed card is refused with the server's message
+        detail.onCardSelected(new app.payment.CreditCardItem(card, "•••• 4444", "MasterCard"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idleUntil(() -> StartApp.texts(detail).contains("Choose another payment card."), 100);
+        assertTrue(StartApp.texts(detail).contains("Choose another payment card."));
+        detail.onCardSelected(remaining);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
+        assertEquals(0, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
+    }
+
+    @Test
+    public void parkingStoppedNotificationOpensTheReceipt() throws Exception {
+        int id = parkAndCharge(logIn(), 1040, "10041");
+        Intent intent = new Intent("PARKING_STOPPED_CLICK").setClass(RuntimeEnvironment.getApplication(), FetchReceiptActivity.class)
+                .putExtra("parking_session_id", String.valueOf(id));
+        FetchReceiptActivity receipt = Robolectric.buildActivity(FetchReceiptActivity.class, intent).setup().get();
+        StartApp.idleUntil(() -> StartApp.texts(receipt).contains("1040, Liseberg"), 200);
+        assertTrue(StartApp.texts(receipt).contains("1040, Liseberg"));
+    }
+
+    @Test
+    public void refundAParkingThatEndedEarlier() throws Exception {
+        ParkingApi2 api = logIn();
+        // a paid parking of two hours at Lindholmen
+        long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+        long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
+        stubs.server.Server.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofHours(-2));
+        int id;
+        try {
+            id = api.startCreditCardParking(new StartCreditCardParking(null, 1030, card, vehicle, null)).blockingGet().parkingSessionId;
+        } finally {
+            stubs.server.Server.clock = java.time.Clock.systemUTC();
+        }
+        api.deleteParkingSession(id).blockingGet();
+
+        RefundWelcomeActivity welcome = Robolectric.buildActivity(RefundWelcomeActivity.class).setup().get();
+        lastButton(welcome).performClick();
+        RefundComposeActivity compose = Robolectric.buildActivity(RefundComposeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        StartApp.idleUntil(() -> compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog") != null, 200);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog");
+        StartApp.idleUntil(() -> false, 10);
+        clickable(findText(sheet.getDialog().getWindow().getDecorView(), "Lindholmen")).performClick();
+        StartApp.idleUntil(() -> false, 10);
+        assertTrue(StartApp.texts(compose).contains("Lindholmen"));
+
+        // an end time before the start is refused
+        long start = org.joda.time.DateTime.now().minusHours(2).getMillis();
+        compose.onDateSelected(start - 60000);
+        StartApp.idleUntil(() -> false, 5);
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(compose.getString(R.string.refund_parking_session_time_error_message)));
+        ShadowDialog.getLatestDialog().dismiss();
+        StartApp.idleUntil(() -> false, 5);
+        compose.onDateSelected(start + 30 * 60000);
+        StartApp.<app.ui.binding.InputFormBinding>bindingOf(compose).inputText.setText("Parkerade bara en halvtimme");
+        lastButton(compose).performClick();
+
+        RefundSendActivity send = Robolectric.buildActivity(RefundSendActivity.class, shadowOf(compose).getNextStartedActivity()).setup().get();
+        StartApp.idleUntil(() -> false, 40);
+        assertTrue(StartApp.texts(send).contains("Parkerade bara en halvtimme"));
+        lastButton(send).performClick();
+        StartApp.idleUntil(() -> shadowOf(send).peekNextStartedActivity() != null, 100);
+        Intent done = shadowOf(send).getNextStartedActivity();
+        assertEquals(RefundConfimationActivity.class.getName(), done.getComponent().getClassName());
+        for (se.obtelix.pbolaget.android.service.models.HistorySession x : api.getRefundableParkingSessions(0, 50).blockingGet().getSessions()) {
+            assertTrue(x.parkingSessionId != id);
+        }
+    }
+
+    @Test
+    public void guestRefundWelcomeAsksToLogIn() {
+        Activity guest = Robolectric.buildActivity(se.obtelix.pbolaget.android.ui.RefundGuestWelcomeActivity.class).setup().get();
+        assertTrue(StartApp.texts(guest).contains(guest.getString(R.string.refund_guest_welcome_text)));
+    }
+
+    /** The screen's last shown button (its main action). */
+    static View lastButton(Activity a) {
+        List<View> found = new java.util.ArrayList<>();
+        buttons(a.findViewById(android.R.id.content), found);
+        return found.get(found.size() - 1);
+    }
+
+    private static void buttons(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.Button) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) buttons(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
