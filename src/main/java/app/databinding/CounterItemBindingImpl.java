@@ -69,10 +69,10 @@ public class CounterItemBindingImpl extends LabelBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.count == variableId) {
+        if (BR.position == variableId) {
             setCount((Integer) variable);
         }
-        else if (BR.label == variableId) {
+        else if (BR.title == variableId) {
             setLabel((String) variable);
         }
         else {

@@ -85,6 +85,12 @@ public class IncludePrivacyPolicyBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The policy line opens the policy through the presenter's onRefresh.
+        if ((dirtyFlags & 0x1L) != 0) {
+            Object viewModel = mViewModel;
+            this.policyText.setOnClickListener(viewModel instanceof app.presenter.RefreshListener
+                    ? v -> ((app.presenter.RefreshListener) viewModel).onRefresh() : null);
+        }
     }
 
     @NonNull

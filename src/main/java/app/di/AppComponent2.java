@@ -1201,6 +1201,7 @@ public abstract class AppComponent2 {
 
         @Override
         public void inject(ContactFragment fragment) {
+            app.inject.ContactFragmentInjector.setPresenter(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getEventRecorder()));
         }
 
         @Override

@@ -162,10 +162,10 @@ public class SettingsMenuBinding extends InfoPanelBinding
         setRootTag(root);
         // listeners
         this.firstClickListener = new ClickHandler(this, 1);
-        this.secondClickListener = new ClickHandler(this, 4);
-        this.thirdClickListener = new ClickHandler(this, 2);
-        this.fourthClickListener = new ClickHandler(this, 5);
-        this.fifthClickListener = new ClickHandler(this, 3);
+        this.secondClickListener = new ClickHandler(this, 3);
+        this.thirdClickListener = new ClickHandler(this, 5);
+        this.fourthClickListener = new ClickHandler(this, 4);
+        this.fifthClickListener = new ClickHandler(this, 2);
         // Must come after every include is assigned, because invalidateAll calls invalidateAll on
         // each of them.
         invalidateAll();
@@ -947,8 +947,8 @@ public class SettingsMenuBinding extends InfoPanelBinding
         }
         // A full rebind or a new listener reassigns the listeners of the first three rows.
         if ((dirtyFlags & 0x18000L) != 0) {
-            this.firstItem.getRoot().setOnClickListener(infoModelToggleClick);
-            this.secondItem.getRoot().setOnClickListener(infoModelPrimaryClick);
+            this.firstItem.getRoot().setOnClickListener(infoModelPrimaryClick);
+            this.secondItem.getRoot().setOnClickListener(infoModelToggleClick);
             this.thirdItem.getRoot().setOnClickListener(infoModelNavigateClick);
         }
         if ((dirtyFlags & 0x10401L) != 0) {
@@ -964,9 +964,9 @@ public class SettingsMenuBinding extends InfoPanelBinding
             this.thirdItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_search));
             this.thirdItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_search));
             this.leaveAppItem.getRoot().setOnClickListener(firstClickListener);
-            this.leaveAppItem.setTitle(this.getRoot().getResources().getString(R.string.leave_app_title));
+            this.leaveAppItem.setTitle(this.getRoot().getResources().getString(R.string.location_access_title));
             this.leaveAppItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_leave_app));
-            this.leaveAppItem.setSubtitle(this.getRoot().getResources().getString(R.string.leave_app_subtitle));
+            this.leaveAppItem.setSubtitle(this.getRoot().getResources().getString(R.string.location_access_subtitle));
             this.fourthItem.getRoot().setOnClickListener(thirdClickListener);
             this.fourthItem.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_menu_details));
             this.fourthItem.setPrimaryText(this.getRoot().getResources().getString(R.string.menu_details));

@@ -56,7 +56,7 @@ public abstract class ThreeIconBinding extends ViewDataBinding {
         // The result is cast to ThreeIconBinding at this call. A layout id that inflates a
         // different binding type fails with ClassCastException. When root is null, attachToRoot
         // has no effect.
-        return ViewDataBinding.<ThreeIconBinding>inflateInternal(inflater, R.string.three_icon, root, attachToRoot,
+        return ViewDataBinding.<ThreeIconBinding>inflateInternal(inflater, R.layout.fragment_customer_info, root, attachToRoot,
                 component);
     }
 

@@ -53,7 +53,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
    * Reads getModel(), so it must run only after onCreate has set the model.
    */
   private final void checkForAppUpdate() {
-    getModel().getFlowState().set(true);
+    getModel().getFlowState().set(false);
     // A new manager is built on each check, so no manager is kept beyond this call.
     AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
     Intrinsics.checkNotNullExpressionValue(updateManager, "create(this)");
