@@ -217,25 +217,16 @@ public class IncludeWarningMessageBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1L) != 0 && mIcon != null) {
             this.icon.setImageDrawable(mIcon);
         }
-        if ((dirtyFlags & 0x2L) != 0) {
-            this.titleText.setText(mTitle);
-            this.titleText.setVisibility(mTitle == null ? View.GONE : View.VISIBLE);
+        // The title and the message each show whichever of their variables is set (one view each).
+        if ((dirtyFlags & 0x6L) != 0) {
+            CharSequence title = mTitle != null ? mTitle : mTitleText;
+            this.titleText.setText(title);
+            this.titleText.setVisibility(title == null ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x4L) != 0) {
-            this.titleText.setText(mTitleText);
-            this.titleText.setVisibility(mTitleText == null ? View.GONE : View.VISIBLE);
-        }
-        if ((dirtyFlags & 0x8L) != 0) {
-            this.messageText.setText(mMessage);
-            this.messageText.setVisibility(mMessage == null ? View.GONE : View.VISIBLE);
-        }
-        if ((dirtyFlags & 0x10L) != 0) {
-            this.messageText.setText(mMessageText);
-            this.messageText.setVisibility(mMessageText == null ? View.GONE : View.VISIBLE);
-        }
-        if ((dirtyFlags & 0x20L) != 0) {
-            this.messageText.setText(mDescription);
-            this.messageText.setVisibility(mDescription == null ? View.GONE : View.VISIBLE);
+        if ((dirtyFlags & 0x38L) != 0) {
+            CharSequence message = mMessage != null ? mMessage : mMessageText != null ? mMessageText : mDescription;
+            this.messageText.setText(message);
+            this.messageText.setVisibility(message == null ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -66,6 +66,12 @@ public class ViewLicenseAttributionBinding extends ViewDataBinding {
             setMessage((CharSequence) variable);
             return true;
         }
+        // The licence list's adapter hands each row its item: a name and link pair.
+        if (BR.item == variableId && variable instanceof app.pairs.StringPair) {
+            setTitle(((app.pairs.StringPair) variable).first);
+            setMessage(((app.pairs.StringPair) variable).second);
+            return true;
+        }
         return false;
     }
 

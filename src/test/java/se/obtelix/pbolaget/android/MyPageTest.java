@@ -1,9 +1,11 @@
 package se.obtelix.pbolaget.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -18,16 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.api.ParkingApi2;
 import app.prefs.UserSettings;
+import app.util2.ThemeMode;
+import app.util2.ThemePreferences;
 import auth.SharedPrefsAccountStore;
 
-/** Job 1, my page: counts from the server, the rows' links, the theme picker. */
+/** Job 1, my page: the server's counts, the rows' links, location permission and settings, the theme. */
 @RunWith(BackendRunner.class)
 public class MyPageTest {
 
-    /** The clickable row holding the text. */
+    /** The clickable row showing the text, or null when none is shown. */
     static View row(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -40,35 +47,65 @@ public class MyPageTest {
         return null;
     }
 
-    static String opened(Activity a, View row) throws InterruptedException {
-        row.performClick();
-        StartApp.idleUntil(() -> false, 2);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName();
+    /** Taps the row showing the text and returns the intent it started. */
+    static Intent tap(Activity a, String text) throws InterruptedException {
+        row(a.getWindow().getDecorView(), text).performClick();
+        StartApp.idleUntil(() -> false, 4);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String target(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getAction() + " " + intent.getData();
+    }
+
+    static HomeTabActivity homeTab(ActivityController<HomeTabActivity> c, int tab) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
+        HomeTabActivity activity = c.setup().get();
+        StartApp.idleUntil(() -> false, 10);
+        activity.findViewById(tab).performClick();
+        StartApp.idleUntil(() -> false, 20);
+        return activity;
     }
 
     @Test
-    public void showsTheServersCountsOpensItsLinksAndAppliesTheTheme() throws Exception {
+    public void showsTheServersCountsOpensItsRowsAndAppliesLocationAndTheme() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        Application app = RuntimeEnvironment.getApplication();
-        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
-        HomeTabActivity activity = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        StartApp.idleUntil(() -> false, 10);
-        activity.findViewById(R.id.action_my_page).performClick();
-        StartApp.idleUntil(() -> false, 20);
-        System.out.println("TEXTS " + StartApp.texts(activity));
-        View page = activity.getSupportFragmentManager().findFragmentByTag("my_page").requireView();
-        for (String label : new String[]{"Betalkort", "Fordon", "Konto", "Notiser", "Språk", "Om appen", "Platstjänster"}) {
-            View r = row(page, label);
-            System.out.println("ROW " + label + " -> " + (r == null ? null : opened(activity, r)));
+        ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class);
+        HomeTabActivity activity = homeTab(controller, R.id.action_my_page);
+        ParkingApi2 api = activity.mParkingRepository;
+        java.util.List<String> texts = StartApp.texts(activity);
+        assertTrue(texts.contains(api.getCreditCards(false).blockingFirst().size() + " av 4"));
+        assertTrue(texts.contains(api.getVehicles(false).blockingGet().size() + " av 10"));
+        assertTrue(texts.contains("demo@example.com"));
+        assertTrue(texts.contains("Platstjänster är avstängda."));
+        String[][] rows = {{"Betalkort", ".PaymentListActivity"}, {"Fordon", ".VehicleListActivity"}, {"Konto", ".AccountActivity"},
+                {"Notiser", ".NotificationSettingsActivity"}, {"Om appen", ".AboutAppActivity"}};
+        for (String[] r : rows) assertEquals(r[1], target(tap(activity, r[0])));
+
+        // No permission: the location row sends the user to the app's system settings.
+        assertNull(tap(activity, "Platstjänster"));
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.open_settings)));
+        ShadowDialog.getLatestDialog().dismiss();
+        // Permission granted but location off on the device: the row stays and says so.
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.pause().resume();
+        StartApp.idleUntil(() -> false, 4);
+        tap(activity, "Platstjänster");
+        assertEquals(activity.getString(R.string.location_settings_unavailable), ShadowToast.getTextOfLatestToast());
+        System.setProperty("device.location", "57.70,11.97");
+        try {
+            controller.pause().resume();
+            StartApp.idleUntil(() -> false, 4);
+            assertNull(row(activity.getWindow().getDecorView(), "Platstjänster"));
+        } finally {
+            System.clearProperty("device.location");
         }
-        row(page, "Tema").performClick();
-        StartApp.idleUntil(() -> false, 2);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + StartApp.texts(dialog));
-        dialog.getListView().performItemClick(dialog.getListView().getChildAt(1), 1, 1);
-        StartApp.idleUntil(() -> false, 2);
-        System.out.println("NIGHT " + AppCompatDelegate.getDefaultNightMode());
-        System.out.println("TEXTS " + StartApp.texts(activity));
+
+        tap(activity, "Tema");
+        AlertDialog themes = (AlertDialog) ShadowDialog.getLatestDialog();
+        themes.getListView().performItemClick(themes.getListView().getChildAt(1), 1, 1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(ThemeMode.DARK, new ThemePreferences(RuntimeEnvironment.getApplication()).getThemeMode());
     }
 }
