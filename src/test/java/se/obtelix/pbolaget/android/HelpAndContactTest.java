@@ -73,6 +73,15 @@ public class HelpAndContactTest {
         }
     }
 
+    /** An answer kept only in its personal-data form shows the privacy policy line, which opens the policy. */
+    @Test
+    public void personalDataAnswerLinksThePrivacyPolicy() throws Exception {
+        Activity answer = open(new Intent(RuntimeEnvironment.getApplication(), FaqAnswerActivity.class)
+                .putExtra("param_category_index", 2).putExtra("param_subcategory_index", 1));
+        assertEquals("android.intent.action.VIEW https://www.operator.example/integritetspolicy/",
+                MyPageTest.target(MyPageTest.tap(answer, "Läs vår integritetspolicy")));
+    }
+
     @Test
     public void guestContactPageSendsFeedback() throws Exception {
         GuestTabActivity tabs = Robolectric.buildActivity(GuestTabActivity.class).setup().get();
