@@ -94,8 +94,8 @@ final class AccountHandler {
         u.password = "demo1234";
         u.personalNumber = Server.bankIdPersonalNumber;
         u.emailConfirmed = true;
-        u.vehicles.add(new Vehicle(s.nextId(), "ABC123", "Familjebilen", 1, "#2E7D32"));
-        u.vehicles.add(new Vehicle(s.nextId(), "XYZ98A", "Jobbet", 2, "#1565C0"));
+        u.vehicles.add(new Vehicle(s.nextId(), "ABC123", "Familjebilen", 105, "#2E7D32"));
+        u.vehicles.add(new Vehicle(s.nextId(), "XYZ98A", "Jobbet", 201, "#1565C0"));
         // An account from before sign-up asked for a phone number (nophone@example.com / demo1234): the app asks for it.
         User old = new User(UUID.randomUUID().toString(), "99001");
         old.email = "nophone@example.com";
