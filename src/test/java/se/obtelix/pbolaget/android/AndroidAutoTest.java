@@ -18,7 +18,6 @@ import androidx.car.app.SessionInfo;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.GridItem;
 import androidx.car.app.model.GridTemplate;
-import androidx.car.app.model.ItemList;
 import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.MessageTemplate;
 import androidx.car.app.model.OnClickDelegate;
@@ -26,6 +25,7 @@ import androidx.car.app.model.PaneTemplate;
 import androidx.car.app.model.Row;
 import androidx.car.app.model.Template;
 import androidx.car.app.testing.SessionController;
+import androidx.car.app.validation.HostValidator;
 import androidx.car.app.testing.TestAppManager;
 import androidx.car.app.testing.TestCarContext;
 import androidx.car.app.testing.TestScreenManager;
@@ -43,11 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.api.ParkingApi2;
+import app.parking3.ParkingScreen;
+import app.parking3.ParkingSessionScreen;
 import app.parking5.ParkingArea;
 import app.prefs.UserSettings;
 import auth.SharedPrefsAccountStore;
 import io.realm.Realm;
 import se.obtelix.pbolaget.android.androidAuto.ParkingCarAppService;
+import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
 
 /**
@@ -65,24 +68,94 @@ public class AndroidAutoTest {
         System.clearProperty("device.location");
     }
 
+    /** Job 1: Android Auto connects (a debug build takes any host), the session starts, its first screen lists the server's active sessions. */
     @Test
-    public void explore() throws Exception {
+    public void androidAutoConnectsAndTheFirstScreenListsTheActiveSessions() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        ParkingCarAppService service = bindAsHost();
+        ParkingApi2 api = parkedNowhere(service);
+        long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+        api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, api.getVehicles(false).blockingGet().get(0).vehicleId, null)).blockingGet();
+
+        TestCarContext car = startSession(service);
+        assertTrue(top(car) instanceof ParkingScreen);
+        assertEquals(List.of("Active parkings", "1040 Liseberg", "No end time"), new ArrayList<>(texts(top(car).onGetTemplate()).keySet()));
+    }
+
+    /** The release build (as the manifest is) takes only the hosts of its allow-list: Android Auto's, not another app. */
+    @Test
+    public void aReleaseBuildRejectsAHostOffItsAllowList() {
+        HostValidator validator = Robolectric.buildService(ParkingCarAppService.class).create().get().createHostValidator();
+        assertTrue(validator.getAllowedHosts().containsKey(ANDROID_AUTO));
+        assertFalse(validator.isValidHost(new HostInfo("com.example.other", 10123)));
+    }
+
+    /** Job 2: the payment method and vehicle picked, start parking lists the areas nearest the car; a tap parks there. */
+    @Test
+    public void startsParkingInTheNearestAreaWithThePickedVehicleAndPayment() throws Exception {
+        TestCarContext car = startNearLiseberg();
+        tap(car, "Payment");
+        tap(car, "Visa");
+        tap(car, "Vehicle");
+        tap(car, "Familjebilen");
+        assertTrue(texts(top(car).onGetTemplate()).containsKey("Visa Privatkortet"));
+        tap(car, "Start parking");
+        assertEquals("1040 Liseberg 0m", new ArrayList<>(texts(top(car).onGetTemplate()).keySet()).get(1));
+        tap(car, "1040 Liseberg");
+
+        assertEquals(List.of("Parking started"), car.getCarService(TestAppManager.class).getToastsShown());
+        assertTrue(texts(top(car).onGetTemplate()).containsKey("1040 Liseberg"));
+        ParkingSession started = service.getParkingDataSource().getActiveParkingSessions().blockingGet().get(0);
+        assertEquals(1040, started.parkingCode);
+        assertEquals("CreditCard", started.paymentType);
+        assertEquals(service.getParkingDataSource().getVehicles(false).blockingGet().get(0).vehicleId, started.vehicleId);
+    }
+
+    /** Job 2's mistake: with no vehicle picked, a tap on an area says to choose one and starts nothing. */
+    @Test
+    public void startingWithNoVehicleSaysToChooseOne() throws Exception {
+        TestCarContext car = startNearLiseberg();
+        tap(car, "Start parking");
+        tap(car, "1040 Liseberg");
+        assertEquals(List.of("Choose a vehicle", "Close"), new ArrayList<>(texts(top(car).onGetTemplate()).keySet()));
+        assertTrue(service.getParkingDataSource().getActiveParkingSessions().blockingGet().isEmpty());
+    }
+
+    /** Job 3: a session's screen stops it; the server ends it and the car is back on the home grid. */
+    @Test
+    public void stopsASessionFromItsScreen() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        ParkingCarAppService service = bindAsHost();
+        ParkingApi2 api = parkedNowhere(service);
+        long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+        api.startCreditCardParking(new StartCreditCardParking(null, 1020, card, api.getVehicles(false).blockingGet().get(1).vehicleId, null)).blockingGet();
+        TestCarContext car = startSession(service);
+
+        tap(car, "1020 Heden");
+        assertTrue(top(car) instanceof ParkingSessionScreen);
+        tap(car, "Stoppa parkering");
+        assertEquals(List.of("Parking stopped"), car.getCarService(TestAppManager.class).getToastsShown());
+        assertTrue(api.getActiveParkingSessions().blockingGet().isEmpty());
+        assertTrue(texts(top(car).onGetTemplate()).containsKey("Start parking"));
+    }
+
+    /** Job 4: not logged in, the first screen can't load the sessions and says so, with a retry. */
+    @Test
+    public void notLoggedInTheFirstScreenSaysItCouldNotLoad() throws Exception {
+        TestCarContext car = startSession(bindAsHost());
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(List.of(app.getString(R.string.loadErrorMessage), app.getString(R.string.retry)), new ArrayList<>(texts(top(car).onGetTemplate()).keySet()));
+    }
+
+    /** Logged in, the phone app used once (its map stored the areas), the car a few metres from Liseberg's centre. */
+    private TestCarContext startNearLiseberg() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
         phoneMapLoaded();
-        System.setProperty("device.location", "57.6950,11.9920");
+        System.setProperty("device.location", "57.6952,11.9925");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        TestCarContext car = startCar();
-        dump(car);
-        tap(car, "Payment"); dump(car);
-        tap(car, "Visa"); dump(car);
-        tap(car, "Vehicle"); dump(car);
-        tap(car, "Familjebilen"); dump(car);
-        tap(car, "Start parking"); dump(car);
-        tap(car, "1040"); dump(car);
-        System.out.println("TOASTS " + car.getCarService(TestAppManager.class).getToastsShown());
-        tap(car, "1040"); dump(car);
-        tap(car, "Stoppa"); dump(car);
-        System.out.println("TOASTS " + car.getCarService(TestAppManager.class).getToastsShown());
+        service = bindAsHost();
+        parkedNowhere(service);
+        return startSession(service);
     }
 
     /** The phone app has been used: its map stored the server's parking areas, which the car's start screen reads. */
@@ -93,15 +166,23 @@ public class AndroidAutoTest {
         StartApp.idleUntil(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0, 200);
     }
 
-    static void dump(TestCarContext car) {
-        System.out.println("SCREEN " + top(car).getClass().getSimpleName() + " " + texts(top(car).onGetTemplate()).keySet());
+    /** The server runs for all tests: ends the account's active parkings that earlier tests left. */
+    static ParkingApi2 parkedNowhere(ParkingCarAppService service) {
+        ParkingApi2 api = service.getParkingDataSource();
+        for (ParkingSession x : api.getActiveParkingSessions().blockingGet()) api.deleteParkingSession(x.parkingSessionId).blockingGet();
+        return api;
     }
 
-    /** Android Auto connects as its host does: binds the service (a debug build accepts every host), which makes the session; the session's first screen starts. */
-    TestCarContext startCar() throws Exception {
-        service = Robolectric.buildService(ParkingCarAppService.class).create().get();
+    /** Android Auto binds the service as its host does: the service's host validator (a debug build's: every host) must take it. */
+    static ParkingCarAppService bindAsHost() {
+        ParkingCarAppService service = Robolectric.buildService(ParkingCarAppService.class).create().get();
         service.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         if (!service.createHostValidator().isValidHost(new HostInfo(ANDROID_AUTO, Binder.getCallingUid()))) throw new IllegalStateException("host rejected");
+        return service;
+    }
+
+    /** The host creates the service's session and runs it; the session's first screen goes on the host's screen stack. */
+    static TestCarContext startSession(ParkingCarAppService service) throws Exception {
         TestCarContext car = TestCarContext.createCarContext(service);
         new SessionController(service.onCreateSession(SessionInfo.DEFAULT_SESSION_INFO), car, new Intent()).moveToState(Lifecycle.State.RESUMED);
         car.getLifecycleOwner().getRegistry().setCurrentState(Lifecycle.State.RESUMED); // the screens follow the car context's lifecycle
