@@ -166,6 +166,20 @@ public class AndroidAutoTest {
         StartApp.idleUntil(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0, 200);
     }
 
+    /** The start command's -Dstart.car=...: Android Auto connects, taps the titles given (';' between) and prints each screen's texts. */
+    static void runCar(String taps) throws Exception {
+        if (System.getProperty("device.location") != null) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TestCarContext car = startSession(bindAsHost());
+        print(car);
+        for (String t : taps.split(";")) if (!t.isEmpty() && !t.equals("true")) { tap(car, t); print(car); }
+        System.out.println("[start] car toasts: " + car.getCarService(TestAppManager.class).getToastsShown());
+    }
+
+    static void print(TestCarContext car) {
+        System.out.println("[start] car screen: " + top(car).getClass().getName());
+        for (String t : texts(top(car).onGetTemplate()).keySet()) System.out.println("[start] car text: " + t);
+    }
+
     /** The server runs for all tests: ends the account's active parkings that earlier tests left. */
     static ParkingApi2 parkedNowhere(ParkingCarAppService service) {
         ParkingApi2 api = service.getParkingDataSource();

@@ -55,6 +55,8 @@ public class StartApp {
         File png = screenshot(shown, "start");
         System.out.println("[start] screen: " + shown.getClass().getName() + " -> " + png);
         for (String t : texts(shown)) System.out.println("[start] text: " + t);
+        // -Dstart.car=true (or titles to tap, ';' between): then Android Auto connects to the car app (AndroidAutoTest)
+        if (!System.getProperty("start.car", "").isEmpty()) AndroidAutoTest.runCar(System.getProperty("start.car"));
     }
 
     /** An earlier log-in on this device: the token grant LoginViewModel makes (through the auth client ApiClients builds), saved in the app's account store. */
