@@ -64,7 +64,8 @@ public class AndroidAutoTest {
     private ParkingCarAppService service;
 
     @After
-    public void clearLocation() {
+    public void parkNowhereAndClearLocation() {
+        if (service != null) parkedNowhere(service); // the next tests start unparked
         System.clearProperty("device.location");
     }
 
@@ -72,7 +73,7 @@ public class AndroidAutoTest {
     @Test
     public void androidAutoConnectsAndTheFirstScreenListsTheActiveSessions() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        ParkingCarAppService service = bindAsHost();
+        service = bindAsHost();
         ParkingApi2 api = parkedNowhere(service);
         long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
         api.startCreditCardParking(new StartCreditCardParking(null, 1040, card, api.getVehicles(false).blockingGet().get(0).vehicleId, null)).blockingGet();
@@ -125,7 +126,7 @@ public class AndroidAutoTest {
     @Test
     public void stopsASessionFromItsScreen() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        ParkingCarAppService service = bindAsHost();
+        service = bindAsHost();
         ParkingApi2 api = parkedNowhere(service);
         long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
         api.startCreditCardParking(new StartCreditCardParking(null, 1020, card, api.getVehicles(false).blockingGet().get(1).vehicleId, null)).blockingGet();
