@@ -101,11 +101,11 @@ final class ChargingHandler {
         return obj("areaNumbers", out);
     }
 
-    /** Charge point codes: the area id times ten plus 1..number of lots, e.g. 10021. */
+    /** Charge point codes have four digits (the app's code field has one box a digit): 2, the area id's last two digits, the lot 1..number of lots, e.g. 2021 for lot 1 in area 1002. */
     private ParkingHandler.Area areaOfCode(String code) {
-        if (code == null || !code.matches("\\d{5,}")) return null;
+        if (code == null || !code.matches("2\\d{3}")) return null;
         long n = Long.parseLong(code);
-        ParkingHandler.Area a = chargingArea(n / 10);
+        ParkingHandler.Area a = chargingArea(1000 + n / 10 % 100);
         return a != null && n % 10 >= 1 && n % 10 <= a.chargingLots ? a : null;
     }
 
@@ -122,7 +122,7 @@ final class ChargingHandler {
     private Object connector(Req r) {
         String code = r.param("chargeCode");
         ParkingHandler.Area a = areaOfCode(code);
-        if (a == null) throw Server.notFound("PB100_1011", "Charge point " + code);
+        if (a == null) throw new ApiError(404, "PB100_1011", "Unknown charge point", "Charge point " + code + " does not exist.");
         return obj("areaName", a.name, "areaNumber", a.id, "price", (int) a.pricePerKwh, "typeOfPlug", a.plugs.get((int) (Long.parseLong(code) % a.plugs.size())),
                 "chargingPower", ParkingHandler.Area.fmtKw(a.kw), "chargeCode", code,
                 "description", a.name + ", laddplats " + (Long.parseLong(code) % 10), "available", !inUse(code));

@@ -96,7 +96,10 @@ public final class ParkingChargingViewModel implements Comparable {
     public final ObservableBoolean isCommutingInfoOpen = new ObservableBoolean();
     public final ObservableBoolean isReady = new ObservableBoolean();
     public final ObservableField<String> chargeDescription = new ObservableField<>();
-    public final ObservableBoolean hasCharging = new ObservableBoolean();
+    // The area can charge: the row's charging button (shown while isEnded is set and there is no charging) reads it as isEnded.
+    public final ObservableBoolean getHasCharging() {
+        return this.isEnded;
+    }
 
     public final void closeCommutingInfo() {
         this.isCommutingInfoOpen.set(false);

@@ -149,8 +149,7 @@ public abstract class FormBinding extends ViewDataBinding {
   @NonNull
   public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // R.string.formLayout is the layout resource that gets inflated and bound.
-    return inflateInternal(inflater, R.string.formLayout, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_select_charging_dialog, root, attachToRoot, component);
   }
 
   public abstract void setFormModel(@Nullable FieldListener formModel);

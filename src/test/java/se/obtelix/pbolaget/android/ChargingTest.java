@@ -1,0 +1,119 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ParkingApi2;
+import app.charging.dialog.SelectChargingPlugDialog;
+import app.parking5.ParkingArea;
+import app.parking4.PinCodeViewModel;
+import app.prefs.UserSettings;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.FormBinding;
+import auth.SharedPrefsAccountStore;
+import io.realm.Realm;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingPlug;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
+import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
+
+/**
+ * Charging: a charge point code is looked up once it has four digits (an unknown one says so), and charging starts
+ * for an active parking from its row.
+ */
+@RunWith(BackendRunner.class)
+public class ChargingTest {
+
+    @Test
+    public void chargePointCodeIsLookedUpAndChargingStartsForTheParking() throws Exception {
+        HomeTabActivity tabs = home();
+        ParkingApi2 api = tabs.mParkingRepository;
+        int parking = api.startCreditCardParking(new StartCreditCardParking(null, 1020, card(api), vehicle(api), null)).blockingGet().parkingSessionId;
+        tabs.findViewById(R.id.action_parkings).performClick();
+        View[] button = new View[1];
+        StartApp.idleUntil(() -> (button[0] = find(tabs.getWindow().getDecorView(), CardItemBinding.class)) != null, 200);
+        assertTrue(button[0].isShown());
+        button[0].performClick();
+        SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
+        StartApp.idleUntil(() -> dialog.getView() != null, 40);
+        FormBinding form = DataBindingUtil.getBinding(dialog.getView());
+        PinCodeViewModel model = dialog.model;
+
+        type(form, "209");
+        assertEquals(false, model.getLoading().get());
+        type(form, "2099");
+        StartApp.idleUntil(() -> model.getVisible().get(), 100);
+        assertEquals("Unknown charge point", model.getInput().get());
+
+        type(form, "2021");
+        StartApp.idleUntil(() -> model.getCode().get() != null, 100);
+        assertEquals("Heden", ((ChargingPlug) model.getCode().get()).areaName);
+        assertTrue(model.getEnabled().get());
+
+        button(form.getRoot()).performClick();
+        StartApp.idleUntil(() -> { try { return api.getParkingSessionChargingSession(parking).blockingGet() != null; } catch (RuntimeException e) { return false; } }, 100);
+        ChargingSession charge = api.getParkingSessionChargingSession(parking).blockingGet();
+        assertEquals("2021", charge.getChargeCode());
+        api.stopChargingSession(charge.getChargingSessionId()).blockingGet();
+        api.deleteParkingSession(parking).blockingGet();
+    }
+
+    static HomeTabActivity home() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        // the map tab stores the server's areas; the parkings tab reads whether an area can charge from them
+        StartApp.idleUntil(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0, 200);
+        return tabs;
+    }
+
+    static long card(ParkingApi2 api) {
+        return api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+    }
+
+    static long vehicle(ParkingApi2 api) {
+        return api.getVehicles(false).blockingGet().get(0).vehicleId;
+    }
+
+    /** Types the code into the four one-digit fields, as the keyboard would (each field empty first). */
+    static void type(FormBinding form, String code) throws InterruptedException {
+        android.widget.EditText[] fields = {form.nameInput, form.emailInput, form.codeInput, form.phoneInput};
+        for (int i = fields.length - 1; i >= 0; i--) fields[i].setText("");
+        for (int i = 0; i < code.length(); i++) fields[i].setText(code.substring(i, i + 1));
+        StartApp.idleUntil(() -> false, 2);
+    }
+
+    static View button(View v) {
+        if (v instanceof com.google.android.material.button.MaterialButton) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = button(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown root view of a binding of that class, or null. */
+    static View find(View v, Class<? extends ViewDataBinding> type) {
+        ViewDataBinding b = DataBindingUtil.getBinding(v);
+        if (type.isInstance(b) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
