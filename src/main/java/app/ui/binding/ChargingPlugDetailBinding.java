@@ -915,10 +915,10 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         if((dirtyFlags & 0x600L) != 0L) {
             // Field-to-callback pairing: first to onCodeTextChanged, second to onNameTextChanged,
             // third to onEmailTextChanged, fourth to onSearchTextChanged.
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, secondWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, thirdWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, firstWatcher, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, fourthWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, thirdWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, fourthWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, secondWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, firstWatcher, null, null);
         }
 
         if((dirtyFlags & 0x585L) != 0L) {

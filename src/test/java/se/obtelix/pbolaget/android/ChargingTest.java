@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.api.ParkingApi2;
 import app.charging.dialog.SelectChargingPlugDialog;
@@ -39,16 +40,20 @@ public class ChargingTest {
 
     @Test
     public void chargePointCodeIsLookedUpAndChargingStartsForTheParking() throws Exception {
-        HomeTabActivity tabs = home();
+        ActivityController<HomeTabActivity> home = home();
+        HomeTabActivity tabs = home.get();
         ParkingApi2 api = tabs.mParkingRepository;
         int parking = api.startCreditCardParking(new StartCreditCardParking(null, 1020, card(api), vehicle(api), null)).blockingGet().parkingSessionId;
+        // back in the app, the parkings tab lists the new parking
+        home.pause().resume();
         tabs.findViewById(R.id.action_parkings).performClick();
         View[] button = new View[1];
-        StartApp.idleUntil(() -> (button[0] = find(tabs.getWindow().getDecorView(), CardItemBinding.class)) != null, 200);
+        StartApp.idleUntil(() -> (button[0] = find(drawn(tabs), CardItemBinding.class)) != null, 200);
+        if (button[0] == null) dump(tabs.getWindow().getDecorView(), "");
         assertTrue(button[0].isShown());
         button[0].performClick();
+        StartApp.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
         SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
-        StartApp.idleUntil(() -> dialog.getView() != null, 40);
         FormBinding form = DataBindingUtil.getBinding(dialog.getView());
         PinCodeViewModel model = dialog.model;
 
@@ -71,14 +76,14 @@ public class ChargingTest {
         api.deleteParkingSession(parking).blockingGet();
     }
 
-    static HomeTabActivity home() throws Exception {
+    static ActivityController<HomeTabActivity> home() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
-        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
         // the map tab stores the server's areas; the parkings tab reads whether an area can charge from them
         StartApp.idleUntil(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0, 200);
-        return tabs;
+        return home;
     }
 
     static long card(ParkingApi2 api) {
@@ -89,12 +94,29 @@ public class ChargingTest {
         return api.getVehicles(false).blockingGet().get(0).vehicleId;
     }
 
+    /** The screen's views laid out on a 720x1280 screen, as the device draws them. */
+    static View drawn(android.app.Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
     /** Types the code into the four one-digit fields, as the keyboard would (each field empty first). */
     static void type(FormBinding form, String code) throws InterruptedException {
         android.widget.EditText[] fields = {form.nameInput, form.emailInput, form.codeInput, form.phoneInput};
         for (int i = fields.length - 1; i >= 0; i--) fields[i].setText("");
         for (int i = 0; i < code.length(); i++) fields[i].setText(code.substring(i, i + 1));
         StartApp.idleUntil(() -> false, 2);
+    }
+
+    static void dump(View v, String in) {
+        ViewDataBinding b = DataBindingUtil.getBinding(v);
+        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " y=" + v.getTop() + " h=" + v.getHeight() + (b != null ? " binding=" + b.getClass().getSimpleName() : "")
+            + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() : "")
+            + (v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (b instanceof app.ui.binding.CardItemBinding2) { app.parking4.ParkingChargingViewModel m = ((app.ui.binding.CardItemBinding2) b).getCardState(); System.out.println("DUMP model isEnded=" + (m == null ? null : m.isEnded.get() + " charging=" + m.chargingSession.get() + " area=" + m.parkingArea)); }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
     }
 
     static View button(View v) {
