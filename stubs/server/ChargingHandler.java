@@ -64,6 +64,13 @@ final class ChargingHandler {
     }
 
     private final Server s;
+    /** Charge points out of order: a charging started there fails to start until the point is mended. */
+    private final java.util.Set<String> outOfOrder = new java.util.HashSet<>();
+
+    void setOutOfOrder(String chargeCode, boolean out) {
+        if (out) outOfOrder.add(chargeCode);
+        else outOfOrder.remove(chargeCode);
+    }
 
     ChargingHandler(Server s) {
         this.s = s;
@@ -159,7 +166,7 @@ final class ChargingHandler {
 
     /** Moves a session on as the charge point would report it. */
     private void advance(User u, Charge c) {
-        if (c.status.equals("PENDING_START")) c.status = "STARTED";
+        if (c.status.equals("PENDING_START")) c.status = outOfOrder.contains(c.chargeCode) ? "START_FAILED" : "STARTED";
         if (c.running() && c.productType.equals("VisitorParking")) {
             s.parking.settle(u);
             for (ParkingHandler.Session p : u.sessions) {
@@ -256,6 +263,7 @@ final class ChargingHandler {
     private Object retryStart(Req r) {
         Charge c = charge(r.user, r.param("id"));
         if (!c.running() || c.status.equals("PENDING_STOPPED")) throw new ApiError(400, "PB100_1014", "Can't start", "Charging session " + c.id + " has ended.");
+        if (outOfOrder.contains(c.chargeCode)) throw new ApiError(400, "PB100_1015", "The charge point did not start", "Charge point " + c.chargeCode + " is out of order.");
         c.status = "STARTED";
         return null;
     }

@@ -131,6 +131,11 @@ public final class Server {
         misc.postMessage(title, body);
     }
 
+    /** A charge point goes out of order (it fails to start charging) or is mended. */
+    public synchronized void setChargePointOutOfOrder(String chargeCode, boolean outOfOrder) {
+        charging.setOutOfOrder(chargeCode, outOfOrder);
+    }
+
     public static void main(String[] args) throws IOException {
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.url());

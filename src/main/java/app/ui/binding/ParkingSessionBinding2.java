@@ -346,7 +346,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
                 // Re-registering on each evaluation moves the listener to whichever field the
                 // current view model holds, or drops it when that is null.
                 this.updateRegistration( 1, chargingStatusField );
-                chargingStatus = chargingStatusField != null ? (String) chargingStatusField.get() : null;
+                chargingStatus = chargingStatusField != null ? java.util.Objects.toString(chargingStatusField.get(), null) : null;
                 hasChargingStatus = chargingStatus != null;
                 if( statusDirty != 0 ) {
                     dirtyFlags |= hasChargingStatus ? 0x400L : 0x200L;

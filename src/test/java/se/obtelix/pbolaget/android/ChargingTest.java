@@ -1,6 +1,7 @@
 package se.obtelix.pbolaget.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,18 @@ import app.parking5.ParkingArea;
 import app.parking4.PinCodeViewModel;
 import app.prefs.UserSettings;
 import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardItemBinding2;
+import app.ui.binding.ChargingSessionBinding2;
+import app.ui.binding.ParkingTicketBinding;
+import app.parking4.ParkingChargingViewModel;
+import charging.ChargingSessionStatus;
+import java.time.Clock;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingSessionMetrics;
+import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession;
+import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
+import stubs.server.Server;
 import app.ui.binding.FormBinding;
 import auth.SharedPrefsAccountStore;
 import io.realm.Realm;
@@ -74,6 +87,102 @@ public class ChargingTest {
         assertEquals("2021", charge.getChargeCode());
         api.stopChargingSession(charge.getChargingSessionId()).blockingGet();
         api.deleteParkingSession(parking).blockingGet();
+    }
+
+    @Test
+    public void aPermitChargingIsFollowedAndStoppedFromItsRow() throws Exception {
+        ActivityController<HomeTabActivity> home = home();
+        HomeTabActivity tabs = home.get();
+        ParkingApi2 api = tabs.mParkingRepository;
+        String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2041", card(api))).blockingGet().getChargingSessionId();
+        home.pause().resume();
+        tabs.findViewById(R.id.action_parkings).performClick();
+        ParkingChargingViewModel row = row(tabs, id);
+        StartApp.idleUntil(() -> row.chargingMetrics.get() != null, 100);
+        double before = ((ChargingSessionMetrics) row.chargingMetrics.get()).getConsumedEnergyInKwh();
+
+        // half an hour later (Liseberg charges at 50 kW, 5 kr/kWh) the next refresh, within 10 s, shows it
+        Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofMinutes(30));
+        try {
+            StartApp.idleUntil(() -> ((ChargingSessionMetrics) row.chargingMetrics.get()).getConsumedEnergyInKwh() > before + 20, 300);
+            ChargingSessionMetrics metrics = (ChargingSessionMetrics) row.chargingMetrics.get();
+            assertEquals(metrics.getConsumedEnergyInKwh() * 5, metrics.getCost(), 0.01);
+            assertEquals(ChargingSessionStatus.STARTED, row.chargingStatus.get());
+
+            // the row's slider stops the charging
+            ParkingTicketBinding ticket = DataBindingUtil.getBinding(rowView(tabs, id));
+            ticket.onSliderChanged(0, (ParkingSlider) find(ticket.getRoot(), ParkingSlider.class), false);
+            StartApp.idleUntil(() -> row.stoppedSession.get() != null, 100);
+            assertEquals(ChargingSessionStatus.PENDING_STOPPED, row.chargingStatus.get());
+            assertFalse(api.getChargingSession(id).blockingGet().getStatus().startsWith("PENDING_START"));
+            assertTrue(api.getActiveChargingSessions().blockingGet().stream().noneMatch(c -> c.getChargingSessionId().equals(id)));
+        } finally {
+            Server.clock = Clock.systemUTC();
+        }
+    }
+
+    @Test
+    public void aFailedStartIsRetriedFromTheRow() throws Exception {
+        ActivityController<HomeTabActivity> home = home();
+        HomeTabActivity tabs = home.get();
+        ParkingApi2 api = tabs.mParkingRepository;
+        BackendRunner.SERVER.setChargePointOutOfOrder("2042", true);
+        String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2042", card(api))).blockingGet().getChargingSessionId();
+        home.pause().resume();
+        tabs.findViewById(R.id.action_parkings).performClick();
+        ParkingChargingViewModel row = row(tabs, id);
+        StartApp.idleUntil(() -> row.chargingStatus.get() == ChargingSessionStatus.START_FAILED, 100);
+        assertEquals(ChargingSessionStatus.START_FAILED, row.chargingStatus.get());
+        ChargingSessionBinding2 part = DataBindingUtil.getBinding(find(rowView(tabs, id), ChargingSessionBinding2.class));
+
+        // still out of order: the retry says so
+        retry(part).performClick();
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        BackendRunner.SERVER.setChargePointOutOfOrder("2042", false);
+        retry(part).performClick();
+        StartApp.idleUntil(() -> "STARTED".equals(api.getChargingSession(id).blockingGet().getStatus()), 100);
+        assertEquals("STARTED", api.getChargingSession(id).blockingGet().getStatus());
+        api.stopChargingSession(id).blockingGet();
+    }
+
+    static long businessPermit(ParkingApi2 api) {
+        return api.getPermits().blockingFirst().stream().filter(p -> p.category.equals("Business")).findFirst().get().id;
+    }
+
+    /** The list row (its view model) of that charging, once the list shows it. */
+    static ParkingChargingViewModel row(HomeTabActivity tabs, String chargingId) throws InterruptedException {
+        StartApp.idleUntil(() -> rowView(tabs, chargingId) != null, 200);
+        return ((CardItemBinding2) DataBindingUtil.getBinding(rowView(tabs, chargingId))).getCardState();
+    }
+
+    static View rowView(HomeTabActivity tabs, String chargingId) {
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        all(drawn(tabs), CardItemBinding2.class, rows);
+        for (View v : rows) {
+            ParkingChargingViewModel m = ((CardItemBinding2) DataBindingUtil.getBinding(v)).getCardState();
+            if (m != null && m.chargingSession.get() != null && chargingId.equals(m.chargingSession.get().getChargingSessionId())) return v;
+        }
+        return null;
+    }
+
+    static void all(View v, Class<?> type, java.util.List<View> out) {
+        if (type.isInstance(DataBindingUtil.getBinding(v))) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    /** The retry text the failed-start part shows (it carries the part's click listener). */
+    static View retry(ChargingSessionBinding2 part) {
+        java.util.List<View> clickable = new java.util.ArrayList<>();
+        clickables(part.getRoot(), clickable);
+        return clickable.get(0);
+    }
+
+    static void clickables(View v, java.util.List<View> out) {
+        if (v.hasOnClickListeners() && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickables(((ViewGroup) v).getChildAt(i), out);
     }
 
     static ActivityController<HomeTabActivity> home() throws Exception {
@@ -129,9 +238,9 @@ public class ChargingTest {
     }
 
     /** The shown root view of a binding of that class, or null. */
-    static View find(View v, Class<? extends ViewDataBinding> type) {
+    static View find(View v, Class<?> type) {
         ViewDataBinding b = DataBindingUtil.getBinding(v);
-        if (type.isInstance(b) && v.isShown()) return v;
+        if ((type.isInstance(b) || type.isInstance(v)) && v.isShown()) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), type);
             if (found != null) return found;
