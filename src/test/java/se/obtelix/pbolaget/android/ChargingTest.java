@@ -20,9 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.api.ParkingApi2;
+import app.charging.dialog.LoadingDialog;
 import app.charging.dialog.SelectChargingPlugDialog;
 import app.parking5.ParkingArea;
 import app.parking4.PinCodeViewModel;
+import app.parking4.PermitItemBase;
+import app.payment.CreditCardItem;
 import app.prefs.UserSettings;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.CardItemBinding2;
@@ -137,7 +140,8 @@ public class ChargingTest {
 
         // still out of order: the retry says so
         retry(part).performClick();
-        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
+        System.out.println("DUMP " + ShadowDialog.getLatestDialog() + " " + StartApp.texts(ShadowDialog.getLatestDialog()));
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -146,6 +150,58 @@ public class ChargingTest {
         StartApp.idleUntil(() -> "STARTED".equals(api.getChargingSession(id).blockingGet().getStatus()), 100);
         assertEquals("STARTED", api.getChargingSession(id).blockingGet().getStatus());
         api.stopChargingSession(id).blockingGet();
+    }
+
+    @Test
+    public void chargingStartsWithAPermitInAChargingAreaAndNotElsewhere() throws Exception {
+        ParkingApi2 api = home().get().mParkingRepository;
+        // the private permit (Lindholmen) has no charging area: its charging section is not offered
+        PermitItemBase lindholmen = permits(false).get(0);
+        assertTrue(lindholmen.getChargingAreas().getAreaNumbers().isEmpty());
+
+        PermitListActivity screen = permitScreen(true);
+        PermitItemBase business = permits(true).stream().filter(p -> p.getPermit().id == businessPermit(api)).findFirst().get();
+        assertEquals(java.util.List.of(1002, 1004), business.getChargingAreas().getAreaNumbers());
+        // the charge point, then the card (as the payment sheet reports it), then the slider
+        screen.onSlotUpdated(business);
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
+        SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
+        StartApp.idleUntil(() -> dialog.getView() != null, 40);
+        type(DataBindingUtil.getBinding(dialog.getView()), "2043");
+        StartApp.idleUntil(() -> dialog.model.getCode().get() != null, 100);
+        button(dialog.getView()).performClick();
+        assertEquals("2043", business.statusText.get());
+        screen.onSlotSelected(business);
+        screen.onPaymentSelected(new CreditCardItem(card(api), "**** 4242", "Visa"));
+        screen.onSlotSliderChanged(business, null, true);
+        StartApp.idleUntil(screen::isFinishing, 100);
+        assertEquals("permit_charging_started", shadowOf(screen).getResultIntent().getData().toString());
+        ChargingSession charge = api.getActiveChargingSessions().blockingGet().stream().filter(c -> "2043".equals(c.getChargeCode())).findFirst().get();
+        assertEquals(business.getPermit().id, charge.getAssociatedParkingPermitInfo().getId());
+        api.stopChargingSession(charge.getChargingSessionId()).blockingGet();
+    }
+
+    private PermitListActivity permitScreen;
+
+    PermitListActivity permitScreen(boolean business) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PermitListActivity.class)
+                .putExtra("show_business_permits", business).putExtra("show_private_permits", !business);
+        return permitScreen = Robolectric.buildActivity(PermitListActivity.class, intent).setup().get();
+    }
+
+    /** The permit rows the screen lists (its adapter's items). */
+    @SuppressWarnings("unchecked")
+    java.util.List<PermitItemBase> permits(boolean business) throws Exception {
+        PermitListActivity screen = permitScreen == null || business != permitScreen.getIntent().getBooleanExtra("show_business_permits", false) ? permitScreen(business) : permitScreen;
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        all(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+        View list = lists.get(0);
+        java.lang.reflect.Field items = adapters.PermitListAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        StartApp.idleUntil(() -> { try { return !((java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) list).getAdapter())).isEmpty(); } catch (IllegalAccessException e) { return false; } }, 200);
+        java.util.List<PermitItemBase> out = new java.util.ArrayList<>();
+        for (Object o : (java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) list).getAdapter())) if (o instanceof PermitItemBase) out.add((PermitItemBase) o);
+        return out;
     }
 
     static long businessPermit(ParkingApi2 api) {
@@ -169,7 +225,7 @@ public class ChargingTest {
     }
 
     static void all(View v, Class<?> type, java.util.List<View> out) {
-        if (type.isInstance(DataBindingUtil.getBinding(v))) out.add(v);
+        if (type.isInstance(DataBindingUtil.getBinding(v)) || type.isInstance(v)) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
     }
 
