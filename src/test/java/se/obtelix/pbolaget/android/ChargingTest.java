@@ -2,7 +2,6 @@ package se.obtelix.pbolaget.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import app.charging.dialog.SelectChargingPlugDialog;
 import app.parking5.ParkingArea;
 import app.parking4.PinCodeViewModel;
 import app.parking4.PermitItemBase;
+import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
 import app.payment.CreditCardItem;
 import app.prefs.UserSettings;
 import app.ui.binding.CardItemBinding;
@@ -48,8 +48,9 @@ import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
 
 /**
- * Charging: a charge point code is looked up once it has four digits (an unknown one says so), and charging starts
- * for an active parking from its row.
+ * Charging (issue 14): a charge point code is looked up once it has four digits (an unknown one says so); charging
+ * starts for an active parking from its row, and with a permit in a charging area (none is offered elsewhere); a
+ * charging's metrics are refreshed in its row and its slider stops it; a failed start and a failed debit are retried.
  */
 @RunWith(BackendRunner.class)
 public class ChargingTest {
@@ -63,11 +64,10 @@ public class ChargingTest {
         // back in the app, the parkings tab lists the new parking
         home.pause().resume();
         tabs.findViewById(R.id.action_parkings).performClick();
-        View[] button = new View[1];
-        StartApp.idleUntil(() -> (button[0] = find(drawn(tabs), CardItemBinding.class)) != null, 200);
-        if (button[0] == null) dump(tabs.getWindow().getDecorView(), "");
-        assertTrue(button[0].isShown());
-        button[0].performClick();
+        StartApp.idleUntil(() -> rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking) != null, 200);
+        View button = find(rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking), CardItemBinding.class);
+        assertTrue(button.isShown());
+        button.performClick();
         StartApp.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
         SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
         FormBinding form = DataBindingUtil.getBinding(dialog.getView());
@@ -141,7 +141,6 @@ public class ChargingTest {
         // still out of order: the retry says so
         retry(part).performClick();
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
-        System.out.println("DUMP " + ShadowDialog.getLatestDialog() + " " + StartApp.texts(ShadowDialog.getLatestDialog()));
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -181,6 +180,32 @@ public class ChargingTest {
         api.stopChargingSession(charge.getChargingSessionId()).blockingGet();
     }
 
+    @Test
+    public void aFailedDebitIsRetriedFromTheReceipt() throws Exception {
+        ParkingApi2 api = home().get().mParkingRepository;
+        long card = card(api);
+        String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2044", card)).blockingGet().getChargingSessionId();
+        // the charging ends once the card has expired: the debit fails and it stays unpaid
+        Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(3 * 366));
+        try {
+            api.stopChargingSession(id).blockingGet();
+            assertEquals("STOPPED", api.getChargingSession(id).blockingGet().getStatus());
+        } finally {
+            Server.clock = Clock.systemUTC();
+        }
+        ChargingSession unpaid = api.getChargingSession(id).blockingGet();
+        assertFalse(unpaid.isPaid());
+
+        HistoryDetailActivity receipt = Robolectric.buildActivity(HistoryDetailActivity.class, HistoryDetailActivity.launcher
+                .createChargingIntent(RuntimeEnvironment.getApplication(), unpaid, null)).setup().get();
+        StartApp.idleUntil(() -> false, 40);
+        // the card chosen in the card sheet, then confirmed
+        receipt.onCardSelected(new CreditCardItem(card, "**** 4242", "Visa"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idleUntil(() -> api.getChargingSession(id).blockingGet().isPaid(), 100);
+        assertTrue(api.getChargingSession(id).blockingGet().isPaid());
+    }
+
     private PermitListActivity permitScreen;
 
     PermitListActivity permitScreen(boolean business) {
@@ -215,11 +240,15 @@ public class ChargingTest {
     }
 
     static View rowView(HomeTabActivity tabs, String chargingId) {
+        return rowView(tabs, m -> m.chargingSession.get() != null && chargingId.equals(m.chargingSession.get().getChargingSessionId()));
+    }
+
+    static View rowView(HomeTabActivity tabs, java.util.function.Predicate<ParkingChargingViewModel> which) {
         java.util.List<View> rows = new java.util.ArrayList<>();
         all(drawn(tabs), CardItemBinding2.class, rows);
         for (View v : rows) {
             ParkingChargingViewModel m = ((CardItemBinding2) DataBindingUtil.getBinding(v)).getCardState();
-            if (m != null && m.chargingSession.get() != null && chargingId.equals(m.chargingSession.get().getChargingSessionId())) return v;
+            if (m != null && which.test(m)) return v;
         }
         return null;
     }
@@ -273,15 +302,6 @@ public class ChargingTest {
         for (int i = fields.length - 1; i >= 0; i--) fields[i].setText("");
         for (int i = 0; i < code.length(); i++) fields[i].setText(code.substring(i, i + 1));
         StartApp.idleUntil(() -> false, 2);
-    }
-
-    static void dump(View v, String in) {
-        ViewDataBinding b = DataBindingUtil.getBinding(v);
-        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " y=" + v.getTop() + " h=" + v.getHeight() + (b != null ? " binding=" + b.getClass().getSimpleName() : "")
-            + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() : "")
-            + (v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (b instanceof app.ui.binding.CardItemBinding2) { app.parking4.ParkingChargingViewModel m = ((app.ui.binding.CardItemBinding2) b).getCardState(); System.out.println("DUMP model isEnded=" + (m == null ? null : m.isEnded.get() + " charging=" + m.chargingSession.get() + " area=" + m.parkingArea)); }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
     }
 
     static View button(View v) {
