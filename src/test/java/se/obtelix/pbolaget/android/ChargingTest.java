@@ -36,6 +36,7 @@ import charging.ChargingSessionStatus;
 import java.time.Clock;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingInfo;
 import se.obtelix.pbolaget.android.service.models.charging.ChargingSessionMetrics;
 import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession;
 import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
@@ -103,6 +104,10 @@ public class ChargingTest {
         ParkingChargingViewModel row = row(tabs, id);
         StartApp.idleUntil(() -> row.chargingMetrics.get() != null, 100);
         double before = ((ChargingSessionMetrics) row.chargingMetrics.get()).getConsumedEnergyInKwh();
+        // the charge info of the charging's area
+        StartApp.idleUntil(() -> row.chargingInfo.get() != null, 100);
+        assertEquals(1004, ((ChargingInfo) row.chargingInfo.get()).areaNumber);
+        assertEquals("50 kW", ((ChargingInfo) row.chargingInfo.get()).maxChargingPower);
 
         // half an hour later (Liseberg charges at 50 kW, 5 kr/kWh) the next refresh, within 10 s, shows it
         Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofMinutes(30));
