@@ -219,18 +219,22 @@ public class ChargingTest {
         return permitScreen = Robolectric.buildActivity(PermitListActivity.class, intent).setup().get();
     }
 
+    /** The rows a screen's list holds (its adapter's items). */
+    static java.util.List<?> items(android.app.Activity screen, Class<?> adapter) throws Exception {
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        all(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+        java.lang.reflect.Field items = adapter.getDeclaredField("items");
+        items.setAccessible(true);
+        StartApp.idleUntil(() -> { try { return !((java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) lists.get(0)).getAdapter())).isEmpty(); } catch (IllegalAccessException e) { return false; } }, 200);
+        return (java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) lists.get(0)).getAdapter());
+    }
+
     /** The permit rows the screen lists (its adapter's items). */
     @SuppressWarnings("unchecked")
     java.util.List<PermitItemBase> permits(boolean business) throws Exception {
         PermitListActivity screen = permitScreen == null || business != permitScreen.getIntent().getBooleanExtra("show_business_permits", false) ? permitScreen(business) : permitScreen;
-        java.util.List<View> lists = new java.util.ArrayList<>();
-        all(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
-        View list = lists.get(0);
-        java.lang.reflect.Field items = adapters.PermitListAdapter.class.getDeclaredField("items");
-        items.setAccessible(true);
-        StartApp.idleUntil(() -> { try { return !((java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) list).getAdapter())).isEmpty(); } catch (IllegalAccessException e) { return false; } }, 200);
         java.util.List<PermitItemBase> out = new java.util.ArrayList<>();
-        for (Object o : (java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) list).getAdapter())) if (o instanceof PermitItemBase) out.add((PermitItemBase) o);
+        for (Object o : items(screen, adapters.PermitListAdapter.class)) if (o instanceof PermitItemBase) out.add((PermitItemBase) o);
         return out;
     }
 
