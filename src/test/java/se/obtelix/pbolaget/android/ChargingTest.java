@@ -1,0 +1,335 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.api.ParkingApi2;
+import app.charging.dialog.LoadingDialog;
+import app.charging.dialog.SelectChargingPlugDialog;
+import app.parking5.ParkingArea;
+import app.parking4.PinCodeViewModel;
+import app.parking4.PermitItemBase;
+import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
+import app.payment.CreditCardItem;
+import app.prefs.UserSettings;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardItemBinding2;
+import app.ui.binding.ChargingSessionBinding2;
+import app.ui.binding.ParkingTicketBinding;
+import app.parking4.ParkingChargingViewModel;
+import charging.ChargingSessionStatus;
+import java.time.Clock;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingInfo;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingSessionMetrics;
+import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession;
+import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
+import stubs.server.Server;
+import app.ui.binding.FormBinding;
+import auth.SharedPrefsAccountStore;
+import io.realm.Realm;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingPlug;
+import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
+import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
+
+/**
+ * Charging (issue 14): a charge point code is looked up once it has four digits (an unknown one says so); charging
+ * starts for an active parking from its row, and with a permit in a charging area (none is offered elsewhere); a
+ * charging's metrics are refreshed in its row and its slider stops it; a failed start and a failed debit are retried.
+ */
+@RunWith(BackendRunner.class)
+public class ChargingTest {
+
+    @Test
+    public void chargePointCodeIsLookedUpAndChargingStartsForTheParking() throws Exception {
+        ActivityController<HomeTabActivity> home = home();
+        HomeTabActivity tabs = home.get();
+        ParkingApi2 api = tabs.mParkingRepository;
+        int parking = api.startCreditCardParking(new StartCreditCardParking(null, 1020, card(api), vehicle(api), null)).blockingGet().parkingSessionId;
+        // back in the app, the parkings tab lists the new parking
+        home.pause().resume();
+        tabs.findViewById(R.id.action_parkings).performClick();
+        StartApp.idleUntil(() -> rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking) != null, 200);
+        View button = find(rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking), CardItemBinding.class);
+        assertTrue(button.isShown());
+        button.performClick();
+        StartApp.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
+        SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
+        FormBinding form = DataBindingUtil.getBinding(dialog.getView());
+        PinCodeViewModel model = dialog.model;
+
+        type(form, "209");
+        assertEquals(false, model.getLoading().get());
+        type(form, "2099");
+        StartApp.idleUntil(() -> model.getVisible().get(), 100);
+        assertEquals("Unknown charge point", model.getInput().get());
+
+        type(form, "2021");
+        StartApp.idleUntil(() -> model.getCode().get() != null, 100);
+        assertEquals("Heden", ((ChargingPlug) model.getCode().get()).areaName);
+        assertTrue(model.getEnabled().get());
+
+        button(form.getRoot()).performClick();
+        StartApp.idleUntil(() -> { try { return api.getParkingSessionChargingSession(parking).blockingGet() != null; } catch (RuntimeException e) { return false; } }, 100);
+        ChargingSession charge = api.getParkingSessionChargingSession(parking).blockingGet();
+        assertEquals("2021", charge.getChargeCode());
+        api.stopChargingSession(charge.getChargingSessionId()).blockingGet();
+        api.deleteParkingSession(parking).blockingGet();
+    }
+
+    @Test
+    public void aPermitChargingIsFollowedAndStoppedFromItsRow() throws Exception {
+        ActivityController<HomeTabActivity> home = home();
+        HomeTabActivity tabs = home.get();
+        ParkingApi2 api = tabs.mParkingRepository;
+        String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2041", card(api))).blockingGet().getChargingSessionId();
+        home.pause().resume();
+        tabs.findViewById(R.id.action_parkings).performClick();
+        ParkingChargingViewModel row = row(tabs, id);
+        StartApp.idleUntil(() -> row.chargingMetrics.get() != null, 100);
+        double before = ((ChargingSessionMetrics) row.chargingMetrics.get()).getConsumedEnergyInKwh();
+        // the charge info of the charging's area
+        StartApp.idleUntil(() -> row.chargingInfo.get() != null, 100);
+        assertEquals(1004, ((ChargingInfo) row.chargingInfo.get()).areaNumber);
+        assertEquals("50 kW", ((ChargingInfo) row.chargingInfo.get()).maxChargingPower);
+
+        // half an hour later (Liseberg charges at 50 kW, 5 kr/kWh) the next refresh, within 10 s, shows it
+        Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofMinutes(30));
+        try {
+            StartApp.idleUntil(() -> ((ChargingSessionMetrics) row.chargingMetrics.get()).getConsumedEnergyInKwh() > before + 20, 300);
+            ChargingSessionMetrics metrics = (ChargingSessionMetrics) row.chargingMetrics.get();
+            assertEquals(metrics.getConsumedEnergyInKwh() * 5, metrics.getCost(), 0.01);
+            assertEquals(ChargingSessionStatus.STARTED, row.chargingStatus.get());
+
+            // the row's slider stops the charging
+            ParkingTicketBinding ticket = DataBindingUtil.getBinding(rowView(tabs, id));
+            ticket.onSliderChanged(0, (ParkingSlider) find(ticket.getRoot(), ParkingSlider.class), false);
+            StartApp.idleUntil(() -> row.stoppedSession.get() != null, 100);
+            assertEquals(ChargingSessionStatus.PENDING_STOPPED, row.chargingStatus.get());
+            assertFalse(api.getChargingSession(id).blockingGet().getStatus().startsWith("PENDING_START"));
+            assertTrue(api.getActiveChargingSessions().blockingGet().stream().noneMatch(c -> c.getChargingSessionId().equals(id)));
+        } finally {
+            Server.clock = Clock.systemUTC();
+        }
+    }
+
+    @Test
+    public void aFailedStartIsRetriedFromTheRow() throws Exception {
+        ActivityController<HomeTabActivity> home = home();
+        HomeTabActivity tabs = home.get();
+        ParkingApi2 api = tabs.mParkingRepository;
+        BackendRunner.SERVER.setChargePointOutOfOrder("2042", true);
+        String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2042", card(api))).blockingGet().getChargingSessionId();
+        home.pause().resume();
+        tabs.findViewById(R.id.action_parkings).performClick();
+        ParkingChargingViewModel row = row(tabs, id);
+        StartApp.idleUntil(() -> row.chargingStatus.get() == ChargingSessionStatus.START_FAILED, 100);
+        assertEquals(ChargingSessionStatus.START_FAILED, row.chargingStatus.get());
+        ChargingSessionBinding2 part = DataBindingUtil.getBinding(find(rowView(tabs, id), ChargingSessionBinding2.class));
+
+        // still out of order: the retry says so
+        retry(part).performClick();
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        BackendRunner.SERVER.setChargePointOutOfOrder("2042", false);
+        retry(part).performClick();
+        StartApp.idleUntil(() -> "STARTED".equals(api.getChargingSession(id).blockingGet().getStatus()), 100);
+        assertEquals("STARTED", api.getChargingSession(id).blockingGet().getStatus());
+        api.stopChargingSession(id).blockingGet();
+    }
+
+    @Test
+    public void chargingStartsWithAPermitInAChargingAreaAndNotElsewhere() throws Exception {
+        ParkingApi2 api = home().get().mParkingRepository;
+        // the private permit (Lindholmen) has no charging area: its charging section is not offered
+        PermitItemBase lindholmen = permits(false).get(0);
+        assertTrue(lindholmen.getChargingAreas().getAreaNumbers().isEmpty());
+
+        PermitListActivity screen = permitScreen(true);
+        PermitItemBase business = permits(true).stream().filter(p -> p.getPermit().id == businessPermit(api)).findFirst().get();
+        assertEquals(java.util.List.of(1002, 1004), business.getChargingAreas().getAreaNumbers());
+        // the charge point, then the card (as the payment sheet reports it), then the slider
+        screen.onSlotUpdated(business);
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
+        SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
+        StartApp.idleUntil(() -> dialog.getView() != null, 40);
+        type(DataBindingUtil.getBinding(dialog.getView()), "2043");
+        StartApp.idleUntil(() -> dialog.model.getCode().get() != null, 100);
+        button(dialog.getView()).performClick();
+        assertEquals("2043", business.statusText.get());
+        screen.onSlotSelected(business);
+        screen.onPaymentSelected(new CreditCardItem(card(api), "**** 4242", "Visa"));
+        screen.onSlotSliderChanged(business, null, true);
+        StartApp.idleUntil(screen::isFinishing, 100);
+        assertEquals("permit_charging_started", shadowOf(screen).getResultIntent().getData().toString());
+        ChargingSession charge = api.getActiveChargingSessions().blockingGet().stream().filter(c -> "2043".equals(c.getChargeCode())).findFirst().get();
+        assertEquals(business.getPermit().id, charge.getAssociatedParkingPermitInfo().getId());
+        api.stopChargingSession(charge.getChargingSessionId()).blockingGet();
+    }
+
+    @Test
+    public void aFailedDebitIsRetriedFromTheReceipt() throws Exception {
+        ParkingApi2 api = home().get().mParkingRepository;
+        long card = card(api);
+        String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2044", card)).blockingGet().getChargingSessionId();
+        // the charging ends once the card has expired: the debit fails and it stays unpaid
+        Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(3 * 366));
+        try {
+            api.stopChargingSession(id).blockingGet();
+            assertEquals("STOPPED", api.getChargingSession(id).blockingGet().getStatus());
+        } finally {
+            Server.clock = Clock.systemUTC();
+        }
+        ChargingSession unpaid = api.getChargingSession(id).blockingGet();
+        assertFalse(unpaid.isPaid());
+
+        HistoryDetailActivity receipt = Robolectric.buildActivity(HistoryDetailActivity.class, HistoryDetailActivity.launcher
+                .createChargingIntent(RuntimeEnvironment.getApplication(), unpaid, null)).setup().get();
+        StartApp.idleUntil(() -> false, 40);
+        // the card chosen in the card sheet, then confirmed
+        receipt.onCardSelected(new CreditCardItem(card, "**** 4242", "Visa"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.idleUntil(() -> api.getChargingSession(id).blockingGet().isPaid(), 100);
+        assertTrue(api.getChargingSession(id).blockingGet().isPaid());
+    }
+
+    private PermitListActivity permitScreen;
+
+    PermitListActivity permitScreen(boolean business) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PermitListActivity.class)
+                .putExtra("show_business_permits", business).putExtra("show_private_permits", !business);
+        return permitScreen = Robolectric.buildActivity(PermitListActivity.class, intent).setup().get();
+    }
+
+    /** The rows a screen's list holds (its adapter's items). */
+    static java.util.List<?> items(android.app.Activity screen, Class<?> adapter) throws Exception {
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        all(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+        java.lang.reflect.Field items = adapter.getDeclaredField("items");
+        items.setAccessible(true);
+        StartApp.idleUntil(() -> { try { return !((java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) lists.get(0)).getAdapter())).isEmpty(); } catch (IllegalAccessException e) { return false; } }, 200);
+        return (java.util.List<?>) items.get(((androidx.recyclerview.widget.RecyclerView) lists.get(0)).getAdapter());
+    }
+
+    /** The permit rows the screen lists (its adapter's items). */
+    @SuppressWarnings("unchecked")
+    java.util.List<PermitItemBase> permits(boolean business) throws Exception {
+        PermitListActivity screen = permitScreen == null || business != permitScreen.getIntent().getBooleanExtra("show_business_permits", false) ? permitScreen(business) : permitScreen;
+        java.util.List<PermitItemBase> out = new java.util.ArrayList<>();
+        for (Object o : items(screen, adapters.PermitListAdapter.class)) if (o instanceof PermitItemBase) out.add((PermitItemBase) o);
+        return out;
+    }
+
+    static long businessPermit(ParkingApi2 api) {
+        return api.getPermits().blockingFirst().stream().filter(p -> p.category.equals("Business")).findFirst().get().id;
+    }
+
+    /** The list row (its view model) of that charging, once the list shows it. */
+    static ParkingChargingViewModel row(HomeTabActivity tabs, String chargingId) throws InterruptedException {
+        StartApp.idleUntil(() -> rowView(tabs, chargingId) != null, 200);
+        return ((CardItemBinding2) DataBindingUtil.getBinding(rowView(tabs, chargingId))).getCardState();
+    }
+
+    static View rowView(HomeTabActivity tabs, String chargingId) {
+        return rowView(tabs, m -> m.chargingSession.get() != null && chargingId.equals(m.chargingSession.get().getChargingSessionId()));
+    }
+
+    static View rowView(HomeTabActivity tabs, java.util.function.Predicate<ParkingChargingViewModel> which) {
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        all(drawn(tabs), CardItemBinding2.class, rows);
+        for (View v : rows) {
+            ParkingChargingViewModel m = ((CardItemBinding2) DataBindingUtil.getBinding(v)).getCardState();
+            if (m != null && which.test(m)) return v;
+        }
+        return null;
+    }
+
+    static void all(View v, Class<?> type, java.util.List<View> out) {
+        if (type.isInstance(DataBindingUtil.getBinding(v)) || type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    /** The retry text the failed-start part shows (it carries the part's click listener). */
+    static View retry(ChargingSessionBinding2 part) {
+        java.util.List<View> clickable = new java.util.ArrayList<>();
+        clickables(part.getRoot(), clickable);
+        return clickable.get(0);
+    }
+
+    static void clickables(View v, java.util.List<View> out) {
+        if (v.hasOnClickListeners() && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickables(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static ActivityController<HomeTabActivity> home() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        // the map tab stores the server's areas; the parkings tab reads whether an area can charge from them
+        StartApp.idleUntil(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0, 200);
+        return home;
+    }
+
+    static long card(ParkingApi2 api) {
+        return api.getCreditCards(false).blockingFirst().get(0).creditCardId;
+    }
+
+    static long vehicle(ParkingApi2 api) {
+        return api.getVehicles(false).blockingGet().get(0).vehicleId;
+    }
+
+    /** The screen's views laid out on a 720x1280 screen, as the device draws them. */
+    static View drawn(android.app.Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
+    /** Types the code into the four one-digit fields, as the keyboard would (each field empty first). */
+    static void type(FormBinding form, String code) throws InterruptedException {
+        android.widget.EditText[] fields = {form.nameInput, form.emailInput, form.codeInput, form.phoneInput};
+        for (int i = fields.length - 1; i >= 0; i--) fields[i].setText("");
+        for (int i = 0; i < code.length(); i++) fields[i].setText(code.substring(i, i + 1));
+        StartApp.idleUntil(() -> false, 2);
+    }
+
+    static View button(View v) {
+        if (v instanceof com.google.android.material.button.MaterialButton) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = button(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown root view of a binding of that class, or null. */
+    static View find(View v, Class<?> type) {
+        ViewDataBinding b = DataBindingUtil.getBinding(v);
+        if ((type.isInstance(b) || type.isInstance(v)) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
