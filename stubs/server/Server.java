@@ -131,6 +131,11 @@ public final class Server {
         misc.postMessage(title, body);
     }
 
+    /** The push tokens registered for this account (a copy). */
+    public synchronized List<String> pushTokens(String email) {
+        return new ArrayList<>(findUser(email).pushTokens);
+    }
+
     public static void main(String[] args) throws IOException {
         Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(server.url());

@@ -49,6 +49,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        online();
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         Activity shown = run(launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
@@ -70,6 +71,17 @@ public class StartApp {
         store.saveTokens(token.userId, token.access_token, token.refresh_token, token.issuedUtc, token.expiresUtc,
                 token.email, token.phoneNumber, token.personalNumber);
         AppSettings.setLastUsedEmail(app, email); // as the e-mail log-in screen does
+    }
+
+    /** The device is online, as a phone on Wi-Fi is (Robolectric's default network is not): work that waits for the network runs. */
+    static void online() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     static Intent launchIntent(String activity, String extras) {

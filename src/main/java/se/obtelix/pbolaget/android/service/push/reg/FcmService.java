@@ -126,7 +126,8 @@ public class FcmService extends FirebaseMessagingService {
             // id, and the builder below must pass the same string.
             NotificationChannel channel = new NotificationChannel(
                     getString(notificationType.nameResId),
-                    getString(notificationType.descriptionResId), NotificationManager.IMPORTANCE_DEFAULT);
+                    getString(notificationType.nameResId), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription(getString(notificationType.descriptionResId));
             channel.setShowBadge(false);
             notificationManager.createNotificationChannel(channel);
         }
