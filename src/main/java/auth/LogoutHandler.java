@@ -15,13 +15,17 @@ public class LogoutHandler {
         this.navigator = navigator;
     }
 
+    /**
+     * The user logged out on the account page: the guest tabs open. The account page clears the account itself once
+     * the server has dropped the push registrations (that call still needs the stored token).
+     */
     public void onLoggedOut() {
-        accountStore.clearAccount();
         navigator.openGuestTabsNewTask();
     }
 
-    /** The same, for a logout the app forces (a refused token refresh). */
+    /** A logout the app forces (a refused token refresh): the account is cleared at once. */
     public void execute() {
+        accountStore.clearAccount();
         onLoggedOut();
     }
 }

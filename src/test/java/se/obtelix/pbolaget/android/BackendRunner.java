@@ -43,7 +43,9 @@ public class BackendRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         // Each test is a fresh start of the app, as a new process on a device: the process-wide client holders start empty.
         String[][] holders = {{ApiClients.class.getName(), "instance"}, {ParkingApiClient.class.getName(), "instance"},
-                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}};
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
+                {"androidx.startup.AppInitializer", "sInstance"},
+                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}};
         for (String[] holder : holders) {
             Field instance = sandbox.getRobolectricClassLoader().loadClass(holder[0]).getDeclaredField(holder[1]);
             instance.setAccessible(true);

@@ -107,7 +107,7 @@ public class PushTest {
     /** Job 2: the logged-in tab screen has the token registered with the server; logging out removes it there. */
     @Test
     public void theTokenIsRegisteredAfterLogInAndRemovedAtLogOut() throws Exception {
-        StartApp.online();
+        StartApp.likeADevice();
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         homeTabs(null);
@@ -128,7 +128,7 @@ public class PushTest {
     /** Job 2's mistake case: a token the server refuses is not reported as registered; the work is retried. */
     @Test
     public void aRefusedTokenIsRetriedAndNotMarkedRegistered() throws Exception {
-        StartApp.online();
+        StartApp.likeADevice();
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         Registration registration = new Registration(app, new SharedPrefsAccountStore(app));
@@ -142,7 +142,7 @@ public class PushTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            return work[0] != null && work[0].getRunAttemptCount() > 0;
+            return work[0] != null && work[0].getRunAttemptCount() > 0 && work[0].getState() != WorkInfo.State.RUNNING;
         }, 200);
         assertEquals(1, work[0].getRunAttemptCount());
         assertEquals(WorkInfo.State.ENQUEUED, work[0].getState());

@@ -49,7 +49,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        online();
+        likeADevice();
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         Activity shown = run(launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
@@ -73,8 +73,12 @@ public class StartApp {
         AppSettings.setLastUsedEmail(app, email); // as the e-mail log-in screen does
     }
 
-    /** The device is online, as a phone on Wi-Fi is (Robolectric's default network is not): work that waits for the network runs. */
-    static void online() {
+    /**
+     * As on a phone: the app runs in its default process (named after its package; Robolectric leaves the name unset,
+     * so WorkManager would not run work in it) and the device is online on Wi-Fi.
+     */
+    static void likeADevice() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
