@@ -52,7 +52,10 @@ public class StartApp {
         likeADevice();
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
-        Activity shown = run(launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
+        String push = System.getProperty("start.push", "");
+        Intent intent = push.isEmpty() ? launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")) : PushHost.deliver(push);
+        if (intent == null) return;
+        Activity shown = run(intent);
         File png = screenshot(shown, "start");
         System.out.println("[start] screen: " + shown.getClass().getName() + " -> " + png);
         for (String t : texts(shown)) System.out.println("[start] text: " + t);
