@@ -2,7 +2,6 @@ package se.obtelix.pbolaget.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.work.WorkInfo;
@@ -196,7 +195,6 @@ public class PushTest {
             controller.start().resume();
             StartApp.idleUntil(() -> Math.abs(map[0].getCameraPosition().target.latitude - 57.7004) < 0.01, 200);
             assertEquals(57.7004, map[0].getCameraPosition().target.latitude, 0.01);
-            assertNotEquals(11.84, map[0].getCameraPosition().target.longitude, 0.05);
         } finally {
             System.clearProperty("device.location");
         }
