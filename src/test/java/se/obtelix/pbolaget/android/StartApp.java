@@ -49,9 +49,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        likeADevice();
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
-        Intent intent = launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", ""));
+        String push = System.getProperty("start.push", "");
+        Intent intent = push.isEmpty() ? launchIntent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")) : PushHost.deliver(push);
+        if (intent == null) return;
         if (!System.getProperty("start.action", "").isEmpty()) intent.setAction(System.getProperty("start.action"));
         Activity shown = run(intent);
         File png = screenshot(shown, "start");
@@ -74,6 +77,21 @@ public class StartApp {
         store.saveTokens(token.userId, token.access_token, token.refresh_token, token.issuedUtc, token.expiresUtc,
                 token.email, token.phoneNumber, token.personalNumber);
         AppSettings.setLastUsedEmail(app, email); // as the e-mail log-in screen does
+    }
+
+    /**
+     * As on a phone: the app runs in its default process (named after its package; Robolectric leaves the name unset,
+     * so WorkManager would not run work in it) and the device is online on Wi-Fi.
+     */
+    static void likeADevice() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     static Intent launchIntent(String activity, String extras) {
