@@ -104,7 +104,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
         else if (BR.infoText == variableId) {
             setSelectedIndex((Integer) variable);
         }
-        else if (BR.count == variableId) {
+        else if (BR.maxVehicles == variableId) {
             setCount((Integer) variable);
         }
         else {

@@ -1,0 +1,108 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.ListScreenBinding2;
+import app.ui.binding.RegistrationFormBinding;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Part 12: vehicles and payment methods, on the screens against the stand-in server, each on an account of its own. */
+@RunWith(BackendRunner.class)
+public class VehiclesPaymentsTest {
+
+    /** A new confirmed account (no vehicles or cards), logged in. */
+    static void loggedInAs(String email) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String signup = "{\"email\":\"" + email + "\",\"confirmedEmail\":\"" + email + "\",\"phoneNumber\":\"+46701112233\","
+                + "\"password\":\"secret12\",\"confirmedPassword\":\"secret12\"}";
+        http.newCall(new Request.Builder().url(BackendRunner.SERVER.url() + "api/account/signup")
+                .post(RequestBody.create(signup, MediaType.get("application/json"))).build()).execute().close();
+        String mail = BackendRunner.SERVER.lastMailTo(email);
+        http.newCall(new Request.Builder().url(mail.substring(mail.indexOf("http"))).build()).execute().close();
+        StartApp.logIn(email, "secret12");
+    }
+
+    static <V extends View> List<V> views(View v, Class<V> type, List<V> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the alert showing last. */
+    static void confirm() throws InterruptedException {
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void vehiclesListAddRefuseInvalidPlateAndDelete() throws Exception {
+        loggedInAs("vehicles@example.com");
+        VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
+        StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
+        ListScreenBinding2 binding = StartApp.bindingOf(list);
+        binding.contentLayout.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(AddVehicleActivity.class.getName(), add.intent.getComponent().getClassName());
+
+        AddVehicleActivity form = Robolectric.buildActivity(AddVehicleActivity.class, add.intent).setup().get();
+        RegistrationFormBinding f = StartApp.bindingOf(form);
+        shadowOf(form).setCallingActivity(new ComponentName(list, VehicleListActivity.class));
+        String plate = "ABI12D"; // I is no letter of a domestic plate
+        View[] slots = {f.phoneInput, f.addressInput, f.cityInput, f.zipInput, f.passwordInput, f.confirmInput};
+        for (int i = 0; i < 6; i++) ((android.widget.EditText) slots[i]).setText(plate.substring(i, i + 1));
+        f.emailInput.setText("Sommarbil");
+        idle();
+        MaterialButton ok = views(f.getRoot(), MaterialButton.class, new ArrayList<>()).get(1);
+        assertFalse(ok.isEnabled());
+        assertTrue(StartApp.texts(form).contains(form.getString(R.string.plateStatusInvalid)));
+
+        f.cityInput.setText("C");
+        idle();
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        confirm();
+        StartApp.idleUntil(form::isFinishing, 100);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        idle();
+        assertTrue(StartApp.texts(list).contains("ABC12D"));
+        assertTrue(StartApp.texts(list).contains("Sommarbil"));
+
+        views(binding.recyclerView.getChildAt(0), ImageView.class, new ArrayList<>()).get(1).performClick();
+        confirm();
+        StartApp.idleUntil(() -> !StartApp.texts(list).contains("ABC12D"), 100);
+        assertFalse(StartApp.texts(list).contains("ABC12D"));
+    }
+}
