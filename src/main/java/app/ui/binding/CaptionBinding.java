@@ -75,7 +75,7 @@ public class CaptionBinding extends DetailBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.data == variableId) {
+        if (BR.item == variableId) {
             this.setCaptionData((TextItem)variable);
         } else {
             if (BR.listener != variableId) {

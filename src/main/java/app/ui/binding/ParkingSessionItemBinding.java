@@ -124,7 +124,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 		if (BR.item == variableId) {
 			setSession((app.parking4.PaymentItem) variable);
 		}
-		else if (BR.presenter == variableId) {
+		else if (BR.listener == variableId) {
 			setPresenter((VehicleListener) variable);
 		}
 		else {

@@ -118,13 +118,13 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         if (BR.viewModel == variableId) {
             setViewModel((ParkingFormState2) variable);
         }
-        else if (BR.selected == variableId) {
+        else if (BR.hide == variableId) {
             setSelected((Boolean) variable);
         }
-        else if (BR.count == variableId) {
+        else if (BR.end == variableId) {
             setCount((Integer) variable);
         }
-        else if (BR.limit == variableId) {
+        else if (BR.payments == variableId) {
             setLimit((Integer) variable);
         }
         else if (BR.presenter == variableId) {

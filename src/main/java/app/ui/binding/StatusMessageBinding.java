@@ -92,10 +92,10 @@ public class StatusMessageBinding extends ImageTextBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.item == variableId) {
             setChargingItem((PaymentItem) variable);
         }
-        else if (BR.handler == variableId) {
+        else if (BR.listener == variableId) {
             setPrimaryModel((VehicleListener) variable);
         }
         else {

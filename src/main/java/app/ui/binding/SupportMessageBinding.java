@@ -105,10 +105,10 @@ public class SupportMessageBinding extends SimpleStateBinding  {
     public boolean setVariable(final int variableId, final Object variable) {
 
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.item == variableId) {
 
             setViewModel((ItemTypeHeader) variable);
-        } else if (BR.presenter == variableId) {
+        } else if (BR.listener == variableId) {
 
             setPresenter((VehicleListener) variable);
         } else {

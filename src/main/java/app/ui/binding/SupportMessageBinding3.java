@@ -76,9 +76,9 @@ public class SupportMessageBinding3 extends PairBinding {
 
     @Override
     public boolean setVariable(int i, Object obj) {
-        if (BR.state == i) {
+        if (BR.item == i) {
             setSupportMessage((ItemTypeFooter) obj);
-        } else if (BR.handler == i) {
+        } else if (BR.listener == i) {
             setHandler((VehicleListener) obj);
         } else {
             return false;

@@ -145,7 +145,7 @@ public final class PaymentListActivity
                 // Only payment card rows count toward the limit of four cards
                 int cardCount = 0;
                 for (ListItem item : (List<ListItem>) paymentListItems) {
-                    if (item.getType() != R.layout.item_credit_card && item.getType() != R.layout.item_payment_credit_card) {
+                    if (item.getType() != R.layout.payment_list_credit_card) {
                         continue;
                     }
                     cardCount++;

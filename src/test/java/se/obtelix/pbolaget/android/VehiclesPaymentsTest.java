@@ -105,4 +105,49 @@ public class VehiclesPaymentsTest {
         StartApp.idleUntil(() -> !StartApp.texts(list).contains("ABC12D"), 100);
         assertFalse(StartApp.texts(list).contains("ABC12D"));
     }
+
+    static PaymentListActivity paymentList() throws InterruptedException {
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
+        StartApp.idleUntil(() -> PaymentListActivity.getModel(list).isLoading.get(), 100);
+        return list;
+    }
+
+    /** The add-card row tapped: the registration page the started screen loads. */
+    static AddCreditCardActivity addCard(PaymentListActivity list) {
+        list.getBinding().appBar.getRoot().performClick();
+        return Robolectric.buildActivity(AddCreditCardActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** The user fills in the page's form and sends it, as in the WebView; the page it ends at is finished loading. */
+    static void register(AddCreditCardActivity screen, String number) throws Exception {
+        android.webkit.WebView web = AddCreditCardActivity.accessWebView(screen);
+        StartApp.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 100);
+        String page = shadowOf(web).getLastLoadedUrl();
+        OkHttpClient http = new OkHttpClient();
+        try (okhttp3.Response form = http.newCall(new Request.Builder().url(page).build()).execute()) {
+            assertTrue(form.body().string().contains("name=\"cardNumber\""));
+        }
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder().add("cardNumber", number).add("expMonth", "12")
+                .add("expYear", String.valueOf(java.time.Year.now().getValue() + 3)).add("name", "Kim Kortsson").build();
+        try (okhttp3.Response done = http.newCall(new Request.Builder().url(page).post(body).build()).execute()) {
+            shadowOf(web).getWebViewClient().onPageFinished(web, done.request().url().toString());
+        }
+        idle();
+    }
+
+    @Test
+    public void paymentMethodsListedAndACardAddedThroughTheRegistrationPage() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        List<String> demo = StartApp.texts(paymentList());
+        assertTrue(demo.toString(), demo.contains("Privatkortet") && demo.contains("Exempelbolaget AB"));
+
+        loggedInAs("cards@example.com");
+        PaymentListActivity list = paymentList();
+        AddCreditCardActivity screen = addCard(list);
+        register(screen, "4242 4242 4242 4242");
+        assertTrue(screen.isFinishing());
+        confirm(); // the card-registered dialog
+        StartApp.idleUntil(() -> StartApp.texts(list).contains("•••• 4242"), 100);
+        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("•••• 4242"));
+    }
 }
