@@ -150,4 +150,38 @@ public class VehiclesPaymentsTest {
         StartApp.idleUntil(() -> StartApp.texts(list).contains("•••• 4242"), 100);
         assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("•••• 4242"));
     }
+
+    @Test
+    public void aRefusedCardEndsWithItsError() throws Exception {
+        loggedInAs("refused.card@example.com");
+        AddCreditCardActivity screen = addCard(paymentList());
+        register(screen, "4242424242424241");
+        android.app.Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(error).toString(), StartApp.texts(error).contains("Invalid card number."));
+        error.dismiss();
+        idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void addingIsBlockedAtFourPaymentMethods() throws Exception {
+        loggedInAs("four.cards@example.com");
+        OkHttpClient http = new OkHttpClient();
+        String auth = new auth.SharedPrefsAccountStore(org.robolectric.RuntimeEnvironment.getApplication()).getAuthorizationHeader();
+        for (String number : new String[] {"4242424242424242", "4111111111111111", "5555555555554444", "4012888888881881"}) {
+            Request prepare = new Request.Builder().url(BackendRunner.SERVER.url() + "api/v2/paymentcard/register/prepare").header("Authorization", auth)
+                    .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
+            String page;
+            try (okhttp3.Response r = http.newCall(prepare).execute()) {
+                page = new com.google.gson.Gson().fromJson(r.body().string(), com.google.gson.JsonObject.class).get("url").getAsString();
+            }
+            http.newCall(new Request.Builder().url(page).post(new okhttp3.FormBody.Builder().add("cardNumber", number).add("expMonth", "1")
+                    .add("expYear", "2099").build()).build()).execute().close();
+        }
+        PaymentListActivity list = paymentList();
+        list.getBinding().appBar.getRoot().performClick();
+        idle();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertTrue(StartApp.texts(list).contains(list.getString(R.string.maxPaymentCards)));
+    }
 }
