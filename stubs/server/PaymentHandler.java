@@ -32,7 +32,7 @@ final class PaymentHandler {
         final int expMonth;
         final int expYear;
         final String creditCardType;
-        String customCreditCardName;
+        String customCreditCardName = ""; // empty while the card has no name of its own
         boolean deleted;
 
         Card(long id, String number, String customerName, int expMonth, int expYear) {
@@ -128,7 +128,7 @@ final class PaymentHandler {
             return "Faktura";
         }
         for (Card c : u.cards) {
-            if (c.creditCardId == id) return c.customCreditCardName != null ? c.customCreditCardName : c.creditCardType + " " + c.maskedCardNumber;
+            if (c.creditCardId == id) return !c.customCreditCardName.isEmpty() ? c.customCreditCardName : c.creditCardType + " " + c.maskedCardNumber;
         }
         return "Betalkort";
     }
@@ -149,7 +149,7 @@ final class PaymentHandler {
     private Object renameCard(Req r) {
         Card c = ownCard(r);
         String name = r.str("customCreditCardName");
-        c.customCreditCardName = name == null || name.isBlank() ? null : name.trim();
+        c.customCreditCardName = name == null ? "" : name.trim();
         return obj("creditCardId", c.creditCardId, "customCreditCardName", c.customCreditCardName);
     }
 

@@ -93,7 +93,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
                                                    attachToRoot, @Nullable Object component) {
         // The result is cast to LoginFormBinding at this call. A layout that yields another
         // binding type throws ClassCastException.
-        return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, R.string.login_form, root, attachToRoot,
+        return ViewDataBinding.<LoginFormBinding>inflateInternal(inflater, R.layout.layout_edit_card, root, attachToRoot,
                 component);
     }
 

@@ -135,6 +135,52 @@ public class VehiclesPaymentsTest {
         idle();
     }
 
+    /** Cards registered on the logged-in account through the server's registration page, as a browser would. */
+    static void cardsOnServer(String... numbers) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String auth = new auth.SharedPrefsAccountStore(org.robolectric.RuntimeEnvironment.getApplication()).getAuthorizationHeader();
+        for (String number : numbers) {
+            Request prepare = new Request.Builder().url(BackendRunner.SERVER.url() + "api/v2/paymentcard/register/prepare").header("Authorization", auth)
+                    .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
+            String page;
+            try (okhttp3.Response r = http.newCall(prepare).execute()) {
+                page = new com.google.gson.Gson().fromJson(r.body().string(), com.google.gson.JsonObject.class).get("url").getAsString();
+            }
+            http.newCall(new Request.Builder().url(page).post(new okhttp3.FormBody.Builder().add("cardNumber", number).add("expMonth", "1")
+                    .add("expYear", "2099").build()).build()).execute().close();
+        }
+    }
+
+    /** The card row's edit sheet (PaymentCardDialog), opened by tapping the row. */
+    static app.ui.binding.LoginFormBinding editCard(PaymentListActivity list) {
+        for (int i = 0; i < list.getBinding().recyclerView.getChildCount(); i++) {
+            View row = list.getBinding().recyclerView.getChildAt(i);
+            if (androidx.databinding.DataBindingUtil.getBinding(row) instanceof app.ui.binding.LabeledItemBinding) {
+                for (ImageView v : views(row, ImageView.class, new ArrayList<>())) if (v.hasOnClickListeners()) v.performClick();
+            }
+        }
+        idle();
+        View sheet = list.getSupportFragmentManager().findFragmentByTag("confirm_email").getView();
+        return androidx.databinding.DataBindingUtil.getBinding(sheet);
+    }
+
+    @Test
+    public void aCardRenamedAndDeleted() throws Exception {
+        loggedInAs("rename.card@example.com");
+        cardsOnServer("4242424242424242");
+        PaymentListActivity list = paymentList();
+        app.ui.binding.LoginFormBinding sheet = editCard(list);
+        sheet.inputField.setText("Resekortet");
+        sheet.submitButton.performClick();
+        StartApp.idleUntil(() -> StartApp.texts(list).contains("Resekortet"), 100);
+        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("Resekortet"));
+
+        views(editCard(list).getRoot(), MaterialButton.class, new ArrayList<>()).get(1).performClick();
+        confirm();
+        StartApp.idleUntil(() -> !StartApp.texts(list).contains("Resekortet"), 100);
+        assertFalse(StartApp.texts(list).contains("Resekortet"));
+    }
+
     @Test
     public void paymentMethodsListedAndACardAddedThroughTheRegistrationPage() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
@@ -166,18 +212,7 @@ public class VehiclesPaymentsTest {
     @Test
     public void addingIsBlockedAtFourPaymentMethods() throws Exception {
         loggedInAs("four.cards@example.com");
-        OkHttpClient http = new OkHttpClient();
-        String auth = new auth.SharedPrefsAccountStore(org.robolectric.RuntimeEnvironment.getApplication()).getAuthorizationHeader();
-        for (String number : new String[] {"4242424242424242", "4111111111111111", "5555555555554444", "4012888888881881"}) {
-            Request prepare = new Request.Builder().url(BackendRunner.SERVER.url() + "api/v2/paymentcard/register/prepare").header("Authorization", auth)
-                    .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
-            String page;
-            try (okhttp3.Response r = http.newCall(prepare).execute()) {
-                page = new com.google.gson.Gson().fromJson(r.body().string(), com.google.gson.JsonObject.class).get("url").getAsString();
-            }
-            http.newCall(new Request.Builder().url(page).post(new okhttp3.FormBody.Builder().add("cardNumber", number).add("expMonth", "1")
-                    .add("expYear", "2099").build()).build()).execute().close();
-        }
+        cardsOnServer("4242424242424242", "4111111111111111", "5555555555554444", "4012888888881881");
         PaymentListActivity list = paymentList();
         list.getBinding().appBar.getRoot().performClick();
         idle();
