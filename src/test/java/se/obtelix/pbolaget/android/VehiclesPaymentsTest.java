@@ -219,4 +219,71 @@ public class VehiclesPaymentsTest {
         assertEquals(null, shadowOf(list).getNextStartedActivity());
         assertTrue(StartApp.texts(list).contains(list.getString(R.string.maxPaymentCards)));
     }
+
+    /** The logged-in tab screen's my page (it takes the picks of the default vehicle and payment dialogs). */
+    static SettingsFragment myPage() {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        app.prefs.UserSettings.setOnboardingStyrostall(application, new auth.SharedPrefsAccountStore(application).getUserId(), true);
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.action_my_page).performClick();
+        idle();
+        return (SettingsFragment) home.getSupportFragmentManager().findFragmentByTag("my_page");
+    }
+
+    /** Shows the sheet (unless shown) and taps the first row showing text, once it is listed. */
+    static void pick(androidx.fragment.app.DialogFragment sheet, androidx.fragment.app.FragmentManager fm, String text) throws InterruptedException {
+        if (!sheet.isAdded()) sheet.show(fm, "sheet");
+        idle();
+        StartApp.idleUntil(() -> StartApp.texts(sheet.getDialog()).contains(text), 100);
+        for (androidx.recyclerview.widget.RecyclerView list : views(sheet.getView(), androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (!views(row, android.widget.TextView.class, new ArrayList<>()).stream().anyMatch(t -> t.getText().toString().equals(text))) continue;
+                views(row, View.class, new ArrayList<>()).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed: " + StartApp.texts(sheet.getDialog()));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aVehicleChosenInTheSelectVehicleDialogBecomesTheDefault() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        SettingsFragment page = myPage();
+        app.charging.dialog.ArticleDetailFragment dialog = app.charging.dialog.ArticleDetailFragment.FACTORY.newInstance(-1L);
+        dialog.setTargetFragment(page, 0);
+        pick(dialog, page.getParentFragmentManager(), "Jobbet");
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        long chosen = app.prefs.UserSettings.getLastSelectedVehicle(application, new auth.SharedPrefsAccountStore(application).getUserId());
+        assertEquals("XYZ98A", new app.history.VehicleRepository(((HomeTabActivity) page.requireActivity()).mParkingRepository)
+                .getVehicleById(chosen).blockingGet().regNumber);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theDefaultPaymentChosenInItsSheet() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        SettingsFragment page = myPage();
+        app.charging.dialog.SelectDefaultPaymentDialogFragment sheet = app.charging.dialog.SelectDefaultPaymentDialogFragment.newInstance(-1L, true);
+        sheet.setTargetFragment(page, 0);
+        pick(sheet, page.getParentFragmentManager(), "Privatkortet");
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void aCardChosenInTheCardSheet() throws Exception {
+        loggedInAs("card.sheet@example.com");
+        cardsOnServer("4242424242424242", "5555555555554444");
+        UnpaidParkingsListActivity unpaid = Robolectric.buildActivity(UnpaidParkingsListActivity.class).setup().get();
+        unpaid.onResetClicked(); // its pay-all button
+        idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) unpaid.getSupportFragmentManager().findFragmentByTag("select_card_dialog");
+        pick(sheet, unpaid.getSupportFragmentManager(), "MasterCard");
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) unpaid.getSupportFragmentManager().findFragmentByTag("pay_all_confirm");
+        assertTrue(StartApp.texts(confirm.getDialog()).toString(), StartApp.texts(confirm.getDialog()).stream().anyMatch(t -> t.contains("MasterCard") && t.contains("4444")));
+    }
 }
