@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -193,8 +192,8 @@ public class VehiclesPaymentsTest {
         register(screen, "4242 4242 4242 4242");
         assertTrue(screen.isFinishing());
         confirm(); // the card-registered dialog
-        StartApp.idleUntil(() -> StartApp.texts(list).contains("•••• 4242"), 100);
-        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("•••• 4242"));
+        StartApp.idleUntil(() -> StartApp.texts(list).toString().contains("•••• 4242"), 100);
+        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).toString().contains("•••• 4242"));
     }
 
     @Test
