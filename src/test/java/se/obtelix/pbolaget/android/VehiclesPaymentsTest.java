@@ -1,0 +1,288 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.ListScreenBinding2;
+import app.ui.binding.RegistrationFormBinding;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Part 12: vehicles and payment methods, on the screens against the stand-in server, each on an account of its own. */
+@RunWith(BackendRunner.class)
+public class VehiclesPaymentsTest {
+
+    /** A new confirmed account (no vehicles or cards), logged in. */
+    static void loggedInAs(String email) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String signup = "{\"email\":\"" + email + "\",\"confirmedEmail\":\"" + email + "\",\"phoneNumber\":\"+46701112233\","
+                + "\"password\":\"secret12\",\"confirmedPassword\":\"secret12\"}";
+        http.newCall(new Request.Builder().url(BackendRunner.SERVER.url() + "api/account/signup")
+                .post(RequestBody.create(signup, MediaType.get("application/json"))).build()).execute().close();
+        String mail = BackendRunner.SERVER.lastMailTo(email);
+        http.newCall(new Request.Builder().url(mail.substring(mail.indexOf("http"))).build()).execute().close();
+        StartApp.logIn(email, "secret12");
+    }
+
+    static <V extends View> List<V> views(View v, Class<V> type, List<V> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the alert showing last. */
+    static void confirm() throws InterruptedException {
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void vehiclesListAddRefuseInvalidPlateAndDelete() throws Exception {
+        loggedInAs("vehicles@example.com");
+        VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
+        StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
+        ListScreenBinding2 binding = StartApp.bindingOf(list);
+        binding.contentLayout.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(AddVehicleActivity.class.getName(), add.intent.getComponent().getClassName());
+
+        AddVehicleActivity form = Robolectric.buildActivity(AddVehicleActivity.class, add.intent).setup().get();
+        RegistrationFormBinding f = StartApp.bindingOf(form);
+        shadowOf(form).setCallingActivity(new ComponentName(list, VehicleListActivity.class));
+        String plate = "ABI12D"; // I is no letter of a domestic plate
+        View[] slots = {f.phoneInput, f.addressInput, f.cityInput, f.zipInput, f.passwordInput, f.confirmInput};
+        for (int i = 0; i < 6; i++) ((android.widget.EditText) slots[i]).setText(plate.substring(i, i + 1));
+        f.emailInput.setText("Sommarbil");
+        idle();
+        MaterialButton ok = views(f.getRoot(), MaterialButton.class, new ArrayList<>()).get(1);
+        assertFalse(ok.isEnabled());
+        assertTrue(StartApp.texts(form).contains(form.getString(R.string.plateStatusInvalid)));
+
+        f.cityInput.setText("C");
+        idle();
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        confirm();
+        StartApp.idleUntil(form::isFinishing, 100);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        idle();
+        assertTrue(StartApp.texts(list).contains("ABC12D"));
+        assertTrue(StartApp.texts(list).contains("Sommarbil"));
+
+        views(binding.recyclerView.getChildAt(0), ImageView.class, new ArrayList<>()).get(1).performClick();
+        confirm();
+        StartApp.idleUntil(() -> !StartApp.texts(list).contains("ABC12D"), 100);
+        assertFalse(StartApp.texts(list).contains("ABC12D"));
+    }
+
+    static PaymentListActivity paymentList() throws InterruptedException {
+        PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
+        StartApp.idleUntil(() -> PaymentListActivity.getModel(list).isLoading.get(), 100);
+        return list;
+    }
+
+    /** The add-card row tapped: the registration page the started screen loads. */
+    static AddCreditCardActivity addCard(PaymentListActivity list) {
+        list.getBinding().appBar.getRoot().performClick();
+        return Robolectric.buildActivity(AddCreditCardActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** The user fills in the page's form and sends it, as in the WebView; the page it ends at is finished loading. */
+    static void register(AddCreditCardActivity screen, String number) throws Exception {
+        android.webkit.WebView web = AddCreditCardActivity.accessWebView(screen);
+        StartApp.idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 100);
+        String page = shadowOf(web).getLastLoadedUrl();
+        OkHttpClient http = new OkHttpClient();
+        try (okhttp3.Response form = http.newCall(new Request.Builder().url(page).build()).execute()) {
+            assertTrue(form.body().string().contains("name=\"cardNumber\""));
+        }
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder().add("cardNumber", number).add("expMonth", "12")
+                .add("expYear", String.valueOf(java.time.Year.now().getValue() + 3)).add("name", "Kim Kortsson").build();
+        try (okhttp3.Response done = http.newCall(new Request.Builder().url(page).post(body).build()).execute()) {
+            shadowOf(web).getWebViewClient().onPageFinished(web, done.request().url().toString());
+        }
+        idle();
+    }
+
+    /** Cards registered on the logged-in account through the server's registration page, as a browser would. */
+    static void cardsOnServer(String... numbers) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String auth = new auth.SharedPrefsAccountStore(org.robolectric.RuntimeEnvironment.getApplication()).getAuthorizationHeader();
+        for (String number : numbers) {
+            Request prepare = new Request.Builder().url(BackendRunner.SERVER.url() + "api/v2/paymentcard/register/prepare").header("Authorization", auth)
+                    .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
+            String page;
+            try (okhttp3.Response r = http.newCall(prepare).execute()) {
+                page = new com.google.gson.Gson().fromJson(r.body().string(), com.google.gson.JsonObject.class).get("url").getAsString();
+            }
+            http.newCall(new Request.Builder().url(page).post(new okhttp3.FormBody.Builder().add("cardNumber", number).add("expMonth", "1")
+                    .add("expYear", "2099").build()).build()).execute().close();
+        }
+    }
+
+    /** The card row's edit sheet (PaymentCardDialog), opened by tapping the row. */
+    static app.ui.binding.LoginFormBinding editCard(PaymentListActivity list) {
+        for (int i = 0; i < list.getBinding().recyclerView.getChildCount(); i++) {
+            View row = list.getBinding().recyclerView.getChildAt(i);
+            if (androidx.databinding.DataBindingUtil.getBinding(row) instanceof app.ui.binding.LabeledItemBinding) {
+                for (ImageView v : views(row, ImageView.class, new ArrayList<>())) if (v.hasOnClickListeners()) v.performClick();
+            }
+        }
+        idle();
+        View sheet = list.getSupportFragmentManager().findFragmentByTag("confirm_email").getView();
+        return androidx.databinding.DataBindingUtil.getBinding(sheet);
+    }
+
+    @Test
+    public void aCardRenamedAndDeleted() throws Exception {
+        loggedInAs("rename.card@example.com");
+        cardsOnServer("4242424242424242");
+        PaymentListActivity list = paymentList();
+        app.ui.binding.LoginFormBinding sheet = editCard(list);
+        sheet.inputField.setText("Resekortet");
+        sheet.submitButton.performClick();
+        StartApp.idleUntil(() -> StartApp.texts(list).contains("Resekortet"), 100);
+        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("Resekortet"));
+
+        views(editCard(list).getRoot(), MaterialButton.class, new ArrayList<>()).get(1).performClick();
+        confirm();
+        StartApp.idleUntil(() -> !StartApp.texts(list).contains("Resekortet"), 100);
+        assertFalse(StartApp.texts(list).contains("Resekortet"));
+    }
+
+    @Test
+    public void paymentMethodsListedAndACardAddedThroughTheRegistrationPage() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        List<String> demo = StartApp.texts(paymentList());
+        assertTrue(demo.toString(), demo.contains("Privatkortet") && demo.contains("Exempelbolaget AB"));
+
+        loggedInAs("cards@example.com");
+        PaymentListActivity list = paymentList();
+        AddCreditCardActivity screen = addCard(list);
+        register(screen, "4242 4242 4242 4242");
+        assertTrue(screen.isFinishing());
+        confirm(); // the card-registered dialog
+        StartApp.idleUntil(() -> StartApp.texts(list).toString().contains("•••• 4242"), 100);
+        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).toString().contains("•••• 4242"));
+    }
+
+    @Test
+    public void aRefusedCardEndsWithItsError() throws Exception {
+        loggedInAs("refused.card@example.com");
+        AddCreditCardActivity screen = addCard(paymentList());
+        register(screen, "4242424242424241");
+        android.app.Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(error).toString(), StartApp.texts(error).contains("Invalid card number."));
+        error.dismiss();
+        idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void addingIsBlockedAtFourPaymentMethods() throws Exception {
+        loggedInAs("four.cards@example.com");
+        cardsOnServer("4242424242424242", "4111111111111111", "5555555555554444", "4012888888881881");
+        PaymentListActivity list = paymentList();
+        list.getBinding().appBar.getRoot().performClick();
+        idle();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertTrue(StartApp.texts(list).contains(list.getString(R.string.maxPaymentCards)));
+    }
+
+    /** The logged-in tab screen's my page (it takes the picks of the default vehicle and payment dialogs). */
+    static SettingsFragment myPage() {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        app.prefs.UserSettings.setOnboardingStyrostall(application, new auth.SharedPrefsAccountStore(application).getUserId(), true);
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.action_my_page).performClick();
+        idle();
+        return (SettingsFragment) home.getSupportFragmentManager().findFragmentByTag("my_page");
+    }
+
+    /** Shows the sheet (unless shown) and taps the first row showing text, once it is listed. */
+    static void pick(androidx.fragment.app.DialogFragment sheet, androidx.fragment.app.FragmentManager fm, String text) throws InterruptedException {
+        if (!sheet.isAdded()) sheet.show(fm, "sheet");
+        idle();
+        StartApp.idleUntil(() -> StartApp.texts(sheet.getDialog()).contains(text), 100);
+        for (androidx.recyclerview.widget.RecyclerView list : views(sheet.getView(), androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (!views(row, android.widget.TextView.class, new ArrayList<>()).stream().anyMatch(t -> t.getText().toString().equals(text))) continue;
+                views(row, View.class, new ArrayList<>()).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed: " + StartApp.texts(sheet.getDialog()));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aVehicleChosenInTheSelectVehicleDialogBecomesTheDefault() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        SettingsFragment page = myPage();
+        app.charging.dialog.ArticleDetailFragment dialog = app.charging.dialog.ArticleDetailFragment.FACTORY.newInstance(-1L);
+        dialog.setTargetFragment(page, 0);
+        pick(dialog, page.getParentFragmentManager(), "Jobbet");
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        long chosen = app.prefs.UserSettings.getLastSelectedVehicle(application, new auth.SharedPrefsAccountStore(application).getUserId());
+        assertEquals("XYZ98A", new app.history.VehicleRepository(((HomeTabActivity) page.requireActivity()).mParkingRepository)
+                .getVehicleById(chosen).blockingGet().regNumber);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theDefaultPaymentChosenInItsSheet() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        SettingsFragment page = myPage();
+        app.charging.dialog.SelectDefaultPaymentDialogFragment sheet = app.charging.dialog.SelectDefaultPaymentDialogFragment.newInstance(-1L, true);
+        sheet.setTargetFragment(page, 0);
+        pick(sheet, page.getParentFragmentManager(), "Privatkortet");
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void aCardChosenInTheCardSheet() throws Exception {
+        loggedInAs("card.sheet@example.com");
+        cardsOnServer("4242424242424242", "5555555555554444");
+        UnpaidParkingsListActivity unpaid = Robolectric.buildActivity(UnpaidParkingsListActivity.class).setup().get();
+        unpaid.onResetClicked(); // its pay-all button
+        idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) unpaid.getSupportFragmentManager().findFragmentByTag("select_card_dialog");
+        pick(sheet, unpaid.getSupportFragmentManager(), "MasterCard");
+        androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment) unpaid.getSupportFragmentManager().findFragmentByTag("pay_all_confirm");
+        assertTrue(StartApp.texts(confirm.getDialog()).toString(), StartApp.texts(confirm.getDialog()).stream().anyMatch(t -> t.contains("MasterCard") && t.contains("4444")));
+    }
+}
