@@ -1,7 +1,7 @@
 /*
  * Stand-in backend, public transport tickets part: the ticket device key, product categories and
  * products, buying tickets with a payment card (tied to a parking), the user's valid tickets, the
- * ticket history and the selection id.
+ * ticket history and the selection id; and a ticket reader's check of the code the app signs with that key.
  */
 package stubs.server;
 
@@ -9,7 +9,18 @@ import stubs.server.Server.ApiError;
 import stubs.server.Server.Req;
 import stubs.server.Server.User;
 
+import co.nstant.in.cbor.CborDecoder;
+import co.nstant.in.cbor.CborEncoder;
+import co.nstant.in.cbor.CborException;
+import co.nstant.in.cbor.model.Array;
+import co.nstant.in.cbor.model.ByteString;
+import co.nstant.in.cbor.model.DataItem;
+import co.nstant.in.cbor.model.UnicodeString;
+import co.nstant.in.cbor.model.UnsignedInteger;
+
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -18,6 +29,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -73,6 +86,7 @@ final class TicketsHandler {
         s.route("GET", "api/melvenor/tickets", true, r -> tickets(r.user, true));
         s.route("GET", "api/melvenor/tickets/history", true, r -> tickets(r.user, false));
         s.route("GET", "api/v2/vasttrafik/selectionId", false, r -> selectionId());
+        s.route("POST", "api/melvenor/tickets/inspect", false, this::inspect);
     }
 
     /** Names the current product selection; it changes whenever the products do. */
@@ -153,28 +167,123 @@ final class TicketsHandler {
         PaymentHandler.Card card = s.payment.card(u, cardId);
         t.cardDescription = card.maskedCardNumber;
         t.cardType = card.creditCardType;
-        t.mtb = barcode(u, t);
+        t.mtb = envelope(t);
         u.tickets.add(t);
         return json(t, true);
     }
 
-    /** The ticket's barcode text, signed with the user's current key. */
-    private String barcode(User u, Ticket t) {
-        String payload = t.issuedTicketId + "|" + String.join(",", t.ticketIds) + "|" + t.validFrom.getEpochSecond() + "|" + t.validTo.getEpochSecond();
+    /**
+     * The ticket's code as the app receives it: URL-safe Base64 of a CBOR map {v: version, p: the ticket (a CBOR map
+     * of issued ticket id, ticket ids and validity)}. The app signs it with its device key before showing it.
+     */
+    private static String envelope(Ticket t) {
         try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(Base64.getUrlDecoder().decode((String) key(u).get("k")), "HmacSHA256"));
-            byte[] sig = mac.doFinal(payload.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString((payload + "|" + Base64.getUrlEncoder().withoutPadding().encodeToString(sig)).getBytes(StandardCharsets.UTF_8));
-        } catch (java.security.GeneralSecurityException e) {
+            co.nstant.in.cbor.model.Map ticket = new co.nstant.in.cbor.model.Map();
+            ticket.put(new UnicodeString("tid"), new UnsignedInteger(t.issuedTicketId));
+            Array ids = new Array();
+            for (String id : t.ticketIds) ids.add(new UnicodeString(id));
+            ticket.put(new UnicodeString("ids"), ids);
+            ticket.put(new UnicodeString("from"), new UnsignedInteger(t.validFrom.getEpochSecond()));
+            ticket.put(new UnicodeString("to"), new UnsignedInteger(t.validTo.getEpochSecond()));
+            co.nstant.in.cbor.model.Map env = new co.nstant.in.cbor.model.Map();
+            env.put(new UnicodeString("v"), new ByteString("1".getBytes(StandardCharsets.US_ASCII)));
+            env.put(new UnicodeString("p"), new ByteString(cbor(ticket)));
+            return Base64.getUrlEncoder().encodeToString(cbor(env));
+        } catch (CborException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static byte[] cbor(DataItem item) throws CborException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new CborEncoder(out).encode(item);
+        return out.toByteArray();
+    }
+
+    private static DataItem uncbor(byte[] bytes) throws CborException {
+        return CborDecoder.decode(bytes).get(0);
+    }
+
+    private static DataItem field(DataItem map, String key) {
+        DataItem v = ((co.nstant.in.cbor.model.Map) map).get(new UnicodeString(key));
+        if (v == null) throw new ClassCastException("no " + key);
+        return v;
+    }
+
+    /**
+     * A ticket reader's check of the code the app shows: the deflated CBOR {v, p: [header, ticket, mac]} the device
+     * signed. The header's key id must name a key this server gave (with its device id and algorithm), the mac must
+     * be the HMAC of [header, ticket] with that key, and the ticket must be one of that user's, valid now.
+     */
+    private Object inspect(Req r) {
+        byte[] signed;
+        DataItem header;
+        byte[] headerBytes;
+        byte[] payload;
+        byte[] mac;
+        try {
+            Inflater inflater = new Inflater();
+            inflater.setInput(Base64.getDecoder().decode(r.str("code")));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buf);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) throw new DataFormatException("truncated");
+                out.write(buf, 0, n);
+            }
+            inflater.end();
+            signed = ((ByteString) field(uncbor(out.toByteArray()), "p")).getBytes();
+            List<DataItem> parts = ((Array) uncbor(signed)).getDataItems();
+            headerBytes = ((ByteString) parts.get(0)).getBytes();
+            payload = ((ByteString) parts.get(1)).getBytes();
+            mac = ((ByteString) parts.get(2)).getBytes();
+            header = uncbor(headerBytes);
+        } catch (CborException | DataFormatException | RuntimeException e) {
+            throw new ApiError(400, "PB320_1004", "Unreadable ticket", "The code could not be read.");
+        }
+        User owner = null;
+        Map<String, Object> key = null;
+        String kid = String.valueOf(field(header, "kid"));
+        for (Map.Entry<User, Map<String, Object>> k : keys.entrySet()) {
+            if (k.getValue().get("kid").equals(kid)) {
+                owner = k.getKey();
+                key = k.getValue();
+            }
+        }
+        boolean signedRight = false;
+        if (key != null && "HS256".equals(String.valueOf(field(header, "alg"))) && key.get("did").equals(String.valueOf(field(header, "did")))) {
+            try {
+                Array input = new Array();
+                input.add(new ByteString(headerBytes));
+                input.add(new ByteString(payload));
+                Mac hmac = Mac.getInstance("HmacSHA256");
+                hmac.init(new SecretKeySpec(Base64.getUrlDecoder().decode((String) key.get("k")), "HmacSHA256"));
+                signedRight = MessageDigest.isEqual(hmac.doFinal(cbor(input)), mac);
+            } catch (java.security.GeneralSecurityException | CborException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (!signedRight) throw new ApiError(403, "PB320_1005", "Wrong signature", "The ticket is not signed by a device key this service gave.");
+        long tid;
+        try {
+            tid = ((UnsignedInteger) field(uncbor(payload), "tid")).getValue().longValue();
+        } catch (CborException | RuntimeException e) {
+            throw new ApiError(400, "PB320_1004", "Unreadable ticket", "The code could not be read.");
+        }
+        for (Ticket t : owner.tickets) {
+            if (t.issuedTicketId == tid) {
+                if (!Server.now().isBefore(t.validTo)) throw new ApiError(400, "PB320_1006", "Ticket expired", "The ticket was valid until " + Server.iso(t.validTo) + ".");
+                return obj("valid", true, "issuedTicketId", t.issuedTicketId, "productSetTitle", t.products.size() == 1 ? t.products.get(0)[2] : "Biljetter",
+                        "validTo", Server.iso(t.validTo), "deviceId", key.get("did"));
+            }
+        }
+        throw Server.notFound("PB320_1007", "The ticket");
     }
 
     private Object tickets(User u, boolean validOnly) {
         List<Ticket> list = new ArrayList<>();
         for (Ticket t : u.tickets) if (!validOnly || Server.now().isBefore(t.validTo)) list.add(t);
-        list.sort(Comparator.comparing((Ticket t) -> t.validFrom).reversed());
+        list.sort(Comparator.comparing((Ticket t) -> t.validFrom)); // oldest first: the app turns the history round
         List<Object> out = new ArrayList<>();
         for (Ticket t : list) out.add(json(t, validOnly));
         return out;

@@ -144,8 +144,8 @@ public class TicketRepository{
     }
 
     /**
-     * Keeps tickets whose validFrom plus 20 000 ms is later than preferences.nowMillis(). A ticket
-     * valid from 10:00:00 passes until 10:00:20.
+     * Keeps tickets whose validTo plus 20 000 ms is later than preferences.nowMillis(). A ticket
+     * valid to 10:00:00 passes until 10:00:20.
      */
     public Single getValidTickets(){
         return ticketStore.getTickets()
@@ -164,7 +164,7 @@ public class TicketRepository{
                         return isRecent((Ticket)ticket);
                     }
                     public boolean isRecent(Ticket ticket){
-                        return new DateTime(ticket.f()).getMillis() + 20000L > TicketRepository.getPreferences(TicketRepository.this).nowMillis();
+                        return new DateTime(ticket.H0()).getMillis() + 20000L > TicketRepository.getPreferences(TicketRepository.this).nowMillis();
                     }
                 })
                 .toList();

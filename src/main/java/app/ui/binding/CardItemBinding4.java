@@ -96,7 +96,7 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
         if (BR.item == variableId) {
             setItem((CardState) variable);
         }
-        else if (BR.viewModel == variableId) {
+        else if (BR.listener == variableId) {
             setViewModel((ItemListener) variable);
         }
         else {

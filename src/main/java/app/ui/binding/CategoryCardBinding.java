@@ -82,11 +82,10 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The category uses the BR.vehicle id, and setCategory notifies that same id.
-        if (BR.vehicle == variableId) {
+        if (BR.item == variableId) {
             setCategory((SortableCategory) variable);
         }
-        else if (BR.viewModel == variableId) {
+        else if (BR.listener == variableId) {
             setCategoryModel((ItemListener) variable);
         }
         else {

@@ -81,7 +81,7 @@ public abstract class IconLabelListBinding extends ViewDataBinding {
                                                       attachToRoot, @Nullable Object component) {
         // The result is cast to IconLabelListBinding at this call. A layout that yields another
         // binding type throws ClassCastException. When root is null, attachToRoot has no effect.
-        return ViewDataBinding.<IconLabelListBinding>inflateInternal(inflater, R.string.icon_label_list, root,
+        return ViewDataBinding.<IconLabelListBinding>inflateInternal(inflater, R.layout.view_vt_ticket, root,
                 attachToRoot, component);
     }
 

@@ -140,7 +140,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
         boolean variableSet = true;
         if (BR.item == variableId) {
             setItem((PaymentItem2) variable);
-        } else if (BR.presenter == variableId) {
+        } else if (BR.listener == variableId) {
             setPresenter((VehicleListener) variable);
         } else {
             variableSet = false;
