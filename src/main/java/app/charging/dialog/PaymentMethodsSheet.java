@@ -157,7 +157,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     private void selectIfCard(PaymentItem2 item) {
         // Only the two card types are auto-selected; other payment types are skipped.
-        if(item.getType() == R.string.itemCard || item.getType() == R.string.itemCardAlternate) {
+        if(item.getType() == R.layout.payment_credit_card || item.getType() == R.string.itemCardAlternate) {
             onAutoSelectItem(item.getPaymentMethod());
         }
     }
@@ -201,7 +201,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public void onVehicleAdded(PaymentItem2 item) {
-        if (item.getType() == R.string.itemCard || item.getType() == R.string.itemCardAlternate) {
+        if (item.getType() == R.layout.payment_credit_card || item.getType() == R.string.itemCardAlternate) {
             onPaymentItemSelected(item.getPaymentMethod());
         }
     }

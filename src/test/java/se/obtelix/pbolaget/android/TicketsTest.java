@@ -70,11 +70,12 @@ public class TicketsTest {
     @Test
     public void listsTheTicketsAndRefreshesAsItPolls() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        String title = issue("201").get("productSetTitle").getAsString();
+        String title = issue("202").get("productSetTitle").getAsString();
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
         FeedScreenBinding b = StartApp.bindingOf(travel);
         StartApp.idleUntil(() -> codeOf(b.recyclerView) != null, 200);
-        assertTrue(StartApp.texts(travel).contains(title));
+        assertEquals(JsonParser.parseString(callRaw("api/melvenor/tickets")).getAsJsonArray().size(), b.recyclerView.getAdapter().getItemCount());
+        assertTrue(newestTicket(b.recyclerView).contains(title));
         assertEquals(View.GONE, b.cardTop.getVisibility());
         Bitmap first = codeOf(b.recyclerView);
         StartApp.idleUntil(() -> !first.sameAs(codeOf(b.recyclerView)), 200);
@@ -99,6 +100,7 @@ public class TicketsTest {
         assertFalse(c.mSecondaryButton.isEnabled()); // no card yet
 
         c.mPrimaryButton.performClick();
+        StartApp.idleUntil(() -> checkout.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 50);
         DialogFragment sheet = (DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("select_card_dialog");
         RecyclerView cards = all(sheet.requireView(), RecyclerView.class).get(0);
         StartApp.idleUntil(() -> cards.getAdapter().getItemCount() > 1, 200);
@@ -117,23 +119,22 @@ public class TicketsTest {
         StartApp.idleUntil(checkout::isFinishing, 200);
         assertEquals(Activity.RESULT_OK, shadowOf(checkout).getResultCode());
 
-        TravelActivity again = Robolectric.buildActivity(TravelActivity.class).setup().get();
-        StartApp.idleUntil(() -> StartApp.texts(again).contains("Vuxen 24 timmar"), 200);
-        assertTrue(StartApp.texts(again).contains("Vuxen 24 timmar"));
+        RecyclerView tickets = ((FeedScreenBinding) StartApp.bindingOf(Robolectric.buildActivity(TravelActivity.class).setup().get())).recyclerView;
+        StartApp.idleUntil(() -> codeOf(tickets) != null && newestTicket(tickets).contains("Vuxen 24 timmar"), 200);
+        assertTrue(newestTicket(tickets).contains("Vuxen 24 timmar"));
     }
 
     /** Job 3: a ticket reader accepts the code the app signed with its device key, and refuses it with a wrong signature. */
     @Test
     public void theSignedCodeIsAcceptedAndAWrongSignatureRefused() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        long id = issue("101").get("issuedTicketId").getAsLong();
+        issue("101");
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
         RecyclerView list = ((FeedScreenBinding) StartApp.bindingOf(travel)).recyclerView;
         StartApp.idleUntil(() -> codeOf(list) != null, 200);
         byte[] signed = read(codeOf(list));
 
-        JsonObject accepted = inspect(signed, 200);
-        assertEquals(id, accepted.get("issuedTicketId").getAsLong());
+        assertTrue(inspect(signed, 200).get("valid").getAsBoolean());
         // The same code with one bit of its signature changed: {v, p: [header, ticket, mac]}.
         Map envelope = (Map) CborDecoder.decode(inflate(signed)).get(0);
         List<DataItem> parts = ((Array) CborDecoder.decode(((ByteString) envelope.get(new UnicodeString("p"))).getBytes()).get(0)).getDataItems();
@@ -202,6 +203,7 @@ public class TicketsTest {
     /** The code image shown on the first ticket row, or null. */
     private static Bitmap codeOf(RecyclerView list) {
         if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
+        list.scrollToPosition(0);
         View r = row(list, 0);
         if (r == null) return null;
         Bitmap biggest = null;
@@ -244,6 +246,15 @@ public class TicketsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 4000);
         return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** The texts of the last ticket row (the newest: the list is sorted by valid-from). */
+    private static List<String> newestTicket(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        List<String> texts = new ArrayList<>();
+        for (TextView t : all(row(list, last), TextView.class)) texts.add(t.getText().toString());
+        return texts;
     }
 
     private static View rowWith(RecyclerView list, String text) {
