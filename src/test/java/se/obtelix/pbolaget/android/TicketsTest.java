@@ -109,11 +109,13 @@ public class TicketsTest {
         assertTrue(c.mSecondaryButton.isEnabled());
 
         c.mSecondaryButton.performClick();
+        StartApp.idleUntil(() -> false, 4);
         Dialog terms = ShadowDialog.getLatestDialog();
         List<Button> buttons = all(terms.getWindow().getDecorView(), Button.class);
         Button accept = buttons.get(buttons.size() - 1);
         assertFalse(accept.isEnabled()); // terms not yet accepted
         all(terms.getWindow().getDecorView(), CompoundButton.class).get(0).performClick();
+        StartApp.idleUntil(accept::isEnabled, 20);
         assertTrue(accept.isEnabled());
         accept.performClick();
         StartApp.idleUntil(checkout::isFinishing, 200);
