@@ -57,6 +57,7 @@ public class HistoryTest {
         se.obtelix.pbolaget.android.service.models.HistorySession newest = api.getParkingHistory(0, 1).blockingGet().getSessions().get(0);
         StartApp.idleUntil(() -> texts(parking).size() > 2, 200);
         assertEquals(newest.parkingCode + ", " + newest.areaName, texts(parking).get(2));
+        assertTrue(texts(parking).get(1).endsWith(String.format(receipts.getResources().getConfiguration().getLocales().get(0), "| %.2f kr", newest.amount)));
 
         StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
