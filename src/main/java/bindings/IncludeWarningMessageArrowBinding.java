@@ -207,8 +207,9 @@ public class IncludeWarningMessageArrowBinding extends ViewDataBinding {
             this.titleText.setVisibility(mTitle == null ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.titleText.setText(mTitleText);
-            this.titleText.setVisibility(mTitleText == null ? View.GONE : View.VISIBLE);
+            // either setter names the title; the one left null keeps the other's text
+            this.titleText.setText(mTitleText != null ? mTitleText : mTitle);
+            this.titleText.setVisibility(mTitleText == null && mTitle == null ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.subtitleText.setText(mSubtitle);
@@ -219,8 +220,8 @@ public class IncludeWarningMessageArrowBinding extends ViewDataBinding {
             this.messageText.setVisibility(mMessage == null ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            this.messageText.setText(mMessageText);
-            this.messageText.setVisibility(mMessageText == null ? View.GONE : View.VISIBLE);
+            this.messageText.setText(mMessageText != null ? mMessageText : mMessage);
+            this.messageText.setVisibility(mMessageText == null && mMessage == null ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.linkText.setText(mLinkText);
