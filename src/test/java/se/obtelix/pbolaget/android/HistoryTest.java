@@ -50,7 +50,7 @@ public class HistoryTest {
     @Test
     public void receiptsListParkingAndChargingHistoryNewestFirst() throws Exception {
         ParkingApi2 api = logIn();
-        parkAndCharge(api, 1040, "10041");
+        parkAndCharge(api, 1040, "2041");
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         View parking = receipts.findViewById(R.id.receipts_fragment);
         // the month header, then the parking the server has as the latest ended (date and amount, code and area)
@@ -84,7 +84,7 @@ public class HistoryTest {
     @Test
     public void receiptDetailsOfAParkingAndACharge() throws Exception {
         ParkingApi2 api = logIn();
-        int id = parkAndCharge(api, 1040, "10041");
+        int id = parkAndCharge(api, 1040, "2041");
         api.updateSessionComment(id, new SessionComment("Kundbesök")).blockingAwait();
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         HistoryDetailActivity parking = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
@@ -96,7 +96,7 @@ public class HistoryTest {
         StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
         HistoryDetailActivity charging = openRow(receipts, receipts.findViewById(R.id.charging_receipts_fragment), "1040, Liseberg");
         assertTrue(StartApp.texts(charging).contains(charging.getString(R.string.charging_ended)));
-        assertTrue(StartApp.texts(charging).contains("10041"));
+        assertTrue(StartApp.texts(charging).contains("2041"));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class HistoryTest {
 
     @Test
     public void parkingStoppedNotificationOpensTheReceipt() throws Exception {
-        int id = parkAndCharge(logIn(), 1040, "10041");
+        int id = parkAndCharge(logIn(), 1040, "2041");
         Intent intent = new Intent("PARKING_STOPPED_CLICK").setClass(RuntimeEnvironment.getApplication(), FetchReceiptActivity.class)
                 .putExtra("parking_session_id", String.valueOf(id));
         FetchReceiptActivity receipt = Robolectric.buildActivity(FetchReceiptActivity.class, intent).setup().get();
