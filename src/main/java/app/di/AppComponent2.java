@@ -238,6 +238,7 @@ import se.obtelix.pbolaget.android.FindParkingsFragment;
 import se.obtelix.pbolaget.android.HomeTabActivity;
 import se.obtelix.pbolaget.android.NotificationSettingsActivity;
 import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
+import se.obtelix.pbolaget.android.ParkingInfoFragment;
 import se.obtelix.pbolaget.android.ParkingPoolActivity;
 import se.obtelix.pbolaget.android.ParkingReceiptsFragment;
 import se.obtelix.pbolaget.android.PasswordEnableBankIdActivity;
@@ -702,7 +703,7 @@ public abstract class AppComponent2 {
             return new TicketPreferences(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
-        private ParkingInfoFragment2 injectParkingInfoFragment(ParkingInfoFragment2 fragment) {
+        private ParkingInfoFragment injectParkingInfoFragment(ParkingInfoFragment fragment) {
             ParkingInfoFragmentInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
             ParkingInfoFragmentInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             ParkingInfoFragmentInjector.injectParkingApi(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
@@ -713,7 +714,6 @@ public abstract class AppComponent2 {
             ParkingInfoFragmentInjector.injectContextHelper(fragment, createContextHelper());
             ParkingInfoFragmentInjector.injectParkingAreaRepository(fragment, createParkingRepository());
             ParkingInfoFragmentInjector.injectTokenCounter(fragment, createTokenCounter());
-            fragment.presenter = getNavigator();
             return fragment;
         }
 
@@ -1474,6 +1474,12 @@ public abstract class AppComponent2 {
 
         @Override
         public void inject(ParkingInfoFragment2 fragment) {
+            fragment.parkingSource = Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi());
+            fragment.presenter = getNavigator();
+        }
+
+        @Override
+        public void inject(ParkingInfoFragment fragment) {
             injectParkingInfoFragment(fragment);
         }
 

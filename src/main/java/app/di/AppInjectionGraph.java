@@ -233,6 +233,8 @@ public interface AppInjectionGraph {
 
   void inject(ParkingInfoFragment2 dialog);
 
+  void inject(se.obtelix.pbolaget.android.ParkingInfoFragment fragment);
+
   void inject(SearchLocationsLatestActivity dialog);
 
   void inject(AboutAppActivity dialog);

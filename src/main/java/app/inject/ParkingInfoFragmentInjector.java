@@ -8,7 +8,7 @@ import app.avatar.AvatarDrawableFactory;
 import app.res.ParkingSession2;
 import app.util.TokenCounter;
 
-import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
+import se.obtelix.pbolaget.android.ParkingInfoFragment;
 
 /**
  * Static setters for ParkingInfoFragment. Each one writes a single dependency straight into a
@@ -16,31 +16,31 @@ import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
  * loadingDialog, for example, receives a TokenCounter.
  */
 public abstract class ParkingInfoFragmentInjector {
-    public static void injectTokenCounter(ParkingInfoFragment2 target, TokenCounter sharedInjected) {
+    public static void injectTokenCounter(ParkingInfoFragment target, TokenCounter sharedInjected) {
         target.loadingDialog = sharedInjected;
     }
 
-    public static void injectContextHelper(ParkingInfoFragment2 target, AvatarDrawableFactory sharedInjected) {
+    public static void injectContextHelper(ParkingInfoFragment target, AvatarDrawableFactory sharedInjected) {
         target.sharedViewModel = sharedInjected;
     }
 
-    public static void injectParkingAreaRepository(ParkingInfoFragment2 target, ParkingAreaRepository sharedInjected) {
+    public static void injectParkingAreaRepository(ParkingInfoFragment target, ParkingAreaRepository sharedInjected) {
         target.areaRepository = sharedInjected;
     }
 
-    public static void injectParkingApi(ParkingInfoFragment2 target, ParkingApi sharedInjected) {
-        target.parkingSource = sharedInjected;
+    public static void injectParkingApi(ParkingInfoFragment target, ParkingApi sharedInjected) {
+        target.accountService = sharedInjected;
     }
 
-    public static void injectAccountStore(ParkingInfoFragment2 target, AccountStore sharedInjected) {
+    public static void injectAccountStore(ParkingInfoFragment target, AccountStore sharedInjected) {
         target.userProfile = sharedInjected;
     }
 
-    public static void injectParkingApi2(ParkingInfoFragment2 target, ParkingApi2 sharedInjected) {
+    public static void injectParkingApi2(ParkingInfoFragment target, ParkingApi2 sharedInjected) {
         target.parkingService = sharedInjected;
     }
 
-    public static void injectParkingSession(ParkingInfoFragment2 target, ParkingSession2 sharedInjected) {
+    public static void injectParkingSession(ParkingInfoFragment target, ParkingSession2 sharedInjected) {
         target.dataSource = sharedInjected;
     }
 }

@@ -44,6 +44,6 @@ public abstract class FormBinding2 extends ViewDataBinding {
     public static FormBinding2 inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates formLayout with no parent and without attaching, so the caller must add the
         // root view itself. The cast throws if that layout is bound to another class.
-        return (FormBinding2) ViewDataBinding.inflateInternal(inflater, R.string.formLayout, null, false, bindingComponent);
+        return (FormBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.view_ticket_comment, null, false, bindingComponent);
     }
 }

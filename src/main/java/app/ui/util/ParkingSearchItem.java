@@ -17,7 +17,7 @@ import se.obtelix.pbolaget.android.R;
 import app.search.ParkingMarker;
 import app.util2.GuestSettings;
 
-import se.obtelix.pbolaget.android.ui.ParkingInfoFragment2;
+import se.obtelix.pbolaget.android.ParkingInfoFragment;
 import se.obtelix.pbolaget.android.search.UserSearchActivity;
 
 /**
@@ -38,7 +38,7 @@ public class ParkingSearchItem implements ServiceDescriptor {
 
     @Override
     public Fragment createFragment() {
-        return new ParkingInfoFragment2();
+        return new ParkingInfoFragment();
     }
 
     @Override

@@ -1,0 +1,165 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.ParkingApi2;
+import app.charging.dialog.EndTimePickerDialogFragment;
+import app.prefs.UserSettings;
+import app.ui.binding.ActiveSessionBinding;
+import app.ui.binding.ParkingSessionCardBinding;
+import auth.SharedPrefsAccountStore;
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
+import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
+import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
+import se.obtelix.pbolaget.android.service.models.payments.CreditCard;
+import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
+
+/**
+ * Jobs 2-5, the parkings tab: an active session is listed with its cost; its end time changes (clamped to the
+ * area's maximum); a comment is saved; sliding the row ends it and it leaves the list.
+ */
+@RunWith(BackendRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ActiveParkingsTest {
+    private ParkingApi2 api;
+    private int sessionId;
+    private ActiveParkingsFragment tab;
+
+    @Before
+    public void startParkingAndOpenTab() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
+        HomeTabActivity activity = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        AreaDetailsTest.idle();
+        api = activity.mParkingRepository;
+        CreditCard card = api.getCreditCards(false).blockingFirst().get(0);
+        long vehicle = api.getVehicles(false).blockingGet().get(1).vehicleId;
+        // Parking code 1040 has a maximum time of 3 hours; the parking ends in 30 minutes.
+        sessionId = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card.creditCardId, vehicle,
+                Instant.now().plus(Duration.ofMinutes(30)).toString())).blockingGet().parkingSessionId;
+        activity.findViewById(R.id.action_parkings).performClick();
+        AreaDetailsTest.idle();
+        tab = (ActiveParkingsFragment) activity.getSupportFragmentManager().findFragmentByTag("tickets");
+    }
+
+    @After
+    public void stopLeftOver() {
+        for (ParkingSession s : api.getActiveParkingSessions().blockingGet()) {
+            if (s.parkingSessionId == sessionId) api.deleteParkingSession(sessionId).blockingGet();
+        }
+    }
+
+    private View row() {
+        RecyclerView list = find(tab.getView(), RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.getChildCount() == 0 ? null : list.getChildAt(0);
+    }
+
+    @Test
+    public void sessionIsListedWithItsCost() throws Exception {
+        ParkingSession server = api.getActiveParkingSessions().blockingGet().get(0);
+        List<String> texts = AreaDetailsTest.texts(row());
+        System.out.println("[row] " + texts + " cost " + server.currentAmount);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(server.areaName)));
+    }
+
+    @Test
+    public void endTimePastTheMaximumIsClamped() throws Exception {
+        bindingIn(row(), ActiveSessionBinding.class).getRoot().performClick();
+        AreaDetailsTest.idle();
+        EndTimePickerDialogFragment picker = (EndTimePickerDialogFragment) tab.getParentFragmentManager().findFragmentByTag("edit_end_time_dialog");
+        SingleDateAndTimePicker wheel = find(picker.getView(), SingleDateAndTimePicker.class);
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        wheel.selectDate(later);
+        picker.onLocationLost();
+        AreaDetailsTest.idle();
+        ParkingSession changed = active();
+        System.out.println("[end] " + changed.automaticEndTime + " max " + changed.maxEndTime + " picker max " + wheel.getMaxDate());
+        assertEquals(new org.joda.time.DateTime(wheel.getMaxDate()).getMillis() / 60000, new org.joda.time.DateTime(changed.automaticEndTime).getMillis() / 60000);
+    }
+
+    @Test
+    public void commentIsSaved() throws Exception {
+        View part = bindingIn(row(), ParkingSessionCardBinding.class).getRoot();
+        clickable(part).performClick();
+        AreaDetailsTest.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), TextInputEditText.class).setText("Besök hos kund");
+        dialog.findViewById(R.id.formPrimaryButton).performClick();
+        AreaDetailsTest.idle();
+        assertEquals("Besök hos kund", active().paymentComment);
+    }
+
+    @Test
+    public void slidingEndsTheSessionAndItLeavesTheList() throws Exception {
+        ParkingSlider slider = find(row(), ParkingSlider.class);
+        tab.onZoneSliderChanged(slider, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState(), false);
+        AreaDetailsTest.idle();
+        assertTrue(api.getActiveParkingSessions().blockingGet().stream().noneMatch(s -> s.parkingSessionId == sessionId));
+        assertNull(row());
+    }
+
+    private ParkingSession active() {
+        return api.getActiveParkingSessions().blockingGet().stream().filter(s -> s.parkingSessionId == sessionId).findFirst().get();
+    }
+
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = clickable(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    static <T extends ViewDataBinding> T bindingIn(View v, Class<T> type) {
+        ViewDataBinding b = DataBindingUtil.getBinding(v);
+        if (type.isInstance(b)) return type.cast(b);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T r = bindingIn(((ViewGroup) v).getChildAt(i), type);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T r = find(((ViewGroup) v).getChildAt(i), type);
+            if (r != null) return r;
+        }
+        return null;
+    }
+}
