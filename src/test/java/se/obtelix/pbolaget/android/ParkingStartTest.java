@@ -66,6 +66,16 @@ public class ParkingStartTest {
         return (ParkingInfoFragment) mapScreen.getChildFragmentManager().findFragmentByTag("parking_info");
     }
 
+    /**
+     * Runs the looper for about a second of network answers. Frames come every 16 ms of looper time, as on a device:
+     * the time sheet's binding asks for a new frame on each frame.
+     */
+    static void settle() throws InterruptedException {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        StartApp.idleUntil(() -> false, 20);
+    }
+
     @Test
     public void parkHereOpensTheFormAndStartsTheParking() throws Exception {
         HomeTabActivity[] activity = new HomeTabActivity[1];
@@ -76,7 +86,7 @@ public class ParkingStartTest {
         Vehicle car = api.getVehicles(false).blockingGet().get(0);
         Invoicee invoice = api.getInvoicees().blockingFirst().get(0);
         binding.thirdCard.getRoot().performClick();
-        AreaDetailsTest.idle();
+        settle();
         DialogFragment vehicles = (DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_vehicle");
         assertNotNull(vehicles);
         vehicles.dismiss();
@@ -85,21 +95,21 @@ public class ParkingStartTest {
         form.getViewModel().setPaymentMethod(null);
         assertFalse(form.getViewModel().isFormComplete());
         form.onSliderToggled(binding.slider, true);
-        AreaDetailsTest.idle();
+        settle();
         assertTrue(api.getActiveParkingSessions().blockingGet().stream().noneMatch(s -> s.vehicleId == car.vehicleId));
         form.onPaymentSelected(InvoiceItem.fromInvoicee(invoice));
         assertTrue(form.getViewModel().isFormComplete());
 
         // The end-time sheet for Heden's code: its maximum bounds the picked time.
         binding.secondCard.getRoot().performClick();
-        AreaDetailsTest.idle();
+        settle();
         ParkingTimeSheet sheet = (ParkingTimeSheet) form.getParentFragmentManager().findFragmentByTag("parking_time");
         assertNotNull(sheet);
         sheet.onHide();
-        AreaDetailsTest.idle();
+        settle();
 
         form.onSliderToggled(binding.slider, true);
-        AreaDetailsTest.idle();
+        settle();
         List<ParkingSession> active = api.getActiveParkingSessions().blockingGet();
         ParkingSession started = active.stream().filter(s -> s.vehicleId == car.vehicleId).findFirst().orElse(null);
         assertNotNull(started);
