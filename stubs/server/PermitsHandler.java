@@ -128,6 +128,9 @@ final class PermitsHandler {
         home.vehicleId = demo.vehicles.get(0).vehicleId;
         demo.permits.add(home);
         demo.permits.add(new Permit(s.nextId(), "Business", "Företagstillstånd", "Exempelbolaget AB", "900 kr/mån", List.of(1002, 1004), from, to, null));
+        Permit expired = new Permit(s.nextId(), "Private", "Boendeparkering Heden", null, "300 kr/mån", List.of(1002), from.minus(Duration.ofDays(400)), from, null);
+        expired.vehicleId = demo.vehicles.get(1).vehicleId;
+        demo.permits.add(expired);
         Rental garage = new Rental(List.of(s.nextId()), null, "Garageplats", "Private", "12", from, to);
         garage.vehicleIds.add((int) demo.vehicles.get(0).vehicleId);
         demo.rentals.add(garage);

@@ -85,8 +85,8 @@ public final class ParkingPoolAdapter extends RecyclerView.Adapter<BindingViewHo
 			itemViewModel.active = false;
 		}
 
-		binding.setVariable(BR.item, itemViewModel);
-		binding.setVariable(BR.handler, this.parkingPoolHandler);
+		binding.setVariable(BR.viewModel, itemViewModel);
+		binding.setVariable(BR.presenter, this.parkingPoolHandler);
 		binding.executePendingBindings();
 	}
 

@@ -373,7 +373,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ParkingFormListener,
 
     override fun onZoneAdded(activeParkingViewModel: ParkingChargingViewModel) {
         // Without payment info the comment can be edited. With payment info it is shown read-only.
-        if (activeParkingViewModel.userProfile == null) {
+        if (activeParkingViewModel.deletedSession.get() == null) {
             showCommentDialog(activeParkingViewModel.parkingSession.get())
         } else {
             showPaymentComment(activeParkingViewModel.parkingSession.get())

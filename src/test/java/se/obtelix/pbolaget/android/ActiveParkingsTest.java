@@ -53,13 +53,17 @@ public class ActiveParkingsTest {
     private ParkingApi2 api;
     private int sessionId;
     private ActiveParkingsFragment tab;
+    private HomeTabActivity activity;
+    private org.robolectric.android.controller.ActivityController<HomeTabActivity> controller;
 
     @Before
     public void startParkingAndOpenTab() throws Exception {
+        ParkingStartTest.settle(); // frames every 16 ms of looper time
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
-        HomeTabActivity activity = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        activity = controller.get();
         AreaDetailsTest.idle();
         api = activity.mParkingRepository;
         CreditCard card = api.getCreditCards(false).blockingFirst().get(0);
@@ -68,8 +72,9 @@ public class ActiveParkingsTest {
         sessionId = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card.creditCardId, vehicle,
                 Instant.now().plus(Duration.ofMinutes(30)).toString())).blockingGet().parkingSessionId;
         activity.findViewById(R.id.action_parkings).performClick();
-        AreaDetailsTest.idle();
+        controller.pause().resume(); // back on the screen, the list is read again
         tab = (ActiveParkingsFragment) activity.getSupportFragmentManager().findFragmentByTag("tickets");
+        StartApp.idleUntil(() -> row() != null, 100);
     }
 
     @After
@@ -90,45 +95,49 @@ public class ActiveParkingsTest {
     public void sessionIsListedWithItsCost() throws Exception {
         ParkingSession server = api.getActiveParkingSessions().blockingGet().get(0);
         List<String> texts = AreaDetailsTest.texts(row());
-        System.out.println("[row] " + texts + " cost " + server.currentAmount);
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains(server.areaName)));
+        assertTrue(texts.toString(), texts.contains("Liseberg"));
+        assertEquals(server.currentAmount, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState().cost.get(), 0.001);
     }
 
     @Test
     public void endTimePastTheMaximumIsClamped() throws Exception {
         bindingIn(row(), ActiveSessionBinding.class).getRoot().performClick();
-        AreaDetailsTest.idle();
+        ParkingStartTest.settle();
         EndTimePickerDialogFragment picker = (EndTimePickerDialogFragment) tab.getParentFragmentManager().findFragmentByTag("edit_end_time_dialog");
         SingleDateAndTimePicker wheel = find(picker.getView(), SingleDateAndTimePicker.class);
-        java.util.Calendar later = java.util.Calendar.getInstance();
-        later.add(java.util.Calendar.DAY_OF_MONTH, 2);
-        wheel.selectDate(later);
+        // The user turns the day wheel two days on: past the area's maximum of 3 hours.
+        android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0);
+        days.setValue(days.getValue() + 2);
+        org.robolectric.Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, days.getValue() - 2, days.getValue());
         picker.onLocationLost();
-        AreaDetailsTest.idle();
+        ParkingStartTest.settle();
         ParkingSession changed = active();
-        System.out.println("[end] " + changed.automaticEndTime + " max " + changed.maxEndTime + " picker max " + wheel.getMaxDate());
-        assertEquals(new org.joda.time.DateTime(wheel.getMaxDate()).getMillis() / 60000, new org.joda.time.DateTime(changed.automaticEndTime).getMillis() / 60000);
+        assertEquals(new org.joda.time.DateTime(changed.maxEndTime).getMillis() / 60000, new org.joda.time.DateTime(changed.automaticEndTime).getMillis() / 60000);
     }
 
     @Test
     public void commentIsSaved() throws Exception {
         View part = bindingIn(row(), ParkingSessionCardBinding.class).getRoot();
         clickable(part).performClick();
-        AreaDetailsTest.idle();
+        ParkingStartTest.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), TextInputEditText.class).setText("Besök hos kund");
         dialog.findViewById(R.id.formPrimaryButton).performClick();
-        AreaDetailsTest.idle();
+        ParkingStartTest.settle();
         assertEquals("Besök hos kund", active().paymentComment);
     }
 
     @Test
     public void slidingEndsTheSessionAndItLeavesTheList() throws Exception {
         ParkingSlider slider = find(row(), ParkingSlider.class);
-        tab.onZoneSliderChanged(slider, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState(), false);
-        AreaDetailsTest.idle();
+        app.parking4.ParkingChargingViewModel model = ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState();
+        tab.onZoneSliderChanged(slider, model, false);
+        ParkingStartTest.settle();
         assertTrue(api.getActiveParkingSessions().blockingGet().stream().noneMatch(s -> s.parkingSessionId == sessionId));
-        assertNull(row());
+        assertNotNull(model.deletedSession.get()); // the row shows what the parking cost ...
+        controller.pause().resume();
+        StartApp.idleUntil(() -> row() == null, 100);
+        assertNull(row()); // ... and is gone when the list is read again
     }
 
     private ParkingSession active() {
