@@ -37,6 +37,6 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     public static ListItemBinding inflate(LayoutInflater inflater, Object component) {
         // The cast relies on R.string.listItem being the layout bound to this class.
-        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, R.string.listItem, null, false, component);
+        return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_ticket_comment_disabled, null, false, component);
     }
 }

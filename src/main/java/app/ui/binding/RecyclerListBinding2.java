@@ -29,6 +29,6 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
         // The cast holds only if the layout behind R.string.recyclerList is bound to this class;
         // otherwise it throws ClassCastException.
-        return (RecyclerListBinding2) ViewDataBinding.inflateInternal(inflater, R.string.recyclerList, container, attachToParent, component);
+        return (RecyclerListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_select_reminder_dialog, container, attachToParent, component);
     }
 }

@@ -52,7 +52,7 @@ public class PoolsPermitsRentalsTest {
 
     static List<View> rows(Activity activity) {
         RecyclerView list = ActiveParkingsTest.find(activity.getWindow().getDecorView(), RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
@@ -102,24 +102,65 @@ public class PoolsPermitsRentalsTest {
     }
 
     @Test
-    public void permitsAreListedValidFirstAndTakeAVehicle() throws Exception {
+    public void permitsAreListedValidFirstAndTakeAVehicleAndShowLocations() throws Exception {
         Intent intent = new Intent().putExtra("show_private_permits", true).putExtra("show_business_permits", true);
         PermitListActivity activity = open(PermitListActivity.class, intent);
+        List<View> rows = rows(activity);
         List<String> texts = new ArrayList<>();
-        for (View row : rows(activity)) texts.add(String.join("|", AreaDetailsTest.texts(row)));
-        System.out.println("[permits] " + texts);
+        for (View row : rows) texts.add(String.join("|", AreaDetailsTest.texts(row)));
         int valid = indexOf(texts, "Boendeparkering Lindholmen");
-        int expired = indexOf(texts, "Boendeparkering Heden");
+        int expired = indexOf(texts, "Boendeparkering Heden"); // ended before the server's time
         assertTrue(texts.toString(), valid >= 0 && expired > valid);
+
+        app.parking4.ResidentPermitItem permit = (app.parking4.ResidentPermitItem) field(DataBindingUtil.getBinding(rows.get(valid)),
+                app.ui.binding.ListStateBinding.class, "listState");
+        activity.onSlotRemoved(permit);
+        ParkingStartTest.settle();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_vehicle_permit")).dismiss();
+        Vehicle jobbet = activity.apiService.getVehicles(false).blockingGet().get(1);
+        activity.onVehicleChosen(icon(jobbet));
+        ParkingStartTest.settle();
+        assertTrue(activity.apiService.getPermits().blockingFirst().stream()
+                .anyMatch(p -> "Boendeparkering Lindholmen".equals(p.permitName) && p.vehicleId == jobbet.vehicleId));
+
+        activity.onSlotChanged(permit);
+        ParkingStartTest.settle();
+        DialogFragment locations = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permit_locations_dialog");
+        List<String> shown = AreaDetailsTest.texts(locations.getDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Lindholmen")));
     }
 
     @Test
-    public void rentalTakesAVehicle() throws Exception {
+    public void nonPrivateRentalHoldsOneVehicle() throws Exception {
         Intent intent = new Intent().putExtra("show_private_rentals", true).putExtra("show_business_rentals", true);
         RentalListActivity activity = open(RentalListActivity.class, intent);
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(activity)) texts.add(String.join("|", AreaDetailsTest.texts(row)));
-        System.out.println("[rentals] " + texts);
+        app.parking4.RentalViewModel business = null;
+        for (View row : rows(activity)) {
+            ViewDataBinding b = DataBindingUtil.getBinding(row);
+            if (b instanceof app.ui.binding.BaseItemBinding) {
+                app.parking4.RentalViewModel r = (app.parking4.RentalViewModel) field(b, app.ui.binding.BaseItemBinding.class, "mItem");
+                if ("Förhyrda platser Heden".equals(r.name.get())) business = r;
+            }
+        }
+        assertNotNull(business);
+        ParkingApi2 api = (ParkingApi2) field(activity.rentalRepository, app.rentals.RentalRepository.class, "parkingService");
+        List<Vehicle> cars = api.getVehicles(false).blockingGet();
+        for (Vehicle car : cars) { // attach one, then the other: it replaces the first
+            activity.onVehicleEdited(business);
+            ParkingStartTest.settle();
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_vehicle_rental")).dismiss();
+            activity.onVehicleChosen(icon(car));
+            ParkingStartTest.settle();
+        }
+        assertEquals(List.of((int) cars.get(1).vehicleId), heden(api).vehicleIds);
+
+        activity.onVehicleSaved(business, cars.get(1)); // detach
+        ParkingStartTest.settle();
+        assertTrue(heden(api).vehicleIds.isEmpty());
+    }
+
+    private static se.obtelix.pbolaget.android.service.models.rentals.Rental heden(ParkingApi2 api) {
+        return api.getRentals().blockingFirst().stream().filter(r -> "Förhyrda platser Heden".equals(r.rentalName)).findFirst().get();
     }
 
     private static int indexOf(List<String> rows, String text) {

@@ -50,7 +50,7 @@ public class RemindersTest {
         ParkingStartTest.settle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         RecyclerView list = ActiveParkingsTest.find(dialog.getView(), RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         ActiveParkingsTest.clickable(list.getChildAt(row)).performClick();
         ParkingStartTest.settle();

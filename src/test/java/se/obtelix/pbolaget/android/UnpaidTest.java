@@ -51,8 +51,10 @@ public class UnpaidTest {
         }
 
         UnpaidParkingsListActivity activity = PoolsPermitsRentalsTest.open(UnpaidParkingsListActivity.class, new Intent());
-        assertTrue(PoolsPermitsRentalsTest.rows(activity).size() > 0);
-        assertTrue(FeatureFlags.Companion.getInstance().getPendingCount() > 0);
+        StartApp.idleUntil(() -> FeatureFlags.Companion.getInstance().getPendingCount() > 0, 100);
+        assertTrue("server: " + api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions(),
+                FeatureFlags.Companion.getInstance().getPendingCount() > 0);
+        assertTrue(PoolsPermitsRentalsTest.rows(activity).size() > 1);
 
         activity.onResetClicked();
         ParkingStartTest.settle();

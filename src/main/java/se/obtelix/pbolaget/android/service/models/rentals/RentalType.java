@@ -7,9 +7,9 @@ public enum RentalType {
      * The first argument is the string that fromTypeString matches. The three ids are resource ids
      * that the getters return unchanged.
      */
-    PRIVATE("Private", R.color.privateRentalBackground, R.color.privateRentalForeground, R.style.privateRentalName),
-    COMPANY("Business", R.color.companyRentalBackground, R.color.privateRentalBackground, R.style.companyRentalName),
-    UNKNOWN("Unknown", R.color.privateRentalBackground, R.color.privateRentalForeground, R.style.privateRentalName);
+    PRIVATE("Private", R.color.privateRentalBackground, R.color.privateRentalForeground, R.string.privateRentalName),
+    COMPANY("Business", R.color.companyRentalBackground, R.color.privateRentalBackground, R.string.companyRentalName),
+    UNKNOWN("Unknown", R.color.privateRentalBackground, R.color.privateRentalForeground, R.string.privateRentalName);
 
     private final String mType;
     private final int mBkgColorResId;
