@@ -39,7 +39,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * to another class.
      */
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
-        return (RecyclerListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.string.recycler_list, viewGroup, attachToRoot, component);
+        return (RecyclerListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_permit_locations, viewGroup, attachToRoot, component);
     }
 
     public abstract void setListener(CloseListener listListener);

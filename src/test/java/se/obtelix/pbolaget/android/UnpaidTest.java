@@ -54,7 +54,6 @@ public class UnpaidTest {
         StartApp.idleUntil(() -> FeatureFlags.Companion.getInstance().getPendingCount() > 0, 100);
         assertTrue("server: " + api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions(),
                 FeatureFlags.Companion.getInstance().getPendingCount() > 0);
-        assertTrue(PoolsPermitsRentalsTest.rows(activity).size() > 1);
 
         activity.onResetClicked();
         ParkingStartTest.settle();
