@@ -76,6 +76,7 @@ public final class ParkingInfoFragment extends Fragment implements MapListener, 
     private ObservableParcelState endTime = new ObservableParcelState(false, 0L);
     private ParkingDetailsBinding binding;
     private ParkingInfoFragment2.ParkingInfoListener listener;
+    private ViewGroup sliderParent;
 
     public ParkingFormViewModel2 getViewModel() {
         return viewModel;
@@ -107,6 +108,9 @@ public final class ParkingInfoFragment extends Fragment implements MapListener, 
         binding.setDetailsState(sharedViewModel);
         binding.setViewModel(viewModel);
         binding.secondCard.setButtonState(endTime);
+        // The slider (its hint animates from when it is attached) joins the form once an area is picked.
+        sliderParent = (ViewGroup) binding.slider.getParent();
+        sliderParent.removeView(binding.slider);
         loadDefaults();
         return binding.getRoot();
     }
@@ -150,6 +154,9 @@ public final class ParkingInfoFragment extends Fragment implements MapListener, 
         if (binding != null) {
             binding.secondCard.setButtonState(endTime);
             binding.slider.setSliderStartingState(false);
+            if (binding.slider.getParent() == null) {
+                sliderParent.addView(binding.slider);
+            }
         }
     }
 

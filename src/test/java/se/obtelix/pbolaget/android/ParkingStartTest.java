@@ -47,6 +47,7 @@ public class ParkingStartTest {
 
     /** Logs in, opens the tabs and taps Heden's marker; returns the parking form under the map. */
     static ParkingInfoFragment openForm(HomeTabActivity[] out) throws Exception {
+        settle(); // frames every 16 ms of looper time (the form's slider animates)
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
