@@ -2,10 +2,12 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -21,36 +23,50 @@ import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
 /**
  * Binding of layout fragment_parking_info (the logged-in parking form, ParkingInfoFragment), in the shape of the
  * generated ones: the area's name and price, the vehicle card (thirdCard), the end-time card (secondCard), the
- * payment card (sliderItem) and the slider that starts the parking, enabled while the form is complete. The views
- * the layout does not hold are null.
+ * payment card (sliderItem) and the slider that starts the parking, enabled while the form is complete. The charging
+ * card, the two button bars and the remaining views are in the layout but hidden.
  */
 public class FragmentParkingInfoBinding extends ParkingDetailsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
         sIncludes.setIncludes(1,
-                new String[]{"rounded_vehicle_button", "rounded_time_button", "rounded_button"},
-                new int[]{2, 3, 4},
-                new int[]{R.layout.rounded_vehicle_button, R.layout.rounded_time_button, R.layout.rounded_button});
+                new String[]{"rounded_vehicle_button", "rounded_time_button", "rounded_button", "rounded_charging_button",
+                        "ticket_charging_button", "ticket_charging_button"},
+                new int[]{2, 3, 4, 8, 9, 10},
+                new int[]{R.layout.rounded_vehicle_button, R.layout.rounded_time_button, R.layout.rounded_button,
+                        R.layout.rounded_charging_button, R.layout.ticket_charging_button, R.layout.ticket_charging_button});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.parkingFormSlider, 6);
         sViewsWithIds.put(R.id.parkingFormTitle, 7);
+        sViewsWithIds.put(R.id.parkingFormOverlay, 11);
+        sViewsWithIds.put(R.id.parkingFormLogo, 12);
+        sViewsWithIds.put(R.id.parkingFormCoordinator1, 13);
+        sViewsWithIds.put(R.id.parkingFormCoordinator2, 14);
+        sViewsWithIds.put(R.id.parkingFormDivider, 15);
+        sViewsWithIds.put(R.id.parkingFormHidden, 16);
+        sViewsWithIds.put(R.id.parkingFormRow2, 17);
+        sViewsWithIds.put(R.id.parkingFormRow3, 18);
+        sViewsWithIds.put(R.id.parkingFormRow4, 19);
+        sViewsWithIds.put(R.id.parkingFormRow5, 20);
     }
 
     private final TextView priceView;
     private long mDirtyFlags = -1L;
 
     public FragmentParkingInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private FragmentParkingInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, null, null, (ButtonCardBinding) bindings[3], (OptionCardBinding) bindings[2],
-                (LinearLayout) bindings[1], null, null, (RelativeLayout) bindings[0], null, null, null,
-                (TextView) bindings[7], (ParkingSlider) bindings[6], (ProductCardBinding) bindings[4], null, null, null,
-                null, null, null);
+        super(bindingComponent, root, 3, (View) bindings[11], (ProductCardBinding2) bindings[8], (ButtonCardBinding) bindings[3],
+                (OptionCardBinding) bindings[2], (LinearLayout) bindings[1], (CardBinding) bindings[9], (CardBinding) bindings[10],
+                (RelativeLayout) bindings[0], (ImageView) bindings[12], (CoordinatorLayout) bindings[13], (CoordinatorLayout) bindings[14],
+                (TextView) bindings[7], (ParkingSlider) bindings[6], (ProductCardBinding) bindings[4], (View) bindings[15],
+                (LinearLayout) bindings[16], (RelativeLayout) bindings[17], (LinearLayout) bindings[18], (LinearLayout) bindings[19],
+                (LinearLayout) bindings[20]);
         this.mainLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.priceView = (TextView) bindings[5];
@@ -58,6 +74,9 @@ public class FragmentParkingInfoBinding extends ParkingDetailsBinding {
         setContainedBinding(this.thirdCard);
         setContainedBinding(this.secondCard);
         setContainedBinding(this.sliderItem);
+        setContainedBinding(this.firstCard);
+        setContainedBinding(this.firstButtonBar);
+        setContainedBinding(this.secondButtonBar);
         setRootTag(root);
         invalidateAll();
     }
