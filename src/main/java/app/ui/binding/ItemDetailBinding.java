@@ -77,7 +77,7 @@ public class ItemDetailBinding extends CounterBinding implements ClickHandler.Cl
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // BR.label feeds labelRes and BR.count feeds textRes.
+        // BR.label feeds labelRes, BR.count iconRes and BR.maxCount textRes, as the include's host sets them.
         if (BR.selected == variableId) {
             setSelected((Boolean) variable);
         }
@@ -88,6 +88,9 @@ public class ItemDetailBinding extends CounterBinding implements ClickHandler.Cl
             setIconRes((Integer) variable);
         }
         else if (BR.count == variableId) {
+            setIconRes((Integer) variable);
+        }
+        else if (BR.maxCount == variableId) {
             setTextRes((Integer) variable);
         }
         else if (BR.presenter == variableId) {

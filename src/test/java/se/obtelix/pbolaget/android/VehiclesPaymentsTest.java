@@ -98,6 +98,7 @@ public class VehiclesPaymentsTest {
         idle();
         assertTrue(StartApp.texts(list).contains("ABC12D"));
         assertTrue(StartApp.texts(list).contains("Sommarbil"));
+        assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("1 av 10")); // the list's counter rows
 
         views(binding.recyclerView.getChildAt(0), ImageView.class, new ArrayList<>()).get(1).performClick();
         confirm();
