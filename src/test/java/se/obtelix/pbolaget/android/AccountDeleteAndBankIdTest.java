@@ -142,7 +142,8 @@ public class AccountDeleteAndBankIdTest {
             CollectBankIdActivity collect = Robolectric.buildActivity(CollectBankIdActivity.class, toCollect.intent).setup().get();
             Intent[] app = new Intent[1];
             StartApp.idleUntil(() -> {
-                for (Intent next; (next = shadowOf(collect).getNextStartedActivity()) != null; ) if (app[0] == null) app[0] = next;
+                // the started-activity queue is the application's: keep the signing app's intent among any other screen's
+                for (Intent next; (next = shadowOf(collect).getNextStartedActivity()) != null; ) if (app[0] == null && next.getPackage() != null) app[0] = next;
                 return collect.isFinishing();
             }, 200);
             assertEquals("com.bankid.bus", app[0].getPackage());
