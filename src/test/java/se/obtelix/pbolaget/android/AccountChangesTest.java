@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountChangesTest {
 
     /** A confirmed password account of its own, so the demo account the other tests log in with stays as it is; logged in. */
-    private static void loggedInAs(String email) throws Exception {
+    static void loggedInAs(String email) throws Exception {
         OkHttpClient http = new OkHttpClient();
         String signup = "{\"email\":\"" + email + "\",\"confirmedEmail\":\"" + email + "\",\"phoneNumber\":\"+46701112233\","
                 + "\"password\":\"secret12\",\"confirmedPassword\":\"secret12\"}";

@@ -55,15 +55,15 @@ public class HistoryTest {
         View parking = receipts.findViewById(R.id.receipts_fragment);
         // the month header, then the parking the server has as the latest ended (date and amount, code and area)
         se.obtelix.pbolaget.android.service.models.HistorySession newest = api.getParkingHistory(0, 1).blockingGet().getSessions().get(0);
-        StartApp.idleUntil(() -> texts(parking).size() > 2, 200);
-        assertEquals(newest.parkingCode + ", " + newest.areaName, texts(parking).get(2));
-        assertTrue(texts(parking).get(1).endsWith(String.format(receipts.getResources().getConfiguration().getLocales().get(0), "| %.2f kr", newest.amount)));
+        StartApp.idleUntil(() -> AreaDetailsTest.texts(parking).size() > 2, 200);
+        assertEquals(newest.parkingCode + ", " + newest.areaName, AreaDetailsTest.texts(parking).get(2));
+        assertTrue(AreaDetailsTest.texts(parking).get(1).endsWith(String.format(receipts.getResources().getConfiguration().getLocales().get(0), "| %.2f kr", newest.amount)));
 
         StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
-        StartApp.idleUntil(() -> charging.isShown() && texts(charging).size() > 1, 200);
+        StartApp.idleUntil(() -> charging.isShown() && AreaDetailsTest.texts(charging).size() > 1, 200);
         String area = api.getChargingHistory(0, 1).blockingGet().getChargingSessions().get(0).getChargeAreaName();
-        assertTrue(String.join("|", texts(charging)).contains(area));
+        assertTrue(String.join("|", AreaDetailsTest.texts(charging)).contains(area));
     }
 
     /** The receipt the list's first row showing the text opens (the activity it starts). */
@@ -235,15 +235,4 @@ public class HistoryTest {
         return null;
     }
 
-    static List<String> texts(View v) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
 }

@@ -36,17 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(BackendRunner.class)
 public class VehiclesPaymentsTest {
 
-    /** A new confirmed account (no vehicles or cards), logged in. */
-    static void loggedInAs(String email) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String signup = "{\"email\":\"" + email + "\",\"confirmedEmail\":\"" + email + "\",\"phoneNumber\":\"+46701112233\","
-                + "\"password\":\"secret12\",\"confirmedPassword\":\"secret12\"}";
-        http.newCall(new Request.Builder().url(BackendRunner.SERVER.url() + "api/account/signup")
-                .post(RequestBody.create(signup, MediaType.get("application/json"))).build()).execute().close();
-        String mail = BackendRunner.SERVER.lastMailTo(email);
-        http.newCall(new Request.Builder().url(mail.substring(mail.indexOf("http"))).build()).execute().close();
-        StartApp.logIn(email, "secret12");
-    }
 
     static <V extends View> List<V> views(View v, Class<V> type, List<V> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
@@ -67,7 +56,7 @@ public class VehiclesPaymentsTest {
 
     @Test
     public void vehiclesListAddRefuseInvalidPlateAndDelete() throws Exception {
-        loggedInAs("vehicles@example.com");
+        AccountChangesTest.loggedInAs("vehicles@example.com");
         VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
         StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
         ListScreenBinding2 binding = StartApp.bindingOf(list);
@@ -166,7 +155,7 @@ public class VehiclesPaymentsTest {
 
     @Test
     public void aCardRenamedAndDeleted() throws Exception {
-        loggedInAs("rename.card@example.com");
+        AccountChangesTest.loggedInAs("rename.card@example.com");
         cardsOnServer("4242424242424242");
         PaymentListActivity list = paymentList();
         app.ui.binding.LoginFormBinding sheet = editCard(list);
@@ -187,7 +176,7 @@ public class VehiclesPaymentsTest {
         List<String> demo = StartApp.texts(paymentList());
         assertTrue(demo.toString(), demo.contains("Privatkortet") && demo.contains("Exempelbolaget AB"));
 
-        loggedInAs("cards@example.com");
+        AccountChangesTest.loggedInAs("cards@example.com");
         PaymentListActivity list = paymentList();
         AddCreditCardActivity screen = addCard(list);
         register(screen, "4242 4242 4242 4242");
@@ -199,7 +188,7 @@ public class VehiclesPaymentsTest {
 
     @Test
     public void aRefusedCardEndsWithItsError() throws Exception {
-        loggedInAs("refused.card@example.com");
+        AccountChangesTest.loggedInAs("refused.card@example.com");
         AddCreditCardActivity screen = addCard(paymentList());
         register(screen, "4242424242424241");
         android.app.Dialog error = ShadowDialog.getLatestDialog();
@@ -211,7 +200,7 @@ public class VehiclesPaymentsTest {
 
     @Test
     public void addingIsBlockedAtFourPaymentMethods() throws Exception {
-        loggedInAs("four.cards@example.com");
+        AccountChangesTest.loggedInAs("four.cards@example.com");
         cardsOnServer("4242424242424242", "4111111111111111", "5555555555554444", "4012888888881881");
         PaymentListActivity list = paymentList();
         list.getBinding().appBar.getRoot().performClick();
@@ -276,7 +265,7 @@ public class VehiclesPaymentsTest {
 
     @Test
     public void aCardChosenInTheCardSheet() throws Exception {
-        loggedInAs("card.sheet@example.com");
+        AccountChangesTest.loggedInAs("card.sheet@example.com");
         cardsOnServer("4242424242424242", "5555555555554444");
         UnpaidParkingsListActivity unpaid = Robolectric.buildActivity(UnpaidParkingsListActivity.class).setup().get();
         unpaid.onResetClicked(); // its pay-all button
