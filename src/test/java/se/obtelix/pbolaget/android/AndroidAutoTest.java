@@ -163,8 +163,11 @@ public class AndroidAutoTest {
     static void phoneMapLoaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
-        Robolectric.buildActivity(HomeTabActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<HomeTabActivity> phone = Robolectric.buildActivity(HomeTabActivity.class).setup();
         StartApp.idleUntil(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0, 200);
+        // then the phone's screen is closed, as when the phone is put away: a parking the car starts opens no parking row
+        // (its slider's hint animates for as long as it is shown) behind the car
+        phone.pause().stop().destroy();
     }
 
     /** The start command's -Dstart.car=...: Android Auto connects, taps the titles given (';' between) and prints each screen's texts. */
