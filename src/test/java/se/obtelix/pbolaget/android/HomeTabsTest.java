@@ -53,6 +53,8 @@ public class HomeTabsTest {
         ActivityController<HomeTabActivity> controller = Robolectric.buildActivity(HomeTabActivity.class).setup();
         HomeTabActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the message comes back on a network thread
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 100);
 
         Dialog message = ShadowDialog.getLatestDialog();
         assertNotNull(message);
