@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import se.obtelix.pbolaget.android.R;
 import se.obtelix.pbolaget.android.service.models.VtCategory;
 import se.obtelix.pbolaget.android.service.models.VtFares;
 import se.obtelix.pbolaget.android.service.models.VtProduct;
@@ -86,8 +85,11 @@ public class CardState implements Parcelable, Comparable<CardState> {
         return currency == null ? "" : String.format(Locale.getDefault(), "%.2f", price);
     }
 
+    /**
+     * The price as the card's title fills it into currency_format (the binding adds the unit).
+     */
     public String getBalanceText(Context context) {
-        return context.getString(R.string.currency_format, getBalance());
+        return getBalance();
     }
 
     /**

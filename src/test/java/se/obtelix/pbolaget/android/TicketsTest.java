@@ -95,6 +95,7 @@ public class TicketsTest {
         rowWith(list, "Dygnsbiljett").performClick();
         Activity products = open(shadowOf(categories).getNextStartedActivity());
         rowWith(((AppBarListBinding2) StartApp.bindingOf(products)).list, "Vuxen 24 timmar").performClick();
+        assertTrue(AreaDetailsTest.texts(((AppBarListBinding2) StartApp.bindingOf(products)).list).contains("120.00 kr")); // the price, its unit once
         AppCompatActivity checkout = open(shadowOf(products).getNextStartedActivity());
         AppBarBinding3 c = StartApp.bindingOf(checkout);
         assertFalse(c.mSecondaryButton.isEnabled()); // no card yet
