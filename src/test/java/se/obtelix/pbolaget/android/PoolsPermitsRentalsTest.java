@@ -76,6 +76,8 @@ public class PoolsPermitsRentalsTest {
         ViewDataBinding row = DataBindingUtil.getBinding(rows(activity).get(0));
         VehicleParkingViewModel pool = (VehicleParkingViewModel) field(row, app.ui.binding.FieldStateBinding.class, "fieldState");
         assertNotNull(pool);
+        ParkingPool shown = api.getParkingPools().blockingFirst().get(0); // the free permits of all, as the row words them
+        assertEquals(shown.permitsAvailable + " av " + shown.permitsTotal, ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding3.class).firstLabel.getText().toString());
 
         View vehicleRow = ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding4.class).getRoot();
         ActiveParkingsTest.clickable(vehicleRow).performClick();
