@@ -1,23 +1,40 @@
 package se.obtelix.pbolaget.android;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import java.util.List;
+
+import app.network.ApiClients;
+import app.parking4.PermitDetailViewModel;
 import app.parking4.StartedParkingState;
 import app.parking6.ParkingPoolSummaryProvider;
 import app.presenter.ServicesHost;
+import app.presenter.WizardListener;
 import app.rentals.RentalFilters;
+import app.ui.binding.MenuDrawerBinding;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import melvenor.data.TicketRepository;
 import parking.permit.ParkingPermits;
 
 /**
  * The services tab of the logged-in tab screen (TabNavigator). Written from its callers: the
- * factory, the host's listener interface, and the services layout it shows.
+ * factory, the host's listener interface, the graph's injected sources and the services layout's
+ * binding (MenuDrawerBinding). The private card holds the rentals (activeText rows) and permits
+ * rows, the business card the same two and the parking pools; below them the public-transport
+ * tickets, a bike hire app and rating this app. Each row opens its screen.
  */
 public class ServicesFragment extends Fragment implements ServicesHost {
     // Set by the graph (app.inject.VariantInjector).
@@ -26,6 +43,13 @@ public class ServicesFragment extends Fragment implements ServicesHost {
     public RentalFilters rentalService;
     public TicketRepository ticketService;
 
+    private final PermitDetailViewModel viewModel = new PermitDetailViewModel();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private ServicesFragmentListener host;
+    // Permits of each kind that have no vehicle: together the badge on the services tab.
+    private int privateUnassigned;
+    private int businessUnassigned;
+
     public static ServicesFragment newInstance() {
         return new ServicesFragment();
     }
@@ -33,15 +57,183 @@ public class ServicesFragment extends Fragment implements ServicesHost {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        ApiClients.getAuthApi(requireActivity().getApplication()).inject(this);
         if (context instanceof ServicesFragmentListener) {
-            ((ServicesFragmentListener) context).onFragmentAttached(this);
+            host = (ServicesFragmentListener) context;
+            host.onFragmentAttached(this);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.services_fragment, container, false);
+        MenuDrawerBinding binding = DataBindingUtil.inflate(inflater, R.layout.services_fragment, container, false);
+        viewModel.zoneName.set(getString(R.string.secondaryItemTitle));
+        viewModel.price.set(getString(R.string.secondaryItemTitle));
+        binding.setViewModel(viewModel);
+        binding.setModel(rows);
+        return binding.getRoot();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadSummaries();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadSummaries();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1237: back from the travel screen, as on the parkings tab.
+        if (requestCode == 1237 && host != null) {
+            host.onTravelReturned();
+        }
+    }
+
+    /**
+     * The server's lists, each folded by its summary: rentals count the active ones, permits the
+     * matching ones (PermitSummaryFunction) and those without a vehicle, pools the pool parkings
+     * going on. A kind the server has none of (it answers 404) hides its row.
+     */
+    private void loadSummaries() {
+        disposables.clear();
+        load(rentalService.getPrivateCounts(), counts -> {
+            RentalFilters.RentalCounts rentals = (RentalFilters.RentalCounts) counts;
+            viewModel.isEnabled.set(rentals != null && rentals.hasValidRentals());
+            viewModel.isLoading.set(rentals != null && rentals.hasValidRentals());
+            viewModel.vehicles.set(rentals != null ? rentals.getValidCount() : 0);
+        });
+        load(rentalService.getBusinessCounts(), counts -> {
+            RentalFilters.RentalCounts rentals = (RentalFilters.RentalCounts) counts;
+            viewModel.isSelected.set(rentals != null && rentals.hasValidRentals());
+            viewModel.isEmpty.set(rentals != null && rentals.hasValidRentals());
+            viewModel.paymentMethods.set(rentals != null ? rentals.getValidCount() : 0);
+        });
+        load(permitService.getPrivatePermits(), summary -> {
+            ParkingPermits.PermitSummary permits = (ParkingPermits.PermitSummary) summary;
+            viewModel.canPay.set(permits != null && (permits.hasMatches() || permits.hasUnassigned()));
+            viewModel.isError.set(permits != null && permits.hasMatches());
+            viewModel.items.set(permits != null ? permits.getMatchCount() : 0);
+            privateUnassigned = permits != null ? permits.getUnassignedCount() : 0;
+            showActions();
+        });
+        load(permitService.getBusinessPermits(), summary -> {
+            ParkingPermits.PermitSummary permits = (ParkingPermits.PermitSummary) summary;
+            viewModel.canStop.set(permits != null && (permits.hasMatches() || permits.hasUnassigned()));
+            viewModel.isVisible.set(permits != null && permits.hasMatches());
+            viewModel.zones.set(permits != null ? permits.getMatchCount() : 0);
+            businessUnassigned = permits != null ? permits.getUnassignedCount() : 0;
+            showActions();
+        });
+        load(listener.getPoolSummary(), summary -> {
+            ParkingPoolSummaryProvider.PoolSummary pools = (ParkingPoolSummaryProvider.PoolSummary) summary;
+            viewModel.isCompleted.set(pools != null);
+            viewModel.isRefreshing.set(pools != null && pools.hasActiveFlag());
+            viewModel.sessions.set(pools != null ? pools.getActiveCount() : 0);
+        });
+        load(ticketService.syncTickets().andThen(ticketService.getValidTickets()).toFlowable(),
+                tickets -> viewModel.errors.set(tickets != null ? ((List) tickets).size() : 0));
+    }
+
+    /** Shows each summary the source gives; a failed load shows the row's empty state (null). */
+    private void load(Flowable source, Consumer<Object> show) {
+        disposables.add(source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(show, error -> show.accept(null)));
+    }
+
+    private void showActions() {
+        if (host != null) {
+            host.onActionsChanged(privateUnassigned + businessUnassigned > 0, privateUnassigned + businessUnassigned);
+        }
+    }
+
+    private void openPermits(boolean business) {
+        Intent intent = new Intent(getActivity(), PermitListActivity.class);
+        intent.putExtra("show_private_permits", !business);
+        intent.putExtra("show_business_permits", business);
+        startActivityForResult(intent, 439);
+    }
+
+    private void openRentals(boolean business) {
+        Intent intent = new Intent(getActivity(), RentalListActivity.class);
+        intent.putExtra("show_private_rentals", !business);
+        intent.putExtra("show_business_rentals", business);
+        startActivity(intent);
+    }
+
+    /** Opens the app, or its Play Store page when it is not installed. */
+    private void openApp(String packageName) {
+        Intent launch = requireActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch == null) {
+            openStore(packageName);
+            return;
+        }
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(launch);
+    }
+
+    private void openStore(String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s", packageName)));
+        intent.setPackage("com.android.vending");
+        startActivity(intent);
+    }
+
+    /** The rows' clicks, as MenuDrawerBinding wires them (its ClickHandler ids 1 to 8). */
+    private final WizardListener rows = new WizardListener() {
+        @Override
+        public void onSessionStarted() {
+            openRentals(false);
+        }
+
+        @Override
+        public void onDetached() {
+            openPermits(false);
+        }
+
+        @Override
+        public void onAttached() {
+            openRentals(true);
+        }
+
+        @Override
+        public void onSessionEnded() {
+            openPermits(true);
+        }
+
+        @Override
+        public void onReset() {
+            startActivityForResult(new Intent(getActivity(), ParkingPoolActivity.class), 456);
+        }
+
+        @Override
+        public void onPrevious() {
+            startActivityForResult(TravelActivity.launcher.createIntent(getContext()), 1237);
+        }
+
+        @Override
+        public void onNext() {
+            openApp("de.nextbike");
+        }
+
+        @Override
+        public void onTimeoutReached() {
+            openStore(requireContext().getPackageName());
+        }
+    };
 
     public interface ServicesFragmentListener {
         void onFragmentAttached(ServicesHost listener);

@@ -1,0 +1,96 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import app.api.ParkingApi2;
+import se.obtelix.pbolaget.android.service.models.permit.Permit;
+
+/** Job 1, the services tab: the server's counts of rentals, permits, pools and tickets, and the screens its rows open. */
+@RunWith(BackendRunner.class)
+public class ServicesTabTest {
+
+    static HomeTabActivity servicesTab() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        HomeTabActivity activity = MyPageTest.homeTab(Robolectric.buildActivity(HomeTabActivity.class), R.id.action_services);
+        StartApp.idleUntil(() -> rows(activity.getWindow().getDecorView(), "Parkeringstillstånd").size() == 2, 40);
+        return activity;
+    }
+
+    /** The clickable rows showing the text, in screen order. */
+    static List<View> rows(View v, String text) {
+        List<View> out = new ArrayList<>();
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) out.add(MyPageTest.row(v, text));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(rows(((ViewGroup) v).getChildAt(i), text));
+        return out;
+    }
+
+    static String tickets(ParkingApi2 api) {
+        return api.getVtTickets().blockingFirst().size() + " färdbevis för kollektivtrafiken";
+    }
+
+    @Test
+    public void showsTheServersCounts() throws Exception {
+        HomeTabActivity activity = servicesTab();
+        ParkingApi2 api = activity.mParkingRepository;
+        int business = 0, withoutVehicle = 0;
+        for (Permit p : api.getPermits().blockingFirst()) {
+            if ("Business".equals(p.category)) business++;
+            if (p.vehicleId == 0) withoutVehicle++;
+        }
+        List<String> texts = StartApp.texts(activity);
+        // The demo's rentals (one of each kind) are valid now; of its two private permits one has expired.
+        assertEquals(Arrays.asList("Privat", "1", "Aktiva hyrda platser", "1", "Parkeringstillstånd",
+                        "Företag", "1", "Aktiva hyrda platser", String.valueOf(business), "Parkeringstillstånd", "Parkeringspooler",
+                        tickets(api), "Betygsätt appen"),
+                texts.subList(texts.indexOf("Privat"), texts.indexOf("Betygsätt appen") + 1));
+        // The tab's badge: the permits that still need a vehicle.
+        BottomNavigationView tabs = ActiveParkingsTest.find(activity.getWindow().getDecorView(), BottomNavigationView.class);
+        BadgeDrawable badge = tabs.getBadge(R.id.action_services);
+        assertEquals(withoutVehicle, badge == null ? 0 : badge.getNumber());
+    }
+
+    @Test
+    public void rowsOpenTheirScreensWithTheRightExtras() throws Exception {
+        HomeTabActivity activity = servicesTab();
+        View screen = activity.getWindow().getDecorView();
+        Object[][] expected = {
+                {rows(screen, "Aktiva hyrda platser").get(0), ".RentalListActivity", "show_private_rentals"},
+                {rows(screen, "Aktiva hyrda platser").get(1), ".RentalListActivity", "show_business_rentals"},
+                {rows(screen, "Parkeringstillstånd").get(0), ".PermitListActivity", "show_private_permits"},
+                {rows(screen, "Parkeringstillstånd").get(1), ".PermitListActivity", "show_business_permits"},
+                {MyPageTest.row(screen, "Parkeringspooler"), ".ParkingPoolActivity", null},
+        };
+        for (Object[] e : expected) {
+            ((View) e[0]).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(e[1], MyPageTest.target(intent));
+            // Each list is asked for its one kind only.
+            for (String key : new String[]{"show_private_rentals", "show_business_rentals", "show_private_permits", "show_business_permits"}) {
+                assertEquals(key, key.equals(e[2]), intent.getBooleanExtra(key, false));
+            }
+        }
+        assertEquals(".TravelActivity", MyPageTest.target(MyPageTest.tap(activity, tickets(activity.mParkingRepository))));
+        // Not installed here: the bike app and this app's rating open their Play Store pages.
+        assertEquals("android.intent.action.VIEW https://play.google.com/store/apps/details?id=de.nextbike",
+                MyPageTest.target(MyPageTest.tap(activity, "Hyr en cykel")));
+        assertEquals("android.intent.action.VIEW https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                MyPageTest.target(MyPageTest.tap(activity, "Betygsätt appen")));
+    }
+}
