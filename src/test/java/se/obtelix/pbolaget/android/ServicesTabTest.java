@@ -54,12 +54,15 @@ public class ServicesTabTest {
             if ("Business".equals(p.category)) business++;
             if (p.vehicleId == 0) withoutVehicle++;
         }
+        int tickets = api.getVtTickets().blockingFirst().size();
         List<String> texts = StartApp.texts(activity);
-        // The demo's rentals (one of each kind) are valid now; of its two private permits one has expired.
-        assertEquals(Arrays.asList("Privat", "1", "Aktiva hyrda platser", "1", "Parkeringstillstånd",
-                        "Företag", "1", "Aktiva hyrda platser", String.valueOf(business), "Parkeringstillstånd", "Parkeringspooler",
-                        tickets(api), "Betygsätt appen"),
-                texts.subList(texts.indexOf("Privat"), texts.indexOf("Betygsätt appen") + 1));
+        // The demo's rentals (one of each kind) are valid now; of its two private permits one has expired. A row
+        // shows its count beside the text while it has any.
+        List<String> expected = new ArrayList<>(Arrays.asList("Privat", "1", "Aktiva hyrda platser", "1", "Parkeringstillstånd",
+                "Företag", "1", "Aktiva hyrda platser", String.valueOf(business), "Parkeringstillstånd", "Parkeringspooler"));
+        if (tickets > 0) expected.add(String.valueOf(tickets));
+        expected.addAll(Arrays.asList(tickets(api), "Betygsätt appen"));
+        assertEquals(expected, texts.subList(texts.indexOf("Privat"), texts.indexOf("Betygsätt appen") + 1));
         // The tab's badge: the permits that still need a vehicle.
         BottomNavigationView tabs = ActiveParkingsTest.find(activity.getWindow().getDecorView(), BottomNavigationView.class);
         BadgeDrawable badge = tabs.getBadge(R.id.action_services);
