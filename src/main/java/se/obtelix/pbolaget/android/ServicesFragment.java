@@ -32,9 +32,11 @@ import parking.permit.ParkingPermits;
 /**
  * The services tab of the logged-in tab screen (TabNavigator). Written from its callers: the
  * factory, the host's listener interface, the graph's injected sources and the services layout's
- * binding (MenuDrawerBinding). The private card holds the rentals (activeText rows) and permits
- * rows, the business card the same two and the parking pools; below them the public-transport
- * tickets, a bike hire app and rating this app. Each row opens its screen.
+ * binding (MenuDrawerBinding). Its rows, as the binding reads the view model: the private card's
+ * rentals (isEnabled, isLoading, vehicles) and permits (canPay, isError, items, zoneName); the
+ * business card's rentals (isSelected, isEmpty, paymentMethods), permits (canStop, isVisible,
+ * zones, price) and pools (isCompleted, isRefreshing, sessions); then the public-transport tickets
+ * (errors), rating this app and a bike hire app. Each row opens its screen.
  */
 public class ServicesFragment extends Fragment implements ServicesHost {
     // Set by the graph (app.inject.VariantInjector).
