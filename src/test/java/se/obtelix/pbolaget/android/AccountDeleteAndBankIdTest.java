@@ -84,6 +84,8 @@ public class AccountDeleteAndBankIdTest {
     public void deletesAnAccountWithoutCompany() throws Exception {
         logInNewAccount("to.delete@example.com");
         AccountDeleteActivity activity = clickDelete();
+        // The e-mail comes in its own request, which may answer after the employees that enable the button.
+        StartApp.idleUntil(() -> StartApp.texts(activity).contains("Radera kontot to.delete@example.com"), 200);
         assertTrue(StartApp.texts(activity).contains("Radera kontot to.delete@example.com"));
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm");
         find(confirm.requireView(), activity.getString(R.string.account_delete_dialog_button), Button.class).performClick();
