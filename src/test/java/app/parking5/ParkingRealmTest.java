@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import java.util.Collections;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ParkingRealmTest {
+
+    /** The main-thread scheduler is the sandbox's, which the next test classes share. */
+    @After
+    public void tearDown() {
+        RxAndroidPlugins.reset();
+    }
 
     @Test
     public void savedParkingIsFoundById() throws Exception {

@@ -58,7 +58,6 @@ public class ActiveParkingsTest {
 
     @Before
     public void startParkingAndOpenTab() throws Exception {
-        ParkingStartTest.settle(); // frames every 16 ms of looper time
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
@@ -93,7 +92,7 @@ public class ActiveParkingsTest {
 
     @Test
     public void sessionIsListedWithItsCost() throws Exception {
-        ParkingSession server = api.getActiveParkingSessions().blockingGet().get(0);
+        ParkingSession server = active();
         List<String> texts = AreaDetailsTest.texts(row());
         assertTrue(texts.toString(), texts.contains("Liseberg"));
         assertEquals(server.currentAmount, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState().cost.get(), 0.001);

@@ -1,7 +1,10 @@
 package se.obtelix.pbolaget.android;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -41,17 +44,65 @@ public class BackendRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        // Each test is a fresh start of the app, as a new process on a device: the process-wide client holders start empty.
+        // Each test is a fresh start of the app, as a new process on a device: the process-wide client holders start empty,
+        // and so do the process's own data (the unpaid totals and parking-cache flag, the device id, the receipts screen's
+        // preselect flag, the Realm stand-in's default configuration and its stores: on a device a file in the app's data,
+        // which Robolectric gives each test fresh).
         String[][] holders = {{ApiClients.class.getName(), "instance"}, {ParkingApiClient.class.getName(), "instance"},
                 {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
                 {"androidx.startup.AppInitializer", "sInstance"},
-                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}};
+                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                {"app.util2.FeatureFlags", "instance"}, {"auth.SharedPrefsAccountStore", "deviceId"},
+                {"se.obtelix.pbolaget.android.ReceiptsActivity", "preselectUnpaid"}, {"io.realm.Realm", "defaultConfiguration"}};
         for (String[] holder : holders) {
             Field instance = sandbox.getRobolectricClassLoader().loadClass(holder[0]).getDeclaredField(holder[1]);
             instance.setAccessible(true);
-            instance.set(null, null);
+            instance.set(null, instance.getType() == boolean.class ? false : null);
+        }
+        Class<?> realmStore = sandbox.getRobolectricClassLoader().loadClass("io.realm.RealmStore");
+        Field stores = realmStore.getDeclaredField("STORES");
+        stores.setAccessible(true);
+        synchronized (realmStore) {
+            ((java.util.Map<?, ?>) stores.get(null)).clear();
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // Unpaused, the Choreographer runs each frame at once and moves the looper's clock on by one frame delay, so a view
+        // that animates for as long as it is shown (the slider hint of a parking row or of the parking form, the time sheet)
+        // would keep the main looper from ever going idle. Once frames have come back to back for some ten seconds of looper
+        // time, they come every 16 ms of looper time, as on a device, and only as the looper's clock moves on.
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Class<?> listener = loader.loadClass("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
+        Method addListener = loader.loadClass("org.robolectric.shadows.ShadowPausedSystemClock").getDeclaredMethod("addListener", listener);
+        addListener.setAccessible(true);
+        addListener.invoke(null, Proxy.newProxyInstance(loader, new Class<?>[] {listener},
+                new FramePacer(loader.loadClass("org.robolectric.shadows.ShadowChoreographer"))));
+    }
+
+    /**
+     * Counts the clock's moves by one frame delay in a row while frames are unpaused; past 600, pauses frames for the rest
+     * of the test (after each test Robolectric drops the clock's listeners and unpauses frames).
+     */
+    private static final class FramePacer implements InvocationHandler {
+        private final Class<?> choreographer;
+        private int frames;
+
+        FramePacer(Class<?> choreographer) {
+            this.choreographer = choreographer;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
+            if (!method.getName().equals("onClockAdvanced")) {
+                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "FramePacer";
+            }
+            boolean unpaused = !(Boolean) choreographer.getMethod("isPaused").invoke(null);
+            frames = unpaused && args[0].equals(choreographer.getMethod("getFrameDelay").invoke(null)) ? frames + 1 : 0;
+            if (frames > 600) {
+                choreographer.getMethod("setPaused", boolean.class).invoke(null, true);
+                choreographer.getMethod("setFrameDelay", Duration.class).invoke(null, Duration.ofMillis(16));
+            }
+            return null;
+        }
     }
 
     @Override

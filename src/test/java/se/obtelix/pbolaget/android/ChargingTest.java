@@ -145,7 +145,9 @@ public class ChargingTest {
 
         // still out of order: the retry says so
         retry(part).performClick();
-        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
+        // the dialog's texts are bound on the frame after it shows
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing()
+                && StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."), 100);
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."));
         ShadowDialog.getLatestDialog().dismiss();
 

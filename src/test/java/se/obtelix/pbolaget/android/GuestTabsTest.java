@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import se.obtelix.pbolaget.android.ui.GuestTabActivity;
 /** Job 1, guest tab screen: it opens on the map, the server's message pops up, and tapping each bottom tab shows that tab's screen alone. */
 @RunWith(BackendRunner.class)
 public class GuestTabsTest {
+
+    /** The server's message stays current for a day: an empty newest one, as when there is none, keeps the next tests' tab screens free of it. */
+    @After
+    public void withdrawTheMessage() {
+        BackendRunner.SERVER.postMessage("", "");
+    }
 
     @Test
     public void eachBottomTabShowsItsScreen() throws Exception {

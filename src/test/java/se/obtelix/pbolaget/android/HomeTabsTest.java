@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Clock;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import stubs.server.Server;
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabsTest {
+
+    /** The server's message stays current for a day: an empty newest one, as when there is none, keeps the next tests' tab screens free of it. */
+    @After
+    public void withdrawTheMessage() {
+        BackendRunner.SERVER.postMessage("", "");
+    }
 
     @Test
     public void eachTabShowsItsScreenAndTheUnpaidBadgeFollowsTheServer() throws Exception {

@@ -53,9 +53,9 @@ public class LatestParkingsTest {
         }
 
         SearchLocationsLatestActivity latest = Robolectric.buildActivity(SearchLocationsLatestActivity.class).setup().get();
-        waitFor(() -> row(latest.getWindow().getDecorView(), "Heden") != null);
+        // other tests' parkings (at Heden too) may come between: the list pages on until both older areas are shown
+        waitFor(() -> row(latest.getWindow().getDecorView(), "Heden") != null && row(latest.getWindow().getDecorView(), "Nordstaden") != null);
         assertTrue(row(latest.getWindow().getDecorView(), "Liseberg") != null);
-        assertTrue(row(latest.getWindow().getDecorView(), "Nordstaden") != null);
 
         row(latest.getWindow().getDecorView(), "Heden").performClick();
         assertTrue(latest.isFinishing());

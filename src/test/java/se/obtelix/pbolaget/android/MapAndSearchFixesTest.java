@@ -81,6 +81,11 @@ public class MapAndSearchFixesTest {
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
         HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         waitFor(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0);
+        // a parking at Nordstaden ended just now: it is among the latest, whatever other tests parked before
+        app.api.ParkingApi2 api = tabs.mParkingRepository;
+        api.deleteParkingSession(api.startCreditCardParking(new se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking(null, 1010,
+                api.getCreditCards(false).blockingFirst().get(0).creditCardId, api.getVehicles(false).blockingGet().get(0).vehicleId, null))
+                .blockingGet().parkingSessionId).blockingGet();
         tabs.findViewById(R.id.search_card).performClick();
         UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
         waitFor(() -> StartApp.texts(search).contains("Nordstaden"));

@@ -47,7 +47,6 @@ public class ParkingStartTest {
 
     /** Logs in, opens the tabs and taps Heden's marker; returns the parking form under the map. */
     static ParkingInfoFragment openForm(HomeTabActivity[] out) throws Exception {
-        settle(); // frames every 16 ms of looper time (the form's slider animates)
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
@@ -68,12 +67,10 @@ public class ParkingStartTest {
     }
 
     /**
-     * Runs the looper for about a second of network answers. Frames come every 16 ms of looper time, as on a device:
-     * the time sheet's binding asks for a new frame on each frame.
+     * Runs the looper for about a second of network answers. The form's slider and the time sheet's binding ask for a
+     * new frame on each frame; BackendRunner paces such frames.
      */
     static void settle() throws InterruptedException {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         StartApp.idleUntil(() -> false, 20);
     }
 

@@ -40,7 +40,6 @@ public class PoolsPermitsRentalsTest {
 
     @Before
     public void logIn() throws Exception {
-        ParkingStartTest.settle();
         StartApp.logIn("demo@example.com", "demo1234");
     }
 

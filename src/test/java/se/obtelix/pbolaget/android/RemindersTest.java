@@ -28,7 +28,6 @@ public class RemindersTest {
 
     @Test
     public void pickedRemindersAreSavedToTheServer() throws Exception {
-        ParkingStartTest.settle();
         StartApp.logIn("demo@example.com", "demo1234");
         NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         ParkingStartTest.settle();

@@ -33,7 +33,6 @@ public class UnpaidTest {
 
     @Test
     public void payAllWithACardClearsTheUnpaidList() throws Exception {
-        ParkingStartTest.settle();
         StartApp.logIn("demo@example.com", "demo1234");
         UnpaidParkingsListActivity first = org.robolectric.Robolectric.buildActivity(UnpaidParkingsListActivity.class).setup().get();
         ParkingApi2 api = first.paymentRepository;
