@@ -57,6 +57,8 @@ public class StartApp {
         if (intent == null) return;
         if (!System.getProperty("start.action", "").isEmpty()) intent.setAction(System.getProperty("start.action"));
         Activity shown = run(intent);
+        // Two seconds of real time, so the server's answers (on network threads) reach the screen.
+        idleUntil(() -> false, 40);
         File png = screenshot(shown, "start");
         System.out.println("[start] screen: " + shown.getClass().getName() + " -> " + png);
         for (String t : texts(shown)) System.out.println("[start] text: " + t);
