@@ -112,7 +112,7 @@ public abstract class PermitItemBase implements TypedItem {
     private void formatDates(Permit permit) {
         // Company permits show the time of day. All other types show the date only.
         String timeFormat = this.permitType.get() == PermitType.COMPANY ?
-        "dd MMM yyyy HH:mm" : "dd MMM d yyyy";
+        "dd MMM yyyy HH:mm" : "dd MMM yyyy";
         
         // Without validFrom neither text is set, even when validTo exists.
         if (permit.validFrom == null) return;

@@ -112,6 +112,8 @@ public class PoolsPermitsRentalsTest {
         int valid = indexOf(texts, "Boendeparkering Lindholmen");
         int expired = indexOf(texts, "Boendeparkering Heden"); // ended before the server's time
         assertTrue(texts.toString(), valid >= 0 && expired > valid);
+        // A private permit's end is a date ("15 Nov 2027"), a company permit's also has the time.
+        assertTrue(texts.get(valid), texts.get(valid).matches(".*\\|Giltigt till \\d\\d \\w+ \\d{4}\\|.*"));
 
         app.parking4.ResidentPermitItem permit = (app.parking4.ResidentPermitItem) field(DataBindingUtil.getBinding(rows.get(valid)),
                 app.ui.binding.ListStateBinding.class, "listState");
