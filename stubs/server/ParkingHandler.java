@@ -366,7 +366,7 @@ final class ParkingHandler {
         if (x.autoEnd == null) x.autoEnd = x.maxEnd();
         u.sessions.add(x);
         return obj("parkingSessionId", x.id, "parkingCode", c.code, "parkingId", c.parkingId, "active", true,
-                "startTime", Server.iso(x.start), "endTime", null, "automaticEndTime", Server.iso(x.autoEnd),
+                "startTime", Server.iso(x.start), "endTime", Server.iso(x.autoEnd), "automaticEndTime", Server.iso(x.autoEnd),
                 "currentAmount", x.currentAmount(), "paymentId", paymentId, "paymentType", paymentType,
                 "vehicleId", v.vehicleId, "areaName", c.area.name);
     }
@@ -380,9 +380,10 @@ final class ParkingHandler {
         return end;
     }
 
+    /** An active parking's endTime is when it will end (its automatic end), a stopped one's when it stopped. */
     Map<String, Object> parking(Session x) {
         return obj("parkingSessionId", x.id, "parkingId", x.code.parkingId, "areaName", x.code.area.name, "parkingCode", x.code.code,
-                "active", x.active(), "startTime", Server.iso(x.start), "endTime", Server.iso(x.end),
+                "active", x.active(), "startTime", Server.iso(x.start), "endTime", Server.iso(x.end != null ? x.end : x.autoEnd),
                 "automaticEndTime", Server.iso(x.autoEnd), "currentAmount", x.currentAmount(),
                 "amount", x.end != null ? x.amount : x.code.cost(x.start, x.autoEnd != null ? x.autoEnd : Server.now()),
                 "paymentId", x.paymentId, "paymentType", x.paymentType, "paymentComment", x.comment,

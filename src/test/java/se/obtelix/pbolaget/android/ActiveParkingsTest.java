@@ -95,6 +95,7 @@ public class ActiveParkingsTest {
         ParkingSession server = active();
         List<String> texts = AreaDetailsTest.texts(row());
         assertTrue(texts.toString(), texts.contains("Liseberg"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Slutar "))); // its end, in 30 minutes
         assertEquals(server.currentAmount, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState().cost.get(), 0.001);
     }
 

@@ -80,7 +80,10 @@ public class AndroidAutoTest {
 
         TestCarContext car = startSession(service);
         assertTrue(top(car) instanceof ParkingScreen);
-        assertEquals(List.of("Active parkings", "1040 Liseberg", "No end time"), new ArrayList<>(texts(top(car).onGetTemplate()).keySet()));
+        // Started without an end time, the parking ends at the area's longest parking time.
+        List<String> shown = new ArrayList<>(texts(top(car).onGetTemplate()).keySet());
+        assertEquals(List.of("Active parkings", "1040 Liseberg"), shown.subList(0, 2));
+        assertTrue(shown.toString(), shown.get(2).startsWith("Ends "));
     }
 
     /** The release build (as the manifest is) takes only the hosts of its allow-list: Android Auto's, not another app. */
