@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
@@ -112,32 +114,16 @@ public class ServicesFragment extends Fragment implements ServicesHost {
      */
     private void loadSummaries() {
         disposables.clear();
-        load(rentalService.getPrivateCounts(), counts -> {
-            RentalFilters.RentalCounts rentals = (RentalFilters.RentalCounts) counts;
-            viewModel.isEnabled.set(rentals != null && rentals.hasValidRentals());
-            viewModel.isLoading.set(rentals != null && rentals.hasValidRentals());
-            viewModel.vehicles.set(rentals != null ? rentals.getValidCount() : 0);
-        });
-        load(rentalService.getBusinessCounts(), counts -> {
-            RentalFilters.RentalCounts rentals = (RentalFilters.RentalCounts) counts;
-            viewModel.isSelected.set(rentals != null && rentals.hasValidRentals());
-            viewModel.isEmpty.set(rentals != null && rentals.hasValidRentals());
-            viewModel.paymentMethods.set(rentals != null ? rentals.getValidCount() : 0);
-        });
+        load(rentalService.getPrivateCounts(), counts -> showRentals((RentalFilters.RentalCounts) counts,
+                viewModel.isEnabled, viewModel.isLoading, viewModel.vehicles));
+        load(rentalService.getBusinessCounts(), counts -> showRentals((RentalFilters.RentalCounts) counts,
+                viewModel.isSelected, viewModel.isEmpty, viewModel.paymentMethods));
         load(permitService.getPrivatePermits(), summary -> {
-            ParkingPermits.PermitSummary permits = (ParkingPermits.PermitSummary) summary;
-            viewModel.canPay.set(permits != null && (permits.hasMatches() || permits.hasUnassigned()));
-            viewModel.isError.set(permits != null && permits.hasMatches());
-            viewModel.items.set(permits != null ? permits.getMatchCount() : 0);
-            privateUnassigned = permits != null ? permits.getUnassignedCount() : 0;
+            privateUnassigned = showPermits((ParkingPermits.PermitSummary) summary, viewModel.canPay, viewModel.isError, viewModel.items);
             showActions();
         });
         load(permitService.getBusinessPermits(), summary -> {
-            ParkingPermits.PermitSummary permits = (ParkingPermits.PermitSummary) summary;
-            viewModel.canStop.set(permits != null && (permits.hasMatches() || permits.hasUnassigned()));
-            viewModel.isVisible.set(permits != null && permits.hasMatches());
-            viewModel.zones.set(permits != null ? permits.getMatchCount() : 0);
-            businessUnassigned = permits != null ? permits.getUnassignedCount() : 0;
+            businessUnassigned = showPermits((ParkingPermits.PermitSummary) summary, viewModel.canStop, viewModel.isVisible, viewModel.zones);
             showActions();
         });
         load(listener.getPoolSummary(), summary -> {
@@ -148,6 +134,24 @@ public class ServicesFragment extends Fragment implements ServicesHost {
         });
         load(ticketService.syncTickets().andThen(ticketService.getValidTickets()).toFlowable(),
                 tickets -> viewModel.errors.set(tickets != null ? ((List) tickets).size() : 0));
+    }
+
+    /** One rentals row (private or business): shown, with its count, while it has valid rentals. */
+    private static void showRentals(RentalFilters.RentalCounts rentals, ObservableBoolean shown, ObservableBoolean valid, ObservableInt count) {
+        shown.set(rentals != null && rentals.hasValidRentals());
+        valid.set(rentals != null && rentals.hasValidRentals());
+        count.set(rentals != null ? rentals.getValidCount() : 0);
+    }
+
+    /**
+     * One permits row (private or business): shown while it has matching permits or permits without
+     * a vehicle, its count the matching ones. Returns the permits without a vehicle.
+     */
+    private static int showPermits(ParkingPermits.PermitSummary permits, ObservableBoolean shown, ObservableBoolean matches, ObservableInt count) {
+        shown.set(permits != null && (permits.hasMatches() || permits.hasUnassigned()));
+        matches.set(permits != null && permits.hasMatches());
+        count.set(permits != null ? permits.getMatchCount() : 0);
+        return permits != null ? permits.getUnassignedCount() : 0;
     }
 
     /** Shows each summary the source gives; a failed load shows the row's empty state (null). */
