@@ -20,7 +20,7 @@ import se.obtelix.pbolaget.android.service.models.account.ReminderInvervall;
 
 /**
  * Job 6, reminders: the screen shows the server's reminders; the reminder before the end time and the repeat interval
- * picked in their lists are saved to the server.
+ * picked in their lists are saved to the server; the end-time reminder's switch turns it off and on (20 minutes).
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,27 +31,47 @@ public class RemindersTest {
         StartApp.logIn("demo@example.com", "demo1234");
         NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         ParkingStartTest.settle();
+        View screen = activity.getWindow().getDecorView();
         assertTrue(StartApp.texts(activity).toString(), StartApp.texts(activity).contains("15 minuter före"));
 
-        activity.onClickEndTimeReminder(activity.getWindow().getDecorView());
-        pick(activity, "select_end_time_reminder_dialog", 3); // 30 minutes
-        activity.onClickReminder(activity.getWindow().getDecorView());
-        pick(activity, "select_reminder_dialog", 1); // every 5 minutes
-
-        Map<Integer, Integer> saved = new HashMap<>();
-        for (ReminderInvervall r : activity.reminderService.getReminderIntervalls().blockingGet()) saved.put(r.reminderType, r.minutes);
-        assertEquals(Integer.valueOf(30), saved.get(4));
-        assertEquals(Integer.valueOf(5), saved.get(3));
+        tap(AreaDetailsTest.find(screen, "15 minuter före")); // the end-time reminder's row
+        pick(activity, "select_end_time_reminder_dialog", "30 minuter");
+        tap(AreaDetailsTest.find(screen, "Av")); // the repeated reminder's row
+        pick(activity, "select_reminder_dialog", "5 minuter");
+        assertEquals(Integer.valueOf(30), saved(activity).get(4));
+        assertEquals(Integer.valueOf(5), saved(activity).get(3));
         assertTrue(StartApp.texts(activity).contains("30 minuter före"));
+
+        // The end-time reminder's switch, off and on again: the server keeps 20 minutes and the row says so.
+        tap(AreaDetailsTest.find(screen, activity.getString(R.string.endTimeReminderTitle)));
+        ParkingStartTest.settle();
+        assertEquals(Integer.valueOf(0), saved(activity).get(4));
+        tap(AreaDetailsTest.find(screen, activity.getString(R.string.endTimeReminderTitle)));
+        ParkingStartTest.settle();
+        assertEquals(Integer.valueOf(20), saved(activity).get(4));
+        assertTrue(StartApp.texts(activity).toString(), StartApp.texts(activity).contains("20 minuter före"));
     }
 
-    private static void pick(NotificationSettingsActivity activity, String tag, int row) throws Exception {
+    private static Map<Integer, Integer> saved(NotificationSettingsActivity activity) {
+        Map<Integer, Integer> saved = new HashMap<>();
+        for (ReminderInvervall r : activity.reminderService.getReminderIntervalls().blockingGet()) saved.put(r.reminderType, r.minutes);
+        return saved;
+    }
+
+    /** Taps the row the text stands in. */
+    private static void tap(View text) {
+        View v = text;
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static void pick(NotificationSettingsActivity activity, String tag, String label) throws Exception {
         ParkingStartTest.settle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         RecyclerView list = ActiveParkingsTest.find(dialog.getView(), RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
-        ActiveParkingsTest.clickable(list.getChildAt(row)).performClick();
+        tap(AreaDetailsTest.find(list, label));
         ParkingStartTest.settle();
     }
 }
