@@ -354,7 +354,7 @@ public class ParkingTimeBinding extends DateTimePickerBinding2 implements ClickH
 
                 // A missing counter is formatted as 0.
                 final int count = counter != null ? counter.get() : 0;
-                content = startText.getResources().getString(R.string.countFormat, count);
+                content = startText.getResources().getString(R.string.amount_format, count);
             }
 
             if ((dirtyFlags & 0x150L) != 0) {
