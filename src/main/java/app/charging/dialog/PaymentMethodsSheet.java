@@ -156,8 +156,8 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
     // Local convenience methods
 
     private void selectIfCard(PaymentItem2 item) {
-        // Only the two card types are auto-selected; other payment types are skipped.
-        if(item.getType() == R.layout.payment_credit_card || item.getType() == R.layout.payment_list_credit_card) {
+        // Only card and invoice rows are auto-selected; other payment types are skipped.
+        if(item.getType() == R.layout.payment_credit_card || item.getType() == R.layout.payment_invoicee) {
             onAutoSelectItem(item.getPaymentMethod());
         }
     }
@@ -201,7 +201,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public void onVehicleAdded(PaymentItem2 item) {
-        if (item.getType() == R.layout.payment_credit_card || item.getType() == R.layout.payment_list_credit_card) {
+        if (item.getType() == R.layout.payment_credit_card || item.getType() == R.layout.payment_invoicee) {
             onPaymentItemSelected(item.getPaymentMethod());
         }
     }

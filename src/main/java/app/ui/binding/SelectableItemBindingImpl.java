@@ -84,8 +84,8 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
     this.subtitleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.iconClickListener = new ClickHandler(this, 2);
-    this.itemClickListener = new ClickHandler(this, 1);
+    this.iconClickListener = new ClickHandler(this, 1);
+    this.itemClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -261,8 +261,8 @@ public class SelectableItemBindingImpl extends IconTitleBinding implements Click
 
   @Override
   public final void onClick(int sourceId, View callbackArg) {
-    // Source id 1 is the row and 2 is the icon button, as set in the constructor. Row clicks
-    // report onVehicleUpdated and icon clicks report onVehicleAdded. Other ids are ignored.
+    // Source id 2 is the row and 1 is the icon button, as set in the constructor. Row clicks
+    // report onVehicleAdded and icon clicks report onVehicleUpdated. Other ids are ignored.
     if (sourceId != 1) {
       if (sourceId == 2) {
         PaymentItem2 viewModel = this.viewModel;
