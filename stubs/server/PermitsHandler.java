@@ -244,7 +244,7 @@ final class PermitsHandler {
         for (Pool p : r.user.pools) {
             p.settle();
             boolean active = p.activeParkingId != 0;
-            out.add(obj("id", p.id, "name", p.name, "companyName", p.companyName, "productName", "Poolparkering", "isActive", active,
+            out.add(obj("id", p.id, "name", p.name, "companyName", p.companyName, "productName", "Poolparkering", "isActive", p.validTo.isAfter(Server.now()),
                     "permitId", (int) p.permit.id, "vehicleId", p.vehicleId, "activeParkingId", active ? p.activeParkingId : null,
                     "activeParkingStartTime", active ? Server.iso(p.activeStart) : null, "activeParkingEndTime", active ? Server.iso(p.activeEnd) : null,
                     "permitsAvailable", available(p), "permitsTotal", p.total,
