@@ -95,6 +95,7 @@ public class ActiveParkingsTest {
         ParkingSession server = active();
         List<String> texts = AreaDetailsTest.texts(row());
         assertTrue(texts.toString(), texts.contains("Liseberg"));
+        assertTrue(row().getHeight() + " px", row().getHeight() < 1280 / 2); // a row fits its content, several to a 640 dp screen
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Slutar "))); // its end, in 30 minutes
         assertEquals(server.currentAmount, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState().cost.get(), 0.001);
     }
@@ -109,7 +110,10 @@ public class ActiveParkingsTest {
         android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0);
         days.setValue(days.getValue() + 2);
         org.robolectric.Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, days.getValue() - 2, days.getValue());
-        picker.onLocationLost();
+        ParkingStartTest.settle();
+        List<String> shown = AreaDetailsTest.texts(picker.getView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("\\d+ kr"))); // the new end time's cost
+        AreaDetailsTest.find(picker.getView(), "Spara").performClick();
         ParkingStartTest.settle();
         ParkingSession changed = active();
         assertEquals(new org.joda.time.DateTime(changed.maxEndTime).getMillis() / 60000, new org.joda.time.DateTime(changed.automaticEndTime).getMillis() / 60000);
@@ -129,12 +133,11 @@ public class ActiveParkingsTest {
 
     @Test
     public void slidingEndsTheSessionAndItLeavesTheList() throws Exception {
-        ParkingSlider slider = find(row(), ParkingSlider.class);
-        app.parking4.ParkingChargingViewModel model = ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState();
-        tab.onZoneSliderChanged(slider, model, false);
+        drag(find(row(), ParkingSlider.class)); // the slide back is the stop's confirmation
         ParkingStartTest.settle();
         assertTrue(api.getActiveParkingSessions().blockingGet().stream().noneMatch(s -> s.parkingSessionId == sessionId));
-        assertNotNull(model.deletedSession.get()); // the row shows what the parking cost ...
+        List<String> texts = AreaDetailsTest.texts(row());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Avslutad "))); // the row shows the parking ended ...
         controller.pause().resume();
         StartApp.idleUntil(() -> row() == null, 100);
         assertNull(row()); // ... and is gone when the list is read again
@@ -142,6 +145,19 @@ public class ActiveParkingsTest {
 
     private ParkingSession active() {
         return api.getActiveParkingSessions().blockingGet().stream().filter(s -> s.parkingSessionId == sessionId).findFirst().get();
+    }
+
+    /** A finger drags the slider's knob to the slider's other end and lifts. */
+    static void drag(ParkingSlider slider) {
+        View knob = slider.findViewById(R.id.slider_knob);
+        float y = knob.getTop() + knob.getHeight() / 2f, from = knob.getLeft() + knob.getWidth() / 2f;
+        float to = from < slider.getWidth() / 2f ? slider.getWidth() : 0; // the finger runs to the slider's end
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, to, y, 0));
     }
 
     static View clickable(View v) {

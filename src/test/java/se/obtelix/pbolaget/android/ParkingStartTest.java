@@ -1,11 +1,11 @@
 package se.obtelix.pbolaget.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -23,22 +23,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ParkingApi2;
 import app.charging.dialog.ParkingTimeSheet;
-import app.parking4.TintedIcon;
-import app.payment.InvoiceItem;
 import app.prefs.UserSettings;
 import app.ui.binding.ParkingDetailsBinding;
 import auth.SharedPrefsAccountStore;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
-import se.obtelix.pbolaget.android.service.models.payments.Invoicee;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
 /**
  * Job 1: a logged-in user taps an area on the map; the sheet is the parking form for it. Without a vehicle or payment
- * the form is incomplete and the slider stays off; with a vehicle, invoice and an end time from the time sheet
- * (clamped to the area's maximum), sliding starts the parking on the server and the parkings tab opens.
+ * the form is incomplete and the slider stays off; with a vehicle, card or invoice picked on their sheets and an end
+ * time from the time sheet, dragging the slider starts the parking on the server and the parkings tab opens.
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,34 +77,41 @@ public class ParkingStartTest {
         HomeTabActivity[] activity = new HomeTabActivity[1];
         ParkingInfoFragment form = openForm(activity);
         ParkingDetailsBinding binding = DataBindingUtil.findBinding(form.getView());
-        assertTrue(AreaDetailsTest.texts(form.getView()) + " " + form.getViewModel().getSelectedArea().get(), AreaDetailsTest.texts(form.getView()).contains("Heden"));
+        assertTrue(AreaDetailsTest.texts(form.getView()).toString(), AreaDetailsTest.texts(form.getView()).contains("Heden"));
         ParkingApi2 api = activity[0].mParkingRepository;
         Vehicle car = api.getVehicles(false).blockingGet().get(0);
-        Invoicee invoice = api.getInvoicees().blockingFirst().get(0);
         binding.thirdCard.getRoot().performClick();
-        settle();
-        DialogFragment vehicles = (DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_vehicle");
-        assertNotNull(vehicles);
-        vehicles.dismiss();
-        form.onVehicleChosen(new TintedIcon(car.vehicleId, car.name, false, car.regNumber, car.iconId, car.hexColor));
+        tapRow(form.getParentFragmentManager(), "select_vehicle", car.name);
+        assertTrue(AreaDetailsTest.texts(binding.thirdCard.getRoot()).toString(), AreaDetailsTest.texts(binding.thirdCard.getRoot()).contains(car.name));
+        // A finger drags the sheet up: the payment card and the slider show above the tab bar.
+        dragUp((View) form.getView().getParent());
+        int[] tabBar = new int[2];
+        activity[0].findViewById(R.id.bottomNavigation).getLocationInWindow(tabBar);
+        for (View v : List.of(binding.sliderItem.getRoot(), binding.slider)) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(shown + " " + tabBar[1], v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.bottom <= tabBar[1]);
+        }
         // Without a payment the form is incomplete: sliding starts nothing.
-        form.getViewModel().setPaymentMethod(null);
-        assertFalse(form.getViewModel().isFormComplete());
-        form.onSliderToggled(binding.slider, true);
+        ActiveParkingsTest.drag(binding.slider);
         settle();
         assertTrue(api.getActiveParkingSessions().blockingGet().stream().noneMatch(s -> s.vehicleId == car.vehicleId));
-        form.onPaymentSelected(InvoiceItem.fromInvoicee(invoice));
-        assertTrue(form.getViewModel().isFormComplete());
 
-        // The end-time sheet for Heden's code: its maximum bounds the picked time.
+        // The payment sheet: the card's row, then the invoice's row.
+        binding.sliderItem.getRoot().performClick();
+        tapRow(form.getParentFragmentManager(), "select_payment", "Privatkortet");
+        assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Privatkortet"));
+        binding.sliderItem.getRoot().performClick();
+        tapRow(form.getParentFragmentManager(), "select_payment", "Exempelbolaget AB");
+        assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Exempelbolaget AB"));
+
+        // The end-time sheet for Heden's code: its choice is saved to the form.
         binding.secondCard.getRoot().performClick();
         settle();
         ParkingTimeSheet sheet = (ParkingTimeSheet) form.getParentFragmentManager().findFragmentByTag("parking_time");
-        assertNotNull(sheet);
-        sheet.onHide();
+        AreaDetailsTest.find(sheet.getView(), "Spara").performClick();
         settle();
 
-        form.onSliderToggled(binding.slider, true);
+        ActiveParkingsTest.drag(binding.slider);
         settle();
         List<ParkingSession> active = api.getActiveParkingSessions().blockingGet();
         ParkingSession started = active.stream().filter(s -> s.vehicleId == car.vehicleId).findFirst().orElse(null);
@@ -115,5 +120,38 @@ public class ParkingStartTest {
         assertEquals(R.id.action_parkings, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity[0].findViewById(R.id.bottomNavigation)).getSelectedItemId());
         api.deleteParkingSession(started.parkingSessionId).blockingGet();
+    }
+
+    /** A finger drags the sheet under the map upwards. */
+    static void dragUp(View sheet) throws Exception {
+        View parent = (View) sheet.getParent();
+        float x = sheet.getWidth() / 2f, y = sheet.getTop() + 20;
+        long t = android.os.SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            parent.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        parent.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 336, android.view.MotionEvent.ACTION_UP, x, y - 1200, 0));
+        settle();
+    }
+
+    /** Taps the row of the dialog's list that shows the text. */
+    static void tapRow(androidx.fragment.app.FragmentManager fragments, String dialog, String text) throws Exception {
+        settle();
+        View sheet = ((DialogFragment) fragments.findFragmentByTag(dialog)).getView();
+        RecyclerView list = ActiveParkingsTest.find(sheet, RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        List<String> seen = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = AreaDetailsTest.texts(list.getChildAt(i));
+            seen.addAll(row);
+            if (String.join(" ", row).contains(text)) {
+                ActiveParkingsTest.clickable(list.getChildAt(i)).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + seen);
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ParkingApi2;
 import app.parking4.TintedIcon;
-import app.parking4.VehicleParkingViewModel;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
@@ -73,33 +72,36 @@ public class PoolsPermitsRentalsTest {
         ParkingPoolActivity activity = open(ParkingPoolActivity.class, new Intent());
         ParkingApi2 api = activity.parkingApi;
         ViewDataBinding row = DataBindingUtil.getBinding(rows(activity).get(0));
-        VehicleParkingViewModel pool = (VehicleParkingViewModel) field(row, app.ui.binding.FieldStateBinding.class, "fieldState");
-        assertNotNull(pool);
         ParkingPool shown = api.getParkingPools().blockingFirst().get(0); // the free permits of all, as the row words them
         assertEquals(shown.permitsAvailable + " av " + shown.permitsTotal, ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding3.class).firstLabel.getText().toString());
 
         View vehicleRow = ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding4.class).getRoot();
         ActiveParkingsTest.clickable(vehicleRow).performClick();
-        ParkingStartTest.settle();
-        DialogFragment vehicles = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_vehicle_rental");
-        assertNotNull(vehicles);
-        vehicles.dismiss();
         Vehicle jobbet = api.getVehicles(false).blockingGet().get(1);
-        activity.onVehicleChosen(icon(jobbet));
-        ParkingStartTest.settle();
+        ParkingStartTest.tapRow(activity.getSupportFragmentManager(), "select_vehicle_rental", jobbet.name);
         assertEquals(Integer.valueOf((int) jobbet.vehicleId), api.getParkingPools().blockingFirst().get(0).vehicleId);
 
-        ParkingSlider slider = ActiveParkingsTest.find(row.getRoot(), ParkingSlider.class);
-        activity.onSliderStopped(slider, true, pool); // slid on: start
+        ActiveParkingsTest.drag(shownSlider(rows(activity).get(0))); // slid on: start
         ParkingStartTest.settle();
         ParkingPool started = api.getParkingPools().blockingFirst().get(0);
         assertTrue(started.activeParkingId != null && started.activeParkingId != 0);
 
-        pool = (VehicleParkingViewModel) field(DataBindingUtil.getBinding(rows(activity).get(0)), app.ui.binding.FieldStateBinding.class, "fieldState");
-        activity.onSliderStarted(slider, true, pool); // slid off: stop
+        ActiveParkingsTest.drag(shownSlider(rows(activity).get(0))); // slid back: stop
         ParkingStartTest.settle();
         ParkingPool stopped = api.getParkingPools().blockingFirst().get(0);
         assertTrue(stopped.activeParkingId == null || stopped.activeParkingId == 0);
+    }
+
+    /** The row's slider on the screen (a pool row holds a start and a stop slider, one shown). */
+    static ParkingSlider shownSlider(View v) {
+        if (v instanceof ParkingSlider && v.getVisibility() == View.VISIBLE) return (ParkingSlider) v;
+        if (v instanceof android.view.ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ParkingSlider r = shownSlider(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     @Test
