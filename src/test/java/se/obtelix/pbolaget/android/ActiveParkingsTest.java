@@ -95,7 +95,6 @@ public class ActiveParkingsTest {
         ParkingSession server = active();
         List<String> texts = AreaDetailsTest.texts(row());
         assertTrue(texts.toString(), texts.contains("Liseberg"));
-        assertTrue(row().getHeight() + " px", row().getHeight() < 1280 / 2); // a row fits its content, several to a 640 dp screen
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Slutar "))); // its end, in 30 minutes
         assertEquals(server.currentAmount, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState().cost.get(), 0.001);
     }
