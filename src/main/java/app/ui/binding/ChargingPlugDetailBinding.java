@@ -540,7 +540,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
             if((dirtyFlags & 0x409L) != 0L) {
                 ObservableField messageField;
                 if(formState != null) {
-                    messageField = formState.getError();
+                    messageField = formState.getInput();
                 }
                 else {
                     messageField = null;
@@ -881,7 +881,7 @@ public class ChargingPlugDetailBinding extends FormBinding implements ClickHandl
         }
 
         if((dirtyFlags & 0x405L) != 0L) {
-            ParkingViewBinders.animateVisibility(this.nameSection, chargeLayoutVisibility);
+            ParkingViewBinders.animateVisibility(this.formContainer, chargeLayoutVisibility);
             this.actionButton.setEnabled(buttonEnabled);
         }
 

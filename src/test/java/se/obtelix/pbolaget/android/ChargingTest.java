@@ -72,18 +72,19 @@ public class ChargingTest {
         StartApp.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
         SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
         FormBinding form = DataBindingUtil.getBinding(dialog.getView());
-        PinCodeViewModel model = dialog.model;
 
-        type(form, "209");
-        assertEquals(false, model.getLoading().get());
+        // an unknown code: the server's answer shows, nothing reads "null" and the button stays off
         type(form, "2099");
-        StartApp.idleUntil(() -> model.getVisible().get(), 100);
-        assertEquals("Unknown charge point", model.getInput().get());
+        StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Unknown charge point"), 100);
+        assertTrue(StartApp.texts(dialog.getDialog()).contains("Unknown charge point"));
+        assertTrue(StartApp.texts(dialog.getDialog()).stream().noneMatch(t -> t.contains("null") || t.startsWith("0 kr")));
+        assertFalse(button(form.getRoot()).isEnabled());
 
         type(form, "2021");
-        StartApp.idleUntil(() -> model.getCode().get() != null, 100);
-        assertEquals("Heden", ((ChargingPlug) model.getCode().get()).areaName);
-        assertTrue(model.getEnabled().get());
+        StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Heden"), 100);
+        assertTrue(StartApp.texts(dialog.getDialog()).contains("Heden"));
+        assertFalse(StartApp.texts(dialog.getDialog()).contains("Unknown charge point"));
+        assertTrue(button(form.getRoot()).isEnabled());
 
         button(form.getRoot()).performClick();
         StartApp.idleUntil(() -> { try { return api.getParkingSessionChargingSession(parking).blockingGet() != null; } catch (RuntimeException e) { return false; } }, 100);
