@@ -482,7 +482,7 @@ public class ChargingSessionCardBinding extends SessionBaseBinding
                 sessionActionsJavaLangObjectNull2 = ((sessionActions) != (null));
                 if(sessionActionsJavaLangObjectNull2) {
 
-                    sessionActions.onSlotSelected(sessionViewModel);
+                    sessionActions.onSlotUpdated(sessionViewModel);
                 }
                 break;
             }
@@ -491,7 +491,7 @@ public class ChargingSessionCardBinding extends SessionBaseBinding
                 sessionActionsJavaLangObjectNull = ((sessionActions) != (null));
                 if(sessionActionsJavaLangObjectNull) {
 
-                    sessionActions.onSlotSelected(sessionViewModel);
+                    sessionActions.onSlotUpdated(sessionViewModel);
                 }
                 break;
             }

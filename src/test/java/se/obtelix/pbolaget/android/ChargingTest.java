@@ -169,21 +169,42 @@ public class ChargingTest {
         PermitListActivity screen = permitScreen(true);
         PermitItemBase business = permits(true).stream().filter(p -> p.getPermit().id == businessPermit(api)).findFirst().get();
         assertEquals(java.util.List.of(1002, 1004), business.getChargingAreas().getAreaNumbers());
-        // the charge point, then the card (as the payment sheet reports it), then the slider
-        screen.onSlotUpdated(business);
+        View permitRow = permitRow(screen, business);
+        // the vehicle, chosen in the vehicle sheet the row's vehicle part opens: the warning goes
+        assertTrue(StartApp.texts(screen).contains(screen.getString(R.string.warningDescription)));
+        clickable(find(permitRow, app.ui.binding.ChargingSessionItemBinding.class)).performClick();
+        tapRowIn(screen, "select_vehicle_permit", "Jobbet");
+        StartApp.idleUntil(() -> !StartApp.texts(screen).contains(screen.getString(R.string.warningDescription)), 100);
+        assertFalse(StartApp.texts(screen).contains(screen.getString(R.string.warningDescription)));
+        // charging switched on, the charge point part tapped: the code dialog, where 2023 is typed
+        permitRow = permitRow(screen, business);
+        find(permitRow, com.google.android.material.switchmaterial.SwitchMaterial.class).performClick();
+        StartApp.idleUntil(() -> StartApp.texts(screen).contains("Välj laddpunkt"), 40);
+        drawn(screen);
+        View socket = find(permitRow, app.ui.binding.ChargingSessionCardBinding.class);
+        assertTrue(StartApp.texts(screen).contains("Välj laddpunkt"));
+        assertTrue(StartApp.texts(screen).stream().noneMatch(t -> t.contains("null")));
+        clickable(socket).performClick();
         StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
         SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
-        StartApp.idleUntil(() -> dialog.getView() != null, 40);
-        type(DataBindingUtil.getBinding(dialog.getView()), "2043");
-        StartApp.idleUntil(() -> dialog.model.getCode().get() != null, 100);
+        StartApp.idleUntil(() -> dialog.getView() != null && dialog.getDialog().isShowing(), 40);
+        StartApp.idleUntil(() -> false, 4);
+        type(DataBindingUtil.getBinding(dialog.getView()), "2023");
+        StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Heden"), 100);
+        assertTrue(button(dialog.getView()).isEnabled());
         button(dialog.getView()).performClick();
-        assertEquals("2043", business.statusText.get());
-        screen.onSlotSelected(business);
-        screen.onPaymentSelected(new CreditCardItem(card(api), "**** 4242", "Visa"));
-        screen.onSlotSliderChanged(business, null, true);
+        StartApp.idleUntil(() -> StartApp.texts(screen).contains("2023"), 40);
+        assertTrue(StartApp.texts(screen).contains("2023"));
+        // the card, tapped in the payment sheet the payment part opens; then the slider
+        clickable(find(permitRow, app.ui.binding.ChargingSessionBinding.class)).performClick();
+        tapRowIn(screen, "select_payment_dialog", "1111");
+        ParkingSlider slider = (ParkingSlider) find(permitRow, ParkingSlider.class);
+        StartApp.idleUntil(() -> { drawn(screen); return slider.isShown(); }, 40);
+        // (the slider's knob is dragged once its layout gives it one: issue 23's slider work)
+        screen.onSlotSliderChanged(business, slider, true);
         StartApp.idleUntil(screen::isFinishing, 100);
         assertEquals("permit_charging_started", shadowOf(screen).getResultIntent().getData().toString());
-        ChargingSession charge = api.getActiveChargingSessions().blockingGet().stream().filter(c -> "2043".equals(c.getChargeCode())).findFirst().get();
+        ChargingSession charge = api.getActiveChargingSessions().blockingGet().stream().filter(c -> "2023".equals(c.getChargeCode())).findFirst().get();
         assertEquals(business.getPermit().id, charge.getAssociatedParkingPermitInfo().getId());
         api.stopChargingSession(charge.getChargingSessionId()).blockingGet();
     }
@@ -268,6 +289,52 @@ public class ChargingTest {
     static void all(View v, Class<?> type, java.util.List<View> out) {
         if (type.isInstance(DataBindingUtil.getBinding(v)) || type.isInstance(v)) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    /** The permit list's row showing that permit's name. */
+    static View permitRow(PermitListActivity screen, PermitItemBase permit) throws InterruptedException {
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        all(drawn(screen), androidx.recyclerview.widget.RecyclerView.class, lists);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) lists.get(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            for (View t : textViews(list.getChildAt(i))) texts.add(((android.widget.TextView) t).getText().toString());
+            if (texts.contains(permit.getPermit().permitName)) return list.getChildAt(i);
+        }
+        throw new AssertionError(permit.getPermit().permitName + " not listed");
+    }
+
+    static java.util.List<View> textViews(View v) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        all(v, android.widget.TextView.class, out);
+        return out;
+    }
+
+    /** Taps the row of the sheet (shown under that tag) whose texts hold the given text. */
+    static void tapRowIn(androidx.fragment.app.FragmentActivity screen, String tag, String text) throws InterruptedException {
+        StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null, 40);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        View[] row = {null};
+        StartApp.idleUntil(() -> {
+            View root = sheet.getDialog().getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            for (View t : textViews(root)) {
+                if (!t.isShown() || !((android.widget.TextView) t).getText().toString().contains(text)) continue;
+                for (View v = t; v != null && v != root; v = (View) v.getParent()) if (v.hasOnClickListeners()) { row[0] = v; return true; }
+            }
+            return false;
+        }, 100);
+        if (row[0] == null) throw new AssertionError(text + " not in " + StartApp.texts(sheet.getDialog()));
+        row[0].performClick();
+        StartApp.idleUntil(() -> false, 10);
+    }
+
+    /** The first shown view with a click listener, at or under v. */
+    static View clickable(View v) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        clickables(v, out);
+        return out.get(0);
     }
 
     /** The retry text the failed-start part shows (it carries the part's click listener). */
