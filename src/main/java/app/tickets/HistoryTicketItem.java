@@ -153,11 +153,11 @@ public class HistoryTicketItem implements IVtHistoryItem, Parcelable {
 
 	public String formatValidFrom(Context arg)
 	{
-		return DateFormats.formatDateString(validFrom, "YYYY-MM-d HH:MM");
+		return DateFormats.formatDateString(validFrom, "yyyy-MM-d HH:mm");
 	}
     public String formatValidTo(Context arg)
     {
-        return DateFormats.formatDateString(validTo, "YYYY-MM-d HH:MM");
+        return DateFormats.formatDateString(validTo, "yyyy-MM-d HH:mm");
     }
 
     public float getVatAmount() {

@@ -109,7 +109,7 @@ public class ParkingHeaderBinding2 extends AppBarScreenBinding {
             // With no item, amounts fall back to 0 and texts to null.
             if (item != null) {
                 valueText = item.getPaymentType();
-                amount = item.getAmount();
+                amount = item.getAmountIncVat();
                 // VAT and net amounts come from the item rather than being derived from the total
                 // here.
                 vatAmount = item.getVatAmount();

@@ -149,16 +149,18 @@ public class TicketsTest {
         assertEquals("PB320_1005", refused.get("errorCode").getAsString());
     }
 
-    /** Job 4: the history lists bought tickets by month; a row opens its detail. */
+    /** Job 4: the history link above the tickets lists bought tickets by month; a row opens its detail: time and total paid. */
     @Test
     public void historyListAndDetail() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        String title = issue("102").get("productSetTitle").getAsString();
+        JsonObject bought = issue("102"); // Ungdom enkelbiljett, 27.00 kr
+        String title = bought.get("productSetTitle").getAsString();
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
         StartApp.idleUntil(() -> false, 10);
-        for (TextView t : all(travel.getWindow().getDecorView(), TextView.class)) {
-            if (!(t instanceof Button) && t.hasOnClickListeners()) t.performClick(); // the history link
-        }
+        View link = null;
+        for (TextView t : all(travel.getWindow().getDecorView(), TextView.class)) if (t.getText().toString().equals("Köphistorik")) link = t;
+        assertTrue(link != null && link.isShown());
+        link.performClick();
         Activity history = open(shadowOf(travel).getNextStartedActivity());
         RecyclerView list = ((ListBinding4) StartApp.bindingOf(history)).recyclerView;
         StartApp.idleUntil(() -> list.getAdapter().getItemCount() > 1, 200);
@@ -166,7 +168,12 @@ public class TicketsTest {
         assertTrue(StartApp.texts(history).contains(title));
         clickable(newest).performClick();
         Activity detail = open(shadowOf(history).getNextStartedActivity());
-        assertTrue(StartApp.texts(detail).contains(title));
+        List<String> shown = StartApp.texts(detail);
+        assertTrue(shown.contains(title));
+        assertTrue(shown.toString(), shown.contains("Totalt 27.00 kr"));
+        String from = java.time.ZonedDateTime.parse(bought.get("validFrom").getAsString()).withZoneSameInstant(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-d HH:mm"));
+        assertTrue(shown + " " + from, shown.contains(from));
     }
 
     // ---- helpers ----
