@@ -105,9 +105,11 @@ public class TicketsTest {
         DialogFragment sheet = (DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("select_card_dialog");
         RecyclerView cards = all(sheet.requireView(), RecyclerView.class).get(0);
         StartApp.idleUntil(() -> cards.getAdapter().getItemCount() > 1, 200);
+        String card = all(row(cards, 1), TextView.class).get(0).getText().toString(); // the card's name
         clickable(row(cards, 1)).performClick();
         StartApp.idleUntil(c.mSecondaryButton::isEnabled, 20);
         assertTrue(c.mSecondaryButton.isEnabled());
+        assertTrue(StartApp.texts(checkout).toString(), StartApp.texts(checkout).contains(card)); // the chosen card shows
 
         c.mSecondaryButton.performClick();
         StartApp.idleUntil(() -> false, 4);

@@ -70,6 +70,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
 
 
     private IssueTicketViewModel viewModel;
+    private AppBarBinding3 binding;
 
     public static final IntentFactory factory = new IntentFactory();
 
@@ -262,7 +263,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
         // inject dependencies
         ApiClients.getAuthApi(getApplication()).inject(this);
 
-        AppBarBinding3 binding = DataBindingUtil.setContentView(this, R.layout.activity_vt_checkout);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_vt_checkout);
         binding.setAppBarModel(this);
 
         // sätt toolbaren som actionbar
@@ -313,6 +314,7 @@ public final class VtCheckoutActivity extends AppCompatActivity implements Pager
 
         // Only records the chosen card; the purchase is not started here.
         viewModel.setVehicle(cardPaymentOption);
+        binding.mStatusView.setText(cardPaymentOption.getTitle());
     }
 
     /**
