@@ -109,6 +109,12 @@ public class ChargingTest {
         StartApp.idleUntil(() -> row.chargingInfo.get() != null, 100);
         assertEquals(1004, ((ChargingInfo) row.chargingInfo.get()).areaNumber);
         assertEquals("50 kW", ((ChargingInfo) row.chargingInfo.get()).maxChargingPower);
+        // the row expanded: the charging's start with its time of day
+        drawn(tabs).findViewById(R.id.expandButton).performClick();
+        String start = java.time.ZonedDateTime.parse(api.getChargingSession(id).blockingGet().getStart()).withZoneSameInstant(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
+        StartApp.idleUntil(() -> shown(tabs).stream().anyMatch(t -> t.startsWith("Start:")), 40);
+        assertTrue(shown(tabs).toString(), shown(tabs).stream().anyMatch(t -> t.startsWith("Start:") && t.contains(start)));
 
         // half an hour later (Liseberg charges at 50 kW, 5 kr/kWh) the next refresh, within 10 s, shows it
         Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofMinutes(30));
@@ -365,6 +371,12 @@ public class ChargingTest {
 
     static long vehicle(ParkingApi2 api) {
         return api.getVehicles(false).blockingGet().get(0).vehicleId;
+    }
+
+    /** The texts the screen shows, laid out as the device draws them. */
+    static java.util.List<String> shown(android.app.Activity a) {
+        drawn(a);
+        return StartApp.texts(a);
     }
 
     /** The screen's views laid out on a 720x1280 screen, as the device draws them. */
