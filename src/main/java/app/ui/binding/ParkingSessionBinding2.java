@@ -126,7 +126,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
     }
     @Override
     protected boolean onFieldChange( int localFieldId, Object object, int fieldId ) {
-        // The ids are the slots passed to updateRegistration: 0 chargingSession, 1 chargingStatus,
+        // The ids are the slots passed to updateRegistration: 0 chargingSession, 1 chargeDescription,
         // 2 deletedSession, 3 parkingSession.
         switch( localFieldId ) {
             case 0 :
@@ -338,7 +338,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
             if( statusDirty != 0 ) {
                 ObservableField chargingStatusField;
                 if( viewModel != null ) {
-                    chargingStatusField = viewModel.chargingStatus;
+                    chargingStatusField = viewModel.chargeDescription;
                 }
                 else {
                     chargingStatusField = null;

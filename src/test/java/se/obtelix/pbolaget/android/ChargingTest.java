@@ -68,6 +68,10 @@ public class ChargingTest {
         StartApp.idleUntil(() -> rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking) != null, 200);
         View button = find(rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking), CardItemBinding.class);
         assertTrue(button.isShown());
+        // the row expanded: what charging costs in its area
+        rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking).findViewById(R.id.expandButton).performClick();
+        StartApp.idleUntil(() -> shown(tabs).stream().anyMatch(t -> t.startsWith("Laddning:")), 40);
+        assertTrue(shown(tabs).toString(), shown(tabs).contains("Laddning: 4,00 kr/kWh"));
         button.performClick();
         StartApp.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
         SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
