@@ -1,6 +1,8 @@
 // Stand-in for com.github.florent37:singledateandtimepicker's SingleDateAndTimePicker (the library is not
 // served by Maven Central). Written from the app's callers: a row of three wheels (day, hour, minute)
 // that keeps the chosen moment between a minimum and a maximum and tells its listeners on every change.
+// As the library does, setMustBeOnFuture(true) makes now the minimum and setMinDate sets its own: the bound
+// set last stands; the day wheel spans the days from the minimum to the maximum.
 package com.github.florent37.singledateandtimepicker;
 
 import android.content.Context;
@@ -46,19 +48,34 @@ public class SingleDateAndTimePicker extends LinearLayout {
     public SingleDateAndTimePicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
-        days = wheel(context, 0, DAYS - 1);
+        days = wheel(context, 0, 0);
         hours = wheel(context, 0, 23);
         minutes = wheel(context, 0, 59);
+        spanDays();
+        setDefaultDate(new Date());
+    }
+
+    /** The day wheel's days: from the minimum's day (today without one) to the maximum's (a year without one). */
+    private void spanDays() {
+        firstDay.setTime(minDate != null ? minDate : new Date());
         startOfDay(firstDay);
-        String[] labels = new String[DAYS];
+        int count = DAYS;
+        if (maxDate != null) {
+            Calendar last = Calendar.getInstance();
+            last.setTime(maxDate);
+            startOfDay(last);
+            count = (int) Math.max(1, Math.round((last.getTimeInMillis() - firstDay.getTimeInMillis()) / (24d * 3600 * 1000)) + 1);
+        }
+        String[] labels = new String[count];
         SimpleDateFormat format = new SimpleDateFormat("EEE d MMM", Locale.getDefault());
-        for (int i = 0; i < DAYS; i++) {
+        for (int i = 0; i < count; i++) {
             Calendar day = (Calendar) firstDay.clone();
             day.add(Calendar.DAY_OF_YEAR, i);
             labels[i] = format.format(day.getTime());
         }
+        days.setDisplayedValues(null);
+        days.setMaxValue(count - 1);
         days.setDisplayedValues(labels);
-        setDefaultDate(new Date());
     }
 
     private NumberPicker wheel(Context context, int min, int max) {
@@ -87,12 +104,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     private Date clamp(Date date) {
-        Date min = minDate;
-        if (mustBeOnFuture) {
-            Date now = new Date();
-            if (min == null || min.before(now)) min = now;
-        }
-        if (min != null && date.before(min)) date = min;
+        if (minDate != null && date.before(minDate)) date = minDate;
         if (maxDate != null && date.after(maxDate)) date = maxDate;
         return date;
     }
@@ -103,7 +115,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
         Calendar day = (Calendar) c.clone();
         startOfDay(day);
         long offset = Math.round((day.getTimeInMillis() - firstDay.getTimeInMillis()) / (24d * 3600 * 1000));
-        days.setValue((int) Math.max(0, Math.min(DAYS - 1, offset)));
+        days.setValue((int) Math.max(0, Math.min(days.getMaxValue(), offset)));
         hours.setValue(c.get(Calendar.HOUR_OF_DAY));
         minutes.setValue(Math.min(minutes.getMaxValue(), c.get(Calendar.MINUTE) / stepMinutes));
     }
@@ -133,8 +145,10 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     public void setMinDate(Date minDate) {
+        Date date = getDate();
         this.minDate = minDate;
-        show(clamp(getDate()));
+        spanDays();
+        show(clamp(date));
     }
 
     public Date getMaxDate() {
@@ -142,13 +156,15 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     public void setMaxDate(Date maxDate) {
+        Date date = getDate();
         this.maxDate = maxDate;
-        show(clamp(getDate()));
+        spanDays();
+        show(clamp(date));
     }
 
     public void setMustBeOnFuture(boolean mustBeOnFuture) {
         this.mustBeOnFuture = mustBeOnFuture;
-        show(clamp(getDate()));
+        if (mustBeOnFuture) setMinDate(new Date());
     }
 
     public void setStepMinutes(int stepMinutes) {

@@ -170,14 +170,15 @@ public class HistoryTest {
         StartApp.idleUntil(() -> false, 10);
         assertTrue(StartApp.texts(compose).contains("Lindholmen"));
 
-        // an end time before the start is refused
-        long start = org.joda.time.DateTime.now().minusHours(2).getMillis();
-        compose.onDateSelected(start - 60000);
-        StartApp.idleUntil(() -> false, 5);
+        // an end time before the start, turned on the picker's wheels, is refused; then the real one is picked
+        org.joda.time.DateTime start = org.joda.time.DateTime.now().minusHours(2);
+        pickEndTime(compose, start.minusMinutes(1));
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(compose.getString(R.string.refund_parking_session_time_error_message)));
-        ShadowDialog.getLatestDialog().dismiss();
+        // its OK opens the picker again
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idleUntil(() -> false, 5);
-        compose.onDateSelected(start + 30 * 60000);
+        pickEndTime(compose, start.plusMinutes(30));
+        assertTrue(StartApp.texts(compose).contains(start.plusMinutes(30).toString("d MMM yyyy HH:mm", compose.getResources().getConfiguration().getLocales().get(0))));
         StartApp.<app.ui.binding.InputFormBinding>bindingOf(compose).inputText.setText("Parkerade bara en halvtimme");
         lastButton(compose).performClick();
 
@@ -191,6 +192,46 @@ public class HistoryTest {
         for (se.obtelix.pbolaget.android.service.models.HistorySession x : api.getRefundableParkingSessions(0, 50).blockingGet().getSessions()) {
             assertTrue(x.parkingSessionId != id);
         }
+    }
+
+    /** Opens the compose form's end-time picker (unless it is open), turns its day, hour and minute wheels to the time and confirms. */
+    private static void pickEndTime(RefundComposeActivity compose, org.joda.time.DateTime time) throws Exception {
+        if (compose.getSupportFragmentManager().findFragmentByTag("date_time_picker_refund") == null) {
+            clickable(findText(compose.findViewById(android.R.id.content), compose.getString(R.string.stableTimeMissing))).performClick();
+        }
+        StartApp.idleUntil(() -> compose.getSupportFragmentManager().findFragmentByTag("date_time_picker_refund") != null, 20);
+        StartApp.idleUntil(() -> false, 10);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) compose.getSupportFragmentManager().findFragmentByTag("date_time_picker_refund");
+        View root = sheet.getDialog().getWindow().getDecorView();
+        ViewGroup wheels = find(root, com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker.class);
+        String[] shown = {new java.text.SimpleDateFormat("EEE d MMM", java.util.Locale.getDefault()).format(time.toDate()), time.toString("HH"), time.toString("mm")};
+        for (int i = 0; i < 3; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
+            int target = wheel.getDisplayedValues() == null ? Integer.parseInt(shown[i]) : java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(shown[i]);
+            assertTrue(shown[i], target >= 0);
+            for (int turns = 0; turns < 200 && wheel.getValue() != target; turns++) drag(wheel, wheel.getValue() > target);
+            assertEquals(shown[i], wheel.getDisplayedValues() == null ? String.format("%02d", wheel.getValue()) : wheel.getDisplayedValues()[wheel.getValue()]);
+        }
+        List<View> found = new java.util.ArrayList<>();
+        buttons(root, found);
+        found.get(found.size() - 1).performClick();
+        StartApp.idleUntil(() -> false, 10);
+    }
+
+    /** A finger turns the wheel by one value: down (to the previous value) or up, slowly, held still, lifted. */
+    private static void drag(android.widget.NumberPicker wheel, boolean down) throws Exception {
+        int value = wheel.getValue();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step < 100 && wheel.getValue() == value; step++) {
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50L * step, android.view.MotionEvent.ACTION_MOVE, x, y + (down ? 2 : -2) * step, 0));
+            if (wheel.getValue() != value) y += (down ? 2 : -2) * step;
+        }
+        long end = t + 10_000;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, end, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, end + 500, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        StartApp.idleUntil(() -> false, 2);
     }
 
     @Test
