@@ -189,6 +189,10 @@ public class HistoryTest {
         StartApp.idleUntil(() -> shadowOf(send).peekNextStartedActivity() != null, 100);
         Intent done = shadowOf(send).getNextStartedActivity();
         assertEquals(RefundConfimationActivity.class.getName(), done.getComponent().getClassName());
+        // the confirmation says the request is sent, its button what it does
+        RefundConfimationActivity confirmation = Robolectric.buildActivity(RefundConfimationActivity.class, done).setup().get();
+        assertTrue(StartApp.texts(confirmation).contains(confirmation.getString(R.string.refund_confirmation_message)));
+        assertEquals(confirmation.getString(R.string.refund_confirmation_done), ((TextView) lastButton(confirmation)).getText().toString());
         for (se.obtelix.pbolaget.android.service.models.HistorySession x : api.getRefundableParkingSessions(0, 50).blockingGet().getSessions()) {
             assertTrue(x.parkingSessionId != id);
         }
