@@ -213,7 +213,7 @@ public class StatusLabelBinding extends FrameTextBinding implements ClickHandler
 
                 // The arguments go in the order max, then current. A change to either count (0x2
                 // or 0x4) reformats the text.
-                StringFormatResourcesGetString = mTitleText.getResources().getString(R.string.countFormat, MaxCount, CurrentCount);
+                StringFormatResourcesGetString = mTitleText.getResources().getString(R.string.cardCountFormat, MaxCount, CurrentCount);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

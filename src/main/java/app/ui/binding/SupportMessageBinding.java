@@ -139,9 +139,9 @@ public class SupportMessageBinding extends SimpleStateBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.supportViewModel
-                .setTitle(this.getRoot().getResources().getString(R.string.supportMessageTitle));
+                .setTitle(this.getRoot().getResources().getString(R.string.invoiceInfoTitle));
             this.supportViewModel
-                .setSubtitle(this.getRoot().getResources().getString(R.string.supportMessageSubtitle));
+                .setSubtitle(this.getRoot().getResources().getString(R.string.invoiceInfoText));
         }
         // Runs after the texts are pushed so the included layout shows them in the same pass.
         executeBindingsOn(this.supportViewModel);

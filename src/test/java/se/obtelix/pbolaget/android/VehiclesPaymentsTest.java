@@ -60,7 +60,7 @@ public class VehiclesPaymentsTest {
         VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
         StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
         ListScreenBinding2 binding = StartApp.bindingOf(list);
-        binding.contentLayout.getChildAt(0).performClick();
+        HistoryTest.clickable(HistoryTest.findText(binding.getRoot(), "Lägg till fordon")).performClick(); // the list's add row
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(AddVehicleActivity.class.getName(), add.intent.getComponent().getClassName());
 
@@ -173,8 +173,15 @@ public class VehiclesPaymentsTest {
     @Test
     public void paymentMethodsListedAndACardAddedThroughTheRegistrationPage() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        List<String> demo = StartApp.texts(paymentList());
+        PaymentListActivity demoList = paymentList();
+        List<String> demo = StartApp.texts(demoList);
         assertTrue(demo.toString(), demo.contains("Privatkortet") && demo.contains("Exempelbolaget AB"));
+        // the add-card row counts the one card of at most four; the invoice's note is about the invoice
+        assertTrue(demo.toString(), demo.contains("1 av 4"));
+        HistoryTest.find(demoList.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).scrollBy(0, 2000);
+        idle();
+        demo = StartApp.texts(demoList);
+        assertTrue(demo.toString(), demo.contains("Parkeringar som du betalar med faktura betalar företaget som har kopplat fakturan till ditt konto."));
 
         AccountChangesTest.loggedInAs("cards@example.com");
         PaymentListActivity list = paymentList();
