@@ -52,6 +52,7 @@ public class AccountPageTest {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         idle();
         assertTrue(StartApp.texts(activity).contains("demo@example.com"));
+        assertTrue(StartApp.texts(activity).toString(), !StartApp.texts(activity).contains("Ditt konto är inte kopplat till BankID."));
 
         button(activity.getWindow().getDecorView(), activity.getString(R.string.logoutButton)).performClick();
         idle();
@@ -62,5 +63,14 @@ public class AccountPageTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(GuestTabActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The banner shows while BankID is not connected (a password account) and says so. */
+    @Test
+    public void theBannerSaysBankIdIsNotConnected() throws Exception {
+        AccountChangesTest.loggedInAs("no.bankid@example.com");
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        idle();
+        assertTrue(StartApp.texts(activity).toString(), StartApp.texts(activity).contains("Ditt konto är inte kopplat till BankID."));
     }
 }
