@@ -52,6 +52,7 @@ public class HistoryTest {
         ParkingApi2 api = logIn();
         parkAndCharge(api, 1040, "2041");
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        assertEquals("Kvitton", find(receipts.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getTitle().toString());
         View parking = receipts.findViewById(R.id.receipts_fragment);
         // the month header, then the parking the server has as the latest ended (date and amount, code and area)
         se.obtelix.pbolaget.android.service.models.HistorySession newest = api.getParkingHistory(0, 1).blockingGet().getSessions().get(0);

@@ -72,6 +72,7 @@ public class TicketsTest {
         StartApp.logIn("demo@example.com", "demo1234");
         String title = issue("202").get("productSetTitle").getAsString();
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
+        assertEquals("Färdbevis", HistoryTest.find(travel.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getTitle().toString());
         FeedScreenBinding b = StartApp.bindingOf(travel);
         StartApp.idleUntil(() -> codeOf(b.recyclerView) != null, 200);
         assertEquals(JsonParser.parseString(callRaw("api/melvenor/tickets")).getAsJsonArray().size(), b.recyclerView.getAdapter().getItemCount());

@@ -60,6 +60,7 @@ public class VehiclesPaymentsTest {
         VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
         StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
         ListScreenBinding2 binding = StartApp.bindingOf(list);
+        assertEquals("Fordon", HistoryTest.find(list.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getTitle().toString());
         HistoryTest.clickable(HistoryTest.findText(binding.getRoot(), "Lägg till fordon")).performClick(); // the list's add row
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(AddVehicleActivity.class.getName(), add.intent.getComponent().getClassName());
@@ -174,6 +175,7 @@ public class VehiclesPaymentsTest {
     public void paymentMethodsListedAndACardAddedThroughTheRegistrationPage() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
         PaymentListActivity demoList = paymentList();
+        assertEquals("Betalkort", HistoryTest.find(demoList.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getTitle().toString());
         List<String> demo = StartApp.texts(demoList);
         assertTrue(demo.toString(), demo.contains("Privatkortet") && demo.contains("Exempelbolaget AB"));
         // the add-card row counts the one card of at most four; the invoice's note is about the invoice
