@@ -143,8 +143,8 @@ public class ItemInfoBinding extends ImagePreviewBinding {
                 parkingState = 4;
             }
 
-            positiveColor = this.timeText.getResources().getString(R.string.timePlaceholder);
-            // The placeholder string is passed along with the end time, which may be null.
+            positiveColor = this.timeText.getResources().getString(R.string.dateFormat);
+            // The date pattern is passed along with the end time, which may be null.
             price = DateFormats.formatDateString(plusSign, positiveColor);
             // The price text is prefixed with "| " and the code gets a trailing comma, so code 12
             // becomes "12,".

@@ -170,6 +170,10 @@ public class HistoryTest {
         clickable(findText(sheet.getDialog().getWindow().getDecorView(), "Lindholmen")).performClick();
         StartApp.idleUntil(() -> false, 10);
         assertTrue(StartApp.texts(compose).contains("Lindholmen"));
+        // the session's card: its end time, and its code and area on one line ("1030, Lindholmen")
+        assertTrue(StartApp.texts(compose).toString(), !StartApp.texts(compose).contains("--:--"));
+        View content = compose.findViewById(android.R.id.content);
+        assertEquals(findText(content, "1030,").getParent(), findText(content, "Lindholmen").getParent());
 
         // an end time before the start, turned on the picker's wheels, is refused; then the real one is picked
         org.joda.time.DateTime start = org.joda.time.DateTime.now().minusHours(2);
