@@ -91,6 +91,7 @@ public class HistoryTest {
         HistoryDetailActivity parking = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
         assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_ended)));
         assertTrue(StartApp.texts(parking).contains("1040, Liseberg"));
+        assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_receipt))); // its charge's receipt
         StartApp.<app.ui.binding.ScrollContentBinding>bindingOf(parking).bottomLayout.performClick();
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Kundbesök"));
 
@@ -117,6 +118,8 @@ public class HistoryTest {
 
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1060, Järntorget");
+        // a parking with no charge shows no energy and no charge receipt to open
+        assertTrue(StartApp.texts(detail).toString(), StartApp.texts(detail).stream().noneMatch(t -> t.contains("kWh") || t.equals(detail.getString(R.string.parking_receipt))));
         lastButton(detail).performClick();
         StartApp.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 20);
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null);
