@@ -68,6 +68,8 @@ public class StartChoicesTest {
     @Test
     public void eachChoiceOpensItsScreen() throws Exception {
         ToolbarBindingBase start = binding(open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)));
+        assertEquals("Logga in", start.loginInclude.negativeButton.getText().toString());
+        assertEquals("Skapa konto", start.loginInclude.positiveButton.getText().toString());
         BaseAppBarBinding chooseLogin = binding(choose(start.loginInclude.negativeButton, ChooseLoginActivity.class));
         BankIdBinding createAccount = binding(choose(start.loginInclude.positiveButton, CreateAccountActivity.class));
         choose(chooseLogin.primaryButton, LoginWithBankIdActivity.class);
