@@ -105,10 +105,11 @@ public class ActiveParkingsTest {
         ParkingStartTest.settle();
         EndTimePickerDialogFragment picker = (EndTimePickerDialogFragment) tab.getParentFragmentManager().findFragmentByTag("edit_end_time_dialog");
         SingleDateAndTimePicker wheel = find(picker.getView(), SingleDateAndTimePicker.class);
-        // The user turns the day wheel two days on: past the area's maximum of 3 hours.
-        android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0);
-        days.setValue(days.getValue() + 2);
-        org.robolectric.Shadows.shadowOf(days).getOnValueChangeListener().onValueChange(days, days.getValue() - 2, days.getValue());
+        // The user turns the wheels to the last day and hour they show: past the area's maximum of 3 hours.
+        android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0), hours = (android.widget.NumberPicker) wheel.getChildAt(1);
+        days.setValue(days.getMaxValue());
+        hours.setValue(23);
+        org.robolectric.Shadows.shadowOf(hours).getOnValueChangeListener().onValueChange(hours, 0, 23);
         picker.onLocationLost();
         ParkingStartTest.settle();
         ParkingSession changed = active();
