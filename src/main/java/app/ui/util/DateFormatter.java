@@ -69,7 +69,7 @@ public abstract class DateFormatter {
 
         boolean contains = intervalToday.contains(thisDateTime);
         if (contains) {
-            return context.getString(R.string.today, thisDateTime.toString("HH:mm"));
+            return context.getString(R.string.relativeToday, thisDateTime.toString("HH:mm"));
         }
         else {
             midnight = DateTime.now().withTimeAtStartOfDay();
@@ -79,7 +79,7 @@ public abstract class DateFormatter {
             boolean after = intervalYesterday.contains(thisDateTime);
 
             if (after) {
-                return context.getString(R.string.tomorrow, thisDateTime.toString("HH:mm"));
+                return context.getString(R.string.relativeTomorrow, thisDateTime.toString("HH:mm"));
             }
             else {
                 return thisDateTime.toString("yyyy-MM-dd HH:mm");
@@ -96,7 +96,7 @@ public abstract class DateFormatter {
 
         boolean contains = intervalToday.contains(thisDateTime);
         if (contains) {
-            return context.getString(R.string.today, thisDateTime.toString("HH:mm"));
+            return context.getString(R.string.relativeToday, thisDateTime.toString("HH:mm"));
         }
         else {
             midnight = DateTime.now().withTimeAtStartOfDay();
@@ -106,7 +106,7 @@ public abstract class DateFormatter {
             boolean after = intervalYesterday.contains(thisDateTime);
 
             if (after) {
-                return context.getString(R.string.tomorrow, thisDateTime.toString("HH:mm"));
+                return context.getString(R.string.relativeTomorrow, thisDateTime.toString("HH:mm"));
             }
             else {
                 return thisDateTime.toString("d MMM HH:mm");

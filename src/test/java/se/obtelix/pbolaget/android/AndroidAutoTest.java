@@ -82,8 +82,8 @@ public class AndroidAutoTest {
         assertTrue(top(car) instanceof ParkingScreen);
         // Started without an end time, the parking ends at the area's longest parking time.
         List<String> shown = new ArrayList<>(texts(top(car).onGetTemplate()).keySet());
-        assertEquals(List.of("Active parkings", "1040 Liseberg"), shown.subList(0, 2));
-        assertTrue(shown.toString(), shown.get(2).startsWith("Ends "));
+        assertEquals(List.of("Aktiva parkeringar", "1040 Liseberg"), shown.subList(0, 2));
+        assertTrue(shown.toString(), shown.get(2).startsWith("Slutar "));
     }
 
     /** The release build (as the manifest is) takes only the hosts of its allow-list: Android Auto's, not another app. */
@@ -98,16 +98,16 @@ public class AndroidAutoTest {
     @Test
     public void startsParkingInTheNearestAreaWithThePickedVehicleAndPayment() throws Exception {
         TestCarContext car = startNearLiseberg();
-        tap(car, "Payment");
+        tap(car, "Betalsätt");
         tap(car, "Visa");
-        tap(car, "Vehicle");
+        tap(car, "Fordon");
         tap(car, "Familjebilen");
         assertTrue(texts(top(car).onGetTemplate()).containsKey("Visa Privatkortet"));
-        tap(car, "Start parking");
+        tap(car, "Starta parkering");
         assertEquals("1040 Liseberg 0m", new ArrayList<>(texts(top(car).onGetTemplate()).keySet()).get(1));
         tap(car, "1040 Liseberg");
 
-        assertEquals(List.of("Parking started"), car.getCarService(TestAppManager.class).getToastsShown());
+        assertEquals(List.of("Parkeringen har startat"), car.getCarService(TestAppManager.class).getToastsShown());
         assertTrue(texts(top(car).onGetTemplate()).containsKey("1040 Liseberg"));
         ParkingSession started = service.getParkingDataSource().getActiveParkingSessions().blockingGet().get(0);
         assertEquals(1040, started.parkingCode);
@@ -119,9 +119,9 @@ public class AndroidAutoTest {
     @Test
     public void startingWithNoVehicleSaysToChooseOne() throws Exception {
         TestCarContext car = startNearLiseberg();
-        tap(car, "Start parking");
+        tap(car, "Starta parkering");
         tap(car, "1040 Liseberg");
-        assertEquals(List.of("Choose a vehicle", "Close"), new ArrayList<>(texts(top(car).onGetTemplate()).keySet()));
+        assertEquals(List.of("Välj fordon", "Stäng"), new ArrayList<>(texts(top(car).onGetTemplate()).keySet()));
         assertTrue(service.getParkingDataSource().getActiveParkingSessions().blockingGet().isEmpty());
     }
 
@@ -138,9 +138,9 @@ public class AndroidAutoTest {
         tap(car, "1020 Heden");
         assertTrue(top(car) instanceof ParkingSessionScreen);
         tap(car, "Stoppa parkering");
-        assertEquals(List.of("Parking stopped"), car.getCarService(TestAppManager.class).getToastsShown());
+        assertEquals(List.of("Parkeringen har avslutats"), car.getCarService(TestAppManager.class).getToastsShown());
         assertTrue(api.getActiveParkingSessions().blockingGet().isEmpty());
-        assertTrue(texts(top(car).onGetTemplate()).containsKey("Start parking"));
+        assertTrue(texts(top(car).onGetTemplate()).containsKey("Starta parkering"));
     }
 
     /** Job 4: not logged in, the first screen can't load the sessions and says so, with a retry. */

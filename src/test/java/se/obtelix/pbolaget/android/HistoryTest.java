@@ -59,6 +59,7 @@ public class HistoryTest {
         StartApp.idleUntil(() -> AreaDetailsTest.texts(parking).size() > 2, 200);
         assertEquals(newest.parkingCode + ", " + newest.areaName, AreaDetailsTest.texts(parking).get(2));
         assertTrue(AreaDetailsTest.texts(parking).get(1).endsWith(String.format(receipts.getResources().getConfiguration().getLocales().get(0), "| %.2f kr", newest.amount)));
+        assertTrue(AreaDetailsTest.texts(parking).get(1), AreaDetailsTest.texts(parking).get(1).startsWith("idag ")); // ended today, at its time
 
         StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
