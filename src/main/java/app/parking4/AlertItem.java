@@ -31,10 +31,13 @@ public class AlertItem {
         this.title.set(title);
         this.hintHtml.set(message);
         this.inputText.set(extraText);
-        this.confirmText.set(acceptText);
-        this.hasConfirmText.set(acceptText != null);
-        this.actionText.set(cancelText);
-        this.showDetails.set(!showCancel);
+        // The binding's accept buttons show the action text and its cancel buttons (shown when
+        // showCancel) the confirm text; a cancel text of the caller's own shows the second row.
+        this.confirmText.set(cancelText);
+        this.hasConfirmText.set(cancelText != null);
+        this.actionText.set(acceptText);
+        this.buttonsVisible.set(showCancel);
+        this.showDetails.set(cancelText != null);
         this.status.set(image);
         this.cancellable = cancellable;
         this.inputVisible.set(showIcon);

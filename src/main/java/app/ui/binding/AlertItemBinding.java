@@ -98,7 +98,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
             // masks follow the same pattern with their own field bit.
             if ((dirtyFlags & 0x51L) != 0) {
                 // read viewModel.secondButtonText
-                alertItemSecondButtonText = (viewModel != null) ? viewModel.getConfirmText() : null;
+                alertItemSecondButtonText = (viewModel != null) ? viewModel.getActionText() : null;
                 updateRegistration(0, alertItemSecondButtonText);
 
                 if (alertItemSecondButtonText != null) {

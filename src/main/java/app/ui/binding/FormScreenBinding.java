@@ -290,7 +290,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
                     listenerExists = true;
                 }
                 if (listenerExists) {
-                    listener.onRightArrowClicked(view);
+                    listener.onLeftArrowClicked(view);
                 }
             }
             case 3 -> {
@@ -308,7 +308,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
                     listenerExists = true;
                 }
                 if (listenerExists) {
-                    listener.onLeftArrowClicked(view);
+                    listener.onRightArrowClicked(view);
                 }
             }
             case 5 -> {
@@ -317,7 +317,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
                     listenerExists = true;
                 }
                 if (listenerExists) {
-                    handler.onRightArrowClicked(view);
+                    handler.onLeftArrowClicked(view);
                 }
             }
         }

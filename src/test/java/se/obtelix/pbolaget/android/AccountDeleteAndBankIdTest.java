@@ -94,6 +94,7 @@ public class AccountDeleteAndBankIdTest {
 
         assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
         DialogFragment done = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm");
+        assertEquals(java.util.List.of("OK"), MapAndSearchFixesTest.shownButtons(done.requireView(), new java.util.ArrayList<>()));
         find(done.requireView(), activity.getString(R.string.generic_dialog_ok), Button.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

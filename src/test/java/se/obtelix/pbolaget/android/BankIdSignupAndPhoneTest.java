@@ -61,7 +61,7 @@ public class BankIdSignupAndPhoneTest {
             form.mButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Fragment dialog = signup.getSupportFragmentManager().findFragmentByTag("confirm_email");
-            ((FormButtonsBinding) DataBindingUtil.getBinding(dialog.getView())).confirmButton.performClick();
+            ((FormButtonsBinding) DataBindingUtil.getBinding(dialog.getView())).resetButton.performClick();
 
             CheckBox terms = find(form.getRoot(), CheckBox.class, new ArrayList<>()).get(0);
             StartApp.idleUntil(terms::isShown, 200);

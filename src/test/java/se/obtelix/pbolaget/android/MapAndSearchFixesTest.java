@@ -99,12 +99,22 @@ public class MapAndSearchFixesTest {
         form.signInButton.performClick();
         waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("reset_password") != null);
         View prompt = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("reset_password")).getView();
+        // the prompt shows its own two buttons, no others
+        assertEquals(java.util.List.of("Skicka", "Avbryt"), shownButtons(prompt, new java.util.ArrayList<>()));
         find(prompt, EditText.class).setText("demo@example.com");
         ((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).cancelButton.performClick();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(login.getSupportFragmentManager().findFragmentByTag("reset_password"));
         assertEquals(before, BackendRunner.SERVER.lastMailTo("demo@example.com"));
+    }
+
+    /** The texts of the buttons the user sees (skipping hidden containers), in order. */
+    static java.util.List<String> shownButtons(View v, java.util.List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) return into;
+        if (v instanceof android.widget.Button) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownButtons(((ViewGroup) v).getChildAt(i), into);
+        return into;
     }
 
     /** The first view of the class in the tree. */

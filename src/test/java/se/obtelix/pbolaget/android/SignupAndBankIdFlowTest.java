@@ -94,7 +94,7 @@ public class SignupAndBankIdFlowTest {
 
         Fragment dialog = signup.getSupportFragmentManager().findFragmentByTag("confirm_email");
         FormButtonsBinding confirm = DataBindingUtil.getBinding(dialog.getView());
-        confirm.confirmButton.performClick();
+        confirm.resetButton.performClick();
         return signup;
     }
 

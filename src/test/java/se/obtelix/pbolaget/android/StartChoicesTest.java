@@ -107,7 +107,7 @@ public class StartChoicesTest {
         ((LoginFormBinding) binding(login)).signInButton.performClick();
         View prompt = shown(login, "reset_password");
         all(prompt, EditText.class, new ArrayList<>()).get(0).setText(email);
-        ((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).confirmButton.performClick();
+        ((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).deleteButton.performClick();
         return login;
     }
 
@@ -151,7 +151,7 @@ public class StartChoicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         form.registerButton.performClick();
         View offer = shown(login, "resend_confirm");
-        ((FormButtonsBinding) DataBindingUtil.getBinding(offer)).resetButton.performClick();
+        ((FormButtonsBinding) DataBindingUtil.getBinding(offer)).confirmButton.performClick();
         View done = shown(login, "resend_success");
         assertTrue(showsText(done, login.getString(R.string.ttl_check_email)));
         String mail = BackendRunner.SERVER.lastMailTo(email);
