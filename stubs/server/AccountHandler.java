@@ -358,6 +358,7 @@ final class AccountHandler {
         if (!email.equalsIgnoreCase(r.user.email)) {
             r.user.email = email.trim();
             r.user.emailConfirmed = false;
+            mailConfirmation(r.user, r.base);
         }
         return null;
     }

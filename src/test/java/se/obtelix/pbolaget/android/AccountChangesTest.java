@@ -106,6 +106,11 @@ public class AccountChangesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // the new address gets its confirmation link, as at sign-up; once opened, the password log-in takes it
+        String mail = BackendRunner.SERVER.lastMailTo("changed.email@example.com");
+        assertTrue(mail, mail.contains("account/confirmEmail?token="));
+        new OkHttpClient().newCall(new Request.Builder().url(mail.substring(mail.indexOf("http")).trim()).build()).execute().close();
+        StartApp.logIn("changed.email@example.com", "secret12");
     }
 
     @Test
