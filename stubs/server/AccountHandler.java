@@ -389,7 +389,7 @@ final class AccountHandler {
 
     private Object enableBankId(Req r) {
         User u = r.user;
-        if (u.password == null || !u.password.equals(r.str("password"))) throw ApiError.invalid("password", "The password is incorrect.");
+        if (u.password == null || !u.password.equals(r.str("password"))) throw new ApiError(400, "PB307_1016", "Fel lösenord", "Lösenordet stämmer inte.");
         String pnr = r.str("personalNumber");
         Order order = useOrder(r.str("orderRef"), pnr);
         User other = s.findUser(pnr);

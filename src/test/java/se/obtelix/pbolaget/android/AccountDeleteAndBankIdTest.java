@@ -117,11 +117,28 @@ public class AccountDeleteAndBankIdTest {
 
     @Test
     public void switchesAPasswordAccountToBankId() throws Exception {
-        String email = "to.bankid@example.com";
+        SharedPrefsAccountStore store = new SharedPrefsAccountStore(RuntimeEnvironment.getApplication());
+        BankIdConvertActivity convert = convert("to.bankid@example.com", "secret12", "198502020024");
+        CheckoutButtonsBinding done = StartApp.bindingOf(convert);
+        StartApp.idleUntil(store::hasPersonalNumber, 200);
+        assertTrue(store.hasPersonalNumber());
+        assertEquals(View.VISIBLE, done.secondaryButton.getVisibility());
+    }
+
+    @Test
+    public void aWrongPasswordSaysSoAfterBankId() throws Exception {
+        BankIdConvertActivity convert = convert("wrong.bankid@example.com", "not-my-password", "198502020024");
+        StartApp.idleUntil(() -> StartApp.texts(convert).contains("BankID kunde inte aktiveras"), 200);
+        assertTrue(StartApp.texts(convert).stream().anyMatch(t -> t.startsWith("Lösenordet stämmer inte.")));
+        assertFalse(StartApp.texts(convert).contains("Öppna BankID-appen för att fortsätta."));
+        assertFalse(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).hasPersonalNumber());
+    }
+
+    /** A new password account switching to BankID: its password typed, BankID signed by the signer; the switching screen after. */
+    private static BankIdConvertActivity convert(String email, String password, String signer) throws Exception {
         logInNewAccount(email);
         AppSettings.setLastUsedEmail(RuntimeEnvironment.getApplication(), email);
-        SharedPrefsAccountStore store = new SharedPrefsAccountStore(RuntimeEnvironment.getApplication());
-        assertFalse(store.hasPersonalNumber());
+        assertFalse(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).hasPersonalNumber());
 
         AccountBankIdActivity info = Robolectric.buildActivity(AccountBankIdActivity.class).setup().get();
         AppBarBinding2 infoBinding = StartApp.bindingOf(info);
@@ -129,18 +146,18 @@ public class AccountDeleteAndBankIdTest {
         Intent toPassword = shadowOf(info).getNextStartedActivity();
         assertEquals(PasswordEnableBankIdActivity.class.getName(), toPassword.getComponent().getClassName());
 
-        PasswordEnableBankIdActivity password = Robolectric.buildActivity(PasswordEnableBankIdActivity.class, toPassword).setup().get();
-        AppBarFormBinding form = StartApp.bindingOf(password);
-        ((EditText) find(form.getRoot(), null, EditText.class)).setText("secret12");
+        PasswordEnableBankIdActivity screen = Robolectric.buildActivity(PasswordEnableBankIdActivity.class, toPassword).setup().get();
+        AppBarFormBinding form = StartApp.bindingOf(screen);
+        ((EditText) find(form.getRoot(), null, EditText.class)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
         form.confirmButton.performClick();
-        ShadowActivity.IntentForResult toConvert = shadowOf(password).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toConvert = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BankIdConvertActivity.class.getName(), toConvert.intent.getComponent().getClassName());
 
         BankIdConvertActivity convert = Robolectric.buildActivity(BankIdConvertActivity.class, toConvert.intent).setup().get();
         ShadowActivity.IntentForResult toCollect = shadowOf(convert).getNextStartedActivityForResult();
-        String signer = Server.bankIdPersonalNumber;
-        Server.bankIdPersonalNumber = "198502020024";
+        String before = Server.bankIdPersonalNumber;
+        Server.bankIdPersonalNumber = signer;
         try {
             CollectBankIdActivity collect = Robolectric.buildActivity(CollectBankIdActivity.class, toCollect.intent).setup().get();
             Intent[] app = new Intent[1];
@@ -152,11 +169,8 @@ public class AccountDeleteAndBankIdTest {
             assertEquals("com.bankid.bus", app[0].getPackage());
             shadowOf(convert).receiveResult(toCollect.intent, Activity.RESULT_OK, shadowOf(collect).getResultIntent());
         } finally {
-            Server.bankIdPersonalNumber = signer;
+            Server.bankIdPersonalNumber = before;
         }
-        CheckoutButtonsBinding done = StartApp.bindingOf(convert);
-        StartApp.idleUntil(store::hasPersonalNumber, 200);
-        assertTrue(store.hasPersonalNumber());
-        assertEquals(View.VISIBLE, done.secondaryButton.getVisibility());
+        return convert;
     }
 }
