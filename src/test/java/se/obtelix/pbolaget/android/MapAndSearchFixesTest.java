@@ -42,7 +42,8 @@ import stubs.server.Server;
 
 /**
  * Mended faults on the map, search and log-in screens: the departures list's day header shows its day, the logged-in
- * search lists the recent areas for an empty query, and cancelling the forgot-password prompt sends no reset.
+ * search (opened by a tap on the map's search card) lists the recent areas for an empty query and says when a query
+ * finds nothing, and the forgot-password prompt shows its two buttons, its cancel sending no reset.
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,9 +87,14 @@ public class MapAndSearchFixesTest {
         api.deleteParkingSession(api.startCreditCardParking(new se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking(null, 1010,
                 api.getCreditCards(false).blockingFirst().get(0).creditCardId, api.getVehicles(false).blockingGet().get(0).vehicleId, null))
                 .blockingGet().parkingSessionId).blockingGet();
-        tabs.findViewById(R.id.search_card).performClick();
-        UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, SearchTest.tapSearchCard(tabs)).setup().get();
         waitFor(() -> StartApp.texts(search).contains("Nordstaden"));
+        // a query with no result says so; emptied, the field lists the recent areas again
+        EditText field = SearchTest.searchField(search);
+        field.setText("zzqy");
+        waitFor(() -> StartApp.texts(search).contains("Inga parkeringar hittades") && !StartApp.texts(search).contains("Nordstaden"));
+        field.setText("");
+        waitFor(() -> StartApp.texts(search).contains("Nordstaden") && !StartApp.texts(search).contains("Inga parkeringar hittades"));
     }
 
     @Test
