@@ -124,7 +124,7 @@ final class ParkingHandler {
             List<Object> codeJson = new ArrayList<>();
             for (Code c : codes) {
                 codeJson.add(obj("id", c.code, "parkingId", c.parkingId, "price", c.priceText(), "maxParkingTime", c.maxText(),
-                        "maxParkingTimeLimitation", c.maxMinutes == 0 ? null : "Max " + c.maxText(),
+                        "maxParkingTimeLimitation", c.maxMinutes == 0 ? null : "per parkering",
                         "public", !c.restricted, "restricted", c.restricted));
             }
             Map<String, Object> m = obj("id", id, "name", name, "latitude", lat, "longitude", lng, "costBearer", id,

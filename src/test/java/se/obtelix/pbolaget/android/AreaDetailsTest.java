@@ -56,6 +56,13 @@ public class AreaDetailsTest {
         idle();
         tap(mapFragment.getView(), map[0].getProjection().toScreenLocation(heden));
         idle();
+        // the sheet as it first peeks: its buttons leave the free lots readable
+        View peek = mapScreen.getChildFragmentManager().findFragmentByTag("parking_info").getView();
+        View lots = find(peek, texts(peek).stream().filter(t -> t.startsWith("Platser:")).findFirst().get());
+        int[] l = new int[2], b = new int[2];
+        lots.getLocationInWindow(l);
+        find(peek, "Parkera här").getLocationInWindow(b);
+        assertTrue(l[1] + " " + b[1], l[1] + lots.getHeight() <= b[1]);
         ViewGroup mapView = (ViewGroup) mapFragment.getView();
         mapView.getChildAt(mapView.getChildCount() - 1).performClick(); // the marker's info window expands the sheet
         idle();
