@@ -94,6 +94,9 @@ public class SignupAndBankIdFlowTest {
 
         Fragment dialog = signup.getSupportFragmentManager().findFragmentByTag("confirm_email");
         FormButtonsBinding confirm = DataBindingUtil.getBinding(dialog.getView());
+        // the address to confirm, with one button to change it and one to go on
+        assertEquals(java.util.List.of(signup.getString(R.string.bankid_create_dialog_email_button_negative),
+                signup.getString(R.string.bankid_create_dialog_email_button_positive)), MapAndSearchFixesTest.shownButtons(dialog.getView(), new java.util.ArrayList<>()));
         confirm.resetButton.performClick();
         return signup;
     }
