@@ -42,7 +42,8 @@ import stubs.server.Server;
 
 /**
  * Mended faults on the map, search and log-in screens: the departures list's day header shows its day, the logged-in
- * search lists the recent areas for an empty query, and cancelling the forgot-password prompt sends no reset.
+ * search (opened by a tap on the map's search card) lists the recent areas for an empty query and says when a query
+ * finds nothing, and the forgot-password prompt shows its two buttons, its cancel sending no reset.
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,9 +87,14 @@ public class MapAndSearchFixesTest {
         api.deleteParkingSession(api.startCreditCardParking(new se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking(null, 1010,
                 api.getCreditCards(false).blockingFirst().get(0).creditCardId, api.getVehicles(false).blockingGet().get(0).vehicleId, null))
                 .blockingGet().parkingSessionId).blockingGet();
-        tabs.findViewById(R.id.search_card).performClick();
-        UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, SearchTest.tapSearchCard(tabs)).setup().get();
         waitFor(() -> StartApp.texts(search).contains("Nordstaden"));
+        // a query with no result says so; emptied, the field lists the recent areas again
+        EditText field = SearchTest.searchField(search);
+        field.setText("zzqy");
+        waitFor(() -> StartApp.texts(search).contains("Inga parkeringar hittades") && !StartApp.texts(search).contains("Nordstaden"));
+        field.setText("");
+        waitFor(() -> StartApp.texts(search).contains("Nordstaden") && !StartApp.texts(search).contains("Inga parkeringar hittades"));
     }
 
     @Test
@@ -99,12 +105,22 @@ public class MapAndSearchFixesTest {
         form.signInButton.performClick();
         waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("reset_password") != null);
         View prompt = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("reset_password")).getView();
+        // the prompt shows its own two buttons, no others
+        assertEquals(java.util.List.of("Skicka", "Avbryt"), shownButtons(prompt, new java.util.ArrayList<>()));
         find(prompt, EditText.class).setText("demo@example.com");
         ((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).cancelButton.performClick();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(login.getSupportFragmentManager().findFragmentByTag("reset_password"));
         assertEquals(before, BackendRunner.SERVER.lastMailTo("demo@example.com"));
+    }
+
+    /** The texts of the buttons the user sees (skipping hidden containers), in order. */
+    static java.util.List<String> shownButtons(View v, java.util.List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) return into;
+        if (v instanceof android.widget.Button) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownButtons(((ViewGroup) v).getChildAt(i), into);
+        return into;
     }
 
     /** The first view of the class in the tree. */
