@@ -130,7 +130,7 @@ public class ChargingTest {
 
             // the row's slider stops the charging
             ParkingTicketBinding ticket = DataBindingUtil.getBinding(rowView(tabs, id));
-            ticket.onSliderChanged(0, (ParkingSlider) find(ticket.getRoot(), ParkingSlider.class), false);
+            ActiveParkingsTest.drag((ParkingSlider) find(ticket.getRoot(), ParkingSlider.class));
             StartApp.idleUntil(() -> row.stoppedSession.get() != null, 100);
             assertEquals(ChargingSessionStatus.PENDING_STOPPED, row.chargingStatus.get());
             assertFalse(api.getChargingSession(id).blockingGet().getStatus().startsWith("PENDING_START"));
@@ -210,8 +210,7 @@ public class ChargingTest {
         tapRowIn(screen, "select_payment_dialog", "1111");
         ParkingSlider slider = (ParkingSlider) find(permitRow, ParkingSlider.class);
         StartApp.idleUntil(() -> { drawn(screen); return slider.isShown(); }, 40);
-        // (the slider's knob is dragged once its layout gives it one: issue 23's slider work)
-        screen.onSlotSliderChanged(business, slider, true);
+        ActiveParkingsTest.drag(slider);
         StartApp.idleUntil(screen::isFinishing, 100);
         assertEquals("permit_charging_started", shadowOf(screen).getResultIntent().getData().toString());
         ChargingSession charge = api.getActiveChargingSessions().blockingGet().stream().filter(c -> "2023".equals(c.getChargeCode())).findFirst().get();
