@@ -66,6 +66,11 @@ public class BackendRunner extends RobolectricTestRunner {
             ((java.util.Map<?, ?>) stores.get(null)).clear();
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // As on a device, an activity the manifest does not declare can't be started (ActivityNotFoundException).
+        ClassLoader robolectric = sandbox.getRobolectricClassLoader();
+        Object application = robolectric.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        Object shadowApplication = robolectric.loadClass("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, application);
+        shadowApplication.getClass().getMethod("checkActivities", boolean.class).invoke(shadowApplication, true);
         // Unpaused, the Choreographer runs each frame at once and moves the looper's clock on by one frame delay, so a view
         // that animates for as long as it is shown (the slider hint of a parking row or of the parking form, the time sheet)
         // would keep the main looper from ever going idle. Once frames have come back to back for some ten seconds of looper

@@ -124,6 +124,10 @@ public class StartApp {
     static Activity run(Intent intent) throws Exception {
         Activity current = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
+            // As the system does: only an activity the package manager resolves (one the manifest declares) starts.
+            if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+                throw new android.content.ActivityNotFoundException("No Activity found to handle " + intent);
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             Activity a = c.get();
