@@ -1,8 +1,7 @@
 package api;
 
 /**
- * The service SecondaryNetworkModule asks its Retrofit client for. Written from its callers in
- * app/di2, which call no member of it.
+ * The service SecondaryNetworkModule asks its Retrofit client for; it has no members.
  */
 public interface SecondaryApi {
 }

@@ -10,7 +10,7 @@ import se.obtelix.pbolaget.android.R;
 
 /**
  * View binding of the history comment dialog (dialog_history_comment): the comment, the area name
- * and a close button. Written from its caller, HistoryDetailActivity.
+ * and a close button, as HistoryDetailActivity shows them.
  */
 public final class CommentDialogBinding implements ViewBinding {
     private final View rootView;

@@ -2,6 +2,6 @@ package binding;
 
 import render.Binder;
 
-/** The Binder IconModule is given. Written from its callers in app/di2, which only pass it on. */
+/** The Binder IconModule is given; it has no members. */
 public class DefaultBinder implements Binder {
 }

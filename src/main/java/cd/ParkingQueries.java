@@ -23,8 +23,8 @@ import se.obtelix.pbolaget.android.parking.CacheService;
 import se.obtelix.pbolaget.android.service.models.parking.ParkingVacancy;
 
 /**
- * The parking-area queries the map and its repositories run against the REST API. Written from
- * its callers (ParkingMapViewModel, ParkingAreaRepository, ParkingDetailFragment).
+ * The parking-area queries the map and its repositories (ParkingMapViewModel, ParkingAreaRepository,
+ * ParkingDetailFragment) run against the REST API.
  */
 public abstract class ParkingQueries {
 

@@ -2,7 +2,7 @@ package forms;
 
 import validation.Validator;
 
-/** A form ValidationModule provides; it keeps the Validator it is given. Written from that caller. */
+/** A form ValidationModule provides; it keeps the Validator it is given. */
 public class PasswordForm {
     private final Validator validator;
 

@@ -1,5 +1,5 @@
 package render;
 
-/** What IconModule.provideBinder returns. Written from its callers in app/di2, which call no member of it. */
+/** What IconModule.provideBinder returns; it has no members. */
 public interface Binder {
 }

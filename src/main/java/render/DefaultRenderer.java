@@ -1,5 +1,5 @@
 package render;
 
-/** The Renderer IconModule is given. Written from its callers in app/di2, which only pass it on. */
+/** The Renderer IconModule is given; it has no members. */
 public class DefaultRenderer implements Renderer {
 }

@@ -1,5 +1,5 @@
 package render;
 
-/** What IconModule.provideRenderer returns. Written from its callers in app/di2, which call no member of it. */
+/** What IconModule.provideRenderer returns; it has no members. */
 public interface Renderer {
 }

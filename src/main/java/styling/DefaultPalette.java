@@ -1,5 +1,5 @@
 package styling;
 
-/** The Palette IconModule builds. Written from its callers in app/di2, which only construct it. */
+/** The Palette IconModule builds; it has no members. */
 public class DefaultPalette implements Palette {
 }

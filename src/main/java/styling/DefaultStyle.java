@@ -1,5 +1,5 @@
 package styling;
 
-/** The Style IconModule builds. Written from its callers in app/di2, which only construct it. */
+/** The Style IconModule builds; it has no members. */
 public class DefaultStyle implements Style {
 }

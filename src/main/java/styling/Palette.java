@@ -1,5 +1,5 @@
 package styling;
 
-/** What IconModule.providePalette returns. Written from its callers in app/di2, which call no member of it. */
+/** What IconModule.providePalette returns; it has no members. */
 public interface Palette {
 }

@@ -1,5 +1,5 @@
 package styling;
 
-/** What IconModule.provideStyle returns. Written from its callers in app/di2, which call no member of it. */
+/** What IconModule.provideStyle returns; it has no members. */
 public interface Style {
 }

@@ -1,5 +1,5 @@
 package support;
 
-/** The Helper HelperModule builds on each call. Written from its callers in app/di2, which only construct it. */
+/** The Helper HelperModule builds on each call; it has no members. */
 public class DefaultHelper implements Helper {
 }

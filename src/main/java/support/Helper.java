@@ -1,5 +1,5 @@
 package support;
 
-/** What HelperModule.provideHelper returns. Written from its callers in app/di2, which call no member of it. */
+/** What HelperModule.provideHelper returns; it has no members. */
 public interface Helper {
 }

@@ -1,5 +1,5 @@
 package validation;
 
-/** What ValidationModule hands to the forms it provides. Written from its callers in app/di2, which call no member of it. */
+/** What ValidationModule hands to the forms it provides; it has no members. */
 public interface Validator {
 }

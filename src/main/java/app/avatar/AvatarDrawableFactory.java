@@ -11,8 +11,7 @@ import se.obtelix.pbolaget.android.R;
 
 /**
  * Makes the avatar drawables of vehicles (lists, pickers, markers, receipts): the vehicle icon
- * tinted with the vehicle's colour. Written from its callers, which name it under several packages
- * and call its one job create / createDrawable / createIcon(iconId, colour).
+ * tinted with the vehicle's colour: create / createDrawable / createIcon(iconId, colour).
  */
 public class AvatarDrawableFactory {
     private final Context context;

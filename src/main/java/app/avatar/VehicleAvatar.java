@@ -3,7 +3,7 @@ package app.avatar;
 import se.obtelix.pbolaget.android.R;
 
 /**
- * The vehicle avatars a vehicle's iconId names. Written from its callers: the add-vehicle screen
+ * The vehicle avatars a vehicle's iconId names. The add-vehicle screen
  * saves Avatar_105 or Avatar_201 (DEFAULT is the one a new vehicle starts with); car screens look
  * an iconId up with fromIconId (null when none matches) and show getIconRes.
  */

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt;
 
 /**
  * The reminder settings form: repeating and end-time reminder intervals (minutes) and whether
- * reminders are on. Written from its callers (ReminderDialogFragment, ReminderBinding).
+ * reminders are on, as ReminderDialogFragment and ReminderBinding show them.
  */
 public class ObservableForm {
     public final ObservableInt timePeriod = new ObservableInt();

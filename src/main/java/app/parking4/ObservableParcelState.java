@@ -8,8 +8,8 @@ import androidx.databinding.ObservableLong;
 
 /**
  * A chosen point in time (timestamp, epoch millis) and whether it is set (flag), observable for
- * bindings and parcelable for fragment arguments. Written from its callers (the parking time
- * sheet, the parking form and TimeUtils).
+ * bindings and parcelable for fragment arguments (the parking time sheet, the parking form and
+ * TimeUtils).
  */
 public class ObservableParcelState implements Parcelable {
     public final ObservableBoolean flag = new ObservableBoolean();

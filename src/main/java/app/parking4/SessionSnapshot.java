@@ -7,8 +7,7 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 
 /**
  * One active session joined with its vehicle and payment choice; either the parking or the
- * charging session is set. Written from its callers (app.history composers build it, the active
- * parkings list reads it).
+ * charging session is set (app.history composers build it, the active parkings list reads it).
  */
 public final class SessionSnapshot {
     public final ParkingSession parkingSession;

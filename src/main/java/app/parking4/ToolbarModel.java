@@ -2,7 +2,7 @@ package app.parking4;
 
 /**
  * The refund welcome screen's model (the activity names it RefundWelcomeViewModel): its icon, the
- * welcome text and whether refunds are open. Written from its callers.
+ * welcome text and whether refunds are open.
  */
 public class ToolbarModel {
     public final int icon;

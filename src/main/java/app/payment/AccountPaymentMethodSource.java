@@ -9,8 +9,8 @@ import io.reactivex.Single;
 import se.obtelix.pbolaget.android.service.models.payments.Invoicee;
 
 /**
- * The invoice recipients the account may park on (deleted ones left out). Written from its
- * callers (the DI graph builds it from the API and the account store).
+ * The invoice recipients the account may park on (deleted ones left out), read through the API
+ * for the account in the account store.
  */
 public final class AccountPaymentMethodSource {
     private final ParkingApi2 service;

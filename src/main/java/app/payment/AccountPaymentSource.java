@@ -7,7 +7,7 @@ import io.reactivex.Single;
 import se.obtelix.pbolaget.android.service.models.payments.Invoicee;
 
 /**
- * The account's invoice recipients as payment choices (InvoiceItem). Written from its callers.
+ * The account's invoice recipients as payment choices (InvoiceItem).
  */
 public final class AccountPaymentSource {
     private final AccountPaymentMethodSource methodSource;

@@ -7,7 +7,7 @@ import io.reactivex.Single;
 import se.obtelix.pbolaget.android.service.models.payments.CreditCard;
 
 /**
- * The account's cards as payment choices (CreditCardItem). Written from its callers: the card
+ * The account's cards as payment choices (CreditCardItem): the card
  * picker asks it for createPaymentSource, CombinedPaymentSource for the card part.
  */
 public final class CreditCardPaymentSource {

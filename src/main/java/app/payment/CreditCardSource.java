@@ -11,8 +11,7 @@ import se.obtelix.pbolaget.android.service.models.payments.CreditCard;
 
 /**
  * The signed-in account's registered cards, as the server lists them (deleted ones left out),
- * ordered by card id. Written from its callers (the DI graph builds it from the API and the
- * account store).
+ * ordered by card id, read through the API for the account in the account store.
  */
 public final class CreditCardSource {
     private final ParkingApi2 service;

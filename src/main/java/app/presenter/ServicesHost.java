@@ -1,8 +1,7 @@
 package app.presenter;
 
 /**
- * What the services tab hands its host when it attaches (HomeTabActivity keeps it). Written from
- * its callers: they call no member on it.
+ * What the services tab hands its host when it attaches (HomeTabActivity keeps it); it has no members.
  */
 public interface ServicesHost {
 }

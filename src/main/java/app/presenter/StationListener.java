@@ -1,8 +1,8 @@
 package app.presenter;
 
 /**
- * The bicycle station row's listener variable (fragment_bicycle_station_dialog). Written from its
- * one caller, BicycleStationItemBindingImpl, which only accepts it: no member is called.
+ * The bicycle station row's listener variable (fragment_bicycle_station_dialog); BicycleStationItemBindingImpl
+ * only keeps it: it has no members.
  */
 public interface StationListener {
 }

@@ -21,7 +21,7 @@ import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 /**
  * The user's parking defaults for the settings, permit and parking-pool screens: the remembered
  * vehicle and payment method, a payment method looked up by its key, and the number of payment
- * cards. Written from its callers (graph and screens).
+ * cards.
  */
 public class ParkingSession2 {
     private final CombinedPaymentSource paymentSource;

@@ -9,8 +9,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * App-wide flags and the unpaid totals shown as tab badges. Written from its callers
- * (HomeTabActivity, UnpaidParkingsListActivity, ParkingsRepository, ParkingMapViewModel2).
+ * App-wide flags and the unpaid totals shown as tab badges (HomeTabActivity, UnpaidParkingsListActivity,
+ * ParkingsRepository and ParkingMapViewModel2 set and read them).
  */
 public final class FeatureFlags {
     public static final Companion Companion = new Companion(null);

@@ -1,5 +1,5 @@
 // Stand-in for com.github.florent37:singledateandtimepicker's SingleDateAndTimePicker (the library is not
-// served by Maven Central). Written from the app's callers: a row of three wheels (day, hour, minute)
+// served by Maven Central): a row of three wheels (day, hour, minute)
 // that keeps the chosen moment between a minimum and a maximum and tells its listeners on every change.
 package com.github.florent37.singledateandtimepicker;
 

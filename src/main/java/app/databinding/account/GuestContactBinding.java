@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout activity_guest_contact, written from its callers (the mapper and
- * GuestContactActivity, which reads the toolbar): the root and its toolbar, no variables.
+ * Binding of layout activity_guest_contact (GuestContactActivity reads the toolbar): the root and its toolbar, no variables.
  */
 public class GuestContactBinding extends ViewDataBinding {
     public final Toolbar toolbar;

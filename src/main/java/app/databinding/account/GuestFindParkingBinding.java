@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import bindings.EmptyBinding;
 
-/** Binding of layout fragment_guest_find_parking, written from its one caller (the mapper): the root alone, no variables. */
+/** Binding of layout fragment_guest_find_parking: the root alone, no variables. */
 public class GuestFindParkingBinding extends EmptyBinding {
     public GuestFindParkingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

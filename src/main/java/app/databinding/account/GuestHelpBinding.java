@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import bindings.EmptyBinding;
 
-/** Binding of layout fragment_guest_help, written from its one caller (the mapper): the root alone, no variables. */
+/** Binding of layout fragment_guest_help: the root alone, no variables. */
 public class GuestHelpBinding extends EmptyBinding {
     public GuestHelpBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import bindings.EmptyBinding;
 
-/** Binding of layout fragment_guest_my_page, written from its one caller (the mapper): the root alone, no variables. */
+/** Binding of layout fragment_guest_my_page: the root alone, no variables. */
 public class GuestMyPageBinding extends EmptyBinding {
     public GuestMyPageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

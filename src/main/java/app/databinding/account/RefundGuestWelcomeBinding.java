@@ -12,8 +12,7 @@ import app.ui.binding.ToolbarTitleBinding;
 import se.obtelix.pbolaget.android.R;
 
 /**
- * Binding of layout activity_refund_guest_welcome, written from its callers (the mapper and
- * RefundGuestWelcomeActivity): the included toolbar, the icon and the text, shown from viewModel
+ * Binding of layout activity_refund_guest_welcome (RefundGuestWelcomeActivity): the included toolbar, the icon and the text, shown from viewModel
  * (its id is the icon's drawable, its label the text).
  */
 public class RefundGuestWelcomeBinding extends ViewDataBinding {

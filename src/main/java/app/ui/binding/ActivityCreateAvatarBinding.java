@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import bindings.EmptyBinding;
 
-/** Binding of layout activity_create_avatar, written from its one caller (the mapper): the root alone, no variables. */
+/** Binding of layout activity_create_avatar: the root alone, no variables. */
 public class ActivityCreateAvatarBinding extends EmptyBinding {
     public ActivityCreateAvatarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -13,7 +13,7 @@ import app.presenter.VehicleEditListener;
 
 /**
  * Base of the view_rental_vehicle_selection binding (RentalBindingImpl): the views and variables
- * that subclass reads, written from it.
+ * that subclass reads.
  */
 public abstract class GeneratedBinding extends ViewDataBinding {
     public final AppCompatImageView dataBindingTag;

@@ -10,8 +10,7 @@ import app.parking4.LabelItem;
 import app.res.BR;
 
 /**
- * Binding of layout item_end_time_reminder, written from its callers (the mapper and
- * VehicleAdapter, which sets item): the row's text shows the item's label, selected as the item.
+ * Binding of layout item_end_time_reminder (VehicleAdapter sets its item): the row's text shows the item's label, selected as the item.
  */
 public class ItemEndTimeReminderBinding extends ViewDataBinding {
     private final TextView labelView;

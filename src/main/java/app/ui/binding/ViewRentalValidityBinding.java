@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import bindings.EmptyBinding;
 
-/** Binding of layout view_rental_validity, written from its one caller (the mapper): the root alone, no variables. */
+/** Binding of layout view_rental_validity: the root alone, no variables. */
 public class ViewRentalValidityBinding extends EmptyBinding {
     public ViewRentalValidityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

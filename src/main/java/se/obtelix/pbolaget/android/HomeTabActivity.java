@@ -298,14 +298,14 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 
 	@Override
 	public void onSheetShown() {
-		// Precondition: registerCallback has been called. parkingFragment is not null-checked
+		// Precondition: register has been called. parkingFragment is not null-checked
 		// here.
 		parkingFragment.onFinishRequested();
 	}
 
 	@Override
 	public void onSheetHidden() {
-		// Same precondition as onClose; parkingFragment is used without a null check.
+		// Same precondition as onSheetShown; parkingFragment is used without a null check.
 		parkingFragment.onBackClicked();
 	}
 

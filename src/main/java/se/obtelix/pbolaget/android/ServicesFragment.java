@@ -32,9 +32,8 @@ import melvenor.data.TicketRepository;
 import parking.permit.ParkingPermits;
 
 /**
- * The services tab of the logged-in tab screen (TabNavigator). Written from its callers: the
- * factory, the host's listener interface, the graph's injected sources and the services layout's
- * binding (MenuDrawerBinding). Its rows, as the binding reads the view model: the private card's
+ * The services tab of the logged-in tab screen (TabNavigator), shown through the services layout's
+ * binding (MenuDrawerBinding) from the graph's injected sources. Its rows, as the binding reads the view model: the private card's
  * rentals (isEnabled, isLoading, vehicles) and permits (canPay, isError, items, zoneName); the
  * business card's rentals (isSelected, isEmpty, paymentMethods), permits (canStop, isVisible,
  * zones, price) and pools (isCompleted, isRefreshing, sessions); then the public-transport tickets

@@ -116,7 +116,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         model.query.set(code.toString())
         val parkings = ParkingSearchFilter.filterByVisitorCode(code, restrictedAreas!!)
         // Code results replace the list with setItems and are sorted by distance from
-        // currentLatLng. No Places lookup runs for a code, so placesEmpty is set to true on
+        // currentLatLng. No Places lookup runs for a code, so noPlaceResults is set to true on
         // success.
         autocompleteDisposable =
             Single.just(parkings).map(ParkingSearchFilter.createFilter(applicationContext))
@@ -223,7 +223,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         fetchDisposable = fetch.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ viewModels ->
                 val count = viewModels.size
-                // An empty result only raises latestEmpty. The adapter is left holding whatever it
+                // An empty result only raises noRecentSearches. The adapter is left holding whatever it
                 // showed before.
                 if (count > 0) {
                     model.noRecentSearches.set(false)
@@ -315,8 +315,8 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                         prediction.getPrimaryText(null).toString()
                     viewModels.add(ParkingItem(item, title))
                 }
-                // placesEmpty reflects only the Places predictions; parking matches report
-                // emptiness separately through resultsEmpty.
+                // noPlaceResults reflects only the Places predictions; parking matches report
+                // emptiness separately through noResults.
                 model.noPlaceResults.set(viewModels.size == 0)
                 // lastResults holds the latest Places predictions. searchByCode clears it.
                 lastResults = viewModels
