@@ -71,6 +71,9 @@ public class BackendRunner extends RobolectricTestRunner {
         Object application = robolectric.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
         Object shadowApplication = robolectric.loadClass("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, application);
         shadowApplication.getClass().getMethod("checkActivities", boolean.class).invoke(shadowApplication, true);
+        Method systemActivities = robolectric.loadClass(StartApp.class.getName()).getDeclaredMethod("systemActivities");
+        systemActivities.setAccessible(true);
+        systemActivities.invoke(null);
         // Unpaused, the Choreographer runs each frame at once and moves the looper's clock on by one frame delay, so a view
         // that animates for as long as it is shown (the slider hint of a parking row or of the parking form, the time sheet)
         // would keep the main looper from ever going idle. Once frames have come back to back for some ten seconds of looper

@@ -96,6 +96,17 @@ public class StartApp {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
+    /** The system's activity the app starts to ask for a permission, which a device has (BackendRunner, each test). */
+    static void systemActivities() {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        android.content.ComponentName grant = new android.content.ComponentName(pm.getPermissionControllerPackageName(),
+                "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity");
+        shadowOf(pm).addActivityIfNotPresent(grant);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addIntentFilterForActivity(grant, filter);
+    }
+
     static Intent launchIntent(String activity, String extras) {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         Intent intent;
