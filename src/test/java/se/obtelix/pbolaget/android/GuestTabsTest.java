@@ -69,11 +69,14 @@ public class GuestTabsTest {
     }
 
     private static void assertShown(FragmentManager fragments, String tag, Class<?> screen) {
+        int found = 0;
         for (Fragment f : fragments.getFragments()) {
             boolean shown = tag.equals(f.getTag());
             if (shown) assertEquals(screen, f.getClass());
             assertEquals(f.getTag(), shown, f.isVisible());
             if (shown) assertTrue(f.getView().isShown());
+            if (shown) found++;
         }
+        assertEquals(tag, 1, found);
     }
 }

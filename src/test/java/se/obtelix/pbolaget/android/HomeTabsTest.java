@@ -116,12 +116,15 @@ public class HomeTabsTest {
     }
 
     private static void assertShown(FragmentManager fragments, String tag, Class<?> screen) {
+        int found = 0;
         for (Fragment f : fragments.getFragments()) {
             if (f.getTag() == null) continue;
             boolean shown = tag.equals(f.getTag());
             if (shown) assertEquals(screen, f.getClass());
             assertEquals(f.getTag(), shown, f.isVisible());
             if (shown) assertTrue(f.getView().isShown());
+            if (shown) found++;
         }
+        assertEquals(tag, 1, found);
     }
 }

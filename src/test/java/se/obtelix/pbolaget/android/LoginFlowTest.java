@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import java.time.Duration;
@@ -25,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2 on the screen: the e-mail and password typed into LoginEmailPasswordActivity log in against the stand-in and
- * lead to the logged-in tab screen with the tokens stored; a wrong password marks the password field with its error.
+ * lead to the logged-in tab screen with the tokens stored; a wrong password marks the password field with its error;
+ * an e-mail without an account leads to creating one.
  */
 @RunWith(BackendRunner.class)
 public class LoginFlowTest {
@@ -61,6 +64,20 @@ public class LoginFlowTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
+    }
+
+    /** An e-mail the server has no account for: the screen offers to create one, and its button opens that screen. */
+    @Test
+    public void unknownEmailOffersToCreateAnAccount() throws Exception {
+        logIn("nobody@example.com", "demo1234");
+        String title = activity.getString(R.string.login_email_no_user_dialog_title);
+        StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && StartApp.texts(ShadowDialog.getLatestDialog()).contains(title), 100);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(offer).toString(), StartApp.texts(offer).contains(title));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CreateAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
     }
 
     @Test

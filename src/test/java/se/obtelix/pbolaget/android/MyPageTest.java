@@ -9,12 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.ParkingApi2;
 import app.prefs.UserSettings;
 import app.util2.ThemeMode;
-import app.util2.ThemePreferences;
 import auth.SharedPrefsAccountStore;
 
 /** Job 1, my page: the server's counts, the rows' links, location permission and settings, the theme. */
@@ -105,7 +104,13 @@ public class MyPageTest {
         tap(activity, "Tema");
         AlertDialog themes = (AlertDialog) ShadowDialog.getLatestDialog();
         themes.getListView().performItemClick(themes.getListView().getChildAt(1), 1, 1);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(ThemeMode.DARK, new ThemePreferences(RuntimeEnvironment.getApplication()).getThemeMode());
+        // The screen is drawn anew in the dark theme; my page's theme row names it.
+        StartApp.idleUntil(() -> false, 10);
+        HomeTabActivity redrawn = controller.get();
+        assertTrue(redrawn != activity && !redrawn.isFinishing());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, redrawn.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        redrawn.findViewById(R.id.action_my_page).performClick();
+        StartApp.idleUntil(() -> false, 4);
+        assertTrue(StartApp.texts(redrawn).toString(), StartApp.texts(redrawn).contains(redrawn.getString(ThemeMode.DARK.getLabelRes())));
     }
 }

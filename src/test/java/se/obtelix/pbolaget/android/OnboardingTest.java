@@ -52,12 +52,17 @@ public class OnboardingTest {
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
 
-        pager.setCurrentItem(1);   // what a swipe to the next page does
+        assertTrue(next.isShown());
+        next.performClick();       // the next button turns to the second page
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
         assertEquals(onboarding.getString(R.string.onboardingFunctionPrevious), next.getText().toString());
         next.performClick();       // on the last page of these two the button steps back
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
+        assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
+        onboarding.findViewById(R.id.secondButton).performClick();   // the close button
+        assertTrue(onboarding.isFinishing());
 
         HomeTabActivity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         Intent second = shadowOf(again).getNextStartedActivity();
@@ -70,7 +75,11 @@ public class OnboardingTest {
         // denied: nothing more is asked
         HomeTabActivity tabs = mapTab(false);
         ask(tabs, "reminder_dialog", R.string.permission_location_explain, Manifest.permission.ACCESS_FINE_LOCATION, false);
-        assertNull(find(tabs, "notify_dialog"));
+        for (int i = 0; i < 50; i++) {   // as long as the grant below is given to show its dialog
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertNull(find(tabs, "notify_dialog"));
+        }
 
         // after a denial the system wants a rationale, so the map explains again; granted, notifications are asked next
         tabs = mapTab(true);

@@ -254,13 +254,16 @@ public class VehiclesPaymentsTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void theDefaultPaymentChosenInItsSheet() throws Exception {
-        StartApp.logIn("demo@example.com", "demo1234");
-        SettingsFragment page = myPage();
-        app.charging.dialog.SelectDefaultPaymentDialogFragment sheet = app.charging.dialog.SelectDefaultPaymentDialogFragment.newInstance(-1L, true);
-        sheet.setTargetFragment(page, 0);
-        pick(sheet, page.getParentFragmentManager(), "Privatkortet");
+    public void thePaymentChosenInItsSheetShowsOnTheParkingForm() throws Exception {
+        ParkingInfoFragment form = ParkingStartTest.openForm(new HomeTabActivity[1]);
+        app.ui.binding.FragmentParkingInfoBinding binding = ActiveParkingsTest.bindingIn(form.getView(), app.ui.binding.FragmentParkingInfoBinding.class);
+        ActiveParkingsTest.clickable(binding.sliderItem.getRoot()).performClick(); // the form's payment card
+        idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_payment");
+        pick(sheet, form.getParentFragmentManager(), "Privatkortet");
         assertFalse(sheet.isAdded());
+        List<String> shown = AreaDetailsTest.texts(binding.sliderItem.getRoot());
+        assertTrue(shown.toString(), shown.contains("Privatkortet"));
     }
 
     @Test

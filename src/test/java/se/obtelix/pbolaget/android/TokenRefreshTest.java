@@ -1,0 +1,84 @@
+package se.obtelix.pbolaget.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import auth.AccountStore;
+import auth.SharedPrefsAccountStore;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.Server;
+
+/**
+ * A signed-in screen's call whose access token has expired (the account page, through the app's graph): the client
+ * refreshes the token once and repeats the call; when the refresh is refused the account is logged out with its broadcast.
+ */
+@RunWith(BackendRunner.class)
+public class TokenRefreshTest {
+
+    @After
+    public void tearDown() {
+        Server.clock = Clock.systemUTC();
+    }
+
+    /** Opens the account page, which asks the server for the account, and waits until done holds (at most 5 s). */
+    private static AccountActivity accountPage(java.util.function.Predicate<AccountActivity> done) throws Exception {
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        StartApp.idleUntil(() -> done.test(page), 100);
+        return page;
+    }
+
+    @Test
+    public void expiredAccessTokenIsRefreshedOnceAndTheCallRepeated() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        AccountStore store = new SharedPrefsAccountStore(RuntimeEnvironment.getApplication());
+        String oldHeader = store.getAuthorizationHeader();
+        Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(2));
+
+        AccountActivity page = accountPage(p -> StartApp.texts(p).contains("demo@example.com"));
+        assertTrue(StartApp.texts(page).toString(), StartApp.texts(page).contains("demo@example.com"));
+        String newHeader = store.getAuthorizationHeader();
+        assertNotEquals(oldHeader, newHeader);
+        // The new token serves the next screen's call as it is.
+        page = accountPage(p -> StartApp.texts(p).contains("demo@example.com"));
+        assertTrue(StartApp.texts(page).contains("demo@example.com"));
+        assertEquals(newHeader, store.getAuthorizationHeader());
+    }
+
+    @Test
+    public void refusedRefreshLogsOut() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        AccountStore store = new SharedPrefsAccountStore(RuntimeEnvironment.getApplication());
+        List<String> reasons = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reasons.add(intent.getStringExtra("se.obtelix.pbolaget.android.EXTRA_LOGOUT_REASON"));
+            }
+        }, new IntentFilter("se.obtelix.pbolaget.android.BROADCAST_LOGOUT"));
+        String access = store.getAuthorizationHeader().substring("bearer ".length());
+        store.saveTokens(store.getUserId(), access, "a-refresh-token-the-server-never-issued", null, null, store.getEmail(), store.getPhone(), null);
+        Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(2));
+
+        AccountActivity page = accountPage(p -> !reasons.isEmpty());
+        assertEquals(List.of("400"), reasons);
+        assertNull(store.getAuthorizationHeader());
+        assertTrue(!StartApp.texts(page).contains("demo@example.com"));
+    }
+}
