@@ -1,3 +1,5 @@
+// Stand-in for Firebase Cloud Messaging's client (replaces the AAR's class): Google's push service can't be reached
+// here, so this install's registration token is made once and kept in the app's preferences.
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
-/**
- * Stand-in for Firebase Cloud Messaging's client (replaces the AAR's class): Google's push service can't be reached
- * here, so this install's registration token is made once and kept in the app's preferences.
- */
 public class FirebaseMessaging {
     private final Context context;
 

@@ -49,12 +49,13 @@ public final class Projection {
                 t.x + (point.x - centreX()) / world, t.y + (point.y - centreY()) / world));
     }
 
-    /** The part of the map inside the padding. */
+    /** The part of the map inside the padding (a line where the padding exceeds the map's width or height). */
     public VisibleRegion getVisibleRegion() {
-        LatLng nearLeft = fromScreenLocation(new Point(left, height - bottom));
-        LatLng nearRight = fromScreenLocation(new Point(width - right, height - bottom));
+        int near = Math.max(top, height - bottom), rightEdge = Math.max(left, width - right);
+        LatLng nearLeft = fromScreenLocation(new Point(left, near));
+        LatLng nearRight = fromScreenLocation(new Point(rightEdge, near));
         LatLng farLeft = fromScreenLocation(new Point(left, top));
-        LatLng farRight = fromScreenLocation(new Point(width - right, top));
+        LatLng farRight = fromScreenLocation(new Point(rightEdge, top));
         return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, new LatLngBounds(nearLeft, farRight));
     }
 

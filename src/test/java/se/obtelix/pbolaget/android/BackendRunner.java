@@ -65,6 +65,15 @@ public class BackendRunner extends RobolectricTestRunner {
         synchronized (realmStore) {
             ((java.util.Map<?, ?>) stores.get(null)).clear();
         }
+        // AppCompat keeps each activity it made until it is destroyed, and a night-mode pick recreates them all: no
+        // activity of an earlier test is left for it, and the mode starts unset.
+        Class<?> appCompat = sandbox.getRobolectricClassLoader().loadClass("androidx.appcompat.app.AppCompatDelegate");
+        Field delegates = appCompat.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        Field nightMode = appCompat.getDeclaredField("sDefaultNightMode");
+        nightMode.setAccessible(true);
+        nightMode.setInt(null, appCompat.getField("MODE_NIGHT_UNSPECIFIED").getInt(null));
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // As on a device, an activity the manifest does not declare can't be started (ActivityNotFoundException).
         ClassLoader robolectric = sandbox.getRobolectricClassLoader();
