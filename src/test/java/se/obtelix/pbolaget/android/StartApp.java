@@ -96,15 +96,29 @@ public class StartApp {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
-    /** The system's activity the app starts to ask for a permission, which a device has (BackendRunner, each test). */
+    /**
+     * The other apps' activities the app starts, which a phone has (BackendRunner, each test): the system's permission
+     * request and settings pages, a browser, the Play Store, Google Maps and the BankID app.
+     */
     static void systemActivities() {
         android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        android.content.ComponentName grant = new android.content.ComponentName(pm.getPermissionControllerPackageName(),
-                "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity");
-        shadowOf(pm).addActivityIfNotPresent(grant);
-        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(pm).addIntentFilterForActivity(grant, filter);
+        String[][] apps = {
+                {pm.getPermissionControllerPackageName(), "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity", android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS},
+                {"com.android.settings", "com.android.settings.applications.InstalledAppDetails", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package"},
+                {"com.android.settings", "com.android.settings.Settings$AppNotificationSettingsActivity", android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS},
+                {"com.android.settings", "com.android.settings.Settings$AppLocalePickerActivity", android.provider.Settings.ACTION_APP_LOCALE_SETTINGS, "package"},
+                {"com.android.chrome", "com.google.android.apps.chrome.Main", Intent.ACTION_VIEW, "http", "https"},
+                {"com.android.vending", "com.android.vending.AssetBrowserActivity", Intent.ACTION_VIEW, "market", "https"},
+                {"com.google.android.apps.maps", "com.google.android.maps.MapsActivity", Intent.ACTION_VIEW, "google.navigation", "geo", "https"},
+                {"com.bankid.bus", "com.bankid.bus.MainActivity", Intent.ACTION_VIEW, "bankid"}};
+        for (String[] app : apps) {
+            android.content.ComponentName activity = new android.content.ComponentName(app[0], app[1]);
+            android.content.IntentFilter filter = new android.content.IntentFilter(app[2]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            for (int i = 3; i < app.length; i++) filter.addDataScheme(app[i]);
+            shadowOf(pm).addActivityIfNotPresent(activity);
+            shadowOf(pm).addIntentFilterForActivity(activity, filter);
+        }
     }
 
     static Intent launchIntent(String activity, String extras) {
