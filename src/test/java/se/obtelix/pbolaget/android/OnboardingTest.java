@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import se.obtelix.pbolaget.android.onboarding.ActivityOnboarding;
 
 /**
- * Job 6: after the first log-in the tab screen opens the onboarding once, and its pages swipe; on the map tab the
+ * Job 6: after the first log-in the tab screen opens the onboarding once, its buttons page it and close it; on the map tab the
  * location dialog explains and asks for the permission: a denial asks nothing more, a grant leads on to the
  * notification dialog, which explains and asks in turn.
  */
@@ -40,7 +40,7 @@ import se.obtelix.pbolaget.android.onboarding.ActivityOnboarding;
 public class OnboardingTest {
 
     @Test
-    public void opensOnceAfterFirstLogInAndPagesSwipe() throws Exception {
+    public void opensOnceAfterFirstLogInAndItsButtonsPageIt() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
         HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         Intent intent = shadowOf(tabs).getNextStartedActivity();
