@@ -65,7 +65,24 @@ public class BackendRunner extends RobolectricTestRunner {
         synchronized (realmStore) {
             ((java.util.Map<?, ?>) stores.get(null)).clear();
         }
+        // AppCompat keeps each activity it made until it is destroyed, and a night-mode pick recreates them all: no
+        // activity of an earlier test is left for it, and the mode starts unset.
+        Class<?> appCompat = sandbox.getRobolectricClassLoader().loadClass("androidx.appcompat.app.AppCompatDelegate");
+        Field delegates = appCompat.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        Field nightMode = appCompat.getDeclaredField("sDefaultNightMode");
+        nightMode.setAccessible(true);
+        nightMode.setInt(null, appCompat.getField("MODE_NIGHT_UNSPECIFIED").getInt(null));
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // As on a device, an activity the manifest does not declare can't be started (ActivityNotFoundException).
+        ClassLoader robolectric = sandbox.getRobolectricClassLoader();
+        Object application = robolectric.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        Object shadowApplication = robolectric.loadClass("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, application);
+        shadowApplication.getClass().getMethod("checkActivities", boolean.class).invoke(shadowApplication, true);
+        Method systemActivities = robolectric.loadClass(StartApp.class.getName()).getDeclaredMethod("systemActivities");
+        systemActivities.setAccessible(true);
+        systemActivities.invoke(null);
         // Unpaused, the Choreographer runs each frame at once and moves the looper's clock on by one frame delay, so a view
         // that animates for as long as it is shown (the slider hint of a parking row or of the parking form, the time sheet)
         // would keep the main looper from ever going idle. Once frames have come back to back for some ten seconds of looper
