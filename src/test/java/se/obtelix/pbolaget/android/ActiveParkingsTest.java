@@ -105,10 +105,13 @@ public class ActiveParkingsTest {
         ParkingStartTest.settle();
         EndTimePickerDialogFragment picker = (EndTimePickerDialogFragment) tab.getParentFragmentManager().findFragmentByTag("edit_end_time_dialog");
         SingleDateAndTimePicker wheel = find(picker.getView(), SingleDateAndTimePicker.class);
-        // The user turns the wheels to the last day and hour they show: past the area's maximum of 3 hours.
+        // The user turns the day wheel to its last day, then the hour wheel on until it stops: at the area's maximum of 3 hours.
         android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0), hours = (android.widget.NumberPicker) wheel.getChildAt(1);
         for (int turns = 0; turns < 200 && days.getValue() != days.getMaxValue(); turns++) HistoryTest.drag(days, false);
-        for (int turns = 0; turns < 200 && hours.getValue() != 23; turns++) HistoryTest.drag(hours, false);
+        for (int turns = 0, before = -1; turns < 24 && hours.getValue() != before; turns++) {
+            before = hours.getValue();
+            HistoryTest.drag(hours, false);
+        }
         ParkingStartTest.settle();
         List<String> shown = AreaDetailsTest.texts(picker.getView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("\\d+ kr"))); // the new end time's cost
