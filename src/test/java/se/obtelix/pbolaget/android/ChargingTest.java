@@ -25,7 +25,6 @@ import app.parking5.ParkingArea;
 import app.parking4.PinCodeViewModel;
 import app.parking4.PermitItemBase;
 import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
-import app.payment.CreditCardItem;
 import app.prefs.UserSettings;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.CardItemBinding2;
@@ -237,11 +236,16 @@ public class ChargingTest {
         HistoryDetailActivity receipt = Robolectric.buildActivity(HistoryDetailActivity.class, HistoryDetailActivity.launcher
                 .createChargingIntent(RuntimeEnvironment.getApplication(), unpaid, null)).setup().get();
         StartApp.idleUntil(() -> false, 40);
-        // the card chosen in the card sheet, then confirmed
-        receipt.onCardSelected(new CreditCardItem(card, "**** 4242", "Visa"));
+        assertTrue(shown(receipt).contains(receipt.getString(R.string.warning_message_text)));
+        assertTrue(shown(receipt).contains(receipt.getString(R.string.pay_amount, 375.0)));
+        // the receipt's pay button opens the card sheet; the card's row is tapped, then the question confirmed
+        HistoryTest.lastButton(receipt).performClick();
+        tapRowIn(receipt, "select_card_dialog", "1111");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idleUntil(() -> api.getChargingSession(id).blockingGet().isPaid(), 100);
+        StartApp.idleUntil(() -> shown(receipt).contains(receipt.getString(R.string.confirm_message_text)), 100);
         assertTrue(api.getChargingSession(id).blockingGet().isPaid());
+        assertTrue(shown(receipt).contains(receipt.getString(R.string.confirm_message_text)));
+        assertFalse(shown(receipt).contains(receipt.getString(R.string.pay_amount, 375.0)));
     }
 
     private PermitListActivity permitScreen;
