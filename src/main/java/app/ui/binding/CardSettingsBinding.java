@@ -597,12 +597,12 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedHand
             this.addCardLayout.setPresenter(Listener);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
-            // hours becomes the include's max count, price its current count, and isChecked its
-            // visible flag.
-            this.addCardLayout.setMaxCount(hours);
+            // hours (the cards listed) becomes the include's current count, price (the most
+            // cards allowed) its max count, and isChecked its visible flag.
+            this.addCardLayout.setCurrentCount(hours);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
-            this.addCardLayout.setCurrentCount(price);
+            this.addCardLayout.setMaxCount(price);
         }
         if ((dirtyFlags & 0xb00L) != 0) {
             this.addCardLayout.setVisible(isChecked);

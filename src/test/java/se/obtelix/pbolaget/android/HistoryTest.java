@@ -123,18 +123,24 @@ public class HistoryTest {
         assertTrue(StartApp.texts(detail).toString(), StartApp.texts(detail).stream().noneMatch(t -> t.contains("kWh") || t.equals(detail.getString(R.string.parking_receipt))));
         lastButton(detail).performClick();
         StartApp.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 20);
-        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null);
-        // the card the select-card sheet hands back
-        app.payment.CreditCardItem remaining = null;
-        for (app.payment.PaymentItem item : detail.paymentRepository.getPaymentOptions().blockingGet()) {
-            if (item instanceof app.payment.CreditCardItem) remaining = (app.payment.CreditCardItem) item;
+        android.app.Dialog sheet = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog")).getDialog();
+        StartApp.idleUntil(() -> StartApp.texts(sheet).contains("1 av 4"), 40);
+        assertTrue(StartApp.texts(sheet).toString(), StartApp.texts(sheet).contains("1 av 4")); // the cards listed of the most allowed
+        // a card that has expired when it is tapped in the select-card sheet is refused with the server's message
+        stubs.server.Server.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofDays(3 * 366));
+        try {
+            ChargingTest.tapRowIn(detail, "select_card_dialog", "1111");
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            StartApp.idleUntil(() -> StartApp.texts(detail).contains("Choose another payment card."), 100);
+        } finally {
+            stubs.server.Server.clock = java.time.Clock.systemUTC();
         }
-        // the removed card is refused with the server's message
-        detail.onCardSelected(new app.payment.CreditCardItem(card, "•••• 4444", "MasterCard"));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartApp.idleUntil(() -> StartApp.texts(detail).contains("Choose another payment card."), 100);
         assertTrue(StartApp.texts(detail).contains("Choose another payment card."));
-        detail.onCardSelected(remaining);
+        // the message closed, the pay button again, and the card that is valid now
+        lastButton(detail).performClick();
+        StartApp.idleUntil(() -> false, 10);
+        lastButton(detail).performClick();
+        ChargingTest.tapRowIn(detail, "select_card_dialog", "1111");
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
         assertEquals(0, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
