@@ -17,15 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ParkingApi2;
-import app.payment.CreditCardItem;
-import app.util2.FeatureFlags;
 import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
 import se.obtelix.pbolaget.android.service.models.payments.CreditCard;
 import stubs.server.Server;
 
 /**
  * Job 10: a parking the server could not debit is listed as unpaid; paying all with a card after confirming pays it
- * and the unpaid count follows.
+ * and the screen then says all is paid.
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,23 +48,23 @@ public class UnpaidTest {
         }
 
         UnpaidParkingsListActivity activity = PoolsPermitsRentalsTest.open(UnpaidParkingsListActivity.class, new Intent());
-        StartApp.idleUntil(() -> FeatureFlags.Companion.getInstance().getPendingCount() > 0, 100);
-        assertTrue("server: " + api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions(),
-                FeatureFlags.Companion.getInstance().getPendingCount() > 0);
+        View screen = activity.findViewById(android.R.id.content);
+        String digits = card.maskedCardNumber.replaceAll("[^0-9]", "");
+        String[] pay = {null}; // the pay-all button reads "Betala <sum> kr"
+        StartApp.idleUntil(() -> (pay[0] = AreaDetailsTest.texts(screen).stream().filter(t -> t.matches("Betala [1-9][0-9]*[.,][0-9]{2} kr"))
+                .findFirst().orElse(null)) != null, 100);
+        assertNotNull("server: " + api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions() + ", shown: "
+                + AreaDetailsTest.texts(screen), pay[0]);
 
-        activity.onResetClicked();
-        ParkingStartTest.settle();
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_card_dialog")).dismiss();
-        activity.onCardSelected(CreditCardItem.fromCreditCard(card));
-        ParkingStartTest.settle();
+        HistoryTest.clickable(AreaDetailsTest.find(screen, pay[0])).performClick();
+        ChargingTest.tapRowIn(activity, "select_card_dialog", digits);
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay_all_confirm");
         assertNotNull(confirm);
-        View ok = AreaDetailsTest.find(confirm.getDialog().getWindow().getDecorView(), activity.getString(R.string.confirmButton));
-        while (!ok.hasOnClickListeners()) ok = (View) ok.getParent();
-        ok.performClick();
-        StartApp.idleUntil(() -> FeatureFlags.Companion.getInstance().getPendingCount() == 0, 100);
+        assertTrue(StartApp.texts(confirm.getDialog()).toString(), StartApp.texts(confirm.getDialog()).stream().anyMatch(t -> t.contains(card.customCreditCardName)));
+        HistoryTest.clickable(AreaDetailsTest.find(confirm.getDialog().getWindow().getDecorView(), activity.getString(R.string.confirmButton))).performClick();
+        StartApp.idleUntil(() -> AreaDetailsTest.texts(screen).contains(activity.getString(R.string.confirmMessageText)), 100);
 
+        assertTrue(AreaDetailsTest.texts(screen).toString(), AreaDetailsTest.texts(screen).contains(activity.getString(R.string.confirmMessageText)));
         assertEquals(0, api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions().intValue());
-        assertEquals(0, FeatureFlags.Companion.getInstance().getPendingCount());
     }
 }

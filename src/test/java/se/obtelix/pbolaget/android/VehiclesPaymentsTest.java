@@ -280,7 +280,9 @@ public class VehiclesPaymentsTest {
         AccountChangesTest.loggedInAs("card.sheet@example.com");
         cardsOnServer("4242424242424242", "5555555555554444");
         UnpaidParkingsListActivity unpaid = Robolectric.buildActivity(UnpaidParkingsListActivity.class).setup().get();
-        unpaid.onResetClicked(); // its pay-all button
+        idle();
+        View screen = unpaid.findViewById(android.R.id.content); // its pay-all button reads "Betala <sum> kr"
+        HistoryTest.clickable(AreaDetailsTest.find(screen, AreaDetailsTest.texts(screen).stream().filter(t -> t.matches("Betala .* kr")).findFirst().get())).performClick();
         idle();
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) unpaid.getSupportFragmentManager().findFragmentByTag("select_card_dialog");
         pick(sheet, unpaid.getSupportFragmentManager(), "MasterCard");
