@@ -1,7 +1,6 @@
 package se.obtelix.pbolaget.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ParkingApi2;
-import app.parking4.TintedIcon;
 import se.obtelix.pbolaget.android.service.models.ParkingPool.ParkingPool;
 import se.obtelix.pbolaget.android.service.models.vehicles.Vehicle;
 import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
@@ -61,10 +59,6 @@ public class PoolsPermitsRentalsTest {
         java.lang.reflect.Field f = declaring.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
-    }
-
-    static TintedIcon icon(Vehicle v) {
-        return new TintedIcon(v.vehicleId, v.name, false, v.regNumber, v.iconId, v.hexColor);
     }
 
     @Test
@@ -117,21 +111,20 @@ public class PoolsPermitsRentalsTest {
         // A private permit's end is a date ("15 Nov 2027"), a company permit's also has the time.
         assertTrue(texts.get(valid), texts.get(valid).matches(".*\\|Giltigt till \\d\\d \\w+ \\d{4}\\|.*"));
 
-        app.parking4.ResidentPermitItem permit = (app.parking4.ResidentPermitItem) field(DataBindingUtil.getBinding(rows.get(valid)),
-                app.ui.binding.ListStateBinding.class, "listState");
-        activity.onSlotRemoved(permit);
-        ParkingStartTest.settle();
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_vehicle_permit")).dismiss();
+        // the vehicle, picked in the sheet the row's vehicle part opens: the row shows it
         Vehicle jobbet = activity.apiService.getVehicles(false).blockingGet().get(1);
-        activity.onVehicleChosen(icon(jobbet));
-        ParkingStartTest.settle();
-        assertTrue(activity.apiService.getPermits().blockingFirst().stream()
-                .anyMatch(p -> "Boendeparkering Lindholmen".equals(p.permitName) && p.vehicleId == jobbet.vehicleId));
+        assertTrue(texts.get(valid), !texts.get(valid).contains(jobbet.name));
+        ChargingTest.clickable(ChargingTest.find(rows.get(valid), app.ui.binding.ChargingSessionItemBinding.class)).performClick();
+        ChargingTest.tapRowIn(activity, "select_vehicle_permit", jobbet.name);
+        StartApp.idleUntil(() -> AreaDetailsTest.texts(rows(activity).get(valid)).contains(jobbet.name), 100);
+        assertTrue(AreaDetailsTest.texts(rows(activity).get(valid)).contains(jobbet.name));
 
-        activity.onSlotChanged(permit);
-        ParkingStartTest.settle();
+        // "Visa platser" tapped: the permit's locations
+        AreaDetailsTest.find(rows(activity).get(valid), "Visa platser").performClick();
+        StartApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("permit_locations_dialog") != null, 40);
         DialogFragment locations = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permit_locations_dialog");
-        List<String> shown = AreaDetailsTest.texts(locations.getDialog().getWindow().getDecorView());
+        StartApp.idleUntil(() -> StartApp.texts(locations.getDialog()).stream().anyMatch(t -> t.contains("Lindholmen")), 100);
+        List<String> shown = StartApp.texts(locations.getDialog());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("Lindholmen")));
     }
 
@@ -139,33 +132,25 @@ public class PoolsPermitsRentalsTest {
     public void nonPrivateRentalHoldsOneVehicle() throws Exception {
         Intent intent = new Intent().putExtra("show_private_rentals", true).putExtra("show_business_rentals", true);
         RentalListActivity activity = open(RentalListActivity.class, intent);
-        app.parking4.RentalViewModel business = null;
-        for (View row : rows(activity)) {
-            ViewDataBinding b = DataBindingUtil.getBinding(row);
-            if (b instanceof app.ui.binding.BaseItemBinding) {
-                app.parking4.RentalViewModel r = (app.parking4.RentalViewModel) field(b, app.ui.binding.BaseItemBinding.class, "mItem");
-                if ("Förhyrda platser Heden".equals(r.name.get())) business = r;
-            }
-        }
-        assertNotNull(business);
         ParkingApi2 api = (ParkingApi2) field(activity.rentalRepository, app.rentals.RentalRepository.class, "parkingService");
         List<Vehicle> cars = api.getVehicles(false).blockingGet();
         for (Vehicle car : cars) { // attach one, then the other: it replaces the first
-            activity.onVehicleEdited(business);
-            ParkingStartTest.settle();
-            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("select_vehicle_rental")).dismiss();
-            activity.onVehicleChosen(icon(car));
-            ParkingStartTest.settle();
+            AreaDetailsTest.find(heden(activity), "Lägg till fordon").performClick();
+            ChargingTest.tapRowIn(activity, "select_vehicle_rental", car.name);
+            StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains(car.name), 100);
         }
-        assertEquals(List.of((int) cars.get(1).vehicleId), heden(api).vehicleIds);
+        List<String> shown = AreaDetailsTest.texts(heden(activity));
+        assertTrue(shown.toString(), shown.contains("1 fordon") && shown.contains(cars.get(1).regNumber) && !shown.contains(cars.get(0).name));
 
-        activity.onVehicleSaved(business, cars.get(1)); // detach
-        ParkingStartTest.settle();
-        assertTrue(heden(api).vehicleIds.isEmpty());
+        // the vehicle's remove badge tapped: detached
+        ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class)).performClick();
+        StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains("0 fordon"), 100);
+        assertTrue(AreaDetailsTest.texts(heden(activity)).toString(), AreaDetailsTest.texts(heden(activity)).contains("Inga fordon kopplade"));
     }
 
-    private static se.obtelix.pbolaget.android.service.models.rentals.Rental heden(ParkingApi2 api) {
-        return api.getRentals().blockingFirst().stream().filter(r -> "Förhyrda platser Heden".equals(r.rentalName)).findFirst().get();
+    private static View heden(RentalListActivity activity) {
+        for (View row : rows(activity)) if (AreaDetailsTest.texts(row).contains("Förhyrda platser Heden")) return row;
+        throw new AssertionError("no Heden");
     }
 
     private static int indexOf(List<String> rows, String text) {
