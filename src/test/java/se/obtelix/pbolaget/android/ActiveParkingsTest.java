@@ -51,7 +51,7 @@ import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActiveParkingsTest {
     private ParkingApi2 api;
-    private int sessionId;
+    private int sessionId, second;
     private ActiveParkingsFragment tab;
     private HomeTabActivity activity;
     private org.robolectric.android.controller.ActivityController<HomeTabActivity> controller;
@@ -79,7 +79,7 @@ public class ActiveParkingsTest {
     @After
     public void stopLeftOver() {
         for (ParkingSession s : api.getActiveParkingSessions().blockingGet()) {
-            if (s.parkingSessionId == sessionId) api.deleteParkingSession(sessionId).blockingGet();
+            if (s.parkingSessionId == sessionId || s.parkingSessionId == second) api.deleteParkingSession(s.parkingSessionId).blockingGet();
         }
     }
 
@@ -97,6 +97,18 @@ public class ActiveParkingsTest {
         assertTrue(texts.toString(), texts.contains("Liseberg"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Slutar "))); // its end, in 30 minutes
         assertEquals(server.currentAmount, ((app.ui.binding.CardItemBinding2) DataBindingUtil.getBinding(row())).getCardState().cost.get(), 0.001);
+    }
+
+    @Test
+    public void twoParkingsShowWithoutScrolling() throws Exception {
+        CreditCard card = api.getCreditCards(false).blockingFirst().get(0);
+        second = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card.creditCardId, api.getVehicles(false).blockingGet().get(0).vehicleId,
+                Instant.now().plus(Duration.ofMinutes(30)).toString())).blockingGet().parkingSessionId;
+        controller.pause().resume();
+        RecyclerView list = find(tab.getView(), RecyclerView.class); // as laid out on the 360x640 dp screen
+        StartApp.idleUntil(() -> list.getChildCount() == 2, 100);
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).getTop() + " of " + list.getHeight(), list.getChildAt(1).getTop() < list.getHeight());
     }
 
     @Test
