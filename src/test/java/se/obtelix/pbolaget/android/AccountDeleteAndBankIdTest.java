@@ -128,8 +128,9 @@ public class AccountDeleteAndBankIdTest {
     @Test
     public void aWrongPasswordSaysSoAfterBankId() throws Exception {
         BankIdConvertActivity convert = convert("wrong.bankid@example.com", "not-my-password", "198502020024");
-        StartApp.idleUntil(() -> StartApp.texts(convert).contains("BankID kunde inte aktiveras"), 200);
-        assertTrue(StartApp.texts(convert).stream().anyMatch(t -> t.startsWith("Lösenordet stämmer inte.")));
+        StartApp.idleUntil(() -> StartApp.texts(convert).stream().anyMatch(t -> t.startsWith("Lösenordet stämmer inte.")), 200);
+        assertTrue(StartApp.texts(convert).contains("BankID kunde inte aktiveras"));
+        assertTrue(StartApp.texts(convert).toString(), StartApp.texts(convert).stream().anyMatch(t -> t.startsWith("Lösenordet stämmer inte.")));
         assertFalse(StartApp.texts(convert).contains("Öppna BankID-appen för att fortsätta."));
         assertFalse(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).hasPersonalNumber());
     }
