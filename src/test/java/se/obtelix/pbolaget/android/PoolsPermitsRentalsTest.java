@@ -75,14 +75,16 @@ public class PoolsPermitsRentalsTest {
         ParkingStartTest.tapRow(activity.getSupportFragmentManager(), "select_vehicle_rental", jobbet.name);
         assertEquals(Integer.valueOf((int) jobbet.vehicleId), api.getParkingPools().blockingFirst().get(0).vehicleId);
 
-        StartApp.idleUntil(() -> !rows(activity).isEmpty() && shownSlider(rows(activity).get(0)) != null, 100); // the row rebinds with the vehicle
-        ActiveParkingsTest.drag(shownSlider(rows(activity).get(0))); // slid on: start
+        // the row rebinds with the vehicle; the slider it then shows is the one the finger drags (each rows() lays the list out anew)
+        ParkingSlider[] slider = {null};
+        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) != null, 100);
+        ActiveParkingsTest.drag(slider[0]); // slid on: start
         ParkingStartTest.settle();
         ParkingPool started = api.getParkingPools().blockingFirst().get(0);
         assertTrue(started.activeParkingId != null && started.activeParkingId != 0);
 
-        StartApp.idleUntil(() -> !rows(activity).isEmpty() && shownSlider(rows(activity).get(0)) != null, 100);
-        ActiveParkingsTest.drag(shownSlider(rows(activity).get(0))); // slid back: stop
+        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) != null, 100);
+        ActiveParkingsTest.drag(slider[0]); // slid back: stop
         ParkingStartTest.settle();
         ParkingPool stopped = api.getParkingPools().blockingFirst().get(0);
         assertTrue(stopped.activeParkingId == null || stopped.activeParkingId == 0);
