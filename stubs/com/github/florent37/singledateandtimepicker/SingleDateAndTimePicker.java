@@ -33,7 +33,6 @@ public class SingleDateAndTimePicker extends LinearLayout {
     private final Calendar firstDay = Calendar.getInstance();
     private Date minDate;
     private Date maxDate;
-    private boolean mustBeOnFuture;
     private int stepMinutes = 1;
     private boolean amPm;
 
@@ -163,7 +162,6 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     public void setMustBeOnFuture(boolean mustBeOnFuture) {
-        this.mustBeOnFuture = mustBeOnFuture;
         if (mustBeOnFuture) setMinDate(new Date());
     }
 
