@@ -126,7 +126,7 @@ final class AccountHandler {
     private Object token(Req r) {
         Map<String, String> f = r.form();
         String clientId = f.get("client_id");
-        if (clientId == null || clientId.isEmpty()) throw oauth(400, "invalid_client", "PB307_1001", "client_id is missing.");
+        if (clientId == null || clientId.isEmpty()) throw oauth(400, "invalid_client", "PB307_1001", "client_id saknas.");
         String grant = String.valueOf(f.get("grant_type"));
         User user;
         String deviceId = f.get("device_id");
@@ -134,9 +134,9 @@ final class AccountHandler {
             case "password": {
                 user = s.findUser(f.get("username"));
                 if (user == null || user.password == null || !user.password.equals(f.get("password"))) {
-                    throw oauth(400, "invalid_grant", "PB307_1016", "The user name or password is incorrect.");
+                    throw oauth(400, "invalid_grant", "PB307_1016", "Lösenordet stämmer inte.");
                 }
-                if (!user.emailConfirmed) throw oauth(400, "invalid_grant", "PB307_1029", "The e-mail address is not confirmed.");
+                if (!user.emailConfirmed) throw oauth(400, "invalid_grant", "PB307_1029", "E-postadressen är inte bekräftad.");
                 break;
             }
             case "bankid": {
@@ -148,20 +148,20 @@ final class AccountHandler {
                     throw oauth(e.status, "invalid_grant", e.code, e.details);
                 }
                 user = s.findUser(pnr);
-                if (user == null) throw oauth(404, "invalid_grant", "PB307_1028", "No account has this personal number.");
-                if (!user.emailConfirmed) throw oauth(404, "invalid_grant", "PB307_1029", "The e-mail address is not confirmed.");
+                if (user == null) throw oauth(404, "invalid_grant", "PB307_1028", "Inget konto har det här personnumret.");
+                if (!user.emailConfirmed) throw oauth(404, "invalid_grant", "PB307_1029", "E-postadressen är inte bekräftad.");
                 order.used = true;
                 break;
             }
             case "refresh_token": {
                 Token old = s.refreshTokens.remove(String.valueOf(f.get("refresh_token")));
-                if (old == null || old.user.deleted) throw oauth(400, "invalid_grant", "PB307_1030", "The refresh token is invalid.");
+                if (old == null || old.user.deleted) throw oauth(400, "invalid_grant", "PB307_1030", "Inloggningen har gått ut. Logga in igen.");
                 user = old.user;
                 if (deviceId == null) deviceId = old.deviceId;
                 break;
             }
             default:
-                throw oauth(400, "unsupported_grant_type", "PB307_1002", "grant_type " + grant + " is not supported.");
+                throw oauth(400, "unsupported_grant_type", "PB307_1002", "grant_type " + grant + " stöds inte.");
         }
         return issue(user, clientId, deviceId);
     }
@@ -187,7 +187,7 @@ final class AccountHandler {
 
     private Object startOrder(Req r) {
         String ip = r.str("endUserIp");
-        if (ip == null || ip.isBlank()) throw ApiError.invalid("endUserIp", "The end user's IP address is required.");
+        if (ip == null || ip.isBlank()) throw ApiError.invalid("endUserIp", "Användarens IP-adress krävs.");
         Order o = new Order();
         orders.put(o.orderRef, o);
         return obj("autoStartToken", o.autoStartToken, "orderRef", o.orderRef);
@@ -195,7 +195,7 @@ final class AccountHandler {
 
     private Order order(String ref) {
         Order o = ref == null ? null : orders.get(ref);
-        if (o == null) throw new ApiError(400, "PB307_1025", "BankID order not found", "No BankID order " + ref);
+        if (o == null) throw new ApiError(400, "PB307_1025", "BankID-ordern hittades inte", "Ingen BankID-order " + ref);
         return o;
     }
 
@@ -244,7 +244,7 @@ final class AccountHandler {
         Order o = ref == null ? null : orders.get(ref);
         if (o == null || !o.complete() || o.used || personalNumber == null
                 || !o.signer.equals(personalNumber.replace("-", ""))) {
-            throw new ApiError(400, "PB307_1027", "Invalid BankID order", "The BankID order is not valid for this personal number.");
+            throw new ApiError(400, "PB307_1027", "Ogiltig BankID-order", "BankID-ordern gäller inte det här personnumret.");
         }
         return o;
     }
@@ -253,7 +253,7 @@ final class AccountHandler {
 
     private Object status(Req r) {
         User u = s.findUser(r.q("username"));
-        if (u == null) throw Server.notFound("PB307_1028", "The account");
+        if (u == null) throw Server.notFound("PB307_1028", "Kontot");
         return obj("bankIdEnabled", u.personalNumber != null, "emailConfirmed", u.emailConfirmed, "useablePassword", u.password != null);
     }
 
@@ -267,17 +267,17 @@ final class AccountHandler {
 
     private void checkEmailFree(String email, User self) {
         User other = s.findUser(email);
-        if (other != null && other != self) throw new ApiError(400, "PB307_1008", "The account already exists", "An account with " + email + " already exists.");
+        if (other != null && other != self) throw new ApiError(400, "PB307_1008", "Kontot finns redan", "Det finns redan ett konto med " + email + ".");
     }
 
     private Object signUp(Req r) {
         String email = r.str("email");
         String password = r.str("password");
-        if (!validEmail(email)) throw ApiError.invalid("email", "The e-mail address is not valid.");
-        if (!email.equalsIgnoreCase(String.valueOf(r.str("confirmedEmail")))) throw ApiError.invalid("confirmedEmail", "The e-mail addresses do not match.");
-        if (password == null || password.length() < 6) throw ApiError.invalid("password", "The password must have at least 6 characters.");
-        if (!password.equals(r.str("confirmedPassword"))) throw ApiError.invalid("confirmedPassword", "The passwords do not match.");
-        if (!validPhone(r.str("phoneNumber"))) throw ApiError.invalid("phoneNumber", "The phone number is not valid.");
+        if (!validEmail(email)) throw ApiError.invalid("email", "E-postadressen är inte giltig.");
+        if (!email.equalsIgnoreCase(String.valueOf(r.str("confirmedEmail")))) throw ApiError.invalid("confirmedEmail", "E-postadresserna stämmer inte överens.");
+        if (password == null || password.length() < 6) throw ApiError.invalid("password", "Lösenordet måste ha minst 6 tecken.");
+        if (!password.equals(r.str("confirmedPassword"))) throw ApiError.invalid("confirmedPassword", "Lösenorden stämmer inte överens.");
+        if (!validPhone(r.str("phoneNumber"))) throw ApiError.invalid("phoneNumber", "Telefonnumret är inte giltigt.");
         checkEmailFree(email, null);
         User u = newUser(email.trim(), r.str("phoneNumber"));
         u.password = password;
@@ -288,10 +288,10 @@ final class AccountHandler {
     private Object signUpWithBankId(Req r) {
         String email = r.str("email");
         String pnr = r.str("personalNumber");
-        if (!validEmail(email)) throw ApiError.invalid("email", "The e-mail address is not valid.");
-        if (!validPhone(r.str("phoneNumber"))) throw ApiError.invalid("phoneNumber", "The phone number is not valid.");
+        if (!validEmail(email)) throw ApiError.invalid("email", "E-postadressen är inte giltig.");
+        if (!validPhone(r.str("phoneNumber"))) throw ApiError.invalid("phoneNumber", "Telefonnumret är inte giltigt.");
         Order order = useOrder(r.str("orderRef"), pnr);
-        if (s.findUser(pnr) != null) throw new ApiError(400, "PB307_1008", "The account already exists", "An account with this personal number already exists.");
+        if (s.findUser(pnr) != null) throw new ApiError(400, "PB307_1008", "Kontot finns redan", "Det finns redan ett konto med det här personnumret.");
         checkEmailFree(email, null);
         order.used = true;
         User u = newUser(email.trim(), r.str("phoneNumber"));
@@ -308,7 +308,7 @@ final class AccountHandler {
 
     private Object sendEmailConfirmation(Req r) {
         User u = s.findUser(r.str("email"));
-        if (u == null) throw Server.notFound("PB307_1028", "The account");
+        if (u == null) throw Server.notFound("PB307_1028", "Kontot");
         mailConfirmation(u, r.base);
         return null;
     }
@@ -322,7 +322,7 @@ final class AccountHandler {
 
     private Object forgotPassword(Req r) {
         User u = s.findUser(r.str("email"));
-        if (u == null) throw Server.notFound("PB307_1028", "The account");
+        if (u == null) throw Server.notFound("PB307_1028", "Kontot");
         String token = Server.randomToken();
         mailTokens.put("reset:" + token, u);
         s.sendMail(u.email, "Återställ ditt lösenord", "Välj ett nytt lösenord: " + r.base + "account/resetPassword?token=" + token);
@@ -352,8 +352,8 @@ final class AccountHandler {
 
     private Object changeEmail(Req r) {
         String email = r.str("newEmail");
-        if (!validEmail(email)) throw ApiError.invalid("newEmail", "The e-mail address is not valid.");
-        if (!email.equalsIgnoreCase(String.valueOf(r.str("confirmedNewEmail")))) throw ApiError.invalid("confirmedNewEmail", "The e-mail addresses do not match.");
+        if (!validEmail(email)) throw ApiError.invalid("newEmail", "E-postadressen är inte giltig.");
+        if (!email.equalsIgnoreCase(String.valueOf(r.str("confirmedNewEmail")))) throw ApiError.invalid("confirmedNewEmail", "E-postadresserna stämmer inte överens.");
         checkEmailFree(email, r.user);
         if (!email.equalsIgnoreCase(r.user.email)) {
             r.user.email = email.trim();
@@ -365,23 +365,23 @@ final class AccountHandler {
 
     private Object changePassword(Req r) {
         User u = r.user;
-        if (u.password == null || !u.password.equals(r.str("currentPassword"))) throw ApiError.invalid("currentPassword", "The current password is incorrect.");
+        if (u.password == null || !u.password.equals(r.str("currentPassword"))) throw ApiError.invalid("currentPassword", "Nuvarande lösenord stämmer inte.");
         String password = r.str("newPassword");
-        if (password == null || password.length() < 6) throw ApiError.invalid("newPassword", "The password must have at least 6 characters.");
-        if (!password.equals(r.str("confirmedNewPassword"))) throw ApiError.invalid("confirmedNewPassword", "The passwords do not match.");
+        if (password == null || password.length() < 6) throw ApiError.invalid("newPassword", "Lösenordet måste ha minst 6 tecken.");
+        if (!password.equals(r.str("confirmedNewPassword"))) throw ApiError.invalid("confirmedNewPassword", "Lösenorden stämmer inte överens.");
         u.password = password;
         return null;
     }
 
     private Object changePhone(Req r) {
         String phone = r.str("newPhoneNumber");
-        if (!validPhone(phone)) throw ApiError.invalid("newPhoneNumber", "The phone number is not valid.");
+        if (!validPhone(phone)) throw ApiError.invalid("newPhoneNumber", "Telefonnumret är inte giltigt.");
         r.user.phone = phone.trim();
         return null;
     }
 
     private Object deleteAccount(Req r) {
-        if (!r.user.employers.isEmpty()) throw new ApiError(400, "PB307_1040", "The account can't be deleted", "The account is linked to a company.");
+        if (!r.user.employers.isEmpty()) throw new ApiError(400, "PB307_1040", "Kontot kan inte raderas", "Kontot är kopplat till ett företag.");
         r.user.deleted = true;
         s.revokeTokens(r.user);
         return null;
@@ -393,7 +393,7 @@ final class AccountHandler {
         String pnr = r.str("personalNumber");
         Order order = useOrder(r.str("orderRef"), pnr);
         User other = s.findUser(pnr);
-        if (other != null && other != u) throw new ApiError(400, "PB307_1008", "The account already exists", "Another account has this personal number.");
+        if (other != null && other != u) throw new ApiError(400, "PB307_1008", "Kontot finns redan", "Ett annat konto har det här personnumret.");
         order.used = true;
         u.personalNumber = order.signer;
         return null;
@@ -415,9 +415,9 @@ final class AccountHandler {
 
     private Object addVehicle(Req r) {
         String reg = String.valueOf(r.str("regNumber")).replaceAll("[\\s-]", "").toUpperCase();
-        if (!reg.matches("[A-ZÅÄÖ0-9]{2,7}")) throw ApiError.invalid("regNumber", "The registration number is not valid.");
+        if (!reg.matches("[A-ZÅÄÖ0-9]{2,7}")) throw ApiError.invalid("regNumber", "Registreringsnumret är inte giltigt.");
         for (Vehicle v : r.user.vehicles) {
-            if (!v.deleted && v.regNumber.equals(reg)) throw new ApiError(400, "PB302_1003", "The vehicle already exists", reg + " is already added.");
+            if (!v.deleted && v.regNumber.equals(reg)) throw new ApiError(400, "PB302_1003", "Fordonet finns redan", reg + " är redan tillagt.");
         }
         Vehicle v = new Vehicle(s.nextId(), reg, r.str("name"), (int) r.num("iconId"), r.str("hexColor"));
         r.user.vehicles.add(v);
@@ -426,7 +426,7 @@ final class AccountHandler {
 
     private Object deleteVehicle(Req r) {
         Vehicle v = vehicle(r.user, r.intParam("id"));
-        if (v == null || v.deleted) throw Server.notFound("PB302_1002", "The vehicle");
+        if (v == null || v.deleted) throw Server.notFound("PB302_1002", "Fordonet");
         v.deleted = true;
         return null;
     }

@@ -97,7 +97,7 @@ final class ChargingHandler {
 
     private Object info(Req r) {
         ParkingHandler.Area a = chargingArea(r.intParam("areaNumber"));
-        if (a == null) throw Server.notFound("PB100_1010", "Charging in area " + r.param("areaNumber"));
+        if (a == null) throw Server.notFound("PB100_1010", "Laddning i område " + r.param("areaNumber"));
         return obj("numberOfChargingLots", a.chargingLots, "maxChargingPower", ParkingHandler.Area.fmtKw(a.kw),
                 "price", a.chargingPrice(), "typeOfPlugs", a.plugs, "areaNumber", a.id);
     }
@@ -129,7 +129,7 @@ final class ChargingHandler {
     private Object connector(Req r) {
         String code = r.param("chargeCode");
         ParkingHandler.Area a = areaOfCode(code);
-        if (a == null) throw new ApiError(404, "PB100_1011", "Unknown charge point", "Charge point " + code + " does not exist.");
+        if (a == null) throw new ApiError(404, "PB100_1011", "Okänd laddpunkt", "Laddpunkt " + code + " finns inte.");
         return obj("areaName", a.name, "areaNumber", a.id, "price", (int) a.pricePerKwh, "typeOfPlug", a.plugs.get((int) (Long.parseLong(code) % a.plugs.size())),
                 "chargingPower", ParkingHandler.Area.fmtKw(a.kw), "chargeCode", code,
                 "description", a.name + ", laddplats " + (Long.parseLong(code) % 10), "available", !inUse(code));
@@ -138,9 +138,9 @@ final class ChargingHandler {
     private Charge begin(Req r, ParkingHandler.Area expected, String productType, long productId, long vehicleId, String category) {
         String code = r.str("chargeCode");
         ParkingHandler.Area a = areaOfCode(code);
-        if (a == null) throw new ApiError(400, "PB100_1011", "Unknown charge point", "Charge point " + code + " does not exist.");
-        if (expected != null && a != expected) throw new ApiError(400, "PB100_1012", "Wrong area", "Charge point " + code + " is not in " + expected.name + ".");
-        if (inUse(code)) throw new ApiError(400, "PB100_1013", "The charge point is busy", "Charge point " + code + " is in use.");
+        if (a == null) throw new ApiError(400, "PB100_1011", "Okänd laddpunkt", "Laddpunkt " + code + " finns inte.");
+        if (expected != null && a != expected) throw new ApiError(400, "PB100_1012", "Fel område", "Laddpunkt " + code + " finns inte i " + expected.name + ".");
+        if (inUse(code)) throw new ApiError(400, "PB100_1013", "Laddpunkten är upptagen", "Laddpunkt " + code + " används redan.");
         long card = r.num("paymentCardId");
         s.payment.checkPayable(r.user, "CreditCard", card);
         Charge c = new Charge("CS-" + s.nextId(), code, a, productType, productId, vehicleId, category, card, s.nextId());
@@ -150,16 +150,16 @@ final class ChargingHandler {
 
     private Object startForParking(Req r) {
         ParkingHandler.Session p = s.parking.session(r.user, r.intParam("psid"));
-        if (!p.active()) throw new ApiError(400, "PB301_1002", "The parking has ended", "Start a parking first.");
+        if (!p.active()) throw new ApiError(400, "PB301_1002", "Parkeringen har avslutats", "Starta en parkering först.");
         Charge c = begin(r, p.code.area, "VisitorParking", p.id, p.vehicleId, null);
         return obj("chargingSessionId", c.id, "status", c.status);
     }
 
     private Object startWithPermit(Req r) {
         PermitsHandler.Permit p = s.permits.permit(r.user, r.intParam("id"));
-        if (p == null || !p.valid()) throw new ApiError(400, "PB304_1013", "No valid permit", "The permit is not valid now.");
+        if (p == null || !p.valid()) throw new ApiError(400, "PB304_1013", "Inget giltigt tillstånd", "Tillståndet gäller inte nu.");
         ParkingHandler.Area a = areaOfCode(r.str("chargeCode"));
-        if (a != null && !p.areas.contains(a.id)) throw new ApiError(400, "PB100_1012", "Wrong area", "The permit does not cover " + a.name + ".");
+        if (a != null && !p.areas.contains(a.id)) throw new ApiError(400, "PB100_1012", "Fel område", "Tillståndet gäller inte " + a.name + ".");
         Charge c = begin(r, null, p.pool != null ? "ParkingPool" : "ParkingPermit", p.id, p.vehicleId, p.category);
         return obj("chargingSessionId", c.id, "status", c.status);
     }
@@ -189,7 +189,7 @@ final class ChargingHandler {
                 return c;
             }
         }
-        throw new ApiError(404, "PB100_1002", "The charging was not found", "Charging session " + id + " was not found.");
+        throw new ApiError(404, "PB100_1002", "Laddningen hittades inte", "Laddning " + id + " hittades inte.");
     }
 
     private List<Object> active(User u) {
@@ -242,7 +242,7 @@ final class ChargingHandler {
         s.parking.session(r.user, psid);
         Charge found = null;
         for (Charge c : r.user.charges) if (c.productType.equals("VisitorParking") && c.productId == psid) found = c;
-        if (found == null) throw new ApiError(404, "PB100_1002", "No charging", "The parking has no charging session.");
+        if (found == null) throw new ApiError(404, "PB100_1002", "Ingen laddning", "Parkeringen har ingen laddning.");
         advance(r.user, found);
         return json(r.user, found);
     }
@@ -254,7 +254,7 @@ final class ChargingHandler {
 
     private Object stop(Req r) {
         Charge c = charge(r.user, r.param("id"));
-        if (!c.running()) throw new ApiError(404, "PB100_1002", "The charging has ended", "Charging session " + c.id + " has already stopped.");
+        if (!c.running()) throw new ApiError(404, "PB100_1002", "Laddningen har avslutats", "Laddning " + c.id + " är redan stoppad.");
         c.end = Server.now();
         c.status = "PENDING_STOPPED";
         return obj("chargingSessionId", c.id, "status", c.status);
@@ -262,8 +262,8 @@ final class ChargingHandler {
 
     private Object retryStart(Req r) {
         Charge c = charge(r.user, r.param("id"));
-        if (!c.running() || c.status.equals("PENDING_STOPPED")) throw new ApiError(400, "PB100_1014", "Can't start", "Charging session " + c.id + " has ended.");
-        if (outOfOrder.contains(c.chargeCode)) throw new ApiError(400, "PB100_1015", "The charge point did not start", "Charge point " + c.chargeCode + " is out of order.");
+        if (!c.running() || c.status.equals("PENDING_STOPPED")) throw new ApiError(400, "PB100_1014", "Kan inte starta", "Laddning " + c.id + " har avslutats.");
+        if (outOfOrder.contains(c.chargeCode)) throw new ApiError(400, "PB100_1015", "Laddpunkten startade inte", "Laddpunkt " + c.chargeCode + " är ur funktion.");
         c.status = "STARTED";
         return null;
     }
@@ -277,13 +277,13 @@ final class ChargingHandler {
             String message;
             Charge c = null;
             for (Charge x : r.user.charges) if (x.id.equals(id)) c = x;
-            if (c == null) message = "Charging session not found.";
-            else if (c.running() || c.paid) message = "Nothing to pay.";
-            else if (card == null || card.expired()) message = "The card can't be charged.";
+            if (c == null) message = "Laddningen hittades inte.";
+            else if (c.running() || c.paid) message = "Inget att betala.";
+            else if (card == null || card.expired()) message = "Kortet kan inte debiteras.";
             else {
                 c.paid = true;
                 c.status = "COMPLETED";
-                ok.add(obj("chargingSessionId", id, "message", "Paid " + c.cost() + " kr."));
+                ok.add(obj("chargingSessionId", id, "message", "Betalt " + c.cost() + " kr."));
                 continue;
             }
             failed.add(obj("chargingSessionId", id, "message", message));

@@ -92,7 +92,7 @@ final class MiscHandler {
         for (Object[] stop : STOPS) {
             if (best == null || distance(lat, lng, (double) stop[2], (double) stop[3]) < distance(lat, lng, (double) best[2], (double) best[3])) best = stop;
         }
-        if (distance(lat, lng, (double) best[2], (double) best[3]) > 3000) throw Server.notFound("PB330_1001", "A stop nearby");
+        if (distance(lat, lng, (double) best[2], (double) best[3]) > 3000) throw Server.notFound("PB330_1001", "En hållplats i närheten");
         return obj("name", best[0], "gid", best[1], "latitude", String.valueOf(best[2]), "longitude", String.valueOf(best[3]));
     }
 
@@ -100,7 +100,7 @@ final class MiscHandler {
     private Object departures(Req r) {
         Object[] stop = null;
         for (Object[] x : STOPS) if (x[1].equals(r.param("stopId"))) stop = x;
-        if (stop == null) throw Server.notFound("PB330_1002", "The stop");
+        if (stop == null) throw Server.notFound("PB330_1002", "Hållplatsen");
         ZonedDateTime now = Server.now().atZone(Server.ZONE);
         long minuteOfDay = now.getHour() * 60L + now.getMinute();
         List<Object[]> found = new ArrayList<>();
@@ -131,7 +131,7 @@ final class MiscHandler {
 
     private Object register(Req r) {
         String token = r.str("fcmToken");
-        if (token == null || token.isBlank()) throw ApiError.invalid("fcmToken", "The token is missing.");
+        if (token == null || token.isBlank()) throw ApiError.invalid("fcmToken", "Token saknas.");
         if (!r.user.pushTokens.contains(token)) r.user.pushTokens.add(token);
         return null;
     }
@@ -146,8 +146,8 @@ final class MiscHandler {
     private Object updateReminder(Req r) {
         int minutes = r.intParam("minutes");
         int type = r.intParam("id");
-        if (type != 3 && type != 4) throw Server.notFound("PB340_1001", "Reminder type " + type);
-        if (minutes < 0 || minutes > 24 * 60) throw ApiError.invalid("minutes", "Choose 0 to 1440 minutes.");
+        if (type != 3 && type != 4) throw Server.notFound("PB340_1001", "Påminnelsetyp " + type);
+        if (minutes < 0 || minutes > 24 * 60) throw ApiError.invalid("minutes", "Välj 0 till 1440 minuter.");
         r.user.reminders.put(type, minutes);
         return obj("showMessage", minutes > 0 && r.user.pushTokens.isEmpty());
     }
@@ -156,21 +156,21 @@ final class MiscHandler {
         ParkingHandler.Code c = s.parking.code(r.intParam("code"));
         Instant start = Server.parseTime(r.q("startTime"));
         Instant end = Server.parseTime(r.q("endTime"));
-        if (start == null || end == null || !end.isAfter(start)) throw ApiError.invalid("endTime", "The end time must be after the start time.");
+        if (start == null || end == null || !end.isAfter(start)) throw ApiError.invalid("endTime", "Sluttiden måste vara efter starttiden.");
         return obj("amount", c.cost(start, end));
     }
 
     /** Refunds what the parking cost above parking on the requested code until the requested end. */
     private Object createRefund(Req r) {
         ParkingHandler.Session x = s.parking.session(r.user, (int) r.num("parkingSessionId"));
-        if (!x.refundable()) throw new ApiError(400, "PB306_1001", "Not refundable", "This parking can't be refunded.");
+        if (!x.refundable()) throw new ApiError(400, "PB306_1001", "Kan inte återbetalas", "Parkeringen kan inte återbetalas.");
         ParkingHandler.Code code = s.parking.code((int) r.num("requestedParkingCode"));
         Instant end = Server.parseTime(r.str("requestedEndTime"));
         if (end == null || !end.isAfter(x.start) || end.isAfter(x.end)) {
-            throw ApiError.invalid("requestedEndTime", "The end time must be between the parking's start and end.");
+            throw ApiError.invalid("requestedEndTime", "Sluttiden måste ligga mellan parkeringens start och slut.");
         }
         double refund = Server.round2(x.amount - code.cost(x.start, end));
-        if (refund <= 0) throw new ApiError(400, "PB306_1002", "Nothing to refund", "The corrected parking costs as much as the paid one.");
+        if (refund <= 0) throw new ApiError(400, "PB306_1002", "Inget att återbetala", "Den rättade parkeringen kostar lika mycket som den betalda.");
         x.refunded = true;
         r.user.refunds.add(obj("parkingSessionId", x.id, "amount", refund, "comment", r.str("comment"), "created", Server.iso(Server.now())));
         return null;

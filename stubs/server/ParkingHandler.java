@@ -255,7 +255,7 @@ final class ParkingHandler {
 
     Code code(int code) {
         Code c = codes.get(code);
-        if (c == null) throw new ApiError(404, "PB301_1004", "Unknown parking code", "Parking code " + code + " does not exist.");
+        if (c == null) throw new ApiError(404, "PB301_1004", "Okänd parkeringskod", "Parkeringskod " + code + " finns inte.");
         return c;
     }
 
@@ -310,7 +310,7 @@ final class ParkingHandler {
         Instant start = Server.parseTime(r.q("startTime"));
         Instant end = Server.parseTime(r.q("endTime"));
         if (start == null) start = Server.now();
-        if (end == null || !end.isAfter(start)) throw ApiError.invalid("endTime", "The end time must be after the start time.");
+        if (end == null || !end.isAfter(start)) throw ApiError.invalid("endTime", "Sluttiden måste vara efter starttiden.");
         return obj("amount", c.cost(start, end));
     }
 
@@ -332,7 +332,7 @@ final class ParkingHandler {
     Session session(User u, int id) {
         settle(u);
         for (Session x : u.sessions) if (x.id == id) return x;
-        throw new ApiError(404, "PB301_1002", "The parking was not found", "Parking session " + id + " was not found.");
+        throw new ApiError(404, "PB301_1002", "Parkeringen hittades inte", "Parkering " + id + " hittades inte.");
     }
 
     List<Session> ended(User u) {
@@ -349,15 +349,15 @@ final class ParkingHandler {
         Code c = code((int) r.num("parkingCode"));
         String parkingId = r.str("parkingId");
         if (parkingId != null && !parkingId.isEmpty() && !parkingId.equals(c.parkingId)) {
-            throw new ApiError(400, "PB301_1004", "Unknown parking", parkingId + " is not parking code " + c.code + ".");
+            throw new ApiError(400, "PB301_1004", "Okänd parkering", parkingId + " är inte parkeringskod " + c.code + ".");
         }
         if (c.restricted && s.permits.permitCovers(u, c.area.id) == null) {
-            throw new ApiError(403, "PB301_1010", "Not allowed", "You have no permit for parking code " + c.code + ".");
+            throw new ApiError(403, "PB301_1010", "Inte tillåtet", "Du har inget tillstånd för parkeringskod " + c.code + ".");
         }
         AccountHandler.Vehicle v = s.account.vehicle(u, r.num("vehicleId"));
-        if (v == null || v.deleted) throw new ApiError(400, "PB302_1002", "Unknown vehicle", "Choose one of your vehicles.");
+        if (v == null || v.deleted) throw new ApiError(400, "PB302_1002", "Okänt fordon", "Välj ett av dina fordon.");
         for (Session x : u.sessions) {
-            if (x.active() && x.vehicleId == v.vehicleId) throw new ApiError(400, "PB301_1005", "Already parked", v.regNumber + " already has an active parking.");
+            if (x.active() && x.vehicleId == v.vehicleId) throw new ApiError(400, "PB301_1005", "Redan parkerad", v.regNumber + " har redan en aktiv parkering.");
         }
         s.payment.checkPayable(u, paymentType, paymentId);
         Instant now = Server.now();
@@ -373,9 +373,9 @@ final class ParkingHandler {
 
     private static Instant checkEnd(Session x, Instant end) {
         if (end == null) return null;
-        if (!end.isAfter(Server.now())) throw new ApiError(400, "PB301_1006", "Invalid end time", "The end time must be in the future.");
+        if (!end.isAfter(Server.now())) throw new ApiError(400, "PB301_1006", "Ogiltig sluttid", "Sluttiden måste vara i framtiden.");
         if (x.maxEnd() != null && end.isAfter(x.maxEnd())) {
-            throw new ApiError(400, "PB301_1007", "Invalid end time", "The longest parking here ends " + Server.iso(x.maxEnd()) + ".");
+            throw new ApiError(400, "PB301_1007", "Ogiltig sluttid", "Den längsta parkeringen här slutar " + Server.iso(x.maxEnd()) + ".");
         }
         return end;
     }
@@ -444,7 +444,7 @@ final class ParkingHandler {
 
     private Session activeSession(Req r) {
         Session x = session(r.user, r.intParam("id"));
-        if (!x.active()) throw new ApiError(404, "PB301_1002", "The parking has ended", "Parking session " + x.id + " is no longer active.");
+        if (!x.active()) throw new ApiError(404, "PB301_1002", "Parkeringen har avslutats", "Parkering " + x.id + " är inte längre aktiv.");
         return x;
     }
 

@@ -42,7 +42,7 @@ final class PaymentHandler {
             this.expMonth = expMonth;
             this.expYear = expYear;
             this.creditCardType = number.startsWith("4") ? "Visa" : number.startsWith("5") || number.startsWith("2") ? "MasterCard"
-                    : number.startsWith("3") ? "AmericanExpress" : "Unknown";
+                    : number.startsWith("3") ? "AmericanExpress" : "Okänt kort";
         }
 
         boolean expired() {
@@ -104,15 +104,15 @@ final class PaymentHandler {
     /** Throws unless a new parking or charging can be paid with this method. */
     void checkPayable(User u, String type, long id) {
         if (unpaidAmount(u) > UNPAID_LIMIT) {
-            throw new ApiError(400, "PB303_1010", "Unpaid parkings", "Pay your unpaid parkings and charging first.");
+            throw new ApiError(400, "PB303_1010", "Obetalda parkeringar", "Betala dina obetalda parkeringar och laddningar först.");
         }
         if (type.equals("Invoice")) {
             for (Invoicee i : u.invoicees) if (i.invoiceId == id && !i.deleted) return;
-            throw new ApiError(400, "PB303_1003", "Unknown invoice payer", "Choose another payment method.");
+            throw new ApiError(400, "PB303_1003", "Okänd fakturamottagare", "Välj ett annat betalsätt.");
         }
         Card c = card(u, id);
-        if (c == null) throw new ApiError(400, "PB303_1002", "Unknown payment card", "Choose another payment card.");
-        if (c.expired()) throw new ApiError(400, "PB303_1004", "The card has expired", "Choose another payment card.");
+        if (c == null) throw new ApiError(400, "PB303_1002", "Okänt betalkort", "Välj ett annat betalkort.");
+        if (c.expired()) throw new ApiError(400, "PB303_1004", "Kortet har gått ut", "Välj ett annat betalkort.");
     }
 
     /** Charges the method; invoices always succeed, cards unless removed or expired. */
@@ -142,7 +142,7 @@ final class PaymentHandler {
 
     private Card ownCard(Req r) {
         Card c = card(r.user, r.intParam("id"));
-        if (c == null) throw Server.notFound("PB303_1002", "The payment card");
+        if (c == null) throw Server.notFound("PB303_1002", "Betalkortet");
         return c;
     }
 
@@ -194,16 +194,16 @@ final class PaymentHandler {
     /** Pays one unpaid parking with a card. */
     private void payParking(User u, long cardId, long sessionId) {
         ParkingHandler.Session x = s.parking.session(u, (int) sessionId);
-        if (x.active() || x.paid) throw new ApiError(400, "PB303_1006", "Nothing to pay", "Parking " + sessionId + " has no unpaid amount.");
+        if (x.active() || x.paid) throw new ApiError(400, "PB303_1006", "Inget att betala", "Parkering " + sessionId + " har inget obetalt belopp.");
         Card c = card(u, cardId);
-        if (c == null) throw new ApiError(400, "PB303_1002", "Unknown payment card", "Choose another payment card.");
-        if (c.expired()) throw new ApiError(400, "PB303_1004", "The card has expired", "Choose another payment card.");
+        if (c == null) throw new ApiError(400, "PB303_1002", "Okänt betalkort", "Välj ett annat betalkort.");
+        if (c.expired()) throw new ApiError(400, "PB303_1004", "Kortet har gått ut", "Välj ett annat betalkort.");
         x.paid = true;
     }
 
     private Object payMultiple(Req r) {
         com.google.gson.JsonElement list = r.json().get("chargeParkingList");
-        if (list == null || !list.isJsonArray()) throw ApiError.invalid("chargeParkingList", "No parkings to pay.");
+        if (list == null || !list.isJsonArray()) throw ApiError.invalid("chargeParkingList", "Inga parkeringar att betala.");
         List<String> failed = new ArrayList<>();
         for (com.google.gson.JsonElement e : list.getAsJsonArray()) {
             long session = e.getAsJsonObject().get("sessionId").getAsLong();
@@ -213,7 +213,7 @@ final class PaymentHandler {
                 failed.add(session + ": " + err.details);
             }
         }
-        if (!failed.isEmpty()) throw new ApiError(400, "PB303_1005", "Some parkings were not paid", String.join("; ", failed));
+        if (!failed.isEmpty()) throw new ApiError(400, "PB303_1005", "Några parkeringar betalades inte", String.join("; ", failed));
         return null;
     }
 
@@ -222,7 +222,7 @@ final class PaymentHandler {
     private Object prepare(Req r) {
         int active = 0;
         for (Card c : r.user.cards) if (!c.deleted) active++;
-        if (active >= 4) throw new ApiError(400, "PB303_1008", "Too many cards", "You can have at most 4 payment cards.");
+        if (active >= 4) throw new ApiError(400, "PB303_1008", "För många kort", "Du kan ha högst 4 betalkort.");
         String order = UUID.randomUUID().toString();
         registrations.put(order, r.user);
         return obj("url", r.base + "payments/cardRegistration/" + order);
@@ -240,7 +240,7 @@ final class PaymentHandler {
         String order = r.param("order");
         User u = registrations.remove(order);
         String status = r.base + "payments/cardRegistration/" + order + "/status";
-        if (u == null) return Reply.redirect(status + "?error=" + enc("The registration has expired."));
+        if (u == null) return Reply.redirect(status + "?error=" + enc("Registreringen har gått ut."));
         Map<String, String> f = r.form();
         String number = String.valueOf(f.get("cardNumber")).replaceAll("[\\s-]", "");
         int month;
@@ -249,12 +249,12 @@ final class PaymentHandler {
             month = Integer.parseInt(String.valueOf(f.get("expMonth")).trim());
             year = Integer.parseInt(String.valueOf(f.get("expYear")).trim());
         } catch (NumberFormatException e) {
-            return Reply.redirect(status + "?error=" + enc("Invalid expiry date."));
+            return Reply.redirect(status + "?error=" + enc("Ogiltigt utgångsdatum."));
         }
         if (year < 100) year += 2000;
-        if (!number.matches("\\d{12,19}") || !luhn(number)) return Reply.redirect(status + "?error=" + enc("Invalid card number."));
+        if (!number.matches("\\d{12,19}") || !luhn(number)) return Reply.redirect(status + "?error=" + enc("Ogiltigt kortnummer."));
         Card card = new Card(s.nextId(), number, f.get("name"), month, year);
-        if (month < 1 || month > 12 || card.expired()) return Reply.redirect(status + "?error=" + enc("The card has expired."));
+        if (month < 1 || month > 12 || card.expired()) return Reply.redirect(status + "?error=" + enc("Kortet har gått ut."));
         u.cards.add(card);
         return Reply.redirect(status);
     }

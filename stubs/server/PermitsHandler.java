@@ -164,12 +164,12 @@ final class PermitsHandler {
     private long ownVehicle(User u, long id) {
         if (id == 0) return 0;
         AccountHandler.Vehicle v = s.account.vehicle(u, id);
-        if (v == null || v.deleted) throw new ApiError(400, "PB302_1002", "Unknown vehicle", "Choose one of your vehicles.");
+        if (v == null || v.deleted) throw new ApiError(400, "PB302_1002", "Okänt fordon", "Välj ett av dina fordon.");
         return id;
     }
 
     private Object permits(Req r) {
-        if (r.user.permits.isEmpty()) throw new ApiError(404, "PB304_1013", "No permits", "You have no parking permits.");
+        if (r.user.permits.isEmpty()) throw new ApiError(404, "PB304_1013", "Inga tillstånd", "Du har inga parkeringstillstånd.");
         List<Object> out = new ArrayList<>();
         for (Permit p : r.user.permits) {
             out.add(obj("id", p.id, "vehicleId", p.vehicleId, "legacy", p.legacy, "category", p.category, "monthlyFee", p.monthlyFee,
@@ -181,7 +181,7 @@ final class PermitsHandler {
 
     private Object updatePermit(Req r) {
         Permit p = permit(r.user, r.intParam("id"));
-        if (p == null || p.pool != null) throw Server.notFound("PB304_1014", "The permit");
+        if (p == null || p.pool != null) throw Server.notFound("PB304_1014", "Tillståndet");
         p.vehicleId = ownVehicle(r.user, r.num("vehicleId"));
         p.legacy = r.bool("legacy");
         return null;
@@ -189,7 +189,7 @@ final class PermitsHandler {
 
     private Object locations(Req r) {
         Permit p = permit(r.user, r.intParam("id"));
-        if (p == null) throw Server.notFound("PB304_1014", "The permit");
+        if (p == null) throw Server.notFound("PB304_1014", "Tillståndet");
         List<Object> out = new ArrayList<>();
         for (int areaId : p.areas) {
             ParkingHandler.Area a = s.parking.area(areaId);
@@ -200,7 +200,7 @@ final class PermitsHandler {
     }
 
     private Object rentals(Req r) {
-        if (r.user.rentals.isEmpty()) throw new ApiError(404, "1234", "No rentals", "You have no rentals.");
+        if (r.user.rentals.isEmpty()) throw new ApiError(404, "1234", "Inga hyrda platser", "Du har inga hyrda platser.");
         List<Object> out = new ArrayList<>();
         for (Rental x : r.user.rentals) {
             out.add(obj("rentalIds", x.rentalIds, "vehicleIds", x.vehicleIds, "companyName", x.companyName, "rentalName", x.rentalName,
@@ -215,10 +215,10 @@ final class PermitsHandler {
         List<Long> ids = r.nums("rentalIds");
         Rental found = null;
         for (Rental x : r.user.rentals) for (long id : ids) if (x.rentalIds.contains((int) id)) found = x;
-        if (found == null) throw Server.notFound("PB305_1001", "The rental");
+        if (found == null) throw Server.notFound("PB305_1001", "Den hyrda platsen");
         List<Long> vehicles = r.nums("vehicleIds");
         if (!found.category.equalsIgnoreCase("Private") && vehicles.size() > 1) {
-            throw ApiError.invalid("vehicleIds", "A business rental can hold one vehicle.");
+            throw ApiError.invalid("vehicleIds", "En hyrd företagsplats kan ha ett fordon.");
         }
         found.vehicleIds.clear();
         for (long v : vehicles) found.vehicleIds.add((int) ownVehicle(r.user, v));
@@ -232,7 +232,7 @@ final class PermitsHandler {
                 return p;
             }
         }
-        throw Server.notFound("PB313_1063", "The parking pool");
+        throw Server.notFound("PB313_1063", "Parkeringspoolen");
     }
 
     private int available(Pool p) {
@@ -258,10 +258,10 @@ final class PermitsHandler {
     private Object startPool(Req r) {
         Pool p = pool(r.user, r.num("parkingPoolId"));
         long vehicle = r.num("vehicleId") != 0 ? r.num("vehicleId") : p.vehicleId != null ? p.vehicleId : 0;
-        if (vehicle == 0) throw new ApiError(400, "PB302_1002", "No vehicle", "Choose a vehicle for the pool first.");
+        if (vehicle == 0) throw new ApiError(400, "PB302_1002", "Inget fordon", "Välj först ett fordon för poolen.");
         ownVehicle(r.user, vehicle);
-        if (p.activeParkingId != 0) throw new ApiError(400, "PB313_1065", "Already parked", "You already park on " + p.name + ".");
-        if (available(p) == 0) throw new ApiError(400, "PB313_1064", "No free permits", "All permits of " + p.name + " are in use.");
+        if (p.activeParkingId != 0) throw new ApiError(400, "PB313_1065", "Redan parkerad", "Du parkerar redan på " + p.name + ".");
+        if (available(p) == 0) throw new ApiError(400, "PB313_1064", "Inga lediga tillstånd", "Alla tillstånd i " + p.name + " används.");
         p.vehicleId = (int) vehicle;
         p.activeParkingId = s.nextId();
         p.activeStart = Server.now();
@@ -283,7 +283,7 @@ final class PermitsHandler {
                 return null;
             }
         }
-        throw new ApiError(404, "PB301_1002", "The parking has ended", "Pool parking " + id + " is not active.");
+        throw new ApiError(404, "PB301_1002", "Parkeringen har avslutats", "Poolparkering " + id + " är inte aktiv.");
     }
 
     private Object poolVehicle(Req r) {

@@ -58,6 +58,6 @@ final class PlacesHandler {
                 return obj("placeId", p[0], "name", p[1], "latitude", p[3], "longitude", p[4]);
             }
         }
-        throw new ApiError(404, "NOT_FOUND", "Not found", "No place " + r.param("placeId"));
+        throw new ApiError(404, "NOT_FOUND", "Hittades inte", "Ingen plats " + r.param("placeId"));
     }
 }

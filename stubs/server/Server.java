@@ -206,11 +206,11 @@ public final class Server {
                 }
             }
             Req req = new Req(ex, params, readAll(ex.getRequestBody()));
-            if (found == null) throw new ApiError(404, "PB404", "No such resource", ex.getRequestURI().getPath());
+            if (found == null) throw new ApiError(404, "PB404", "Resursen finns inte", ex.getRequestURI().getPath());
             synchronized (this) {
                 req.user = userFor(ex.getRequestHeaders().getFirst("Authorization"));
                 if (found.auth && req.user == null) {
-                    reply = Reply.json(401, obj("message", "Authorization has been denied for this request."));
+                    reply = Reply.json(401, obj("message", "Behörighet saknas för den här begäran."));
                 } else {
                     reply = Reply.of(found.action.run(req));
                 }
@@ -218,10 +218,10 @@ public final class Server {
         } catch (ApiError e) {
             reply = Reply.json(e.status, e.body());
         } catch (JsonParseException | NumberFormatException | IllegalStateException | UnsupportedOperationException e) {
-            reply = Reply.json(400, new ApiError(400, "PB400", "Bad request", String.valueOf(e.getMessage())).body());
+            reply = Reply.json(400, new ApiError(400, "PB400", "Felaktig begäran", String.valueOf(e.getMessage())).body());
         } catch (RuntimeException | Error e) {
             e.printStackTrace();
-            reply = Reply.json(500, new ApiError(500, "PB500", "Internal server error", String.valueOf(e)).body());
+            reply = Reply.json(500, new ApiError(500, "PB500", "Internt serverfel", String.valueOf(e)).body());
         }
         for (Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         if (reply.body == null) {
@@ -265,7 +265,7 @@ public final class Server {
             try {
                 return Integer.parseInt(path.get(name));
             } catch (NumberFormatException e) {
-                throw new ApiError(400, "PB400", "Bad request", name + " must be a number");
+                throw new ApiError(400, "PB400", "Felaktig begäran", name + " måste vara ett tal");
             }
         }
 
@@ -283,14 +283,14 @@ public final class Server {
         }
 
         JsonElement tree() {
-            if (body == null || body.isBlank()) throw new ApiError(400, "PB400", "Bad request", "A body is required");
+            if (body == null || body.isBlank()) throw new ApiError(400, "PB400", "Felaktig begäran", "Begäran saknar innehåll");
             return GSON.fromJson(body, JsonElement.class);
         }
 
         JsonObject json() {
             if (json == null) {
                 JsonElement e = tree();
-                if (!e.isJsonObject()) throw new ApiError(400, "PB400", "Bad request", "The body must be an object");
+                if (!e.isJsonObject()) throw new ApiError(400, "PB400", "Felaktig begäran", "Innehållet måste vara ett objekt");
                 json = e.getAsJsonObject();
             }
             return json;
@@ -396,7 +396,7 @@ public final class Server {
 
         /** A 400 with one invalid field under modelState. */
         static ApiError invalid(String field, String message) {
-            return new ApiError(400, "PB400_1000", "The request is invalid.", message).field(field, message);
+            return new ApiError(400, "PB400_1000", "Begäran är ogiltig.", message).field(field, message);
         }
 
         ApiError field(String field, String message) {
@@ -414,7 +414,7 @@ public final class Server {
     }
 
     static ApiError notFound(String code, String what) {
-        return new ApiError(404, code, "Not found", what + " was not found");
+        return new ApiError(404, code, "Hittades inte", what + " hittades inte");
     }
 
     // ---- accounts and tokens ----
@@ -529,7 +529,7 @@ public final class Server {
             if (s.matches(".*(Z|[+-]\\d\\d:?\\d\\d)$")) return OffsetDateTime.parse(s.replaceAll("([+-]\\d\\d)(\\d\\d)$", "$1:$2")).toInstant();
             return LocalDateTime.parse(s.replace(' ', 'T')).atZone(ZONE).toInstant();
         } catch (RuntimeException e) {
-            throw new ApiError(400, "PB400_1001", "Invalid time", "Could not read the time " + s);
+            throw new ApiError(400, "PB400_1001", "Ogiltig tid", "Kunde inte läsa tiden " + s);
         }
     }
 

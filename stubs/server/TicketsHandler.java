@@ -124,7 +124,7 @@ final class TicketsHandler {
 
     private Object products(Req r) {
         String category = r.q("productCategoryId");
-        if (!CATEGORIES.containsKey(category)) throw Server.notFound("PB320_1001", "The product category");
+        if (!CATEGORIES.containsKey(category)) throw Server.notFound("PB320_1001", "Produktkategorin");
         List<Object> out = new ArrayList<>();
         for (Object[] p : PRODUCTS) {
             if (p[0].equals(category)) {
@@ -137,7 +137,7 @@ final class TicketsHandler {
 
     private static Object[] product(String id) {
         for (Object[] p : PRODUCTS) if (p[1].equals(id)) return p;
-        throw new ApiError(400, "PB320_1002", "Unknown product", "Product " + id + " does not exist.");
+        throw new ApiError(400, "PB320_1002", "Okänd produkt", "Produkt " + id + " finns inte.");
     }
 
     private Object issue(Req r) {
@@ -149,20 +149,20 @@ final class TicketsHandler {
         Instant now = Server.now();
         int longest = 0;
         Ticket t = new Ticket(s.nextId(), parking, now, now);
-        if (!r.json().has("products") || !r.json().get("products").isJsonArray()) throw ApiError.invalid("products", "Choose a product.");
+        if (!r.json().has("products") || !r.json().get("products").isJsonArray()) throw ApiError.invalid("products", "Välj en produkt.");
         for (com.google.gson.JsonElement e : r.json().getAsJsonArray("products")) {
             Object[] p = product(e.getAsJsonObject().get("productId").getAsString());
             int qty = e.getAsJsonObject().get("quantity").getAsInt();
-            if (qty < 1 || qty > 10) throw ApiError.invalid("quantity", "Choose 1 to 10 tickets.");
+            if (qty < 1 || qty > 10) throw ApiError.invalid("quantity", "Välj 1 till 10 biljetter.");
             if (p[1].equals("301") && (parking == 0 || !s.parking.session(u, (int) parking).active())) {
-                throw new ApiError(400, "PB320_1003", "Park & Ride needs a parking", "Start a parking before buying Park & Ride.");
+                throw new ApiError(400, "PB320_1003", "Park & Ride kräver en parkering", "Starta en parkering innan du köper Park & Ride.");
             }
             t.products.add(p);
             t.quantities.add(qty);
             for (int i = 0; i < qty; i++) t.ticketIds.add("T" + s.nextId());
             longest = Math.max(longest, (int) p[4]);
         }
-        if (t.products.isEmpty()) throw ApiError.invalid("products", "Choose a product.");
+        if (t.products.isEmpty()) throw ApiError.invalid("products", "Välj en produkt.");
         t.validTo = now.plus(Duration.ofMinutes(longest));
         PaymentHandler.Card card = s.payment.card(u, cardId);
         t.cardDescription = card.maskedCardNumber;
@@ -239,7 +239,7 @@ final class TicketsHandler {
             mac = ((ByteString) parts.get(2)).getBytes();
             header = uncbor(headerBytes);
         } catch (CborException | DataFormatException | RuntimeException e) {
-            throw new ApiError(400, "PB320_1004", "Unreadable ticket", "The code could not be read.");
+            throw new ApiError(400, "PB320_1004", "Oläslig biljett", "Koden kunde inte läsas.");
         }
         User owner = null;
         Map<String, Object> key = null;
@@ -263,21 +263,21 @@ final class TicketsHandler {
                 throw new IllegalStateException(e);
             }
         }
-        if (!signedRight) throw new ApiError(403, "PB320_1005", "Wrong signature", "The ticket is not signed by a device key this service gave.");
+        if (!signedRight) throw new ApiError(403, "PB320_1005", "Fel signatur", "Biljetten är inte signerad med en enhetsnyckel som tjänsten har gett ut.");
         long tid;
         try {
             tid = ((UnsignedInteger) field(uncbor(payload), "tid")).getValue().longValue();
         } catch (CborException | RuntimeException e) {
-            throw new ApiError(400, "PB320_1004", "Unreadable ticket", "The code could not be read.");
+            throw new ApiError(400, "PB320_1004", "Oläslig biljett", "Koden kunde inte läsas.");
         }
         for (Ticket t : owner.tickets) {
             if (t.issuedTicketId == tid) {
-                if (!Server.now().isBefore(t.validTo)) throw new ApiError(400, "PB320_1006", "Ticket expired", "The ticket was valid until " + Server.iso(t.validTo) + ".");
+                if (!Server.now().isBefore(t.validTo)) throw new ApiError(400, "PB320_1006", "Biljetten har gått ut", "Biljetten gällde till " + Server.iso(t.validTo) + ".");
                 return obj("valid", true, "issuedTicketId", t.issuedTicketId, "productSetTitle", t.products.size() == 1 ? t.products.get(0)[2] : "Biljetter",
                         "validTo", Server.iso(t.validTo), "deviceId", key.get("did"));
             }
         }
-        throw Server.notFound("PB320_1007", "The ticket");
+        throw Server.notFound("PB320_1007", "Biljetten");
     }
 
     private Object tickets(User u, boolean validOnly) {

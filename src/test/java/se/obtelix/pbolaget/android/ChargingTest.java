@@ -78,15 +78,15 @@ public class ChargingTest {
 
         // an unknown code: the server's answer shows, nothing reads "null" and the button stays off
         type(form, "2099");
-        StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Unknown charge point"), 100);
-        assertTrue(StartApp.texts(dialog.getDialog()).contains("Unknown charge point"));
+        StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Okänd laddpunkt"), 100);
+        assertTrue(StartApp.texts(dialog.getDialog()).contains("Okänd laddpunkt"));
         assertTrue(StartApp.texts(dialog.getDialog()).stream().noneMatch(t -> t.contains("null") || t.startsWith("0 kr")));
         assertFalse(button(form.getRoot()).isEnabled());
 
         type(form, "2021");
         StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Heden"), 100);
         assertTrue(StartApp.texts(dialog.getDialog()).contains("Heden"));
-        assertFalse(StartApp.texts(dialog.getDialog()).contains("Unknown charge point"));
+        assertFalse(StartApp.texts(dialog.getDialog()).contains("Okänd laddpunkt"));
         assertTrue(button(form.getRoot()).isEnabled());
 
         button(form.getRoot()).performClick();
@@ -157,8 +157,8 @@ public class ChargingTest {
         retry(part).performClick();
         // the dialog's texts are bound on the frame after it shows
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing()
-                && StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."), 100);
-        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Charge point 2042 is out of order."));
+                && StartApp.texts(ShadowDialog.getLatestDialog()).contains("Laddpunkt 2042 är ur funktion."), 100);
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Laddpunkt 2042 är ur funktion."));
         ShadowDialog.getLatestDialog().dismiss();
 
         BackendRunner.SERVER.setChargePointOutOfOrder("2042", false);

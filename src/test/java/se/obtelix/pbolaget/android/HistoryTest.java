@@ -131,11 +131,11 @@ public class HistoryTest {
         try {
             ChargingTest.tapRowIn(detail, "select_card_dialog", "1111");
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            StartApp.idleUntil(() -> StartApp.texts(detail).contains("Choose another payment card."), 100);
+            StartApp.idleUntil(() -> StartApp.texts(detail).contains("Välj ett annat betalkort."), 100);
         } finally {
             stubs.server.Server.clock = java.time.Clock.systemUTC();
         }
-        assertTrue(StartApp.texts(detail).contains("Choose another payment card."));
+        assertTrue(StartApp.texts(detail).contains("Välj ett annat betalkort."));
         // the message closed, the pay button again, and the card that is valid now
         lastButton(detail).performClick();
         StartApp.idleUntil(() -> false, 10);

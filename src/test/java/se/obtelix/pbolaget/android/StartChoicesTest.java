@@ -129,7 +129,7 @@ public class StartChoicesTest {
         forgotPassword("nobody@example.com");
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 100);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(String.valueOf(message.getText()), message.getText().toString().contains("The account was not found"));
+        assertTrue(String.valueOf(message.getText()), message.getText().toString().contains("Kontot hittades inte"));
         assertNull(BackendRunner.SERVER.lastMailTo("nobody@example.com"));
     }
 

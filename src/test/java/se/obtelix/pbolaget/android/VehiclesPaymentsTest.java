@@ -201,7 +201,7 @@ public class VehiclesPaymentsTest {
         AddCreditCardActivity screen = addCard(paymentList());
         register(screen, "4242424242424241");
         android.app.Dialog error = ShadowDialog.getLatestDialog();
-        assertTrue(StartApp.texts(error).toString(), StartApp.texts(error).contains("Invalid card number."));
+        assertTrue(StartApp.texts(error).toString(), StartApp.texts(error).contains("Ogiltigt kortnummer."));
         error.dismiss();
         idle();
         assertTrue(screen.isFinishing());
