@@ -135,23 +135,18 @@ public class ParkingStartTest {
         settle();
     }
 
-    /** Taps the row of the dialog's list that shows the text. */
+    /** A finger taps the dialog's row where its text shows on the screen. */
     static void tapRow(androidx.fragment.app.FragmentManager fragments, String dialog, String text) throws Exception {
         settle();
-        View sheet = ((DialogFragment) fragments.findFragmentByTag(dialog)).getView();
-        RecyclerView list = ActiveParkingsTest.find(sheet, RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        List<String> seen = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> row = AreaDetailsTest.texts(list.getChildAt(i));
-            seen.addAll(row);
-            if (String.join(" ", row).contains(text)) {
-                ActiveParkingsTest.clickable(list.getChildAt(i)).performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + seen);
+        View window = ((DialogFragment) fragments.findFragmentByTag(dialog)).getDialog().getWindow().getDecorView();
+        View shown = null;
+        for (View t : ChargingTest.textViews(window)) if (t.isShown() && ((android.widget.TextView) t).getText().toString().contains(text)) shown = t;
+        if (shown == null) throw new AssertionError(text + " not in " + AreaDetailsTest.texts(window));
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        android.graphics.Point p = new android.graphics.Point(at[0] + shown.getWidth() / 2, at[1] + shown.getHeight() / 2);
+        assertTrue(text + " out of reach at " + p, shown.getHeight() > 0 && p.y > 0 && p.y < window.getHeight() && p.x > 0 && p.x < window.getWidth());
+        AreaDetailsTest.tap(window, p);
+        settle();
     }
 }
