@@ -32,14 +32,14 @@ public final class ReservationListAdapter extends BindingAdapter {
 	}
 
 	/**
-	 * Counts only primary and secondary items. Headers, footer and progress rows are excluded, and
+	 * Counts only card rows. Headers, invoice, footer and progress rows are excluded, and
 	 * the count is refreshed only by setItems.
 	 */
 	private final void updateCount() {
 		this.count = 0;
 		for (Object o : this.items) {
 			int type = ((ListItem) o).getType();
-			if (type == R.layout.payment_credit_card || type == R.layout.payment_invoicee) {
+			if (type == R.layout.payment_credit_card) {
 				this.count++;
 			}
 		}

@@ -133,7 +133,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     private void onPaymentsLoaded(List<PaymentItem2> paymentSources) {
         adapter.setItems(new ArrayList<>(paymentSources));
-        // The add button goes once 4 methods are listed; onSearchOpened refuses to add a card at
+        // The add button goes once 4 cards are listed; onSearchOpened refuses to add a card at
         // that same limit of 4.
         boolean buttonVisible = adapter.getCount() < 4;
         viewModel.hasError.set(!buttonVisible);

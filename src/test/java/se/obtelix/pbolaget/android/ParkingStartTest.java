@@ -98,6 +98,8 @@ public class ParkingStartTest {
 
         // The payment sheet: the card's row, then the invoice's row.
         binding.sliderItem.getRoot().performClick();
+        settle(); // the sheet counts the cards listed (the invoice is none) of the most allowed
+        assertTrue(AreaDetailsTest.texts(((DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_payment")).getDialog().getWindow().getDecorView()).contains("1 av 4"));
         tapRow(form.getParentFragmentManager(), "select_payment", "Privatkortet");
         assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Privatkortet"));
         binding.sliderItem.getRoot().performClick();
