@@ -885,8 +885,8 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
         boolean showPicker;
         int pickerVisibility;
         if (zoneLabelMask != 0L) {
-            // The picker shows when the zone label is set or the ticket is valid. Zone false with
-            // valid false gives 8 (GONE).
+            // The shimmer frame shows when the zone label is set or the ticket is valid. Zone false
+            // with valid false gives 8 (GONE).
             if (zoneLabelShown) {
                 showPicker = true;
             } else {
@@ -936,8 +936,8 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             saveButton.setEnabled(saveEnabled);
         }
         if ((dirtyFlags & 0x60024L) != 0L) {
-            ParkingViewBinders.animateVisibility(dateTimePicker, pickerVisibility);
-            // The date include receives the same flag that shows the picker.
+            ParkingViewBinders.animateVisibility(pickerFrame, pickerVisibility);
+            // The frame's shimmer include receives the same flag that shows the frame.
             this.dateBinding.setLoading(showPicker);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
