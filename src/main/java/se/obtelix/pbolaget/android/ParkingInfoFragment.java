@@ -160,14 +160,17 @@ public final class ParkingInfoFragment extends Fragment implements MapListener, 
         }
     }
 
-    /** The end-time card: the time sheet for the area's first code; its choice comes back in onActivityResult. */
+    /**
+     * The end-time card: the time sheet for the area's first code; its choice comes back in onActivityResult. With no end
+     * time set yet the sheet gets none (null), so it opens with an end time to choose.
+     */
     @Override
     public void onClickCall(View v) {
         ParkingCodes code = firstCode();
         if (code == null) {
             return;
         }
-        ParkingTimeSheet sheet = ParkingTimeSheet.newInstance(endTime, code.getId(), code.getMaxParkingTime(), false);
+        ParkingTimeSheet sheet = ParkingTimeSheet.newInstance(endTime.flag.get() ? endTime : null, code.getId(), code.getMaxParkingTime(), false);
         sheet.setTargetFragment(this, REQUEST_END_TIME);
         sheet.show(getParentFragmentManager(), "parking_time");
     }
