@@ -95,7 +95,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
 
     private void onWheelChanged() {
         Date date = clamp(getDate());
-        show(date);
+        post(this::l); // as the library does, the wheels go back inside the limits once the turn is done
         String displayed = new SimpleDateFormat(amPm ? "EEE d MMM h:mm a" : "EEE d MMM HH:mm", Locale.getDefault()).format(date);
         for (OnDateChangedListener listener : new ArrayList<>(listeners)) {
             listener.onDateChanged(displayed, date);
