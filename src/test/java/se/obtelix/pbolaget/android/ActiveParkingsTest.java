@@ -127,7 +127,7 @@ public class ActiveParkingsTest {
         ParkingStartTest.settle();
         List<String> shown = AreaDetailsTest.texts(picker.getView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("\\d+ kr"))); // the new end time's cost
-        AreaDetailsTest.find(picker.getView(), "Spara").performClick();
+        tap(AreaDetailsTest.find(picker.getView(), "Spara"));
         ParkingStartTest.settle();
         ParkingSession changed = active();
         assertEquals(new org.joda.time.DateTime(changed.maxEndTime).getMillis() / 60000, new org.joda.time.DateTime(changed.automaticEndTime).getMillis() / 60000);
@@ -172,6 +172,13 @@ public class ActiveParkingsTest {
             slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
         }
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** A finger taps the middle of the view where it shows whole on the 360x640 dp screen, through its window. */
+    static void tap(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(v + " shows as " + shown, v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth() && shown.bottom <= 1280);
+        AreaDetailsTest.tap(v.getRootView(), new android.graphics.Point(shown.centerX(), shown.centerY()));
     }
 
     static View clickable(View v) {

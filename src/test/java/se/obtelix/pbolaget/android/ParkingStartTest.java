@@ -104,12 +104,23 @@ public class ParkingStartTest {
         tapRow(form.getParentFragmentManager(), "select_payment", "Exempelbolaget AB");
         assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Exempelbolaget AB"));
 
-        // The end-time sheet for Heden's code: its choice is saved to the form.
-        binding.secondCard.getRoot().performClick();
+        // The end-time sheet for Heden's code (1020): the finger turns the day wheel four days on (a weekday's paid hours
+        // within them), the sheet shows the cost for that time, and Spara keeps it on the form.
+        ActiveParkingsTest.tap(binding.secondCard.getRoot());
+        settle();
         settle();
         ParkingTimeSheet sheet = (ParkingTimeSheet) form.getParentFragmentManager().findFragmentByTag("parking_time");
-        AreaDetailsTest.find(sheet.getView(), "Spara").performClick();
+        com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker wheels = ActiveParkingsTest.find(sheet.getView(),
+                com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker.class);
+        for (int day = 0; day < 4; day++) HistoryTest.drag((android.widget.NumberPicker) wheels.getChildAt(0), false);
         settle();
+        org.joda.time.DateTime chosen = new org.joda.time.DateTime(wheels.getDate());
+        double cost = form.accountService.calculateCost(1020, chosen.toString()).blockingGet().amount;
+        String shown = AreaDetailsTest.texts(sheet.getView()).stream().filter(t -> t.startsWith("Beräknad kostnad: ")).findFirst().orElse("");
+        assertTrue(shown + " for " + chosen, cost > 0 && shown.matches("Beräknad kostnad: \\d+ kr") && Math.abs(Integer.parseInt(shown.replaceAll("\\D", "")) - cost) <= 1);
+        ActiveParkingsTest.tap(AreaDetailsTest.find(sheet.getView(), "Spara"));
+        settle();
+        assertTrue(AreaDetailsTest.texts(binding.secondCard.getRoot()).toString(), AreaDetailsTest.texts(binding.secondCard.getRoot()).stream().anyMatch(t -> t.contains(chosen.toString("d MMM HH:mm"))));
 
         ActiveParkingsTest.drag(binding.slider);
         settle();
@@ -117,6 +128,7 @@ public class ParkingStartTest {
         ParkingSession started = active.stream().filter(s -> s.vehicleId == car.vehicleId).findFirst().orElse(null);
         assertNotNull(started);
         assertEquals("Heden", started.areaName);
+        assertEquals(chosen.getMillis(), new org.joda.time.DateTime(started.automaticEndTime).getMillis());
         assertEquals(R.id.action_parkings, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity[0].findViewById(R.id.bottomNavigation)).getSelectedItemId());
         api.deleteParkingSession(started.parkingSessionId).blockingGet();
