@@ -119,6 +119,7 @@ public class ActiveParkingsTest {
         SingleDateAndTimePicker wheel = find(picker.getView(), SingleDateAndTimePicker.class);
         // The user turns the day wheel to its last day, then the hour wheel on until it stops: at the area's maximum of 3 hours.
         android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0), hours = (android.widget.NumberPicker) wheel.getChildAt(1);
+        shown(wheel);
         for (int turns = 0; turns < 200 && days.getValue() != days.getMaxValue(); turns++) HistoryTest.drag(days, false);
         for (int turns = 0, before = -1; turns < 24 && hours.getValue() != before; turns++) {
             before = hours.getValue();
@@ -174,11 +175,17 @@ public class ActiveParkingsTest {
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, to, y, 0));
     }
 
-    /** A finger taps the middle of the view where it shows whole on the 360x640 dp screen, through its window. */
+    /** A finger taps the middle of the view where it shows on the 360x640 dp screen, through its window. */
     static void tap(View v) {
+        android.graphics.Rect shown = shown(v);
+        AreaDetailsTest.tap(v.getRootView(), new android.graphics.Point(shown.centerX(), shown.centerY()));
+    }
+
+    /** Where the view shows in its window; it must show whole on the 360x640 dp screen. */
+    static android.graphics.Rect shown(View v) {
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(v + " shows as " + shown, v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth() && shown.bottom <= 1280);
-        AreaDetailsTest.tap(v.getRootView(), new android.graphics.Point(shown.centerX(), shown.centerY()));
+        return shown;
     }
 
     static View clickable(View v) {

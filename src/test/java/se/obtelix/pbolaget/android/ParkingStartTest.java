@@ -112,6 +112,7 @@ public class ParkingStartTest {
         ParkingTimeSheet sheet = (ParkingTimeSheet) form.getParentFragmentManager().findFragmentByTag("parking_time");
         com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker wheels = ActiveParkingsTest.find(sheet.getView(),
                 com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker.class);
+        ActiveParkingsTest.shown(wheels);
         for (int day = 0; day < 4; day++) HistoryTest.drag((android.widget.NumberPicker) wheels.getChildAt(0), false);
         settle();
         org.joda.time.DateTime chosen = new org.joda.time.DateTime(wheels.getDate());
