@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ParkingApi2;
 import app.charging.dialog.ParkingTimeSheet;
