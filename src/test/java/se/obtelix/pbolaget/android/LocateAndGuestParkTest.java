@@ -64,8 +64,7 @@ public class LocateAndGuestParkTest {
 
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(57.66, 11.84)));
         AreaDetailsTest.idle();
-        ((app.databinding.MainBinding) DataBindingUtil.findBinding(mapScreen.getView())).fab.performClick();
-        AreaDetailsTest.idle();
+        tap(((app.databinding.MainBinding) DataBindingUtil.findBinding(mapScreen.getView())).fab);
         assertEquals(57.7004, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(11.9782, map.getCameraPosition().target.longitude, 1e-6);
     }
