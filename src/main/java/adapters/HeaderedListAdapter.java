@@ -29,14 +29,14 @@ public final class HeaderedListAdapter extends BindingAdapter {
 	}
 
 	/**
-	 * Counts only primary and secondary items, so headers and the progress row never add to the
+	 * Counts only card rows, so headers, the invoice and the progress row never add to the
 	 * count. It is recomputed only in setItems.
 	 */
 	private final void updateCount() {
 		this.headerCount = 0;
 		for (ListItem mItem : this.mItems) {
 			final int col = mItem.getType();
-			if (col == R.layout.payment_list_credit_card || col == R.layout.payment_list_invoicee) {
+			if (col == R.layout.payment_list_credit_card) {
 				this.headerCount++;
 			}
 		}

@@ -156,7 +156,7 @@ public final class PaymentListActivity
                 PaymentListActivity.this.getBinding().setVariable(BR.hide, limitReached);
                 PaymentListActivity.this.getBinding().setVariable(BR.end, cardCount);
                 PaymentListActivity.getModel(PaymentListActivity.this).isLoading.set(true);
-                // hours stores the adapter's payment count, not cardCount. onSearchOpened checks
+                // hours stores the adapter's card count, as cardCount. onSearchOpened checks
                 // hours against the limit.
                 PaymentListActivity.getModel(PaymentListActivity.this).isEnabled
                         .set(PaymentListActivity.getAdapter(PaymentListActivity.this).getCount() > 0);
@@ -246,7 +246,7 @@ public final class PaymentListActivity
 
     @Override
     public void onSearchOpened() {
-        // Adding is refused at four or more payments, and a snackbar explains why. hours holds the
+        // Adding is refused at four or more cards, and a snackbar explains why. hours holds the
         // count from the last successful load.
         if (this.model.hours.get() >= 4) {
             Snackbar snackbar = Snackbar.make(this.getBinding().recyclerView, this.getString(R.string.maxPaymentCards), Snackbar.LENGTH_LONG);
