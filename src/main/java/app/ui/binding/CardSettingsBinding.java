@@ -598,18 +598,18 @@ public class CardSettingsBinding extends CardListBinding  implements CheckedHand
         }
         if ((dirtyFlags & 0xa04L) != 0) {
             // hours (the cards listed) becomes the include's current count, price (the most
-            // cards allowed) its max count, and isChecked its visible flag.
+            // cards allowed) its max count, and hasError (at the most) its visible flag.
             this.addCardLayout.setCurrentCount(hours);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
             this.addCardLayout.setMaxCount(price);
         }
         if ((dirtyFlags & 0xb00L) != 0) {
-            this.addCardLayout.setVisible(isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, isChecked);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
-            // The switch's checked state follows hasError. A null view model or field unchecks it.
-            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, hasError);
+            // The add-card row's at-the-most look follows hasError; the switch above, isChecked.
+            this.addCardLayout.setVisible(hasError);
         }
         if ((dirtyFlags & 0x800L) != 0) {
             // Listeners are installed only on a full rebind. They read presenter when an event
