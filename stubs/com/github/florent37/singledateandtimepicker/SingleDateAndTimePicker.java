@@ -2,7 +2,9 @@
 // served by Maven Central): a row of three wheels (day, hour, minute)
 // that keeps the chosen moment between a minimum and a maximum and tells its listeners on every change.
 // As the library does, setMustBeOnFuture(true) makes now the minimum and setMinDate sets its own: the bound
-// set last stands; the day wheel spans the days from the minimum to the maximum.
+// set last stands; the day wheel spans the days from the minimum to the maximum. The moment last asked for (the
+// default, a selected date or the wheels' turn) is shown within the bounds as they are set, so a preset that a
+// later bound lets in shows as given.
 package com.github.florent37.singledateandtimepicker;
 
 import android.content.Context;
@@ -33,6 +35,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
     private final Calendar firstDay = Calendar.getInstance();
     private Date minDate;
     private Date maxDate;
+    private Date asked;
     private int stepMinutes = 1;
     private boolean amPm;
 
@@ -94,7 +97,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     private void onWheelChanged() {
-        Date date = clamp(getDate());
+        Date date = asked = clamp(getDate());
         show(date);
         String displayed = new SimpleDateFormat(amPm ? "EEE d MMM h:mm a" : "EEE d MMM HH:mm", Locale.getDefault()).format(date);
         for (OnDateChangedListener listener : new ArrayList<>(listeners)) {
@@ -128,11 +131,11 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     public void setDefaultDate(Date date) {
-        show(clamp(date));
+        show(clamp(asked = date));
     }
 
     public void selectDate(Calendar calendar) {
-        show(clamp(calendar.getTime()));
+        show(clamp(asked = calendar.getTime()));
     }
 
     /**
@@ -144,7 +147,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     public void setMinDate(Date minDate) {
-        Date date = getDate();
+        Date date = asked;
         this.minDate = minDate;
         spanDays();
         show(clamp(date));
@@ -155,7 +158,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
     }
 
     public void setMaxDate(Date maxDate) {
-        Date date = getDate();
+        Date date = asked;
         this.maxDate = maxDate;
         spanDays();
         show(clamp(date));

@@ -157,19 +157,25 @@ public class HistoryTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void refundAParkingThatEndedEarlier() throws Exception {
         ParkingApi2 api = logIn();
-        // a paid parking of two hours at Lindholmen
+        // a paid parking at Lindholmen from two hours ago to an hour ago
         long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
         long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
         stubs.server.Server.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofHours(-2));
         int id;
         try {
             id = api.startCreditCardParking(new StartCreditCardParking(null, 1030, card, vehicle, null)).blockingGet().parkingSessionId;
+            stubs.server.Server.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofHours(-1));
+            api.deleteParkingSession(id).blockingGet();
         } finally {
             stubs.server.Server.clock = java.time.Clock.systemUTC();
         }
-        api.deleteParkingSession(id).blockingGet();
+        org.joda.time.DateTime end = null;
+        for (se.obtelix.pbolaget.android.service.models.HistorySession x : api.getRefundableParkingSessions(0, 50).blockingGet().getSessions()) {
+            if (x.parkingSessionId == id) end = new org.joda.time.DateTime(x.endTime);
+        }
 
         RefundWelcomeActivity welcome = Robolectric.buildActivity(RefundWelcomeActivity.class).setup().get();
         lastButton(welcome).performClick();
@@ -187,7 +193,9 @@ public class HistoryTest {
 
         // an end time before the start, turned on the picker's wheels, is refused; then the real one is picked
         org.joda.time.DateTime start = org.joda.time.DateTime.now().minusHours(2);
-        pickEndTime(compose, start.minusMinutes(1));
+        String preset = pickEndTime(compose, start.minusMinutes(1));
+        // the picker opened at the session's end, on its wheels
+        assertEquals(new java.text.SimpleDateFormat("EEE d MMM HH:mm", java.util.Locale.getDefault()).format(end.toDate()), preset);
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(compose.getString(R.string.refund_parking_session_time_error_message)));
         // its OK opens the picker again
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -213,10 +221,10 @@ public class HistoryTest {
         }
     }
 
-    /** Opens the compose form's end-time picker (unless it is open), turns its day, hour and minute wheels to the time and confirms. */
-    private static void pickEndTime(RefundComposeActivity compose, org.joda.time.DateTime time) throws Exception {
+    /** Opens the compose form's end-time picker (unless it is open), turns its day, hour and minute wheels to the time and confirms; returns what they showed at first ("EEE d MMM HH:mm"). */
+    private static String pickEndTime(RefundComposeActivity compose, org.joda.time.DateTime time) throws Exception {
         if (compose.getSupportFragmentManager().findFragmentByTag("date_time_picker_refund") == null) {
-            clickable(findText(compose.findViewById(android.R.id.content), compose.getString(R.string.stableTimeMissing))).performClick();
+            tap(compose.getWindow().getDecorView(), findText(compose.findViewById(android.R.id.content), compose.getString(R.string.stableTimeMissing)));
         }
         StartApp.idleUntil(() -> compose.getSupportFragmentManager().findFragmentByTag("date_time_picker_refund") != null, 20);
         StartApp.idleUntil(() -> false, 10);
@@ -224,6 +232,11 @@ public class HistoryTest {
         View root = sheet.getDialog().getWindow().getDecorView();
         ViewGroup wheels = find(root, com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker.class);
         String[] shown = {new java.text.SimpleDateFormat("EEE d MMM", java.util.Locale.getDefault()).format(time.toDate()), time.toString("HH"), time.toString("mm")};
+        String opened = "";
+        for (int i = 0; i < 3; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
+            opened += (i == 1 ? " " : i == 2 ? ":" : "") + (wheel.getDisplayedValues() == null ? String.format("%02d", wheel.getValue()) : wheel.getDisplayedValues()[wheel.getValue()]);
+        }
         for (int i = 0; i < 3; i++) {
             android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
             int target = wheel.getDisplayedValues() == null ? Integer.parseInt(shown[i]) : java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(shown[i]);
@@ -233,8 +246,20 @@ public class HistoryTest {
         }
         List<View> found = new java.util.ArrayList<>();
         buttons(root, found);
-        found.get(found.size() - 1).performClick();
+        tap(root, found.get(found.size() - 1));
         StartApp.idleUntil(() -> false, 10);
+        return opened;
+    }
+
+    /** A finger taps the view where it shows in the window (the view must show there). */
+    static void tap(View window, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue("out of reach at " + at[0] + "," + at[1], v.isShown() && v.getHeight() > 0 && at[1] >= 0 && y < window.getHeight() && x < window.getWidth());
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger turns the wheel by one value: down (to the previous value) or up, slowly, held still, lifted. */
