@@ -79,7 +79,7 @@ public class ParkingStartTest {
         assertTrue(AreaDetailsTest.texts(form.getView()).toString(), AreaDetailsTest.texts(form.getView()).contains("Heden"));
         ParkingApi2 api = activity[0].mParkingRepository;
         Vehicle car = api.getVehicles(false).blockingGet().get(0);
-        binding.thirdCard.getRoot().performClick();
+        ActiveParkingsTest.tap(binding.thirdCard.getRoot());
         tapRow(form.getParentFragmentManager(), "select_vehicle", car.name);
         assertTrue(AreaDetailsTest.texts(binding.thirdCard.getRoot()).toString(), AreaDetailsTest.texts(binding.thirdCard.getRoot()).contains(car.name));
         // A finger drags the sheet up: the payment card and the slider show above the tab bar.
@@ -96,12 +96,12 @@ public class ParkingStartTest {
         assertTrue(api.getActiveParkingSessions().blockingGet().stream().noneMatch(s -> s.vehicleId == car.vehicleId));
 
         // The payment sheet: the card's row, then the invoice's row.
-        binding.sliderItem.getRoot().performClick();
+        ActiveParkingsTest.tap(binding.sliderItem.getRoot());
         settle(); // the sheet counts the cards listed (the invoice is none) of the most allowed
         assertTrue(AreaDetailsTest.texts(((DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_payment")).getDialog().getWindow().getDecorView()).contains("1 av 4"));
         tapRow(form.getParentFragmentManager(), "select_payment", "Privatkortet");
         assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Privatkortet"));
-        binding.sliderItem.getRoot().performClick();
+        ActiveParkingsTest.tap(binding.sliderItem.getRoot());
         tapRow(form.getParentFragmentManager(), "select_payment", "Exempelbolaget AB");
         assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Exempelbolaget AB"));
 
