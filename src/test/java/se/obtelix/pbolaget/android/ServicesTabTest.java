@@ -3,6 +3,8 @@ package se.obtelix.pbolaget.android;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,17 +20,26 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.api.ParkingApi2;
+import app.prefs.UserSettings;
+import auth.SharedPrefsAccountStore;
 import se.obtelix.pbolaget.android.service.models.permit.Permit;
 
 /** Job 1, the services tab: the server's counts of rentals, permits, pools and tickets, and the screens its rows open. */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServicesTabTest {
 
     static HomeTabActivity servicesTab() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
-        HomeTabActivity activity = MyPageTest.homeTab(Robolectric.buildActivity(HomeTabActivity.class), R.id.action_services);
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
+        HomeTabActivity activity = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        StartApp.idleUntil(() -> false, 10);
+        ActiveParkingsTest.tap(activity.findViewById(R.id.action_services)); // the bottom bar's tab
         StartApp.idleUntil(() -> rows(activity.getWindow().getDecorView(), "Parkeringstillstånd").size() == 2, 40);
         return activity;
     }
@@ -39,6 +50,13 @@ public class ServicesTabTest {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) out.add(MyPageTest.row(v, text));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(rows(((ViewGroup) v).getChildAt(i), text));
         return out;
+    }
+
+    /** A finger taps the row where it shows; the intent it started. */
+    static Intent tap(Activity a, View row) throws InterruptedException {
+        ActiveParkingsTest.tap(row);
+        StartApp.idleUntil(() -> false, 4);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     static String tickets(ParkingApi2 api) {
@@ -81,19 +99,18 @@ public class ServicesTabTest {
                 {MyPageTest.row(screen, "Parkeringspooler"), ".ParkingPoolActivity", null},
         };
         for (Object[] e : expected) {
-            ((View) e[0]).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
+            Intent intent = tap(activity, (View) e[0]);
             assertEquals(e[1], MyPageTest.target(intent));
             // Each list is asked for its one kind only.
             for (String key : new String[]{"show_private_rentals", "show_business_rentals", "show_private_permits", "show_business_permits"}) {
                 assertEquals(key, key.equals(e[2]), intent.getBooleanExtra(key, false));
             }
         }
-        assertEquals(".TravelActivity", MyPageTest.target(MyPageTest.tap(activity, tickets(activity.mParkingRepository))));
+        assertEquals(".TravelActivity", MyPageTest.target(tap(activity, MyPageTest.row(screen, tickets(activity.mParkingRepository)))));
         // Not installed here: the bike app and this app's rating open their Play Store pages.
         assertEquals("android.intent.action.VIEW https://play.google.com/store/apps/details?id=de.nextbike",
-                MyPageTest.target(MyPageTest.tap(activity, "Hyr en cykel")));
+                MyPageTest.target(tap(activity, MyPageTest.row(screen, "Hyr en cykel"))));
         assertEquals("android.intent.action.VIEW https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
-                MyPageTest.target(MyPageTest.tap(activity, "Betygsätt appen")));
+                MyPageTest.target(tap(activity, MyPageTest.row(screen, "Betygsätt appen"))));
     }
 }
