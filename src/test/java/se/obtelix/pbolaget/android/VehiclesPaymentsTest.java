@@ -29,11 +29,13 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Part 12: vehicles and payment methods, on the screens against the stand-in server, each on an account of its own. */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VehiclesPaymentsTest {
 
 
@@ -47,10 +49,16 @@ public class VehiclesPaymentsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger taps the view where it shows (ActiveParkingsTest.tap); the looper runs the click it posts. */
+    static void tap(View v) {
+        ActiveParkingsTest.tap(v);
+        idle();
+    }
+
     /** Presses the positive button of the alert showing last. */
     static void confirm() throws InterruptedException {
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         idle();
     }
 
@@ -61,7 +69,7 @@ public class VehiclesPaymentsTest {
         StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
         ListScreenBinding2 binding = StartApp.bindingOf(list);
         assertEquals("Fordon", HistoryTest.find(list.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getTitle().toString());
-        HistoryTest.clickable(HistoryTest.findText(binding.getRoot(), "Lägg till fordon")).performClick(); // the list's add row
+        tap(HistoryTest.clickable(HistoryTest.findText(binding.getRoot(), "Lägg till fordon"))); // the list's add row
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(AddVehicleActivity.class.getName(), add.intent.getComponent().getClassName());
 
@@ -80,7 +88,7 @@ public class VehiclesPaymentsTest {
         f.cityInput.setText("C");
         idle();
         assertTrue(ok.isEnabled());
-        ok.performClick();
+        tap(ok);
         confirm();
         StartApp.idleUntil(form::isFinishing, 100);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -90,7 +98,7 @@ public class VehiclesPaymentsTest {
         assertTrue(StartApp.texts(list).contains("Sommarbil"));
         assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("1 av 10")); // the list's counter rows
 
-        views(binding.recyclerView.getChildAt(0), ImageView.class, new ArrayList<>()).get(1).performClick();
+        tap(views(binding.recyclerView.getChildAt(0), ImageView.class, new ArrayList<>()).get(1));
         confirm();
         StartApp.idleUntil(() -> !StartApp.texts(list).contains("ABC12D"), 100);
         assertFalse(StartApp.texts(list).contains("ABC12D"));
@@ -104,7 +112,7 @@ public class VehiclesPaymentsTest {
 
     /** The add-card row tapped: the registration page the started screen loads. */
     static AddCreditCardActivity addCard(PaymentListActivity list) {
-        list.getBinding().appBar.getRoot().performClick();
+        tap(list.getBinding().appBar.getRoot());
         return Robolectric.buildActivity(AddCreditCardActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
@@ -146,7 +154,7 @@ public class VehiclesPaymentsTest {
         for (int i = 0; i < list.getBinding().recyclerView.getChildCount(); i++) {
             View row = list.getBinding().recyclerView.getChildAt(i);
             if (androidx.databinding.DataBindingUtil.getBinding(row) instanceof app.ui.binding.LabeledItemBinding) {
-                for (ImageView v : views(row, ImageView.class, new ArrayList<>())) if (v.hasOnClickListeners()) v.performClick();
+                for (ImageView v : views(row, ImageView.class, new ArrayList<>())) if (v.hasOnClickListeners()) tap(v);
             }
         }
         idle();
@@ -161,11 +169,11 @@ public class VehiclesPaymentsTest {
         PaymentListActivity list = paymentList();
         app.ui.binding.LoginFormBinding sheet = editCard(list);
         sheet.inputField.setText("Resekortet");
-        sheet.submitButton.performClick();
+        tap(sheet.submitButton);
         StartApp.idleUntil(() -> StartApp.texts(list).contains("Resekortet"), 100);
         assertTrue(StartApp.texts(list).toString(), StartApp.texts(list).contains("Resekortet"));
 
-        views(editCard(list).getRoot(), MaterialButton.class, new ArrayList<>()).get(1).performClick();
+        tap(views(editCard(list).getRoot(), MaterialButton.class, new ArrayList<>()).get(1));
         confirm();
         StartApp.idleUntil(() -> !StartApp.texts(list).contains("Resekortet"), 100);
         assertFalse(StartApp.texts(list).contains("Resekortet"));
@@ -212,7 +220,7 @@ public class VehiclesPaymentsTest {
         AccountChangesTest.loggedInAs("four.cards@example.com");
         cardsOnServer("4242424242424242", "4111111111111111", "5555555555554444", "4012888888881881");
         PaymentListActivity list = paymentList();
-        list.getBinding().appBar.getRoot().performClick();
+        tap(list.getBinding().appBar.getRoot());
         idle();
         assertEquals(null, shadowOf(list).getNextStartedActivity());
         assertTrue(StartApp.texts(list).contains(list.getString(R.string.maxPaymentCards)));
@@ -224,7 +232,7 @@ public class VehiclesPaymentsTest {
         app.prefs.UserSettings.setOnboardingStyrostall(application, new auth.SharedPrefsAccountStore(application).getUserId(), true);
         HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         idle();
-        home.findViewById(R.id.action_my_page).performClick();
+        tap(home.findViewById(R.id.action_my_page));
         idle();
         return (SettingsFragment) home.getSupportFragmentManager().findFragmentByTag("my_page");
     }
@@ -238,7 +246,7 @@ public class VehiclesPaymentsTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (!views(row, android.widget.TextView.class, new ArrayList<>()).stream().anyMatch(t -> t.getText().toString().equals(text))) continue;
-                views(row, View.class, new ArrayList<>()).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+                tap(views(row, View.class, new ArrayList<>()).stream().filter(View::hasOnClickListeners).findFirst().get());
                 idle();
                 return;
             }
@@ -266,7 +274,8 @@ public class VehiclesPaymentsTest {
     public void thePaymentChosenInItsSheetShowsOnTheParkingForm() throws Exception {
         ParkingInfoFragment form = ParkingStartTest.openForm(new HomeTabActivity[1]);
         app.ui.binding.FragmentParkingInfoBinding binding = ActiveParkingsTest.bindingIn(form.getView(), app.ui.binding.FragmentParkingInfoBinding.class);
-        ActiveParkingsTest.clickable(binding.sliderItem.getRoot()).performClick(); // the form's payment card
+        ParkingStartTest.dragUp((View) form.getView().getParent()); // the finger drags the sheet up to the payment card
+        tap(ActiveParkingsTest.clickable(binding.sliderItem.getRoot())); // the form's payment card
         idle();
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_payment");
         pick(sheet, form.getParentFragmentManager(), "Privatkortet");
@@ -282,7 +291,7 @@ public class VehiclesPaymentsTest {
         UnpaidParkingsListActivity unpaid = Robolectric.buildActivity(UnpaidParkingsListActivity.class).setup().get();
         idle();
         View screen = unpaid.findViewById(android.R.id.content); // its pay-all button reads "Betala <sum> kr"
-        HistoryTest.clickable(AreaDetailsTest.find(screen, AreaDetailsTest.texts(screen).stream().filter(t -> t.matches("Betala .* kr")).findFirst().get())).performClick();
+        tap(HistoryTest.clickable(AreaDetailsTest.find(screen, AreaDetailsTest.texts(screen).stream().filter(t -> t.matches("Betala .* kr")).findFirst().get())));
         idle();
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) unpaid.getSupportFragmentManager().findFragmentByTag("select_card_dialog");
         pick(sheet, unpaid.getSupportFragmentManager(), "MasterCard");
