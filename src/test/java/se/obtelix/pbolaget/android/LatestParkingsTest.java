@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.api.ParkingApi2;
 import app.parking5.ParkingArea;
@@ -32,6 +35,7 @@ import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking
  * of 15), showing the areas the map stored for those entries; picking a row returns that area.
  */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LatestParkingsTest {
 
     @Test
@@ -57,7 +61,7 @@ public class LatestParkingsTest {
         waitFor(() -> row(latest.getWindow().getDecorView(), "Heden") != null && row(latest.getWindow().getDecorView(), "Nordstaden") != null);
         assertTrue(row(latest.getWindow().getDecorView(), "Liseberg") != null);
 
-        row(latest.getWindow().getDecorView(), "Heden").performClick();
+        tap(latest.getWindow().getDecorView(), "Heden");
         assertTrue(latest.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(latest).getResultCode());
         ParkingMarker picked = shadowOf(latest).getResultIntent().getParcelableExtra("marker_item");
@@ -75,6 +79,16 @@ public class LatestParkingsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A finger taps the row showing the text where it shows, the list scrolled to it as a fling would. */
+    private static void tap(View window, String text) throws InterruptedException {
+        for (View v = row(window, text); v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) ((RecyclerView) v.getParent()).scrollToPosition(((RecyclerView) v.getParent()).getChildAdapterPosition(v));
+        }
+        StartApp.idleUntil(() -> false, 2);
+        ActiveParkingsTest.tap(row(window, text));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the app's background work and main-thread callbacks run until the condition holds (at most 10 s). */
