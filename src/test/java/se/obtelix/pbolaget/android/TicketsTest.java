@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +65,7 @@ import auth.SharedPrefsAccountStore;
 /** Public-transport tickets: the list, buying one, the signed code a reader checks, the history. */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TicketsTest {
 
     /** Job 1: the user's valid tickets are listed, and the code of each is signed anew as the screen polls. */
@@ -89,39 +91,40 @@ public class TicketsTest {
         StartApp.logIn("demo@example.com", "demo1234");
         TravelActivity travel = Robolectric.buildActivity(TravelActivity.class).setup().get();
         StartApp.idleUntil(() -> false, 20);
-        ((FeedScreenBinding) StartApp.bindingOf(travel)).buttonPrimary.performClick();
+        FeedScreenBinding screen = StartApp.bindingOf(travel);
+        tap(screen.buttonPrimary.isShown() ? screen.buttonPrimary : screen.buttonSecondary); // the "Köp biljett" showing: in the empty card or below the tickets
         Activity categories = open(shadowOf(travel).getNextStartedActivity());
         RecyclerView list = ((AppBarListBinding) StartApp.bindingOf(categories)).recyclerView;
         StartApp.idleUntil(() -> list.getAdapter().getItemCount() > 0, 200);
-        rowWith(list, "Dygnsbiljett").performClick();
+        tap(rowWith(list, "Dygnsbiljett"));
         Activity products = open(shadowOf(categories).getNextStartedActivity());
-        rowWith(((AppBarListBinding2) StartApp.bindingOf(products)).list, "Vuxen 24 timmar").performClick();
+        tap(rowWith(((AppBarListBinding2) StartApp.bindingOf(products)).list, "Vuxen 24 timmar"));
         assertTrue(AreaDetailsTest.texts(((AppBarListBinding2) StartApp.bindingOf(products)).list).contains("120.00 kr")); // the price, its unit once
         AppCompatActivity checkout = open(shadowOf(products).getNextStartedActivity());
         AppBarBinding3 c = StartApp.bindingOf(checkout);
         assertFalse(c.mSecondaryButton.isEnabled()); // no card yet
 
-        c.mPrimaryButton.performClick();
+        tap(c.mPrimaryButton);
         StartApp.idleUntil(() -> checkout.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 50);
         DialogFragment sheet = (DialogFragment) checkout.getSupportFragmentManager().findFragmentByTag("select_card_dialog");
         RecyclerView cards = all(sheet.requireView(), RecyclerView.class).get(0);
         StartApp.idleUntil(() -> cards.getAdapter().getItemCount() > 1, 200);
         String card = all(row(cards, 1), TextView.class).get(0).getText().toString(); // the card's name
-        clickable(row(cards, 1)).performClick();
+        tapRow(cards, 1);
         StartApp.idleUntil(c.mSecondaryButton::isEnabled, 20);
         assertTrue(c.mSecondaryButton.isEnabled());
         assertTrue(StartApp.texts(checkout).toString(), StartApp.texts(checkout).contains(card)); // the chosen card shows
 
-        c.mSecondaryButton.performClick();
+        tap(c.mSecondaryButton);
         StartApp.idleUntil(() -> false, 4);
         Dialog terms = ShadowDialog.getLatestDialog();
         List<Button> buttons = all(terms.getWindow().getDecorView(), Button.class);
         Button accept = buttons.get(buttons.size() - 1);
         assertFalse(accept.isEnabled()); // terms not yet accepted
-        all(terms.getWindow().getDecorView(), CompoundButton.class).get(0).performClick();
+        tap(all(terms.getWindow().getDecorView(), CompoundButton.class).get(0));
         StartApp.idleUntil(accept::isEnabled, 20);
         assertTrue(accept.isEnabled());
-        accept.performClick();
+        tap(accept);
         StartApp.idleUntil(checkout::isFinishing, 200);
         assertEquals(Activity.RESULT_OK, shadowOf(checkout).getResultCode());
 
@@ -163,13 +166,12 @@ public class TicketsTest {
         View link = null;
         for (TextView t : all(travel.getWindow().getDecorView(), TextView.class)) if (t.getText().toString().equals("Köphistorik")) link = t;
         assertTrue(link != null && link.isShown());
-        link.performClick();
+        tap(link);
         Activity history = open(shadowOf(travel).getNextStartedActivity());
         RecyclerView list = ((ListBinding4) StartApp.bindingOf(history)).recyclerView;
         StartApp.idleUntil(() -> list.getAdapter().getItemCount() > 1, 200);
-        View newest = row(list, 1);
         assertTrue(StartApp.texts(history).contains(title));
-        clickable(newest).performClick();
+        tapRow(list, 1);
         Activity detail = open(shadowOf(history).getNextStartedActivity());
         List<String> shown = StartApp.texts(detail);
         assertTrue(shown.contains(title));
@@ -270,12 +272,29 @@ public class TicketsTest {
         return texts;
     }
 
-    private static View rowWith(RecyclerView list, String text) {
-        row(list, 0);
+    /** The row showing the text, as the list lies in its window. */
+    private static View rowWith(RecyclerView list, String text) throws InterruptedException {
+        list.requestLayout();
+        StartApp.idleUntil(() -> false, 2);
         for (int i = 0; i < list.getChildCount(); i++) {
             for (TextView t : all(list.getChildAt(i), TextView.class)) if (t.getText().toString().equals(text)) return list.getChildAt(i);
         }
         throw new AssertionError(text + " not listed");
+    }
+
+    /** A finger taps the view where it shows (ActiveParkingsTest.tap); the looper runs the click it posts. */
+    private static void tap(View v) {
+        assertTrue(v + " hidden", v.isShown());
+        ActiveParkingsTest.tap(v);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A finger taps the list's row at position i where it shows, the list scrolled to it as a fling would. */
+    private static void tapRow(RecyclerView list, int i) throws InterruptedException {
+        list.scrollToPosition(i);
+        list.requestLayout();
+        StartApp.idleUntil(() -> false, 2);
+        tap(clickable(list.getLayoutManager().findViewByPosition(i)));
     }
 
     private static Array arrayOf(List<DataItem> items) {
