@@ -51,6 +51,7 @@ public class VehiclesPaymentsTest {
 
     /** A finger taps the view where it shows (ActiveParkingsTest.tap); the looper runs the click it posts. */
     static void tap(View v) {
+        assertTrue(v + " hidden", v.isShown());
         ActiveParkingsTest.tap(v);
         idle();
     }
@@ -210,7 +211,7 @@ public class VehiclesPaymentsTest {
         register(screen, "4242424242424241");
         android.app.Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(StartApp.texts(error).toString(), StartApp.texts(error).contains("Ogiltigt kortnummer."));
-        error.dismiss();
+        tap(AreaDetailsTest.find(error.getWindow().getDecorView(), "Stäng"));
         idle();
         assertTrue(screen.isFinishing());
     }
