@@ -17,6 +17,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +27,7 @@ import se.obtelix.pbolaget.android.ui.GuestStandardFragment;
 import se.obtelix.pbolaget.android.ui.GuestTabActivity;
 
 /** Job 1, guest tab screen: it opens on the map, the server's message pops up, and tapping each bottom tab shows that tab's screen alone. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 public class GuestTabsTest {
 
@@ -61,7 +63,7 @@ public class GuestTabsTest {
         Class<?>[] screens = {GuestStandardFragment.class, GuestStandardFragment.class, ContactHelpFragment.class,
                 GuestAccountFragment.class, FindParkingsFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            bar.findViewById(tabs[i]).performClick();
+            ActiveParkingsTest.tap(bar.findViewById(tabs[i]));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tabs[i], bar.getSelectedItemId());
             assertShown(fragments, tags[i], screens[i]);

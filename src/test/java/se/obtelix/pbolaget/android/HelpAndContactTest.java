@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import se.obtelix.pbolaget.android.ui.GuestTabActivity;
 
 /** Job 3, help and contact: FAQ category, question and answer; the contact pages' links and e-mail report. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 public class HelpAndContactTest {
 
@@ -86,7 +88,7 @@ public class HelpAndContactTest {
     public void guestContactPageSendsFeedback() throws Exception {
         GuestTabActivity tabs = Robolectric.buildActivity(GuestTabActivity.class).setup().get();
         StartApp.idleUntil(() -> false, 10);
-        tabs.findViewById(R.id.help).performClick();
+        ActiveParkingsTest.tap(tabs.findViewById(R.id.help));
         StartApp.idleUntil(() -> false, 10);
         Activity guest = open(MyPageTest.tap(tabs, "Kontakta oss"));
         assertEquals("android.intent.action.VIEW https://www.operator.example/kundservice/", MyPageTest.target(MyPageTest.tap(guest, "Kundservice")));

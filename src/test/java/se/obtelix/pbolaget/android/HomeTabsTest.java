@@ -20,6 +20,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +42,7 @@ import stubs.server.Server;
  * Job 2, logged-in tab screen: each bottom tab shows its screen alone, the server's message pops up, and an unpaid
  * parking on the server puts the unpaid marker on the parkings tab.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabsTest {
@@ -76,7 +78,7 @@ public class HomeTabsTest {
         Class<?>[] screens = {ActiveParkingsFragment.class, ServicesFragment.class, SettingsFragment.class,
                 ContactFragment2.class, FindParkingsFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            bar.findViewById(tabs[i]).performClick();
+            ActiveParkingsTest.tap(bar.findViewById(tabs[i]));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tabs[i], bar.getSelectedItemId());
             assertShown(fragments, tags[i], screens[i]);

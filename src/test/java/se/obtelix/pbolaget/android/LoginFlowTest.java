@@ -24,6 +24,7 @@ import auth.SharedPrefsAccountStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * lead to the logged-in tab screen with the tokens stored; a wrong password marks the password field with its error;
  * an e-mail without an account leads to creating one.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 public class LoginFlowTest {
 
@@ -48,7 +50,7 @@ public class LoginFlowTest {
         fields.get(1).setText(password);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(binding.registerButton.isEnabled());
-        binding.registerButton.performClick();
+        ActiveParkingsTest.tap(binding.registerButton);
     }
 
     private static void collect(View v, List<EditText> out) {
@@ -74,7 +76,7 @@ public class LoginFlowTest {
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && StartApp.texts(ShadowDialog.getLatestDialog()).contains(title), 100);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(StartApp.texts(offer).toString(), StartApp.texts(offer).contains(title));
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ActiveParkingsTest.tap(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CreateAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());

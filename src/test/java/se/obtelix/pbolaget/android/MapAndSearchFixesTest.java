@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,6 +46,7 @@ import stubs.server.Server;
  * search (opened by a tap on the map's search card) lists the recent areas for an empty query and says when a query
  * finds nothing, and the forgot-password prompt shows its two buttons, its cancel sending no reset.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapAndSearchFixesTest {
@@ -102,13 +104,13 @@ public class MapAndSearchFixesTest {
         String before = BackendRunner.SERVER.lastMailTo("demo@example.com");
         LoginEmailPasswordActivity login = Robolectric.buildActivity(LoginEmailPasswordActivity.class).setup().get();
         LoginFormBinding form = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
-        form.signInButton.performClick();
+        ActiveParkingsTest.tap(form.signInButton);
         waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("reset_password") != null);
         View prompt = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("reset_password")).getView();
         // the prompt shows its own two buttons, no others
         assertEquals(java.util.List.of("Skicka", "Avbryt"), shownButtons(prompt, new java.util.ArrayList<>()));
         find(prompt, EditText.class).setText("demo@example.com");
-        ((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).cancelButton.performClick();
+        ActiveParkingsTest.tap(((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).cancelButton);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(login.getSupportFragmentManager().findFragmentByTag("reset_password"));

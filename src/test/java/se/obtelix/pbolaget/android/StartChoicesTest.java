@@ -35,6 +35,7 @@ import app.ui.binding.FormButtonsBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  * leftovers on the log-in screen against the stand-in: "forgot password" mails a reset and shows its confirmation;
  * "resend confirmation e-mail" (offered when the e-mail is not confirmed yet) mails the link and shows its notice.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 public class StartChoicesTest {
 
@@ -58,7 +60,7 @@ public class StartChoicesTest {
 
     /** Clicks the button and returns the screen it starts, checked to be the expected one and to open. */
     private static Activity choose(View button, Class<?> expected) throws Exception {
-        button.performClick();
+        ActiveParkingsTest.tap(button);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
@@ -106,10 +108,10 @@ public class StartChoicesTest {
     /** "Forgot password" on the log-in screen, the address typed into its prompt and sent. */
     private static LoginEmailPasswordActivity forgotPassword(String email) throws Exception {
         LoginEmailPasswordActivity login = Robolectric.buildActivity(LoginEmailPasswordActivity.class).setup().get();
-        ((LoginFormBinding) binding(login)).signInButton.performClick();
+        ActiveParkingsTest.tap(((LoginFormBinding) binding(login)).signInButton);
         View prompt = shown(login, "reset_password");
         all(prompt, EditText.class, new ArrayList<>()).get(0).setText(email);
-        ((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).deleteButton.performClick();
+        ActiveParkingsTest.tap(((FormButtonsBinding) DataBindingUtil.getBinding(prompt)).deleteButton);
         return login;
     }
 
@@ -151,9 +153,9 @@ public class StartChoicesTest {
         fields.get(0).setText(email);
         fields.get(1).setText("secret12");
         shadowOf(Looper.getMainLooper()).idle();
-        form.registerButton.performClick();
+        ActiveParkingsTest.tap(form.registerButton);
         View offer = shown(login, "resend_confirm");
-        ((FormButtonsBinding) DataBindingUtil.getBinding(offer)).confirmButton.performClick();
+        ActiveParkingsTest.tap(((FormButtonsBinding) DataBindingUtil.getBinding(offer)).confirmButton);
         View done = shown(login, "resend_success");
         assertTrue(showsText(done, login.getString(R.string.ttl_check_email)));
         String mail = BackendRunner.SERVER.lastMailTo(email);
