@@ -253,8 +253,8 @@ public final class GoogleMap {
             Point p = getProjection().toScreenLocation(o.getPosition());
             int[] size = iconSize(o);
             infoWindow.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            infoWindow.setTranslationX(p.x + (o.getInfoWindowAnchorU() - o.getAnchorU()) * size[0] - infoWindow.getMeasuredWidth() / 2f);
-            infoWindow.setTranslationY(p.y + (o.getInfoWindowAnchorV() - o.getAnchorV()) * size[1] - infoWindow.getMeasuredHeight());
+            infoWindow.setTranslationX(Math.round(p.x + (o.getInfoWindowAnchorU() - o.getAnchorU()) * size[0] - infoWindow.getMeasuredWidth() / 2f));
+            infoWindow.setTranslationY(Math.round(p.y + (o.getInfoWindowAnchorV() - o.getAnchorV()) * size[1] - infoWindow.getMeasuredHeight()));
         }
         view.invalidate();
     }
