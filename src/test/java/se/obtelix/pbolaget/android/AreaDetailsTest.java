@@ -64,7 +64,7 @@ public class AreaDetailsTest {
         find(peek, "Parkera här").getLocationInWindow(b);
         assertTrue(l[1] + " " + b[1], l[1] + lots.getHeight() <= b[1]);
         ViewGroup mapView = (ViewGroup) mapFragment.getView();
-        mapView.getChildAt(mapView.getChildCount() - 1).performClick(); // the marker's info window expands the sheet
+        ActiveParkingsTest.tap(mapView.getChildAt(mapView.getChildCount() - 1)); // the marker's info window expands the sheet
         idle();
 
         Fragment sheet = mapScreen.getChildFragmentManager().findFragmentByTag("parking_info");
@@ -76,7 +76,7 @@ public class AreaDetailsTest {
 
         View stop = find(sheet.getView(), "Valand");
         while (!stop.hasOnClickListeners()) stop = (View) stop.getParent();
-        stop.performClick();
+        ActiveParkingsTest.tap(stop);
         idle();
         DialogFragment departures = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("commuting_dialog");
         View dialog = departures.getDialog().getWindow().getDecorView();

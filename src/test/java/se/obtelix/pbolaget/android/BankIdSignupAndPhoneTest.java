@@ -30,6 +30,7 @@ import stubs.server.Server;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
  * reaches the verified and account-created screens. Job 6: an account without a phone number is asked for one by the
  * logged-in tab screen; a valid number is saved on the server, an invalid one shows the field's error.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 public class BankIdSignupAndPhoneTest {
 
@@ -58,17 +60,18 @@ public class BankIdSignupAndPhoneTest {
             find(form.getRoot(), EditText.class, new ArrayList<>()).get(0).setText("bankid.new@example.com");
             form.mPhoneInput.setText("701112244");
             shadowOf(Looper.getMainLooper()).idle();
-            form.mButton.performClick();
+            ActiveParkingsTest.tap(form.mButton);
             shadowOf(Looper.getMainLooper()).idle();
             Fragment dialog = signup.getSupportFragmentManager().findFragmentByTag("confirm_email");
-            ((FormButtonsBinding) DataBindingUtil.getBinding(dialog.getView())).resetButton.performClick();
+            ActiveParkingsTest.tap(((FormButtonsBinding) DataBindingUtil.getBinding(dialog.getView())).resetButton);
 
             CheckBox terms = find(form.getRoot(), CheckBox.class, new ArrayList<>()).get(0);
             StartApp.idleUntil(terms::isShown, 200);
-            terms.performClick();
+            ActiveParkingsTest.tap(terms);
             shadowOf(Looper.getMainLooper()).idle();
             List<MaterialButton> buttons = find(form.getRoot(), MaterialButton.class, new ArrayList<>());
-            buttons.get(buttons.size() - 1).performClick();
+            ActiveParkingsTest.tap(buttons.get(buttons.size() - 1));
+            shadowOf(Looper.getMainLooper()).idle();
 
             ShadowActivity.IntentForResult toCollect = shadowOf(signup).getNextStartedActivityForResult();
             CollectBankIdActivity collect = Robolectric.buildActivity(CollectBankIdActivity.class, toCollect.intent).setup().get();
@@ -80,7 +83,8 @@ public class BankIdSignupAndPhoneTest {
             assertEquals(BankidVerifiedActivity.class.getName(), toVerified.getComponent().getClassName());
 
             BankidVerifiedActivity verified = Robolectric.buildActivity(BankidVerifiedActivity.class, toVerified).setup().get();
-            ((BaseBinding) StartApp.bindingOf(verified)).button.performClick();
+            ActiveParkingsTest.tap(((BaseBinding) StartApp.bindingOf(verified)).button);
+            shadowOf(Looper.getMainLooper()).idle();
             Intent toCreated = shadowOf(verified).getNextStartedActivity();
             assertEquals(AccountCreatedActivity.class.getName(), toCreated.getComponent().getClassName());
             AccountCreatedActivity created = Robolectric.buildActivity(AccountCreatedActivity.class, toCreated).setup().get();
@@ -103,7 +107,7 @@ public class BankIdSignupAndPhoneTest {
         EditText phone = find(form.getRoot(), EditText.class, new ArrayList<>()).get(0);
         phone.setText("07012");
         shadowOf(Looper.getMainLooper()).idle();
-        form.button.performClick();
+        ActiveParkingsTest.tap(form.button);
         shadowOf(Looper.getMainLooper()).idle();
         TextInputLayout field = find(form.getRoot(), TextInputLayout.class, new ArrayList<>()).get(0);
         assertEquals(ask.getString(R.string.inputError), String.valueOf(field.getError()));
@@ -111,7 +115,7 @@ public class BankIdSignupAndPhoneTest {
 
         phone.setText("0709876543");
         shadowOf(Looper.getMainLooper()).idle();
-        form.button.performClick();
+        ActiveParkingsTest.tap(form.button);
         StartApp.idleUntil(() -> shadowOf(ask).peekNextStartedActivity() != null, 200);
         assertEquals(HomeTabActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
         StartApp.logIn("nophone@example.com", "demo1234");

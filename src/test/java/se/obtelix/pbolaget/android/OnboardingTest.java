@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +36,7 @@ import se.obtelix.pbolaget.android.onboarding.ActivityOnboarding;
  * location dialog explains and asks for the permission: a denial asks nothing more, a grant leads on to the
  * notification dialog, which explains and asks in turn.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnboardingTest {
@@ -53,15 +55,16 @@ public class OnboardingTest {
         assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
 
         assertTrue(next.isShown());
-        next.performClick();       // the next button turns to the second page
+        ActiveParkingsTest.tap(next);       // the next button turns to the second page
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(onboarding.getString(R.string.onboardingFunctionPrevious), next.getText().toString());
-        next.performClick();       // on the last page of these two the button steps back
+        ActiveParkingsTest.tap(next);       // on the last page of these two the button steps back
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
-        onboarding.findViewById(R.id.secondButton).performClick();   // the close button
+        ActiveParkingsTest.tap(onboarding.findViewById(R.id.secondButton));   // the close button
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(onboarding.isFinishing());
 
         HomeTabActivity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
@@ -104,7 +107,8 @@ public class OnboardingTest {
         assertNotNull(tag, dialog);
         View root = dialog.getDialog().getWindow().getDecorView();
         assertNotNull(withText(root, tabs.getString(explanation)));
-        withText(root, tabs.getString(R.string.permission_allow)).performClick();
+        ActiveParkingsTest.tap(withText(root, tabs.getString(R.string.permission_allow)));
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(tabs).getLastRequestedPermission();
         assertEquals(permission, request.requestedPermissions[0]);
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);

@@ -116,10 +116,10 @@ public class PushTest {
         assertTrue(BackendRunner.SERVER.pushTokens("demo@example.com").contains(token));
 
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        button(account.getWindow().getDecorView(), account.getString(R.string.logoutButton)).performClick();
+        ActiveParkingsTest.tap(button(account.getWindow().getDecorView(), account.getString(R.string.logoutButton)));
         AreaDetailsTest.idle();
         DialogFragment dialog = (DialogFragment) account.getSupportFragmentManager().findFragmentByTag("log_out");
-        button(dialog.requireView(), account.getString(R.string.logoutConfirm)).performClick();
+        ActiveParkingsTest.tap(button(dialog.requireView(), account.getString(R.string.logoutConfirm)));
         StartApp.idleUntil(() -> BackendRunner.SERVER.pushTokens("demo@example.com").isEmpty(), 200);
         assertTrue(BackendRunner.SERVER.pushTokens("demo@example.com").isEmpty());
     }
@@ -201,7 +201,7 @@ public class PushTest {
     }
 
     private static View button(View v, CharSequence text) {
-        if (v instanceof Button && text.toString().equals(((Button) v).getText().toString())) return v;
+        if (v instanceof Button && v.isShown() && text.toString().equals(((Button) v).getText().toString())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View found = button(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;

@@ -29,6 +29,7 @@ import auth.SharedPrefsAccountStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
  * order until the server completes it and reaches the logged-in tab screen; the password sign-up (e-mail, password,
  * phone with country code, terms) reaches the account-created screen, and an e-mail already registered leads to log in.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
 public class SignupAndBankIdFlowTest {
 
@@ -75,7 +77,8 @@ public class SignupAndBankIdFlowTest {
     private static NewPasswordAccountActivity fillSignup(String email) throws Exception {
         CreateAccountActivity start = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         BankIdBinding choice = StartApp.bindingOf(start);
-        choice.signInButton.performClick();
+        ActiveParkingsTest.tap(choice.signInButton);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent toSignup = shadowOf(start).getNextStartedActivity();
         assertEquals(NewPasswordAccountActivity.class.getName(), toSignup.getComponent().getClassName());
 
@@ -89,7 +92,7 @@ public class SignupAndBankIdFlowTest {
         form.phoneEditText.setText("701112233");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(form.nextButton.isEnabled());
-        form.nextButton.performClick();
+        ActiveParkingsTest.tap(form.nextButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment dialog = signup.getSupportFragmentManager().findFragmentByTag("confirm_email");
@@ -97,7 +100,7 @@ public class SignupAndBankIdFlowTest {
         // the address to confirm, with one button to change it and one to go on
         assertEquals(java.util.List.of(signup.getString(R.string.bankid_create_dialog_email_button_negative),
                 signup.getString(R.string.bankid_create_dialog_email_button_positive)), MapAndSearchFixesTest.shownButtons(dialog.getView(), new java.util.ArrayList<>()));
-        confirm.resetButton.performClick();
+        ActiveParkingsTest.tap(confirm.resetButton);
         return signup;
     }
 
@@ -114,10 +117,10 @@ public class SignupAndBankIdFlowTest {
         collect(form.getRoot(), MaterialButton.class, buttons);
         MaterialButton create = buttons.get(buttons.size() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        terms.get(0).performClick();
+        ActiveParkingsTest.tap(terms.get(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(create.isEnabled());
-        create.performClick();
+        ActiveParkingsTest.tap(create);
 
         StartApp.idleUntil(() -> shadowOf(signup).peekNextStartedActivity() != null, 200);
         Intent next = shadowOf(signup).getNextStartedActivity();
