@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * has), a new phone number (and one that isn't), a new password with the new tokens stored (and a wrong current one).
  */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountChangesTest {
 
     /** A confirmed password account of its own, so the demo account the other tests log in with stays as it is; logged in. */
@@ -75,7 +77,8 @@ public class AccountChangesTest {
         View row = null;
         for (TextView t : views(root(page), TextView.class, new ArrayList<>())) if (t.getText().toString().equals(page.getString(title))) row = t;
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        ActiveParkingsTest.tap(row);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
@@ -93,7 +96,7 @@ public class AccountChangesTest {
         StartApp.idleUntil(() -> activity.getViewModel().isEmpty.get(), 100);
         views(root(activity), EditText.class, new ArrayList<>()).get(0).setText(email);
         shadowOf(Looper.getMainLooper()).idle();
-        views(root(activity), Button.class, new ArrayList<>()).get(0).performClick();
+        ActiveParkingsTest.tap(views(root(activity), Button.class, new ArrayList<>()).get(0));
         return activity;
     }
 
@@ -102,7 +105,7 @@ public class AccountChangesTest {
         loggedInAs("change.email@example.com");
         AccountChangeEmailActivity activity = submitEmail("changed.email@example.com");
         assertEquals(activity.getString(R.string.emailChangedMessage, "changed.email@example.com"), alert());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ActiveParkingsTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -126,7 +129,7 @@ public class AccountChangesTest {
         PhoneInputBinding binding = DataBindingUtil.getBinding(root(activity));
         binding.mPhoneInput.setText(number);
         shadowOf(Looper.getMainLooper()).idle();
-        views(root(activity), Button.class, new ArrayList<>()).get(0).performClick();
+        ActiveParkingsTest.tap(views(root(activity), Button.class, new ArrayList<>()).get(0));
         return activity;
     }
 
@@ -157,7 +160,7 @@ public class AccountChangesTest {
         fields.get(1).setText(changed);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(binding.secondButton.isEnabled());
-        binding.secondButton.performClick();
+        ActiveParkingsTest.tap(binding.secondButton);
         return activity;
     }
 

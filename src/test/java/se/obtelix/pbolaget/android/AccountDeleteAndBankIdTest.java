@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import se.obtelix.pbolaget.android.ui.GuestTabActivity;
@@ -44,6 +45,7 @@ import stubs.server.Server;
  * BankID (the signing app's intent is sent, the server completes the order) and logs in again with BankID on it.
  */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountDeleteAndBankIdTest {
 
     /** The view showing the text (a button, a dialog's message) or, with a null text, the first view of the type. */
@@ -75,7 +77,7 @@ public class AccountDeleteAndBankIdTest {
         AccountDeleteActivity activity = Robolectric.buildActivity(AccountDeleteActivity.class).setup().get();
         DialogLayoutBinding binding = StartApp.bindingOf(activity);
         StartApp.idleUntil(binding.negativeButton::isEnabled, 200);
-        binding.negativeButton.performClick();
+        ActiveParkingsTest.tap(binding.negativeButton);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -88,14 +90,14 @@ public class AccountDeleteAndBankIdTest {
         StartApp.idleUntil(() -> StartApp.texts(activity).contains("Radera kontot to.delete@example.com"), 200);
         assertTrue(StartApp.texts(activity).contains("Radera kontot to.delete@example.com"));
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm");
-        find(confirm.requireView(), activity.getString(R.string.account_delete_dialog_button), Button.class).performClick();
+        ActiveParkingsTest.tap(find(confirm.requireView(), activity.getString(R.string.account_delete_dialog_button), Button.class));
         StartApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm") != confirm
                 && activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm") != null, 200);
 
         assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
         DialogFragment done = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_account_confirm");
         assertEquals(java.util.List.of("OK"), MapAndSearchFixesTest.shownButtons(done.requireView(), new java.util.ArrayList<>()));
-        find(done.requireView(), activity.getString(R.string.generic_dialog_ok), Button.class).performClick();
+        ActiveParkingsTest.tap(find(done.requireView(), activity.getString(R.string.generic_dialog_ok), Button.class));
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GuestTabActivity.class.getName(), next.getComponent().getClassName());
@@ -143,7 +145,8 @@ public class AccountDeleteAndBankIdTest {
 
         AccountBankIdActivity info = Robolectric.buildActivity(AccountBankIdActivity.class).setup().get();
         AppBarBinding2 infoBinding = StartApp.bindingOf(info);
-        infoBinding.backButton.performClick();
+        ActiveParkingsTest.tap(infoBinding.backButton);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent toPassword = shadowOf(info).getNextStartedActivity();
         assertEquals(PasswordEnableBankIdActivity.class.getName(), toPassword.getComponent().getClassName());
 
@@ -151,7 +154,8 @@ public class AccountDeleteAndBankIdTest {
         AppBarFormBinding form = StartApp.bindingOf(screen);
         ((EditText) find(form.getRoot(), null, EditText.class)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
-        form.confirmButton.performClick();
+        ActiveParkingsTest.tap(form.confirmButton);
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult toConvert = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(BankIdConvertActivity.class.getName(), toConvert.intent.getComponent().getClassName());
 

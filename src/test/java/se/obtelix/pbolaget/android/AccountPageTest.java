@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import se.obtelix.pbolaget.android.ui.GuestTabActivity;
 
 /** Job 7 on the screen: the account page shows the logged-in account; log out clears the tokens and opens the guest tabs. */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountPageTest {
 
     private static void idle() throws InterruptedException {
@@ -38,6 +40,7 @@ public class AccountPageTest {
 
     /** The button showing the text. */
     private static View button(View v, CharSequence text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof Button && text.toString().equals(((Button) v).getText().toString())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View found = button(((ViewGroup) v).getChildAt(i), text);
@@ -54,10 +57,10 @@ public class AccountPageTest {
         assertTrue(StartApp.texts(activity).contains("demo@example.com"));
         assertTrue(StartApp.texts(activity).toString(), !StartApp.texts(activity).contains("Ditt konto är inte kopplat till BankID."));
 
-        button(activity.getWindow().getDecorView(), activity.getString(R.string.logoutButton)).performClick();
+        ActiveParkingsTest.tap(button(activity.getWindow().getDecorView(), activity.getString(R.string.logoutButton)));
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("log_out");
-        button(dialog.requireView(), activity.getString(R.string.logoutConfirm)).performClick();
+        ActiveParkingsTest.tap(button(dialog.requireView(), activity.getString(R.string.logoutConfirm)));
         idle();
         assertNull(new SharedPrefsAccountStore(RuntimeEnvironment.getApplication()).getAuthorizationHeader());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

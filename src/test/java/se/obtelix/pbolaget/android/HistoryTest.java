@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.api.ParkingApi2;
 import app.network.ApiClients;
@@ -23,10 +24,12 @@ import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
 import se.obtelix.pbolaget.android.service.models.charging.StartChargingSession;
 import se.obtelix.pbolaget.android.service.models.parking.SessionComment;
 import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
+import se.obtelix.pbolaget.android.service.models.parking.StartInvoiceParking;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 13: receipts (parking and charging lists), a receipt's detail, the receipt a notification opens, refunds. */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryTest {
 
     /** The app's REST client for the logged-in demo account, as the screens get it injected. */
@@ -37,11 +40,12 @@ public class HistoryTest {
         return holder.repository;
     }
 
-    /** A parking on the code with a charge on the charge point, both ended now; returns the parking's id. */
-    private static int parkAndCharge(ParkingApi2 api, int code, String chargePoint) {
+    /** A parking on the code (paid by card or by the company's invoice) with a charge on the charge point, both ended now; returns the parking's id. */
+    private static int parkAndCharge(ParkingApi2 api, int code, String chargePoint, boolean invoice) {
         long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
         long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
-        int id = api.startCreditCardParking(new StartCreditCardParking(null, code, card, vehicle, null)).blockingGet().parkingSessionId;
+        int id = (invoice ? api.startInvoiceParking(new StartInvoiceParking(null, code, api.getInvoicees().blockingFirst().get(0).invoiceId, vehicle, null))
+                : api.startCreditCardParking(new StartCreditCardParking(null, code, card, vehicle, null))).blockingGet().parkingSessionId;
         api.startChargingSessionForParking(String.valueOf(id), new StartChargingSession(chargePoint, card)).blockingGet();
         api.deleteParkingSession(id).blockingGet();
         return id;
@@ -50,7 +54,7 @@ public class HistoryTest {
     @Test
     public void receiptsListParkingAndChargingHistoryNewestFirst() throws Exception {
         ParkingApi2 api = logIn();
-        parkAndCharge(api, 1040, "2041");
+        parkAndCharge(api, 1040, "2041", false);
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         assertEquals("Kvitton", find(receipts.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).getTitle().toString());
         View parking = receipts.findViewById(R.id.receipts_fragment);
@@ -61,7 +65,7 @@ public class HistoryTest {
         assertTrue(AreaDetailsTest.texts(parking).get(1).endsWith(String.format(receipts.getResources().getConfiguration().getLocales().get(0), "| %.2f kr", newest.amount)));
         assertTrue(AreaDetailsTest.texts(parking).get(1), AreaDetailsTest.texts(parking).get(1).startsWith("idag ")); // ended today, at its time
 
-        StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
+        ActiveParkingsTest.tap(StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).view);
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
         StartApp.idleUntil(() -> charging.isShown() && AreaDetailsTest.texts(charging).size() > 1, 200);
         String area = api.getChargingHistory(0, 1).blockingGet().getChargingSessions().get(0).getChargeAreaName();
@@ -76,7 +80,8 @@ public class HistoryTest {
             rv.scrollBy(0, 100);
             StartApp.idleUntil(() -> false, 1);
         }
-        clickable(findText(fragment, row)).performClick();
+        ActiveParkingsTest.tap(clickable(findText(fragment, row)));
+        StartApp.idleUntil(() -> false, 1);
         Intent next = shadowOf(list).getNextStartedActivity();
         HistoryDetailActivity detail = Robolectric.buildActivity(HistoryDetailActivity.class, next).setup().get();
         StartApp.idleUntil(() -> false, 40);
@@ -86,17 +91,19 @@ public class HistoryTest {
     @Test
     public void receiptDetailsOfAParkingAndACharge() throws Exception {
         ParkingApi2 api = logIn();
-        int id = parkAndCharge(api, 1040, "2041");
+        int id = parkAndCharge(api, 1040, "2041", true); // the comment row shows for the invoice
         api.updateSessionComment(id, new SessionComment("Kundbesök")).blockingAwait();
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         HistoryDetailActivity parking = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
         assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_ended)));
         assertTrue(StartApp.texts(parking).contains("1040, Liseberg"));
         assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_receipt))); // its charge's receipt
-        StartApp.<app.ui.binding.ScrollContentBinding>bindingOf(parking).bottomLayout.performClick();
+        ActiveParkingsTest.tap(StartApp.<app.ui.binding.ScrollContentBinding>bindingOf(parking).bottomLayout);
+        StartApp.idleUntil(() -> false, 1);
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains("Kundbesök"));
 
-        StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).select();
+        ActiveParkingsTest.tap(StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).view);
+        StartApp.idleUntil(() -> false, 10); // the pager settles on the tab
         HistoryDetailActivity charging = openRow(receipts, receipts.findViewById(R.id.charging_receipts_fragment), "1040, Liseberg");
         assertTrue(StartApp.texts(charging).contains(charging.getString(R.string.charging_ended)));
         assertTrue(StartApp.texts(charging).contains("2041"));
@@ -121,7 +128,7 @@ public class HistoryTest {
         HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1060, Järntorget");
         // a parking with no charge shows no energy and no charge receipt to open
         assertTrue(StartApp.texts(detail).toString(), StartApp.texts(detail).stream().noneMatch(t -> t.contains("kWh") || t.equals(detail.getString(R.string.parking_receipt))));
-        lastButton(detail).performClick();
+        ActiveParkingsTest.tap(lastButton(detail));
         StartApp.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 20);
         android.app.Dialog sheet = ((androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog")).getDialog();
         StartApp.idleUntil(() -> StartApp.texts(sheet).contains("1 av 4"), 40);
@@ -130,25 +137,25 @@ public class HistoryTest {
         stubs.server.Server.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofDays(3 * 366));
         try {
             ChargingTest.tapRowIn(detail, "select_card_dialog", "1111");
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ActiveParkingsTest.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             StartApp.idleUntil(() -> StartApp.texts(detail).contains("Välj ett annat betalkort."), 100);
         } finally {
             stubs.server.Server.clock = java.time.Clock.systemUTC();
         }
         assertTrue(StartApp.texts(detail).contains("Välj ett annat betalkort."));
         // the message closed, the pay button again, and the card that is valid now
-        lastButton(detail).performClick();
+        ActiveParkingsTest.tap(lastButton(detail));
         StartApp.idleUntil(() -> false, 10);
-        lastButton(detail).performClick();
+        ActiveParkingsTest.tap(lastButton(detail));
         ChargingTest.tapRowIn(detail, "select_card_dialog", "1111");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ActiveParkingsTest.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
         assertEquals(0, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
     }
 
     @Test
     public void parkingStoppedNotificationOpensTheReceipt() throws Exception {
-        int id = parkAndCharge(logIn(), 1040, "2041");
+        int id = parkAndCharge(logIn(), 1040, "2041", false);
         Intent intent = new Intent("PARKING_STOPPED_CLICK").setClass(RuntimeEnvironment.getApplication(), FetchReceiptActivity.class)
                 .putExtra("parking_session_id", String.valueOf(id));
         FetchReceiptActivity receipt = Robolectric.buildActivity(FetchReceiptActivity.class, intent).setup().get();
@@ -157,7 +164,6 @@ public class HistoryTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void refundAParkingThatEndedEarlier() throws Exception {
         ParkingApi2 api = logIn();
         // a paid parking at Lindholmen from two hours ago to an hour ago
@@ -178,12 +184,13 @@ public class HistoryTest {
         }
 
         RefundWelcomeActivity welcome = Robolectric.buildActivity(RefundWelcomeActivity.class).setup().get();
-        lastButton(welcome).performClick();
+        ActiveParkingsTest.tap(lastButton(welcome));
+        StartApp.idleUntil(() -> false, 1);
         RefundComposeActivity compose = Robolectric.buildActivity(RefundComposeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         StartApp.idleUntil(() -> compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog") != null, 200);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) compose.getSupportFragmentManager().findFragmentByTag("refundable_sessions_dialog");
         StartApp.idleUntil(() -> false, 10);
-        clickable(findText(sheet.getDialog().getWindow().getDecorView(), "Lindholmen")).performClick();
+        ActiveParkingsTest.tap(clickable(findText(sheet.getDialog().getWindow().getDecorView(), "Lindholmen")));
         StartApp.idleUntil(() -> false, 10);
         assertTrue(StartApp.texts(compose).contains("Lindholmen"));
         // the session's card: its end time, and its code and area on one line ("1030, Lindholmen")
@@ -198,17 +205,19 @@ public class HistoryTest {
         assertEquals(new java.text.SimpleDateFormat("EEE d MMM HH:mm", java.util.Locale.getDefault()).format(end.toDate()), preset);
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(compose.getString(R.string.refund_parking_session_time_error_message)));
         // its OK opens the picker again
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ActiveParkingsTest.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         StartApp.idleUntil(() -> false, 5);
         pickEndTime(compose, start.plusMinutes(30));
         assertTrue(StartApp.texts(compose).contains(start.plusMinutes(30).toString("d MMM yyyy HH:mm", compose.getResources().getConfiguration().getLocales().get(0))));
         StartApp.<app.ui.binding.InputFormBinding>bindingOf(compose).inputText.setText("Parkerade bara en halvtimme");
-        lastButton(compose).performClick();
+        StartApp.idleUntil(() -> false, 2);
+        ActiveParkingsTest.tap(lastButton(compose));
+        StartApp.idleUntil(() -> false, 1);
 
         RefundSendActivity send = Robolectric.buildActivity(RefundSendActivity.class, shadowOf(compose).getNextStartedActivity()).setup().get();
         StartApp.idleUntil(() -> false, 40);
         assertTrue(StartApp.texts(send).contains("Parkerade bara en halvtimme"));
-        lastButton(send).performClick();
+        ActiveParkingsTest.tap(lastButton(send));
         StartApp.idleUntil(() -> shadowOf(send).peekNextStartedActivity() != null, 100);
         Intent done = shadowOf(send).getNextStartedActivity();
         assertEquals(RefundConfimationActivity.class.getName(), done.getComponent().getClassName());

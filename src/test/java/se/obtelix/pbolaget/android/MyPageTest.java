@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import auth.SharedPrefsAccountStore;
 
 /** Job 1, my page: the server's counts, the rows' links, location permission and settings, the theme. */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyPageTest {
 
     /** The clickable row showing the text, or null when none is shown. */
@@ -46,11 +48,24 @@ public class MyPageTest {
         return null;
     }
 
-    /** Taps the row showing the text and returns the intent it started. */
+    /** Taps the row showing the text (a finger drags the page up until it shows whole) and returns the intent it started. */
     static Intent tap(Activity a, String text) throws InterruptedException {
-        row(a.getWindow().getDecorView(), text).performClick();
+        View row = row(a.getWindow().getDecorView(), text);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && shown.bottom <= 1280); i++) dragUp(a.getWindow().getDecorView());
+        ActiveParkingsTest.tap(row);
         StartApp.idleUntil(() -> false, 4);
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** A finger drags the screen up by 400 px, slowly, held still before it lifts. */
+    static void dragUp(View window) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 360, 900, 0));
+        for (int step = 1; step <= 20; step++) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50L * step, android.view.MotionEvent.ACTION_MOVE, 360, 900 - 20 * step, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3000, android.view.MotionEvent.ACTION_MOVE, 360, 500, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3050, android.view.MotionEvent.ACTION_UP, 360, 500, 0));
+        StartApp.idleUntil(() -> false, 4);
     }
 
     static String target(Intent intent) {
@@ -62,7 +77,7 @@ public class MyPageTest {
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
         HomeTabActivity activity = c.setup().get();
         StartApp.idleUntil(() -> false, 10);
-        activity.findViewById(tab).performClick();
+        ActiveParkingsTest.tap(activity.findViewById(tab));
         StartApp.idleUntil(() -> false, 20);
         return activity;
     }
@@ -103,13 +118,13 @@ public class MyPageTest {
 
         tap(activity, "Tema");
         AlertDialog themes = (AlertDialog) ShadowDialog.getLatestDialog();
-        themes.getListView().performItemClick(themes.getListView().getChildAt(1), 1, 1);
+        ActiveParkingsTest.tap(themes.getListView().getChildAt(1));
         // The screen is drawn anew in the dark theme; my page's theme row names it.
         StartApp.idleUntil(() -> false, 10);
         HomeTabActivity redrawn = controller.get();
         assertTrue(redrawn != activity && !redrawn.isFinishing());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, redrawn.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        redrawn.findViewById(R.id.action_my_page).performClick();
+        ActiveParkingsTest.tap(redrawn.findViewById(R.id.action_my_page));
         StartApp.idleUntil(() -> false, 4);
         assertTrue(StartApp.texts(redrawn).toString(), StartApp.texts(redrawn).contains(redrawn.getString(ThemeMode.DARK.getLabelRes())));
     }
