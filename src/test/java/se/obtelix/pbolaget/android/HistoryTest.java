@@ -35,6 +35,10 @@ public class HistoryTest {
     /** The app's REST client for the logged-in demo account, as the screens get it injected. */
     private static ParkingApi2 logIn() {
         StartApp.logIn("demo@example.com", "demo1234");
+        return api();
+    }
+
+    private static ParkingApi2 api() {
         ReceiptsActivity holder = new ReceiptsActivity();
         ApiClients.getAuthApi(RuntimeEnvironment.getApplication()).inject(holder);
         return holder.repository;
@@ -113,9 +117,7 @@ public class HistoryTest {
     public void payAnUnpaidReceiptWithACard() throws Exception {
         ParkingApi2 api = logIn();
         // a parking paid with a second card that is removed before the parking ends stays unpaid
-        String url = api.prepareCardRegistration().blockingGet().getUrl();
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(new okhttp3.FormBody.Builder()
-                .add("cardNumber", "5555555555554444").add("expMonth", "12").add("expYear", "2099").add("name", "Demo").build()).build()).execute().close();
+        addCard(api, "5555555555554444");
         List<se.obtelix.pbolaget.android.service.models.payments.CreditCard> cards = api.getCreditCards(false).blockingFirst();
         long card = cards.get(cards.size() - 1).creditCardId;
         long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
@@ -153,6 +155,13 @@ public class HistoryTest {
         assertEquals(0, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
     }
 
+    /** A card registered on the card-registration page, as the user fills it in. */
+    private static void addCard(ParkingApi2 api, String number) throws Exception {
+        String url = api.prepareCardRegistration().blockingGet().getUrl();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(new okhttp3.FormBody.Builder()
+                .add("cardNumber", number).add("expMonth", "12").add("expYear", "2099").add("name", "Demo").build()).build()).execute().close();
+    }
+
     @Test
     public void parkingStoppedNotificationOpensTheReceipt() throws Exception {
         int id = parkAndCharge(logIn(), 1040, "2041", false);
@@ -165,7 +174,14 @@ public class HistoryTest {
 
     @Test
     public void refundAParkingThatEndedEarlier() throws Exception {
-        ParkingApi2 api = logIn();
+        // an account of its own with a card and a vehicle: the refund list shows the ten that ended last, the other tests' parkings on the demo account end later
+        AccountChangesTest.loggedInAs("refund.earlier@example.com");
+        ParkingApi2 api = api();
+        addCard(api, "4111111111111111");
+        se.obtelix.pbolaget.android.service.models.vehicles.AddVehicle added = new se.obtelix.pbolaget.android.service.models.vehicles.AddVehicle();
+        added.regNumber = "REF123";
+        added.name = "Bilen";
+        api.addVehicle(added).blockingGet();
         // a paid parking at Lindholmen from two hours ago to an hour ago
         long card = api.getCreditCards(false).blockingFirst().get(0).creditCardId;
         long vehicle = api.getVehicles(false).blockingGet().get(0).vehicleId;
