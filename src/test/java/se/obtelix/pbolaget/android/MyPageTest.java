@@ -100,7 +100,7 @@ public class MyPageTest {
         // No permission: the location row sends the user to the app's system settings.
         assertNull(tap(activity, "Platstjänster"));
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.open_settings)));
-        ShadowDialog.getLatestDialog().dismiss();
+        ActiveParkingsTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE)); // Avbryt
         // Permission granted but location off on the device: the row stays and says so.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         controller.pause().resume();
