@@ -48,24 +48,11 @@ public class MyPageTest {
         return null;
     }
 
-    /** Taps the row showing the text (a finger drags the page up until it shows whole) and returns the intent it started. */
+    /** Taps the row showing the text where it shows and returns the intent it started. */
     static Intent tap(Activity a, String text) throws InterruptedException {
-        View row = row(a.getWindow().getDecorView(), text);
-        android.graphics.Rect shown = new android.graphics.Rect();
-        for (int i = 0; i < 10 && !(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && shown.bottom <= 1280); i++) dragUp(a.getWindow().getDecorView());
-        ActiveParkingsTest.tap(row);
+        ActiveParkingsTest.tap(row(a.getWindow().getDecorView(), text));
         StartApp.idleUntil(() -> false, 4);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** A finger drags the screen up by 400 px, slowly, held still before it lifts. */
-    static void dragUp(View window) throws InterruptedException {
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 360, 900, 0));
-        for (int step = 1; step <= 20; step++) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50L * step, android.view.MotionEvent.ACTION_MOVE, 360, 900 - 20 * step, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3000, android.view.MotionEvent.ACTION_MOVE, 360, 500, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3050, android.view.MotionEvent.ACTION_UP, 360, 500, 0));
-        StartApp.idleUntil(() -> false, 4);
     }
 
     static String target(Intent intent) {
