@@ -11,11 +11,13 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import se.obtelix.pbolaget.android.attribution.LicenseAttributionsActivity;
 
 /** Job 2, about: the version and the Play update check (no update), the links, onboarding again and the licences. */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AboutAndLicencesTest {
 
     @Test
