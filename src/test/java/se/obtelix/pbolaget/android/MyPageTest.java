@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import auth.SharedPrefsAccountStore;
 
 /** Job 1, my page: the server's counts, the rows' links, location permission and settings, the theme. */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyPageTest {
 
     /** The clickable row showing the text, or null when none is shown. */
@@ -46,9 +48,9 @@ public class MyPageTest {
         return null;
     }
 
-    /** Taps the row showing the text and returns the intent it started. */
+    /** Taps the row showing the text where it shows and returns the intent it started. */
     static Intent tap(Activity a, String text) throws InterruptedException {
-        row(a.getWindow().getDecorView(), text).performClick();
+        ActiveParkingsTest.tap(row(a.getWindow().getDecorView(), text));
         StartApp.idleUntil(() -> false, 4);
         return shadowOf(a).getNextStartedActivity();
     }
@@ -62,7 +64,7 @@ public class MyPageTest {
         UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
         HomeTabActivity activity = c.setup().get();
         StartApp.idleUntil(() -> false, 10);
-        activity.findViewById(tab).performClick();
+        ActiveParkingsTest.tap(activity.findViewById(tab));
         StartApp.idleUntil(() -> false, 20);
         return activity;
     }
@@ -85,7 +87,7 @@ public class MyPageTest {
         // No permission: the location row sends the user to the app's system settings.
         assertNull(tap(activity, "Platstjänster"));
         assertTrue(StartApp.texts(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.open_settings)));
-        ShadowDialog.getLatestDialog().dismiss();
+        ActiveParkingsTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE)); // Avbryt
         // Permission granted but location off on the device: the row stays and says so.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         controller.pause().resume();
@@ -103,13 +105,13 @@ public class MyPageTest {
 
         tap(activity, "Tema");
         AlertDialog themes = (AlertDialog) ShadowDialog.getLatestDialog();
-        themes.getListView().performItemClick(themes.getListView().getChildAt(1), 1, 1);
+        ActiveParkingsTest.tap(themes.getListView().getChildAt(1));
         // The screen is drawn anew in the dark theme; my page's theme row names it.
         StartApp.idleUntil(() -> false, 10);
         HomeTabActivity redrawn = controller.get();
         assertTrue(redrawn != activity && !redrawn.isFinishing());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, redrawn.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        redrawn.findViewById(R.id.action_my_page).performClick();
+        ActiveParkingsTest.tap(redrawn.findViewById(R.id.action_my_page));
         StartApp.idleUntil(() -> false, 4);
         assertTrue(StartApp.texts(redrawn).toString(), StartApp.texts(redrawn).contains(redrawn.getString(ThemeMode.DARK.getLabelRes())));
     }
