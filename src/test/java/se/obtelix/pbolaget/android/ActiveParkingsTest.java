@@ -70,7 +70,7 @@ public class ActiveParkingsTest {
         // Parking code 1040 has a maximum time of 3 hours; the parking ends in 30 minutes.
         sessionId = api.startCreditCardParking(new StartCreditCardParking(null, 1040, card.creditCardId, vehicle,
                 Instant.now().plus(Duration.ofMinutes(30)).toString())).blockingGet().parkingSessionId;
-        activity.findViewById(R.id.action_parkings).performClick();
+        tap(activity.findViewById(R.id.action_parkings));
         controller.pause().resume(); // back on the screen, the list is read again
         tab = (ActiveParkingsFragment) activity.getSupportFragmentManager().findFragmentByTag("tickets");
         StartApp.idleUntil(() -> row() != null, 100);
@@ -113,7 +113,7 @@ public class ActiveParkingsTest {
 
     @Test
     public void endTimePastTheMaximumIsClamped() throws Exception {
-        bindingIn(row(), ActiveSessionBinding.class).getRoot().performClick();
+        tap(bindingIn(row(), ActiveSessionBinding.class).getRoot());
         ParkingStartTest.settle();
         EndTimePickerDialogFragment picker = (EndTimePickerDialogFragment) tab.getParentFragmentManager().findFragmentByTag("edit_end_time_dialog");
         SingleDateAndTimePicker wheel = find(picker.getView(), SingleDateAndTimePicker.class);
@@ -137,11 +137,11 @@ public class ActiveParkingsTest {
     @Test
     public void commentIsSaved() throws Exception {
         View part = bindingIn(row(), ParkingSessionCardBinding.class).getRoot();
-        clickable(part).performClick();
+        tap(clickable(part));
         ParkingStartTest.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), TextInputEditText.class).setText("Besök hos kund");
-        dialog.findViewById(R.id.formPrimaryButton).performClick();
+        tap(dialog.findViewById(R.id.formPrimaryButton));
         ParkingStartTest.settle();
         assertEquals("Besök hos kund", active().paymentComment);
     }

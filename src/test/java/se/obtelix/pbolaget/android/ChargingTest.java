@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import app.api.ParkingApi2;
@@ -53,6 +54,7 @@ import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking
  * charging's metrics are refreshed in its row and its slider stops it; a failed start and a failed debit are retried.
  */
 @RunWith(BackendRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChargingTest {
 
     @Test
@@ -63,15 +65,15 @@ public class ChargingTest {
         int parking = api.startCreditCardParking(new StartCreditCardParking(null, 1020, card(api), vehicle(api), null)).blockingGet().parkingSessionId;
         // back in the app, the parkings tab lists the new parking
         home.pause().resume();
-        tabs.findViewById(R.id.action_parkings).performClick();
+        ActiveParkingsTest.tap(tabs.findViewById(R.id.action_parkings));
         StartApp.idleUntil(() -> rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking) != null, 200);
         View button = find(rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking), CardItemBinding.class);
         assertTrue(button.isShown());
         // the row expanded: what charging costs in its area
-        rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking).findViewById(R.id.expandButton).performClick();
+        ActiveParkingsTest.tap(rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking).findViewById(R.id.expandButton));
         StartApp.idleUntil(() -> shown(tabs).stream().anyMatch(t -> t.startsWith("Laddning:")), 40);
         assertTrue(shown(tabs).toString(), shown(tabs).contains("Laddning: 4,00 kr/kWh"));
-        button.performClick();
+        ActiveParkingsTest.tap(button);
         StartApp.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
         SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) tabs.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
         FormBinding form = DataBindingUtil.getBinding(dialog.getView());
@@ -89,7 +91,7 @@ public class ChargingTest {
         assertFalse(StartApp.texts(dialog.getDialog()).contains("Okänd laddpunkt"));
         assertTrue(button(form.getRoot()).isEnabled());
 
-        button(form.getRoot()).performClick();
+        ActiveParkingsTest.tap(button(form.getRoot()));
         StartApp.idleUntil(() -> { try { return api.getParkingSessionChargingSession(parking).blockingGet() != null; } catch (RuntimeException e) { return false; } }, 100);
         ChargingSession charge = api.getParkingSessionChargingSession(parking).blockingGet();
         assertEquals("2021", charge.getChargeCode());
@@ -104,7 +106,7 @@ public class ChargingTest {
         ParkingApi2 api = tabs.mParkingRepository;
         String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2041", card(api))).blockingGet().getChargingSessionId();
         home.pause().resume();
-        tabs.findViewById(R.id.action_parkings).performClick();
+        ActiveParkingsTest.tap(tabs.findViewById(R.id.action_parkings));
         ParkingChargingViewModel row = row(tabs, id);
         StartApp.idleUntil(() -> row.chargingMetrics.get() != null, 100);
         double before = ((ChargingSessionMetrics) row.chargingMetrics.get()).getConsumedEnergyInKwh();
@@ -113,7 +115,7 @@ public class ChargingTest {
         assertEquals(1004, ((ChargingInfo) row.chargingInfo.get()).areaNumber);
         assertEquals("50 kW", ((ChargingInfo) row.chargingInfo.get()).maxChargingPower);
         // the row expanded: the charging's start with its time of day
-        drawn(tabs).findViewById(R.id.expandButton).performClick();
+        ActiveParkingsTest.tap(drawn(tabs).findViewById(R.id.expandButton));
         String start = java.time.ZonedDateTime.parse(api.getChargingSession(id).blockingGet().getStart()).withZoneSameInstant(java.time.ZoneId.systemDefault())
                 .format(java.time.format.DateTimeFormatter.ofPattern("HH:mm"));
         StartApp.idleUntil(() -> shown(tabs).stream().anyMatch(t -> t.startsWith("Start:")), 40);
@@ -147,14 +149,14 @@ public class ChargingTest {
         BackendRunner.SERVER.setChargePointOutOfOrder("2042", true);
         String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2042", card(api))).blockingGet().getChargingSessionId();
         home.pause().resume();
-        tabs.findViewById(R.id.action_parkings).performClick();
+        ActiveParkingsTest.tap(tabs.findViewById(R.id.action_parkings));
         ParkingChargingViewModel row = row(tabs, id);
         StartApp.idleUntil(() -> row.chargingStatus.get() == ChargingSessionStatus.START_FAILED, 100);
         assertEquals(ChargingSessionStatus.START_FAILED, row.chargingStatus.get());
         ChargingSessionBinding2 part = DataBindingUtil.getBinding(find(rowView(tabs, id), ChargingSessionBinding2.class));
 
         // still out of order: the retry says so
-        retry(part).performClick();
+        ActiveParkingsTest.tap(retry(part));
         // the dialog's texts are bound on the frame after it shows
         StartApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing()
                 && StartApp.texts(ShadowDialog.getLatestDialog()).contains("Laddpunkt 2042 är ur funktion."), 100);
@@ -162,7 +164,7 @@ public class ChargingTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         BackendRunner.SERVER.setChargePointOutOfOrder("2042", false);
-        retry(part).performClick();
+        ActiveParkingsTest.tap(retry(part));
         StartApp.idleUntil(() -> "STARTED".equals(api.getChargingSession(id).blockingGet().getStatus()), 100);
         assertEquals("STARTED", api.getChargingSession(id).blockingGet().getStatus());
         api.stopChargingSession(id).blockingGet();
@@ -181,19 +183,19 @@ public class ChargingTest {
         View permitRow = permitRow(screen, business);
         // the vehicle, chosen in the vehicle sheet the row's vehicle part opens: the warning goes
         assertTrue(StartApp.texts(screen).contains(screen.getString(R.string.warningDescription)));
-        clickable(find(permitRow, app.ui.binding.ChargingSessionItemBinding.class)).performClick();
+        ActiveParkingsTest.tap(clickable(find(permitRow, app.ui.binding.ChargingSessionItemBinding.class)));
         tapRowIn(screen, "select_vehicle_permit", "Jobbet");
         StartApp.idleUntil(() -> !StartApp.texts(screen).contains(screen.getString(R.string.warningDescription)), 100);
         assertFalse(StartApp.texts(screen).contains(screen.getString(R.string.warningDescription)));
         // charging switched on, the charge point part tapped: the code dialog, where 2023 is typed
         permitRow = permitRow(screen, business);
-        find(permitRow, com.google.android.material.switchmaterial.SwitchMaterial.class).performClick();
+        ActiveParkingsTest.tap(find(permitRow, com.google.android.material.switchmaterial.SwitchMaterial.class));
         StartApp.idleUntil(() -> StartApp.texts(screen).contains("Välj laddpunkt"), 40);
         drawn(screen);
         View socket = find(permitRow, app.ui.binding.ChargingSessionCardBinding.class);
         assertTrue(StartApp.texts(screen).contains("Välj laddpunkt"));
         assertTrue(StartApp.texts(screen).stream().noneMatch(t -> t.contains("null")));
-        clickable(socket).performClick();
+        ActiveParkingsTest.tap(clickable(socket));
         StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog") != null, 40);
         SelectChargingPlugDialog dialog = (SelectChargingPlugDialog) screen.getSupportFragmentManager().findFragmentByTag("select_charging_dialog");
         StartApp.idleUntil(() -> dialog.getView() != null && dialog.getDialog().isShowing(), 40);
@@ -201,11 +203,11 @@ public class ChargingTest {
         type(DataBindingUtil.getBinding(dialog.getView()), "2023");
         StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Heden"), 100);
         assertTrue(button(dialog.getView()).isEnabled());
-        button(dialog.getView()).performClick();
+        ActiveParkingsTest.tap(button(dialog.getView()));
         StartApp.idleUntil(() -> StartApp.texts(screen).contains("2023"), 40);
         assertTrue(StartApp.texts(screen).contains("2023"));
         // the card, tapped in the payment sheet the payment part opens; then the slider
-        clickable(find(permitRow, app.ui.binding.ChargingSessionBinding.class)).performClick();
+        ActiveParkingsTest.tap(clickable(find(permitRow, app.ui.binding.ChargingSessionBinding.class)));
         tapRowIn(screen, "select_payment_dialog", "1111");
         ParkingSlider slider = (ParkingSlider) find(permitRow, ParkingSlider.class);
         StartApp.idleUntil(() -> { drawn(screen); return slider.isShown(); }, 40);
@@ -239,9 +241,9 @@ public class ChargingTest {
         assertTrue(shown(receipt).contains(receipt.getString(R.string.warning_message_text)));
         assertTrue(shown(receipt).contains(receipt.getString(R.string.pay_amount, 375.0)));
         // the receipt's pay button opens the card sheet; the card's row is tapped, then the question confirmed
-        HistoryTest.lastButton(receipt).performClick();
+        ActiveParkingsTest.tap(HistoryTest.lastButton(receipt));
         tapRowIn(receipt, "select_card_dialog", "1111");
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ActiveParkingsTest.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         StartApp.idleUntil(() -> shown(receipt).contains(receipt.getString(R.string.confirm_message_text)), 100);
         assertTrue(api.getChargingSession(id).blockingGet().isPaid());
         assertTrue(shown(receipt).contains(receipt.getString(R.string.confirm_message_text)));
@@ -339,7 +341,7 @@ public class ChargingTest {
             return false;
         }, 100);
         if (row[0] == null) throw new AssertionError(text + " not in " + StartApp.texts(sheet.getDialog()));
-        row[0].performClick();
+        ActiveParkingsTest.tap(row[0]);
         StartApp.idleUntil(() -> false, 10);
     }
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ParkingApi2;
@@ -33,6 +34,7 @@ import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PoolsPermitsRentalsTest {
 
     @Before
@@ -70,7 +72,7 @@ public class PoolsPermitsRentalsTest {
         assertEquals(shown.permitsAvailable + " av " + shown.permitsTotal, ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding3.class).firstLabel.getText().toString());
 
         View vehicleRow = ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding4.class).getRoot();
-        ActiveParkingsTest.clickable(vehicleRow).performClick();
+        ActiveParkingsTest.tap(ActiveParkingsTest.clickable(vehicleRow));
         Vehicle jobbet = api.getVehicles(false).blockingGet().get(1);
         ParkingStartTest.tapRow(activity.getSupportFragmentManager(), "select_vehicle_rental", jobbet.name);
         assertEquals(Integer.valueOf((int) jobbet.vehicleId), api.getParkingPools().blockingFirst().get(0).vehicleId);
@@ -118,13 +120,13 @@ public class PoolsPermitsRentalsTest {
         // the vehicle, picked in the sheet the row's vehicle part opens: the row shows it
         Vehicle jobbet = activity.apiService.getVehicles(false).blockingGet().get(1);
         assertTrue(texts.get(valid), !texts.get(valid).contains(jobbet.name));
-        ChargingTest.clickable(ChargingTest.find(rows.get(valid), app.ui.binding.ChargingSessionItemBinding.class)).performClick();
+        ActiveParkingsTest.tap(ChargingTest.clickable(ChargingTest.find(rows.get(valid), app.ui.binding.ChargingSessionItemBinding.class)));
         ChargingTest.tapRowIn(activity, "select_vehicle_permit", jobbet.name);
         StartApp.idleUntil(() -> AreaDetailsTest.texts(rows(activity).get(valid)).contains(jobbet.name), 100);
         assertTrue(AreaDetailsTest.texts(rows(activity).get(valid)).contains(jobbet.name));
 
         // "Visa platser" tapped: the permit's locations
-        AreaDetailsTest.find(rows(activity).get(valid), "Visa platser").performClick();
+        ActiveParkingsTest.tap(AreaDetailsTest.find(rows(activity).get(valid), "Visa platser"));
         StartApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("permit_locations_dialog") != null, 40);
         DialogFragment locations = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permit_locations_dialog");
         StartApp.idleUntil(() -> StartApp.texts(locations.getDialog()).stream().anyMatch(t -> t.contains("Lindholmen")), 100);
@@ -139,7 +141,7 @@ public class PoolsPermitsRentalsTest {
         ParkingApi2 api = (ParkingApi2) field(activity.rentalRepository, app.rentals.RentalRepository.class, "parkingService");
         List<Vehicle> cars = api.getVehicles(false).blockingGet();
         for (Vehicle car : cars) { // attach one, then the other: it replaces the first
-            AreaDetailsTest.find(heden(activity), "Lägg till fordon").performClick();
+            ActiveParkingsTest.tap(AreaDetailsTest.find(heden(activity), "Lägg till fordon"));
             ChargingTest.tapRowIn(activity, "select_vehicle_rental", car.name);
             StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains(car.name), 100);
         }
@@ -147,7 +149,7 @@ public class PoolsPermitsRentalsTest {
         assertTrue(shown.toString(), shown.contains("1 fordon") && shown.contains(cars.get(1).regNumber) && !shown.contains(cars.get(0).name));
 
         // the vehicle's remove badge tapped: detached
-        ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class)).performClick();
+        ActiveParkingsTest.tap(ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class)));
         StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains("0 fordon"), 100);
         assertTrue(AreaDetailsTest.texts(heden(activity)).toString(), AreaDetailsTest.texts(heden(activity)).contains("Inga fordon kopplade"));
     }

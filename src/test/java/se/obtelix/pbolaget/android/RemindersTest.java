@@ -14,6 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import se.obtelix.pbolaget.android.service.models.account.ReminderInvervall;
@@ -24,6 +25,7 @@ import se.obtelix.pbolaget.android.service.models.account.ReminderInvervall;
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RemindersTest {
 
     @Test
@@ -62,7 +64,7 @@ public class RemindersTest {
     private static void tap(View text) {
         View v = text;
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        ActiveParkingsTest.tap(v);
     }
 
     private static void pick(NotificationSettingsActivity activity, String tag, String label) throws Exception {

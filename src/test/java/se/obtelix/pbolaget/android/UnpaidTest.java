@@ -14,6 +14,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ParkingApi2;
@@ -27,6 +28,7 @@ import stubs.server.Server;
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UnpaidTest {
 
     @Test
@@ -56,12 +58,12 @@ public class UnpaidTest {
         assertNotNull("server: " + api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions() + ", shown: "
                 + AreaDetailsTest.texts(screen), pay[0]);
 
-        HistoryTest.clickable(AreaDetailsTest.find(screen, pay[0])).performClick();
+        ActiveParkingsTest.tap(HistoryTest.clickable(AreaDetailsTest.find(screen, pay[0])));
         ChargingTest.tapRowIn(activity, "select_card_dialog", digits);
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay_all_confirm");
         assertNotNull(confirm);
         assertTrue(StartApp.texts(confirm.getDialog()).toString(), StartApp.texts(confirm.getDialog()).stream().anyMatch(t -> t.contains(card.customCreditCardName)));
-        HistoryTest.clickable(AreaDetailsTest.find(confirm.getDialog().getWindow().getDecorView(), activity.getString(R.string.confirmButton))).performClick();
+        ActiveParkingsTest.tap(HistoryTest.clickable(AreaDetailsTest.find(confirm.getDialog().getWindow().getDecorView(), activity.getString(R.string.confirmButton))));
         StartApp.idleUntil(() -> AreaDetailsTest.texts(screen).contains(activity.getString(R.string.confirmMessageText)), 100);
 
         assertTrue(AreaDetailsTest.texts(screen).toString(), AreaDetailsTest.texts(screen).contains(activity.getString(R.string.confirmMessageText)));
