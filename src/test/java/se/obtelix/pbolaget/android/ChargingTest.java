@@ -91,6 +91,7 @@ public class ChargingTest {
         assertFalse(StartApp.texts(dialog.getDialog()).contains("Okänd laddpunkt"));
         assertTrue(button(form.getRoot()).isEnabled());
 
+        reach(button(form.getRoot()));
         ActiveParkingsTest.tap(button(form.getRoot()));
         StartApp.idleUntil(() -> { try { return api.getParkingSessionChargingSession(parking).blockingGet() != null; } catch (RuntimeException e) { return false; } }, 100);
         ChargingSession charge = api.getParkingSessionChargingSession(parking).blockingGet();
@@ -203,6 +204,7 @@ public class ChargingTest {
         type(DataBindingUtil.getBinding(dialog.getView()), "2023");
         StartApp.idleUntil(() -> StartApp.texts(dialog.getDialog()).contains("Heden"), 100);
         assertTrue(button(dialog.getView()).isEnabled());
+        reach(button(dialog.getView()));
         ActiveParkingsTest.tap(button(dialog.getView()));
         StartApp.idleUntil(() -> StartApp.texts(screen).contains("2023"), 40);
         assertTrue(StartApp.texts(screen).contains("2023"));
@@ -326,7 +328,7 @@ public class ChargingTest {
     }
 
     /** Taps the row of the sheet (shown under that tag) whose texts hold the given text. */
-    static void tapRowIn(androidx.fragment.app.FragmentActivity screen, String tag, String text) throws InterruptedException {
+    static void tapRowIn(androidx.fragment.app.FragmentActivity screen, String tag, String text) throws Exception {
         StartApp.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null, 40);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         View[] row = {null};
@@ -341,8 +343,16 @@ public class ChargingTest {
             return false;
         }, 100);
         if (row[0] == null) throw new AssertionError(text + " not in " + StartApp.texts(sheet.getDialog()));
+        reach(row[0]);
         ActiveParkingsTest.tap(row[0]);
         StartApp.idleUntil(() -> false, 10);
+    }
+
+    /** Where the view stands in a bottom sheet below the screen's edge, a finger drags the sheet up. */
+    static void reach(View v) throws Exception {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= 1280) return;
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) if (p.getId() == R.id.design_bottom_sheet) ParkingStartTest.dragUp(p);
     }
 
     /** The first shown view with a click listener, at or under v. */

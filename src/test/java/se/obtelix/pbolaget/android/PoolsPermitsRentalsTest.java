@@ -141,7 +141,9 @@ public class PoolsPermitsRentalsTest {
         ParkingApi2 api = (ParkingApi2) field(activity.rentalRepository, app.rentals.RentalRepository.class, "parkingService");
         List<Vehicle> cars = api.getVehicles(false).blockingGet();
         for (Vehicle car : cars) { // attach one, then the other: it replaces the first
-            ActiveParkingsTest.tap(AreaDetailsTest.find(heden(activity), "Lägg till fordon"));
+            View add = AreaDetailsTest.find(heden(activity), "Lägg till fordon");
+            scrollTo(activity, add);
+            ActiveParkingsTest.tap(add);
             ChargingTest.tapRowIn(activity, "select_vehicle_rental", car.name);
             StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains(car.name), 100);
         }
@@ -149,9 +151,31 @@ public class PoolsPermitsRentalsTest {
         assertTrue(shown.toString(), shown.contains("1 fordon") && shown.contains(cars.get(1).regNumber) && !shown.contains(cars.get(0).name));
 
         // the vehicle's remove badge tapped: detached
-        ActiveParkingsTest.tap(ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class)));
+        View remove = ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class));
+        scrollTo(activity, remove);
+        ActiveParkingsTest.tap(remove);
         StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains("0 fordon"), 100);
         assertTrue(AreaDetailsTest.texts(heden(activity)).toString(), AreaDetailsTest.texts(heden(activity)).contains("Inga fordon kopplade"));
+    }
+
+    /** The list as the screen lays it out; a finger drags it up, slowly, until the view shows whole above the screen's edge. */
+    static void scrollTo(Activity activity, View v) throws Exception {
+        RecyclerView list = ActiveParkingsTest.find(activity.getWindow().getDecorView(), RecyclerView.class);
+        list.requestLayout();
+        ChargingTest.drawn(activity);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int dy = at[1] + v.getHeight() + 40 - 1280;
+        if (dy <= 0) return;
+        float x = list.getWidth() / 2f, y = list.getHeight() - 20;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 20 - dy * i / 10f, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1500, android.view.MotionEvent.ACTION_MOVE, x, y - 20 - dy, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1600, android.view.MotionEvent.ACTION_UP, x, y - 20 - dy, 0));
+        ParkingStartTest.settle();
     }
 
     private static View heden(RentalListActivity activity) {

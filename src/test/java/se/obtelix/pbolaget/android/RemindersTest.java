@@ -71,8 +71,6 @@ public class RemindersTest {
         ParkingStartTest.settle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         RecyclerView list = ActiveParkingsTest.find(dialog.getView(), RecyclerView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
         tap(AreaDetailsTest.find(list, label));
         ParkingStartTest.settle();
     }

@@ -63,7 +63,8 @@ public class UnpaidTest {
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay_all_confirm");
         assertNotNull(confirm);
         assertTrue(StartApp.texts(confirm.getDialog()).toString(), StartApp.texts(confirm.getDialog()).stream().anyMatch(t -> t.contains(card.customCreditCardName)));
-        ActiveParkingsTest.tap(HistoryTest.clickable(AreaDetailsTest.find(confirm.getDialog().getWindow().getDecorView(), activity.getString(R.string.confirmButton))));
+        ActiveParkingsTest.tap(ChargingTest.textViews(confirm.getDialog().getWindow().getDecorView()).stream() // the shown button of that text
+                .filter(t -> t.isShown() && ((android.widget.TextView) t).getText().toString().equals(activity.getString(R.string.confirmButton))).findFirst().get());
         StartApp.idleUntil(() -> AreaDetailsTest.texts(screen).contains(activity.getString(R.string.confirmMessageText)), 100);
 
         assertTrue(AreaDetailsTest.texts(screen).toString(), AreaDetailsTest.texts(screen).contains(activity.getString(R.string.confirmMessageText)));
