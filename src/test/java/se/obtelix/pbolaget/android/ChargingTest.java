@@ -209,7 +209,10 @@ public class ChargingTest {
         StartApp.idleUntil(() -> StartApp.texts(screen).contains("2023"), 40);
         assertTrue(StartApp.texts(screen).contains("2023"));
         // the card, tapped in the payment sheet the payment part opens; then the slider
-        ActiveParkingsTest.tap(clickable(find(permitRow, app.ui.binding.ChargingSessionBinding.class)));
+        permitRow = permitRow(screen, business);
+        View payment = clickable(find(permitRow, app.ui.binding.ChargingSessionBinding.class));
+        PoolsPermitsRentalsTest.scrollTo(screen, payment);
+        ActiveParkingsTest.tap(payment);
         tapRowIn(screen, "select_payment_dialog", "1111");
         ParkingSlider slider = (ParkingSlider) find(permitRow, ParkingSlider.class);
         StartApp.idleUntil(() -> { drawn(screen); return slider.isShown(); }, 40);
@@ -352,7 +355,15 @@ public class ChargingTest {
     static void reach(View v) throws Exception {
         android.graphics.Rect r = new android.graphics.Rect();
         if (v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= 1280) return;
-        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) if (p.getId() == R.id.design_bottom_sheet) ParkingStartTest.dragUp(p);
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) if (p.getId() == R.id.design_bottom_sheet) {
+            View parent = (View) p.getParent(); // the finger stays on the sheet as it moves, 10 px a frame
+            float x = p.getWidth() / 2f, y = p.getTop() + 100;
+            long t = android.os.SystemClock.uptimeMillis();
+            parent.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 40; i++) parent.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 10 * i, 0));
+            parent.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 656, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+            ParkingStartTest.settle();
+        }
     }
 
     /** The first shown view with a click listener, at or under v. */

@@ -158,14 +158,15 @@ public class PoolsPermitsRentalsTest {
         assertTrue(AreaDetailsTest.texts(heden(activity)).toString(), AreaDetailsTest.texts(heden(activity)).contains("Inga fordon kopplade"));
     }
 
-    /** The list as the screen lays it out; a finger drags it up, slowly, until the view shows whole above the screen's edge. */
+    /** The list as the screen lays it out; a finger drags it up, slowly, until the view shows whole above the list's bottom. */
     static void scrollTo(Activity activity, View v) throws Exception {
         RecyclerView list = ActiveParkingsTest.find(activity.getWindow().getDecorView(), RecyclerView.class);
         list.requestLayout();
         ChargingTest.drawn(activity);
-        int[] at = new int[2];
+        int[] at = new int[2], shown = new int[2];
         v.getLocationInWindow(at);
-        int dy = at[1] + v.getHeight() + 40 - 1280;
+        list.getLocationInWindow(shown);
+        int dy = at[1] + v.getHeight() + 40 - shown[1] - list.getHeight(); // how far below the list's shown bottom
         if (dy <= 0) return;
         float x = list.getWidth() / 2f, y = list.getHeight() - 20;
         long t = android.os.SystemClock.uptimeMillis();
