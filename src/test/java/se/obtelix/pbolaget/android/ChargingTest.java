@@ -337,8 +337,7 @@ public class ChargingTest {
         View[] row = {null};
         StartApp.idleUntil(() -> {
             View root = sheet.getDialog().getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
+            root.requestLayout(); // laid out in its window as the device lays it out
             for (View t : textViews(root)) {
                 if (!t.isShown() || !((android.widget.TextView) t).getText().toString().contains(text)) continue;
                 for (View v = t; v != null && v != root; v = (View) v.getParent()) if (v.hasOnClickListeners()) { row[0] = v; return true; }
