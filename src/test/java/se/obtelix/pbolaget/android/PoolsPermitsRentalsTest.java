@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.api.ParkingApi2;
@@ -33,6 +34,7 @@ import se.obtelix.pbolaget.android.ui.views.ParkingSlider;
  */
 @RunWith(BackendRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PoolsPermitsRentalsTest {
 
     @Before
@@ -70,7 +72,7 @@ public class PoolsPermitsRentalsTest {
         assertEquals(shown.permitsAvailable + " av " + shown.permitsTotal, ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding3.class).firstLabel.getText().toString());
 
         View vehicleRow = ActiveParkingsTest.bindingIn(row.getRoot(), app.ui.binding.ParkingPoolBinding4.class).getRoot();
-        ActiveParkingsTest.clickable(vehicleRow).performClick();
+        ActiveParkingsTest.tap(ActiveParkingsTest.clickable(vehicleRow));
         Vehicle jobbet = api.getVehicles(false).blockingGet().get(1);
         ParkingStartTest.tapRow(activity.getSupportFragmentManager(), "select_vehicle_rental", jobbet.name);
         assertEquals(Integer.valueOf((int) jobbet.vehicleId), api.getParkingPools().blockingFirst().get(0).vehicleId);
@@ -118,13 +120,13 @@ public class PoolsPermitsRentalsTest {
         // the vehicle, picked in the sheet the row's vehicle part opens: the row shows it
         Vehicle jobbet = activity.apiService.getVehicles(false).blockingGet().get(1);
         assertTrue(texts.get(valid), !texts.get(valid).contains(jobbet.name));
-        ChargingTest.clickable(ChargingTest.find(rows.get(valid), app.ui.binding.ChargingSessionItemBinding.class)).performClick();
+        ActiveParkingsTest.tap(ChargingTest.clickable(ChargingTest.find(rows.get(valid), app.ui.binding.ChargingSessionItemBinding.class)));
         ChargingTest.tapRowIn(activity, "select_vehicle_permit", jobbet.name);
         StartApp.idleUntil(() -> AreaDetailsTest.texts(rows(activity).get(valid)).contains(jobbet.name), 100);
         assertTrue(AreaDetailsTest.texts(rows(activity).get(valid)).contains(jobbet.name));
 
         // "Visa platser" tapped: the permit's locations
-        AreaDetailsTest.find(rows(activity).get(valid), "Visa platser").performClick();
+        ActiveParkingsTest.tap(AreaDetailsTest.find(rows(activity).get(valid), "Visa platser"));
         StartApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("permit_locations_dialog") != null, 40);
         DialogFragment locations = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permit_locations_dialog");
         StartApp.idleUntil(() -> StartApp.texts(locations.getDialog()).stream().anyMatch(t -> t.contains("Lindholmen")), 100);
@@ -139,7 +141,9 @@ public class PoolsPermitsRentalsTest {
         ParkingApi2 api = (ParkingApi2) field(activity.rentalRepository, app.rentals.RentalRepository.class, "parkingService");
         List<Vehicle> cars = api.getVehicles(false).blockingGet();
         for (Vehicle car : cars) { // attach one, then the other: it replaces the first
-            AreaDetailsTest.find(heden(activity), "Lägg till fordon").performClick();
+            View add = AreaDetailsTest.find(heden(activity), "Lägg till fordon");
+            scrollTo(activity, add);
+            ActiveParkingsTest.tap(add);
             ChargingTest.tapRowIn(activity, "select_vehicle_rental", car.name);
             StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains(car.name), 100);
         }
@@ -147,9 +151,32 @@ public class PoolsPermitsRentalsTest {
         assertTrue(shown.toString(), shown.contains("1 fordon") && shown.contains(cars.get(1).regNumber) && !shown.contains(cars.get(0).name));
 
         // the vehicle's remove badge tapped: detached
-        ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class)).performClick();
+        View remove = ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class));
+        scrollTo(activity, remove);
+        ActiveParkingsTest.tap(remove);
         StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains("0 fordon"), 100);
         assertTrue(AreaDetailsTest.texts(heden(activity)).toString(), AreaDetailsTest.texts(heden(activity)).contains("Inga fordon kopplade"));
+    }
+
+    /** The list as the screen lays it out; a finger drags it up, slowly, until the view shows whole above the list's bottom. */
+    static void scrollTo(Activity activity, View v) throws Exception {
+        RecyclerView list = ActiveParkingsTest.find(activity.getWindow().getDecorView(), RecyclerView.class);
+        list.requestLayout();
+        ChargingTest.drawn(activity);
+        int[] at = new int[2], shown = new int[2];
+        v.getLocationInWindow(at);
+        list.getLocationInWindow(shown);
+        int dy = at[1] + v.getHeight() + 40 - shown[1] - list.getHeight(); // how far below the list's shown bottom
+        if (dy <= 0) return;
+        float x = list.getWidth() / 2f, y = list.getHeight() - 20;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 20 - dy * i / 10f, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1500, android.view.MotionEvent.ACTION_MOVE, x, y - 20 - dy, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1600, android.view.MotionEvent.ACTION_UP, x, y - 20 - dy, 0));
+        ParkingStartTest.settle();
     }
 
     private static View heden(RentalListActivity activity) {
