@@ -63,8 +63,9 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
+        StartApp.idleUntil(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE, 40);   // the page has turned back
         ActiveParkingsTest.tap(onboarding.findViewById(R.id.secondButton));   // the close button
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.idleUntil(onboarding::isFinishing, 40);
         assertTrue(onboarding.isFinishing());
 
         HomeTabActivity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
