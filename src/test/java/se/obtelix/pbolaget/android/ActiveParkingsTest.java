@@ -184,7 +184,7 @@ public class ActiveParkingsTest {
     /** Where the view shows in its window; it must show whole on the 360x640 dp screen. */
     static android.graphics.Rect shown(View v) {
         android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(v + " shows as " + shown, v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth() && shown.bottom <= 1280);
+        assertTrue(v + " shows as " + shown, v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && shown.width() == v.getWidth() && shown.bottom <= 1280);
         return shown;
     }
 

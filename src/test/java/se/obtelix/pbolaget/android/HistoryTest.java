@@ -249,7 +249,7 @@ public class HistoryTest {
     /** Opens the compose form's end-time picker (unless it is open), turns its day, hour and minute wheels to the time and confirms; returns what they showed at first ("EEE d MMM HH:mm"). */
     private static String pickEndTime(RefundComposeActivity compose, org.joda.time.DateTime time) throws Exception {
         if (compose.getSupportFragmentManager().findFragmentByTag("date_time_picker_refund") == null) {
-            tap(compose.getWindow().getDecorView(), findText(compose.findViewById(android.R.id.content), compose.getString(R.string.stableTimeMissing)));
+            ActiveParkingsTest.tap(findText(compose.findViewById(android.R.id.content), compose.getString(R.string.stableTimeMissing)));
         }
         StartApp.idleUntil(() -> compose.getSupportFragmentManager().findFragmentByTag("date_time_picker_refund") != null, 20);
         StartApp.idleUntil(() -> false, 10);
@@ -271,20 +271,9 @@ public class HistoryTest {
         }
         List<View> found = new java.util.ArrayList<>();
         buttons(root, found);
-        tap(root, found.get(found.size() - 1));
+        ActiveParkingsTest.tap(found.get(found.size() - 1));
         StartApp.idleUntil(() -> false, 10);
         return opened;
-    }
-
-    /** A finger taps the view where it shows in the window (the view must show there). */
-    static void tap(View window, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        assertTrue("out of reach at " + at[0] + "," + at[1], v.isShown() && v.getHeight() > 0 && at[1] >= 0 && y < window.getHeight() && x < window.getWidth());
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A finger turns the wheel by one value: down (to the previous value) or up, slowly, held still, lifted. */

@@ -284,7 +284,6 @@ public class TicketsTest {
 
     /** A finger taps the view where it shows (ActiveParkingsTest.tap); the looper runs the click it posts. */
     private static void tap(View v) {
-        assertTrue(v + " hidden", v.isShown());
         ActiveParkingsTest.tap(v);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -51,7 +51,6 @@ public class VehiclesPaymentsTest {
 
     /** A finger taps the view where it shows (ActiveParkingsTest.tap); the looper runs the click it posts. */
     static void tap(View v) {
-        assertTrue(v + " hidden", v.isShown());
         ActiveParkingsTest.tap(v);
         idle();
     }
