@@ -97,8 +97,10 @@ public class ParkingStartTest {
 
         // The payment sheet: the card's row, then the invoice's row.
         ActiveParkingsTest.tap(binding.sliderItem.getRoot());
-        settle(); // the sheet counts the cards listed (the invoice is none) of the most allowed
-        assertTrue(AreaDetailsTest.texts(((DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_payment")).getDialog().getWindow().getDecorView()).contains("1 av 4"));
+        settle(); // the add-card row says its job and counts the cards listed (the invoice is none) of the most allowed; the switch says what it keeps
+        View payments = ((DialogFragment) form.getParentFragmentManager().findFragmentByTag("select_payment")).getDialog().getWindow().getDecorView();
+        assertTrue(AreaDetailsTest.texts(payments).toString(), AreaDetailsTest.texts(payments).containsAll(List.of("Lägg till betalkort", "1 av 4", "Kom ihåg betalsättet")));
+        for (String label : List.of("Lägg till betalkort", "Kom ihåg betalsättet")) ActiveParkingsTest.shown(AreaDetailsTest.find(payments, label));
         tapRow(form.getParentFragmentManager(), "select_payment", "Privatkortet");
         assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Privatkortet"));
         ActiveParkingsTest.tap(binding.sliderItem.getRoot());
