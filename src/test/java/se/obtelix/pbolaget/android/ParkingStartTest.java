@@ -113,6 +113,7 @@ public class ParkingStartTest {
         settle();
         settle();
         ParkingTimeSheet sheet = (ParkingTimeSheet) form.getParentFragmentManager().findFragmentByTag("parking_time");
+        assertTrue(AreaDetailsTest.texts(sheet.getView()).toString(), AreaDetailsTest.texts(sheet.getView()).stream().anyMatch(t -> t.startsWith("Maxtid: Ingen maxtid")));
         com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker wheels = ActiveParkingsTest.find(sheet.getView(),
                 com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker.class);
         ActiveParkingsTest.shown(wheels);
