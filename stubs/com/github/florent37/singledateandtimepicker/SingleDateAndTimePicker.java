@@ -1,6 +1,7 @@
 // Stand-in for com.github.florent37:singledateandtimepicker's SingleDateAndTimePicker (the library is not
 // served by Maven Central): a row of three wheels (day, hour, minute)
-// that keeps the chosen moment between a minimum and a maximum and tells its listeners on every change.
+// that keeps the chosen moment between a minimum and a maximum and tells its listeners when a wheel turns (as the
+// library does, a date given by setDefaultDate or selectDate is not told).
 // As the library does, setMustBeOnFuture(true) makes now the minimum and setMinDate sets its own: the bound
 // set last stands; the day wheel spans the days from the minimum to the maximum. The moment last asked for (the
 // default, a selected date or the wheels' turn) is shown within the bounds as they are set, so a preset that a

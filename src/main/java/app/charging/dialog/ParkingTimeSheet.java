@@ -204,7 +204,8 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
     private void setInitialTime(Date date) {
         viewState.repository.timestamp.set(date.getTime());
-        binding.dateTimePicker.selectDate(DateTime.now().toGregorianCalendar());
+        loadCost(new DateTime(date));
+        binding.dateTimePicker.selectDate(new DateTime(date).toGregorianCalendar());
         binding.dateTimePicker.l();
         AbstractDateTime dt = new DateTime(date);
         binding.parkingClock.setTime(dt.getHourOfDay(), dt.getMinuteOfHour());

@@ -105,15 +105,18 @@ public class ParkingStartTest {
         tapRow(form.getParentFragmentManager(), "select_payment", "Exempelbolaget AB");
         assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Exempelbolaget AB"));
 
-        // The end-time sheet for Heden's code (1020): the finger turns the day wheel four days on (a weekday's paid hours
-        // within them), the sheet shows the cost for that time, and Spara keeps it on the form.
+        // The end-time sheet for Heden's code (1020): as it opens, before a wheel turns, it reads the server's cost for the
+        // time its wheels show, with no retry; the finger turns the day wheel four days on (a weekday's paid hours within
+        // them), the sheet shows the cost for that time, Spara keeps it on the form, and reopened the wheels show it.
         ActiveParkingsTest.tap(binding.secondCard.getRoot());
-        settle();
         settle();
         ParkingTimeSheet sheet = (ParkingTimeSheet) form.getParentFragmentManager().findFragmentByTag("parking_time");
         com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker wheels = ActiveParkingsTest.find(sheet.getView(),
                 com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker.class);
         ActiveParkingsTest.shown(wheels);
+        StartApp.idleUntil(() -> notPriced(form, sheet, wheels) == null, 40);
+        String opened = notPriced(form, sheet, wheels);
+        assertTrue(opened, opened == null);
         for (int day = 0; day < 4; day++) HistoryTest.drag((android.widget.NumberPicker) wheels.getChildAt(0), false);
         settle();
         org.joda.time.DateTime chosen = new org.joda.time.DateTime(wheels.getDate());
@@ -121,6 +124,18 @@ public class ParkingStartTest {
         String shown = AreaDetailsTest.texts(sheet.getView()).stream().filter(t -> t.startsWith("Beräknad kostnad: ")).findFirst().orElse("");
         assertTrue(shown + " for " + chosen, cost > 0 && shown.matches("Beräknad kostnad: \\d+ kr") && Math.abs(Integer.parseInt(shown.replaceAll("\\D", "")) - cost) <= 1);
         ActiveParkingsTest.tap(AreaDetailsTest.find(sheet.getView(), "Spara"));
+        settle();
+        assertTrue(AreaDetailsTest.texts(binding.secondCard.getRoot()).toString(), AreaDetailsTest.texts(binding.secondCard.getRoot()).stream().anyMatch(t -> t.contains(chosen.toString("d MMM HH:mm"))));
+        ActiveParkingsTest.tap(binding.secondCard.getRoot());
+        settle();
+        ParkingTimeSheet again = (ParkingTimeSheet) form.getParentFragmentManager().findFragmentByTag("parking_time");
+        com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker kept = ActiveParkingsTest.find(again.getView(),
+                com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker.class);
+        StartApp.idleUntil(() -> notPriced(form, again, kept) == null, 40);
+        assertEquals(chosen.toString(), new org.joda.time.DateTime(kept.getDate()).toString());
+        String reopened = notPriced(form, again, kept);
+        assertTrue(reopened, reopened == null);
+        ActiveParkingsTest.tap(AreaDetailsTest.find(again.getView(), "Avbryt"));
         settle();
         assertTrue(AreaDetailsTest.texts(binding.secondCard.getRoot()).toString(), AreaDetailsTest.texts(binding.secondCard.getRoot()).stream().anyMatch(t -> t.contains(chosen.toString("d MMM HH:mm"))));
 
@@ -134,6 +149,19 @@ public class ParkingStartTest {
         assertEquals(R.id.action_parkings, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity[0].findViewById(R.id.bottomNavigation)).getSelectedItemId());
         api.deleteParkingSession(started.parkingSessionId).blockingGet();
+    }
+
+    /**
+     * Null when the time sheet reads the server's cost for the time its wheels show ("Beräknad kostnad: N kr", N the whole
+     * kronor of it, give or take one) and shows no retry; else what it reads.
+     */
+    static String notPriced(ParkingInfoFragment form, ParkingTimeSheet sheet, com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker wheels) {
+        org.joda.time.DateTime at = new org.joda.time.DateTime(wheels.getDate());
+        double cost = form.accountService.calculateCost(1020, at.toString()).blockingGet().amount;
+        List<String> texts = AreaDetailsTest.texts(sheet.getView());
+        String shown = texts.stream().filter(t -> t.startsWith("Beräknad kostnad: ")).findFirst().orElse("");
+        boolean priced = shown.matches("Beräknad kostnad: \\d+ kr") && Math.abs(Integer.parseInt(shown.replaceAll("\\D", "")) - cost) <= 1;
+        return priced && texts.stream().noneMatch(t -> t.equalsIgnoreCase("Försök igen")) ? null : texts + " for " + at + " at " + cost + " kr";
     }
 
     /** A finger drags the sheet under the map upwards. */
