@@ -84,9 +84,19 @@ public class VehiclesPaymentsTest {
         MaterialButton ok = views(f.getRoot(), MaterialButton.class, new ArrayList<>()).get(1);
         assertFalse(ok.isEnabled());
         assertTrue(StartApp.texts(form).contains(form.getString(R.string.plateStatusInvalid)));
+        MaterialButton cancel = views(f.getRoot(), MaterialButton.class, new ArrayList<>()).get(2);
+        assertTrue(cancel.getHeight() + " px", cancel.getHeight() >= cancel.getMinimumHeight()); // Avbryt stands whole under the form
+        tap(cancel); // Avbryt: the form closes, nothing added
+        assertTrue(form.isFinishing());
 
-        f.cityInput.setText("C");
+        form = Robolectric.buildActivity(AddVehicleActivity.class, add.intent).setup().get();
+        f = StartApp.bindingOf(form);
+        shadowOf(form).setCallingActivity(new ComponentName(list, VehicleListActivity.class));
+        slots = new View[] {f.phoneInput, f.addressInput, f.cityInput, f.zipInput, f.passwordInput, f.confirmInput};
+        for (int i = 0; i < 6; i++) ((android.widget.EditText) slots[i]).setText("ABC12D".substring(i, i + 1));
+        f.emailInput.setText("Sommarbil");
         idle();
+        ok = views(f.getRoot(), MaterialButton.class, new ArrayList<>()).get(1);
         assertTrue(ok.isEnabled());
         tap(ok);
         confirm();
