@@ -99,6 +99,7 @@ public class HistoryTest {
         api.updateSessionComment(id, new SessionComment("Kundbesök")).blockingAwait();
         ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
         HistoryDetailActivity parking = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1040, Liseberg");
+        barOnTop(parking);
         assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_ended)));
         assertTrue(StartApp.texts(parking).contains("1040, Liseberg"));
         assertTrue(StartApp.texts(parking).contains(parking.getString(R.string.parking_receipt))); // its charge's receipt
@@ -170,6 +171,12 @@ public class HistoryTest {
         FetchReceiptActivity receipt = Robolectric.buildActivity(FetchReceiptActivity.class, intent).setup().get();
         StartApp.idleUntil(() -> StartApp.texts(receipt).contains("1040, Liseberg"), 200);
         assertTrue(StartApp.texts(receipt).contains("1040, Liseberg"));
+        barOnTop(receipt);
+    }
+
+    /** The screen's action bar shows whole at the top of its window, above what the screen shows. */
+    private static void barOnTop(Activity screen) {
+        assertEquals(0, ActiveParkingsTest.shown(find(screen.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class)).top);
     }
 
     @Test
