@@ -152,6 +152,7 @@ public class PoolsPermitsRentalsTest {
 
         // the vehicle's remove badge tapped: detached
         View remove = ChargingTest.clickable(ChargingTest.find(heden(activity), app.ui.binding.VehicleItemBinding.class));
+        assertTrue(((android.widget.ImageView) remove).getDrawable() != null && "Ta bort".contentEquals(remove.getContentDescription())); // the badge shows and says what it does
         scrollTo(activity, remove);
         ActiveParkingsTest.tap(remove);
         StartApp.idleUntil(() -> AreaDetailsTest.texts(heden(activity)).contains("0 fordon"), 100);
