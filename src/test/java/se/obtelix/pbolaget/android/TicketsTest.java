@@ -102,6 +102,9 @@ public class TicketsTest {
         assertTrue(AreaDetailsTest.texts(((AppBarListBinding2) StartApp.bindingOf(products)).list).contains("120.00 kr")); // the price, its unit once
         AppCompatActivity checkout = open(shadowOf(products).getNextStartedActivity());
         AppBarBinding3 c = StartApp.bindingOf(checkout);
+        TextView title = all(c.mToolbar, TextView.class).get(0);
+        assertEquals("Betalning", title.getText().toString());
+        assertTrue(Integer.toHexString(title.getCurrentTextColor()), androidx.core.graphics.ColorUtils.calculateLuminance(title.getCurrentTextColor()) > 0.5); // light on the dark blue bar
         assertFalse(c.mSecondaryButton.isEnabled()); // no card yet
 
         tap(c.mPrimaryButton);
