@@ -275,7 +275,7 @@ final class AccountHandler {
         String password = r.str("password");
         if (!validEmail(email)) throw ApiError.invalid("email", "E-postadressen är inte giltig.");
         if (!email.equalsIgnoreCase(String.valueOf(r.str("confirmedEmail")))) throw ApiError.invalid("confirmedEmail", "E-postadresserna stämmer inte överens.");
-        if (password == null || password.length() < 6) throw ApiError.invalid("password", "Lösenordet måste ha minst 6 tecken.");
+        if (password == null || password.length() < 8) throw ApiError.invalid("password", "Lösenordet måste ha minst 8 tecken.");
         if (!password.equals(r.str("confirmedPassword"))) throw ApiError.invalid("confirmedPassword", "Lösenorden stämmer inte överens.");
         if (!validPhone(r.str("phoneNumber"))) throw ApiError.invalid("phoneNumber", "Telefonnumret är inte giltigt.");
         checkEmailFree(email, null);
@@ -340,7 +340,7 @@ final class AccountHandler {
         String password = r.form().get("password");
         User u = mailTokens.get("reset:" + r.q("token"));
         if (u == null) return Reply.html("Länken gäller inte längre", "");
-        if (password == null || password.length() < 6) return Reply.html("Lösenordet är för kort", "<p>Minst 6 tecken.</p>");
+        if (password == null || password.length() < 8) return Reply.html("Lösenordet är för kort", "<p>Minst 8 tecken.</p>");
         mailTokens.remove("reset:" + r.q("token"));
         u.password = password;
         u.emailConfirmed = true;
@@ -367,7 +367,7 @@ final class AccountHandler {
         User u = r.user;
         if (u.password == null || !u.password.equals(r.str("currentPassword"))) throw ApiError.invalid("currentPassword", "Nuvarande lösenord stämmer inte.");
         String password = r.str("newPassword");
-        if (password == null || password.length() < 6) throw ApiError.invalid("newPassword", "Lösenordet måste ha minst 6 tecken.");
+        if (password == null || password.length() < 8) throw ApiError.invalid("newPassword", "Lösenordet måste ha minst 8 tecken.");
         if (!password.equals(r.str("confirmedNewPassword"))) throw ApiError.invalid("confirmedNewPassword", "Lösenorden stämmer inte överens.");
         u.password = password;
         return null;
