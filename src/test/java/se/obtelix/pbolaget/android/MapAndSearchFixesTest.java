@@ -43,8 +43,8 @@ import stubs.server.Server;
 
 /**
  * Mended faults on the map, search and log-in screens: the departures list's day header shows its day, the logged-in
- * search (opened by a tap on the map's search card) lists the recent areas for an empty query and says when a query
- * finds nothing, and the forgot-password prompt shows its two buttons, its cancel sending no reset.
+ * search (opened by a tap on the map's search card) lists the recent areas for an empty query (a new account's says it
+ * has none) and says when a query finds nothing, and the forgot-password prompt shows its two buttons, its cancel sending no reset.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(BackendRunner.class)
@@ -79,24 +79,34 @@ public class MapAndSearchFixesTest {
 
     @Test
     public void emptySearchListsTheRecentAreas() throws Exception {
+        // a new account has parked nowhere: its search screen says so as it opens
+        AccountChangesTest.loggedInAs("new.search@example.com");
+        UserSearchActivity fresh = Robolectric.buildActivity(UserSearchActivity.class, SearchTest.tapSearchCard(homeTabs())).setup().get();
+        waitFor(() -> StartApp.texts(fresh).contains("Inga tidigare sökningar"));
         StartApp.logIn("demo@example.com", "demo1234");
-        Application app = RuntimeEnvironment.getApplication();
-        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
-        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
-        waitFor(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0);
+        HomeTabActivity tabs = homeTabs();
         // a parking at Nordstaden ended just now: it is among the latest, whatever other tests parked before
         app.api.ParkingApi2 api = tabs.mParkingRepository;
         api.deleteParkingSession(api.startCreditCardParking(new se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking(null, 1010,
                 api.getCreditCards(false).blockingFirst().get(0).creditCardId, api.getVehicles(false).blockingGet().get(0).vehicleId, null))
                 .blockingGet().parkingSessionId).blockingGet();
         UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class, SearchTest.tapSearchCard(tabs)).setup().get();
-        waitFor(() -> StartApp.texts(search).contains("Nordstaden"));
+        waitFor(() -> StartApp.texts(search).contains("Nordstaden") && !StartApp.texts(search).contains("Inga tidigare sökningar"));
         // a query with no result says so; emptied, the field lists the recent areas again
         EditText field = SearchTest.searchField(search);
         field.setText("zzqy");
         waitFor(() -> StartApp.texts(search).contains("Inga parkeringar hittades") && !StartApp.texts(search).contains("Nordstaden"));
         field.setText("");
         waitFor(() -> StartApp.texts(search).contains("Nordstaden") && !StartApp.texts(search).contains("Inga parkeringar hittades"));
+    }
+
+    /** The logged-in tab screen (onboarding seen), once the map has stored the server's areas. */
+    private static HomeTabActivity homeTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSettings.setOnboardingStyrostall(app, new SharedPrefsAccountStore(app).getUserId(), true);
+        HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        waitFor(() -> Realm.getDefaultInstance().where(ParkingArea.class).findAll().size() > 0);
+        return tabs;
     }
 
     @Test
