@@ -14,7 +14,7 @@ public class Validator {
 
     public ValidationState validatePassword(String password) {
         String p = password == null ? "" : password;
-        return new ValidationState(p.length() >= 6, p.matches(".*\\d.*"), p.matches(".*\\p{L}.*"));
+        return new ValidationState(p.length() >= 8, p.matches(".*\\d.*"), p.matches(".*\\p{L}.*"));
     }
 
     /** The new password of the change-password form, against the same rules. */

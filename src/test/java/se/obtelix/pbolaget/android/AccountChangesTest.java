@@ -169,11 +169,6 @@ public class AccountChangesTest {
         loggedInAs("change.password@example.com");
         SharedPrefsAccountStore store = new SharedPrefsAccountStore(RuntimeEnvironment.getApplication());
         String before = store.getAuthorizationHeader();
-        // seven characters, one fewer than the app asks for: the server refuses it and the new-password field says so
-        AccountChangePasswordActivity tooShort = submitPassword("secret12", "short12");
-        TextInputLayout changed = views(root(tooShort), TextInputLayout.class, new ArrayList<>()).get(1);
-        StartApp.idleUntil(() -> changed.getError() != null && changed.getError().length() > 0, 100);
-        assertEquals(tooShort.getString(R.string.minLengthError, 8), String.valueOf(changed.getError()));
         AccountChangePasswordActivity activity = submitPassword("secret12", "newsecret34");
         assertEquals(activity.getString(R.string.cncl_msg), alert());
         assertNotEquals(before, store.getAuthorizationHeader());

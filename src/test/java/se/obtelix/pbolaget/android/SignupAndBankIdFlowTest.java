@@ -1,6 +1,7 @@
 package se.obtelix.pbolaget.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,10 @@ public class SignupAndBankIdFlowTest {
         fields.get(1).setText("secret12");
         form.countryCodePicker.setCountryForNameCode("SE");
         form.phoneEditText.setText("701112233");
+        fields.get(1).setText("secret1"); // one character fewer than the form asks for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertFalse(form.nextButton.isEnabled());
+        fields.get(1).setText("secret12");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(form.nextButton.isEnabled());
         ActiveParkingsTest.tap(form.nextButton);
