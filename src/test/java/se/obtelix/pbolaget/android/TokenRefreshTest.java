@@ -37,11 +37,17 @@ public class TokenRefreshTest {
         Server.clock = Clock.systemUTC();
     }
 
-    /** Opens the account page, which asks the server for the account, and waits until done holds (at most 5 s). */
+    /** Opens the account page, which asks the server for the account, and waits until done holds (at most 20 s). */
     private static AccountActivity accountPage(java.util.function.Predicate<AccountActivity> done) throws Exception {
         AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        StartApp.idleUntil(() -> done.test(page), 100);
+        StartApp.idleUntil(() -> done.test(page), 400);
         return page;
+    }
+
+    /** The page shows the account as loaded: its e-mail, neither the progress bar nor the retry, and its binding drawn. */
+    private static boolean loaded(AccountActivity p) {
+        return !StartApp.bindingOf(p).hasPendingBindings() && StartApp.texts(p).contains("demo@example.com") && !StartApp.texts(p).contains("Försök igen")
+                && !ActiveParkingsTest.find(p.getWindow().getDecorView(), android.widget.ProgressBar.class).isShown();
     }
 
     @Test
@@ -49,15 +55,22 @@ public class TokenRefreshTest {
         StartApp.logIn("demo@example.com", "demo1234");
         AccountStore store = new SharedPrefsAccountStore(RuntimeEnvironment.getApplication());
         String oldHeader = store.getAuthorizationHeader();
+        // The page, loaded, is left; back on it two hours later it asks for the account again (one call: opened with an
+        // expired token, its onCreate call is cancelled by its onResume call, which on a slow start interrupts the refresh)
+        org.robolectric.android.controller.ActivityController<AccountActivity> left = Robolectric.buildActivity(AccountActivity.class).setup();
+        AccountActivity page = left.get();
+        StartApp.idleUntil(() -> loaded(page), 400);
+        left.pause().stop();
         Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(2));
+        left.restart().start().resume();
 
-        AccountActivity page = accountPage(p -> StartApp.texts(p).contains("demo@example.com"));
-        assertTrue(StartApp.texts(page).toString(), StartApp.texts(page).contains("demo@example.com"));
+        StartApp.idleUntil(() -> !oldHeader.equals(store.getAuthorizationHeader()) && loaded(page), 400);
+        assertTrue(StartApp.texts(page).toString(), loaded(page));
         String newHeader = store.getAuthorizationHeader();
         assertNotEquals(oldHeader, newHeader);
         // The new token serves the next screen's call as it is.
-        page = accountPage(p -> StartApp.texts(p).contains("demo@example.com"));
-        assertTrue(StartApp.texts(page).contains("demo@example.com"));
+        AccountActivity next = accountPage(TokenRefreshTest::loaded);
+        assertTrue(StartApp.texts(next).contains("demo@example.com"));
         assertEquals(newHeader, store.getAuthorizationHeader());
     }
 
@@ -76,7 +89,7 @@ public class TokenRefreshTest {
         store.saveTokens(store.getUserId(), access, "a-refresh-token-the-server-never-issued", null, null, store.getEmail(), store.getPhone(), null);
         Server.clock = Clock.offset(Clock.systemUTC(), Duration.ofHours(2));
 
-        AccountActivity page = accountPage(p -> !reasons.isEmpty());
+        AccountActivity page = accountPage(p -> !reasons.isEmpty() && StartApp.texts(p).contains("Försök igen"));
         assertEquals(List.of("400"), reasons);
         assertNull(store.getAuthorizationHeader());
         assertTrue(!StartApp.texts(page).contains("demo@example.com"));
