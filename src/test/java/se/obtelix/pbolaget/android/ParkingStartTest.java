@@ -149,18 +149,26 @@ public class ParkingStartTest {
         settle();
     }
 
-    /** A finger taps the dialog's row where its text shows on the screen. */
+    /** A finger taps the dialog's row where its text shows on the screen, once the sheet shows it; the sheet then closes. */
     static void tapRow(androidx.fragment.app.FragmentManager fragments, String dialog, String text) throws Exception {
-        settle();
-        View window = ((DialogFragment) fragments.findFragmentByTag(dialog)).getDialog().getWindow().getDecorView();
-        View shown = null;
-        for (View t : ChargingTest.textViews(window)) if (t.isShown() && ((android.widget.TextView) t).getText().toString().contains(text)) shown = t;
-        if (shown == null) throw new AssertionError(text + " not in " + AreaDetailsTest.texts(window));
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        android.graphics.Point p = new android.graphics.Point(at[0] + shown.getWidth() / 2, at[1] + shown.getHeight() / 2);
-        assertTrue(text + " out of reach at " + p, shown.getHeight() > 0 && p.y > 0 && p.y < window.getHeight() && p.x > 0 && p.x < window.getWidth());
-        AreaDetailsTest.tap(window, p);
+        View[] window = {null}, shown = {null};
+        android.graphics.Point p = new android.graphics.Point();
+        StartApp.idleUntil(() -> { // the sheet opens, its rows come from the server and it settles where it shows them
+            DialogFragment sheet = (DialogFragment) fragments.findFragmentByTag(dialog);
+            if (sheet == null || sheet.getDialog() == null) return false;
+            window[0] = sheet.getDialog().getWindow().getDecorView();
+            for (View t : ChargingTest.textViews(window[0])) if (t.isShown() && ((android.widget.TextView) t).getText().toString().contains(text)) shown[0] = t;
+            if (shown[0] == null) return false;
+            int[] at = new int[2];
+            shown[0].getLocationInWindow(at);
+            p.set(at[0] + shown[0].getWidth() / 2, at[1] + shown[0].getHeight() / 2);
+            return shown[0].getHeight() > 0 && p.y > 0 && p.y < window[0].getHeight() && p.x > 0 && p.x < window[0].getWidth();
+        }, 400);
+        if (window[0] == null) throw new AssertionError(dialog + " not shown");
+        if (shown[0] == null) throw new AssertionError(text + " not in " + AreaDetailsTest.texts(window[0]));
+        assertTrue(text + " out of reach at " + p, shown[0].getHeight() > 0 && p.y > 0 && p.y < window[0].getHeight() && p.x > 0 && p.x < window[0].getWidth());
+        AreaDetailsTest.tap(window[0], p);
+        StartApp.idleUntil(() -> fragments.findFragmentByTag(dialog) == null, 400);
         settle();
     }
 }
