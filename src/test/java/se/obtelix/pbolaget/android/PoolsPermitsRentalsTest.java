@@ -75,21 +75,28 @@ public class PoolsPermitsRentalsTest {
         ActiveParkingsTest.tap(ActiveParkingsTest.clickable(vehicleRow));
         Vehicle jobbet = api.getVehicles(false).blockingGet().get(1);
         ParkingStartTest.tapRow(activity.getSupportFragmentManager(), "select_vehicle_rental", jobbet.name);
+        StartApp.idleUntil(() -> Integer.valueOf((int) jobbet.vehicleId).equals(api.getParkingPools().blockingFirst().get(0).vehicleId), 400); // the app's save answered
         assertEquals(Integer.valueOf((int) jobbet.vehicleId), api.getParkingPools().blockingFirst().get(0).vehicleId);
 
         // the row rebinds with the vehicle; the slider it then shows is the one the finger drags (each rows() lays the list out anew)
         ParkingSlider[] slider = {null};
-        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) != null, 100);
+        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) != null, 400);
         ActiveParkingsTest.drag(slider[0]); // slid on: start
-        ParkingStartTest.settle();
+        StartApp.idleUntil(() -> api.getParkingPools().blockingFirst().get(0).activeParkingId != null, 400);
         ParkingPool started = api.getParkingPools().blockingFirst().get(0);
         assertTrue(started.activeParkingId != null && started.activeParkingId != 0);
 
-        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) != null, 100);
+        // the list reloads with the parking: the row shows its stop slider (its binding's first, shown while the pool parks)
+        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) == sliders(activity).mFirstSlider, 400);
         ActiveParkingsTest.drag(slider[0]); // slid back: stop
-        ParkingStartTest.settle();
+        StartApp.idleUntil(() -> api.getParkingPools().blockingFirst().get(0).activeParkingId == null, 400);
         ParkingPool stopped = api.getParkingPools().blockingFirst().get(0);
         assertTrue(stopped.activeParkingId == null || stopped.activeParkingId == 0);
+    }
+
+    /** The first row's two sliders. */
+    static app.ui.binding.ParkingSlidersBinding sliders(Activity activity) {
+        return ActiveParkingsTest.bindingIn(rows(activity).get(0), app.ui.binding.ParkingSlidersBinding.class);
     }
 
     /** The row's slider on the screen (a pool row holds a start and a stop slider, one shown). */
