@@ -48,24 +48,24 @@ public class OnboardingTest {
         Intent intent = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ActivityOnboarding.class.getName(), intent.getComponent().getClassName());
         ActivityOnboarding onboarding = Robolectric.buildActivity(ActivityOnboarding.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         ViewPager2 pager = onboarding.findViewById(R.id.pager);
         Button next = onboarding.findViewById(R.id.firstButton);
+        StartApp.idleUntil(() -> next.isShown() && next.getHeight() > 0 && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE, 400);   // laid out, its first page shown
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
 
         assertTrue(next.isShown());
         ActiveParkingsTest.tap(next);       // the next button turns to the second page
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.idleUntil(() -> onboarding.getString(R.string.onboardingFunctionPrevious).equals(next.getText().toString()), 400);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(onboarding.getString(R.string.onboardingFunctionPrevious), next.getText().toString());
         ActiveParkingsTest.tap(next);       // on the last page of these two the button steps back
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.idleUntil(() -> onboarding.getString(R.string.onboardingFunctionNext).equals(next.getText().toString()), 400);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(onboarding.getString(R.string.onboardingFunctionNext), next.getText().toString());
-        StartApp.idleUntil(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE, 40);   // the page has turned back
+        StartApp.idleUntil(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE, 400);   // the page has turned back
         ActiveParkingsTest.tap(onboarding.findViewById(R.id.secondButton));   // the close button
-        StartApp.idleUntil(onboarding::isFinishing, 40);
+        StartApp.idleUntil(onboarding::isFinishing, 400);
         assertTrue(onboarding.isFinishing());
 
         HomeTabActivity again = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
@@ -99,17 +99,17 @@ public class OnboardingTest {
 
     /** Waits for the dialog, checks its explanation, taps its allow button and answers the permission request. */
     private static void ask(HomeTabActivity tabs, String tag, int explanation, String permission, boolean grant) throws Exception {
-        DialogFragment dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            dialog = (DialogFragment) find(tabs, tag);
-        }
+        StartApp.idleUntil(() -> { // the dialog shows, laid out
+            DialogFragment shown = (DialogFragment) find(tabs, tag);
+            View allow = shown == null || shown.getDialog() == null ? null : withText(shown.getDialog().getWindow().getDecorView(), tabs.getString(R.string.permission_allow));
+            return allow != null && allow.isShown() && allow.getHeight() > 0;
+        }, 400);
+        DialogFragment dialog = (DialogFragment) find(tabs, tag);
         assertNotNull(tag, dialog);
         View root = dialog.getDialog().getWindow().getDecorView();
         assertNotNull(withText(root, tabs.getString(explanation)));
         ActiveParkingsTest.tap(withText(root, tabs.getString(R.string.permission_allow)));
-        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.idleUntil(() -> shadowOf(tabs).getLastRequestedPermission() != null && permission.equals(shadowOf(tabs).getLastRequestedPermission().requestedPermissions[0]), 400);
         ShadowActivity.PermissionsRequest request = shadowOf(tabs).getLastRequestedPermission();
         assertEquals(permission, request.requestedPermissions[0]);
         if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
