@@ -117,13 +117,17 @@ public class ActiveParkingsTest {
         ParkingStartTest.settle();
         EndTimePickerDialogFragment picker = (EndTimePickerDialogFragment) tab.getParentFragmentManager().findFragmentByTag("edit_end_time_dialog");
         SingleDateAndTimePicker wheel = find(picker.getView(), SingleDateAndTimePicker.class);
-        // The user turns the day wheel to its last day, then the hour wheel on until it stops: at the area's maximum of 3 hours.
-        android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0), hours = (android.widget.NumberPicker) wheel.getChildAt(1);
+        // The user turns the day wheel to its last day, then the hour wheel and the minute wheel on until they stop: at the
+        // area's maximum of 3 hours (a wheel at its last value is not turned round to its first, an earlier moment).
+        android.widget.NumberPicker days = (android.widget.NumberPicker) wheel.getChildAt(0);
         shown(wheel);
         for (int turns = 0; turns < 200 && days.getValue() != days.getMaxValue(); turns++) HistoryTest.drag(days, false);
-        for (int turns = 0, before = -1; turns < 24 && hours.getValue() != before; turns++) {
-            before = hours.getValue();
-            HistoryTest.drag(hours, false);
+        for (int w = 1; w <= 2; w++) {
+            android.widget.NumberPicker turned = (android.widget.NumberPicker) wheel.getChildAt(w);
+            for (int turns = 0, before = -1; turns < 60 && turned.getValue() != before && turned.getValue() < turned.getMaxValue(); turns++) {
+                before = turned.getValue();
+                HistoryTest.drag(turned, false);
+            }
         }
         ParkingStartTest.settle();
         List<String> shown = AreaDetailsTest.texts(picker.getView());
