@@ -42,9 +42,17 @@ public class PoolsPermitsRentalsTest {
         StartApp.logIn("demo@example.com", "demo1234");
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+    /** Opens the screen and waits until its list has been loaded the given number of times (a load takes a tapped row off the window). */
+    static <T extends Activity> T open(Class<T> type, Intent intent, int loads) throws Exception {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        StartApp.idleUntil(() -> rows(activity).size() > 0, 100);
+        int[] loaded = {0};
+        ActiveParkingsTest.find(activity.getWindow().getDecorView(), RecyclerView.class).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loaded[0]++;
+            }
+        });
+        StartApp.idleUntil(() -> rows(activity).size() > 0 && loaded[0] >= loads, 400);
         return activity;
     }
 
@@ -65,7 +73,7 @@ public class PoolsPermitsRentalsTest {
 
     @Test
     public void poolTakesAVehicleAndStartsAndStopsParking() throws Exception {
-        ParkingPoolActivity activity = open(ParkingPoolActivity.class, new Intent());
+        ParkingPoolActivity activity = open(ParkingPoolActivity.class, new Intent(), 2); // the pools, then again with their charging
         ParkingApi2 api = activity.parkingApi;
         ViewDataBinding row = DataBindingUtil.getBinding(rows(activity).get(0));
         ParkingPool shown = api.getParkingPools().blockingFirst().get(0); // the free permits of all, as the row words them
@@ -114,7 +122,7 @@ public class PoolsPermitsRentalsTest {
     @Test
     public void permitsAreListedValidFirstAndTakeAVehicleAndShowLocations() throws Exception {
         Intent intent = new Intent().putExtra("show_private_permits", true).putExtra("show_business_permits", true);
-        PermitListActivity activity = open(PermitListActivity.class, intent);
+        PermitListActivity activity = open(PermitListActivity.class, intent, 1);
         List<View> rows = rows(activity);
         List<String> texts = new ArrayList<>();
         for (View row : rows) texts.add(String.join("|", AreaDetailsTest.texts(row)));
@@ -144,7 +152,7 @@ public class PoolsPermitsRentalsTest {
     @Test
     public void nonPrivateRentalHoldsOneVehicle() throws Exception {
         Intent intent = new Intent().putExtra("show_private_rentals", true).putExtra("show_business_rentals", true);
-        RentalListActivity activity = open(RentalListActivity.class, intent);
+        RentalListActivity activity = open(RentalListActivity.class, intent, 1);
         ParkingApi2 api = (ParkingApi2) field(activity.rentalRepository, app.rentals.RentalRepository.class, "parkingService");
         List<Vehicle> cars = api.getVehicles(false).blockingGet();
         for (Vehicle car : cars) { // attach one, then the other: it replaces the first

@@ -49,7 +49,7 @@ public class UnpaidTest {
             Server.clock = Clock.systemUTC();
         }
 
-        UnpaidParkingsListActivity activity = PoolsPermitsRentalsTest.open(UnpaidParkingsListActivity.class, new Intent());
+        UnpaidParkingsListActivity activity = PoolsPermitsRentalsTest.open(UnpaidParkingsListActivity.class, new Intent(), 1);
         View screen = activity.findViewById(android.R.id.content);
         String digits = card.maskedCardNumber.replaceAll("[^0-9]", "");
         String[] pay = {null}; // the pay-all button reads "Betala <sum> kr"
