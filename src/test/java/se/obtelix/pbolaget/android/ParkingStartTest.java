@@ -160,7 +160,9 @@ public class ParkingStartTest {
      */
     static String notPriced(ParkingInfoFragment form, ParkingTimeSheet sheet, com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker wheels) {
         org.joda.time.DateTime at = new org.joda.time.DateTime(wheels.getDate());
-        double cost = form.accountService.calculateCost(1020, at.toString()).blockingGet().amount;
+        // The wheels show whole minutes: the one shown a minute on from the sheet's opening may have begun by now, where the
+        // sheet priced its end within that minute.
+        double cost = form.accountService.calculateCost(1020, (at.isAfterNow() ? at : at.plusMinutes(1)).toString()).blockingGet().amount;
         List<String> texts = AreaDetailsTest.texts(sheet.getView());
         String shown = texts.stream().filter(t -> t.startsWith("Beräknad kostnad: ")).findFirst().orElse("");
         boolean priced = shown.matches("Beräknad kostnad: \\d+ kr") && Math.abs(Integer.parseInt(shown.replaceAll("\\D", "")) - cost) <= 1;
