@@ -189,7 +189,12 @@ public class ParkingStartTest {
         StartApp.idleUntil(() -> { // the sheet opens, its rows come from the server and it settles where it shows them
             DialogFragment sheet = (DialogFragment) fragments.findFragmentByTag(dialog);
             if (sheet == null || sheet.getDialog() == null) return false;
+            // a sheet still moving takes the finger as a drag, and a list still changing takes the row off the window
+            if (sheet.getDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog
+                    && ((com.google.android.material.bottomsheet.BottomSheetDialog) sheet.getDialog()).getBehavior().getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_SETTLING) return false;
             window[0] = sheet.getDialog().getWindow().getDecorView();
+            androidx.recyclerview.widget.RecyclerView list = ActiveParkingsTest.find(window[0], androidx.recyclerview.widget.RecyclerView.class);
+            if (list != null && (list.hasPendingAdapterUpdates() || list.isAnimating() || list.isLayoutRequested())) return false;
             for (View t : ChargingTest.textViews(window[0])) if (t.isShown() && ((android.widget.TextView) t).getText().toString().contains(text)) shown[0] = t;
             if (shown[0] == null) return false;
             int[] at = new int[2];

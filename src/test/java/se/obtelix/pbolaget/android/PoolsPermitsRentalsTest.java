@@ -84,7 +84,7 @@ public class PoolsPermitsRentalsTest {
         Vehicle jobbet = api.getVehicles(false).blockingGet().get(1);
         ParkingStartTest.tapRow(activity.getSupportFragmentManager(), "select_vehicle_rental", jobbet.name);
         StartApp.idleUntil(() -> Integer.valueOf((int) jobbet.vehicleId).equals(api.getParkingPools().blockingFirst().get(0).vehicleId), 400); // the app's save answered
-        assertEquals(Integer.valueOf((int) jobbet.vehicleId), api.getParkingPools().blockingFirst().get(0).vehicleId);
+        assertEquals(activity.getSupportFragmentManager().getFragments().toString(), Integer.valueOf((int) jobbet.vehicleId), api.getParkingPools().blockingFirst().get(0).vehicleId);
 
         // the row rebinds with the vehicle; the slider it then shows is the one the finger drags (each rows() lays the list out anew)
         ParkingSlider[] slider = {null};
