@@ -95,16 +95,11 @@ public class PoolsPermitsRentalsTest {
         assertTrue(started.activeParkingId != null && started.activeParkingId != 0);
 
         // the list reloads with the parking: the row shows its stop slider (its binding's first, shown while the pool parks)
-        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) == sliders(activity).mFirstSlider, 400);
+        StartApp.idleUntil(() -> !rows(activity).isEmpty() && (slider[0] = shownSlider(rows(activity).get(0))) == ActiveParkingsTest.bindingIn(rows(activity).get(0), app.ui.binding.ParkingSlidersBinding.class).mFirstSlider, 400);
         ActiveParkingsTest.drag(slider[0]); // slid back: stop
         StartApp.idleUntil(() -> api.getParkingPools().blockingFirst().get(0).activeParkingId == null, 400);
         ParkingPool stopped = api.getParkingPools().blockingFirst().get(0);
         assertTrue(stopped.activeParkingId == null || stopped.activeParkingId == 0);
-    }
-
-    /** The first row's two sliders. */
-    static app.ui.binding.ParkingSlidersBinding sliders(Activity activity) {
-        return ActiveParkingsTest.bindingIn(rows(activity).get(0), app.ui.binding.ParkingSlidersBinding.class);
     }
 
     /** The row's slider on the screen (a pool row holds a start and a stop slider, one shown). */

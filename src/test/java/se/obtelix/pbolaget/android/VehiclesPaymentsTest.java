@@ -62,6 +62,18 @@ public class VehiclesPaymentsTest {
         idle();
     }
 
+    /** The add-vehicle form opened from the list, its plate typed a letter a box and its name "Sommarbil". */
+    private static AddVehicleActivity typedForm(VehicleListActivity list, android.content.Intent intent, String plate) {
+        AddVehicleActivity form = Robolectric.buildActivity(AddVehicleActivity.class, intent).setup().get();
+        RegistrationFormBinding f = StartApp.bindingOf(form);
+        shadowOf(form).setCallingActivity(new ComponentName(list, VehicleListActivity.class));
+        View[] slots = {f.phoneInput, f.addressInput, f.cityInput, f.zipInput, f.passwordInput, f.confirmInput};
+        for (int i = 0; i < 6; i++) ((android.widget.EditText) slots[i]).setText(plate.substring(i, i + 1));
+        f.emailInput.setText("Sommarbil");
+        idle();
+        return form;
+    }
+
     @Test
     public void vehiclesListAddRefuseInvalidPlateAndDelete() throws Exception {
         AccountChangesTest.loggedInAs("vehicles@example.com");
@@ -73,14 +85,8 @@ public class VehiclesPaymentsTest {
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(AddVehicleActivity.class.getName(), add.intent.getComponent().getClassName());
 
-        AddVehicleActivity form = Robolectric.buildActivity(AddVehicleActivity.class, add.intent).setup().get();
+        AddVehicleActivity form = typedForm(list, add.intent, "ABI12D"); // I is no letter of a domestic plate
         RegistrationFormBinding f = StartApp.bindingOf(form);
-        shadowOf(form).setCallingActivity(new ComponentName(list, VehicleListActivity.class));
-        String plate = "ABI12D"; // I is no letter of a domestic plate
-        View[] slots = {f.phoneInput, f.addressInput, f.cityInput, f.zipInput, f.passwordInput, f.confirmInput};
-        for (int i = 0; i < 6; i++) ((android.widget.EditText) slots[i]).setText(plate.substring(i, i + 1));
-        f.emailInput.setText("Sommarbil");
-        idle();
         MaterialButton ok = views(f.getRoot(), MaterialButton.class, new ArrayList<>()).get(1);
         assertFalse(ok.isEnabled());
         assertTrue(StartApp.texts(form).contains(form.getString(R.string.plateStatusInvalid)));
@@ -89,13 +95,8 @@ public class VehiclesPaymentsTest {
         tap(cancel); // Avbryt: the form closes, nothing added
         assertTrue(form.isFinishing());
 
-        form = Robolectric.buildActivity(AddVehicleActivity.class, add.intent).setup().get();
+        form = typedForm(list, add.intent, "ABC12D");
         f = StartApp.bindingOf(form);
-        shadowOf(form).setCallingActivity(new ComponentName(list, VehicleListActivity.class));
-        slots = new View[] {f.phoneInput, f.addressInput, f.cityInput, f.zipInput, f.passwordInput, f.confirmInput};
-        for (int i = 0; i < 6; i++) ((android.widget.EditText) slots[i]).setText("ABC12D".substring(i, i + 1));
-        f.emailInput.setText("Sommarbil");
-        idle();
         ok = views(f.getRoot(), MaterialButton.class, new ArrayList<>()).get(1);
         assertTrue(ok.isEnabled());
         tap(ok);
