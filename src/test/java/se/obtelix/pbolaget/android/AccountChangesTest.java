@@ -159,6 +159,8 @@ public class AccountChangesTest {
         fields.get(0).setText(current);
         fields.get(1).setText(changed);
         shadowOf(Looper.getMainLooper()).idle();
+        LoginFlowTest.hidden(fields.get(0), current);
+        LoginFlowTest.hidden(fields.get(1), changed);
         assertTrue(binding.secondButton.isEnabled());
         ActiveParkingsTest.tap(binding.secondButton);
         return activity;

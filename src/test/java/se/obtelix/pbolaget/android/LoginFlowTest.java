@@ -49,8 +49,14 @@ public class LoginFlowTest {
         fields.get(0).setText(email);
         fields.get(1).setText(password);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        hidden(fields.get(1), password);
         assertTrue(binding.registerButton.isEnabled());
         ActiveParkingsTest.tap(binding.registerButton);
+    }
+
+    /** A password field draws a dot for each typed character, not what was typed. */
+    static void hidden(EditText field, String typed) {
+        assertEquals(typed.replaceAll(".", "\u2022"), String.valueOf(field.getLayout().getText()));
     }
 
     private static void collect(View v, List<EditText> out) {

@@ -96,6 +96,7 @@ public class SignupAndBankIdFlowTest {
         assertFalse(form.nextButton.isEnabled());
         fields.get(1).setText("secret12");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        LoginFlowTest.hidden(fields.get(1), "secret12");
         assertTrue(form.nextButton.isEnabled());
         ActiveParkingsTest.tap(form.nextButton);
         shadowOf(Looper.getMainLooper()).idle();
