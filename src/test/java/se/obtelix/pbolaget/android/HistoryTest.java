@@ -112,6 +112,34 @@ public class HistoryTest {
         HistoryDetailActivity charging = openRow(receipts, receipts.findViewById(R.id.charging_receipts_fragment), "1040, Liseberg");
         assertTrue(StartApp.texts(charging).contains(charging.getString(R.string.charging_ended)));
         assertTrue(StartApp.texts(charging).contains("2041"));
+        // a finger on the arrow leaves the receipt for the list it was opened from
+        assertEquals(ReceiptsActivity.class.getName(), tapUp(charging));
+        assertTrue(charging.isFinishing());
+    }
+
+    /** A finger on the screen's up arrow (its bar's navigation button); returns the parent (class) the screen asks the system
+     *  to go up to, and finishes the screen for it as a phone's system does (Robolectric's system takes it and does nothing). */
+    static String tapUp(Activity screen) throws Exception {
+        java.lang.reflect.Field singleton = android.app.ActivityClient.class.getDeclaredField("INTERFACE_SINGLETON");
+        singleton.setAccessible(true);
+        android.util.Singleton<?> holder = (android.util.Singleton<?>) singleton.get(null);
+        java.lang.reflect.Field known = holder.getClass().getDeclaredField("mKnownInstance");
+        known.setAccessible(true);
+        Object system = holder.get(), before = known.get(holder);
+        Intent[] up = {null};
+        known.set(holder, java.lang.reflect.Proxy.newProxyInstance(system.getClass().getClassLoader(), new Class<?>[] {android.app.IActivityClientController.class}, (proxy, m, args) -> {
+            if (!m.getName().equals("navigateUpTo")) return m.invoke(system, args);
+            up[0] = (Intent) args[1];
+            screen.finish();
+            return true;
+        }));
+        try {
+            ActiveParkingsTest.tap(find(find(screen.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class), android.widget.ImageButton.class));
+            StartApp.idleUntil(() -> false, 1);
+        } finally {
+            known.set(holder, before);
+        }
+        return up[0] == null ? null : up[0].getComponent().getClassName();
     }
 
     @Test

@@ -113,6 +113,9 @@ public class VehiclesPaymentsTest {
         confirm();
         StartApp.idleUntil(() -> !StartApp.texts(list).contains("ABC12D"), 100);
         assertFalse(StartApp.texts(list).contains("ABC12D"));
+        // a finger on the arrow leaves the list for the tab screen it was opened from
+        assertEquals(HomeTabActivity.class.getName(), HistoryTest.tapUp(list));
+        assertTrue(list.isFinishing());
     }
 
     static PaymentListActivity paymentList() throws InterruptedException {
