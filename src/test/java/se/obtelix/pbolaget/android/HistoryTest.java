@@ -220,6 +220,13 @@ public class HistoryTest {
         assertTrue(StartApp.texts(compose).toString(), !StartApp.texts(compose).contains("--:--"));
         View content = compose.findViewById(android.R.id.content);
         assertEquals(findText(content, "1030,").getParent(), findText(content, "Lindholmen").getParent());
+        // the code's dialog: its bar stands above its buttons (it stood below them); Avbryt leaves it
+        ActiveParkingsTest.tap(clickable(findText(content, "1030")));
+        StartApp.idleUntil(() -> false, 5);
+        View code = ShadowDialog.getLatestDialog().getWindow().getDecorView(), cancel = findText(code, compose.getString(R.string.cancel));
+        assertTrue(ActiveParkingsTest.shown(find(code, androidx.appcompat.widget.Toolbar.class)).bottom <= ActiveParkingsTest.shown(cancel).top);
+        ActiveParkingsTest.tap(cancel);
+        StartApp.idleUntil(() -> false, 2);
 
         // an end time before the start, turned on the picker's wheels, is refused; then the real one is picked
         org.joda.time.DateTime start = org.joda.time.DateTime.now().minusHours(2);
@@ -240,6 +247,7 @@ public class HistoryTest {
         RefundSendActivity send = Robolectric.buildActivity(RefundSendActivity.class, shadowOf(compose).getNextStartedActivity()).setup().get();
         StartApp.idleUntil(() -> false, 40);
         assertTrue(StartApp.texts(send).contains("Parkerade bara en halvtimme"));
+        barOnTop(send);
         ActiveParkingsTest.tap(lastButton(send));
         StartApp.idleUntil(() -> shadowOf(send).peekNextStartedActivity() != null, 100);
         Intent done = shadowOf(send).getNextStartedActivity();
