@@ -67,7 +67,9 @@ public class HistoryTest {
         StartApp.idleUntil(() -> AreaDetailsTest.texts(parking).size() > 2, 200);
         assertEquals(newest.parkingCode + ", " + newest.areaName, AreaDetailsTest.texts(parking).get(2));
         assertTrue(AreaDetailsTest.texts(parking).get(1).endsWith(String.format(receipts.getResources().getConfiguration().getLocales().get(0), "| %.2f kr", newest.amount)));
-        assertTrue(AreaDetailsTest.texts(parking).get(1), AreaDetailsTest.texts(parking).get(1).startsWith("idag ")); // ended today, at its time
+        // ended at its time, today (or, a parking another test let end half an hour on by moving the server's clock, tomorrow after 23:30): the day by this test's clock
+        org.joda.time.DateTime end = new org.joda.time.DateTime(newest.endTime);
+        assertTrue(AreaDetailsTest.texts(parking).get(1), AreaDetailsTest.texts(parking).get(1).startsWith((end.toLocalDate().equals(org.joda.time.LocalDate.now()) ? "idag " : "imorgon ") + end.toString("HH:mm")));
 
         ActiveParkingsTest.tap(StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).view);
         View charging = receipts.findViewById(R.id.charging_receipts_fragment);
