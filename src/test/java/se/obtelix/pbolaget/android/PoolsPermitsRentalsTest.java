@@ -74,7 +74,7 @@ public class PoolsPermitsRentalsTest {
     @Test
     public void poolTakesAVehicleAndStartsAndStopsParking() throws Exception {
         ParkingPoolActivity activity = open(ParkingPoolActivity.class, new Intent(), 2); // the pools, then again with their charging
-        assertTrue(androidx.core.graphics.ColorUtils.calculateLuminance(((android.widget.TextView) AreaDetailsTest.find(activity.getWindow().getDecorView(), "Mina parkeringar")).getCurrentTextColor()) > 0.5); // the title light on the blue bar
+        TicketsTest.light((android.widget.TextView) AreaDetailsTest.find(activity.getWindow().getDecorView(), "Mina parkeringar")); // the title light on the blue bar
         ParkingApi2 api = activity.parkingApi;
         ViewDataBinding row = DataBindingUtil.getBinding(rows(activity).get(0));
         ParkingPool shown = api.getParkingPools().blockingFirst().get(0); // the free permits of all, as the row words them
@@ -149,7 +149,7 @@ public class PoolsPermitsRentalsTest {
     public void nonPrivateRentalHoldsOneVehicle() throws Exception {
         Intent intent = new Intent().putExtra("show_private_rentals", true).putExtra("show_business_rentals", true);
         RentalListActivity activity = open(RentalListActivity.class, intent, 1);
-        assertTrue(androidx.core.graphics.ColorUtils.calculateLuminance(((android.widget.TextView) AreaDetailsTest.find(activity.getWindow().getDecorView(), "Mina parkeringar")).getCurrentTextColor()) > 0.5); // the title light on the blue bar
+        TicketsTest.light((android.widget.TextView) AreaDetailsTest.find(activity.getWindow().getDecorView(), "Mina parkeringar")); // the title light on the blue bar
         ParkingApi2 api = (ParkingApi2) field(activity.rentalRepository, app.rentals.RentalRepository.class, "parkingService");
         List<Vehicle> cars = api.getVehicles(false).blockingGet();
         for (Vehicle car : cars) { // attach one, then the other: it replaces the first

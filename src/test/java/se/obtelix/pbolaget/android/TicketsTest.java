@@ -104,7 +104,7 @@ public class TicketsTest {
         AppBarBinding3 c = StartApp.bindingOf(checkout);
         TextView title = all(c.mToolbar, TextView.class).get(0);
         assertEquals("Betalning", title.getText().toString());
-        assertTrue(Integer.toHexString(title.getCurrentTextColor()), androidx.core.graphics.ColorUtils.calculateLuminance(title.getCurrentTextColor()) > 0.5); // light on the dark blue bar
+        light(title);
         assertFalse(c.mSecondaryButton.isEnabled()); // no card yet
 
         tap(c.mPrimaryButton);
@@ -185,6 +185,11 @@ public class TicketsTest {
     }
 
     // ---- helpers ----
+
+    /** A bar's title is light on the dark blue bar. */
+    static void light(TextView title) {
+        assertTrue(Integer.toHexString(title.getCurrentTextColor()), androidx.core.graphics.ColorUtils.calculateLuminance(title.getCurrentTextColor()) > 0.5);
+    }
 
     private static final OkHttpClient HTTP = new OkHttpClient();
 
