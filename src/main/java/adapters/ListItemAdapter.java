@@ -38,15 +38,15 @@ public final class ListItemAdapter extends LoadStateAdapter {
   }
 
     /**
-     * Both identity and contents are judged by id alone, so an item whose other fields changed but
-     * whose id stayed the same counts as unchanged and its row is not rebound.
+     * Identity is judged by id alone; contents are judged by comparing the whole item, so an item
+     * whose other fields changed but whose id stayed the same has its row rebound.
      */
     private static final DiffUtil.ItemCallback diffCallback =
             new DiffUtil.ItemCallback() {
       public boolean contentsEqual(ParkingItem oldItem, ParkingItem newItem) {
           Intrinsics.checkNotNullParameter(oldItem, "oldItem");
           Intrinsics.checkNotNullParameter(newItem, "newItem");
-          return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+          return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
