@@ -144,7 +144,7 @@ class ParkingSessionAdapter(
      */
     fun removeByChargingId(chargingSessionId: String) {
         for (i in items.indices) {
-            if (items[i].chargingSession.get()!!.chargingSessionId == chargingSessionId) {
+            if (items[i].chargingSession.get()?.chargingSessionId == chargingSessionId) {
                 items.removeAt(i)
                 updateCounts()
                 notifyItemRemoved(i)
