@@ -100,6 +100,9 @@ public final class ReservationListAdapter extends BindingAdapter {
 	public final void setItems(List<ListItem> items) {
 		if (items.size() == 0) {
 			this.items = items;
+			this.updateCount();
+			this.notifyDataSetChanged();
+			return;
 		}
 
 		List<ListItem> listItems = new ArrayList();
