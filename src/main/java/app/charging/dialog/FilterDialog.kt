@@ -42,6 +42,19 @@ class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
         ApiClients.getAuthApi(requireActivity().application).inject(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        owner = this
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (owner === this && activity?.isChangingConfigurations != true) {
+            owner = null
+            listener = null
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         model = FlagPair(selectedFilters.contains(FilterOption.CHARGING), selectedFilters.contains(FilterOption.PARKINGHOUSE))
         binding = DialogOptionsBinding.inflate(inflater, container, false)
@@ -88,10 +101,14 @@ class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
          */
         private val selectedFilters: ArrayList<FilterOption> = ArrayList()
         private var listener: FilterListener? = null
+        private var owner: FilterDialog? = null
 
         fun create(filters: List<FilterOption>, listener: FilterListener?): FilterDialog {
             this.listener = listener
-            selectedFilters.addAll(filters)
+            owner = null
+            val chosen = filters.toList()
+            selectedFilters.clear()
+            selectedFilters.addAll(chosen)
             return FilterDialog()
         }
     }
