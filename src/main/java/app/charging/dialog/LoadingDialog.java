@@ -71,9 +71,9 @@ public class LoadingDialog extends AlertDialog implements ValueListener {
 
     @Override
     public void onValueChanged() {
-        // Dismisses the shared instance, which is the most recently created dialog and not
-        // necessarily this one.
-        LoadingDialog.instance.dismiss();
+        // Dismisses this dialog, which is the one whose button was tapped and not
+        // necessarily the shared instance.
+        dismiss();
     }
 
     public void setButtonTexts(CharSequence primaryButtonText, CharSequence secondaryButtonText) {
