@@ -59,10 +59,16 @@ public class ParkingCodeDialog extends AppCompatDialogFragment implements Search
 
     @Override
     public void onSearchSubmitted() {
-        // The text must be a decimal int, or Integer.valueOf throws NumberFormatException; this
-        // includes empty text. Leading zeros are lost, so "0123" is submitted as 123.
+        // The text must be a decimal int; anything else, including empty text, is ignored and the
+        // dialog stays open. Leading zeros are lost, so "0123" is submitted as 123.
         String code = model.text;
-        listener.onCodeSubmitted(Integer.valueOf(code));
+        int value;
+        try {
+            value = Integer.valueOf(code);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        listener.onCodeSubmitted(value);
         dismiss();
     }
 
