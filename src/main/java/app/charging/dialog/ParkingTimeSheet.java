@@ -68,7 +68,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
     ParkingApi2 parkingService;
     AccountStore viewModel;
 
-    private boolean userPickedTime = false;
+    private volatile boolean userPickedTime = false;
     private Disposable maxTimeSubscription;
     private Disposable costSubscription;
     private ParkingTimeBinding2 binding;
@@ -217,6 +217,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
             @Override
             public void run() {
                 userPickedTime = true;
+                timer.cancel();
             }
         }, 1000);
     }
@@ -272,7 +273,8 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
      * resetting the selection.
      */
     private void onMaxTimeError(Throwable e) {
-        setInitialTime(DateTime.now().toDate());
+        if (!initialTimeApplied)
+            setInitialTime(hasValidStart() ? new Date(viewState.repository.timestamp.get()) : DateTime.now().toDate());
         viewState.ticketValid.set(false);
         viewState.ticketPaid.set(true);
         viewState.ticketNumber.set(getString(R.string.maxTimeLabel) + " ?");
