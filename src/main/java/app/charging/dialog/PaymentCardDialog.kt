@@ -29,6 +29,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
     var api: ParkingApi2? = null
     private var binding: LoginFormBinding? = null
     private var disposable: Disposable? = null
+    private var updateDisposable: Disposable? = null
     override fun getTheme(): Int {
         return R.style.AppTheme_Root_Bottomsheet
     }
@@ -74,6 +75,12 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
         if (disposable != null) {
             if (!disposable!!.isDisposed) disposable!!.dispose()
         }
+    }
+
+    override fun onDestroy() {
+        updateDisposable?.dispose()
+        if (isRemoving) mListener = {}
+        super.onDestroy()
     }
 
     override fun onCloseClicked() {
@@ -152,7 +159,7 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
         val update = CreditCardUpdate()
         // Only the custom name is sent, taken from the query field.
         update.customCreditCardName = (mModel.query.get() as String?)
-        api!!.updateCreditCard(selectedCard!!.paymentKey.paymentId, update)
+        updateDisposable = api!!.updateCreditCard(selectedCard!!.paymentKey.paymentId, update)
             ?.subscribeOn(Schedulers.single())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
@@ -163,7 +170,12 @@ class PaymentCardDialog : BottomSheetDialogFragment(), ErrorListener {
                     mListener()
                     dismiss()
                 },
-                { },
+                { throwable ->
+                    val alert = AlertDialog.Builder((context)!!)
+                    alert.setMessage(throwable.localizedMessage)
+                    alert.setPositiveButton(android.R.string.ok, null)
+                    alert.create().show()
+                },
             )
     }
 
