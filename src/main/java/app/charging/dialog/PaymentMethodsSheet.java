@@ -116,14 +116,15 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
         List<PaymentItem2> newItems = new ArrayList<>();
 
         for (PaymentItem paymentItem : it) {
-            // While autoSelectFirst is true, every item is marked selected, not only the first.
+            // While autoSelectFirst is true, only the first item is marked selected.
             // With a selectedCardId of -1, no id matches unless one equals -1.
             boolean isSelected = paymentItem.getPaymentKey().paymentId == selectedCardId || autoSelectFirst;
             PaymentItem2 newItem = new PaymentItem2(paymentItem);
             newItem.isSelected.set(isSelected);
             newItems.add(newItem);
-            // onAutoSelectItem runs once for each card-type item in the list.
+            // onAutoSelectItem runs at most once, for the first item if it is card-type.
             if(autoSelectFirst) {
+                autoSelectFirst = false;
                 selectIfCard(newItem);
             }
         }
