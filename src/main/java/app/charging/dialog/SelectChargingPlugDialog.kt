@@ -19,12 +19,14 @@ import app.presenter.FieldListener
 import app.ui.binding.FormBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import se.obtelix.pbolaget.android.service.models.parking.GeographicArea
 
 class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, View.OnKeyListener {
     private var binding: FormBinding? = null
+    private var plugRequest: Disposable? = null
     lateinit var listener: PlugSelectionListener
     lateinit var model: PinCodeViewModel
 
@@ -119,13 +121,14 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
         // With fewer than four characters, no request is made and the card keeps its last state.
         if (plug.length >= 4) {
             Log.w("ChargingDialog", plug)
+            plugRequest?.dispose()
             model.loading.set(true)
             val chargingPlug = api!!.getChargingPlug(plug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()
                 )
-            chargingPlug.subscribe({ data ->
+            plugRequest = chargingPlug.subscribe({ data ->
                 if (data != null && !data.available) {
                     val string = getString(R.string.charging_plug_not_available)
                     showError(string)
@@ -233,6 +236,12 @@ class SelectChargingPlugDialog : BottomSheetDialogFragment(), FieldListener, Vie
             // Emptying the last field drops the looked-up plug and resets the card border.
             clearPlug()
         }
+    }
+
+    override fun onDestroyView() {
+        plugRequest?.dispose()
+        plugRequest = null
+        super.onDestroyView()
     }
 
     override fun onTextCleared() {
