@@ -174,7 +174,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
             }, {
                 viewModel.enabled.set(true)
                 updateMultiSelectState()
-                Log.e("api", "err")
+                Log.e("api", "err", it)
             })
     }
 
@@ -335,6 +335,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
                 }
             }, {
                 it.printStackTrace()
+                showVehicleError()
             })
 
         // The confirm dialog closes at once; it does not wait for the lookup.
@@ -510,7 +511,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
             }
 
             viewModel.titleRes.set(adapter.itemCount)
-            viewModel.loading.set(true)
+            updateMultiSelectState()
             // Matches reloadVehicles: at 10 or more vehicles, onClear shows the limit message
             // instead of opening the add screen.
             viewModel.empty.set(viewModel.titleRes.get() >= 10)
