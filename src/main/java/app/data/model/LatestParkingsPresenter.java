@@ -130,10 +130,11 @@ public class LatestParkingsPresenter extends PageKeyedDataSource<Integer, Parkin
 
     /**
      * Hands the last stored retry, with no-op handlers, to disposables. With no stored retry it
-     * does nothing. pendingTask stays set.
+     * does nothing. pendingTask is cleared once handed over.
      */
     public void cancelPending() {
         io.reactivex.Completable cancelTask = pendingTask;
+        pendingTask = null;
 
         if (cancelTask == null) {
             return;
@@ -177,7 +178,7 @@ public class LatestParkingsPresenter extends PageKeyedDataSource<Integer, Parkin
 
     /**
      * Keeps an area only when its visitor parking has codes and the first code's parking id is
-     * among the requested ids. An empty codes list throws at get(0).
+     * among the requested ids. An area with an empty codes list is skipped.
      */
     private List buildVisitorAreas(List ids, List realmResults) {
         List List = new ArrayList();
@@ -186,7 +187,7 @@ public class LatestParkingsPresenter extends PageKeyedDataSource<Integer, Parkin
             app.parking5.ParkingArea realmArea = (app.parking5.ParkingArea) it.next();
             GeographicArea area = realmArea.toGeographicArea();
 
-            if (area.getVisitorParking() != null && area.getVisitorParking().getParkingCodes() != null) {
+            if (area.getVisitorParking() != null && area.getVisitorParking().getParkingCodes() != null && !area.getVisitorParking().getParkingCodes().isEmpty()) {
                 List<ParkingCodes> parkingCodes = area.getVisitorParking().getParkingCodes();
 
                 if (ids.contains(parkingCodes.get(0).getParkingId())) {
