@@ -49,10 +49,10 @@ public abstract class DialogOptionsBinding extends ViewDataBinding {
     @NonNull
     public static DialogOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot) {
-        // the default component is looked up, but no component is passed on
-        DataBindingUtil.getDefaultComponent();
-        // This delegates to the four-argument form with a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        // the default component is looked up and passed on
+        Object defaultComponent = DataBindingUtil.getDefaultComponent();
+        // This delegates to the four-argument form with the default component.
+        return inflate(inflater, root, attachToRoot, defaultComponent);
     }
 
     /**
