@@ -72,8 +72,7 @@ public abstract class OrderSummaryBinding extends ViewDataBinding {
      */
     @NonNull
     public static OrderSummaryBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static OrderSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
