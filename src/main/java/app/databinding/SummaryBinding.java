@@ -44,9 +44,8 @@ public abstract class SummaryBinding extends ViewDataBinding {
     }
 
     public static SummaryBinding inflate(LayoutInflater inflater) {
-        // The default component is queried, but the binding is inflated without one
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // The binding is inflated with the default component
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
