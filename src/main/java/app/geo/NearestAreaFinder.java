@@ -153,12 +153,22 @@ public class NearestAreaFinder {
     }
 
     /**
-     * The points go through distanceToPolygon, so the segment from the last point back to the
-     * first is measured as well.
+     * Measures each segment from i to i+1 without joining the last point back to the first. With
+     * fewer than two points the points go through distanceToPolygon.
      */
     private double distanceToPolyline(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonLineString polylineArea) {
         List points = polylineArea.getCoordinates();
-        return distanceToPolygon(latLng, points);
+        if (points.size() < 2) {
+            return distanceToPolygon(latLng, points);
+        }
+        double minDistance = -1.0d;
+        for (int i = 0; i < points.size() - 1; i++) {
+            double distance = com.google.maps.android.PolyUtil.distanceToLine(latLng, (LatLng) points.get(i), (LatLng) points.get(i + 1));
+            if (minDistance == -1.0d || distance < minDistance) {
+                minDistance = distance;
+            }
+        }
+        return minDistance;
     }
 
     /**
