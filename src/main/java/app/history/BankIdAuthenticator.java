@@ -48,10 +48,11 @@ public class BankIdAuthenticator {
         }
 
         /**
-         * Falls back to the title resource only when no message text is held.
+         * Falls back to the title resource only when no message text is held, or to the body
+         * resource for states from createWithMessage, which carry no title.
          */
         public String getMessage(Context context){
-            if (StringUtils.isNullOrEmpty(message)) return context.getString(titleResId);
+            if (StringUtils.isNullOrEmpty(message)) return context.getString(titleResId != 0 ? titleResId : bodyResId);
 
             return message;
         }
