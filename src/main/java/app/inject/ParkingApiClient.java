@@ -17,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Holds one shared AppComponent built from the app, network and URL modules.
  */
 public class ParkingApiClient {
-    private static ParkingApiClient instance;
+    private static volatile ParkingApiClient instance;
     private final AppComponent apiClient;
 
     /**
@@ -40,7 +40,9 @@ public class ParkingApiClient {
     public static ParkingApiClient getInstance(Application app) {
         if (instance == null) {
             synchronized (ParkingApiClient.class) {
-                instance = new ParkingApiClient(app);
+                if (instance == null) {
+                    instance = new ParkingApiClient(app);
+                }
             }
         }
         return instance;
