@@ -14,7 +14,7 @@ import app.inject.ParkingApiClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClients {
-    private static ApiClients instance = null;
+    private static volatile ApiClients instance = null;
     private final AppInjectionGraph authApi;
     private final ApiProvider plainApi;
 
@@ -22,7 +22,9 @@ public class ApiClients {
     public static ApiClients getInstance(Application app) {
         if (instance == null) {
             synchronized (ApiClients.class) {
-                instance = new ApiClients(app);
+                if (instance == null) {
+                    instance = new ApiClients(app);
+                }
             }
         }
         return instance;
