@@ -145,12 +145,12 @@ public final class ParkingAreaRepository {
                                     }
                                 } else {
                                     Double areaLongitude = area.getLongitude();
-                                    Intrinsics.checkNotNull(areaLongitude);
-                                    // Moves the cached longitude 0.0005 degrees west. This needs a
-                                    // non-null longitude, unlike the position above, which fell
-                                    // back to 0.0. Each restricted code of the same area moves it
-                                    // again.
-                                    area.setLongitude(areaLongitude - 0.0005F);
+                                    // Moves the cached longitude 0.0005 degrees west. A missing
+                                    // longitude is left as it is. Each restricted code of the
+                                    // same area moves it again.
+                                    if (areaLongitude != null) {
+                                        area.setLongitude(areaLongitude - 0.0005F);
+                                    }
                                 }
 
                                 // Every code is cached, whether shown or not, as one entry per
