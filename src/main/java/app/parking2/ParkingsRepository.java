@@ -79,7 +79,9 @@ public final class ParkingsRepository {
                             Intrinsics.checkNotNull(visitorParking2);
                             List<ParkingCodes> parkingCodes = visitorParking2.getParkingCodes();
                             Intrinsics.checkNotNull(parkingCodes);
+                            Double originalLongitude = geographicArea.getLongitude();
                             for (ParkingCodes parkingCodes2 : parkingCodes) {
+                                geographicArea.setLongitude(originalLongitude);
                                 VisitorParking visitorParking3 = geographicArea.getVisitorParking();
                                 Intrinsics.checkNotNull(visitorParking3);
                                 // The loop keeps walking the list fetched above. Every later
@@ -156,9 +158,9 @@ public final class ParkingsRepository {
                                     // The shift mutates the shared area object after parkingArea2
                                     // was built, so the returned item keeps the unshifted position
                                     // while only the cached entity moves. The same object is
-                                    // reused for every code of the area, so each restricted code
-                                    // moves it again: with two restricted codes, 11.9700 becomes
-                                    // about 11.9695 and then 11.9690. The float literal widens to
+                                    // reused for every code of the area, so its longitude is reset
+                                    // at the start of each code and each restricted code moves it
+                                    // once: 11.9700 becomes about 11.9695. The float literal widens to
                                     // about 0.000500000024. A null longitude fails the check
                                     // above, even though the position fell back to 0.0.
                                     geographicArea.setLongitude(longitude1 - 5.0E-4f);
@@ -240,7 +242,9 @@ public final class ParkingsRepository {
                     Intrinsics.checkNotNull(visitorParking2);
                     List<ParkingCodes> parkingCodes = visitorParking2.getParkingCodes();
                     Intrinsics.checkNotNull(parkingCodes);
+                    Double originalLongitude = geographicArea.getLongitude();
                     for (ParkingCodes parkingCodes2 : parkingCodes) {
+                        geographicArea.setLongitude(originalLongitude);
                         VisitorParking visitorParking3 = geographicArea.getVisitorParking();
                         Intrinsics.checkNotNull(visitorParking3);
                         visitorParking3.setParkingCodes(kotlin.collections.CollectionsKt.listOf(parkingCodes2));
@@ -292,8 +296,8 @@ public final class ParkingsRepository {
                             // Restricted parkings are moved slightly west on the map
                             Double longitude1 = geographicArea.getLongitude();
                             Intrinsics.checkNotNull(longitude1);
-                            // As in the service mapper, the shift builds up across restricted
-                            // codes of one area and needs a non-null longitude.
+                            // As in the service mapper, the shift is applied once from the
+                            // area's original longitude and needs a non-null longitude.
                             geographicArea.setLongitude(longitude1 - 5.0E-4f);
                         }
                         arrayList.add(app.parking5.ParkingArea.Companion.fromGeographicArea(geographicArea));
@@ -459,8 +463,8 @@ public final class ParkingsRepository {
                     break;
                 }
             }
-            // When nothing matches, null is passed on instead of an error being raised.
-            return Maybe.just(parkingUiItem != null ? parkingUiItem.toGeographicArea() : null);
+            // When nothing matches, the lookup completes empty instead of an error being raised.
+            return parkingUiItem != null ? Maybe.just(parkingUiItem.toGeographicArea()) : Maybe.empty();
         }
 
         @Override
