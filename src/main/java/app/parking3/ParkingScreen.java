@@ -23,6 +23,8 @@ import androidx.car.app.model.Template;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.core.util.Pair;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.api.ParkingApi2;
@@ -432,6 +434,12 @@ public final class ParkingScreen extends Screen {
         }
 
         receiversRegistered = true;
+        this.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                LocalBroadcastManager.getInstance(ParkingScreen.this.getCarContext()).unregisterReceiver(parkingUpdateReceiver);
+            }
+        });
         // Both actions reuse one receiver, and each reloads with the grid placeholder.
         LocalBroadcastManager.getInstance(this.getCarContext()).registerReceiver(parkingUpdateReceiver, new IntentFilter("se.obtelix.pbolaget.android.BROADCAST_ACTION_NEW_PARKING"));
         LocalBroadcastManager.getInstance(this.getCarContext()).registerReceiver(parkingUpdateReceiver, new IntentFilter("se.obtelix.pbolaget.android.BROADCAST_ACTION_PARKING_STOPPED"));
@@ -449,7 +457,7 @@ public final class ParkingScreen extends Screen {
                 if (result != null) {
                     ParkingScreen.this.selectedPayment = (PaymentItem) result;
                     ParkingScreen.this.paymentSelected = true;
-                    ParkingScreen.this.buildHomeTemplate();
+                    ParkingScreen.this.invalidate();
                 }
             }
         });
@@ -467,7 +475,7 @@ public final class ParkingScreen extends Screen {
                 if (result != null) {
                     ParkingScreen.this.selectedVehicle = (Vehicle) result;
                     ParkingScreen.this.vehicleSelected = true;
-                    ParkingScreen.this.buildHomeTemplate();
+                    ParkingScreen.this.invalidate();
                 }
             }
         });
