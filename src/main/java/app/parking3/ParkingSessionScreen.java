@@ -65,7 +65,12 @@ public final class ParkingSessionScreen extends Screen {
             LocalBroadcastManager.getInstance(getCarContext())
                     .sendBroadcast(new Intent("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"));
             setResultAndPop();
-        }, IgnoreErrorCallback.INSTANCE::invoke);
+        }, error -> {
+            IgnoreErrorCallback.INSTANCE.invoke(error);
+            this.isLoading = false;
+            invalidate();
+            CarToast.makeText(getCarContext(), "Kunde inte stoppa parkering", CarToast.LENGTH_LONG).show();
+        });
     }
 
     @Override // androidx.car.app.Screen
