@@ -16,6 +16,8 @@ import androidx.car.app.model.Row;
 import androidx.car.app.model.Template;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.api.ParkingApi2;
@@ -32,6 +34,7 @@ import com.google.android.gms.tasks.Task;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +69,7 @@ extends Screen {
     private FusedLocationProviderClient locationClient;
     private List parkingSessions;
     private Throwable loadError;
+    private Disposable areaSubscription;
 
     /**
      * The location lookup starts at construction, so the first template shown is the loading list.
@@ -81,19 +85,28 @@ extends Screen {
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(carContext);
         Intrinsics.checkNotNullExpressionValue((Object)fusedLocationProviderClient, "getFusedLocationProviderClient(carContext)");
         this.locationClient = fusedLocationProviderClient;
+        this.getLifecycle().addObserver(new DefaultLifecycleObserver(){
+
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                if (ParkingStartScreen.this.areaSubscription != null) {
+                    ParkingStartScreen.this.areaSubscription.dispose();
+                }
+            }
+        });
         this.requestLocation();
     }
 
     /**
      * Loading is set before the permission check. If neither location permission is granted,
-     * nothing is requested.
+     * nothing is requested and loading clears again.
      */
     private final void requestLocation() {
         this.loading = true;
         // 0 is PackageManager.PERMISSION_GRANTED, and either fine or coarse location is enough.
         if (ContextCompat.checkSelfPermission(this.getCarContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this.getCarContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            // Uses the last known fix rather than a fresh one. Only a success listener is
-            // attached.
+            // Uses the last known fix rather than a fresh one. A failure clears loading and
+            // shows the load error.
             Task task = this.locationClient.getLastLocation();
             final class LocationCallback
             extends Lambda<Unit>
@@ -115,12 +128,22 @@ extends Screen {
                     Function1 function1 = new ParkingAreaFilter(ParkingStartScreen.this, location);
                     Consumer consumer = object -> function1.invoke(object);
                     Function1 function12 = new LocationErrorHandler(ParkingStartScreen.this);
-                    flowable.subscribe(consumer, object -> function12.invoke(object));
+                    if (ParkingStartScreen.this.areaSubscription != null) {
+                        ParkingStartScreen.this.areaSubscription.dispose();
+                    }
+                    ParkingStartScreen.this.areaSubscription = flowable.subscribe(consumer, object -> function12.invoke(object));
                     return Unit.INSTANCE;
                 }
             }
             Function1 function1 = new LocationCallback();
             task.addOnSuccessListener(object -> function1.invoke(object));
+            task.addOnFailureListener(e -> {
+                this.loading = false;
+                this.showLoadError(e);
+            });
+        } else {
+            this.loading = false;
+            this.invalidate();
         }
     }
 
@@ -260,7 +283,7 @@ extends Screen {
                             // A null throwable clears loading but sets no message, and nothing
                             // triggers a redraw.
                             if (throwable != null) {
-                                ParkingStartScreen.this.showError(throwable.getMessage());
+                                ParkingStartScreen.this.showError(throwable.getMessage() != null ? throwable.getMessage() : ParkingStartScreen.this.getCarContext().getString(R.string.parkingStartFailed));
                             }
                             return Unit.INSTANCE;
                         }
