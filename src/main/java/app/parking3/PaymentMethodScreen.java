@@ -7,11 +7,14 @@ import androidx.car.app.model.CarColor;
 import androidx.car.app.model.CarIcon;
 import androidx.car.app.model.ItemList;
 import androidx.car.app.model.ListTemplate;
+import androidx.car.app.model.MessageTemplate;
 import androidx.car.app.model.OnClickListener;
 import androidx.car.app.model.Row;
 import androidx.car.app.model.Template;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.payment.CombinedPaymentSource;
 import app.payment.PaymentItem;
@@ -20,6 +23,7 @@ import se.obtelix.pbolaget.android.R;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -161,7 +165,14 @@ extends Screen {
             }
         }
         Function1 function12 = new OptionsErrorCallback();
-        single3.subscribe(consumer, object -> function12.invoke(object));
+        final Disposable disposable = single3.subscribe(consumer, object -> function12.invoke(object));
+        this.getLifecycle().addObserver(new DefaultLifecycleObserver(){
+
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                disposable.dispose();
+            }
+        });
     }
 
     /**
@@ -172,6 +183,18 @@ extends Screen {
             this.setResult(paymentOption);
             this.getScreenManager().pop();
         }
+    }
+
+    private final Template errorTemplate() {
+        Action retry = new Action.Builder().setTitle(this.getCarContext().getString(R.string.retryAction)).setOnClickListener(new OnClickListener(){
+
+            public final void onClick() {
+                PaymentMethodScreen.this.loadError = null;
+                PaymentMethodScreen.this.invalidate();
+                PaymentMethodScreen.this.loadPaymentOptions();
+            }
+        }).build();
+        return new MessageTemplate.Builder(this.getCarContext().getString(R.string.loadFailedMessage)).setTitle(this.getCarContext().getString(R.string.paymentMethodsTitle)).setHeaderAction(Action.BACK).addAction(retry).build();
     }
 
     private final void setError(Throwable error) {
@@ -189,12 +212,12 @@ extends Screen {
     }
 
     /**
-     * Only a non-empty option list replaces the spinner. An empty list or a recorded error still
-     * shows the loading template.
+     * Only a non-empty option list replaces the spinner. An empty list still shows the loading
+     * template, and a recorded error shows a message with a retry action.
      */
     @Override
     public Template onGetTemplate() {
-        Template template = this.loading ? this.spinnerTemplate() : (this.paymentOptions != null && !this.paymentOptions.isEmpty() ? this.paymentListTemplate(this.paymentOptions) : this.loadingTemplate());
+        Template template = this.loadError != null ? this.errorTemplate() : (this.loading ? this.spinnerTemplate() : (this.paymentOptions != null && !this.paymentOptions.isEmpty() ? this.paymentListTemplate(this.paymentOptions) : this.loadingTemplate()));
         return template;
     }
 
