@@ -16,10 +16,16 @@ import app.history.VehicleRepository;
 import se.obtelix.pbolaget.android.R;
 import app.avatar.VehicleAvatar;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -108,7 +114,13 @@ public final class VehiclePickerScreen extends Screen {
         if (subscribed != null) {
             Single<List<Vehicle>> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
             if (observed != null) {
-                observed.subscribe(this::setVehicles, this::setLoadError);
+                Disposable disposable = observed.subscribe(this::setVehicles, this::setLoadError);
+                getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                    @Override
+                    public void onDestroy(@NonNull LifecycleOwner owner) {
+                        disposable.dispose();
+                    }
+                });
             }
         }
     }
@@ -143,13 +155,13 @@ public final class VehiclePickerScreen extends Screen {
     @Override // androidx.car.app.Screen
     public Template onGetTemplate() {
         Template template;
-        // A null or empty list gets the placeholder template, which is also a loading spinner, so
-        // no rows are shown for an empty list.
+        // A null list with no error gets the placeholder template, which is also a loading spinner;
+        // an empty list or a failed load gets the list template with no rows and a back action.
         if (this.isLoading) {
             template = onGetTemplate$buildLoadingTemplate();
         } else {
             List list = this.vehicles;
-            template = (list == null || list.isEmpty()) ? onGetTemplate$buildPlaceholderTemplate() : onGetTemplate$buildVehicleListTemplate(this.vehicles);
+            template = (list == null && this.loadError == null) ? onGetTemplate$buildPlaceholderTemplate() : onGetTemplate$buildVehicleListTemplate(list != null ? list : Collections.emptyList());
         }
         return template;
     }
