@@ -142,15 +142,15 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
     }
 
     /**
-     * Only a token handed to saveToken is stored. A failure goes to ignoreError, which does
-     * nothing, so the view state stays as it was.
+     * Only a token handed to saveToken is stored. A failure goes to showError, which sets the
+     * failed state and error message on the view.
      */
     public void login(String username, String password) {
         Map<String, String> loginRequest = tokenStore.buildPasswordRequest(username, password);
         authRepository.requestToken(loginRequest)
                 .subscribeOn(schedulers.ioScheduler())
                 .observeOn(schedulers.uiScheduler())
-                .subscribe(this::saveToken, BankIdLoginViewModel::ignoreError);
+                .subscribe(this::saveToken, this::showError);
     }
 
     private void saveToken(AuthToken token) {
