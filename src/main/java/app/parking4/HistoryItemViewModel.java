@@ -85,7 +85,7 @@ public class HistoryItemViewModel {
                         ? PaymentStatus.PAID
                         : PaymentStatus.NOT_PAID);
             } catch (Exception e) {
-                newPaidStatus.set(PaymentStatus.NOT_PAID);
+                paidStatus.set(PaymentStatus.NOT_PAID);
             }
         }
     }
