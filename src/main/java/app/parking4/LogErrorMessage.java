@@ -20,7 +20,7 @@ final class LogErrorMessage extends Lambda implements kotlin.jvm.functions.Funct
 
     public final void invoke(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        String message = throwable.getMessage();
+        String message = String.valueOf(throwable.getMessage());
         Intrinsics.checkNotNull(message);
         Log.e("Error", message);
     }
