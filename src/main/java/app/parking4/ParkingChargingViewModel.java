@@ -645,7 +645,8 @@ public final class ParkingChargingViewModel implements Comparable {
 
     /**
      * Orders by parkingSessionId with higher ids first. Example: own id 5, other id 9 gives 1, so
-     * 9 sorts before 5. Equal ids give 0. If either side has no parking session, the result is 1.
+     * 9 sorts before 5. Equal ids give 0. A view model without a parking session sorts after one
+     * with a parking session, and two without one compare as equal.
      */
     public int compareByParkingSessionId(ParkingChargingViewModel o) {
         Intrinsics.checkNotNullParameter(o, "o");
@@ -670,7 +671,10 @@ public final class ParkingChargingViewModel implements Comparable {
             }
             return result;
         }
-        return 1;
+        if (o.parkingSession.get() == null && this.parkingSession.get() == null) {
+            return 0;
+        }
+        return this.parkingSession.get() == null ? 1 : -1;
     }
 
     /**
@@ -826,7 +830,7 @@ public final class ParkingChargingViewModel implements Comparable {
             ParkingChargingViewModel.this.chargingMetrics.set(chargingSessionMetrics);
             ChargingSessionStatus newStatus = ChargingSessionStatus.fromValue(chargingSessionMetrics != null ? chargingSessionMetrics.getStatus() : null);
             ChargingSessionStatus chargingSessionStatus = ChargingSessionStatus.PENDING_START;
-            if (newStatus == chargingSessionStatus && newStatus == ChargingSessionStatus.STARTED) {
+            if (ParkingChargingViewModel.this.chargingStatus.get() == chargingSessionStatus && newStatus == ChargingSessionStatus.STARTED) {
                 ParkingChargingViewModel.this.loadSessionForParking();
             }
             ChargingSession session = (ChargingSession) ParkingChargingViewModel.this.chargingSession.get();
