@@ -151,12 +151,14 @@ public final class ParkingDetailsState {
         this.fillRatio.set("NoSupport");
         ObservableField maxTimeField = this.maxParkingTime;
         VisitorParking timeParking = parking.getVisitorParking();
-        // Unlike the blocks around it, this path does not branch on a null visitor parking or code
-        // list before reading the first code.
-        Intrinsics.checkNotNull(timeParking);
-        List<ParkingCodes> timeCodes = timeParking.getParkingCodes();
-        Intrinsics.checkNotNull(timeCodes);
-        maxTimeField.set(timeCodes.get(0).getMaxParkingTime());
+        // Like the blocks around it, this path skips a null visitor parking or code list and
+        // leaves maxParkingTime as it was.
+        if (timeParking != null) {
+            List<ParkingCodes> timeCodes = timeParking.getParkingCodes();
+            if (timeCodes != null) {
+                maxTimeField.set(timeCodes.get(0).getMaxParkingTime());
+            }
+        }
 
         // Any missing step gives null, and that null is written, clearing an earlier limitation.
         // parkingCode above instead keeps its old value.
