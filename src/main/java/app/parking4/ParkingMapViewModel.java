@@ -270,6 +270,7 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
 
     public Maybe<LatLngBounds> findNearby(Location location) {
         return ParkingQueries.getNearbyParkings(this.parkingApi, new LatLng(location.getLatitude(), location.getLongitude()), 5)
+                .filter(areas -> ((List) areas).size() > 0)
                 .map(areas -> computeBounds(location, (List) areas));
     }
 
