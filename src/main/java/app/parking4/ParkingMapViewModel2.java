@@ -144,11 +144,11 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
             return Maybe.just(parkings);
         } else {
             return parkingService.getParkings()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(d -> onLoadStarted((io.reactivex.disposables.Disposable) d))
                     .doOnSuccess(list -> onParkingsLoaded((List) list))
-                    .doOnError(t -> onParkingsError((Throwable) t))
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .doOnError(t -> onParkingsError((Throwable) t));
         }
     }
 
@@ -262,7 +262,9 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
     public Maybe loadNearbyParkings(Location location) {
         LatLng origin = new LatLng(location.getLatitude(), location.getLongitude());
 
-        return ParkingQueries.getNearbyParkings(api, origin, 5).map(list -> boundsFor(location, (List) list));
+        return ParkingQueries.getNearbyParkings(api, origin, 5)
+                .filter(list -> ((List) list).size() > 0)
+                .map(list -> boundsFor(location, (List) list));
     }
 
     /**
