@@ -89,9 +89,9 @@ public class SignupViewModel extends ObservableViewModel {
 
     public Single<Boolean> isEmailRegistered() {
         return accountService.getAccount(email)
-                .map((account) -> Boolean.FALSE)
+                .map((account) -> Boolean.TRUE)
                 .onErrorResumeNext((throwable) -> {
-                    return isNotFound((Throwable) throwable) ? Single.just(true) : Single.<Boolean>error((Throwable) throwable);
+                    return isNotFound((Throwable) throwable) ? Single.just(false) : Single.<Boolean>error((Throwable) throwable);
                 })
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui());
