@@ -69,6 +69,7 @@ public class TintedIcon implements Parcelable {
         dest.writeValue(this.subtitle);
         dest.writeInt(this.iconRes);
         dest.writeString(this.color);
+        dest.writeInt(this.disabled.get() ? 1 : 0);
     }
 
     protected TintedIcon(Parcel in) {
@@ -78,6 +79,7 @@ public class TintedIcon implements Parcelable {
         this.subtitle = (ObservableField) in.readValue(ObservableField.class.getClassLoader());
         this.iconRes = in.readInt();
         this.color = in.readString();
+        this.disabled.set(in.readInt() != 0);
     }
 
     public static final Creator<TintedIcon> CREATOR = new Creator<TintedIcon>() {
