@@ -440,14 +440,14 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
             } else {
                 // Uses the same "|" separator as the constructor; change both together or stored
                 // values read back differently.
-                list = StringsKt.split(typeOfPlugs, new String[]{"|"}, false, 0);
+                list = typeOfPlugs.isEmpty() ? CollectionsKt.emptyList() : StringsKt.split(typeOfPlugs, new String[]{"|"}, false, 0);
             }
             electricVehicleCharging3.setTypeOfPlugs(list);
             ElectricVehicleCharging electricVehicleCharging4 = model.getElectricVehicleCharging();
             Intrinsics.checkNotNull(electricVehicleCharging4);
             String chargingPower = realmGet$chargingPower();
             if (chargingPower != null) {
-                list2 = StringsKt.split(chargingPower, new String[]{"|"}, false, 0);
+                list2 = chargingPower.isEmpty() ? CollectionsKt.emptyList() : StringsKt.split(chargingPower, new String[]{"|"}, false, 0);
             }
             electricVehicleCharging4.setChargingPower(list2);
         }
@@ -487,7 +487,7 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
             Intrinsics.checkNotNullParameter(parking, "parking");
             // The numeric id is stored as text, e.g. 42 becomes "42", which toGeographicArea
             // parses back.
-            String valueOf = String.valueOf(parking.getId());
+            String valueOf = parking.getId() == null ? null : String.valueOf(parking.getId());
             VisitorParking visitorParking = parking.getVisitorParking();
             Integer num = null;
             Integer numberOfLots = visitorParking == null ? null : visitorParking.getNumberOfLots();
