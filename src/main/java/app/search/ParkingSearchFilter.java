@@ -88,7 +88,7 @@ public final class ParkingSearchFilter {
 
             if (visitorParking != null) {
                 List<ParkingCodes> visitorCodes = visitorParking.getParkingCodes();
-                if (visitorCodes != null) {
+                if (visitorCodes != null && !visitorCodes.isEmpty()) {
                     ParkingCodes parkingCodes = visitorCodes.get(0);
                     if (parkingCodes != null) {
                         Integer newCode = parkingCodes.getId();
@@ -170,7 +170,7 @@ public final class ParkingSearchFilter {
 
                 if ((searchParkingCodes == null || !StringsKt.contains(searchParkingCodes, operator, true)) && (
                         ga.getVisitorParking() == null || ga.getVisitorParking().getParkingCodes() == null ||
-                                ga.getVisitorParking().getParkingCodes().get(0) == null || ga.getVisitorParking().getParkingCodes().get(0).getId() == null ||
+                                ga.getVisitorParking().getParkingCodes().isEmpty() || ga.getVisitorParking().getParkingCodes().get(0) == null || ga.getVisitorParking().getParkingCodes().get(0).getId() == null ||
                                 !StringsKt.contains(ga.getVisitorParking().getParkingCodes().get(0).getId().toString(), operator, true))) {
                     matches = false;
                 }
