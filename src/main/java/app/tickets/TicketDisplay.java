@@ -45,7 +45,7 @@ public class TicketDisplay implements Comparable {
     public int compareByStart(TicketDisplay other) {
         if(other == null) return -1;
 
-        return  (int)(this.getValidFromMillis() - other.getValidFromMillis());
+        return  Long.compare(this.getValidFromMillis(), other.getValidFromMillis());
     }
 
     public String getCategoryDescription() {
@@ -117,11 +117,13 @@ public class TicketDisplay implements Comparable {
 
     public String getTravellerCategory()
     {
+        if(ticket.k0().isEmpty()) return "";
         return ((Traveller)((TicketProduct)ticket.k0().first()).C().first()).i();
     }
 
     public String getTravellerCount()
     {
+        if(ticket.k0().isEmpty()) return "";
         return String.valueOf(((Traveller)((TicketProduct)ticket.k0().first()).C().first()).h0());
     }
 
