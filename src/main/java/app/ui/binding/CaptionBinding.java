@@ -99,7 +99,7 @@ public class CaptionBinding extends DetailBinding {
             this.dirtyFlags |= 2;
         }
 
-        this.notifyPropertyChanged(BR.data);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
