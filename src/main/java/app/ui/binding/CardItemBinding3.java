@@ -251,7 +251,7 @@ public class CardItemBinding3 extends ProductCardBinding {
             } else {
                 typeName = null;
             }
-            if (typeName != "") {
+            if (typeName != null && !typeName.isEmpty()) {
                 typeNameSet = true;
             }
             if ((dirtyFlags & 0x40000L) != 0) {
