@@ -102,7 +102,7 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
             // onCallbackClick, which reads the field directly.
             mDirtyFlags |= 0b10L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setCategory(@Nullable SortableCategory Category) {
@@ -110,7 +110,7 @@ public class CategoryCardBinding extends SummaryCardBinding implements ClickHand
         synchronized (CategoryCardBinding.this) {
             mDirtyFlags |= 0b1L;
         }
-        notifyPropertyChanged(BR.vehicle);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
