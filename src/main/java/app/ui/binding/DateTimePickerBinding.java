@@ -38,9 +38,8 @@ public abstract class DateTimePickerBinding extends ViewDataBinding {
 	}
 
 	public static DateTimePickerBinding inflate(LayoutInflater inflater) {
-		// the default component is looked up but the binding is inflated without one
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		// the default component is looked up and the binding is inflated with it
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static DateTimePickerBinding inflate(final LayoutInflater inflater, final Object bindingComponent) {
