@@ -496,7 +496,7 @@ public class FormScreenBinding extends FormButtonsBinding implements ClickHandle
                     hintText = (String) observableField.get();
                 }
 
-                 hint = Html.fromHtml(hintText);
+                 hint = hintText != null ? Html.fromHtml(hintText) : null;
             } else {
                 hint = null;
             }
