@@ -36,8 +36,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
 
   @NonNull
   public static IconTextBinding2 inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
