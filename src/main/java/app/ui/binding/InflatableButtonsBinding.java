@@ -56,14 +56,13 @@ public abstract class InflatableButtonsBinding extends ViewDataBinding {
   }
 
   /**
-   * Convenience overload. It always inflates with a null binding component.
+   * Convenience overload. It inflates with the default binding component.
    */
   @NonNull
   public static InflatableButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // the default component is looked up, but no component is passed on
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // the default component is looked up and passed on
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
