@@ -143,8 +143,8 @@ public class ItemDetailBinding extends CounterBinding implements ClickHandler.Cl
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        // Notifies BR.count, the id that setVariable maps to textRes.
-        notifyPropertyChanged(BR.count);
+        // Notifies BR.maxCount, the id that setVariable maps to textRes.
+        notifyPropertyChanged(BR.maxCount);
         super.requestRebind();
     }
     @Override
