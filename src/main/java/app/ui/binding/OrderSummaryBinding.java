@@ -250,7 +250,8 @@ public class OrderSummaryBinding extends CheckItemBinding implements ClickHandle
                 // model's title.
                 updateRegistration(0, viewModelTitle);
                 // The title is parsed as HTML rather than shown as plain text.
-                viewModelTitleHtml = Html.fromHtml(viewModelTitle != null ? (String) viewModelTitle.get() : null);
+                String viewModelTitleGet = viewModelTitle != null ? (String) viewModelTitle.get() : null;
+                viewModelTitleHtml = viewModelTitleGet != null ? Html.fromHtml(viewModelTitleGet) : null;
             } else {
                 viewModelTitleHtml = null;
             }
