@@ -153,7 +153,7 @@ public class ParkingItemBinding extends PriceBinding implements ClickHandler.Cli
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.presenter);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
