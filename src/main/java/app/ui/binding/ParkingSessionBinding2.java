@@ -290,7 +290,7 @@ public class ParkingSessionBinding2 extends TextBinding  {
                 VisitorParking visitorParking = geographicArea != null ? geographicArea.getVisitorParking() : null;
                 subtitle = parkingItem != null ? parkingItem.getSubtitle() : null;
                 List<ParkingCodes> parkingCodes = visitorParking != null ? visitorParking.getParkingCodes() : null;
-                hasSubtitle = subtitle != "";
+                hasSubtitle = !TextUtils.isEmpty( subtitle );
                 if( areaDirty != 0 ) {
                     if( hasSubtitle ) {
                         dirtyFlags |= 0x400000L;
