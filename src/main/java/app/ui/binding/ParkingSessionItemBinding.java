@@ -140,7 +140,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 			// onClick.
 			mDirtyFlags |= 0x4L;
 		}
-		notifyPropertyChanged(BR.presenter);
+		notifyPropertyChanged(BR.listener);
 		super.requestRebind();
 	}
 	public void setSession(app.parking4.PaymentItem Item) {
@@ -196,7 +196,7 @@ public class ParkingSessionItemBinding extends LabeledItemBinding implements Cli
 					ItemPaymentExpiryYearText = ItemPayment.getExpiryYearText();
 				}
 				// read Item.payment.subtitle != ""
-				itemPaymentSubtitleNotEmpty = ItemPaymentSubtitle != "";
+				itemPaymentSubtitleNotEmpty = ItemPaymentSubtitle != null && !ItemPaymentSubtitle.isEmpty();
 				// read @string/cardExpiry
 				expireDateText = this.label.getResources().getString(R.string.cardExpiry, ItemPaymentExpiryMonthText, ItemPaymentExpiryYearText);
 				// read (Item.quantity) % (2) == 0
