@@ -268,8 +268,8 @@ public class PermitItemBinding extends RelativeTextBinding implements ClickHandl
                         permitTypeGet = null;
                     }
 
-                    // read viewModel.monthlyFee.get() != ""
-                    monthlyFeeNotEmpty = monthlyFeeGet != "";
+                    // read viewModel.monthlyFee.get() is neither null nor empty
+                    monthlyFeeNotEmpty = monthlyFeeGet != null && !monthlyFeeGet.isEmpty();
                     // read viewModel.permitType.get() == PRIVATE
                     isPrivate = permitTypeGet == PermitType.PRIVATE;
                 // Records which branch was taken. 0x400 means the fee prefix is used and 0x200
