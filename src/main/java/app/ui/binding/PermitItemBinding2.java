@@ -306,7 +306,7 @@ extends app.ui.binding.ThreeLabelBinding
                 updateRegistration(2, permitType1);
                 monthlyFee = monthlyFee1 != null ? monthlyFee1.get() : null;
                 permitType = permitType1 != null ? permitType1.get() : null;
-                hasMonthlyFee = monthlyFee != "";
+                hasMonthlyFee = monthlyFee != null && !monthlyFee.isEmpty();
                 permitTypePrivate = permitType == PermitType.PRIVATE;
                 // Records the branch taken: 0x200 or 0x100 for the fee, and 0x20000 or 0x10000 for
                 // the private type. Later steps then load only the string that will be shown.
