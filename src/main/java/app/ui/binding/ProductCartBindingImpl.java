@@ -151,7 +151,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BR.selected);
+        notifyPropertyChanged(BR.hide);
         super.requestRebind();
     }
     public void setCount(Integer Count) {
@@ -160,7 +160,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.count);
+        notifyPropertyChanged(BR.end);
         super.requestRebind();
     }
     public void setLimit(Integer Limit) {
@@ -169,7 +169,7 @@ public class ProductCartBindingImpl extends ListFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.limit);
+        notifyPropertyChanged(BR.payments);
         super.requestRebind();
     }
     @Override
