@@ -912,6 +912,7 @@ public class RentalBindingImpl extends GeneratedBinding implements ClickHandler.
             secondVehicle.setViewState(vehicleViewListener);
             thirdVehicle.setViewState(vehicleViewListener);
             fourthVehicle.setViewState(vehicleViewListener);
+            fifthVehicle.setViewState(vehicleViewListener);
             sixthVehicle.setViewState(vehicleViewListener);
             seventhVehicle.setViewState(vehicleViewListener);
             eighthVehicle.setViewState(vehicleViewListener);
