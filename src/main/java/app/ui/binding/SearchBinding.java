@@ -48,12 +48,11 @@ public abstract class SearchBinding extends ViewDataBinding {
   public abstract void setTextListener(@Nullable TextChangeListener textListener);
 
   /**
-   * Passes a null component, so the layout binds with the default component.
+   * Passes the default component, so the layout binds with the default component.
    */
   @NonNull
   public static SearchBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
