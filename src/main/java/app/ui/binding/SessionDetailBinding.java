@@ -1271,7 +1271,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         code = null;
                     }
                     int nameSet;
-                    if (displayName != "") {
+                    if (!TextUtils.isEmpty(displayName)) {
                         nameSet = 1;
                     } else {
                         nameSet = 0;
@@ -1360,7 +1360,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
                         } else {
                             hasParkingAreaCode = 0;
                         }
-                        if (displayName != "") {
+                        if (!TextUtils.isEmpty(displayName)) {
                             parkingNamePresent = 1;
                         } else {
                             parkingNamePresent = 0;
@@ -1924,7 +1924,7 @@ public class SessionDetailBinding extends ScrollContentBinding implements
             newlyPaid = parkingState == PaymentStatus.NEWLY_PAID ? 1 : 0;
         }
         int parkingPaidOrNewlyPaid = (dirtyFlags1 & 0x800000000L) != 0L ? parkingPaid != 0 ? 1 : newlyPaid : 0;
-        if ((lateFlags2 & 1L) == 0L || !loading) {
+        if ((lateFlags2 & 1L) == 0L || loading) {
             newlyPaid = 0;
         }
         if ((dirtyFlags1 & 0x100000000000000L) == 0L || !notLoading) {
