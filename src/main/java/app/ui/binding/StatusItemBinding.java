@@ -229,7 +229,7 @@ public class StatusItemBinding extends FramedTextBinding implements ClickHandler
                 TextViewBindingAdapter.setText(this.text1, countText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-                this.text2.setText(0);
+                TextViewBindingAdapter.setText(this.text2, null);
         }
     }
     public void setStatus(@Nullable Default Status) {
