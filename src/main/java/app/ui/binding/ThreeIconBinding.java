@@ -45,9 +45,8 @@ public abstract class ThreeIconBinding extends ViewDataBinding {
     @NonNull
     public static ThreeIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean
                                                        attachToRoot) {
-        // Delegates with a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Delegates with the default component.
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
