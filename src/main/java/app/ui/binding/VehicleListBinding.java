@@ -187,7 +187,7 @@ public class VehicleListBinding extends ListScreenBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.count);
+        notifyPropertyChanged(BR.maxVehicles);
         super.requestRebind();
     }
 
