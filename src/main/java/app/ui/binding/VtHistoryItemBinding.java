@@ -21,19 +21,17 @@ public abstract class VtHistoryItemBinding extends ViewDataBinding {
     public abstract void setHistoryItem(IVtHistoryItem historyItem);
 
     /**
-     * Inflates with no DataBindingComponent. The value returned by getDefaultComponent is not
-     * kept.
+     * Inflates with the default DataBindingComponent.
      */
     public static VtHistoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static VtHistoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             Object component) {
         // attachToRoot has the LayoutInflater meaning: when false, root only supplies layout
         // params and the view is not added to it.
-        return ViewDataBinding.inflateInternal(inflater, R.string.vt_history_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_vt_history_divider, root, attachToRoot, component);
     }
 
 }
