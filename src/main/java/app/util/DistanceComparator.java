@@ -32,9 +32,9 @@ public class DistanceComparator implements Comparator {
         double distance1 = haversineDistance(location.latitude, location.longitude, a1Lat, a1Lng);
         double distance2 = haversineDistance(location.latitude, location.longitude, a2Lat, a2Lng);
 
-        // The difference is truncated to whole meters, so areas less than 1 m apart compare equal.
-        // For example, 1200.7 and 1200.2 give 0.
-        return (int) (distance1 - distance2);
+        // The distances are compared exactly, so areas less than 1 m apart still get a consistent order.
+        // For example, 1200.7 and 1200.2 give a positive result.
+        return Double.compare(distance1, distance2);
     }
 
     /**
