@@ -185,7 +185,7 @@ public class IncludeSupportMessageBinding extends ViewDataBinding {
             this.subtitleText.setText(mSubtitle);
             this.subtitleText.setVisibility(mSubtitle == null ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x4L) != 0) {
+        if ((dirtyFlags & 0x4L) != 0 || ((dirtyFlags & 0x8L) != 0 && mDescription == null)) {
             this.messageText.setText(mMessage);
             this.messageText.setVisibility(mMessage == null ? View.GONE : View.VISIBLE);
         }
