@@ -206,7 +206,7 @@ public class IncludeWarningMessageArrowBinding extends ViewDataBinding {
             this.titleText.setText(mTitle);
             this.titleText.setVisibility(mTitle == null ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x2L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             // either setter names the title; the one left null keeps the other's text
             this.titleText.setText(mTitleText != null ? mTitleText : mTitle);
             this.titleText.setVisibility(mTitleText == null && mTitle == null ? View.GONE : View.VISIBLE);
@@ -219,7 +219,7 @@ public class IncludeWarningMessageArrowBinding extends ViewDataBinding {
             this.messageText.setText(mMessage);
             this.messageText.setVisibility(mMessage == null ? View.GONE : View.VISIBLE);
         }
-        if ((dirtyFlags & 0x10L) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
             this.messageText.setText(mMessageText != null ? mMessageText : mMessage);
             this.messageText.setVisibility(mMessageText == null && mMessage == null ? View.GONE : View.VISIBLE);
         }
