@@ -25,7 +25,7 @@ public class SortableCategory implements Comparable{
      */
     public int compareCategoryId(SortableCategory m){
         try{
-            return (int)((long)Long.parseLong(this.getCategory().productCategoryId)-(long)Long.parseLong(m.getCategory().productCategoryId));
+            return Long.valueOf(this.getCategory().productCategoryId).compareTo(Long.valueOf(m.getCategory().productCategoryId));
         }catch(Exception e){
             return 0;
         }
