@@ -63,9 +63,10 @@ class AccountChangeEmailActivity : AppCompatActivity(), LoadedListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Disposing the pending change stops its callbacks from opening dialogs on a destroyed
+        // Disposing the pending requests stops their callbacks from opening dialogs on a destroyed
         // activity.
         cancelEmailChange()
+        confirmationSubscription?.let { if (!it.isDisposed) it.dispose() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
