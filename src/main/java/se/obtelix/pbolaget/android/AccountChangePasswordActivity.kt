@@ -115,6 +115,8 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
             }
 
             override fun onFailure(call: Call<AuthToken>, t: Throwable) {
+                // A cancelled request was abandoned by the user or the screen, so no error is shown.
+                if (call.isCanceled) return
                 progressDialog.dismiss()
                 val confirmDialog: AlertDialog.Builder = AlertDialog.Builder(this@AccountChangePasswordActivity)
                 confirmDialog.setMessage(R.string.reg_txt_nw_error)
@@ -348,10 +350,13 @@ class AccountChangePasswordActivity : AppCompatActivity(), PasswordListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pending change and reset requests are disposed so their results never reach a destroyed
-        // activity.
+        // Pending change, reset and login requests are stopped so their results never reach a
+        // destroyed activity.
         cancelChangeCall()
         cancelResetCall()
+        if (loginCall != null && !loginCall!!.isCanceled) {
+            loginCall!!.cancel()
+        }
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
