@@ -41,6 +41,8 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
     * previous one.
     */
    private io.reactivex.disposables.Disposable subscription;
+   private ProgressDialog progressDialog;
+   private final io.reactivex.disposables.CompositeDisposable accountRequests = new io.reactivex.disposables.CompositeDisposable();
 
    /**
     * These static accessors let ResendErrorHandler, a separate class, reach the private
@@ -93,6 +95,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
       pd.setMessage(this.getString(R.string.login_password_dialog_resend_email_confirm_message));
       AccountCreatedActivity activity = this;
       pd.setOnDismissListener(dialogInterface -> onProgressDismissed(activity, dialogInterface));
+      this.progressDialog = pd;
       pd.show();
       // h() is called only when a request exists and g() returns false. This happens before the
       // new request replaces it below.
@@ -201,7 +204,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
       Function1 onAccount = new AccountResultHandler();
       io.reactivex.functions.Consumer onSuccess = value -> forwardNext(onAccount, value);
       Function1 errorIgnorer = ErrorIgnorer.INSTANCE;
-      request.subscribe(onSuccess, error -> forwardError(errorIgnorer, error));
+      this.accountRequests.add(request.subscribe(onSuccess, error -> forwardError(errorIgnorer, error)));
    }
 
    /**
@@ -220,6 +223,18 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
    @Override
    public void onSendNewEmailClicked(View view) {
       this.sendConfirmationEmail(this.email);
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (this.progressDialog != null && this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
+      }
+      if (this.subscription != null && !this.subscription.isDisposed()) {
+         this.subscription.dispose();
+      }
+      this.accountRequests.dispose();
+      super.onDestroy();
    }
 
    /**
