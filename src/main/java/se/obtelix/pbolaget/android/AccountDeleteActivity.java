@@ -52,6 +52,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements ap
     */
    private StateHolder state;
    private io.reactivex.disposables.Disposable subscription;
+   private io.reactivex.disposables.Disposable accountSubscription;
    public Navigator deleteFlow;
    public AccountStore session;
    public ParkingApi2 viewModel;
@@ -110,8 +111,8 @@ public final class AccountDeleteActivity extends AppCompatActivity implements ap
          accountSubscription = null;
       }
 
-      // This value is overwritten below by the employee-list request.
-      this.subscription = accountSubscription;
+      // The account-info request is kept apart from the employee-list request.
+      this.accountSubscription = accountSubscription;
       api = this.viewModel;
       io.reactivex.Single<List<CompanyEmployee>> employeesRequest = api.getCompanyEmployees();
       if (employeesRequest != null) {
@@ -220,6 +221,9 @@ public final class AccountDeleteActivity extends AppCompatActivity implements ap
             disposable.dispose();
          }
       }
+      if (this.accountSubscription != null) {
+         this.accountSubscription.dispose();
+      }
 
    }
 
@@ -324,6 +328,7 @@ public final class AccountDeleteActivity extends AppCompatActivity implements ap
 
    @Override
    protected void onDestroy() {
+      this.cancelPendingSubscription();
       super.onDestroy();
    }
 
