@@ -35,6 +35,7 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
 
     private lateinit var formState: TextFieldState
     private var subscription: io.reactivex.disposables.Disposable? = null
+    private var progressDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +65,7 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        progressDialog?.dismiss()
         disposeSubscription()
     }
 
@@ -123,6 +125,7 @@ class AccountRequestPhoneNumberActivity : AppCompatActivity(), LoadedListener {
             // request.
             progressDialog.setOnDismissListener { disposeSubscription() }
             progressDialog.show()
+            this.progressDialog = progressDialog
 
             // Any earlier request is dropped before a retry starts, so only one is ever active.
             disposeSubscription()
