@@ -167,6 +167,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ParkingFormListener,
                 }) { throwable ->
                     selectedParkingViewModel = null
                     progress.dismiss()
+                    LoadingDialog.createMessageDialog(context, getString(R.string.errorTitle), throwable.message)
                 }
         } else {
             selectedParkingViewModel = null
@@ -953,12 +954,16 @@ class ActiveParkingsFragment : StatusBarFragment(), ParkingFormListener,
                                 }
                             }
                             // The tracker count, adapter items and published counts are updated
-                            // only after the areas call succeeds. isLoaded below is set without
-                            // waiting for it.
+                            // once the areas call ends, with or without areas. isLoaded below is
+                            // set without waiting for it.
                             parkingTracker!!.setCount(activeParkingViewModels.size)
                             mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ParkingChargingViewModel>)
                             publishListCount()
-                        }, { })
+                        }, {
+                            parkingTracker!!.setCount(activeParkingViewModels.size)
+                            mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ParkingChargingViewModel>)
+                            publishListCount()
+                        })
                 } else {
                     parkingTracker!!.setCount(activeParkingViewModels.size)
                     mActiveParkingsAdapter.setItems(activeParkingViewModels as MutableList<ParkingChargingViewModel>)
@@ -1096,6 +1101,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ParkingFormListener,
         disposeChangeEndTime()
         disposeSetComment()
         disposeUnpaidSummary()
+        startChargingDisposable?.dispose()
         // clear() rather than dispose() leaves the composite usable, so subscriptions added later
         // are still tracked.
         disposables.clear()
