@@ -75,7 +75,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
    }
 
    /**
-    * Each call overwrites disposable, so onDestroy releases only the most recent request.
+    * Each call releases the previous request before storing the new one in disposable.
     */
    private final void loadRegistrationInfo() {
       ParkingApi2 api = this.presenter;
@@ -190,6 +190,7 @@ public final class AddCreditCardActivity extends AppCompatActivity implements Ba
       }
 
       Function1 onError = new ErrorHandler();
+      this.disposeSubscription();
       this.disposable = request.subscribe(successConsumer, value -> deliverError(onError, value));
    }
 
