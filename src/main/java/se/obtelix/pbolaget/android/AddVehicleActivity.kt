@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -42,6 +43,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     @JvmField @Inject var defaultAvatar: AvatarDrawableFactory? = null
 
     private var pendingRequest: Disposable? = null
+    private var pendingDialog: ProgressDialog? = null
     private lateinit var mModel: VehicleFormModel
     private lateinit var mBinding: RegistrationFormBinding
 
@@ -124,6 +126,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        pendingDialog?.dismiss()
         disposePending()
     }
 
@@ -199,6 +202,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         // pendingRequest holds at that moment.
         progressDialog.setOnDismissListener { disposePending() }
         progressDialog.show()
+        pendingDialog = progressDialog
         // Called after the dialog is shown and before the new call, so an earlier request still
         // held in pendingRequest is disposed first.
         disposePending()
@@ -296,7 +300,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
         editText.setOnKeyListener { v, keyCode, event ->
             val isEmpty = editText.text.toString().length == 0
             // 67 is KeyEvent.KEYCODE_DEL. Returning false lets the field still handle the key.
-            if (keyCode == 67 && isEmpty) focusToEditText.requestFocus()
+            if (keyCode == 67 && isEmpty && event.action == KeyEvent.ACTION_DOWN) focusToEditText.requestFocus()
             false
         }
     }
@@ -313,7 +317,7 @@ class AddVehicleActivity : AppCompatActivity(), TextInputListener {
     private fun setupEnterKey() {
         mBinding.emailInput.setOnKeyListener { v, keyCode, event ->
             if (keyCode == 66) hideKeyboard()
-            true
+            keyCode == 66
         }
     }
 
