@@ -148,9 +148,17 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
       }
 
       this.password = savedPassword;
-      // This runs on every onCreate, recreation included.
-      this.startActivityForResult(CollectBankIdActivity.companion.createIntent(this, BankIdAuthenticator.BankIdAction.ENABLE), this.requestCode);
-      this.overridePendingTransition(0, 0);
+      // This runs only on first launch, since after recreation the collect screen is already open.
+      if(savedInstanceState == null) {
+         this.startActivityForResult(CollectBankIdActivity.companion.createIntent(this, BankIdAuthenticator.BankIdAction.ENABLE), this.requestCode);
+         this.overridePendingTransition(0, 0);
+      }
+   }
+
+   @Override
+   protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putSerializable(this.passwordKey, this.password);
    }
 
    @Override
