@@ -238,6 +238,9 @@ public final class ChargingReceiptsFragment extends Fragment implements Charging
     private void subscribeToHistory() {
         // Each new PagedList replaces the adapter contents. Errors are turned into dialogs by
         // ErrorListener.
+        if (null != pagingSubscription && !pagingSubscription.isDisposed()) {
+            pagingSubscription.dispose();
+        }
         pagingSubscription = pagingObservable.subscribe((final PagedList historyListItemViewModels) -> {
             adapter.submitList(historyListItemViewModels);
         }, (final Throwable e) -> ApiErrorHandler.handle(e, new ErrorListener(this)));
