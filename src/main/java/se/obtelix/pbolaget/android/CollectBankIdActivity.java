@@ -82,10 +82,12 @@ public final class CollectBankIdActivity extends AppCompatActivity implements It
     }
 
     /**
-     * Subscriptions are left for onPause and onDestroy to dispose.
+     * Both subscriptions are disposed before finishing, as in onUpdate.
      */
     @Override
     public void onRemove() {
+        disposePolling();
+        disposeIntentSubscription();
         finishCancelled();
     }
 
