@@ -10,6 +10,7 @@ import app.ui.binding.ToolbarScreenBinding2;
 import auth.AccountStore;
 import app.network.ApiClients;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ import se.obtelix.pbolaget.android.service.models.parking.ParkingSession;
 public final class FetchReceiptActivity extends AppCompatActivity implements DataListener {
 
     private OptionsItem viewModel;
+    private final CompositeDisposable receiptDisposables = new CompositeDisposable();
     public ChargingHistoryRepository receiptService;
     public AccountStore receiptRepository;
     public Navigator fallbackNavigator;
@@ -47,7 +49,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
      */
     private void loadReceipt(final int parkingSessionId) {
         this.viewModel.enabled.set(false);
-        receiptService
+        receiptDisposables.add(receiptService
                 .getParkingSession2(parkingSessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +65,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
                     this.viewModel.selected.set(true);
                 }, (error) -> {
                     this.viewModel.enabled.set(true);
-                });
+                }));
     }
 
     /**
@@ -135,6 +137,12 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
         if (!this.viewModel.selected.get()) {
             loadReceiptFromIntent();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        receiptDisposables.dispose();
+        super.onDestroy();
     }
 
     /**
