@@ -352,9 +352,10 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
 
                             if (listener != null) {
                                 listener!!.onAreaSelected(fullParkingArea)
-                                // Uses the first parking code, so visitorParking and a non-empty
-                                // parkingCodes are required here; otherwise this throws.
-                                mBinding.setPageTitle("${fullParkingArea.visitorParking!!.parkingCodes!![0].id} ${fullParkingArea.name}")
+                                // Uses the first parking code when there is one; otherwise only the
+                                // name is shown.
+                                val firstCode = fullParkingArea.visitorParking?.parkingCodes?.firstOrNull()?.id
+                                mBinding.setPageTitle(if (firstCode != null) "$firstCode ${fullParkingArea.name}" else "${fullParkingArea.name}")
                                 toggleBottomSheet()
                             }
 
@@ -753,6 +754,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         savedInstanceState?.let {
             savedCameraPosition = it.getParcelable("state_camera_position")
             permissionsAsked = it.getBoolean("permissions_asked", false)
+            selectedAreaId = it.getString("state_selected_area")
         }
 
         // Shown once the map and the areas are ready.
@@ -920,6 +922,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
         }
         // Persisted so recreation does not show the location dialog again.
         outState.putBoolean("permissions_asked", permissionsAsked)
+        outState.putString("state_selected_area", selectedAreaId)
         super.onSaveInstanceState(outState)
     }
 
@@ -960,7 +963,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
             insetTop = newTop
             mBinding.appBar.setPadding(0, newTop, 0, 0)
             mBinding.coordinator.setPadding(0, newTop, 0, 0)
-            mapTopPadding += newTop
+            mapTopPadding = resources.getDimension(R.dimen.abc_action_bar_default_height_material).toInt() + newTop
         }
         ViewCompat.onApplyWindowInsets(v, insets)
         return insets
