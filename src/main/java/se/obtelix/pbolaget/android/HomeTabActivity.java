@@ -104,6 +104,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	private TabNavigator navigator;
 	private Disposable refreshJob;
 	private Disposable pendingFetch;
+	private Disposable messagesJob;
 	private int parkingCount;
 	private int pendingCount;
 	private int pendingSum;
@@ -445,6 +446,9 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 		if (requestCode == 8123) {
 			if (resultCode != RESULT_OK) {
 				Toast.makeText(getApplicationContext(), "Callback, något gick fel", Toast.LENGTH_SHORT).show();
+				if (appUpdateManager != null) {
+					appUpdateManager.unregisterListener(installStateListener);
+				}
 				checkForAppUpdate();
 			}
 		} else {
@@ -514,6 +518,9 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 		if (appUpdateManager != null) {
 			appUpdateManager.unregisterListener(installStateListener);
 		}
+		if (messagesJob != null) {
+			messagesJob.dispose();
+		}
 	}
 
 	@Override
@@ -551,7 +558,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 
 		Function1 messageObserver = new MessageObserver();
 		// Errors are routed to ErrorLogger so a failed fetch is logged rather than left unhandled.
-		info.subscribe(message -> dispatchMessage(messageObserver, message), error -> dispatchError(ErrorLogger.instance, error));
+		messagesJob = info.subscribe(message -> dispatchMessage(messageObserver, message), error -> dispatchError(ErrorLogger.instance, error));
 		return Unit.INSTANCE;
 	}
 
