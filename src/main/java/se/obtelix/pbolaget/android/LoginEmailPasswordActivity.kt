@@ -123,7 +123,10 @@ class LoginEmailPasswordActivity : LogoutAwareActivity(), ConnectionListener {
             MessageDialog.createSimple(getString(R.string.ttl_check_email),
                     getString(R.string.login_password_confirm_email_dialog_message, viewModel.email))
                     .show(supportFragmentManager, "resend_success")
-        }, Consumer<Throwable> { showNetworkErrorForResend() } )
+        }, Consumer<Throwable> {
+            dialog.dismiss()
+            showNetworkErrorForResend()
+        } )
     }
 
     override fun onConnected() {
