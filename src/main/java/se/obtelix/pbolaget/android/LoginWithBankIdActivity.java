@@ -87,8 +87,8 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
                 return Unit.INSTANCE;
             }
 
-            // A failure is only logged to analytics. The screen stays open and nothing is shown to
-            // the user.
+            // A failure is only logged to analytics here. The view model has already put the error
+            // on the screen, whose cancel buttons close it.
             public final void handle(Throwable e) {
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
@@ -184,10 +184,12 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
         BankIdViewModel2 createdViewModel = (BankIdViewModel2)new ViewModelProvider(this, factory).get(BankIdViewModel2.class);
         this.viewModel = createdViewModel;
         binding.setActionsViewModel(createdViewModel);
-        // The collect screen opens as soon as this screen is created, and its outcome returns
+        // The collect screen opens as soon as this screen is first created, and its outcome returns
         // through onActivityResult. Passing 0 and 0 turns off the transition animation.
-        this.startActivityForResult(CollectBankIdActivity.companion.createIntent(this, BankIdAuthenticator.BankIdAction.LOGIN), 714);
-        overridePendingTransition(0, 0);
+        if (savedInstanceState == null) {
+            this.startActivityForResult(CollectBankIdActivity.companion.createIntent(this, BankIdAuthenticator.BankIdAction.LOGIN), 714);
+            overridePendingTransition(0, 0);
+        }
     }
 
     @Override
