@@ -50,7 +50,8 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
     private fun observeEmailAvailability() {
         cancelLoadSubscription()
         // When the check returns true, submitEnabled is cleared. When it returns false, the login
-        // screen opens on top and this activity stays alive. Errors from the check are ignored.
+        // screen opens on top and this activity stays alive. Errors from the check show the
+        // network error dialog.
         loadDisposable = model.checkAccount()
             .subscribe({ result ->
                 if (result) {
@@ -60,7 +61,7 @@ class NewBankIDAccountActivity : AppCompatActivity(), CameraListener {
                     //email already in use
                     showEmailAlreadyRegistered(true)
                 }
-            }, { })
+            }, { showNetworkErrorDialog() })
 
     }
 
