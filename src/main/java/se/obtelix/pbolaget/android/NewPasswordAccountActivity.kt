@@ -108,6 +108,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
         // Disposing here keeps a late account result from opening screens or dialogs after
         // destruction.
         cancelCreateAccount()
+        cancelEmailCheck()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -151,9 +152,9 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
     }
 
     private fun handleEmailCheck(exists: Boolean) {
-        // A registered email clears finished and keeps the form open; otherwise the login screen
+        // An unregistered email clears finished and keeps the form open; otherwise the login screen
         // opens.
-        if (exists) {
+        if (!exists) {
             model.finished.set(false)
         } else {
             openLoginEmailPassword(true)
@@ -215,8 +216,8 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
         val single = model.fetchAccountState()
         createAccountDisposable = single.subscribe({ createAccountResult ->
             messageDialog.dismiss()
-            // EXISTS leads to login with the result's exists flag; every other status counts as
-            // created and is logged.
+            // EXISTS leads to login with the account's email-confirmed flag; every other status
+            // counts as created and is logged.
             if (createAccountResult.status == CreationResult.CreationStatus.EXISTS) {
                 openLoginEmailPassword(createAccountResult.isCached)
             } else {
