@@ -33,6 +33,7 @@ import javax.inject.Inject
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 // The observable fields read and written as a value property.
@@ -54,6 +55,8 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
 
     private lateinit var binding: CoordinatorScrollBinding
     private lateinit var model: ButtonState
+    private val disposables = CompositeDisposable()
+    private var notificationPermissionAsked = false
 
     // Notifications count as enabled only if the app-wide switch and the reminders channel are both on
     private val areNotificationsEnabled: Boolean
@@ -90,7 +93,8 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
     private fun requestNotificationPermission() {
         if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+            if (!notificationPermissionAsked || shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                notificationPermissionAsked = true
                 // Request code 347 must match the branch in onRequestPermissionsResult.
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 347)
             } else {
@@ -179,6 +183,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
                     }
                     Log.w("Push", "Reminders updated!")
                 }, EndTimeUpdateErrorLogger::logError)
+                ?.let { disposables.add(it) }
     }
 
     private fun updateRepeatingReminder(minutes: Int) {
@@ -193,6 +198,7 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
                     }
                     Log.w("Push", "Reminders updated!")
                 }, RepeatUpdateErrorLogger::logError)
+                ?.let { disposables.add(it) }
     }
 
     private fun loadReminderSettings() {
@@ -329,5 +335,10 @@ class NotificationSettingsActivity : AppCompatActivity(), ReminderTimeListener {
         super.onResume()
         refreshNotificationState()
         loadReminderSettings()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
