@@ -110,7 +110,9 @@ public final class ParkingInfoFragment extends Fragment implements MapListener, 
         binding.secondCard.setButtonState(endTime);
         // The slider (its hint animates from when it is attached) joins the form once an area is picked.
         sliderParent = (ViewGroup) binding.slider.getParent();
-        sliderParent.removeView(binding.slider);
+        if (viewModel.getSelectedArea().get() == null) {
+            sliderParent.removeView(binding.slider);
+        }
         loadDefaults();
         return binding.getRoot();
     }
