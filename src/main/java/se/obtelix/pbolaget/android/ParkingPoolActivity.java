@@ -182,23 +182,29 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         // Set by the unpaid summary combiner, read when the pools are updated
         final boolean[] confirmRequired1 = new boolean[1];
 
+        // The loaded handlers and the load error handlers turn the refresh indicator off.
+        mBinding.mRefreshLayout.setRefreshing(true);
         if (confirmedRequired) {
             Single chargingSessionsObservable = parkingApi.getActiveChargingSessions();
             Single parkingPoolSessionsObservable = poolsSource.getParkingWithVehicles();
             Single unpaidSummaryObservable = parkingApi.getUnpaidSummary();
             UnpaidSummaryCombiner combiner = new UnpaidSummaryCombiner(confirmRequired1);
 
-            // When confirmation is on, the pools are fetched twice, here and below. Both results
-            // reach the adapter's setItems, and whichever arrives last decides the list shown.
+            // When confirmation is on, the pools are fetched here only, and ChargingPoolAssociator
+            // passes them to the adapter's setItems.
             disposables.add(Single.zip(chargingSessionsObservable, parkingPoolSessionsObservable, unpaidSummaryObservable,
                     (chargingSessions, parkingSessions, summary) -> combiner.combineSummary((List) chargingSessions, (List) parkingSessions, (UnpaidSummary) summary))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ChargingPoolAssociator(confirmRequired1, this), ChargingLoadErrorLogger.INSTANCE));
+                    .subscribe(new ChargingPoolAssociator(confirmRequired1, this), throwable -> {
+                        mBinding.mRefreshLayout.setRefreshing(false);
+                        ChargingLoadErrorLogger.INSTANCE.accept((Throwable) throwable);
+                    }));
+        } else {
+            disposables.add(poolsSource.getParkingWithVehicles().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PoolsLoadedHandler(), throwable -> {
+                mBinding.mRefreshLayout.setRefreshing(false);
+                PoolsLoadErrorLogger.INSTANCE.accept((Throwable) throwable);
+            }));
         }
-
-        // Only PoolsLoadedHandler turns the refresh indicator off.
-        mBinding.mRefreshLayout.setRefreshing(true);
-        disposables.add(poolsSource.getParkingWithVehicles().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PoolsLoadedHandler(), PoolsLoadErrorLogger.INSTANCE));
     }
 
     @Override
@@ -278,9 +284,9 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         slider.setSliderStartingState(true);
         Single stopObservable;
         if (chargingSessionId == null) {
-            // An error becomes an empty string, so a failed parking stop still runs
+            // A failed parking stop goes to StopErrorHandler; a successful one runs
             // StopSuccessHandler and reloads the list.
-            stopObservable = parkingApi.stopParkingPoolParking(new StopParkingPoolParking(parkingId)).toSingleDefault("").onErrorReturnItem("");
+            stopObservable = parkingApi.stopParkingPoolParking(new StopParkingPoolParking(parkingId)).toSingleDefault("");
         } else {
             // The parking stop error becomes "", so only a failed charging stop sends the zip to
             // StopErrorHandler. The zipped value is the parking stop result; the charging result
@@ -482,7 +488,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         @Override
         public void accept(Throwable throwable) {
             String msg = throwable.getMessage();
-            Log.e("Error", msg);
+            Log.e("Error", String.valueOf(msg));
         }
     }
 
@@ -492,7 +498,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         @Override
         public void accept(Throwable throwable) {
             String msg = throwable.getMessage();
-            Log.e("Error", msg);
+            Log.e("Error", String.valueOf(msg));
         }
     }
 
@@ -600,7 +606,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             // the list is reloaded.
             activity.startDialog.dismiss();
             String msg = throwable.getMessage();
-            Log.e("Error", msg);
+            Log.e("Error", String.valueOf(msg));
             activity.showErrorDialogFor(throwable, true);
             activity.onItemsChanged();
         }
@@ -621,13 +627,13 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             mFirebaseAnalyticsBundle.putString("parkingPoolId", String.valueOf(poolId));
             t.logEvent("parking_pool_start", mFirebaseAnalyticsBundle);
 
-            // count holds the charging switch set by onEnabledChanged. When it is on, the parking
-            // has already started, and the start dialog stays open until a charging handler
-            // dismisses it.
-            if (item.count.get()) {
+            // count holds the charging switch set by onEnabledChanged. When it is on and a payment
+            // is set, the parking has already started, and the start dialog stays open until a
+            // charging handler dismisses it.
+            if (item.count.get() && item.message.get() != null) {
                 String currentIdentifier = (String) item.title.get();
-                // Charging requires a PaymentItem in message; without one this throws before any
-                // charging request.
+                // Charging requires a PaymentItem in message; without one only the parking is
+                // started.
                 Long paymentId = ((PaymentItem) item.message.get()).getPaymentKey().paymentId;
                 StartChargingSession chargingSession = new StartChargingSession(currentIdentifier, paymentId);
                 // Lower permit ids are checked for charging capable areas before charging starts
@@ -646,9 +652,6 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
                 if (session != null) {
                     LoadingDialog.createMessageDialog(activity, session.endTimeHeading, session.endTimeText);
                 }
-                Bundle mFirebaseAnalyticsBundle2 = new Bundle();
-                mFirebaseAnalyticsBundle2.putString("parkingPoolId", String.valueOf(poolId));
-                FirebaseAnalytics.getInstance(activity).logEvent("parking_pool_start", mFirebaseAnalyticsBundle2);
                 activity.onItemsChanged();
             }
         }
@@ -671,7 +674,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             startDialog.dismiss();
 
             String msg = throwable.getMessage();
-            Log.e("Error", msg);
+            Log.e("Error", String.valueOf(msg));
 
             showErrorDialogFor(throwable, false);
         }
@@ -713,6 +716,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
             }
 
             activity.getAdapter().setItems(parkingPools);
+            activity.mBinding.mRefreshLayout.setRefreshing(false);
         }
 
         final boolean[] confirmRequired;
@@ -784,7 +788,7 @@ public final class ParkingPoolActivity extends AppCompatActivity implements Item
         public void accept(Throwable throwable) {
             activity.startDialog.dismiss();
             String msg = throwable.getMessage();
-            Log.e("Error", msg);
+            Log.e("Error", String.valueOf(msg));
             activity.showErrorDialogFor(throwable, true);
             activity.onItemsChanged();
         }
