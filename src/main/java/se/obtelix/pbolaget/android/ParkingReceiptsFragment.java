@@ -291,6 +291,9 @@ public final class ParkingReceiptsFragment extends Fragment implements HistorySe
             historySessionAdapter.submitList(historyListItemViewModels);
         };
         Function1 ignoreHistoryError = IgnoreHistoryError.INSTANCE;
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
         this.disposable = observable.subscribe(consumer, throwable -> ignoreHistoryError.invoke(throwable));
     }
 
