@@ -57,6 +57,10 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
      * before a new reset, and in onDestroy.
      */
     private io.reactivex.disposables.Disposable disposable;
+    /**
+     * Holds the account info request from loadAccountInfo. It is released in onDestroy.
+     */
+    private io.reactivex.disposables.Disposable accountDisposable;
 
     /**
      * Does nothing while no reset has been started. h() is called only when g() returns false. The
@@ -119,7 +123,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
 
                     // The success consumer comes first and the error consumer second; swapping
                     // them would feed AccountInfo into the error handler.
-                    single2.subscribe(
+                    accountDisposable = single2.subscribe(
                             accountInfoHandlerConsumer,
                             accountErrorHandlerConsumer);
                 }
@@ -293,6 +297,9 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         this.disposeRequest();
+        if(accountDisposable != null) {
+            accountDisposable.dispose();
+        }
     }
 
     /**
