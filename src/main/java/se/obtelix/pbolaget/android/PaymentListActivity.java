@@ -215,6 +215,7 @@ public final class PaymentListActivity
         // Registers the receiver again each time the screen returns, because loadPayments
         // unregisters it.
         if (this.receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
             LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, this.registrationFilter);
         }
     }
@@ -222,6 +223,15 @@ public final class PaymentListActivity
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
+        }
+        this.disposeLoad();
+        super.onDestroy();
     }
 
     @Override
@@ -255,6 +265,7 @@ public final class PaymentListActivity
             // Registered before launching so the result broadcast arrives while this screen is
             // paused.
             if (this.receiver != null) {
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiver);
                 LocalBroadcastManager.getInstance(this).registerReceiver(this.receiver, this.registrationFilter);
             }
 
