@@ -172,7 +172,7 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
                     setResult(RESULT_OK, data);
                     finish();
                 }, throwable -> {
-                    Log.e("charging", throwable.getMessage());
+                    Log.e("charging", String.valueOf(throwable.getMessage()));
                     ApiErrorHandler.handle(throwable, new ApiErrorHandler.ErrorCallback() {
                         @Override
                         public void onUnknownError() {
@@ -207,9 +207,9 @@ public final class PermitListActivity extends AppCompatActivity implements Progr
     }
 
     private void updateVehiclePermit() {
-        showProgress();
-
         if (vehicleSelection == null && selectedVehicle != null) return;
+
+        showProgress();
 
         // The vehicle id is taken from the chosen model's timestamp, together with the permit's
         // legacy flag.
