@@ -159,6 +159,7 @@ public final class PreloadActivity
     protected void onResume() {
         super.onResume();
         this.checkPlayServices();
+        this.binding.animationView.resumeAnimation();
     }
 
     @Override
