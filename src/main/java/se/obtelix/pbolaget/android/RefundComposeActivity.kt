@@ -205,7 +205,7 @@ class RefundComposeActivity : LogoutAwareActivity(),
     model = SearchFieldState()
     binding.setViewModel(model)
 
-    if (savedInstanceState != null) {
+    if (savedInstanceState != null && savedInstanceState.containsKey(SESSIONS_STATE)) {
       // Restoring sessionsLoaded keeps onResume from loading the list again after a configuration
       // change.
       val session = savedInstanceState.getParcelable<ParkingSessionModel?>(SELECTED_SESSION_STATE)
