@@ -188,6 +188,7 @@ public final class RefundSendActivity extends LogoutAwareActivity implements Hom
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
         // The send request is cancelled only here, so a send in flight survives pause. The cost
         // request, by contrast, is cancelled in onPause.
