@@ -181,10 +181,10 @@ class ReminderDialogFragment : FullWidthDialogFragment(), ReminderDialogListener
     }
 
     /**
-     * Does nothing when show is false.
+     * Does nothing when show is false or the fragment is no longer added.
      */
     private fun showAlert(show: Boolean) {
-        if (show) {
+        if (show && isAdded) {
             AlertDialog.Builder(context)
                     .setMessage(getString(R.string.updateReminderMessage))
                     .setPositiveButton(android.R.string.yes, null)
