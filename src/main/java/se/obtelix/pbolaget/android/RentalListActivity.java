@@ -143,7 +143,9 @@ public final class RentalListActivity extends AppCompatActivity
         subs.add(completable.subscribe(() -> applySelectedVehicle(activity, vehicle), error -> invokeAddErrorConsumer(new Function1<Throwable, Unit>() {
             public final void onError(Throwable error) {
                 dismissProgressDialog();
-                showRetryDialog();
+                new AlertDialog.Builder(RentalListActivity.this).setMessage(R.string.retryPrompt)
+                        .setNegativeButton(R.string.cancelLabel, null)
+                        .setPositiveButton(R.string.retryLabel, (dialogInterface, i) -> selectVehicle(vehicle)).create().show();
             }
 
             @Override
@@ -464,6 +466,13 @@ public final class RentalListActivity extends AppCompatActivity
         dataBinding.recyclerView.setAdapter(rentalAdapter);
 
         onSelectAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        dismissProgressDialog();
+        super.onDestroy();
     }
 
 
