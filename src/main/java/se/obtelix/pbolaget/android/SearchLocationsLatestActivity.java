@@ -165,8 +165,11 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
   @Override
   protected void onResume() {
     super.onResume();
-    // Runs on every resume; the field keeps only the most recent subscription, and onDestroy
-    // disposes only that one.
+    // Runs on every resume; the previous subscription is disposed first, so only the most recent
+    // one is live, and onDestroy disposes it.
+    if (this.subscription != null && !this.subscription.isDisposed()) {
+      this.subscription.dispose();
+    }
     this.subscription = this.historyItems.subscribe(
         historyListItemViewModels -> this.adapter.submitList((PagedList) historyListItemViewModels),
         // Errors are ignored
