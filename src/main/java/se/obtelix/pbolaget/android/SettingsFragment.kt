@@ -53,6 +53,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -94,6 +95,8 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
     private lateinit var viewModel: ParkingViewModel
     private lateinit var binding: InfoPanelBinding
     private var subscription: Disposable? = null
+    private val loadSubscriptions = CompositeDisposable()
+    private var reminderSubscription: Disposable? = null
     private lateinit var locationClient: SettingsClient
     private var lastApiError: ApiException? = null
     @JvmField var settingsModel: AvatarDrawableFactory? = null
@@ -128,7 +131,8 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
             enabled = channel.importance != NotificationManager.IMPORTANCE_NONE && enabled
         }
         viewModel.isError.set(enabled)
-        repository.reminderIntervalls
+        reminderSubscription?.dispose()
+        reminderSubscription = repository.reminderIntervalls
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -256,6 +260,13 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
             listener!!.unregisterListener(this)
             listener = null
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loadSubscriptions.clear()
+        reminderSubscription?.dispose()
+        disposeUserSubscription()
     }
 
     private fun openThemePicker() {
@@ -427,6 +438,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
         // The old subscription goes to disposeUserSubscription before the field is overwritten,
         // since afterwards its reference would be lost.
         disposeUserSubscription()
+        loadSubscriptions.clear()
         subscription = userDataStore.getUserData()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -449,23 +461,23 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
                 viewModel.canStop.set(true)
                 viewModel.canPay.set(false)
             })
-        userDataStore.getZoneCount()
+        loadSubscriptions.add(userDataStore.getZoneCount()
             .subscribe(
             { zones -> viewModel.zones.set(zones) },
-            { throwable -> Log.e("Error", throwable.toString()) })
+            { throwable -> Log.e("Error", throwable.toString()) }))
         // With a null result from the repository no request is made. Only the size of the returned
         // list is stored.
         repository.getVehicles(false)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             { paymentMethods ->
                 viewModel.paymentMethods.set(paymentMethods.size)
             }
-        ) { throwable -> Log.e("Error", throwable.toString()) }
+        ) { throwable -> Log.e("Error", throwable.toString()) }?.let { loadSubscriptions.add(it) }
         repository.accountInfo?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             { info ->
                 viewModel.query.set(info?.email)
                 viewModel.isLoading.set(accountStore.hasPersonalNumber())
             }
-        ) { throwable -> Log.e("Error", throwable.toString()) }
+        ) { throwable -> Log.e("Error", throwable.toString()) }?.let { loadSubscriptions.add(it) }
     }
 
     companion object Factory {
