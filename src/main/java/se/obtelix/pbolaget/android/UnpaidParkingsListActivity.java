@@ -364,8 +364,8 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposing ends pending loads so their callbacks do not touch a destroyed view. Payment
-        // calls are not in this container.
+        // Disposing ends pending loads and payment calls so their callbacks do not touch a
+        // destroyed view.
         disposables.dispose();
     }
 
@@ -533,7 +533,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
                 }
             };
 
-            Single.zip(paySingle, chargingPaySingle,
+            disposables.add(Single.zip(paySingle, chargingPaySingle,
                     (resultPay, chargingResult) -> zipPaymentResults(stringSingleFunction2PairFunction2, resultPay, chargingResult))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -541,7 +541,7 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
                     onMultiplePaySuccess(consumer, chargingPaymentResult);
                 }, throwable -> {
                     onMultiplePayError(errorConsumer, throwable);
-                });
+                }));
         } else if (!paymentKeys.isEmpty()) {
             Completable payCompletable = paymentRepository.payMultipleParkingsWithCreditCard(multiple)
                 .subscribeOn(Schedulers.io())
@@ -558,11 +558,11 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
                     return Unit.INSTANCE;
                 }
             };
-            payCompletable.subscribe(() -> {
+            disposables.add(payCompletable.subscribe(() -> {
                 onSinglePaySuccess(UnpaidParkingsListActivity.this, bundle);
             }, throwable -> {
                 onSinglePayError(consumer1, throwable);
-            });
+            }));
         } else if (!sessionIds.isEmpty()) {
             chargingPaySingle = paymentRepository.retryChargingDebit(chargingSessions)
                 .subscribeOn(Schedulers.io())
@@ -595,11 +595,13 @@ public final class UnpaidParkingsListActivity extends LogoutAwareActivity
                     return Unit.INSTANCE;
                 }
             };
-            chargingPaySingle.subscribe(chargingPaymentResult -> {
+            disposables.add(chargingPaySingle.subscribe(chargingPaymentResult -> {
                 onChargingOnlySuccess(consumer3, chargingPaymentResult);
             }, throwable -> {
                 onChargingOnlyError(consumer2, throwable);
-            });
+            }));
+        } else {
+            dismissProgressDialog();
         }
 
         Log.w("Unpaid", "Unpaid All click!");
