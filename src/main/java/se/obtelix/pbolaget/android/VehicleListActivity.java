@@ -213,7 +213,8 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         Single request = service.getVehicleById(model.markerId.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 onSelected = new VehicleSelectionHandler(this, model);
         Consumer onVehicle = vehicle -> onSelected.invoke(vehicle);
-        request.subscribe(onVehicle);
+        Consumer onLookupError = error -> showErrorDialog();
+        request.subscribe(onVehicle, onLookupError);
         dialog.dismiss();
     }
 
@@ -288,6 +289,9 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
             if (vehicle != null) {
                 MarkerIcon vehicleModel = new MarkerIcon(vehicle.vehicleId, vehicle.name, vehicle.regNumber, vehicle.iconId,
                         getResources().getString(R.string.vehicle_icon_color));
+                List updated = new ArrayList(this.vehicles);
+                updated.add(vehicleModel);
+                this.vehicles = updated;
                 this.adapter.addItem(vehicleModel);
             }
 
@@ -297,6 +301,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
             titleRes.set(this.model.titleRes.get() + 1);
             ObservableBoolean empty = this.model.empty;
             empty.set(this.model.titleRes.get() >= 10);
+            updateItemCountState();
             this.model.loading.set(true);
             this.recyclerView.scrollToPosition(0);
             Snackbar.make(this.binding.recyclerView, getString(R.string.vehicle_added), 0).show();
@@ -342,6 +347,13 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
             startActivityForResult(new Intent(this, AddVehicleActivity.class), 34);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelLoadRequest();
+        cancelDeleteRequest();
+        super.onDestroy();
     }
 
     public static final class VehicleListCompanion {
