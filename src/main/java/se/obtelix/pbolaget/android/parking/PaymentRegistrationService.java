@@ -79,6 +79,8 @@ public class PaymentRegistrationService extends IntentService {
                 .takeUntil((io.reactivex.functions.Predicate<List>) paymentCards -> isListLarger(cards, paymentCards))
                 .filter((io.reactivex.functions.Predicate<List>) paymentCards -> isOtherListLarger(cards, paymentCards))
                 .subscribe(new Subscriber() {
+                    private boolean registered;
+
                     @Override
                     public void onSubscribe(Subscription subscription) {
                         // Asks for every poll result; without a request nothing would arrive.
@@ -87,7 +89,8 @@ public class PaymentRegistrationService extends IntentService {
 
                     @Override
                     public void onNext(Object creditCards) {
-                        // Unused
+                        // Only lists larger than the sent one pass the filter.
+                        registered = true;
                     }
 
                     @Override
@@ -97,8 +100,11 @@ public class PaymentRegistrationService extends IntentService {
 
                     @Override
                     public void onComplete() {
-                        // success=true is sent only from onComplete(). The other callbacks are empty, so
-                        // they send nothing.
+                        // success=true is sent only from onComplete(), and only after a larger list
+                        // arrived. The other callbacks send nothing.
+                        if (!registered) {
+                            return;
+                        }
                         Intent intent = new Intent("se.obtelix.pbolaget.android.BROADCAST_PAYMENT_REGISTRATION")
                                 .putExtra("se.obtelix.pbolaget.android.PAYMENT_REGISTRATION_SUCCESS", true);
                         LocalBroadcastManager.getInstance(PaymentRegistrationService.this).sendBroadcast(intent);
