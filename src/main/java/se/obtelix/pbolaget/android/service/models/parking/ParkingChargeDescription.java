@@ -24,20 +24,21 @@ public class ParkingChargeDescription implements RealmModel, Parcelable {
     }
 
     /**
-     * Write and read order must match. hasCharging is not written, so it reads false after
-     * unparcelling.
+     * Write and read order must match. hasCharging is written last as a byte.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.parkingCode);
         dest.writeString(this.chargeDescription);
         dest.writeLong(this.lastFetched);
+        dest.writeByte(this.hasCharging ? (byte) 1 : (byte) 0);
     }
 
     protected ParkingChargeDescription(Parcel in) {
         this.parkingCode = in.readInt();
         this.chargeDescription = in.readString();
         this.lastFetched = in.readLong();
+        this.hasCharging = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<ParkingChargeDescription> CREATOR = new Parcelable.Creator<ParkingChargeDescription>() {
