@@ -187,11 +187,13 @@ public class FcmService extends FirebaseMessagingService {
             // example, area_name "A1" wins over any loc args.
             final String parkingCode = data.get("area_name") != null
                     ? data.get("area_name") :
-                    notification.getBodyLocalizationArgs().length > 0 ?
+                    notification.getBodyLocalizationArgs() != null && notification.getBodyLocalizationArgs().length > 0 ?
                         notification.getBodyLocalizationArgs()[0] : "";
             // The resource string takes the registration number as its first argument and the
             // parking code as its second.
-            messageBody = getString(bodyStringResId, data.get("registration_number"), parkingCode);
+            messageBody = bodyStringResId != 0
+                    ? getString(bodyStringResId, data.get("registration_number"), parkingCode)
+                    : notification.getBody();
 
         } else {
             messageBody = notification.getBody();
