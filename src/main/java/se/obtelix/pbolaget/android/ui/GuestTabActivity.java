@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
+import io.reactivex.disposables.Disposable;
+
 import app.api.ParkingApi;
 import app.charging.dialog.LoadingDialog;
 import app.charging.dialog.ConfirmDialog;
@@ -51,6 +53,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
   private ConfirmDialog dialog;
   private ActivityListener bottomSheetController;
   private MapListener bottomSheetListener;
+  private Disposable messagesSubscription;
   public Navigator presenter;
   public ParkingApi repository;
 
@@ -98,7 +101,7 @@ public final class GuestTabActivity extends AppCompatActivity implements
     io.reactivex.functions.Consumer<Message> onNext = o -> invokeMessageHandler(observer, o);
     // Stream errors are discarded, so a failed message fetch shows the user nothing.
     Function1 errorHandler = ErrorIgnoringHandler.INSTANCE;
-    messages.subscribe(onNext, o -> invokeErrorHandler(errorHandler, o));
+    this.messagesSubscription = messages.subscribe(onNext, o -> invokeErrorHandler(errorHandler, o));
     return Unit.INSTANCE;
   }
 
@@ -174,15 +177,16 @@ public final class GuestTabActivity extends AppCompatActivity implements
   }
 
   /**
-   * Forwarding needs an attached controller. A result that arrives while none is attached throws
-   * here.
+   * Forwarding needs an attached controller. A result that arrives while none is attached is not
+   * forwarded.
    */
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     ActivityListener controller = this.bottomSheetController;
-    Intrinsics.checkNotNull(controller);
-    controller.handleActivityResult(requestCode, resultCode, data);
+    if (controller != null) {
+      controller.handleActivityResult(requestCode, resultCode, data);
+    }
   }
 
   /**
@@ -250,6 +254,15 @@ public final class GuestTabActivity extends AppCompatActivity implements
     badge.setBackgroundColor(ContextCompat.getColor(this, badgeColor));
     this.trackGuestUserType();
     this.subscribeToMessages();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (this.messagesSubscription != null) {
+      this.messagesSubscription.dispose();
+      this.messagesSubscription = null;
+    }
+    super.onDestroy();
   }
 
   @Override
