@@ -32,12 +32,10 @@ public abstract class ActionsBinding extends ViewDataBinding {
     }
 
     /**
-     * Without a component argument, this calls DataBindingUtil.getDefaultComponent() first and then inflates with a
-     * null component.
+     * Without a component argument, this inflates with DataBindingUtil.getDefaultComponent().
      */
     public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
