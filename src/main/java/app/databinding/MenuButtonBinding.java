@@ -30,9 +30,7 @@ public abstract class MenuButtonBinding extends ViewDataBinding {
     public abstract void setHandler(ScrollListener ScrollListener);
 
     public static MenuButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The returned component is discarded; inflation below passes a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, root, attachToRoot, null);
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static MenuButtonBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
