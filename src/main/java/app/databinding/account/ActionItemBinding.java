@@ -61,12 +61,10 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     public abstract void setHandler(RowListener handler);
 
     /**
-     * The default component is looked up, but the four-argument overload always receives null as
-     * the component.
+     * The default component is looked up and passed on to the four-argument overload.
      */
     public static ActionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
