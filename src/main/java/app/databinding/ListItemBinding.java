@@ -30,11 +30,10 @@ public abstract class ListItemBinding extends ViewDataBinding  {
 
     /**
      * root must be non-null here. The default component is fetched, and the call continues through
-     * the overload with a null component.
+     * the overload with it.
      */
     public static ListItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * root may be null in this overload. The result is cast, so a layout whose binding is not a
