@@ -65,9 +65,8 @@ public abstract class CommutingStopBinding2 extends ViewDataBinding {
 
     public static CommutingStopBinding2 inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // The default component is queried, but the binding is inflated without one
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The binding is inflated with the default component
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
