@@ -55,13 +55,12 @@ public abstract class ServiceCardBinding extends ViewDataBinding {
   public abstract void setButtonLabel(String buttonLabel);
 
   /**
-   * The default component is looked up, but inflation always receives null as the component. The
-   * layout is always R.layout.service_card.
+   * The default component is looked up and passed on to inflation. The layout is always
+   * R.layout.service_card.
    */
   public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
