@@ -32,12 +32,11 @@ public abstract class ServicesLayoutBinding extends ViewDataBinding {
   public abstract void setViewModel(ScanListener viewModel);
 
   /**
-   * The default component is looked up, but inflation always receives null as the component.
+   * The default component is looked up and passed on to inflation.
    */
   public static ServicesLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ServicesLayoutBinding inflate(LayoutInflater inflater, ViewGroup root,
