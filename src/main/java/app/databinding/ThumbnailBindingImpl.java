@@ -127,7 +127,7 @@ public class ThumbnailBindingImpl extends ThumbnailBinding {
         synchronized(this) {
             mDirtyFlags |= 0b10;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
