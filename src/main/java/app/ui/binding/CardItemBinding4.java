@@ -114,7 +114,7 @@ public class CardItemBinding4 extends CardBinding2 implements ClickHandler.Click
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     /**
