@@ -87,7 +87,7 @@ public class CounterItemBindingImpl extends LabelBinding {
         synchronized(this) {
             mDirtyFlags |= 0b001;
         }
-        notifyPropertyChanged(BR.count);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class CounterItemBindingImpl extends LabelBinding {
         synchronized(this) {
             mDirtyFlags |= 0b010;
         }
-        notifyPropertyChanged(BR.label);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
