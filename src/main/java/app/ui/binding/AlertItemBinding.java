@@ -149,7 +149,7 @@ public class AlertItemBinding extends InflatableButtonsBinding implements ClickH
                 }
 
                 // read android.text.Html.fromHtml(viewModel.messageText.get())
-                androidTextHtmlFromHtmlAlertItemMessageTextGetValue = Html.fromHtml(alertItemMessageTextGetValue);
+                androidTextHtmlFromHtmlAlertItemMessageTextGetValue = alertItemMessageTextGetValue != null ? Html.fromHtml(alertItemMessageTextGetValue) : null;
             }
         }
         // Only invalidateAll() sets 0x40, so listeners are attached on a full invalidate and not on every
