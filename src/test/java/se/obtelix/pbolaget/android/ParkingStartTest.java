@@ -154,6 +154,18 @@ public class ParkingStartTest {
         api.deleteParkingSession(started.parkingSessionId).blockingGet();
     }
 
+    @Test
+    public void theInvoicePickedShowsItsNameAndReferenceOnTheForm() throws Exception {
+        ParkingInfoFragment form = openForm(new HomeTabActivity[1]);
+        ParkingDetailsBinding binding = DataBindingUtil.findBinding(form.getView());
+        dragUp((View) form.getView().getParent());
+        ActiveParkingsTest.tap(binding.sliderItem.getRoot());
+        tapRow(form.getParentFragmentManager(), "select_payment", "Exempelbolaget AB");
+        // an invoice has no card type: its name heads the card and its reference goes under it
+        List<String> card = AreaDetailsTest.texts(binding.sliderItem.getRoot());
+        assertTrue(card.toString(), card.containsAll(List.of("Exempelbolaget AB", "Kostnadsställe 42")));
+    }
+
     /**
      * Null when the time sheet reads the server's cost for the time its wheels show ("Beräknad kostnad: N kr", N the whole
      * kronor of it, give or take one) and shows no retry; else what it reads.
