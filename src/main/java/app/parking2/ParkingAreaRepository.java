@@ -68,8 +68,10 @@ public final class ParkingAreaRepository {
                             Intrinsics.checkNotNull(codesParking);
                             List<ParkingCodes> allCodes = codesParking.getParkingCodes();
                             Intrinsics.checkNotNull(allCodes);
+                            Double originalLongitude = area.getLongitude();
 
                             for (ParkingCodes codes : allCodes) {
+                                area.setLongitude(originalLongitude);
                                 VisitorParking currentParking = area.getVisitorParking();
                                 Intrinsics.checkNotNull(currentParking);
                                 // Narrows the area's visitor parking to the current code. The
@@ -146,8 +148,8 @@ public final class ParkingAreaRepository {
                                 } else {
                                     Double areaLongitude = area.getLongitude();
                                     // Moves the cached longitude 0.0005 degrees west. A missing
-                                    // longitude is left as it is. Each restricted code of the
-                                    // same area moves it again.
+                                    // longitude is left as it is. The longitude is reset for each
+                                    // code, so each restricted code moves it once.
                                     if (areaLongitude != null) {
                                         area.setLongitude(areaLongitude - 0.0005F);
                                     }
