@@ -154,16 +154,16 @@ public final class ParkingsRepository {
                                 } else {
                                     // Restricted parkings are moved slightly west on the map
                                     Double longitude1 = geographicArea.getLongitude();
-                                    Intrinsics.checkNotNull(longitude1);
                                     // The shift mutates the shared area object after parkingArea2
                                     // was built, so the returned item keeps the unshifted position
                                     // while only the cached entity moves. The same object is
                                     // reused for every code of the area, so its longitude is reset
                                     // at the start of each code and each restricted code moves it
                                     // once: 11.9700 becomes about 11.9695. The float literal widens to
-                                    // about 0.000500000024. A null longitude fails the check
-                                    // above, even though the position fell back to 0.0.
-                                    geographicArea.setLongitude(longitude1 - 5.0E-4f);
+                                    // about 0.000500000024. A null longitude is left as it is.
+                                    if (longitude1 != null) {
+                                        geographicArea.setLongitude(longitude1 - 5.0E-4f);
+                                    }
                                 }
                                 // There is one entity per code, so an area with three codes yields
                                 // three entities. Each reflects the area after this iteration's
@@ -295,10 +295,11 @@ public final class ParkingsRepository {
                         if (parkingArea.isRestricted()) {
                             // Restricted parkings are moved slightly west on the map
                             Double longitude1 = geographicArea.getLongitude();
-                            Intrinsics.checkNotNull(longitude1);
                             // As in the service mapper, the shift is applied once from the
-                            // area's original longitude and needs a non-null longitude.
-                            geographicArea.setLongitude(longitude1 - 5.0E-4f);
+                            // area's original longitude, and a null longitude is left as it is.
+                            if (longitude1 != null) {
+                                geographicArea.setLongitude(longitude1 - 5.0E-4f);
+                            }
                         }
                         arrayList.add(app.parking5.ParkingArea.Companion.fromGeographicArea(geographicArea));
                     }
