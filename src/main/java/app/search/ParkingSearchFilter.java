@@ -191,10 +191,10 @@ public final class ParkingSearchFilter {
             // An area is dropped when it has no visitor parking, no codes or no first code, or
             // when that code passes neither the public nor the restricted check.
             if ((ga.getVisitorParking() == null || ga.getVisitorParking().getParkingCodes() == null ||
-                                ga.getVisitorParking().getParkingCodes() == null || ga.getVisitorParking().getParkingCodes().get(0) == null ||
+                                ga.getVisitorParking().getParkingCodes() == null || ga.getVisitorParking().getParkingCodes().isEmpty() || ga.getVisitorParking().getParkingCodes().get(0) == null ||
                                 !Intrinsics.areEqual((ga.getVisitorParking().getParkingCodes().get(0).getPublic()), Boolean.TRUE)) && (
                         ga.getVisitorParking() == null || ga.getVisitorParking().getParkingCodes() == null ||
-                                ga.getVisitorParking().getParkingCodes() == null || ga.getVisitorParking().getParkingCodes().get(0) == null ||
+                                ga.getVisitorParking().getParkingCodes() == null || ga.getVisitorParking().getParkingCodes().isEmpty() || ga.getVisitorParking().getParkingCodes().get(0) == null ||
                                         !Intrinsics.areEqual((ga.getVisitorParking().getParkingCodes().get(0).getRestricted()), Boolean.TRUE))) {
                 publicOrRestricted = false;
             } else {
