@@ -266,9 +266,9 @@ public class NearestAreaFinder {
             double longitude1 = place1.getLongitude().doubleValue();
             double latitude2 = place2.getLatitude().doubleValue();
             double longitude2 = place2.getLongitude().doubleValue();
-            // The difference is truncated to int, so areas less than one unit apart compare as
-            // equal.
-            return (int) (coordinateDistance(this.latitude, latitude1, this.longitude, longitude1) - coordinateDistance(this.latitude, latitude2, this.longitude, longitude2));
+            // The distances are compared exactly, so areas less than one unit apart still get a
+            // consistent order.
+            return Double.compare(coordinateDistance(this.latitude, latitude1, this.longitude, longitude1), coordinateDistance(this.latitude, latitude2, this.longitude, longitude2));
         }
     }
 
@@ -279,9 +279,9 @@ public class NearestAreaFinder {
         }
 
         public int compareDistance(AreaDistance dis1, AreaDistance dis2) {
-            // Truncated to int, like the point comparator, so distances within one unit compare as
-            // equal.
-            return (int) (dis1.distance - dis2.distance);
+            // Compared exactly, like the point comparator, so distances within one unit still get a
+            // consistent order.
+            return Double.compare(dis1.distance, dis2.distance);
         }
     }
 
