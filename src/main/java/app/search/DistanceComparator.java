@@ -40,9 +40,9 @@ public final class DistanceComparator implements Comparator {
         double location4 = latLng2.longitude;
 
         double distance = haversineDistance(this.currentLocation.latitude, this.currentLocation.longitude, location, location2);
-        // The metre difference is truncated to int, so items less than one metre apart in distance
-        // compare equal.
-        return (int) (distance - haversineDistance(this.currentLocation.latitude, this.currentLocation.longitude, location3, location4));
+        // The distances are compared exactly, so items less than one metre apart in distance still
+        // get a consistent order.
+        return Double.compare(distance, haversineDistance(this.currentLocation.latitude, this.currentLocation.longitude, location3, location4));
     }
 
     // Great-circle distance in metres between two points given in degrees.
