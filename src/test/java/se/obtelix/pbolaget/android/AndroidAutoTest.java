@@ -125,6 +125,18 @@ public class AndroidAutoTest {
         assertTrue(service.getParkingDataSource().getActiveParkingSessions().blockingGet().isEmpty());
     }
 
+    /** Job 2 without the location permission: start parking says it found no areas and offers to search again. */
+    @Test
+    public void startingWithoutLocationPermissionOffersToSearchAgain() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        service = bindAsHost();
+        parkedNowhere(service);
+        TestCarContext car = startSession(service);
+        tap(car, "Starta parkering");
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(List.of(app.getString(R.string.noAreasMessage), app.getString(R.string.searchAgainAction)), new ArrayList<>(texts(top(car).onGetTemplate()).keySet()));
+    }
+
     /** Job 3: a session's screen stops it; the server ends it and the car is back on the home grid. */
     @Test
     public void stopsASessionFromItsScreen() throws Exception {
