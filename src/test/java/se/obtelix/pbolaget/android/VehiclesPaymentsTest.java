@@ -118,6 +118,36 @@ public class VehiclesPaymentsTest {
         assertTrue(list.isFinishing());
     }
 
+    /** The backspace key on the add-vehicle form: it deletes in the name field, and in a plate box it deletes first and moves back only from an empty box. */
+    @Test
+    public void vehicleFormBackspaceDeletes() throws Exception {
+        AccountChangesTest.loggedInAs("vehicles@example.com");
+        VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
+        StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
+        tap(HistoryTest.clickable(HistoryTest.findText(StartApp.bindingOf(list).getRoot(), "Lägg till fordon")));
+        AddVehicleActivity form = typedForm(list, shadowOf(list).getNextStartedActivityForResult().intent, "ABC12D");
+        RegistrationFormBinding f = StartApp.bindingOf(form);
+
+        f.emailInput.requestFocus();
+        f.emailInput.setSelection(f.emailInput.length());
+        backspace(f.emailInput);
+        assertEquals("Sommarbi", f.emailInput.getText().toString());
+
+        f.cityInput.requestFocus();
+        f.cityInput.setSelection(1);
+        backspace(f.cityInput); // "C" goes, the cursor stays in its box
+        assertEquals("", f.cityInput.getText().toString());
+        assertTrue(f.cityInput.hasFocus());
+        backspace(f.cityInput); // from the empty box back to the one before
+        assertTrue(f.addressInput.hasFocus());
+    }
+
+    private static void backspace(android.widget.EditText field) {
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        idle();
+    }
+
     static PaymentListActivity paymentList() throws InterruptedException {
         PaymentListActivity list = Robolectric.buildActivity(PaymentListActivity.class).setup().get();
         StartApp.idleUntil(() -> PaymentListActivity.getModel(list).isLoading.get(), 100);
