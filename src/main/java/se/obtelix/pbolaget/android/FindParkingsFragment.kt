@@ -450,7 +450,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
                                 result.id.toString(),
                                 pendingArea.location,
                                 result.name,
-                                result.visitorParking!!.parkingCodes!![0].id.toString(),
+                                result.visitorParking?.parkingCodes?.firstOrNull()?.id?.toString(),
                                 result.area,
                                 result.hasVacancyData,
                                 result.electricVehicleCharging != null && result.electricVehicleCharging!!.numberOfLots!! > 0,
