@@ -27,9 +27,8 @@ class FindParkingsFragment2 {
         private fun onAreaLoaded(geographicArea: GeographicArea?) {
             // A null area is ignored.
             if (geographicArea != null) {
-                // Requires visitorParking and at least one parking code. Only the first code is
-                // used, and a missing one throws.
-                val parkingCode = geographicArea.visitorParking!!.parkingCodes!![0]
+                // Only the first parking code is used; an area without one gets no code.
+                val parkingCode = geographicArea.visitorParking?.parkingCodes?.firstOrNull()
                 // Charging is flagged only when more than zero lots are reported. Restricted falls
                 // back to false when absent.
                 val parkingArea = ParkingArea(
@@ -37,11 +36,11 @@ class FindParkingsFragment2 {
                         geographicArea.id.toString(),
                         marker.location,
                         geographicArea.name,
-                        parkingCode.id.toString(),
+                        parkingCode?.id?.toString(),
                         geographicArea.area,
                         geographicArea.hasVacancyData,
                         geographicArea.electricVehicleCharging != null && geographicArea.electricVehicleCharging!!.numberOfLots!! > 0,
-                        geographicArea.visitorParking?.parkingCodes?.get(0)?.restricted ?: false)
+                        parkingCode?.restricted ?: false)
 
                 this.fragment.clusterManager!!.addArea(parkingArea)
                 this.fragment.clusterManager!!.onLoaded()
