@@ -19,11 +19,10 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Passes a null component to the four-argument overload.
+     * Passes the default component to the four-argument overload.
      */
     public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, container, attachToParent, null);
+        return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
