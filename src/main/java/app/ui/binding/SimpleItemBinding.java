@@ -23,9 +23,8 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
 	}
 
 	public static SimpleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-		// the default component is looked up but the binding is inflated without one
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		// the default component is looked up and the binding is inflated with it
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	public static SimpleItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object bindingComponent) {
