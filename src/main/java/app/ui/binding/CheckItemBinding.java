@@ -51,11 +51,10 @@ public abstract class CheckItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates the check item layout with no parent view and null as the binding component.
+     * Inflates the check item layout with no parent view and the default binding component.
      */
     public static CheckItemBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithParent(inflater, null);
+        return inflateWithParent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
