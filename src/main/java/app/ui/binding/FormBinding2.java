@@ -35,11 +35,10 @@ public abstract class FormBinding2 extends ViewDataBinding {
         this.mLabelText = labelText;
     }
     /**
-     * Inflates with a null binding component, whatever getDefaultComponent returns.
+     * Inflates with the default binding component.
      */
     public static FormBinding2 inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static FormBinding2 inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates formLayout with no parent and without attaching, so the caller must add the
