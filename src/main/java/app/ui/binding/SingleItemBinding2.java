@@ -26,13 +26,12 @@ public abstract class SingleItemBinding2 extends ViewDataBinding {
   }
 
   /**
-   * This overload binds with no component: the four-argument overload receives null.
+   * This overload binds with the default component, which the four-argument overload receives.
    */
   @NonNull
   public static SingleItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
