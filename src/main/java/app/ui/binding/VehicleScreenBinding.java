@@ -101,13 +101,12 @@ public abstract class VehicleScreenBinding extends ViewDataBinding {
   public abstract void setVehicleViewModel(@Nullable ObservableForm vehicleViewModel);
 
   /**
-   * This overload inflates with a null component.
+   * This overload inflates with the default component.
    */
   @NonNull
   public static VehicleScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
