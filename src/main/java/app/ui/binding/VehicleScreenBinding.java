@@ -112,8 +112,8 @@ public abstract class VehicleScreenBinding extends ViewDataBinding {
   @NonNull
   public static VehicleScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only if the layout under R.string.vehicleScreen binds to a subclass of this
-    // class.
-    return (VehicleScreenBinding) ViewDataBinding.inflateInternal(inflater, R.string.vehicleScreen, root, attachToRoot, component);
+    // The cast holds only if the layout under R.layout.fragment_reminder_settings_dialog binds to
+    // a subclass of this class.
+    return (VehicleScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_reminder_settings_dialog, root, attachToRoot, component);
   }
 }
