@@ -131,10 +131,11 @@ public abstract class PagedSessionPresenter extends PageKeyedDataSource {
 
     /**
      * Hands the last stored retry, wrapped with no-op completion and error handlers, to
-     * historyCache. With no stored retry it does nothing. pendingTask is not cleared here.
+     * historyCache. With no stored retry it does nothing. pendingTask is cleared once handed over.
      */
     public void cancelPending() {
         Completable cancelTask = pendingTask;
+        pendingTask = null;
 
         if (cancelTask == null) {
             return;
