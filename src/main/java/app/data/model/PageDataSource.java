@@ -29,7 +29,7 @@ public abstract class PageDataSource extends PageKeyedDataSource<Integer, Chargi
     public final BehaviorSubject<Boolean> emptyState;
     /**
      * Set on every failure so that it re-runs the request that failed. It stays null until the
-     * first failure and is not cleared on success.
+     * first failure and is cleared once retryFailed re-runs it.
      */
     Completable retryHandle;
 
@@ -49,7 +49,9 @@ public abstract class PageDataSource extends PageKeyedDataSource<Integer, Chargi
         // The handlers for this call do nothing; the re-run request reports its own outcome
         // through the state fields.
         if (retryHandle == null) { return; }
-        disposables.add(retryHandle
+        Completable retry = retryHandle;
+        retryHandle = null;
+        disposables.add(retry
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PageDataSource::emptyAction, PageDataSource::ignoreError));
