@@ -143,6 +143,31 @@ public class ChargingTest {
     }
 
     @Test
+    public void aChargingStoppedElsewhereLeavesTheListWhenItsSliderIsDragged() throws Exception {
+        ActivityController<HomeTabActivity> home = home();
+        HomeTabActivity tabs = home.get();
+        ParkingApi2 api = tabs.mParkingRepository;
+        // a parking without charging, listed above the permit charging
+        int parking = api.startCreditCardParking(new StartCreditCardParking(null, 1050, card(api), vehicle(api), null)).blockingGet().parkingSessionId;
+        String id = api.startChargingSessionWithPermit(businessPermit(api), new StartChargingSession("2041", card(api))).blockingGet().getChargingSessionId();
+        try {
+            home.pause().resume();
+            ActiveParkingsTest.tap(tabs.findViewById(R.id.action_parkings));
+            row(tabs, id);
+            assertTrue(rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking) != null);
+            // stopped at the charge point; the row's slider then meets the server's "already stopped" and the row goes
+            api.stopChargingSession(id).blockingGet();
+            ParkingTicketBinding ticket = DataBindingUtil.getBinding(rowView(tabs, id));
+            ActiveParkingsTest.drag((ParkingSlider) find(ticket.getRoot(), ParkingSlider.class));
+            StartApp.idleUntil(() -> rowView(tabs, id) == null, 100);
+            assertTrue(rowView(tabs, id) == null);
+            assertTrue(rowView(tabs, m -> m.parkingSession.get() != null && m.parkingSession.get().parkingSessionId == parking) != null);
+        } finally {
+            api.deleteParkingSession(parking).blockingGet();
+        }
+    }
+
+    @Test
     public void aFailedStartIsRetriedFromTheRow() throws Exception {
         ActivityController<HomeTabActivity> home = home();
         HomeTabActivity tabs = home.get();
