@@ -24,6 +24,20 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
         ApiClients.getAuthApi(requireActivity().application).inject(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        owner = this
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (owner === this && activity?.isChangingConfigurations != true) {
+            owner = null
+            callback = null
+            listener = null
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -94,6 +108,7 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
         private var cancellable: Boolean = false
         private var callback: PickerListener.ValueCallback? = null
         private var listener: PickerListener? = null
+        private var owner: MessageDialog? = null
 
         fun createSimple(title: CharSequence?, message: String): MessageDialog {
             // No accept or cancel text, no cancel button, no image, no listener, not cancellable.
@@ -121,6 +136,7 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
             // Clears the listener and cancel text an earlier create call may have left; this
             // variant always shows cancel, is cancellable and shows the icon.
             listener = null
+            owner = null
             showCancel = true
             image = DialogButtonType.NONE
             cancellable = true
@@ -147,6 +163,7 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
             // Clears the callback-only settings so values from an earlier createWithCallback
             // dialog do not carry into this one.
             callback = null
+            owner = null
             extraText = null
             showIcon = false
             this.listener = listener
