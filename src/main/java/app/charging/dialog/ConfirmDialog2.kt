@@ -43,6 +43,19 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
         ApiClients.getAuthApi(requireActivity().application).inject(this)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        owner = this
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (owner === this && activity?.isChangingConfigurations != true) {
+            owner = null
+            listener = null
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -87,6 +100,7 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
         private var message: String? = null
         private var title: CharSequence? = null
         private var listener: ConfirmListener? = null
+        private var owner: ConfirmDialog2? = null
         private var acceptText: CharSequence? = null
         private var showInfo: Boolean = false
 
@@ -100,6 +114,7 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
             // Every field is overwritten on each call, so nothing carries over from an earlier
             // dialog; onCreateView reads these values.
             this.listener = listener
+            owner = null
             this.acceptText = acceptText
             this.title = title
             this.message = message
