@@ -104,6 +104,23 @@ public class PushTest {
     }
 
     /** Job 2: the logged-in tab screen has the token registered with the server; logging out removes it there. */
+    /** A push whose body key this version has no text for, and no key arguments: the body it carries shows. */
+    @Test
+    public void aPushWithABodyKeyUnknownHereShowsItsBody() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        Application app = RuntimeEnvironment.getApplication();
+        FcmService service = Robolectric.buildService(FcmService.class).create().get();
+        Bundle b = new Bundle();
+        b.putString("gcm.n.e", "1");
+        b.putString("gcm.n.title", "Title");
+        b.putString("gcm.n.body", "ABC123");
+        b.putString("gcm.n.body_loc_key", "parking_message_of_a_later_version");
+        b.putString("event_type", "ParkingSessionReminder");
+        service.onMessageReceived(new RemoteMessage(b));
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("ABC123", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
     @Test
     public void theTokenIsRegisteredAfterLogInAndRemovedAtLogOut() throws Exception {
         StartApp.likeADevice();
