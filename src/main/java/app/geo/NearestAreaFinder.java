@@ -153,12 +153,22 @@ public class NearestAreaFinder {
     }
 
     /**
-     * The points go through distanceToPolygon, so the segment from the last point back to the
-     * first is measured as well.
+     * Measures each segment from i to i+1 without joining the last point back to the first. With
+     * fewer than two points the points go through distanceToPolygon.
      */
     private double distanceToPolyline(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonLineString polylineArea) {
         List points = polylineArea.getCoordinates();
-        return distanceToPolygon(latLng, points);
+        if (points.size() < 2) {
+            return distanceToPolygon(latLng, points);
+        }
+        double minDistance = -1.0d;
+        for (int i = 0; i < points.size() - 1; i++) {
+            double distance = com.google.maps.android.PolyUtil.distanceToLine(latLng, (LatLng) points.get(i), (LatLng) points.get(i + 1));
+            if (minDistance == -1.0d || distance < minDistance) {
+                minDistance = distance;
+            }
+        }
+        return minDistance;
     }
 
     /**
@@ -256,9 +266,9 @@ public class NearestAreaFinder {
             double longitude1 = place1.getLongitude().doubleValue();
             double latitude2 = place2.getLatitude().doubleValue();
             double longitude2 = place2.getLongitude().doubleValue();
-            // The difference is truncated to int, so areas less than one unit apart compare as
-            // equal.
-            return (int) (coordinateDistance(this.latitude, latitude1, this.longitude, longitude1) - coordinateDistance(this.latitude, latitude2, this.longitude, longitude2));
+            // The distances are compared exactly, so areas less than one unit apart still get a
+            // consistent order.
+            return Double.compare(coordinateDistance(this.latitude, latitude1, this.longitude, longitude1), coordinateDistance(this.latitude, latitude2, this.longitude, longitude2));
         }
     }
 
@@ -269,9 +279,9 @@ public class NearestAreaFinder {
         }
 
         public int compareDistance(AreaDistance dis1, AreaDistance dis2) {
-            // Truncated to int, like the point comparator, so distances within one unit compare as
-            // equal.
-            return (int) (dis1.distance - dis2.distance);
+            // Compared exactly, like the point comparator, so distances within one unit still get a
+            // consistent order.
+            return Double.compare(dis1.distance, dis2.distance);
         }
     }
 

@@ -101,20 +101,19 @@ public abstract class VehicleScreenBinding extends ViewDataBinding {
   public abstract void setVehicleViewModel(@Nullable ObservableForm vehicleViewModel);
 
   /**
-   * This overload inflates with a null component.
+   * This overload inflates with the default component.
    */
   @NonNull
   public static VehicleScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static VehicleScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only if the layout under R.string.vehicleScreen binds to a subclass of this
-    // class.
-    return (VehicleScreenBinding) ViewDataBinding.inflateInternal(inflater, R.string.vehicleScreen, root, attachToRoot, component);
+    // The cast holds only if the layout under R.layout.fragment_reminder_settings_dialog binds to
+    // a subclass of this class.
+    return (VehicleScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_reminder_settings_dialog, root, attachToRoot, component);
   }
 }
