@@ -184,28 +184,8 @@ public class HistoryTest {
         ActiveParkingsTest.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
         assertEquals(0, (int) api.getUnpaidSummary().blockingGet().getUnpaidParkingSessions());
-    }
-
-    @Test
-    public void aParkingReceiptPaidShowsTheConfirmation() throws Exception {
-        ParkingApi2 api = logIn();
-        addCard(api, "5555555555554444");
-        List<se.obtelix.pbolaget.android.service.models.payments.CreditCard> cards = api.getCreditCards(false).blockingFirst();
-        long card = cards.get(cards.size() - 1).creditCardId;
-        int id = api.startCreditCardParking(new StartCreditCardParking(null, 1060, card, api.getVehicles(false).blockingGet().get(0).vehicleId, null)).blockingGet().parkingSessionId;
-        api.deleteCreditCard(card).blockingAwait();
-        api.deleteParkingSession(id).blockingGet();
-
-        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
-        HistoryDetailActivity detail = openRow(receipts, receipts.findViewById(R.id.receipts_fragment), "1060, Järntorget");
-        String thanks = detail.getString(R.string.confirm_message_text);
-        assertTrue(StartApp.texts(detail).toString(), !StartApp.texts(detail).contains(thanks));
-        ActiveParkingsTest.tap(lastButton(detail));
-        StartApp.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("select_card_dialog") != null, 20);
-        ChargingTest.tapRowIn(detail, "select_card_dialog", "1111");
-        ActiveParkingsTest.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        StartApp.idleUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK, 100);
         // the paid parking's receipt thanks for the payment
+        String thanks = detail.getString(R.string.confirm_message_text);
         StartApp.idleUntil(() -> StartApp.texts(detail).contains(thanks), 20);
         assertTrue(StartApp.texts(detail).toString(), StartApp.texts(detail).contains(thanks));
     }

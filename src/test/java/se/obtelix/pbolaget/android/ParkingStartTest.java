@@ -105,7 +105,8 @@ public class ParkingStartTest {
         assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Privatkortet"));
         ActiveParkingsTest.tap(binding.sliderItem.getRoot());
         tapRow(form.getParentFragmentManager(), "select_payment", "Exempelbolaget AB");
-        assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).contains("Exempelbolaget AB"));
+        // an invoice has no card type: its name heads the card and its reference goes under it
+        assertTrue(AreaDetailsTest.texts(binding.sliderItem.getRoot()).toString(), AreaDetailsTest.texts(binding.sliderItem.getRoot()).containsAll(List.of("Exempelbolaget AB", "Kostnadsställe 42")));
 
         // The end-time sheet for Heden's code (1020): as it opens, before a wheel turns, it reads the server's cost for the
         // time its wheels show, with no retry; the finger turns the day wheel four days on (a weekday's paid hours within
@@ -152,18 +153,6 @@ public class ParkingStartTest {
         assertEquals(R.id.action_parkings, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 activity[0].findViewById(R.id.bottomNavigation)).getSelectedItemId());
         api.deleteParkingSession(started.parkingSessionId).blockingGet();
-    }
-
-    @Test
-    public void theInvoicePickedShowsItsNameAndReferenceOnTheForm() throws Exception {
-        ParkingInfoFragment form = openForm(new HomeTabActivity[1]);
-        ParkingDetailsBinding binding = DataBindingUtil.findBinding(form.getView());
-        dragUp((View) form.getView().getParent());
-        ActiveParkingsTest.tap(binding.sliderItem.getRoot());
-        tapRow(form.getParentFragmentManager(), "select_payment", "Exempelbolaget AB");
-        // an invoice has no card type: its name heads the card and its reference goes under it
-        List<String> card = AreaDetailsTest.texts(binding.sliderItem.getRoot());
-        assertTrue(card.toString(), card.containsAll(List.of("Exempelbolaget AB", "Kostnadsställe 42")));
     }
 
     /**
