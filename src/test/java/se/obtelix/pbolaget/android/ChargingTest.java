@@ -49,7 +49,7 @@ import se.obtelix.pbolaget.android.service.models.charging.ChargingSession;
 import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking;
 
 /**
- * Charging (issue 14): a charge point code is looked up once it has four digits (an unknown one says so); charging
+ * Charging: a charge point code is looked up once it has four digits (an unknown one says so); charging
  * starts for an active parking from its row, and with a permit in a charging area (none is offered elsewhere); a
  * charging's metrics are refreshed in its row and its slider stops it; a failed start and a failed debit are retried.
  */

@@ -27,7 +27,7 @@ import se.obtelix.pbolaget.android.service.models.parking.StartCreditCardParking
 import se.obtelix.pbolaget.android.service.models.parking.StartInvoiceParking;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: receipts (parking and charging lists), a receipt's detail, the receipt a notification opens, refunds. */
+/** Receipts (parking and charging lists), a receipt's detail, the receipt a notification opens, refunds. */
 @RunWith(BackendRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryTest {
