@@ -141,7 +141,7 @@ public class NearestAreaFinder {
     }
 
     /**
-     * Returns 0 when m7.b_2.b accepts the point for these vertices; otherwise returns the smallest
+     * Returns 0 when PolyUtil.containsLocation accepts the point for these vertices; otherwise returns the smallest
      * edge value from distanceToPolygon.
      */
     private double distanceToPolygonArea(LatLng latLng, com.google.maps.android.data.geojson.GeoJsonPolygon polygonArea) {

@@ -321,7 +321,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
         List list = new ArrayList();
 
         for (Object m : markers) {
-            // Every element of markers must be an l4.h_2, or the cast throws ClassCastException.
+            // Every element of markers must be a Marker, or the cast throws ClassCastException.
             com.google.android.gms.maps.model.Marker marker = (com.google.android.gms.maps.model.Marker) m;
             Collection details = renderer.getCluster(marker).getItems();
             list.addAll(details);
