@@ -29,7 +29,7 @@ public final class VehicleRepository {
         return this.service.addVehicle(vehicle);
     }
 
-    public final Completable getVehicleSummary(long vehicleId) {
+    public final Completable deleteVehicle(long vehicleId) {
         return this.service.deleteVehicle(vehicleId);
     }
 

@@ -389,7 +389,7 @@ open class SelectVehicleDialog : BottomSheetDialogFragment(), AddressListener,
 
         // Only one delete request is kept; an earlier one still running is disposed.
         cancelDeleteRequest()
-        deleteSubscription = vehicleService!!.getVehicleSummary(id)
+        deleteSubscription = vehicleService!!.deleteVehicle(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -106,7 +106,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
     }
 
     /**
-     * Shows a spinner (style 0), then starts the getVehicleSummary request for the id. Dismissing
+     * Shows a spinner (style 0), then starts the deleteVehicle request for the id. Dismissing
      * the dialog by any route disposes the request: success, error, or the user backing out.
      */
     private final void deleteVehicle(long id, String name) {
@@ -119,7 +119,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         cancelDeleteRequest();
         Function1 onDeleteError = new DeleteErrorHandler(pd, this);
         VehicleRepository service = this.vehicleService;
-        Completable request = service.getVehicleSummary(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Completable request = service.deleteVehicle(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action onDeleted = () -> onVehicleDeleted(pd, name);
         Consumer onError = error -> onDeleteError.invoke(error);
         this.deleteSubscription = request.subscribe(onDeleted, onError);
