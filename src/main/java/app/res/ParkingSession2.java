@@ -75,7 +75,7 @@ public class ParkingSession2 {
     }
 
     /** The number of payment cards on the account. */
-    public Single<Integer> getZoneCount() {
+    public Single<Integer> getCardCount() {
         return cardSource.createPaymentSource().map(List::size);
     }
 }

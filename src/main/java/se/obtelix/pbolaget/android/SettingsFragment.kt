@@ -461,7 +461,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
                 viewModel.canStop.set(true)
                 viewModel.canPay.set(false)
             })
-        loadSubscriptions.add(userDataStore.getZoneCount()
+        loadSubscriptions.add(userDataStore.getCardCount()
             .subscribe(
             { zones -> viewModel.zones.set(zones) },
             { throwable -> Log.e("Error", throwable.toString()) }))
