@@ -13,7 +13,7 @@ import se.obtelix.pbolaget.android.R;
 import app.presenter.ScrollListener;
 
 /**
- * Base for the actions layout. It holds two buttons and a ScrollListener presenter that the
+ * Base for the fragment_permission_location_dialog layout. It holds two buttons and a ScrollListener presenter that the
  * implementation calls from its click listeners.
  */
 public abstract class ActionsBinding extends ViewDataBinding {
@@ -39,7 +39,7 @@ public abstract class ActionsBinding extends ViewDataBinding {
     }
 
     public static ActionsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // Inflates R.layout.actions. The cast assumes that layout yields an ActionsBinding.
+        // Inflates R.layout.fragment_permission_location_dialog. The cast assumes that layout yields an ActionsBinding.
         return (ActionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_permission_location_dialog, root, attachToRoot, component);
     }
 

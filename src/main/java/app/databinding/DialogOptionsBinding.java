@@ -56,7 +56,7 @@ public abstract class DialogOptionsBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates dialog_options and casts the result to this type. The component is handed to
+     * Inflates activity_filter_dialog and casts the result to this type. The component is handed to
      * inflateInternal as given, and may be null.
      */
     @NonNull

@@ -12,7 +12,7 @@ import se.obtelix.pbolaget.android.R;
 import app.presenter.ScanListener;
 
 /**
- * Binding for service_card. It carries a presenter and five display values, each set through its
+ * Binding for fragment_standard_guest. It carries a presenter and five display values, each set through its
  * own setter for a subclass to apply to the views.
  */
 public abstract class ServiceCardBinding extends ViewDataBinding {
@@ -56,7 +56,7 @@ public abstract class ServiceCardBinding extends ViewDataBinding {
 
   /**
    * The default component is looked up and passed on to inflation. The layout is always
-   * R.layout.service_card.
+   * R.layout.fragment_standard_guest.
    */
   public static ServiceCardBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {

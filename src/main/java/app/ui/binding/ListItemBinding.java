@@ -35,7 +35,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     }
 
     public static ListItemBinding inflate(LayoutInflater inflater, Object component) {
-        // The cast relies on R.string.listItem being the layout bound to this class.
+        // The cast relies on R.layout.view_ticket_comment_disabled being the layout bound to this class.
         return (ListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_ticket_comment_disabled, null, false, component);
     }
 }

@@ -34,7 +34,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates R.string.recycler_list. The cast throws ClassCastException if that layout is bound
+     * Inflates R.layout.dialog_permit_locations. The cast throws ClassCastException if that layout is bound
      * to another class.
      */
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {

@@ -26,7 +26,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
     }
 
     public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object component) {
-        // The cast holds only if the layout behind R.string.recyclerList is bound to this class;
+        // The cast holds only if the layout behind R.layout.fragment_select_reminder_dialog is bound to this class;
         // otherwise it throws ClassCastException.
         return (RecyclerListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_select_reminder_dialog, container, attachToParent, component);
     }
