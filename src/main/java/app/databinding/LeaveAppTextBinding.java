@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.res.BR;
 import app.parking4.ParkingItem;
 
-/** RelativeLayout with a TextView showing the model's location. */
+/** RelativeLayout with a TextView showing the model's code id. */
 
 public class LeaveAppTextBinding extends ModelFlagsBinding {
 
@@ -117,7 +117,7 @@ public class LeaveAppTextBinding extends ModelFlagsBinding {
         if ((dirtyFlags & 0x9L) != 0) {
 
             if (model != null) {
-                // read model.location
+                // read model.getCodeId()
                 modelLocation = model.getCodeId();
             }
         }

@@ -432,8 +432,8 @@ public class ChargingSessionBinding extends IconGridBinding implements ClickHand
                 labelVisibility = 0;
             }
             if ((flags & 0x140L) != 0) {
-                // Enabled state comes from isLoading() only on a model change or full rebind,
-                // because no bit tracks loading itself. While loading, the button is disabled.
+                // Enabled state comes from isExpired() only on a model change or full rebind,
+                // because no bit tracks expiry itself. While expired, the button is disabled.
                 buttonEnabled = !(permitItemBase != null ? permitItemBase.isExpired() : false);
             } else {
                 buttonEnabled = false;

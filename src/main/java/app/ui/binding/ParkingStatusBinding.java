@@ -14,7 +14,7 @@ import se.obtelix.pbolaget.android.R;
 
 /**
  * Binds one LabelItem to a status row. Label text, icon visibility and both colours follow
- * its enabled flag. Dirty bits: 0x1 means the item was set and 0x2 means a full rebind; the 0x3
+ * its selected flag. Dirty bits: 0x1 means the item was set and 0x2 means a full rebind; the 0x3
  * mask covers either.
  */
 public class ParkingStatusBinding extends ImageOverlayBinding {
@@ -130,11 +130,11 @@ public class ParkingStatusBinding extends ImageOverlayBinding {
 			}
 
 
-				// read ParkingStatus.enabled ? View.VISIBLE : View.GONE
+				// read ParkingStatus.selected ? View.VISIBLE : View.GONE
 				ParkingStatusEnabledViewVISIBLEViewGONE = (ParkingStatusEnabled) ? View.VISIBLE : View.GONE;
-				// read ParkingStatus.enabled ? @color/statusTextEnabled : @color/statusTextDisabled
+				// read ParkingStatus.selected ? @color/statusTextEnabled : @color/statusTextDisabled
 				statusTextAndroidColorRedColorGray = ViewDataBinding.getColorFromResource(statusText, (ParkingStatusEnabled) ? R.color.statusTextEnabled : R.color.statusTextDisabled);
-				// read ParkingStatus.enabled ? @color/statusBackgroundEnabled : @color/statusBackgroundDisabled
+				// read ParkingStatus.selected ? @color/statusBackgroundEnabled : @color/statusBackgroundDisabled
 				rootLayoutAndroidColorWhiteColorGreen = ViewDataBinding.getColorFromResource(rootLayout, (ParkingStatusEnabled) ? R.color.statusBackgroundEnabled : R.color.statusBackgroundDisabled);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

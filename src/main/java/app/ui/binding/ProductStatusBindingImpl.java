@@ -107,7 +107,7 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
 
     @Override
     public void setViewModel(ProductCatalogViewModel ViewModel) {
-        // Registering the model lets BR.loading and BR.error notifications reach
+        // Registering the model lets BR.loading and BR.dirty notifications reach
         // onChangeViewModel. A null model drops the listener.
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
@@ -216,7 +216,7 @@ public class ProductStatusBindingImpl extends AppBarListBinding {
                 if (errorFlags != 0L) {
                     dirtyFlags |= viewModelIsError ? 0x400L : 0x200L;
                 }
-                // The retry view shows only while the model reports an error.
+                // The retry view shows only while the model's isDirty() is true.
                 if (!viewModelIsError) {
                     computedVisibility = View.GONE;
                 }

@@ -511,7 +511,7 @@ public class SettingsMenuBinding extends InfoPanelBinding
             }
             case 5: {
                 // localize variables for thread safety
-                // infoModel.onErrorItemClicked()
+                // infoModel.onLocationToggled()
                 app.presenter.MapControlsListener infoModel = this.mInfoModel;
                 // infoModel != null
                 boolean infoModelJavaLangObjectNull = false;
