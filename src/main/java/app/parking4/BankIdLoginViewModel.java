@@ -160,9 +160,6 @@ public class BankIdLoginViewModel extends ObservableApplicationViewModel {
                 token.phoneNumber, token.personalNumber);
     }
 
-    private static void ignoreError(Throwable throwable) {
-    }
-
     public boolean isCompleted() {
         return completed;
     }
