@@ -26,7 +26,7 @@ public class SignupViewModel extends ObservableViewModel {
 
     private String email;
     private String password;
-    private String repeatPassword;
+    private String phoneNumber;
     private boolean valid = true;
     private boolean busy;
     private boolean termsAccepted = false;
@@ -64,8 +64,8 @@ public class SignupViewModel extends ObservableViewModel {
         notifyPropertyChanged(65);
     }
 
-    public void setRepeatPassword(String repeatPassword) {
-        this.repeatPassword = repeatPassword;
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
         notifyPropertyChanged(72);
     }
 
@@ -106,19 +106,19 @@ public class SignupViewModel extends ObservableViewModel {
     }
 
     private SingleSource<CreationResult> retryOrFail(Throwable throwable) {
-        return isNotFound(throwable) ? signUpWith(getEmail(), getPassword(), getRepeatPassword()) : Single.<CreationResult>error(throwable);
+        return isNotFound(throwable) ? signUpWith(getEmail(), getPassword(), getPhoneNumber()) : Single.<CreationResult>error(throwable);
     }
 
-    private Single<CreationResult> signUpWith(String email, String password, String repeatPassword) {
+    private Single<CreationResult> signUpWith(String email, String password, String phoneNumber) {
         final Signup request =
-                new Signup(email, email, repeatPassword, password, password);
+                new Signup(email, email, phoneNumber, password, password);
         return accountService.signUp(request)
                 .toSingleDefault("")
-                .map(mapCreatedUser(email, repeatPassword));
+                .map(mapCreatedUser(email, phoneNumber));
     }
 
-    private Function<String, CreationResult> mapCreatedUser(String email, String repeatPassword) {
-        return (requestId) -> CreationResult.created(email, repeatPassword);
+    private Function<String, CreationResult> mapCreatedUser(String email, String phoneNumber) {
+        return (requestId) -> CreationResult.created(email, phoneNumber);
     }
 
     public String getEmail() {
@@ -133,8 +133,8 @@ public class SignupViewModel extends ObservableViewModel {
         return passwordCheck;
     }
 
-    public String getRepeatPassword() {
-        return repeatPassword;
+    public String getPhoneNumber() {
+        return phoneNumber;
     }
 
     public boolean isValid() {

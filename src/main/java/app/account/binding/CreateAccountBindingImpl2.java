@@ -134,7 +134,7 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
         this.emailInputLayout.setTag(null);
         setRootTag(view);
         // Each id selects a switch case: 1 setEmail, 2 startLoading, 3 setPassword, 4
-        // setRepeatPassword, 5 onContinue, 6 onLocationPermissionChanged, 7 onSkip.
+        // setPhoneNumber, 5 onContinue, 6 onLocationPermissionChanged, 7 onSkip.
         // executeBindings decides which view gets each one.
         this.mPhoneFocusCallback = new TextChangeListener(this, 4);
         this.mSubmitClickCallback = new ClickHandler(this, 5);
@@ -333,13 +333,13 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
                 }
                 return;
             case 4:
-                SignupViewModel repeatPasswordModel = this.mViewModel;
-                if (repeatPasswordModel == null) {
+                SignupViewModel phoneNumberModel = this.mViewModel;
+                if (phoneNumberModel == null) {
                     z = false;
                 }
                 if (z && charSequence!=null) {
                     charSequence.toString();
-                    repeatPasswordModel.setRepeatPassword(charSequence.toString());
+                    phoneNumberModel.setPhoneNumber(charSequence.toString());
                     return;
                 }
                 return;
@@ -421,8 +421,8 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
                 isValid = viewModel2 != null ? viewModel2.isValid() : false;
                 if ((2817 & j) != 0) {
                     if (isValid) {
-                        // 16384, meaning not valid, is checked later to decide whether the repeat
-                        // password is read.
+                        // 16384, meaning not valid, is checked later to decide whether the phone
+                        // number is read.
                         j |= 32768;
                     } else {
                         j |= 16384;
@@ -494,7 +494,7 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
                 i5 = 0;
             }
             if ((2561 & j) != 0 && viewModel2 != null) {
-                str4 = viewModel2.getRepeatPassword();
+                str4 = viewModel2.getPhoneNumber();
             } else {
                 str4 = null;
             }
@@ -579,31 +579,31 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
         } else {
             z6 = false;
         }
-        boolean isRepeatPasswordEmpty;
-        // The repeat password is read only when the model is not valid.
+        boolean isPhoneNumberEmpty;
+        // The phone number is read only when the model is not valid.
         if ((16384 & j) != 0) {
             if (viewModel2 != null) {
-                str4 = viewModel2.getRepeatPassword();
+                str4 = viewModel2.getPhoneNumber();
             }
-            isRepeatPasswordEmpty = StringUtils.isNullOrEmpty(str4);
+            isPhoneNumberEmpty = StringUtils.isNullOrEmpty(str4);
         } else {
-            isRepeatPasswordEmpty = false;
+            isPhoneNumberEmpty = false;
         }
         String string;
-        // The error string is shown only when the model is not valid and the repeat password is
+        // The error string is shown only when the model is not valid and the phone number is
         // not empty. Otherwise the error is "".
         if ((2817 & j) != 0) {
             if (isValid) {
-                isRepeatPasswordEmpty = true;
+                isPhoneNumberEmpty = true;
             }
             if ((2817 & j) != 0) {
-                if (isRepeatPasswordEmpty) {
+                if (isPhoneNumberEmpty) {
                     j |= 2147483648L;
                 } else {
                     j |= 1073741824L;
                 }
             }
-            string = isRepeatPasswordEmpty ? "" : this.usernameInputLayout.getResources().getString(R.string.create_account_phone_edittext_error_phone);
+            string = isPhoneNumberEmpty ? "" : this.usernameInputLayout.getResources().getString(R.string.create_account_phone_edittext_error_phone);
         } else {
             string = null;
         }
@@ -654,10 +654,10 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
             isEmailEmpty = false;
         }
         boolean z7;
-        // The repeat password length is needed only when z6 holds.
+        // The phone number length is needed only when z6 holds.
         if ((131072 & j) != 0) {
             if (viewModel2 != null) {
-                str4 = viewModel2.getRepeatPassword();
+                str4 = viewModel2.getPhoneNumber();
             }
             z7 = (str4 != null ? str4.length() : 0) > 0;
         } else {
@@ -686,7 +686,7 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
             str = null;
         }
         // The next button is enabled only when the model is busy, all requirements are met and the
-        // repeat password is not empty.
+        // phone number is not empty.
         boolean z8 = (2705 & j) != 0 && z6 ? z7 : false;
         // A null here is never applied, because the setError call below is guarded by the same
         // mask.
@@ -701,7 +701,7 @@ public class CreateAccountBindingImpl2 extends CreateAccountBinding2 implements 
         // One-time setup on full invalidation. nextButton goes to onContinue, submitButton to
         // onSkip, and showPasswordCheckBox to onLocationPermissionChanged. usernameEditText gets
         // setEmail and startLoading, passwordEditText gets setPassword, and phoneEditText gets
-        // setRepeatPassword.
+        // setPhoneNumber.
         if ((2048 & j) != 0) {
             this.nextButton.setOnClickListener(this.mSubmitClickCallback);
             this.supportMessageEmail.setMessage(getRoot().getResources().getString(R.string.create_account_bankid_email_explanation));

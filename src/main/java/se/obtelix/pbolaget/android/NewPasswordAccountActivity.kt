@@ -212,7 +212,7 @@ class NewPasswordAccountActivity : AppCompatActivity(), OnboardingListener {
 
         // Dismissing the dialog also disposes the request, so its callbacks no longer run.
         messageDialog.setOnDismissListener { cancelCreateAccount() }
-        model.setRepeatPassword(countryCodePicker.fullNumberWithPlus)
+        model.setPhoneNumber(countryCodePicker.fullNumberWithPlus)
         val single = model.fetchAccountState()
         createAccountDisposable = single.subscribe({ createAccountResult ->
             messageDialog.dismiss()
