@@ -24,7 +24,7 @@ object MainHandler {
      */
     fun createHandler(looper: Looper, async: Boolean): Handler {
         if (async) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // API 28: Handler.createAsync()
                 val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                 // Static method, so the receiver is null.

@@ -60,7 +60,7 @@ public final class ParkingSessionScreen extends Screen {
         // main thread, where car screen calls are made.
         deleteParkingSession.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(deletedSession -> {
             // 0 is CarToast.LENGTH_SHORT.
-            CarToast.makeText(getCarContext(), getCarContext().getString(R.string.parkingStopped), 0).show();
+            CarToast.makeText(getCarContext(), getCarContext().getString(R.string.parkingStopped), CarToast.LENGTH_SHORT).show();
             // Lets the rest of the app refresh its list of active parkings
             LocalBroadcastManager.getInstance(getCarContext())
                     .sendBroadcast(new Intent("se.obtelix.pbolaget.android.BROADCAST_UPDATE_ACTIVE_PARKINGS"));

@@ -256,8 +256,7 @@ extends Screen {
 
                         @Override
                         public final Unit invoke(StartedParkingSession session) {
-                            // Duration 0 is CarToast.LENGTH_SHORT.
-                            CarToast toast = CarToast.makeText(ParkingStartScreen.this.getCarContext(), ParkingStartScreen.this.getCarContext().getString(R.string.parkingStarted), 0);
+                            CarToast toast = CarToast.makeText(ParkingStartScreen.this.getCarContext(), ParkingStartScreen.this.getCarContext().getString(R.string.parkingStarted), CarToast.LENGTH_SHORT);
                             toast.show();
                             ParkingStartScreen.this.loading = false;
                             ParkingStartScreen.this.invalidate();

@@ -19,7 +19,7 @@ public class ThemePreferences {
      * True from API 29 upward.
      */
     private boolean isAtLeastQ() {
-        return Build.VERSION.SDK_INT > 28;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
     }
 
     /**

@@ -9,7 +9,7 @@ public abstract class VersionChecks {
     */
    public static boolean isAboveNougat() {
       boolean aboveNougat;
-      if (Build.VERSION.SDK_INT > 24) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
          aboveNougat = true;
       } else {
          aboveNougat = false;

@@ -182,7 +182,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
         // onPaymentsLoaded.
         if (viewModel.hours.get() >= 4) {
             String noMoreCards = getString(R.string.cardLimitReached);
-            Snackbar.make(binding.recyclerView, noMoreCards, 0).show();
+            Snackbar.make(binding.recyclerView, noMoreCards, Snackbar.LENGTH_LONG).show();
         } else {
             if(paymentReceiver != null) {
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(paymentReceiver, paymentFilter);

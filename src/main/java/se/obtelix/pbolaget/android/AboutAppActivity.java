@@ -97,7 +97,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
     url = String.format(url, Arrays.copyOf(argsCopy, argsCopy.length));
     Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-    intent.addFlags(1208483840);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
     return intent;
   }
 

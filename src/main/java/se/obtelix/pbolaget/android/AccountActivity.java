@@ -387,9 +387,9 @@ public final class AccountActivity extends AppCompatActivity implements AccountL
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Only a data string of exactly "EMAIL_CHANGED" sets rememberMe to
+    // Only a data string of exactly "EMAIL_CHANGED" sets rememberMe to
     // true; any other result is ignored.
-    if (requestCode == 5788 && resultCode == -1) {
+    if (requestCode == 5788 && resultCode == RESULT_OK) {
       String dataString = data != null ? data.getDataString() : null;
       if (Intrinsics.areEqual(dataString, "EMAIL_CHANGED")) {
         FormState state = this.viewModel;

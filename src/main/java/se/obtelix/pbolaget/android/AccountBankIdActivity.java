@@ -57,7 +57,7 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == this.bankIdRequestCode && resultCode == -1) {
+    if (requestCode == this.bankIdRequestCode && resultCode == RESULT_OK) {
       Navigator handler = this.bankIdHandler;
       Intrinsics.checkNotNull(handler);
       handler.openGuestTabsNewTask();

@@ -144,7 +144,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
    public void onVerificationCheck() {
       Intent intent = new Intent("android.intent.action.MAIN");
       intent.addCategory("android.intent.category.APP_EMAIL");
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.startActivity(intent);
    }
 

@@ -1008,7 +1008,7 @@ class ActiveParkingsFragment : StatusBarFragment(), ParkingFormListener,
 
     private fun loadReminderSettings() {
         var notificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = getString(R.string.notification_channel_parking_reminders_id)
             val notificationManager =
                 requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -78,12 +78,9 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
       handler.invoke(value);
    }
 
-   /**
-    * Result 0 is RESULT_CANCELED.
-    */
    @Override
    public void onReject() {
-      this.setResult(0);
+      this.setResult(RESULT_CANCELED);
       this.finish();
    }
 
@@ -99,8 +96,7 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
       super.onActivityResult(request, result, data);
       // Only the two request codes are handled. Any other result only reaches super.
       if(request == this.requestCode) {
-         // -1 is RESULT_OK
-         if(result == -1) {
+         if(result == RESULT_OK) {
             // RESULT_OK with null data throws here. The two extras are not checked and may be
             // null.
             Intrinsics.checkNotNull(data);
@@ -110,14 +106,13 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
          } else {
             Bundle params = new Bundle();
             FirebaseAnalytics.getInstance(this).logEvent("enable_bankid_failed", params);
-            this.setResult(0);
+            this.setResult(RESULT_CANCELED);
             this.finish();
          }
       } else if(request == this.collectRequestCode) {
          // Whatever its result code, the collect screen always leads back to HomeTabActivity.
          Intent homeIntent = new Intent(this, HomeTabActivity.class);
-         // FLAG_ACTIVITY_CLEAR_TOP
-         homeIntent.setFlags(67108864);
+         homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          this.startActivity(homeIntent);
          this.finish();
       }

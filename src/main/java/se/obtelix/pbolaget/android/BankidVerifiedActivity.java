@@ -28,8 +28,7 @@ public final class BankidVerifiedActivity extends AppCompatActivity implements D
    public void onDismiss() {
       // The email passed on here is null if this screen was started without "email_param".
       Intent intent = AccountCreatedActivity.launcher.createIntent(this, this.email);
-      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-      intent.addFlags(268468224);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.startActivity(intent);
       this.finish();
    }

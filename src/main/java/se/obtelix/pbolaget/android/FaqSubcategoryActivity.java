@@ -110,7 +110,7 @@ public final class FaqSubcategoryActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         // On API 29, save the instance state manually when stopping without finishing.
-        if (!isFinishing() && Build.VERSION.SDK_INT == 29) {
+        if (!isFinishing() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             new Instrumentation().callActivityOnSaveInstanceState(this, new Bundle());
         }
         super.onStop();

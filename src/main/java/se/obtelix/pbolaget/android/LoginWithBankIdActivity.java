@@ -124,15 +124,15 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
     @Override
     public void onPlayClicked() {
         cancelSession();
-        // 0 is Activity.RESULT_CANCELED, so the caller sees the login as abandoned.
-        setResult(0);
+        // The caller sees the login as abandoned.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     @Override
     public void onPauseClicked() {
         cancelSession();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -142,9 +142,9 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
         // 714 must match the request code passed to startActivityForResult in onCreate. Results
         // carrying any other code are ignored here.
         if (requestCode == 714) {
-            // -1 is Activity.RESULT_OK. Any other result, including a cancel, closes this screen
+            // Any other result, including a cancel, closes this screen
             // without logging in.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 BankIdViewModel2 viewModel = this.viewModel;
                 Intrinsics.checkNotNull(viewModel);
                 viewModel.setMessage(this.getApplication().getString(R.string.bankid_status_title_complete));

@@ -206,9 +206,9 @@ public final class ParkingReceiptsFragment extends Fragment implements HistorySe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 346 must match the request code in onSessionClick. -1 is Activity.RESULT_OK. Clearing
+        // 346 must match the request code in onSessionClick. Clearing
         // enabled makes the following onResume subscribe to history again.
-        if (requestCode == 346 && resultCode == -1) {
+        if (requestCode == 346 && resultCode == Activity.RESULT_OK) {
             ToggleSet toggleSet = this.uiState;
             Intrinsics.checkNotNull(toggleSet);
             toggleSet.enabled.set(false);

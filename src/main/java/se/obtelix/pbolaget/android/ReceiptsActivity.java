@@ -190,10 +190,10 @@ public final class ReceiptsActivity extends LogoutAwareActivity implements FormL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Success from the unpaid list is passed on to this activity's caller.
+        // Success from the unpaid list is passed on to this activity's caller.
         // The receipts list is refreshed only if the fragment is attached.
-        if (resultCode == -1 && requestCode == 342) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 342) {
+            setResult(RESULT_OK);
             ParkingReceiptsFragment parkingReceiptsFragment = (ParkingReceiptsFragment) getSupportFragmentManager().findFragmentById(R.id.receipts_fragment);
             if (parkingReceiptsFragment != null) {
                 parkingReceiptsFragment.onBaseEvent();

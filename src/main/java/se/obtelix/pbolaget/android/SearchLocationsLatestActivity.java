@@ -106,9 +106,9 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
 
     // When hosted in a parent activity, the result is set on the parent so the caller receives it.
     if (this.getParent() == null) {
-      this.setResult(-1, intent);
+      this.setResult(RESULT_OK, intent);
     } else {
-      this.getParent().setResult(-1, intent);
+      this.getParent().setResult(RESULT_OK, intent);
     }
 
     this.finish();

@@ -120,7 +120,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
         var enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         // Notification channels exist only from API 26, so older devices rely on the app-wide flag
         // alone.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val resId = R.string.notification_channel_parking_reminders_id
             val idString = getString(resId)
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -403,8 +403,7 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
             packageName = "com.vaesttrafik.vaesttrafik";
             Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntent != null) {
-                // FLAG_ACTIVITY_NEW_TASK
-                launchIntent.addFlags(268435456);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // When the app is not installed the launch intent is null and starting it throws,
             // which sends control to the store fallback below; in that case both analytics events
@@ -427,7 +426,7 @@ public final class TravelActivity extends AppCompatActivity implements DialogLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The categories screen returned RESULT_OK: reload and scroll to the last item.
-        if (requestCode == 234 && resultCode == -1) {
+        if (requestCode == 234 && resultCode == RESULT_OK) {
             this.scrollPending = true;
             this.loadData();
         }

@@ -131,7 +131,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
      */
     private final void onVehicleDeleted(ProgressDialog pd, String title) {
         pd.dismiss();
-        Snackbar snackbar = Snackbar.make(this.binding.recyclerView, getString(R.string.vehicle_deleted, title), 0);
+        Snackbar snackbar = Snackbar.make(this.binding.recyclerView, getString(R.string.vehicle_deleted, title), Snackbar.LENGTH_LONG);
         snackbar.show();
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(this).logEvent("delete_vehicle_info", bundle);
@@ -282,9 +282,9 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 34 matches the request code used in onClear; -1 is RESULT_OK. Any other result leaves
+        // 34 matches the request code used in onClear. Any other result leaves
         // the list untouched.
-        if(requestCode == 34 && resultCode == -1) {
+        if(requestCode == 34 && resultCode == RESULT_OK) {
             Vehicle vehicle = (Vehicle) data.getParcelableExtra("vehicle_result");
             if (vehicle != null) {
                 MarkerIcon vehicleModel = new MarkerIcon(vehicle.vehicleId, vehicle.name, vehicle.regNumber, vehicle.iconId,
@@ -304,7 +304,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
             updateItemCountState();
             this.model.loading.set(true);
             this.recyclerView.scrollToPosition(0);
-            Snackbar.make(this.binding.recyclerView, getString(R.string.vehicle_added), 0).show();
+            Snackbar.make(this.binding.recyclerView, getString(R.string.vehicle_added), Snackbar.LENGTH_LONG).show();
         }
 
     }
@@ -342,7 +342,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
     @Override
     public void onClear() {
         if(this.model.empty.get()) {
-            Snackbar.make(this.binding.recyclerView, R.string.vehicle_limit_reached, 0).show();
+            Snackbar.make(this.binding.recyclerView, R.string.vehicle_limit_reached, Snackbar.LENGTH_LONG).show();
         } else {
             startActivityForResult(new Intent(this, AddVehicleActivity.class), 34);
         }

@@ -369,8 +369,8 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
         activity.mModel.paidStatus.set(HistoryItemViewModel.PaymentStatus.NEWLY_PAID);
         activity.mModel.paymentMethod.set(paymentOption);
         activity.dismissProgress();
-        // -1 is Activity.RESULT_OK, which tells the caller the session has been paid.
-        activity.setResult(-1);
+        // Tells the caller the session has been paid.
+        activity.setResult(RESULT_OK);
     }
 
     private final void dismissProgress() {
@@ -431,7 +431,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                         mModel.newPaidStatus.set(HistoryItemViewModel.PaymentStatus.NEWLY_PAID);
                         mModel.sessionDetails.set(paymentOption);
                         dismissProgress();
-                        HistoryDetailActivity.this.setResult(-1);
+                        HistoryDetailActivity.this.setResult(RESULT_OK);
                     }
                 }
 
@@ -507,9 +507,9 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
     }
 
     private final void showSnackbar(String text) {
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until the action is tapped. The
+        // The message stays until the action is tapped. The
         // empty listener is enough because tapping an action dismisses the snackbar.
-        Snackbar snackbar = Snackbar.make(mBinding.getRoot(), text, -2).setAction(R.string.dismiss, view -> showSnackbar$lambda$0(view));
+        Snackbar snackbar = Snackbar.make(mBinding.getRoot(), text, Snackbar.LENGTH_INDEFINITE).setAction(R.string.dismiss, view -> showSnackbar$lambda$0(view));
         snackbar.show();
     }
 
