@@ -17,6 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.reactivex.disposables.Disposable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import app.account.binding.LoadingBindingBase;
@@ -59,7 +60,7 @@ public final class PreloadActivity
     private final boolean checkPlayServices() {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (googleApiAvailability.isUserResolvableError(resultCode)) {
                 Dialog playDialog = googleApiAvailability.getErrorDialog(this, resultCode, 9000);
                 playDialog.show();
