@@ -8,6 +8,6 @@ public class AuthApiModule {
      * Asks the given client for an AuthApi by its class.
      */
     public AuthApi provideAuthApi(Retrofit paramApiClient) {
-        return (AuthApi)paramApiClient.create(AuthApi.class);
+        return paramApiClient.create(AuthApi.class);
     }
 }

@@ -28,7 +28,7 @@ public final class AuthClientProvider implements Provider {
     * builder first.
     */
    public static OkHttpClient provideAuthClient(AuthModule module, OkHttpClient client, AuthInterceptor authenticator, Interceptor interceptor) {
-      return (OkHttpClient)Preconditions.checkNotNullFromProvides(module.addInterceptors(client, authenticator, interceptor));
+      return Preconditions.checkNotNullFromProvides(module.addInterceptors(client, authenticator, interceptor));
    }
 
    @Override

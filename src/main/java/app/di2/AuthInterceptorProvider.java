@@ -19,7 +19,7 @@ public final class AuthInterceptorProvider implements Provider {
    }
 
    public static Interceptor provideAuthInterceptor(AuthModule module, AccountStore accountStore) {
-      return (Interceptor)Preconditions.checkNotNullFromProvides(module.createAuthInterceptor(accountStore));
+      return Preconditions.checkNotNullFromProvides(module.createAuthInterceptor(accountStore));
    }
 
    @Override

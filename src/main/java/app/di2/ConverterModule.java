@@ -11,6 +11,6 @@ public abstract class ConverterModule implements Provider {
     * Delegates to the mapper; each call gives a new factory.
     */
    public static ViewModelFactory provideConverter(ParamsMapper mapper, Map map) {
-      return (ViewModelFactory)Preconditions.checkNotNullFromProvides(mapper.createFromMap(map));
+      return Preconditions.checkNotNullFromProvides(mapper.createFromMap(map));
    }
 }

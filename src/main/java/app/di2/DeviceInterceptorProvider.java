@@ -16,7 +16,7 @@ public final class DeviceInterceptorProvider implements Provider {
    }
 
    public static Interceptor provideDeviceInterceptor(NetworkFactory factory) {
-      return (Interceptor)Preconditions.checkNotNullFromProvides(factory.createDeviceInterceptor());
+      return Preconditions.checkNotNullFromProvides(factory.createDeviceInterceptor());
    }
 
    @Override

@@ -23,7 +23,7 @@ public final class HeadersInterceptorProvider implements Provider {
     * The static form lets callers build the interceptor without a provider instance.
     */
    public static Interceptor provideHeadersInterceptor(NetworkModule module, Context context) {
-      return (Interceptor)Preconditions.checkNotNullFromProvides(module.createHeadersInterceptor(context));
+      return Preconditions.checkNotNullFromProvides(module.createHeadersInterceptor(context));
    }
 
    @Override

@@ -21,7 +21,7 @@ public final class HttpClientFactoryProvider implements Provider {
    }
 
    public static OkHttpClient provideHttpClient(NetworkFactory factory, Interceptor firstInterceptor, Interceptor secondInterceptor) {
-      return (OkHttpClient)Preconditions.checkNotNullFromProvides(factory.buildHttpClient(firstInterceptor, secondInterceptor));
+      return Preconditions.checkNotNullFromProvides(factory.buildHttpClient(firstInterceptor, secondInterceptor));
    }
 
    @Override

@@ -29,7 +29,7 @@ public final class HttpClientProvider implements Provider {
     * the first interceptor.
     */
    public static OkHttpClient provideClient(NetworkModule module, Interceptor lastInterceptor, Interceptor firstInterceptor, Context context) {
-      return (OkHttpClient)Preconditions.checkNotNullFromProvides(module.buildHttpClient(lastInterceptor, firstInterceptor, context));
+      return Preconditions.checkNotNullFromProvides(module.buildHttpClient(lastInterceptor, firstInterceptor, context));
    }
 
    @Override

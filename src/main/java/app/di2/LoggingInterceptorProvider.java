@@ -17,7 +17,7 @@ public final class LoggingInterceptorProvider implements Provider {
 
    public static Interceptor provideLoggingInterceptor(NetworkFactory factory) {
       // Returns the factory's request interceptor, a new instance on each call.
-      return (Interceptor)Preconditions.checkNotNullFromProvides(factory.createRequestInterceptor());
+      return Preconditions.checkNotNullFromProvides(factory.createRequestInterceptor());
    }
 
    @Override

@@ -43,11 +43,11 @@ public final class NetworkProvideApiFactory implements Provider {
      * so a swap does not compile.
      */
     public static Retrofit proxyProvideApi(NetworkModule2 paramNetworkModule, CallAdapter.Factory paramConfig, Converter.Factory paramFetcher, OkHttpClient paramHttpClient, HttpUrl paramApiSettings) {
-        return (Retrofit)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
+        return Preconditions.checkNotNullFromProvides(paramNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
     }
 
     @Override
     public Retrofit get() {
-        return proxyProvideApi(this.networkModule, (CallAdapter.Factory)this.configProvider.get(), (Converter.Factory)this.fetcherProvider.get(), (OkHttpClient)this.httpClientProvider.get(), (HttpUrl)this.apiSettingsProvider.get());
+        return proxyProvideApi(this.networkModule, this.configProvider.get(), this.fetcherProvider.get(), this.httpClientProvider.get(), this.apiSettingsProvider.get());
     }
 }

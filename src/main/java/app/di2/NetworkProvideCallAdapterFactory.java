@@ -20,7 +20,7 @@ public final class NetworkProvideCallAdapterFactory implements Provider {
     }
 
     public static CallAdapter.Factory proxyProvideCallAdapterFactory(NetworkModule2 paramNetworkModule) {
-        return (CallAdapter.Factory)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideCallAdapterFactory());
+        return Preconditions.checkNotNullFromProvides(paramNetworkModule.provideCallAdapterFactory());
     }
 
     @Override

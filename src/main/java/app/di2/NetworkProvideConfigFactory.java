@@ -22,7 +22,7 @@ public final class NetworkProvideConfigFactory implements Provider {
      * Every result comes from the single baseUrl fixed when NetworkModule2 was built.
      */
     public static HttpUrl proxyProvideConfig(NetworkModule2 paramNetworkModule) {
-        return (HttpUrl)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideConfig());
+        return Preconditions.checkNotNullFromProvides(paramNetworkModule.provideConfig());
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class NetworkProvideFetcherFactory implements Provider {
     }
 
     public static Converter.Factory proxyProvideFetcher(NetworkModule2 paramNetworkModule, Gson paramGsonClient) {
-        return (Converter.Factory)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideFetcher(paramGsonClient));
+        return Preconditions.checkNotNullFromProvides(paramNetworkModule.provideFetcher(paramGsonClient));
     }
 
     @Override
     public Converter.Factory get() {
-        return proxyProvideFetcher(this.networkModule, (Gson)this.gsonProvider.get());
+        return proxyProvideFetcher(this.networkModule, this.gsonProvider.get());
     }
 }

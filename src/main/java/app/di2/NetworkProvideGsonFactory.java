@@ -19,7 +19,7 @@ public final class NetworkProvideGsonFactory implements Provider {
     }
 
     public static Gson proxyProvideGson(NetworkModule2 paramNetworkModule) {
-        return (Gson)Preconditions.checkNotNullFromProvides(paramNetworkModule.provideGson());
+        return Preconditions.checkNotNullFromProvides(paramNetworkModule.provideGson());
     }
 
     @Override

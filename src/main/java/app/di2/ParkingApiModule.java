@@ -8,6 +8,6 @@ public class ParkingApiModule {
      * Asks the given client for a ParkingApi by its class.
      */
     public ParkingApi provideParkingApi(Retrofit paramApiClient) {
-        return (ParkingApi)paramApiClient.create(ParkingApi.class);
+        return paramApiClient.create(ParkingApi.class);
     }
 }

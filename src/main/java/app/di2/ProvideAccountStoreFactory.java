@@ -27,11 +27,11 @@ public final class ProvideAccountStoreFactory implements Provider {
      * every time.
      */
     public static AccountStore proxyProvideAccountStore(AccountStoreModule paramAccountStoreModule, Context paramContext) {
-        return (AccountStore)Preconditions.checkNotNullFromProvides(paramAccountStoreModule.provideAccountStore(paramContext));
+        return Preconditions.checkNotNullFromProvides(paramAccountStoreModule.provideAccountStore(paramContext));
     }
 
     @Override
     public AccountStore get() {
-        return proxyProvideAccountStore(this.accountStoreModule, (Context)this.contextProvider.get());
+        return proxyProvideAccountStore(this.accountStoreModule, this.contextProvider.get());
     }
 }

@@ -31,11 +31,11 @@ public final class ProvideApiFactory implements Provider {
      * client.
      */
     public static Retrofit proxyProvideApi(ServiceFactory paramServiceFactory, Converter.Factory paramCredentialsBuilder, OkHttpClient paramHttpClient) {
-        return (Retrofit)Preconditions.checkNotNullFromProvides(paramServiceFactory.createService(paramCredentialsBuilder, paramHttpClient));
+        return Preconditions.checkNotNullFromProvides(paramServiceFactory.createService(paramCredentialsBuilder, paramHttpClient));
     }
 
     @Override
     public Retrofit get() {
-        return proxyProvideApi(this.serviceFactory, (Converter.Factory)this.credentialsBuilderProvider.get(), (OkHttpClient)this.httpClientProvider.get());
+        return proxyProvideApi(this.serviceFactory, this.credentialsBuilderProvider.get(), this.httpClientProvider.get());
     }
 }

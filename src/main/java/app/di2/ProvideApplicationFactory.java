@@ -19,7 +19,7 @@ public final class ProvideApplicationFactory implements Provider {
     }
 
     public static Application proxyProvideApplication(AppModule paramAppModule) {
-        return (Application)Preconditions.checkNotNullFromProvides(paramAppModule.provideApplication());
+        return Preconditions.checkNotNullFromProvides(paramAppModule.provideApplication());
     }
 
     @Override

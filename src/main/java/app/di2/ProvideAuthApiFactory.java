@@ -23,11 +23,11 @@ public final class ProvideAuthApiFactory implements Provider {
     }
 
     public static AuthApi proxyProvideAuthApi(AuthApiModule paramAuthApiModule, Retrofit paramApiClient) {
-        return (AuthApi)Preconditions.checkNotNullFromProvides(paramAuthApiModule.provideAuthApi(paramApiClient));
+        return Preconditions.checkNotNullFromProvides(paramAuthApiModule.provideAuthApi(paramApiClient));
     }
 
     @Override
     public AuthApi get() {
-        return proxyProvideAuthApi(this.authApiModule, (Retrofit)this.apiClientProvider.get());
+        return proxyProvideAuthApi(this.authApiModule, this.apiClientProvider.get());
     }
 }

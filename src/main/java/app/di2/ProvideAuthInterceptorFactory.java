@@ -27,7 +27,7 @@ public final class ProvideAuthInterceptorFactory implements Provider {
      * with ClassCastException.
      */
     public static AuthInterceptor proxyProvideAuthInterceptor(AuthModule paramAuthModule, AccountStore paramAccountStore) {
-        return (AuthInterceptor)Preconditions.checkNotNullFromProvides(paramAuthModule.createAuthenticator(paramAccountStore));
+        return Preconditions.checkNotNullFromProvides(paramAuthModule.createAuthenticator(paramAccountStore));
     }
 
     @Override

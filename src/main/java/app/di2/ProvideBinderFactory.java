@@ -23,11 +23,11 @@ public final class ProvideBinderFactory implements Provider {
     }
 
     public static Binder proxyProvideBinder(IconModule paramIconModule, DefaultBinder paramBinder) {
-        return (Binder)Preconditions.checkNotNullFromProvides(paramIconModule.provideBinder(paramBinder));
+        return Preconditions.checkNotNullFromProvides(paramIconModule.provideBinder(paramBinder));
     }
 
     @Override
     public Binder get() {
-        return proxyProvideBinder(this.iconModule, (DefaultBinder)this.binderProvider.get());
+        return proxyProvideBinder(this.iconModule, this.binderProvider.get());
     }
 }

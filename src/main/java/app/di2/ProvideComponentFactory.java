@@ -22,7 +22,7 @@ public final class ProvideComponentFactory implements Provider {
      * Fails with ClassCastException if the Application does not implement NavigatorProvider.
      */
     public static Navigator proxyProvideComponent(AppModule paramAppModule) {
-        return (Navigator)Preconditions.checkNotNullFromProvides(paramAppModule.provideComponent());
+        return Preconditions.checkNotNullFromProvides(paramAppModule.provideComponent());
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ProvideContextFactory implements Provider {
     }
 
     public static Context proxyProvideContext(AppModule paramAppModule) {
-        return (Context)Preconditions.checkNotNullFromProvides(paramAppModule.provideContext());
+        return Preconditions.checkNotNullFromProvides(paramAppModule.provideContext());
     }
 
     @Override

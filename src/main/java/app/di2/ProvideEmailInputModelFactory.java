@@ -10,6 +10,6 @@ public abstract class ProvideEmailInputModelFactory implements Provider {
     * The validator is handed to the module unchanged.
     */
    public static EmailInputModel provideEmailInputModel(ValidatorModule module, Validator validator) {
-      return (EmailInputModel)Preconditions.checkNotNullFromProvides(module.createEmailInputModel(validator));
+      return Preconditions.checkNotNullFromProvides(module.createEmailInputModel(validator));
    }
 }

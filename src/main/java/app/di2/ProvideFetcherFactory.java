@@ -19,7 +19,7 @@ public final class ProvideFetcherFactory implements Provider {
     }
 
     public static Converter.Factory proxyProvideFetcher(ServiceFactory paramServiceFactory) {
-        return (Converter.Factory)Preconditions.checkNotNullFromProvides(paramServiceFactory.createFactory());
+        return Preconditions.checkNotNullFromProvides(paramServiceFactory.createFactory());
     }
 
     @Override

@@ -9,6 +9,6 @@ import javax.inject.Provider;
  */
 public abstract class ProvideHdFactory implements Provider {
     public static ApiService proxyProvideHd(HdModule paramHdModule) {
-        return (ApiService)Preconditions.checkNotNullFromProvides(paramHdModule.provideHd());
+        return Preconditions.checkNotNullFromProvides(paramHdModule.provideHd());
     }
 }

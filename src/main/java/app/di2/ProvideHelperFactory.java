@@ -9,6 +9,6 @@ import support.Helper;
  */
 public abstract class ProvideHelperFactory implements Provider {
     public static Helper proxyProvideHelper(HelperModule paramHelperModule) {
-        return (Helper)Preconditions.checkNotNullFromProvides(paramHelperModule.provideHelper());
+        return Preconditions.checkNotNullFromProvides(paramHelperModule.provideHelper());
     }
 }

@@ -23,11 +23,11 @@ public final class ProvideIconSizeFactory implements Provider {
     }
 
     public static IconSize proxyProvideIconSize(IconModule paramIconModule, Context paramContext) {
-        return (IconSize)Preconditions.checkNotNullFromProvides(paramIconModule.provideIconSize(paramContext));
+        return Preconditions.checkNotNullFromProvides(paramIconModule.provideIconSize(paramContext));
     }
 
     @Override
     public IconSize get() {
-        return proxyProvideIconSize(this.iconModule, (Context)this.contextProvider.get());
+        return proxyProvideIconSize(this.iconModule, this.contextProvider.get());
     }
 }

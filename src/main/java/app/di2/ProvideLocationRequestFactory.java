@@ -9,6 +9,6 @@ import javax.inject.Provider;
  */
 public abstract class ProvideLocationRequestFactory implements Provider {
     public static LocationRequest proxyProvideLocationRequest(LocationModule paramLocationModule) {
-        return (LocationRequest)Preconditions.checkNotNullFromProvides(paramLocationModule.provideLocationRequest());
+        return Preconditions.checkNotNullFromProvides(paramLocationModule.provideLocationRequest());
     }
 }

@@ -19,7 +19,7 @@ public final class ProvidePaletteFactory implements Provider {
     }
 
     public static Palette proxyProvidePalette(IconModule paramIconModule) {
-        return (Palette)Preconditions.checkNotNullFromProvides(paramIconModule.providePalette());
+        return Preconditions.checkNotNullFromProvides(paramIconModule.providePalette());
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class ProvideParkingApiFactory implements Provider {
      * Static form for callers that already hold a client.
      */
     public static ParkingApi proxyProvideParkingApi(ParkingApiModule param1ParkingApiModule, Retrofit param1ApiClient) {
-        return (ParkingApi)Preconditions.checkNotNullFromProvides(param1ParkingApiModule.provideParkingApi(param1ApiClient));
+        return Preconditions.checkNotNullFromProvides(param1ParkingApiModule.provideParkingApi(param1ApiClient));
     }
 
     @Override
     public ParkingApi get() {
-        return proxyProvideParkingApi(this.parkingApiModule, (Retrofit)this.apiClientProvider.get());
+        return proxyProvideParkingApi(this.parkingApiModule, this.apiClientProvider.get());
     }
 }

@@ -10,6 +10,6 @@ public abstract class ProvidePhoneInputModelFactory implements Provider {
     * The validator is handed to the module unchanged.
     */
    public static PhoneInputModel providePhoneInputModel(ValidatorModule module, Validator validator) {
-      return (PhoneInputModel)Preconditions.checkNotNullFromProvides(module.createPhoneInputModel(validator));
+      return Preconditions.checkNotNullFromProvides(module.createPhoneInputModel(validator));
    }
 }

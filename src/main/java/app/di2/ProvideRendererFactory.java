@@ -23,11 +23,11 @@ public final class ProvideRendererFactory implements Provider {
     }
 
     public static Renderer proxyProvideRenderer(IconModule paramIconModule, DefaultRenderer paramRenderer) {
-        return (Renderer)Preconditions.checkNotNullFromProvides(paramIconModule.provideRenderer(paramRenderer));
+        return Preconditions.checkNotNullFromProvides(paramIconModule.provideRenderer(paramRenderer));
     }
 
     @Override
     public Renderer get() {
-        return proxyProvideRenderer(this.iconModule, (DefaultRenderer)this.rendererProvider.get());
+        return proxyProvideRenderer(this.iconModule, this.rendererProvider.get());
     }
 }

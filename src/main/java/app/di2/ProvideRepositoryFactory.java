@@ -10,6 +10,6 @@ import javax.inject.Provider;
  */
 public abstract class ProvideRepositoryFactory implements Provider {
     public static Repository proxyProvideRepository(RepositoryModule paramRepositoryModule, Source paramSource) {
-        return (Repository)Preconditions.checkNotNullFromProvides(paramRepositoryModule.provideRepository(paramSource));
+        return Preconditions.checkNotNullFromProvides(paramRepositoryModule.provideRepository(paramSource));
     }
 }

@@ -24,11 +24,11 @@ public final class ProvideSecondaryApiFactory implements Provider {
     }
 
     public static SecondaryApi proxyProvideSecondaryApi(SecondaryNetworkModule paramSecondaryNetworkModule, Retrofit paramApiClient) {
-        return (SecondaryApi)Preconditions.checkNotNullFromProvides(paramSecondaryNetworkModule.provideSecondaryApi(paramApiClient));
+        return Preconditions.checkNotNullFromProvides(paramSecondaryNetworkModule.provideSecondaryApi(paramApiClient));
     }
 
     @Override
     public SecondaryApi get() {
-        return proxyProvideSecondaryApi(this.secondaryNetworkModule, (Retrofit)this.apiClientProvider.get());
+        return proxyProvideSecondaryApi(this.secondaryNetworkModule, this.apiClientProvider.get());
     }
 }

@@ -10,6 +10,6 @@ import javax.inject.Provider;
  */
 public abstract class ProvideSettingsRequestFactory implements Provider {
     public static com.google.android.gms.location.LocationSettingsRequest proxyProvideSettingsRequest(LocationModule paramLocationModule, LocationRequest paramLocationRequest) {
-        return (com.google.android.gms.location.LocationSettingsRequest)Preconditions.checkNotNullFromProvides(paramLocationModule.provideSettingsRequest(paramLocationRequest));
+        return Preconditions.checkNotNullFromProvides(paramLocationModule.provideSettingsRequest(paramLocationRequest));
     }
 }

@@ -10,6 +10,6 @@ import validation.Validator;
  */
 public abstract class ProvideSignInFormFactory implements Provider {
     public static SignInForm proxyProvideSignInForm(ValidationModule paramValidationModule, Validator paramValidator) {
-        return (SignInForm)Preconditions.checkNotNullFromProvides(paramValidationModule.provideSignInForm(paramValidator));
+        return Preconditions.checkNotNullFromProvides(paramValidationModule.provideSignInForm(paramValidator));
     }
 }

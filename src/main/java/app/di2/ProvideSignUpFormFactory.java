@@ -10,6 +10,6 @@ import validation.Validator;
  */
 public abstract class ProvideSignUpFormFactory implements Provider {
     public static SignUpForm proxyProvideSignUpForm(ValidationModule paramValidationModule, Validator paramValidator) {
-        return (SignUpForm)Preconditions.checkNotNullFromProvides(paramValidationModule.provideSignUpForm(paramValidator));
+        return Preconditions.checkNotNullFromProvides(paramValidationModule.provideSignUpForm(paramValidator));
     }
 }

@@ -19,7 +19,7 @@ public final class ProvideStyleFactory implements Provider {
     }
 
     public static Style proxyProvideStyle(IconModule paramIconModule) {
-        return (Style)Preconditions.checkNotNullFromProvides(paramIconModule.provideStyle());
+        return Preconditions.checkNotNullFromProvides(paramIconModule.provideStyle());
     }
 
     @Override

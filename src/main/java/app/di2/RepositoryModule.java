@@ -13,7 +13,7 @@ public abstract class RepositoryModule implements Provider {
     * The validator is handed to the component unchanged.
     */
    public static VehicleFormModel provideRepository(ValidatorModule component, Validator validator) {
-      return (VehicleFormModel)Preconditions.checkNotNullFromProvides(component.createVehicleFormModel(validator));
+      return Preconditions.checkNotNullFromProvides(component.createVehicleFormModel(validator));
    }
 
    /**

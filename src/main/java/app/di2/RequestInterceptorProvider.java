@@ -19,7 +19,7 @@ public final class RequestInterceptorProvider implements Provider {
     * The static form can be used without a provider instance.
     */
    public static Interceptor provideRequestInterceptor(NetworkModule module) {
-      return (Interceptor)Preconditions.checkNotNullFromProvides(module.createRequestInterceptor());
+      return Preconditions.checkNotNullFromProvides(module.createRequestInterceptor());
    }
 
    @Override

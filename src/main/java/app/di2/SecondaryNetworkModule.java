@@ -24,6 +24,6 @@ public class SecondaryNetworkModule {
      * Asks the given client for SecondaryApi by its class.
      */
     public SecondaryApi provideSecondaryApi(Retrofit paramApiClient) {
-        return (SecondaryApi)paramApiClient.create(SecondaryApi.class);
+        return paramApiClient.create(SecondaryApi.class);
     }
 }

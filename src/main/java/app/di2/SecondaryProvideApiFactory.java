@@ -42,11 +42,11 @@ public final class SecondaryProvideApiFactory implements Provider {
      * Arguments must follow the order of SecondaryNetworkModule.provideApi.
      */
     public static Retrofit proxyProvideApi(SecondaryNetworkModule paramSecondaryNetworkModule, CallAdapter.Factory paramConfig, Converter.Factory paramFetcher, OkHttpClient paramHttpClient, HttpUrl paramApiSettings) {
-        return (Retrofit)Preconditions.checkNotNullFromProvides(paramSecondaryNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
+        return Preconditions.checkNotNullFromProvides(paramSecondaryNetworkModule.provideApi(paramConfig, paramFetcher, paramHttpClient, paramApiSettings));
     }
 
     @Override
     public Retrofit get() {
-        return proxyProvideApi(this.secondaryNetworkModule, (CallAdapter.Factory)this.configProvider.get(), (Converter.Factory)this.fetcherProvider.get(), (OkHttpClient)this.httpClientProvider.get(), (HttpUrl)this.apiSettingsProvider.get());
+        return proxyProvideApi(this.secondaryNetworkModule, this.configProvider.get(), this.fetcherProvider.get(), this.httpClientProvider.get(), this.apiSettingsProvider.get());
     }
 }

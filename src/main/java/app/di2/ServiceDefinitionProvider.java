@@ -19,7 +19,7 @@ public final class ServiceDefinitionProvider implements Provider {
    }
 
    public static Validator provideServiceDefinition(ValidatorModule component, ServiceSpec spec) {
-      return (Validator)Preconditions.checkNotNullFromProvides(component.createValidator(spec));
+      return Preconditions.checkNotNullFromProvides(component.createValidator(spec));
    }
 
    @Override

@@ -10,6 +10,6 @@ public abstract class ServiceModule implements Provider {
     * The validator is handed to the component unchanged.
     */
    public static PasswordInputModel provideService(ValidatorModule component, Validator validator) {
-      return (PasswordInputModel)Preconditions.checkNotNullFromProvides(component.createPasswordInputModel(validator));
+      return Preconditions.checkNotNullFromProvides(component.createPasswordInputModel(validator));
    }
 }

@@ -16,7 +16,7 @@ public final class ServiceSpecProvider implements Provider {
    }
 
    public static ServiceSpec provideServiceSpec(ValidatorModule component) {
-      return (ServiceSpec)Preconditions.checkNotNullFromProvides(component.provideValidatorConfig());
+      return Preconditions.checkNotNullFromProvides(component.provideValidatorConfig());
    }
 
    @Override

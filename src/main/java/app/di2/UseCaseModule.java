@@ -10,6 +10,6 @@ public abstract class UseCaseModule implements Provider {
     * The validator is handed to the component unchanged.
     */
    public static TextFieldState provideUseCase(ValidatorModule component, Validator validator) {
-      return (TextFieldState)Preconditions.checkNotNullFromProvides(component.createTextFieldState(validator));
+      return Preconditions.checkNotNullFromProvides(component.createTextFieldState(validator));
    }
 }
