@@ -157,7 +157,7 @@ public class PreloadStatusBinding extends LoadingBindingBase implements ClickHan
     public void setViewModel(@Nullable app.parking4.SessionViewModel3 ViewModel) {
         // Moves observation to the new model, so changes on the old one stop marking this binding
         // dirty.
-        updateRegistration(0, (app.parking4.SessionViewModel3) ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModelHolder = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

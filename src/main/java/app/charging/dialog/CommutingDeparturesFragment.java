@@ -75,10 +75,10 @@ public class CommutingDeparturesFragment extends AppCompatDialogFragment impleme
 
         // Poll the departures every 15 seconds
         subscription = Flowable.interval(0L, 15L, TimeUnit.SECONDS)
-                .flatMap(i -> requestDepartures(dateFormat, timeFormat, stopLocation, (Long) i))
+                .flatMap(i -> requestDepartures(dateFormat, timeFormat, stopLocation, i))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showDepartures((List<Departure>) result), e -> onDeparturesError((Throwable) e));
+                .subscribe(result -> showDepartures(result), e -> onDeparturesError(e));
     }
 
     /**

@@ -144,7 +144,7 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
         // into the same list.
         disposeSubscription();
         this.subscription = this.repository.getPermitLocations(getArguments().getLong("PermitLocationsDialogFragment.PARAM_PERMIT_ID")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(locations -> showLocations((List) locations), error -> showError((Throwable) error));
+                .subscribe(locations -> showLocations((List) locations), error -> showError(error));
     }
 
     /**
@@ -201,7 +201,7 @@ public class LocationsDialogFragment extends FullWidthDialogFragment implements 
 
         @Override
         public void onBindViewHolder(BindingViewHolder viewHolder, int position) {
-            bindItem((BindingViewHolder) viewHolder, position);
+            bindItem(viewHolder, position);
         }
 
     }

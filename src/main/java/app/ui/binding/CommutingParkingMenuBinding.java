@@ -535,7 +535,7 @@ public class CommutingParkingMenuBinding extends DialogBinding implements ClickH
             viewModelStopLocationJavaObjectNull = (viewModelStopLocation) != (null);
             if (viewModelStopLocationJavaObjectNull) {
 
-                    handler.onStopZoneChanged(callbackArg_0, (CommutingStopLocation) viewModelStopLocation.get(), viewModel);
+                    handler.onStopZoneChanged(callbackArg_0, viewModelStopLocation.get(), viewModel);
             }
         }
         break;

@@ -320,7 +320,7 @@ public class ItemRowBindingImpl extends ImageBinding2 implements ClickHandler.Cl
         // Slots are 0 root, 1 content, 2 chevron, 3 card icon, 4 title, 5 detail and 6 icon. Four
         // observable fields are tracked.
         super(bindingComponent, view, 4, (AppCompatImageView)array[2], (ImageView)array[3]);
-        ((ImageView)this.image).setTag((Object)null);
+        this.image.setTag((Object)null);
         super.icon.setTag((Object)null);
         (this.rootLayout = (LinearLayout)array[0]).setTag((Object)null);
         (this.contentLayout = (RelativeLayout)array[1]).setTag((Object)null);

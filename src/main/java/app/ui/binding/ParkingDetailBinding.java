@@ -235,7 +235,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
                 this.updateRegistration(0, sessionField);
                 ParkingSession session;
                 if (sessionField != null) {
-                    session = (ParkingSession) sessionField.get();
+                    session = sessionField.get();
                 } else {
                     session = null;
                 }
@@ -394,7 +394,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
                 }
                 this.updateRegistration(3, item_phone);
                 if (item_phone != null) {
-                    paymentItem = (PaymentItem) item_phone.get();
+                    paymentItem = item_phone.get();
                 } else {
                     paymentItem = null;
                 }
@@ -421,7 +421,7 @@ public class ParkingDetailBinding extends ToolbarScreenBinding2 implements Click
                 this.updateRegistration(4, item_email);
 
                 if (item_email != null) {
-                    vehicle = (Vehicle) item_email.get();
+                    vehicle = item_email.get();
                 } else {
                     vehicle = null;
                 }

@@ -535,7 +535,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
                 updateRegistration(0, ticketNumber);
                 // If ticketNumber or its value is null, string concatenation puts the text "null"
                 // between the bold tags.
-                String boldNumber = "<b>" + (ticketNumber != null ? (String) ticketNumber.get() : null);
+                String boldNumber = "<b>" + (ticketNumber != null ? ticketNumber.get() : null);
                 String boldNumberEnd = boldNumber + "</b> ";
                 // The subtitle is two string resources with the bold number between them, parsed
                 // as HTML. A number 123 gives the first string, then <b>123</b> and a space, then
@@ -591,7 +591,7 @@ public class ParkingDetailsBinding2 extends ParkingTimeBinding2 implements Click
             if ((dirtyFlags & 0x60010L) != 0L) {
                 ObservableField<String> amount = viewModel != null ? viewModel.ticketAmount : null;
                 updateRegistration(4, amount);
-                amountText = amount != null ? (String) amount.get() : null;
+                amountText = amount != null ? amount.get() : null;
             } else {
                 amountText = null;
             }

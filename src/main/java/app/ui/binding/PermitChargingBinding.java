@@ -332,7 +332,7 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
                 updateRegistration(0, viewModelChargingSession);
                 updateRegistration(4, viewModelSelected);
                 if (viewModelChargingSession != null) {
-                    chargingSession = (ChargingSession) viewModelChargingSession.get();
+                    chargingSession = viewModelChargingSession.get();
                 } else {
                     chargingSession = null;
                 }
@@ -388,7 +388,7 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
                 }
                 updateRegistration(2, viewModelVehicle);
                 if (viewModelVehicle != null) {
-                    vehicle = (Vehicle) viewModelVehicle.get();
+                    vehicle = viewModelVehicle.get();
                 } else {
                     vehicle = null;
                 }
@@ -443,7 +443,7 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
                 viewModelStatusText = null;
             }
             updateRegistration(1, viewModelStatusText);
-            vehicleHasStatus = (viewModelStatusText != null ? (String) viewModelStatusText.get() : null) != null;
+            vehicleHasStatus = (viewModelStatusText != null ? viewModelStatusText.get() : null) != null;
         } else {
             vehicleHasStatus = false;
         }
@@ -455,7 +455,7 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
             updateRegistration(2, viewModelVehicle);
             // The vehicle is read here only when details are shown, since hidden details already
             // hide the charging section.
-            hideChargingSection = (viewModelVehicle != null ? (Vehicle) viewModelVehicle.get() : vehicle) == null;
+            hideChargingSection = (viewModelVehicle != null ? viewModelVehicle.get() : vehicle) == null;
         } else {
             hideChargingSection = false;
         }
@@ -561,7 +561,7 @@ public class PermitChargingBinding extends ParkingSliderBinding2 implements Clic
                 viewModelPayment = null;
             }
             updateRegistration(5, viewModelPayment);
-            hasPayment = (viewModelPayment != null ? (PaymentItem) viewModelPayment.get() : null) != null;
+            hasPayment = (viewModelPayment != null ? viewModelPayment.get() : null) != null;
         } else {
             hasPayment = false;
         }

@@ -177,7 +177,7 @@ public class VehicleItemBinding3 extends FooterBinding {
             updateRegistration(2, vehicleDetails);
 
             if (vehicleDetails != null) {
-                vehicle0 = ((Vehicle) vehicleDetails.get());
+                vehicle0 = vehicleDetails.get();
             }
             vehicle0Null = ((vehicle0) == null);
             if (vehicleDirty != 0L) {
@@ -266,7 +266,7 @@ public class VehicleItemBinding3 extends FooterBinding {
                 // Otherwise a null unregisters it.
                 updateRegistration(0, date);
                 if (date != null) {
-                    valid = (String) date.get();
+                    valid = date.get();
                 } else {
                     valid = null;
                 }
@@ -342,7 +342,7 @@ public class VehicleItemBinding3 extends FooterBinding {
             // invalidDetail is watched only while a non-valid, non-expired vehicle is shown
             // (0x100000).
             updateRegistration(1, date0);
-            String invalidDetail = date0 != null ? (String) date0.get() : null;
+            String invalidDetail = date0 != null ? date0.get() : null;
             invalidText = mTitleView.getResources().getString(R.string.invalidDetailFormat, invalidDetail);
         } else {
             invalidText = null;
