@@ -49,7 +49,7 @@ public class LatestParkingsPresenter extends PageKeyedDataSource<Integer, Parkin
         loadState.onNext(LoadState.loading);
         // The response goes through a second query of the local store before the callback receives
         // ParkingItems.
-        disposables.add(repository.fetchLatestParkings((Integer) params.key, params.requestedLoadSize)
+        disposables.add(repository.fetchLatestParkings(params.key, params.requestedLoadSize)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap((data) -> mapResponseToParkings((LatestParkingsResponse) data))
@@ -63,7 +63,7 @@ public class LatestParkingsPresenter extends PageKeyedDataSource<Integer, Parkin
      * or empty page.
      */
     private void onLatestLoaded(LoadCallback<Integer, ParkingItem> callback, LoadParams<Integer> params, List items) {
-        callback.onResult(items, (Integer) params.key + params.requestedLoadSize);
+        callback.onResult(items, params.key + params.requestedLoadSize);
         loadState.onNext(LoadState.success);
     }
 
@@ -143,7 +143,7 @@ public class LatestParkingsPresenter extends PageKeyedDataSource<Integer, Parkin
         disposables.add(cancelTask
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(() -> doNothing(), (ignore) -> ignoreError((Throwable) ignore))
+                .subscribe(() -> doNothing(), (ignore) -> ignoreError(ignore))
         );
     }
 

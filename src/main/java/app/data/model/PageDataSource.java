@@ -62,7 +62,7 @@ public abstract class PageDataSource extends PageKeyedDataSource<Integer, Chargi
         initialState.onNext(LoadState.loading);
         disposables.add(api
                 .getChargingHistory(params.key, params.requestedLoadSize, false)
-                .subscribe(r -> onAfterLoaded(params, callback, (PageResult) r), f -> onAfterError(params, callback, (Throwable) f))
+                .subscribe(r -> onAfterLoaded(params, callback, r), f -> onAfterError(params, callback, f))
         );
     }
 
@@ -140,8 +140,8 @@ public abstract class PageDataSource extends PageKeyedDataSource<Integer, Chargi
                 api
                     .getChargingHistory(0, request.requestedLoadSize, false)
                     .subscribe(
-                            r -> onInitialLoaded(callback, request, (PageResult) r),
-                            f -> onInitialError(request, callback, (Throwable) f))
+                            r -> onInitialLoaded(callback, request, r),
+                            f -> onInitialError(request, callback, f))
         );
     }
 

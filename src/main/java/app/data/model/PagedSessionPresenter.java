@@ -37,8 +37,8 @@ public abstract class PagedSessionPresenter extends PageKeyedDataSource {
         loadState.onNext(LoadState.loading);
         historyCache.add(sessionSource.getSessionHistory((Integer) params.key, params.requestedLoadSize)
             .subscribe(
-                (result) -> onPageLoaded(params, callback, (SessionPageResult)result),
-                (error) -> onLoadError(params, callback, (Throwable)error)
+                (result) -> onPageLoaded(params, callback, result),
+                (error) -> onLoadError(params, callback, error)
             )
         );
     }
@@ -59,8 +59,8 @@ public abstract class PagedSessionPresenter extends PageKeyedDataSource {
         // A refresh always starts at offset 0, using the size in params.a.
         historyCache.add(sessionSource.getSessionHistory(0, params.requestedLoadSize)
             .subscribe(
-                (result) -> onRefreshLoaded(callback, params, (SessionPageResult)result),
-                (error) -> onRefreshError(params, callback, (Throwable)error)
+                (result) -> onRefreshLoaded(callback, params, result),
+                (error) -> onRefreshError(params, callback, error)
         ));
     }
 
@@ -144,7 +144,7 @@ public abstract class PagedSessionPresenter extends PageKeyedDataSource {
         historyCache.add(cancelTask
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(() -> doNothing(), (ignore) -> ignoreError((Throwable)ignore))
+            .subscribe(() -> doNothing(), (ignore) -> ignoreError(ignore))
         );
     }
 
