@@ -24,7 +24,7 @@ public abstract class TokenRefresher {
 
             if (result != null && result.isSuccessful() && result.code() == HttpURLConnection.HTTP_OK && result.body() != null) {
 
-                AuthToken token = (AuthToken) result.body();
+                AuthToken token = result.body();
 
                 // Saved before access_token is checked. A response without one removes the stored
                 // access token, and getAuthorizationHeader then returns null.

@@ -195,8 +195,8 @@ public class BankIdAuthenticator {
     public Observable<BankIdState> start(BankIdAction action,BankIdAuth auth) {
         return api
                 .startBankIdAuth(auth)
-                .doOnSuccess(o -> reportOrder((BankIdOrder) o))
-                .flatMapObservable(o -> BankIdAuthenticator.this.startPolling(action, (BankIdOrder) o));
+                .doOnSuccess(o -> reportOrder(o))
+                .flatMapObservable(o -> BankIdAuthenticator.this.startPolling(action, o));
     }
 
     public Completable cancel(String orderRef) {
@@ -246,7 +246,7 @@ public class BankIdAuthenticator {
                 2L,
                 TimeUnit.SECONDS,
                 scheduler.getScheduler())
-                .flatMap(t -> collectOnce(collect, (Long) t) )
+                .flatMap(t -> collectOnce(collect, t) )
                 .map(state -> toState(state))
                 .takeUntil((io.reactivex.functions.Predicate<BankIdState>) state -> isNotPending(state));
     }
