@@ -48,7 +48,7 @@ public class OverlayFactory {
             List featureList = new ArrayList();
             // Only one level is unpacked. A nested collection matches no branch in buildOverlay,
             // so it is skipped.
-            for (Geometry child: (List<Geometry>) containerGeom.getGeometries()) {
+            for (Geometry child: containerGeom.getGeometries()) {
                 SpotOverlay feat = buildOverlay(feature, child);
                 if (feat != null) featureList.add(feat);
             }
@@ -97,7 +97,7 @@ public class OverlayFactory {
     
     private SpotPairListOverlay buildPairList(ParkingArea feature, GeoJsonMultiLineString geometry) {
         List markerList = new ArrayList();
-        for (GeoJsonLineString c: (List<GeoJsonLineString>) geometry.getLineStrings()) {
+        for (GeoJsonLineString c: geometry.getLineStrings()) {
             // Each line yields its own pair. An empty list still returns an overlay, unlike an
             // empty collection in createOverlay.
             Pair<Polyline, Polyline> pair = Pair.create(buildEndMarker(feature, c), buildStartMarker(feature, c));
@@ -143,7 +143,7 @@ public class OverlayFactory {
 
     private SpotListOverlay buildSpotList(ParkingArea feature, GeoJsonMultiPolygon geometry) {
         List markerList = new ArrayList();
-        for (GeoJsonPolygon c: (List<GeoJsonPolygon>) geometry.getPolygons()) {
+        for (GeoJsonPolygon c: geometry.getPolygons()) {
             Polygon spot = buildSingleSpot(feature, c);
             markerList.add(spot);
         }

@@ -25,7 +25,7 @@ final class FirstAreaMapper extends Lambda implements Function1 {
      */
     public final GeographicArea selectFirstArea(List<app.parking5.ParkingArea> parkings) {
         Intrinsics.checkNotNullParameter(parkings, "parkings");
-        return ((app.parking5.ParkingArea) CollectionsKt.first(parkings)).toGeographicArea();
+        return CollectionsKt.first(parkings).toGeographicArea();
     }
 
     @Override

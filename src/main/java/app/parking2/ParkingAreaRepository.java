@@ -59,7 +59,7 @@ public final class ParkingAreaRepository {
                 ArrayList areasToSave = new ArrayList();
                 // Areas without visitor parking or parking codes are skipped. They are neither
                 // shown nor cached.
-                for (GeographicArea area : (List<GeographicArea>) parkings) {
+                for (GeographicArea area : parkings) {
                     if (area.getVisitorParking() != null) {
                         VisitorParking visitorParking = area.getVisitorParking();
                         Intrinsics.checkNotNull(visitorParking);

@@ -133,12 +133,12 @@ public class ParkingMarkerRenderer extends DefaultClusterRenderer<ParkingArea> i
 
     @Override
     protected void onBeforeClusterItemRendered(ParkingArea item, MarkerOptions options) {
-        this.configureOptions((ParkingArea) item, options);
+        this.configureOptions(item, options);
     }
 
     @Override
     protected void onClusterItemRendered(ParkingArea item, Marker markerInstance) {
-        this.notifyMarkerRendered((ParkingArea) item, markerInstance);
+        this.notifyMarkerRendered(item, markerInstance);
     }
 
     protected void configureOptions(ParkingArea parkingArea, MarkerOptions options) {
