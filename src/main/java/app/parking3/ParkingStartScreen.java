@@ -344,7 +344,7 @@ extends Screen {
                 ParkingStartScreen.this.clearError();
             }
         }).build()).setHeaderAction(Action.APP_ICON).build();
-        Intrinsics.checkNotNullExpressionValue((Object)messageTemplate, (String)"Builder(ActionError+\"\")\n\u2026CON)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue((Object)messageTemplate, "Builder(ActionError+\"\")\n\u2026CON)\n            .build()");
         return messageTemplate;
     }
 
@@ -359,13 +359,13 @@ extends Screen {
                 ParkingStartScreen.this.requestLocation();
             }
         }).build()).setHeaderAction(Action.APP_ICON).build();
-        Intrinsics.checkNotNullExpressionValue((Object)messageTemplate, (String)"Builder(carContext.getSt\u2026CON)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue((Object)messageTemplate, "Builder(carContext.getSt\u2026CON)\n            .build()");
         return messageTemplate;
     }
 
     private final ListTemplate loadingTemplate() {
         ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(R.string.nearbyAreasTitle)).setLoading(true).build();
-        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"Builder()\n            .s\u2026.setLoading(true).build()");
+        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, "Builder()\n            .s\u2026.setLoading(true).build()");
         return listTemplate;
     }
 
@@ -379,7 +379,7 @@ extends Screen {
                 ParkingStartScreen.this.requestLocation();
             }
         }).build()).setHeaderAction(Action.APP_ICON).build();
-        Intrinsics.checkNotNullExpressionValue((Object)messageTemplate, (String)"Builder(carContext.getSt\u2026CON)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue((Object)messageTemplate, "Builder(carContext.getSt\u2026CON)\n            .build()");
         return messageTemplate;
     }
 
@@ -401,7 +401,7 @@ extends Screen {
         }
         builder.setLoading(list == null).setTitle(this.getCarContext().getString(R.string.nearbyAreasTitle)).setHeaderAction(Action.BACK);
         ListTemplate listTemplate = builder.build();
-        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"builder.build()");
+        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, "builder.build()");
         return listTemplate;
     }
 

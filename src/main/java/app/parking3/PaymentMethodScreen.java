@@ -59,13 +59,13 @@ extends Screen {
 
     private final Template loadingTemplate() {
         ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(R.string.paymentMethodsTitle)).setLoading(true).build();
-        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"Builder()\n              \u2026.setLoading(true).build()");
+        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, "Builder()\n              \u2026.setLoading(true).build()");
         return listTemplate;
     }
 
     private final Template spinnerTemplate() {
         ListTemplate listTemplate = new ListTemplate.Builder().setTitle(this.getCarContext().getString(R.string.paymentMethodsTitle)).setLoading(true).build();
-        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"Builder()\n              \u2026.setLoading(true).build()");
+        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, "Builder()\n              \u2026.setLoading(true).build()");
         return listTemplate;
     }
 
@@ -85,14 +85,14 @@ extends Screen {
         }
         builder.setLoading(list == null).setTitle(this.getCarContext().getString(R.string.paymentMethodsTitle)).setHeaderAction(Action.BACK);
         ListTemplate listTemplate = builder.build();
-        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, (String)"builder.build()");
+        Intrinsics.checkNotNullExpressionValue((Object)listTemplate, "builder.build()");
         return listTemplate;
     }
 
     private final Row rowFor(final PaymentItem paymentOption) {
         String s;
         PaymentKey paymentKey = paymentOption.getPaymentKey();
-        Intrinsics.checkNotNullExpressionValue((Object)paymentKey, (String)"paymentOption.paymentIdentifier");
+        Intrinsics.checkNotNullExpressionValue((Object)paymentKey, "paymentOption.paymentIdentifier");
         // An option counts as selected only when both payment id and payment type match the
         // current selection.
         if (this.selectedPayment != null && paymentKey.paymentId == this.selectedPayment.getPaymentKey().paymentId && paymentKey.paymentType == this.selectedPayment.getPaymentKey().paymentType) {
@@ -159,7 +159,7 @@ extends Screen {
                 PaymentMethodScreen paymentMethodScreen = PaymentMethodScreen.this;
                 // Kotlin's non-null check on the error, which throws NullPointerException if it is
                 // null.
-                Intrinsics.checkNotNullExpressionValue((Object)it, (String)"it");
+                Intrinsics.checkNotNullExpressionValue((Object)it, "it");
                 PaymentMethodScreen.access$reportError(paymentMethodScreen, it);
                 return Unit.INSTANCE;
             }
