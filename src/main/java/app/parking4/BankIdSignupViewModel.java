@@ -108,7 +108,7 @@ public class BankIdSignupViewModel extends ObservableViewModel {
     public Single<Boolean> checkAccount() {
         return parkingApi.getAccount(personalNumber)
                 .map(account -> false)
-                .onErrorResumeNext(t -> isNotFound((Throwable) t) ? Single.just(true) : Single.<Boolean>error((Throwable) t))
+                .onErrorResumeNext(t -> isNotFound(t) ? Single.just(true) : Single.<Boolean>error(t))
                 .subscribeOn(apiService.getIoScheduler())
                 .observeOn(apiService.getMainScheduler());
     }

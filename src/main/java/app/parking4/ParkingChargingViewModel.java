@@ -144,7 +144,7 @@ public final class ParkingChargingViewModel implements Comparable {
                 Intrinsics.checkNotNullParameter(sender, "sender");
                 if (ParkingChargingViewModel.this.parkingSession.get() != null) {
                     ParkingChargingViewModel parkingChargingViewModel = ParkingChargingViewModel.this;
-                    parkingChargingViewModel.hasEndTime.set(((ParkingSession) parkingChargingViewModel.parkingSession.get()).endTime != null);
+                    parkingChargingViewModel.hasEndTime.set(parkingChargingViewModel.parkingSession.get().endTime != null);
                 }
             }
         });
@@ -162,7 +162,7 @@ public final class ParkingChargingViewModel implements Comparable {
         // With neither an area nor a charging session there is nothing to show, so chargingInfo is
         // left untouched.
         if (this.parkingArea == null && this.chargingSession.get() == null) {
-            ChargingSession session = (ChargingSession) this.chargingSession.get();
+            ChargingSession session = this.chargingSession.get();
             if ((session != null ? session.getChargeAreaNumber() : null) == null) {
                 return;
             }
@@ -176,7 +176,7 @@ public final class ParkingChargingViewModel implements Comparable {
                 return;
             }
         }
-        ChargingSession chargingSession2 = (ChargingSession) this.chargingSession.get();
+        ChargingSession chargingSession2 = this.chargingSession.get();
         if (chargingSession2 != null) {
             num = chargingSession2.getChargeAreaNumber();
         }
@@ -373,7 +373,7 @@ public final class ParkingChargingViewModel implements Comparable {
         if (this.parkingSession.get() == null) {
             return;
         }
-        DeletedParkingSession deletedParkingSession = (DeletedParkingSession) this.deletedSession.get();
+        DeletedParkingSession deletedParkingSession = this.deletedSession.get();
         // Once ParkingCostHandler has marked the session as deleted, its stored sum replaces the
         // network call, so later rounds keep repeating that fixed cost.
         if (deletedParkingSession != null) {
@@ -652,9 +652,9 @@ public final class ParkingChargingViewModel implements Comparable {
         Intrinsics.checkNotNullParameter(o, "o");
         int result;
         if (o.parkingSession.get() != null && this.parkingSession.get() != null) {
-            ParkingSession parkingSession = (ParkingSession) o.parkingSession.get();
+            ParkingSession parkingSession = o.parkingSession.get();
             Integer valueOf = parkingSession != null ? Integer.valueOf(parkingSession.parkingSessionId) : null;
-            ParkingSession parkingSession2 = (ParkingSession) this.parkingSession.get();
+            ParkingSession parkingSession2 = this.parkingSession.get();
             if (Intrinsics.areEqual(valueOf, parkingSession2 != null ? Integer.valueOf(parkingSession2.parkingSessionId) : null)) {
                 return 0;
             }
@@ -683,7 +683,7 @@ public final class ParkingChargingViewModel implements Comparable {
      */
     public final void calculateParkingCost() {
         cancelCostSubscription();
-        ParkingSession session = (ParkingSession) this.parkingSession.get();
+        ParkingSession session = this.parkingSession.get();
         String endTime;
         if (session != null) {
             endTime = session.endTime;
@@ -710,7 +710,7 @@ public final class ParkingChargingViewModel implements Comparable {
 
         public final void invoke(ChargingSessionMetrics metrics) {
             ParkingChargingViewModel.this.chargingMetrics.set(metrics);
-            ChargingSession session = (ChargingSession) ParkingChargingViewModel.this.chargingSession.get();
+            ChargingSession session = ParkingChargingViewModel.this.chargingSession.get();
             Intrinsics.checkNotNull(session);
             Intrinsics.checkNotNull(metrics);
             session.setStatus(metrics.getStatus());
@@ -833,7 +833,7 @@ public final class ParkingChargingViewModel implements Comparable {
             if (ParkingChargingViewModel.this.chargingStatus.get() == chargingSessionStatus && newStatus == ChargingSessionStatus.STARTED) {
                 ParkingChargingViewModel.this.loadSessionForParking();
             }
-            ChargingSession session = (ChargingSession) ParkingChargingViewModel.this.chargingSession.get();
+            ChargingSession session = ParkingChargingViewModel.this.chargingSession.get();
             Intrinsics.checkNotNull(session);
             Intrinsics.checkNotNull(chargingSessionMetrics);
             session.setStatus(chargingSessionMetrics.getStatus());
@@ -892,7 +892,7 @@ public final class ParkingChargingViewModel implements Comparable {
             // the latest cost. refreshParkingCost then reuses that sum instead of asking the
             // server again.
             if (automaticEndTime != null && new DateTime(automaticEndTime).getMillis() < ParkingChargingViewModel.this.getLastUpdated().get()) {
-                ParkingSession parkingSession = (ParkingSession) ParkingChargingViewModel.this.parkingSession.get();
+                ParkingSession parkingSession = ParkingChargingViewModel.this.parkingSession.get();
                 ObservableField deletedSession = ParkingChargingViewModel.this.deletedSession;
                 Intrinsics.checkNotNull(parkingSession);
                 String startTime = parkingSession.startTime;

@@ -383,7 +383,7 @@ public class ParkingMapViewModel extends ViewModel implements Observable {
      * data.
      */
     public Single loadParkingsForIds(Collection parkings, ParkingMarkerRenderer parkingRenderer) {
-        return Single.just(parkings).map(clusters -> fetchParkings(parkingRenderer, (Collection) clusters))
+        return Single.just(parkings).map(clusters -> fetchParkings(parkingRenderer, clusters))
                 .map(areas -> allAreaNumbers((Collection) areas));
     }
 

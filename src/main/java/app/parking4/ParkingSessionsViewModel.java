@@ -176,9 +176,9 @@ public class ParkingSessionsViewModel extends ObservableViewModel {
 
     public io.reactivex.Completable observeSessionEvents() {
         return sessionService.syncTickets()
-                .doOnSubscribe((disposable) -> onSessionEvent((io.reactivex.disposables.Disposable) disposable))
+                .doOnSubscribe((disposable) -> onSessionEvent(disposable))
                 .doOnComplete(this::onLoadSuccess)
-                .doOnError((throwable) -> onLoadError((Throwable) throwable))
+                .doOnError((throwable) -> onLoadError(throwable))
                 .doFinally(this::onLoadComplete);
     }
 

@@ -81,8 +81,8 @@ public class SignupViewModel extends ObservableViewModel {
 
     public Single<CreationResult> fetchAccountState() {
         return accountService.getAccount(email)
-                .map((account) -> mapAccount((Account) account))
-                .onErrorResumeNext((throwable) -> retryOrFail((Throwable) throwable))
+                .map((account) -> mapAccount(account))
+                .onErrorResumeNext((throwable) -> retryOrFail(throwable))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui());
     }
@@ -91,7 +91,7 @@ public class SignupViewModel extends ObservableViewModel {
         return accountService.getAccount(email)
                 .map((account) -> Boolean.TRUE)
                 .onErrorResumeNext((throwable) -> {
-                    return isNotFound((Throwable) throwable) ? Single.just(false) : Single.<Boolean>error((Throwable) throwable);
+                    return isNotFound(throwable) ? Single.just(false) : Single.<Boolean>error(throwable);
                 })
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui());

@@ -126,7 +126,7 @@ public final class VehicleFormModel {
      */
     public final void updateAvatar(AvatarDrawableFactory avatarDrawableFactory) {
         Intrinsics.checkNotNullParameter(avatarDrawableFactory, "avatarDrawableFactory");
-        Drawable drawable = avatarDrawableFactory.create(this.avatarStyle.get(), (String) this.avatarText.get());
+        Drawable drawable = avatarDrawableFactory.create(this.avatarStyle.get(), this.avatarText.get());
         this.avatar.set(drawable);
     }
 
@@ -145,7 +145,7 @@ public final class VehicleFormModel {
                 plateValid = plateRegex.matches((CharSequence) value);
             }
         } else {
-            plateValid = this.validator.isValidPlate((String) this.plate.get());
+            plateValid = this.validator.isValidPlate(this.plate.get());
         }
         return plateValid;
     }
@@ -167,7 +167,7 @@ public final class VehicleFormModel {
         }
         // The name is always checked, even when the plate fails, so both error flags are current
         // after each call.
-        nameValid = this.validator.isValidName((String) this.owner.get());
+        nameValid = this.validator.isValidName(this.owner.get());
         this.ownerInvalid.set(!nameValid);
         return plateValid && nameValid;
     }
