@@ -18,7 +18,7 @@ public class PermitListAdapter extends FixedViewTypeAdapter{
     }
 
     protected Object getItem(int position){
-        return (Object)this.items.get(position);
+        return this.items.get(position);
     }
     /**
      * Keeps the caller's list itself, not a copy, and redraws every row. Later changes to that

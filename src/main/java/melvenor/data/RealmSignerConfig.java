@@ -37,8 +37,8 @@ public class RealmSignerConfig implements SignerConfig{
      */
     public VtKeyModel findKeyModel(){
         Realm realmClause = openRealm();
-        VtKeyModel mDTO = (VtKeyModel)realmClause.where(VtKeyModel.class).findFirst();
-        VtKeyModel mClass = mDTO!=null ? (VtKeyModel)realmClause.copyFromRealm(mDTO) : null;
+        VtKeyModel mDTO = realmClause.where(VtKeyModel.class).findFirst();
+        VtKeyModel mClass = mDTO!=null ? realmClause.copyFromRealm(mDTO) : null;
         realmClause.close();
         return mClass;
     }

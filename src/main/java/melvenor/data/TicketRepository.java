@@ -47,7 +47,7 @@ public class TicketRepository{
     }
     private Completable saveSelectedId(){
         return ticketApi.getSelectionId()
-                .doOnSuccess(id -> persistSelectionFrom(this,(String) id))
+                .doOnSuccess(id -> persistSelectionFrom(this,id))
                 .ignoreElement();
     }
     private static Flowable toFlowable(List tickets){
@@ -98,7 +98,7 @@ public class TicketRepository{
     }
     private Single fetchAndSaveKey(){
         return ticketService.getVtDeviceKey()
-                .doOnSuccess(model -> saveKeyFrom(this,(VtKeyModel) model));
+                .doOnSuccess(model -> saveKeyFrom(this,model));
     }
 
     /**
@@ -174,8 +174,8 @@ public class TicketRepository{
      */
     public Completable issueTicket(VtIssueTicketModel m){
         return ticketService.issueVtTicket(m)
-                .map(dto -> toTicketFrom((VtTicketModel) dto))
-                .doOnSuccess(t -> saveTicketFrom(TicketRepository.this,(Ticket) t))
+                .map(dto -> toTicketFrom(dto))
+                .doOnSuccess(t -> saveTicketFrom(TicketRepository.this,t))
                 .ignoreElement()
                 .andThen(keyPairFlow());
     }
