@@ -198,7 +198,7 @@ public final class AboutAppActivity extends AppCompatActivity implements Navigat
       Toolbar toolbar = menuBinding.toolbar;
       Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
       // The model is set before the binding receives it and before checkForAppUpdate reads it.
-      this.setModel((EnvironmentViewModel) (new ViewModelProvider(this)).get(EnvironmentViewModel.class));
+      this.setModel((new ViewModelProvider(this)).get(EnvironmentViewModel.class));
       menuBinding.setMenuViewModel(this.getModel());
       menuBinding.setMenuHandler(this);
       this.setSupportActionBar(toolbar);

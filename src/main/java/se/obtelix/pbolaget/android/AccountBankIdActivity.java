@@ -77,7 +77,7 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
     // line.
     ViewModelFactory factory = this.viewModelFactory;
     Intrinsics.checkNotNull(factory);
-    SessionViewModel sessionModel = (SessionViewModel) (new ViewModelProvider(this, factory)).get(SessionViewModel.class);
+    SessionViewModel sessionModel = (new ViewModelProvider(this, factory)).get(SessionViewModel.class);
     bankIdBinding.setModel(sessionModel);
     this.setContentView(bankIdBinding.getRoot());
     this.setSupportActionBar(bankIdBinding.toolbar);

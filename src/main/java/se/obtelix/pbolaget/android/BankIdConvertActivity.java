@@ -129,7 +129,7 @@ public final class BankIdConvertActivity extends AppCompatActivity implements Co
       screenBinding.setCard(this);
       ViewModelFactory factory = this.viewModelFactory;
       Intrinsics.checkNotNull(factory);
-      BankIdLoginViewModel model = (BankIdLoginViewModel)(new ViewModelProvider(this, factory)).get(BankIdLoginViewModel.class);
+      BankIdLoginViewModel model = (new ViewModelProvider(this, factory)).get(BankIdLoginViewModel.class);
       this.viewModel = model;
       screenBinding.setSummary(model);
       String savedPassword;

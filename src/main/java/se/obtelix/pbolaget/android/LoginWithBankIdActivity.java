@@ -181,7 +181,7 @@ public final class LoginWithBankIdActivity extends AppCompatActivity implements 
         binding.setActionHandler(this);
         ViewModelFactory factory = this.viewModelFactory;
         Intrinsics.checkNotNull(factory);
-        BankIdViewModel2 createdViewModel = (BankIdViewModel2)new ViewModelProvider(this, factory).get(BankIdViewModel2.class);
+        BankIdViewModel2 createdViewModel = new ViewModelProvider(this, factory).get(BankIdViewModel2.class);
         this.viewModel = createdViewModel;
         binding.setActionsViewModel(createdViewModel);
         // The collect screen opens as soon as this screen is first created, and its outcome returns

@@ -271,7 +271,7 @@ public final class PasswordEnableBankIdActivity extends AppCompatActivity
                 this,
                 viewModelFactory);
 
-        AddVehicleViewModel viewModel1 = (AddVehicleViewModel)provider.get(AddVehicleViewModel.class);
+        AddVehicleViewModel viewModel1 = provider.get(AddVehicleViewModel.class);
         this.viewModel = viewModel1;
 
         if(viewModel1 == null) {

@@ -110,7 +110,7 @@ public final class PreloadActivity
         ActivityInjector injector = ParkingApplication.companion.getInjector(this);
         injector.injectPreload(this);
         // viewModelFactory is injected just above, so the injection must come first.
-        this.viewModel = (SessionViewModel3) new ViewModelProvider(this, this.viewModelFactory).get(SessionViewModel3.class);
+        this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(SessionViewModel3.class);
         LoadingBindingBase contentBinding = (LoadingBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_preload);
         this.binding = contentBinding;
         contentBinding.setViewModel(this.viewModel);

@@ -275,7 +275,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
      */
     private final void loadPaymentOptions() {
         // 0 is used while no parking session is loaded.
-        long parkingPaymentId = mModel.session.get() != null ? ((HistorySession) mModel.session.get()).paymentId : 0L;
+        long parkingPaymentId = mModel.session.get() != null ? mModel.session.get().paymentId : 0L;
         Long chargingPaymentId;
         // getPaymentId may return null. PaymentOptionsHandler then makes no charging match.
         if (mModel.chargingSession.get() != null) {
@@ -424,7 +424,7 @@ public final class HistoryDetailActivity extends AppCompatActivity implements Me
                     // shown and no result is set, so the caller does not see the session as paid.
                     if (!result.getFailedPayments().isEmpty()) {
                         dismissProgress();
-                        showSnackbar(((ChargingPaymet) CollectionsKt.first(result.getFailedPayments())).getMessage());
+                        showSnackbar(CollectionsKt.first(result.getFailedPayments()).getMessage());
                     } else {
                         // newPaidStatus and sessionDetails belong to the charging side; the
                         // parking side uses paidStatus and paymentMethod.

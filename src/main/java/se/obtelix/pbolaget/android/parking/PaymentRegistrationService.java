@@ -132,7 +132,7 @@ public class PaymentRegistrationService extends IntentService {
      * ms = 60 s.
      */
     private FlowableTransformer createPollTransformer(int startInclusive, int endInclusive) {
-        return observable -> ((Flowable) observable)
+        return observable -> observable
                 .zipWith(Flowable.range(startInclusive, endInclusive - startInclusive + 1), (item, attempt) -> pickSecond(item, (Integer) attempt))
                 .flatMap(attempt -> delayTwoSeconds((Integer) attempt));
     }

@@ -72,7 +72,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         this.sheetExpanded = visible;
         if (!visible) {
             RelativeLayout rl = bottomSheetContainer.findViewById(R.id.parking_sheet);
-            rl.animate().y((float) (this.peekHeight) - (float) (rl.getHeight())).setDuration(100L).setStartDelay(1500L).start();
+            rl.animate().y(this.peekHeight - (float) (rl.getHeight())).setDuration(100L).setStartDelay(1500L).start();
         }
     }
 
@@ -90,7 +90,7 @@ public final class ParkingInfoFragment2 extends Fragment implements RowListener,
         if (state == BottomSheetBehavior.STATE_COLLAPSED) {
             if (this.sheetExpanded) {
                 RelativeLayout rl = bottomSheet.findViewById(R.id.parking_sheet);
-                rl.animate().y((float) this.peekHeight - (float) (rl.getHeight())).setDuration(100L).setStartDelay(1500L).start();
+                rl.animate().y(this.peekHeight - (float) (rl.getHeight())).setDuration(100L).setStartDelay(1500L).start();
                 this.sheetExpanded = false;
             }
 
