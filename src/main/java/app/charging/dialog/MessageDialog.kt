@@ -69,8 +69,8 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
             listener!!.onLeftArrowClicked(v)
         }
         if (callback != null) {
-            // Passes the text from the input field; the cast allows null.
-            callback!!.onValue(model!!.inputText.get() as String?)
+            // Passes the text from the input field, which may be null.
+            callback!!.onValue(model!!.inputText.get())
         }
     }
 
