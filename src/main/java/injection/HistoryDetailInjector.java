@@ -13,14 +13,14 @@ import se.obtelix.pbolaget.android.history.HistoryDetailActivity;
  */
 public abstract class HistoryDetailInjector {
 
-    public static void injectPaymentSource(HistoryDetailActivity activity, CombinedPaymentSource model) {
-        activity.paymentRepository = model;
+    public static void injectPaymentSource(HistoryDetailActivity activity, CombinedPaymentSource combinedPaymentSource) {
+        activity.paymentRepository = combinedPaymentSource;
     }
     public static void injectVehicleRepository(HistoryDetailActivity activity, VehicleRepository repo) {
         activity.vehicleRepository = repo;
     }
 
-    public static void injectParkingApi2(HistoryDetailActivity activity, ParkingApi2 presenter) {
-        activity.api = presenter;
+    public static void injectParkingApi2(HistoryDetailActivity activity, ParkingApi2 parkingApi2) {
+        activity.api = parkingApi2;
     }
 }

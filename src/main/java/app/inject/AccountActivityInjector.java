@@ -15,22 +15,22 @@ import se.obtelix.pbolaget.android.AccountActivity;
  * overwrite.
  */
 public abstract  class AccountActivityInjector {
-    public static void injectParkingApi(AccountActivity target, ParkingApi profileManager) {
-        target.passwordService = profileManager;
+    public static void injectParkingApi(AccountActivity target, ParkingApi parkingApi) {
+        target.passwordService = parkingApi;
     }
 
-    public static void injectParkingApi2(AccountActivity target, ParkingApi2 profilePresenter) {
-        target.userService = profilePresenter;
+    public static void injectParkingApi2(AccountActivity target, ParkingApi2 parkingApi2) {
+        target.userService = parkingApi2;
     }
 
-    public static void injectAccountStore(AccountActivity target, AccountStore session) {
-        target.sessionManager = session;
+    public static void injectAccountStore(AccountActivity target, AccountStore accountStore) {
+        target.sessionManager = accountStore;
     }
 
     /**
      * The target field must stay public, since the target class is in another package.
      */
-    public static void injectRegistration(AccountActivity target, Registration messageRepository) {
-        target.pushManager = messageRepository;
+    public static void injectRegistration(AccountActivity target, Registration registration) {
+        target.pushManager = registration;
     }
 }

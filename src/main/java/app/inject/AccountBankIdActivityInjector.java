@@ -10,11 +10,11 @@ import se.obtelix.pbolaget.android.AccountBankIdActivity;
  * Both setters write public fields directly. Null is stored as is.
  */
 public abstract  class AccountBankIdActivityInjector {
-    public static void injectViewModelFactory(AccountBankIdActivity target, ViewModelFactory contactManager) {
-        target.viewModelFactory = contactManager;
+    public static void injectViewModelFactory(AccountBankIdActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectNavigator(AccountBankIdActivity target, Navigator navigationController) {
-        target.bankIdHandler = navigationController;
+    public static void injectNavigator(AccountBankIdActivity target, Navigator navigator) {
+        target.bankIdHandler = navigator;
     }
 }

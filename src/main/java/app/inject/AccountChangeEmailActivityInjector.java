@@ -10,11 +10,11 @@ import se.obtelix.pbolaget.android.AccountChangeEmailActivity;
  * called in either order.
  */
 public abstract class AccountChangeEmailActivityInjector {
-    public static void injectParkingApi(AccountChangeEmailActivity target, ParkingApi sharedInjected) {
-        target.emailApi = sharedInjected;
+    public static void injectParkingApi(AccountChangeEmailActivity target, ParkingApi parkingApi) {
+        target.emailApi = parkingApi;
     }
 
-    public static void injectParkingApi2(AccountChangeEmailActivity target, ParkingApi2 sharedInjected) {
-        target.accountApi = sharedInjected;
+    public static void injectParkingApi2(AccountChangeEmailActivity target, ParkingApi2 parkingApi2) {
+        target.accountApi = parkingApi2;
     }
 }

@@ -13,15 +13,15 @@ import se.obtelix.pbolaget.android.AccountChangePasswordActivity;
  * earlier value.
  */
 public abstract  class AccountChangePasswordActivityInjector {
-    public static void injectAccountStore(AccountChangePasswordActivity target, AccountStore preferencesStorage) {
-        target.sessionStore = preferencesStorage;
+    public static void injectAccountStore(AccountChangePasswordActivity target, AccountStore accountStore) {
+        target.sessionStore = accountStore;
     }
 
-    public static void injectParkingApi(AccountChangePasswordActivity target, ParkingApi passwordChangeService) {
-        target.forgotPasswordApi = passwordChangeService;
+    public static void injectParkingApi(AccountChangePasswordActivity target, ParkingApi parkingApi) {
+        target.forgotPasswordApi = parkingApi;
     }
 
-    public static void injectParkingApi2(AccountChangePasswordActivity target, ParkingApi2 changePasswordService) {
-        target.changePasswordApi = changePasswordService;
+    public static void injectParkingApi2(AccountChangePasswordActivity target, ParkingApi2 parkingApi2) {
+        target.changePasswordApi = parkingApi2;
     }
 }

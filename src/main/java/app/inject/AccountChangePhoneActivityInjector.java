@@ -10,11 +10,11 @@ public abstract  class AccountChangePhoneActivityInjector {
     /**
      * Both setters store the value as passed, with no checks.
      */
-    public static void injectParkingApi2(AccountChangePhoneActivity target, ParkingApi2 changePhoneService) {
-        target.accountRepository = changePhoneService;
+    public static void injectParkingApi2(AccountChangePhoneActivity target, ParkingApi2 parkingApi2) {
+        target.accountRepository = parkingApi2;
     }
 
-    public static void injectAccountStore(AccountChangePhoneActivity target, AccountStore activityViewManager) {
-        target.phoneStorage = activityViewManager;
+    public static void injectAccountStore(AccountChangePhoneActivity target, AccountStore accountStore) {
+        target.phoneStorage = accountStore;
     }
 }

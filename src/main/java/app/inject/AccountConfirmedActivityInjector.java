@@ -8,7 +8,7 @@ public abstract  class AccountConfirmedActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectParkingApi(AccountConfirmedActivity target, ParkingApi accountViewModel) {
-        target.viewModel = accountViewModel;
+    public static void injectParkingApi(AccountConfirmedActivity target, ParkingApi parkingApi) {
+        target.viewModel = parkingApi;
     }
 }

@@ -8,7 +8,7 @@ import se.obtelix.pbolaget.android.AccountCreatedActivity;
  * Stores the ParkingApi instance in the activity field named viewModel.
  */
 public abstract class AccountCreatedActivityInjector {
-    public static void inject(AccountCreatedActivity target, ParkingApi injected) {
-        target.viewModel = injected;
+    public static void inject(AccountCreatedActivity target, ParkingApi parkingApi) {
+        target.viewModel = parkingApi;
     }
 }

@@ -13,15 +13,15 @@ import app.navigation.Navigator;
  * field.
  */
 public abstract  class AccountDeleteActivityInjector {
-    public static void injectParkingApi2(AccountDeleteActivity target, ParkingApi2 preferences) {
-        target.viewModel = preferences;
+    public static void injectParkingApi2(AccountDeleteActivity target, ParkingApi2 parkingApi2) {
+        target.viewModel = parkingApi2;
     }
 
-    public static void injectNavigator(AccountDeleteActivity target, Navigator navigationController) {
-        target.deleteFlow = navigationController;
+    public static void injectNavigator(AccountDeleteActivity target, Navigator navigator) {
+        target.deleteFlow = navigator;
     }
 
-    public static void injectAccountStore(AccountDeleteActivity target, AccountStore session) {
-        target.session = session;
+    public static void injectAccountStore(AccountDeleteActivity target, AccountStore accountStore) {
+        target.session = accountStore;
     }
 }

@@ -10,11 +10,11 @@ import se.obtelix.pbolaget.android.AccountRequestPhoneNumberActivity;
  * Both setters store their argument as passed. The target fields must stay public.
  */
 public abstract  class AccountRequestPhoneNumberActivityInjector {
-    public static void injectParkingApi2(AccountRequestPhoneNumberActivity target, ParkingApi2 interactionService) {
-        target.accountRepository = interactionService;
+    public static void injectParkingApi2(AccountRequestPhoneNumberActivity target, ParkingApi2 parkingApi2) {
+        target.accountRepository = parkingApi2;
     }
 
-    public static void injectAccountStore(AccountRequestPhoneNumberActivity target, AccountStore hasBankIdStorage) {
-        target.phoneStorage = hasBankIdStorage;
+    public static void injectAccountStore(AccountRequestPhoneNumberActivity target, AccountStore accountStore) {
+        target.phoneStorage = accountStore;
     }
 }

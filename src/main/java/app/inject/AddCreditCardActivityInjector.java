@@ -8,7 +8,7 @@ public abstract  class AddCreditCardActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectParkingApi2(AddCreditCardActivity target, ParkingApi2 loginService) {
-        target.presenter = loginService;
+    public static void injectParkingApi2(AddCreditCardActivity target, ParkingApi2 parkingApi2) {
+        target.presenter = parkingApi2;
     }
 }

@@ -10,11 +10,11 @@ import se.obtelix.pbolaget.android.AddVehicleActivity;
  * vehicleRepository a VehicleRepository, each written directly.
  */
 public abstract class AddVehicleActivityInjector {
-    public static void injectContextHelper(AddVehicleActivity target, AvatarDrawableFactory sharedInjected) {
-        target.defaultAvatar = sharedInjected;
+    public static void injectContextHelper(AddVehicleActivity target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.defaultAvatar = avatarDrawableFactory;
     }
 
-    public static void injectVehicleRepository(AddVehicleActivity target, VehicleRepository sharedInjected) {
-        target.vehicleRepository = sharedInjected;
+    public static void injectVehicleRepository(AddVehicleActivity target, VehicleRepository vehicleRepository) {
+        target.vehicleRepository = vehicleRepository;
     }
 }

@@ -8,7 +8,7 @@ public abstract  class BankIdConvertActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void injectViewModelFactory(BankIdConvertActivity target, ViewModelFactory bankIdService) {
-        target.viewModelFactory = bankIdService;
+    public static void injectViewModelFactory(BankIdConvertActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 }

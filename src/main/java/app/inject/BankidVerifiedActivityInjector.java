@@ -8,7 +8,7 @@ public abstract  class BankidVerifiedActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectParkingApi(BankidVerifiedActivity target, ParkingApi accountService) {
-        target.presenter = accountService;
+    public static void injectParkingApi(BankidVerifiedActivity target, ParkingApi parkingApi) {
+        target.presenter = parkingApi;
     }
 }

@@ -13,15 +13,15 @@ import app.avatar.AvatarDrawableFactory;
  * is accepted.
  */
 public abstract  class ChargingReceiptsFragmentInjector {
-    public static void injectContextHelper(ChargingReceiptsFragment target, AvatarDrawableFactory analyticsMapper) {
-        target.itemMapper = analyticsMapper;
+    public static void injectContextHelper(ChargingReceiptsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.itemMapper = avatarDrawableFactory;
     }
 
-    public static void injectChargingReceiptsSource(ChargingReceiptsFragment target, HistoryDataSourceFactory policyMapper) {
-        target.presenter = policyMapper;
+    public static void injectChargingReceiptsSource(ChargingReceiptsFragment target, HistoryDataSourceFactory historyDataSourceFactory) {
+        target.presenter = historyDataSourceFactory;
     }
 
-    public static void injectParkingApi2(ChargingReceiptsFragment target, ParkingApi2 eventTracker) {
-        target.tracker = eventTracker;
+    public static void injectParkingApi2(ChargingReceiptsFragment target, ParkingApi2 parkingApi2) {
+        target.tracker = parkingApi2;
     }
 }

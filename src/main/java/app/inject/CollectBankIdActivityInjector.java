@@ -8,7 +8,7 @@ import se.obtelix.pbolaget.android.CollectBankIdActivity;
  * Stores the given ViewModelFactory in the activity field without any check.
  */
 public abstract class CollectBankIdActivityInjector {
-    public static void injectViewModelFactory(CollectBankIdActivity target, ViewModelFactory sharedInjected) {
-        target.viewModelFactory = sharedInjected;
+    public static void injectViewModelFactory(CollectBankIdActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 }

@@ -25,43 +25,43 @@ import se.obtelix.pbolaget.android.ActiveParkingsFragment;
  * later call overwrites the earlier value.
  */
 public abstract  class ContentInjector {
-    public static void injectTokenCounter(ActiveParkingsFragment target, TokenCounter parkingUtils) {
-        target.parkingTracker = parkingUtils;
+    public static void injectTokenCounter(ActiveParkingsFragment target, TokenCounter tokenCounter) {
+        target.parkingTracker = tokenCounter;
     }
 
-    public static void injectParkingSessionSource(ActiveParkingsFragment target, ParkingSessionSource activeParkingsManager) {
-        target.parkingSessionRepository = activeParkingsManager;
+    public static void injectParkingSessionSource(ActiveParkingsFragment target, ParkingSessionSource parkingSessionSource) {
+        target.parkingSessionRepository = parkingSessionSource;
     }
 
-    public static void injectContextHelper(ActiveParkingsFragment target, AvatarDrawableFactory activeParkingsProvider) {
-        target.areaProvider = activeParkingsProvider;
+    public static void injectContextHelper(ActiveParkingsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.areaProvider = avatarDrawableFactory;
     }
 
-    public static void injectParkingRepository(ActiveParkingsFragment target, ParkingRepository nameProvider) {
-        target.chargeDescriptionRepository = nameProvider;
+    public static void injectParkingRepository(ActiveParkingsFragment target, ParkingRepository parkingRepository) {
+        target.chargeDescriptionRepository = parkingRepository;
     }
 
     /**
      * The field keeps whatever instance is passed. The target fields must remain public, since the
      * target class lives in another package.
      */
-    public static void injectFeatureToggleSettings(ActiveParkingsFragment target, FeatureToggleSettings chargePointProvider) {
-        target.preferenceStore = chargePointProvider;
+    public static void injectFeatureToggleSettings(ActiveParkingsFragment target, FeatureToggleSettings featureToggleSettings) {
+        target.preferenceStore = featureToggleSettings;
     }
 
-    public static void injectParkingPoolSummaryProvider(ActiveParkingsFragment target, ParkingPoolSummaryProvider arrayAdapterManager) {
-        target.chargingRepository = arrayAdapterManager;
+    public static void injectParkingPoolSummaryProvider(ActiveParkingsFragment target, ParkingPoolSummaryProvider parkingPoolSummaryProvider) {
+        target.chargingRepository = parkingPoolSummaryProvider;
     }
 
-    public static void injectParkingApi(ActiveParkingsFragment target, ParkingApi presenter) {
-        target.errorReporter = presenter;
+    public static void injectParkingApi(ActiveParkingsFragment target, ParkingApi parkingApi) {
+        target.errorReporter = parkingApi;
     }
 
-    public static void injectAccountStore(ActiveParkingsFragment target, AccountStore appState) {
-        target.userPreferences = appState;
+    public static void injectAccountStore(ActiveParkingsFragment target, AccountStore accountStore) {
+        target.userPreferences = accountStore;
     }
 
-    public static void injectParkingApi2(ActiveParkingsFragment target, ParkingApi2 parkingZoneManager) {
-        target.parkingService = parkingZoneManager;
+    public static void injectParkingApi2(ActiveParkingsFragment target, ParkingApi2 parkingApi2) {
+        target.parkingService = parkingApi2;
     }
 }

@@ -23,39 +23,39 @@ import se.obtelix.pbolaget.android.SettingsFragment;
  * is made, and a repeated call replaces the earlier value.
  */
 public abstract  class DetailInjector {
-    public static void injectParkingApi2(SettingsFragment target, ParkingApi2 parkingPoolRepository) {
-        target.repository = parkingPoolRepository;
+    public static void injectParkingApi2(SettingsFragment target, ParkingApi2 parkingApi2) {
+        target.repository = parkingApi2;
     }
 
-    public static void injectAccountStore(SettingsFragment target, AccountStore settingsStorage) {
-        target.accountStore = settingsStorage;
+    public static void injectAccountStore(SettingsFragment target, AccountStore accountStore) {
+        target.accountStore = accountStore;
     }
 
-    public static void injectParkingSession(SettingsFragment target, ParkingSession2 api) {
-        target.userDataStore = api;
+    public static void injectParkingSession(SettingsFragment target, ParkingSession2 parkingSession2) {
+        target.userDataStore = parkingSession2;
     }
 
-    public static void injectEventRecorder(SettingsFragment target, LocationSettingsRequest permitUpdater) {
-        target.location = permitUpdater;
+    public static void injectEventRecorder(SettingsFragment target, LocationSettingsRequest locationSettingsRequest) {
+        target.location = locationSettingsRequest;
     }
 
-    public static void injectContextHelper(SettingsFragment target, AvatarDrawableFactory settingsPresenter) {
-        target.settingsModel = settingsPresenter;
+    public static void injectContextHelper(SettingsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.settingsModel = avatarDrawableFactory;
     }
 
-    public static void injectCreditCardRepository(SettingsFragment target, ParkingPermits preferenceViewModel) {
-        target.eventBus = preferenceViewModel;
+    public static void injectCreditCardRepository(SettingsFragment target, ParkingPermits parkingPermits) {
+        target.eventBus = parkingPermits;
     }
 
     /**
      * The target fields must stay public, because this class is in a different package from the
      * target.
      */
-    public static void injectThemePreferences(SettingsFragment target, ThemePreferences baseUrlProvider) {
-        target.themeManager = baseUrlProvider;
+    public static void injectThemePreferences(SettingsFragment target, ThemePreferences themePreferences) {
+        target.themeManager = themePreferences;
     }
 
-    public static void injectRentalFilters(SettingsFragment target, RentalFilters baseUrlDescriptor) {
-        target.navigator = baseUrlDescriptor;
+    public static void injectRentalFilters(SettingsFragment target, RentalFilters rentalFilters) {
+        target.navigator = rentalFilters;
     }
 }

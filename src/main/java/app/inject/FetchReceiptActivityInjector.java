@@ -12,18 +12,18 @@ import app.navigation.Navigator;
  * Each setter writes one public field of the target directly, without checks.
  */
 public abstract  class FetchReceiptActivityInjector {
-    public static void injectChargingHistoryRepository(FetchReceiptActivity target, ChargingHistoryRepository analyticsManager) {
-        target.receiptService = analyticsManager;
+    public static void injectChargingHistoryRepository(FetchReceiptActivity target, ChargingHistoryRepository chargingHistoryRepository) {
+        target.receiptService = chargingHistoryRepository;
     }
 
-    public static void injectAccountStore(FetchReceiptActivity target, AccountStore eventLogger) {
-        target.receiptRepository = eventLogger;
+    public static void injectAccountStore(FetchReceiptActivity target, AccountStore accountStore) {
+        target.receiptRepository = accountStore;
     }
 
     /**
      * Null is accepted and stored. A later call replaces the earlier value.
      */
-    public static void injectNavigator(FetchReceiptActivity target, Navigator loginFlowController) {
-        target.fallbackNavigator = loginFlowController;
+    public static void injectNavigator(FetchReceiptActivity target, Navigator navigator) {
+        target.fallbackNavigator = navigator;
     }
 }

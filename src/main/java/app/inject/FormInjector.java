@@ -16,27 +16,27 @@ import app.map.MapCallbacks;
  * Five setters, each writing one public field of the target with the value exactly as passed.
  */
 public abstract class FormInjector {
-    public static void injectHttpHelper(FindParkingsFragment target, MapCallbacks parkingSessionsManager) {
-        target.markerManager = parkingSessionsManager;
+    public static void injectHttpHelper(FindParkingsFragment target, MapCallbacks mapCallbacks) {
+        target.markerManager = mapCallbacks;
     }
 
     public static void injectViewModelFactory(FindParkingsFragment target, ViewModelFactory factory) {
         target.viewModelFactory = factory;
     }
 
-    public static void injectParkingApi2(FindParkingsFragment target, ParkingApi2 configurationService) {
-        target.unpaidRepository = configurationService;
+    public static void injectParkingApi2(FindParkingsFragment target, ParkingApi2 parkingApi2) {
+        target.unpaidRepository = parkingApi2;
     }
 
-    public static void injectAccountStore(FindParkingsFragment target, AccountStore verificationRepository) {
-        target.preferences = verificationRepository;
+    public static void injectAccountStore(FindParkingsFragment target, AccountStore accountStore) {
+        target.preferences = accountStore;
     }
 
     /**
      * Null is accepted and stored. A later call overwrites the field, which must stay public for
      * this package.
      */
-    public static void injectPermitRepository(FindParkingsFragment target, PermitRepository featureRepository) {
-        target.appConfig = featureRepository;
+    public static void injectPermitRepository(FindParkingsFragment target, PermitRepository permitRepository) {
+        target.appConfig = permitRepository;
     }
 }

@@ -18,31 +18,31 @@ import se.obtelix.pbolaget.android.HomeTabActivity;
  * Six setters, each overwriting one public field of the target with the argument as passed.
  */
 public abstract  class HomeTabActivityInjector {
-    public static void injectNavigator(HomeTabActivity target, Navigator loginActivityHandler) {
-        target.mLogoutHandler = loginActivityHandler;
+    public static void injectNavigator(HomeTabActivity target, Navigator navigator) {
+        target.mLogoutHandler = navigator;
     }
 
-    public static void injectTokenSync(HomeTabActivity target, TokenSync reminderPreferences) {
-        target.reminderScheduler = reminderPreferences;
+    public static void injectTokenSync(HomeTabActivity target, TokenSync tokenSync) {
+        target.reminderScheduler = tokenSync;
     }
 
-    public static void injectViewModelFactory(HomeTabActivity target, ViewModelFactory parkingDetailsManager) {
-        target.viewModelFactory = parkingDetailsManager;
+    public static void injectViewModelFactory(HomeTabActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectParkingApi2(HomeTabActivity target, ParkingApi2 stringProvider) {
-        target.mParkingRepository = stringProvider;
+    public static void injectParkingApi2(HomeTabActivity target, ParkingApi2 parkingApi2) {
+        target.mParkingRepository = parkingApi2;
     }
 
-    public static void injectParkingApi(HomeTabActivity target, ParkingApi messageRepository) {
-        target.mMessageRepository = messageRepository;
+    public static void injectParkingApi(HomeTabActivity target, ParkingApi parkingApi) {
+        target.mMessageRepository = parkingApi;
     }
 
     /**
      * Null is stored as is. The target fields must stay public, since this class sits in another
      * package.
      */
-    public static void injectAccountStore(HomeTabActivity target, AccountStore tokenProvider) {
-        target.mTokenStorage = tokenProvider;
+    public static void injectAccountStore(HomeTabActivity target, AccountStore accountStore) {
+        target.mTokenStorage = accountStore;
     }
 }

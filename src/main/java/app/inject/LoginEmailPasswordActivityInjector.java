@@ -8,7 +8,7 @@ public abstract  class LoginEmailPasswordActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void injectViewModelFactory(LoginEmailPasswordActivity target, ViewModelFactory logService) {
-        target.viewModelFactory = logService;
+    public static void injectViewModelFactory(LoginEmailPasswordActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 }

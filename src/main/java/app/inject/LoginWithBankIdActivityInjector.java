@@ -8,7 +8,7 @@ public abstract  class LoginWithBankIdActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void injectViewModelFactory(LoginWithBankIdActivity target, ViewModelFactory presenter) {
-        target.viewModelFactory = presenter;
+    public static void injectViewModelFactory(LoginWithBankIdActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 }

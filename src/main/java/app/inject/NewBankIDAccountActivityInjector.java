@@ -8,7 +8,7 @@ public abstract  class NewBankIDAccountActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void injectViewModelFactory(NewBankIDAccountActivity target, ViewModelFactory threadHandler) {
-        target.viewModelFactory = threadHandler;
+    public static void injectViewModelFactory(NewBankIDAccountActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 }

@@ -8,7 +8,7 @@ public abstract  class NotificationSettingsActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectParkingApi2(NotificationSettingsActivity target, ParkingApi2 settingsService) {
-        target.reminderService = settingsService;
+    public static void injectParkingApi2(NotificationSettingsActivity target, ParkingApi2 parkingApi2) {
+        target.reminderService = parkingApi2;
     }
 }

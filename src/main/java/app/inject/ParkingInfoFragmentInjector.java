@@ -16,31 +16,31 @@ import se.obtelix.pbolaget.android.ParkingInfoFragment;
  * loadingDialog, for example, receives a TokenCounter.
  */
 public abstract class ParkingInfoFragmentInjector {
-    public static void injectTokenCounter(ParkingInfoFragment target, TokenCounter sharedInjected) {
-        target.loadingDialog = sharedInjected;
+    public static void injectTokenCounter(ParkingInfoFragment target, TokenCounter tokenCounter) {
+        target.loadingDialog = tokenCounter;
     }
 
-    public static void injectContextHelper(ParkingInfoFragment target, AvatarDrawableFactory sharedInjected) {
-        target.sharedViewModel = sharedInjected;
+    public static void injectContextHelper(ParkingInfoFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.sharedViewModel = avatarDrawableFactory;
     }
 
-    public static void injectParkingAreaRepository(ParkingInfoFragment target, ParkingAreaRepository sharedInjected) {
-        target.areaRepository = sharedInjected;
+    public static void injectParkingAreaRepository(ParkingInfoFragment target, ParkingAreaRepository parkingAreaRepository) {
+        target.areaRepository = parkingAreaRepository;
     }
 
-    public static void injectParkingApi(ParkingInfoFragment target, ParkingApi sharedInjected) {
-        target.accountService = sharedInjected;
+    public static void injectParkingApi(ParkingInfoFragment target, ParkingApi parkingApi) {
+        target.accountService = parkingApi;
     }
 
-    public static void injectAccountStore(ParkingInfoFragment target, AccountStore sharedInjected) {
-        target.userProfile = sharedInjected;
+    public static void injectAccountStore(ParkingInfoFragment target, AccountStore accountStore) {
+        target.userProfile = accountStore;
     }
 
-    public static void injectParkingApi2(ParkingInfoFragment target, ParkingApi2 sharedInjected) {
-        target.parkingService = sharedInjected;
+    public static void injectParkingApi2(ParkingInfoFragment target, ParkingApi2 parkingApi2) {
+        target.parkingService = parkingApi2;
     }
 
-    public static void injectParkingSession(ParkingInfoFragment target, ParkingSession2 sharedInjected) {
-        target.dataSource = sharedInjected;
+    public static void injectParkingSession(ParkingInfoFragment target, ParkingSession2 parkingSession2) {
+        target.dataSource = parkingSession2;
     }
 }

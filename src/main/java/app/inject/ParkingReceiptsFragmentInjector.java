@@ -10,14 +10,14 @@ import app.avatar.AvatarDrawableFactory;
  * Both setters write public fields directly. A later call overwrites the earlier value.
  */
 public abstract  class ParkingReceiptsFragmentInjector {
-    public static void injectContextHelper(ParkingReceiptsFragment target, AvatarDrawableFactory regionMapper) {
-        target.receiptFormatter = regionMapper;
+    public static void injectContextHelper(ParkingReceiptsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.receiptFormatter = avatarDrawableFactory;
     }
 
     /**
      * No check is made on the value, so null is stored as is.
      */
-    public static void injectParkingReceiptsSource(ParkingReceiptsFragment target, SessionDataSourceFactory presenter) {
-        target.viewModel = presenter;
+    public static void injectParkingReceiptsSource(ParkingReceiptsFragment target, SessionDataSourceFactory sessionDataSourceFactory) {
+        target.viewModel = sessionDataSourceFactory;
     }
 }

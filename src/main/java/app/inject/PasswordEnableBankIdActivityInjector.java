@@ -14,22 +14,22 @@ import se.obtelix.pbolaget.android.PasswordEnableBankIdActivity;
  * Four setters, each overwriting one public field of the target with the value exactly as passed.
  */
 public abstract  class PasswordEnableBankIdActivityInjector {
-    public static void injectViewModelFactory(PasswordEnableBankIdActivity target, ViewModelFactory bankidService) {
-        target.viewModelFactory = bankidService;
+    public static void injectViewModelFactory(PasswordEnableBankIdActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectNavigator(PasswordEnableBankIdActivity target, Navigator loginActivityHandler) {
-        target.userRepository = loginActivityHandler;
+    public static void injectNavigator(PasswordEnableBankIdActivity target, Navigator navigator) {
+        target.userRepository = navigator;
     }
 
     /**
      * Null is accepted and stored. The field must stay public for this package to reach it.
      */
-    public static void injectParkingApi(PasswordEnableBankIdActivity target, ParkingApi forgotPasswordService) {
-        target.forgotPasswordService = forgotPasswordService;
+    public static void injectParkingApi(PasswordEnableBankIdActivity target, ParkingApi parkingApi) {
+        target.forgotPasswordService = parkingApi;
     }
 
-    public static void injectParkingApi2(PasswordEnableBankIdActivity target, ParkingApi2 accountNumberRepository) {
-        target.accountService = accountNumberRepository;
+    public static void injectParkingApi2(PasswordEnableBankIdActivity target, ParkingApi2 parkingApi2) {
+        target.accountService = parkingApi2;
     }
 }

@@ -14,22 +14,22 @@ import app.res.ParkingSession2;
  * Each setter stores its argument into a public field of the target, with no null check.
  */
 public abstract  class PermitListActivityInjector {
-    public static void injectPermitRepository(PermitListActivity target, PermitRepository servicesManager) {
-        target.permitRepository = servicesManager;
+    public static void injectPermitRepository(PermitListActivity target, PermitRepository permitRepository) {
+        target.permitRepository = permitRepository;
     }
 
-    public static void injectAccountStore(PermitListActivity target, AccountStore sessionStore) {
-        target.account = sessionStore;
+    public static void injectAccountStore(PermitListActivity target, AccountStore accountStore) {
+        target.account = accountStore;
     }
 
     /**
      * A second call replaces the earlier value. Nothing here guards against that.
      */
-    public static void injectParkingSession(PermitListActivity target, ParkingSession2 parkingRepository) {
-        target.locationRepository = parkingRepository;
+    public static void injectParkingSession(PermitListActivity target, ParkingSession2 parkingSession2) {
+        target.locationRepository = parkingSession2;
     }
 
-    public static void injectParkingApi2(PermitListActivity target, ParkingApi2 sessionProvider) {
-        target.apiService = sessionProvider;
+    public static void injectParkingApi2(PermitListActivity target, ParkingApi2 parkingApi2) {
+        target.apiService = parkingApi2;
     }
 }

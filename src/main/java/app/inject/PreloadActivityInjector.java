@@ -8,7 +8,7 @@ public abstract  class PreloadActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void injectViewModelFactory(PreloadActivity target, ViewModelFactory contactDescriptionHandler) {
-        target.viewModelFactory = contactDescriptionHandler;
+    public static void injectViewModelFactory(PreloadActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 }

@@ -8,7 +8,7 @@ public abstract  class ReceiptsActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectParkingApi2(ReceiptsActivity target, ParkingApi2 receiptRepository) {
-        target.repository = receiptRepository;
+    public static void injectParkingApi2(ReceiptsActivity target, ParkingApi2 parkingApi2) {
+        target.repository = parkingApi2;
     }
 }

@@ -8,7 +8,7 @@ public abstract  class RefundComposeActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectHistoryRepository(RefundComposeActivity target, HistoryRepository historicManager) {
-        target.historyService = historicManager;
+    public static void injectHistoryRepository(RefundComposeActivity target, HistoryRepository historyRepository) {
+        target.historyService = historyRepository;
     }
 }

@@ -8,7 +8,7 @@ public abstract  class RentalListActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectRentalRepository(RentalListActivity target, RentalRepository supportService) {
-        target.rentalRepository = supportService;
+    public static void injectRentalRepository(RentalListActivity target, RentalRepository rentalRepository) {
+        target.rentalRepository = rentalRepository;
     }
 }

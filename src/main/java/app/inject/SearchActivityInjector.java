@@ -10,11 +10,11 @@ import se.obtelix.pbolaget.android.SearchActivity;
  * ParkingApi.
  */
 public abstract class SearchActivityInjector {
-    public static void injectParkingCache(SearchActivity target, ParkingRepository sharedInjected) {
-        target.parkingRepository = sharedInjected;
+    public static void injectParkingCache(SearchActivity target, ParkingRepository parkingRepository) {
+        target.parkingRepository = parkingRepository;
     }
 
-    public static void injectSearchRepository(SearchActivity target, ParkingApi sharedInjected) {
-        target.parkingApi = sharedInjected;
+    public static void injectSearchRepository(SearchActivity target, ParkingApi parkingApi) {
+        target.parkingApi = parkingApi;
     }
 }

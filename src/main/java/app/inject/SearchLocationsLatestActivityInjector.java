@@ -8,7 +8,7 @@ public abstract  class SearchLocationsLatestActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectLatestLocationsSource(SearchLocationsLatestActivity target, ParkingsViewModelFactory exitRepository) {
-        target.repository = exitRepository;
+    public static void injectLatestLocationsSource(SearchLocationsLatestActivity target, ParkingsViewModelFactory parkingsViewModelFactory) {
+        target.repository = parkingsViewModelFactory;
     }
 }

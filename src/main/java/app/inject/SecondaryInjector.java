@@ -10,14 +10,14 @@ import se.obtelix.pbolaget.android.ReminderDialogFragment;
  * Both setters store the value exactly as passed, null included.
  */
 public abstract  class SecondaryInjector {
-    public static void injectAccountStore(ReminderDialogFragment target, AccountStore preferences) {
-        target.session = preferences;
+    public static void injectAccountStore(ReminderDialogFragment target, AccountStore accountStore) {
+        target.session = accountStore;
     }
 
     /**
      * The field has to stay public for this package to write it.
      */
-    public static void injectParkingApi2(ReminderDialogFragment target, ParkingApi2 parkingSettings) {
-        target.repository = parkingSettings;
+    public static void injectParkingApi2(ReminderDialogFragment target, ParkingApi2 parkingApi2) {
+        target.repository = parkingApi2;
     }
 }

@@ -8,7 +8,7 @@ public abstract  class StartActivityInjector {
     /**
      * Stores the value as passed. The target field must stay public.
      */
-    public static void injectNavigator(StartActivity target, Navigator handler) {
-        target.presenter = handler;
+    public static void injectNavigator(StartActivity target, Navigator navigator) {
+        target.presenter = navigator;
     }
 }

@@ -12,15 +12,15 @@ import se.obtelix.pbolaget.android.UnpaidParkingsListActivity;
  * Each setter overwrites one public field of the target. No null check is made.
  */
 public abstract  class UnpaidParkingsListActivityInjector {
-    public static void injectHistoryRepository(UnpaidParkingsListActivity target, HistoryRepository refundService) {
-        target.historyRepository = refundService;
+    public static void injectHistoryRepository(UnpaidParkingsListActivity target, HistoryRepository historyRepository) {
+        target.historyRepository = historyRepository;
     }
 
-    public static void injectContextHelper(UnpaidParkingsListActivity target, AvatarDrawableFactory textProvider) {
-        target.formatter = textProvider;
+    public static void injectContextHelper(UnpaidParkingsListActivity target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.formatter = avatarDrawableFactory;
     }
 
-    public static void injectParkingApi2(UnpaidParkingsListActivity target, ParkingApi2 refundsService) {
-        target.paymentRepository = refundsService;
+    public static void injectParkingApi2(UnpaidParkingsListActivity target, ParkingApi2 parkingApi2) {
+        target.paymentRepository = parkingApi2;
     }
 }

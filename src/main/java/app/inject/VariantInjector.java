@@ -18,18 +18,18 @@ public abstract  class VariantInjector {
         target.listener = summaryProvider;
     }
 
-    public static void injectCreditCardRepository(ServicesFragment target, ParkingPermits servicesService) {
-        target.permitService = servicesService;
+    public static void injectCreditCardRepository(ServicesFragment target, ParkingPermits parkingPermits) {
+        target.permitService = parkingPermits;
     }
 
-    public static void injectRentalFilters(ServicesFragment target, RentalFilters rentalService) {
-        target.rentalService = rentalService;
+    public static void injectRentalFilters(ServicesFragment target, RentalFilters rentalFilters) {
+        target.rentalService = rentalFilters;
     }
 
     /**
      * No null check is made, so a null argument clears the field.
      */
-    public static void injectTicketRepository(ServicesFragment target, TicketRepository pdfService) {
-        target.ticketService = pdfService;
+    public static void injectTicketRepository(ServicesFragment target, TicketRepository ticketRepository) {
+        target.ticketService = ticketRepository;
     }
 }

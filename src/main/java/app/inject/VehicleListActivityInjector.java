@@ -13,18 +13,18 @@ import se.obtelix.pbolaget.android.VehicleListActivity;
  * package.
  */
 public abstract  class VehicleListActivityInjector {
-    public static void injectContextHelper(VehicleListActivity target, AvatarDrawableFactory vehicleDescriptor) {
-        target.vehicleRepository = vehicleDescriptor;
+    public static void injectContextHelper(VehicleListActivity target, AvatarDrawableFactory avatarDrawableFactory) {
+        target.vehicleRepository = avatarDrawableFactory;
     }
 
-    public static void injectAccountStore(VehicleListActivity target, AccountStore sharedPreferences) {
-        target.preferenceStore = sharedPreferences;
+    public static void injectAccountStore(VehicleListActivity target, AccountStore accountStore) {
+        target.preferenceStore = accountStore;
     }
 
     /**
      * A repeated call replaces the earlier value. Null is stored as is.
      */
-    public static void injectVehicleRepository(VehicleListActivity target, VehicleRepository userService) {
-        target.vehicleService = userService;
+    public static void injectVehicleRepository(VehicleListActivity target, VehicleRepository vehicleRepository) {
+        target.vehicleService = vehicleRepository;
     }
 }

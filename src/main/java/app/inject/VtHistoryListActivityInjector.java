@@ -8,7 +8,7 @@ public abstract  class VtHistoryListActivityInjector {
     /**
      * Stores the factory as passed. The target field must stay public.
      */
-    public static void injectViewModelFactory(VtHistoryListActivity target, ViewModelFactory sessionProvider) {
-        target.viewModelFactory = sessionProvider;
+    public static void injectViewModelFactory(VtHistoryListActivity target, ViewModelFactory viewModelFactory) {
+        target.viewModelFactory = viewModelFactory;
     }
 }

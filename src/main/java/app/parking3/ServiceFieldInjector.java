@@ -19,27 +19,27 @@ import app.history.VehicleRepository;
  * from the parameter names, so a change must follow the assigned field, not the setter's name.
  */
 public abstract class ServiceFieldInjector {
-    public static void injectPaymentSource(ParkingCarAppService who, CombinedPaymentSource paymentProvider) {
-        who.notificationFactory = paymentProvider;
+    public static void injectPaymentSource(ParkingCarAppService who, CombinedPaymentSource combinedPaymentSource) {
+        who.notificationFactory = combinedPaymentSource;
     }
 
-    public static void injectNearestAreaFinder(ParkingCarAppService who, NearestAreaFinder paymentService) {
-        who.locationProvider = paymentService;
+    public static void injectNearestAreaFinder(ParkingCarAppService who, NearestAreaFinder nearestAreaFinder) {
+        who.locationProvider = nearestAreaFinder;
     }
 
-    public static void injectParkingRepository(ParkingCarAppService who, ParkingRepository carRepository) {
-        who.chargingDataSource = carRepository;
+    public static void injectParkingRepository(ParkingCarAppService who, ParkingRepository parkingRepository) {
+        who.chargingDataSource = parkingRepository;
     }
 
-    public static void injectAccountStore(ParkingCarAppService who, AccountStore parkingSessionInfo) {
-        who.sessionStore = parkingSessionInfo;
+    public static void injectAccountStore(ParkingCarAppService who, AccountStore accountStore) {
+        who.sessionStore = accountStore;
     }
 
-    public static void injectParkingApi2(ParkingCarAppService who, ParkingApi2 parkingRepository) {
-        who.parkingDataSource = parkingRepository;
+    public static void injectParkingApi2(ParkingCarAppService who, ParkingApi2 parkingApi2) {
+        who.parkingDataSource = parkingApi2;
     }
 
-    public static void injectVehicleRepository(ParkingCarAppService who, VehicleRepository vehicleStore) {
-        who.tariffRepository = vehicleStore;
+    public static void injectVehicleRepository(ParkingCarAppService who, VehicleRepository vehicleRepository) {
+        who.tariffRepository = vehicleRepository;
     }
 }

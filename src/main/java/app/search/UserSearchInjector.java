@@ -14,31 +14,31 @@ public abstract class UserSearchInjector {
 
 
     /**
-     * Sets the parkings cache to the given activity.
+     * Sets the ParkingRepository to the given activity.
      *
      * @param activity The activity to modify.
      */
-    public static void injectParkingRepository(UserSearchActivity activity, ParkingRepository parkingsCache) {
+    public static void injectParkingRepository(UserSearchActivity activity, ParkingRepository parkingRepository) {
         // These setters assign the activity's fields directly, replacing any value already set.
         // Each field name is used as it stands, even where it differs from the type it receives.
-        activity.restrictedAreaRepository = parkingsCache;
+        activity.restrictedAreaRepository = parkingRepository;
     }
 
     /**
-     * Sets the service to the given activity.
+     * Sets the ParkingApi to the given activity.
      *
      * @param activity The activity to modify.
      */
-    public static void injectParkingApi(UserSearchActivity activity, ParkingApi service) {
-        activity.cachedParkingsSource = service;
+    public static void injectParkingApi(UserSearchActivity activity, ParkingApi parkingApi) {
+        activity.cachedParkingsSource = parkingApi;
     }
 
     /**
-     * Sets the user service to the given activity.
+     * Sets the ParkingApi2 to the given activity.
      *
      * @param activity The activity to modify.
      */
-    public static void injectParkingApi2(UserSearchActivity activity, ParkingApi2 userService) {
-        activity.parkingRepository = userService;
+    public static void injectParkingApi2(UserSearchActivity activity, ParkingApi2 parkingApi2) {
+        activity.parkingRepository = parkingApi2;
     }
 }

@@ -7,11 +7,11 @@ public abstract class EndTimePickerDialogFragmentInjector {
   /**
    * Field injection by direct assignment. Both target fields are public for this reason.
    */
-  public static void injectParkingApi(EndTimePickerDialogFragment target, ParkingApi presenter) {
-    target.presenter = presenter;
+  public static void injectParkingApi(EndTimePickerDialogFragment target, ParkingApi parkingApi) {
+    target.presenter = parkingApi;
   }
 
-  public static void injectParkingApi2(EndTimePickerDialogFragment target, ParkingApi2 listener) {
-    target.listener = listener;
+  public static void injectParkingApi2(EndTimePickerDialogFragment target, ParkingApi2 parkingApi2) {
+    target.listener = parkingApi2;
   }
 }

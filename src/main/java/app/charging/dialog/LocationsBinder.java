@@ -6,7 +6,7 @@ public abstract class LocationsBinder {
     /**
      * Sets the repository that loadLocations uses. It must be set before the fragment resumes.
      */
-    public static void injectParkingApi2(LocationsDialogFragment locationsDialogFragment, ParkingApi2 parkingRepository) {
-        locationsDialogFragment.repository = parkingRepository;
+    public static void injectParkingApi2(LocationsDialogFragment locationsDialogFragment, ParkingApi2 parkingApi2) {
+        locationsDialogFragment.repository = parkingApi2;
     }
 }

@@ -12,17 +12,17 @@ public abstract class ParkingSheetMembers {
      * The method names differ from the fields they fill: setTariffSource sets avatarDrawableFactory,
      * setViewModel sets preferences, and setParkingService sets vehicleService.
      */
-    public static void injectContextHelper(SelectVehicleDialog phandler, AvatarDrawableFactory presenter) {
-        phandler.avatarDrawableFactory = presenter;
+    public static void injectContextHelper(SelectVehicleDialog phandler, AvatarDrawableFactory avatarDrawableFactory) {
+        phandler.avatarDrawableFactory = avatarDrawableFactory;
     }
 
 
-    public static void injectAccountStore(SelectVehicleDialog phandler, AccountStore appRepository) {
-        phandler.preferences = appRepository;
+    public static void injectAccountStore(SelectVehicleDialog phandler, AccountStore accountStore) {
+        phandler.preferences = accountStore;
     }
 
 
-    public static void injectVehicleRepository(SelectVehicleDialog phandler, VehicleRepository parkingService) {
-        phandler.vehicleService = parkingService;
+    public static void injectVehicleRepository(SelectVehicleDialog phandler, VehicleRepository vehicleRepository) {
+        phandler.vehicleService = vehicleRepository;
     }
 }

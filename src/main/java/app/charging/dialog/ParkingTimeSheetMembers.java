@@ -11,15 +11,15 @@ import auth.AccountStore;
  */
 public abstract class ParkingTimeSheetMembers {
 
-    public static void injectParkingApi(ParkingTimeSheet frag, ParkingApi presenter) {
-        frag.repository = presenter;
+    public static void injectParkingApi(ParkingTimeSheet frag, ParkingApi parkingApi) {
+        frag.repository = parkingApi;
     }
 
-    public static void injectAccountStore(ParkingTimeSheet frag, AccountStore appRepository) {
-        frag.viewModel = appRepository;
+    public static void injectAccountStore(ParkingTimeSheet frag, AccountStore accountStore) {
+        frag.viewModel = accountStore;
     }
 
-    public static void injectParkingApi2(ParkingTimeSheet frag, ParkingApi2 parkingService) {
-        frag.parkingService = parkingService;
+    public static void injectParkingApi2(ParkingTimeSheet frag, ParkingApi2 parkingApi2) {
+        frag.parkingService = parkingApi2;
     }
 }

@@ -10,11 +10,11 @@ import auth.AccountStore;
  */
 public abstract class PaymentSheetInjector {
 
-    public static void injectTracker(PaymentMethodsSheet target, AccountStore listener) {
-        target.listener = listener;
+    public static void injectTracker(PaymentMethodsSheet target, AccountStore accountStore) {
+        target.listener = accountStore;
     }
 
-    public static void injectPresenter(PaymentMethodsSheet target, ParkingApi2 presenter) {
-        target.presenter = presenter;
+    public static void injectPresenter(PaymentMethodsSheet target, ParkingApi2 parkingApi2) {
+        target.presenter = parkingApi2;
     }
 }

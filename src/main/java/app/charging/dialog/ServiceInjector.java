@@ -9,11 +9,11 @@ public abstract class ServiceInjector {
     /**
      * Plain field assignment; nothing here checks for null.
      */
-    public static void injectTracker(SelectDefaultPaymentDialogFragment target, AccountStore presenter) {
-        target.paymentPresenter = presenter;
+    public static void injectTracker(SelectDefaultPaymentDialogFragment target, AccountStore accountStore) {
+        target.paymentPresenter = accountStore;
     }
 
-    public static void injectService(SelectDefaultPaymentDialogFragment target, CombinedPaymentSource presenter) {
-        target.presenter = presenter;
+    public static void injectService(SelectDefaultPaymentDialogFragment target, CombinedPaymentSource combinedPaymentSource) {
+        target.presenter = combinedPaymentSource;
     }
 }

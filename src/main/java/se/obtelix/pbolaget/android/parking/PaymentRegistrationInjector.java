@@ -6,7 +6,7 @@ public abstract class PaymentRegistrationInjector {
     /**
      * Writes the service field directly. It must run before the service handles an intent.
      */
-    public static void injectParkingApi2(PaymentRegistrationService service, ParkingApi2 paymentRepository) {
-        service.paymentRepository = paymentRepository;
+    public static void injectParkingApi2(PaymentRegistrationService service, ParkingApi2 parkingApi2) {
+        service.paymentRepository = parkingApi2;
     }
 }

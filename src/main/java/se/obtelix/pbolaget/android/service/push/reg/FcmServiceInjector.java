@@ -7,15 +7,15 @@ import push.TokenSync;
 @SuppressWarnings("unused")
 public abstract class FcmServiceInjector {
 
-    public static void injectTokenSync(FcmService target, TokenSync p) {
-        target.tokenSync = p;
+    public static void injectTokenSync(FcmService target, TokenSync tokenSync) {
+        target.tokenSync = tokenSync;
     }
 
-    public static void injectRegistration(FcmService target, Registration p) {
-        target.registration = p;
+    public static void injectRegistration(FcmService target, Registration registration) {
+        target.registration = registration;
     }
 
-    public static void injectSettings(FcmService target, AccountStore p) {
-        target.settings = p;
+    public static void injectSettings(FcmService target, AccountStore accountStore) {
+        target.settings = accountStore;
     }
 }

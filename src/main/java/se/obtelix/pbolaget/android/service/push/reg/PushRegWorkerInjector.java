@@ -7,16 +7,16 @@ import push.Registration;
 @SuppressWarnings("unused")
 public abstract class PushRegWorkerInjector {
 
-    public static void injectRegistration(PushRegWorker target, Registration p) {
-        target.registration = p;
+    public static void injectRegistration(PushRegWorker target, Registration registration) {
+        target.registration = registration;
     }
 
-    public static void injectApi(PushRegWorker target, ParkingApi2 p) {
-        target.api = p;
+    public static void injectApi(PushRegWorker target, ParkingApi2 parkingApi2) {
+        target.api = parkingApi2;
     }
 
-    public static void injectSettings(PushRegWorker target, AccountStore p) {
-        target.settings = p;
+    public static void injectSettings(PushRegWorker target, AccountStore accountStore) {
+        target.settings = accountStore;
     }
 
 }
