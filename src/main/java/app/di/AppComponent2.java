@@ -510,7 +510,7 @@ public abstract class AppComponent2 {
             ContentInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             ContentInjector.injectParkingApi(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
             ContentInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
-            ContentInjector.injectContextHelper(fragment, createContextHelper());
+            ContentInjector.injectAvatarDrawableFactory(fragment, createAvatarDrawableFactory());
             ContentInjector.injectParkingSessionSource(fragment, createParkingSessionSource());
             ContentInjector.injectFeatureToggleSettings(fragment, createFeatureToggleSettings());
             ContentInjector.injectTokenCounter(fragment, createTokenCounter());
@@ -531,12 +531,12 @@ public abstract class AppComponent2 {
             return activity;
         }
 
-        private ParkingPermits createCreditCardRepository() {
+        private ParkingPermits createParkingPermits() {
             return new ParkingPermits((ParkingApi2) this.parkingApi2Provider.get());
         }
 
         private AddVehicleActivity injectAddVehicleActivity(AddVehicleActivity activity) {
-            AddVehicleActivityInjector.injectContextHelper(activity, createContextHelper());
+            AddVehicleActivityInjector.injectAvatarDrawableFactory(activity, createAvatarDrawableFactory());
             AddVehicleActivityInjector.injectVehicleRepository(activity, createVehicleRepository());
             return activity;
         }
@@ -562,7 +562,7 @@ public abstract class AppComponent2 {
         }
 
         private ChargingReceiptsFragment injectChargingReceiptsFragment(ChargingReceiptsFragment fragment) {
-            ChargingReceiptsFragmentInjector.injectContextHelper(fragment, createContextHelper());
+            ChargingReceiptsFragmentInjector.injectAvatarDrawableFactory(fragment, createAvatarDrawableFactory());
             ChargingReceiptsFragmentInjector.injectChargingReceiptsSource(fragment, createChargingReceiptsSource());
             ChargingReceiptsFragmentInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             return fragment;
@@ -605,7 +605,7 @@ public abstract class AppComponent2 {
          * ParkingApi2 behind them are shared.
          */
         private ParkingSession2 createParkingSession() {
-            return new ParkingSession2(createCombinedPaymentSource(), (AccountStore) this.accountStoreProvider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getContext()), createVehicleRepository(), createContextHelper(), createCreditCardPaymentSource());
+            return new ParkingSession2(createCombinedPaymentSource(), (AccountStore) this.accountStoreProvider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getContext()), createVehicleRepository(), createAvatarDrawableFactory(), createCreditCardPaymentSource());
         }
 
         private FcmService injectFcmService(FcmService service) {
@@ -673,7 +673,7 @@ public abstract class AppComponent2 {
         private TicketRepository createTicketRepository() {
             // Every call creates a new SignerConfig, TicketStore and TicketPreferences. The first two wrap
             // the cached AccountStore, and the TicketPreferences wraps the parent Context.
-            return TicketRepositoryProvider.newRepository(createSignerConfig(), (ParkingApi2) this.parkingApi2Provider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), createTicketStore(), createKeyStore());
+            return TicketRepositoryProvider.newRepository(createSignerConfig(), (ParkingApi2) this.parkingApi2Provider.get(), Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()), createTicketStore(), createTicketPreferences());
         }
 
         private NotificationSettingsActivity injectNotificationSettingsActivity(NotificationSettingsActivity activity) {
@@ -699,7 +699,7 @@ public abstract class AppComponent2 {
             return service;
         }
 
-        private TicketPreferences createKeyStore() {
+        private TicketPreferences createTicketPreferences() {
             return new TicketPreferences(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
@@ -711,7 +711,7 @@ public abstract class AppComponent2 {
             // own payment sources or ParkingRepository, and they have nothing in common apart from
             // the shared APIs and AccountStore.
             ParkingInfoFragmentInjector.injectParkingSession(fragment, createParkingSession());
-            ParkingInfoFragmentInjector.injectContextHelper(fragment, createContextHelper());
+            ParkingInfoFragmentInjector.injectAvatarDrawableFactory(fragment, createAvatarDrawableFactory());
             ParkingInfoFragmentInjector.injectParkingAreaRepository(fragment, createParkingRepository());
             ParkingInfoFragmentInjector.injectTokenCounter(fragment, createTokenCounter());
             return fragment;
@@ -727,7 +727,7 @@ public abstract class AppComponent2 {
         }
 
         private ParkingReceiptsFragment injectParkingReceiptsFragment(ParkingReceiptsFragment fragment) {
-            ParkingReceiptsFragmentInjector.injectContextHelper(fragment, createContextHelper());
+            ParkingReceiptsFragmentInjector.injectAvatarDrawableFactory(fragment, createAvatarDrawableFactory());
             ParkingReceiptsFragmentInjector.injectParkingReceiptsSource(fragment, createParkingReceiptsSource());
             return fragment;
         }
@@ -830,13 +830,13 @@ public abstract class AppComponent2 {
          * second "presenter".
          */
         private CardSelectDialogFragment injectCardSelectDialogFragment(CardSelectDialogFragment dialog) {
-            PaymentSheetInjector.injectTracker(dialog, (AccountStore) this.accountStoreProvider.get());
-            PaymentSheetInjector.injectPresenter(dialog, (ParkingApi2) this.parkingApi2Provider.get());
-            CardSelectDialogFragmentInjector.injectPresenter(dialog, createCreditCardPaymentSource());
+            PaymentSheetInjector.injectAccountStore(dialog, (AccountStore) this.accountStoreProvider.get());
+            PaymentSheetInjector.injectParkingApi2(dialog, (ParkingApi2) this.parkingApi2Provider.get());
+            CardSelectDialogFragmentInjector.injectCreditCardPaymentSource(dialog, createCreditCardPaymentSource());
             return dialog;
         }
 
-        private AvatarDrawableFactory createContextHelper() {
+        private AvatarDrawableFactory createAvatarDrawableFactory() {
             return new AvatarDrawableFactory(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
@@ -845,10 +845,10 @@ public abstract class AppComponent2 {
          * end up holding one instance. The payment source is a new CombinedPaymentSource.
          */
         private SelectDefaultPaymentDialogFragment injectSelectDefaultPaymentDialogFragment(SelectDefaultPaymentDialogFragment dialog) {
-            PaymentSheetInjector.injectTracker(dialog, (AccountStore) this.accountStoreProvider.get());
-            PaymentSheetInjector.injectPresenter(dialog, (ParkingApi2) this.parkingApi2Provider.get());
-            ServiceInjector.injectTracker(dialog, (AccountStore) this.accountStoreProvider.get());
-            ServiceInjector.injectService(dialog, createCombinedPaymentSource());
+            PaymentSheetInjector.injectAccountStore(dialog, (AccountStore) this.accountStoreProvider.get());
+            PaymentSheetInjector.injectParkingApi2(dialog, (ParkingApi2) this.parkingApi2Provider.get());
+            ServiceInjector.injectAccountStore(dialog, (AccountStore) this.accountStoreProvider.get());
+            ServiceInjector.injectCombinedPaymentSource(dialog, createCombinedPaymentSource());
             return dialog;
         }
 
@@ -857,7 +857,7 @@ public abstract class AppComponent2 {
         }
 
         private SelectVehicleDialog injectSelectVehicleDialog(SelectVehicleDialog dialog) {
-            ParkingSheetMembers.injectContextHelper(dialog, createContextHelper());
+            ParkingSheetMembers.injectAvatarDrawableFactory(dialog, createAvatarDrawableFactory());
             ParkingSheetMembers.injectAccountStore(dialog, (AccountStore) this.accountStoreProvider.get());
             ParkingSheetMembers.injectVehicleRepository(dialog, createVehicleRepository());
             return dialog;
@@ -870,7 +870,7 @@ public abstract class AppComponent2 {
         private ServicesFragment injectTicketsFragment(ServicesFragment fragment) {
             VariantInjector.injectTicketRepository(fragment, createTicketRepository());
             VariantInjector.injectRentalFilters(fragment, createRentalFilters());
-            VariantInjector.injectCreditCardRepository(fragment, createCreditCardRepository());
+            VariantInjector.injectParkingPermits(fragment, createParkingPermits());
             VariantInjector.injectParkingPoolSummaryProvider(fragment, createParkingPoolSummaryProvider());
             return fragment;
         }
@@ -892,9 +892,9 @@ public abstract class AppComponent2 {
             DetailInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             DetailInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
             DetailInjector.injectParkingSession(fragment, createParkingSession());
-            DetailInjector.injectEventRecorder(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getEventRecorder()));
-            DetailInjector.injectContextHelper(fragment, createContextHelper());
-            DetailInjector.injectCreditCardRepository(fragment, createCreditCardRepository());
+            DetailInjector.injectLocationSettingsRequest(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getEventRecorder()));
+            DetailInjector.injectAvatarDrawableFactory(fragment, createAvatarDrawableFactory());
+            DetailInjector.injectParkingPermits(fragment, createParkingPermits());
             DetailInjector.injectThemePreferences(fragment, createThemePreferences());
             DetailInjector.injectRentalFilters(fragment, createRentalFilters());
             return fragment;
@@ -915,7 +915,7 @@ public abstract class AppComponent2 {
 
         private UnpaidParkingsListActivity injectUnpaidParkingsListActivity(UnpaidParkingsListActivity activity) {
             UnpaidParkingsListActivityInjector.injectHistoryRepository(activity, createHistoryRepository());
-            UnpaidParkingsListActivityInjector.injectContextHelper(activity, createContextHelper());
+            UnpaidParkingsListActivityInjector.injectAvatarDrawableFactory(activity, createAvatarDrawableFactory());
             UnpaidParkingsListActivityInjector.injectParkingApi2(activity, (ParkingApi2) this.parkingApi2Provider.get());
             return activity;
         }
@@ -929,7 +929,7 @@ public abstract class AppComponent2 {
         }
 
         private FindParkingsFragment injectFindParkingsFragment2(FindParkingsFragment fragment) {
-            FormInjector.injectHttpHelper(fragment, createHttpHelper());
+            FormInjector.injectMapCallbacks(fragment, createMapCallbacks());
             FormInjector.injectViewModelFactory(fragment, createViewModelFactory());
             FormInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             FormInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
@@ -954,7 +954,7 @@ public abstract class AppComponent2 {
         }
 
         private VehicleListActivity injectVehicleListActivity(VehicleListActivity activity) {
-            VehicleListActivityInjector.injectContextHelper(activity, createContextHelper());
+            VehicleListActivityInjector.injectAvatarDrawableFactory(activity, createAvatarDrawableFactory());
             VehicleListActivityInjector.injectAccountStore(activity, (AccountStore) this.accountStoreProvider.get());
             VehicleListActivityInjector.injectVehicleRepository(activity, createVehicleRepository());
             return activity;
@@ -979,7 +979,7 @@ public abstract class AppComponent2 {
             return activity;
         }
 
-        private MapCallbacks createHttpHelper() {
+        private MapCallbacks createMapCallbacks() {
             // retryModule is the only module kept after construction, and this is the only method
             // that uses it.
             return ProvideHttpHelperFactory.provideHttpHelper(this.retryModule, createMarkerStyle());
@@ -1191,8 +1191,8 @@ public abstract class AppComponent2 {
 
         @Override
         public void inject(SearchActivity activity) {
-            SearchActivityInjector.injectSearchRepository(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
-            SearchActivityInjector.injectParkingCache(activity, new ParkingRepository());
+            SearchActivityInjector.injectParkingApi(activity, Preconditions.checkNotNullFromComponent(this.appComponent.getParkingApi()));
+            SearchActivityInjector.injectParkingRepository(activity, new ParkingRepository());
         }
 
         @Override

@@ -10,7 +10,7 @@ import se.obtelix.pbolaget.android.AddVehicleActivity;
  * vehicleRepository a VehicleRepository, each written directly.
  */
 public abstract class AddVehicleActivityInjector {
-    public static void injectContextHelper(AddVehicleActivity target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(AddVehicleActivity target, AvatarDrawableFactory avatarDrawableFactory) {
         target.defaultAvatar = avatarDrawableFactory;
     }
 

@@ -13,7 +13,7 @@ import app.avatar.AvatarDrawableFactory;
  * is accepted.
  */
 public abstract  class ChargingReceiptsFragmentInjector {
-    public static void injectContextHelper(ChargingReceiptsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(ChargingReceiptsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
         target.itemMapper = avatarDrawableFactory;
     }
 

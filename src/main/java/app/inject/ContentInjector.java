@@ -33,7 +33,7 @@ public abstract  class ContentInjector {
         target.parkingSessionRepository = parkingSessionSource;
     }
 
-    public static void injectContextHelper(ActiveParkingsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(ActiveParkingsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
         target.areaProvider = avatarDrawableFactory;
     }
 

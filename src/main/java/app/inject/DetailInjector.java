@@ -35,15 +35,15 @@ public abstract  class DetailInjector {
         target.userDataStore = parkingSession2;
     }
 
-    public static void injectEventRecorder(SettingsFragment target, LocationSettingsRequest locationSettingsRequest) {
+    public static void injectLocationSettingsRequest(SettingsFragment target, LocationSettingsRequest locationSettingsRequest) {
         target.location = locationSettingsRequest;
     }
 
-    public static void injectContextHelper(SettingsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(SettingsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
         target.settingsModel = avatarDrawableFactory;
     }
 
-    public static void injectCreditCardRepository(SettingsFragment target, ParkingPermits parkingPermits) {
+    public static void injectParkingPermits(SettingsFragment target, ParkingPermits parkingPermits) {
         target.eventBus = parkingPermits;
     }
 

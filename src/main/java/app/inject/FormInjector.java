@@ -16,7 +16,7 @@ import app.map.MapCallbacks;
  * Five setters, each writing one public field of the target with the value exactly as passed.
  */
 public abstract class FormInjector {
-    public static void injectHttpHelper(FindParkingsFragment target, MapCallbacks mapCallbacks) {
+    public static void injectMapCallbacks(FindParkingsFragment target, MapCallbacks mapCallbacks) {
         target.markerManager = mapCallbacks;
     }
 

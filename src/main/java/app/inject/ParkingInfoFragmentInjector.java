@@ -20,7 +20,7 @@ public abstract class ParkingInfoFragmentInjector {
         target.loadingDialog = tokenCounter;
     }
 
-    public static void injectContextHelper(ParkingInfoFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(ParkingInfoFragment target, AvatarDrawableFactory avatarDrawableFactory) {
         target.sharedViewModel = avatarDrawableFactory;
     }
 

@@ -10,7 +10,7 @@ import app.avatar.AvatarDrawableFactory;
  * Both setters write public fields directly. A later call overwrites the earlier value.
  */
 public abstract  class ParkingReceiptsFragmentInjector {
-    public static void injectContextHelper(ParkingReceiptsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(ParkingReceiptsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
         target.receiptFormatter = avatarDrawableFactory;
     }
 

@@ -6,15 +6,15 @@ import app.parking5.ParkingRepository;
 import se.obtelix.pbolaget.android.SearchActivity;
 
 /**
- * Setters for SearchActivity. parkingCache takes a ParkingRepository and searchRepository takes a
- * ParkingApi.
+ * Setters for SearchActivity. injectParkingRepository takes a ParkingRepository and injectParkingApi
+ * takes a ParkingApi.
  */
 public abstract class SearchActivityInjector {
-    public static void injectParkingCache(SearchActivity target, ParkingRepository parkingRepository) {
+    public static void injectParkingRepository(SearchActivity target, ParkingRepository parkingRepository) {
         target.parkingRepository = parkingRepository;
     }
 
-    public static void injectSearchRepository(SearchActivity target, ParkingApi parkingApi) {
+    public static void injectParkingApi(SearchActivity target, ParkingApi parkingApi) {
         target.parkingApi = parkingApi;
     }
 }

@@ -16,7 +16,7 @@ public abstract  class UnpaidParkingsListActivityInjector {
         target.historyRepository = historyRepository;
     }
 
-    public static void injectContextHelper(UnpaidParkingsListActivity target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(UnpaidParkingsListActivity target, AvatarDrawableFactory avatarDrawableFactory) {
         target.formatter = avatarDrawableFactory;
     }
 

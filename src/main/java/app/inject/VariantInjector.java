@@ -18,7 +18,7 @@ public abstract  class VariantInjector {
         target.listener = summaryProvider;
     }
 
-    public static void injectCreditCardRepository(ServicesFragment target, ParkingPermits parkingPermits) {
+    public static void injectParkingPermits(ServicesFragment target, ParkingPermits parkingPermits) {
         target.permitService = parkingPermits;
     }
 

@@ -13,7 +13,7 @@ import se.obtelix.pbolaget.android.VehicleListActivity;
  * package.
  */
 public abstract  class VehicleListActivityInjector {
-    public static void injectContextHelper(VehicleListActivity target, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(VehicleListActivity target, AvatarDrawableFactory avatarDrawableFactory) {
         target.vehicleRepository = avatarDrawableFactory;
     }
 

@@ -6,7 +6,7 @@ public abstract class CardSelectDialogFragmentInjector {
   /**
    * Assigns the field directly, so presenter must stay visible within this package.
    */
-  public static void injectPresenter(CardSelectDialogFragment target, CreditCardPaymentSource creditCardPaymentSource) {
+  public static void injectCreditCardPaymentSource(CardSelectDialogFragment target, CreditCardPaymentSource creditCardPaymentSource) {
     target.presenter = creditCardPaymentSource;
   }
 }

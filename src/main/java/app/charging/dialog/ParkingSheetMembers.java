@@ -9,10 +9,10 @@ import app.avatar.AvatarDrawableFactory;
 public abstract class ParkingSheetMembers {
 
     /**
-     * The method names differ from the fields they fill: setTariffSource sets avatarDrawableFactory,
-     * setViewModel sets preferences, and setParkingService sets vehicleService.
+     * The methods are named after the type they take, not the field they fill: injectAccountStore
+     * sets preferences, and injectVehicleRepository sets vehicleService.
      */
-    public static void injectContextHelper(SelectVehicleDialog phandler, AvatarDrawableFactory avatarDrawableFactory) {
+    public static void injectAvatarDrawableFactory(SelectVehicleDialog phandler, AvatarDrawableFactory avatarDrawableFactory) {
         phandler.avatarDrawableFactory = avatarDrawableFactory;
     }
 

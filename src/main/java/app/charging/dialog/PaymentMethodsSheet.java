@@ -220,7 +220,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public void onVisibilityChanged(Boolean visible) {
-        // The value is keyed by the user id from listener, so injectTracker must have run first.
+        // The value is keyed by the user id from listener, so injectAccountStore must have run first.
         // onCreateView reads the same setting.
         UserSettings.setRememberPayment(getContext(), listener.getUserId(), visible);
     }

@@ -9,11 +9,11 @@ public abstract class ServiceInjector {
     /**
      * Plain field assignment; nothing here checks for null.
      */
-    public static void injectTracker(SelectDefaultPaymentDialogFragment target, AccountStore accountStore) {
+    public static void injectAccountStore(SelectDefaultPaymentDialogFragment target, AccountStore accountStore) {
         target.paymentPresenter = accountStore;
     }
 
-    public static void injectService(SelectDefaultPaymentDialogFragment target, CombinedPaymentSource combinedPaymentSource) {
+    public static void injectCombinedPaymentSource(SelectDefaultPaymentDialogFragment target, CombinedPaymentSource combinedPaymentSource) {
         target.presenter = combinedPaymentSource;
     }
 }
