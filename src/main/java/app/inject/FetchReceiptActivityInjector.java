@@ -13,11 +13,11 @@ import app.navigation.Navigator;
  */
 public abstract  class FetchReceiptActivityInjector {
     public static void injectChargingHistoryRepository(FetchReceiptActivity target, ChargingHistoryRepository chargingHistoryRepository) {
-        target.receiptService = chargingHistoryRepository;
+        target.chargingHistoryRepository = chargingHistoryRepository;
     }
 
     public static void injectAccountStore(FetchReceiptActivity target, AccountStore accountStore) {
-        target.receiptRepository = accountStore;
+        target.accountStore = accountStore;
     }
 
     /**

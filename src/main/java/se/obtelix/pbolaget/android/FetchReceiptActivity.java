@@ -34,8 +34,8 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
 
     private OptionsItem viewModel;
     private final CompositeDisposable receiptDisposables = new CompositeDisposable();
-    public ChargingHistoryRepository receiptService;
-    public AccountStore receiptRepository;
+    public ChargingHistoryRepository chargingHistoryRepository;
+    public AccountStore accountStore;
     public Navigator fallbackNavigator;
 
     public static final class Companion {
@@ -49,7 +49,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
      */
     private void loadReceipt(final int parkingSessionId) {
         this.viewModel.enabled.set(false);
-        receiptDisposables.add(receiptService
+        receiptDisposables.add(chargingHistoryRepository
                 .getParkingSession2(parkingSessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public final class FetchReceiptActivity extends AppCompatActivity implements Dat
         // Without an authorization header the user is sent to the guest tabs. Returning before
         // setContentView means viewModel is never created. Because finish() is called in onCreate,
         // onResume does not run.
-        if (receiptRepository.getAuthorizationHeader() == null) {
+        if (accountStore.getAuthorizationHeader() == null) {
             fallbackNavigator.openGuestTabsNewTask();
             finish();
             return;
