@@ -14,7 +14,7 @@ import se.obtelix.pbolaget.android.VehicleListActivity;
  */
 public abstract  class VehicleListActivityInjector {
     public static void injectAvatarDrawableFactory(VehicleListActivity target, AvatarDrawableFactory avatarDrawableFactory) {
-        target.vehicleRepository = avatarDrawableFactory;
+        target.avatarDrawableFactory = avatarDrawableFactory;
     }
 
     public static void injectAccountStore(VehicleListActivity target, AccountStore accountStore) {
@@ -25,6 +25,6 @@ public abstract  class VehicleListActivityInjector {
      * A repeated call replaces the earlier value. Null is stored as is.
      */
     public static void injectVehicleRepository(VehicleListActivity target, VehicleRepository vehicleRepository) {
-        target.vehicleService = vehicleRepository;
+        target.vehicleRepository = vehicleRepository;
     }
 }

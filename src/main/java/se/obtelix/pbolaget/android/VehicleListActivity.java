@@ -66,9 +66,9 @@ import app.ui.binding.ListScreenBinding2;
 
 public final class VehicleListActivity extends AppCompatActivity implements AddressListener {
     public static final VehicleListCompanion Companion = new VehicleListCompanion(null);
-    public AvatarDrawableFactory vehicleRepository;
+    public AvatarDrawableFactory avatarDrawableFactory;
     public AccountStore preferenceStore;
-    public VehicleRepository vehicleService;
+    public VehicleRepository vehicleRepository;
     private ScreenState model;
     private RecyclerView recyclerView;
     private VehicleListAdapter adapter;
@@ -118,8 +118,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         // Drops any earlier delete still running before its subscription field is overwritten.
         cancelDeleteRequest();
         Function1 onDeleteError = new DeleteErrorHandler(pd, this);
-        VehicleRepository service = this.vehicleService;
-        Completable request = service.getVehicleSummary(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Completable request = this.vehicleRepository.getVehicleSummary(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Action onDeleted = () -> onVehicleDeleted(pd, name);
         Consumer onError = error -> onDeleteError.invoke(error);
         this.deleteSubscription = request.subscribe(onDeleted, onError);
@@ -147,8 +146,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         this.cancelLoadRequest();
         this.model.visible.set(false);
         this.model.enabled.set(false);
-        VehicleRepository service = this.vehicleService;
-        Single single = service.getVehicles();
+        Single single = this.vehicleRepository.getVehicles();
         Disposable subscription = null;
         if(single != null) {
             Single subscribed = single.subscribeOn(Schedulers.io());
@@ -209,8 +207,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
      * neither cancel method can stop it.
      */
     private final void confirmDelete(MarkerIcon model, DialogInterface dialog) {
-        VehicleRepository service = this.vehicleService;
-        Single request = service.getVehicleById(model.markerId.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single request = this.vehicleRepository.getVehicleById(model.markerId.get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Function1 onSelected = new VehicleSelectionHandler(this, model);
         Consumer onVehicle = vehicle -> onSelected.invoke(vehicle);
         Consumer onLookupError = error -> showErrorDialog();
@@ -312,7 +309,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // vehicleService and vehicleRepository are not assigned in this class. Injection must come
+        // vehicleRepository and avatarDrawableFactory are not assigned in this class. Injection must come
         // before the adapter is built and before loadVehicles runs.
         ApiClients.getAuthApi(getApplication()).inject(this);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_list);
@@ -328,7 +325,7 @@ public final class VehicleListActivity extends AppCompatActivity implements Addr
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addItemDecoration(new BottomMarginDecoration(this, R.dimen.list_item_spacing));
-        this.adapter = new VehicleListAdapter(this, this.vehicleRepository);
+        this.adapter = new VehicleListAdapter(this, this.avatarDrawableFactory);
         this.recyclerView.setAdapter(this.adapter);
         Toolbar toolbar = this.binding.toolbar;
         setSupportActionBar(toolbar);
