@@ -35,7 +35,7 @@ public abstract  class HomeTabActivityInjector {
     }
 
     public static void injectParkingApi(HomeTabActivity target, ParkingApi parkingApi) {
-        target.mMessageRepository = parkingApi;
+        target.mParkingApi = parkingApi;
     }
 
     /**

@@ -84,7 +84,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 	@Inject
 	public ParkingApi2 mParkingRepository;
 	@Inject
-	public ParkingApi mMessageRepository;
+	public ParkingApi mParkingApi;
 	@Inject
 	public Navigator mLogoutHandler;
 	@Inject
@@ -530,7 +530,7 @@ public final class HomeTabActivity extends AppCompatActivity implements FindPark
 
 	private Unit observeMessages() {
 		io.reactivex.Maybe<Message> info =
-				mMessageRepository.getMessages()
+				mParkingApi.getMessages()
 								  .subscribeOn(Schedulers.io())
 								  .observeOn(AndroidSchedulers.mainThread());
 

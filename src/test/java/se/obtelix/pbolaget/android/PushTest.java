@@ -170,7 +170,7 @@ public class PushTest {
     public void theVacancyListIsStoredAndReadWhenTheServerIsGone() throws Exception {
         StartApp.logIn("demo@example.com", "demo1234");
         Application app = RuntimeEnvironment.getApplication();
-        ParkingApi api = homeTabs(null).mMessageRepository;
+        ParkingApi api = homeTabs(null).mParkingApi;
         Integer[] ids = {api.getParkings().blockingGet().get(0).getId()};
         ParkingVacancy fromServer = cd.ParkingQueries.getParkingsByIds(app, api, ids).blockingGet().get(ids[0]);
 
