@@ -9,6 +9,6 @@ public abstract  class AccountConfirmedActivityInjector {
      * Stores the value as passed. The target field must stay public.
      */
     public static void injectParkingApi(AccountConfirmedActivity target, ParkingApi parkingApi) {
-        target.viewModel = parkingApi;
+        target.parkingApi = parkingApi;
     }
 }

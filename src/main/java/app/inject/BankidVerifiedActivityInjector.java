@@ -9,6 +9,6 @@ public abstract  class BankidVerifiedActivityInjector {
      * Stores the value as passed. The target field must stay public.
      */
     public static void injectParkingApi(BankidVerifiedActivity target, ParkingApi parkingApi) {
-        target.presenter = parkingApi;
+        target.parkingApi = parkingApi;
     }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class AccountConfirmedActivity extends AppCompatActivity implements SelectionListener {
    public static final Launcher launcher = new Launcher((DefaultConstructorMarker) null);
-   public ParkingApi viewModel;
+   public ParkingApi parkingApi;
    private String email;
 
    /**
@@ -49,7 +49,7 @@ public final class AccountConfirmedActivity extends AppCompatActivity implements
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // Injection runs before the binding is built, so viewModel is set before any presenter
+      // Injection runs before the binding is built, so parkingApi is set before any presenter
       // callback can fire.
       ParkingApplication.Companion.getComponent(this).inject(this);
       AccountConfirmedBinding binding = (AccountConfirmedBinding) DataBindingUtil.setContentView(this, R.layout.activity_account_confirmed);

@@ -34,7 +34,7 @@ import se.obtelix.pbolaget.android.service.models.account.EmailConfirmationMessa
  */
 public final class AccountCreatedActivity extends AppCompatActivity implements EmailVerificationListener {
    public static final Launcher launcher = new Launcher((DefaultConstructorMarker) null);
-   public ParkingApi viewModel;
+   public ParkingApi parkingApi;
    private String email;
    /**
     * Only the latest resend request is kept here. Each resend replaces it, after ending the
@@ -109,8 +109,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
 
       EmailConfirmationMessage message = new EmailConfirmationMessage();
       message.email = email;
-      ParkingApi api = this.viewModel;
-      io.reactivex.Completable request = api.sendEmailConfirmation(message).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.Completable request = this.parkingApi.sendEmailConfirmation(message).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       io.reactivex.functions.Action onComplete = () -> dismissProgress(pd);
       // On failure the handler dismisses the progress dialog and offers cancel or try again,
       // retrying with this same e-mail.
@@ -176,8 +175,7 @@ public final class AccountCreatedActivity extends AppCompatActivity implements E
     */
    @Override
    public void onEmailVerifiedClicked(View view) {
-      ParkingApi api = this.viewModel;
-      io.reactivex.Single request = api.getAccount(this.email).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.Single request = this.parkingApi.getAccount(this.email).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       final class AccountResultHandler extends Lambda implements Function1 {
          public final void onAccount(Account account) {
             if (account.emailConfirmed) {

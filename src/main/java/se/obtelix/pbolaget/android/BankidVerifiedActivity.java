@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BankidVerifiedActivity extends AppCompatActivity implements DismissListener {
    public static final BankidVerifiedActivity.IntentBuilder companion = new BankidVerifiedActivity.IntentBuilder((DefaultConstructorMarker)null);
    private String email;
-   public ParkingApi presenter;
+   public ParkingApi parkingApi;
 
    @Override
    public void onDismiss() {
