@@ -18,7 +18,7 @@ public class CardSelectDialogFragment extends PaymentMethodsSheet {
 
     private SelectCardListener listener;
     @Inject
-    CreditCardPaymentSource presenter;
+    CreditCardPaymentSource creditCardPaymentSource;
 
     public static CardSelectDialogFragment newInstanceWithRememberSwitch(Boolean useCurrentTime) {
         CardSelectDialogFragment fragment = new CardSelectDialogFragment();
@@ -51,7 +51,7 @@ public class CardSelectDialogFragment extends PaymentMethodsSheet {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Injection runs on attach, so presenter is still null before the fragment is attached.
+        // Injection runs on attach, so creditCardPaymentSource is still null before the fragment is attached.
         ApiClients.getAuthApi(getActivity().getApplication()).inject(this);
         // A target fragment takes precedence over the host activity. If neither implements
         // SelectCardListener, attaching throws.
@@ -72,7 +72,7 @@ public class CardSelectDialogFragment extends PaymentMethodsSheet {
 
     @Override
     protected Single createPaymentSource() {
-        return presenter.createPaymentSource();
+        return creditCardPaymentSource.createPaymentSource();
     }
 
     @Override

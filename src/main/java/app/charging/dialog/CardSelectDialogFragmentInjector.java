@@ -4,9 +4,9 @@ import app.payment.CreditCardPaymentSource;
 
 public abstract class CardSelectDialogFragmentInjector {
   /**
-   * Assigns the field directly, so presenter must stay visible within this package.
+   * Assigns the field directly, so creditCardPaymentSource must stay visible within this package.
    */
   public static void injectCreditCardPaymentSource(CardSelectDialogFragment target, CreditCardPaymentSource creditCardPaymentSource) {
-    target.presenter = creditCardPaymentSource;
+    target.creditCardPaymentSource = creditCardPaymentSource;
   }
 }

@@ -66,9 +66,9 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     CardListBinding binding;
 
-    ParkingApi2 presenter;
+    ParkingApi2 parkingApi2;
 
-    AccountStore listener;
+    AccountStore accountStore;
 
     private ParkingFormState2 viewModel;
 
@@ -220,9 +220,9 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
 
     @Override
     public void onVisibilityChanged(Boolean visible) {
-        // The value is keyed by the user id from listener, so injectAccountStore must have run first.
+        // The value is keyed by the user id from accountStore, so injectAccountStore must have run first.
         // onCreateView reads the same setting.
-        UserSettings.setRememberPayment(getContext(), listener.getUserId(), visible);
+        UserSettings.setRememberPayment(getContext(), accountStore.getUserId(), visible);
     }
 
     @Override
@@ -307,7 +307,7 @@ public abstract class PaymentMethodsSheet extends BottomSheetDialogFragment impl
         binding.setHandler(this);
         // The model is built in onCreate, so it exists here.
         viewModel.price.set(4);
-        viewModel.isChecked.set(UserSettings.isRememberPayment(getContext(), listener.getUserId()));
+        viewModel.isChecked.set(UserSettings.isRememberPayment(getContext(), accountStore.getUserId()));
         binding.setViewModel(viewModel);
         View view = binding.getRoot();
         RecyclerView recyclerView = binding.recyclerView;

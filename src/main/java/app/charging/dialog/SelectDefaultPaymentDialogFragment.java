@@ -22,9 +22,9 @@ public class SelectDefaultPaymentDialogFragment extends PaymentMethodsSheet {
     private static final String CARD_SELECTED_ITEM = "card_selected_item";
     private static final String CAN_SELECT_PAYMENT = "can_select_payment";
     @Inject
-    CombinedPaymentSource presenter;
+    CombinedPaymentSource combinedPaymentSource;
     @Inject
-    AccountStore paymentPresenter;
+    AccountStore accountStore;
 
     /**
      * The selected item id and the canSelectPayment flag are stored in the arguments under these
@@ -54,7 +54,7 @@ public class SelectDefaultPaymentDialogFragment extends PaymentMethodsSheet {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Injection runs on attach, so presenter and paymentPresenter are still null before the
+        // Injection runs on attach, so combinedPaymentSource and accountStore are still null before the
         // fragment is attached.
         ApiClients.getAuthApi(getActivity().getApplication()).inject(this);
         // A target fragment takes precedence over the host activity. If neither implements the
@@ -78,7 +78,7 @@ public class SelectDefaultPaymentDialogFragment extends PaymentMethodsSheet {
 
     @Override
     protected Single createPaymentSource() {
-        return presenter.createPaymentSource();
+        return combinedPaymentSource.createPaymentSource();
     }
 
 

@@ -10,10 +10,10 @@ public abstract class ServiceInjector {
      * Plain field assignment; nothing here checks for null.
      */
     public static void injectAccountStore(SelectDefaultPaymentDialogFragment target, AccountStore accountStore) {
-        target.paymentPresenter = accountStore;
+        target.accountStore = accountStore;
     }
 
     public static void injectCombinedPaymentSource(SelectDefaultPaymentDialogFragment target, CombinedPaymentSource combinedPaymentSource) {
-        target.presenter = combinedPaymentSource;
+        target.combinedPaymentSource = combinedPaymentSource;
     }
 }
