@@ -40,11 +40,11 @@ public abstract  class DetailInjector {
     }
 
     public static void injectAvatarDrawableFactory(SettingsFragment target, AvatarDrawableFactory avatarDrawableFactory) {
-        target.settingsModel = avatarDrawableFactory;
+        target.avatarDrawableFactory = avatarDrawableFactory;
     }
 
     public static void injectParkingPermits(SettingsFragment target, ParkingPermits parkingPermits) {
-        target.eventBus = parkingPermits;
+        target.parkingPermits = parkingPermits;
     }
 
     /**
@@ -56,6 +56,6 @@ public abstract  class DetailInjector {
     }
 
     public static void injectRentalFilters(SettingsFragment target, RentalFilters rentalFilters) {
-        target.navigator = rentalFilters;
+        target.rentalFilters = rentalFilters;
     }
 }

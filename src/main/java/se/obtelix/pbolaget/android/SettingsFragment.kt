@@ -99,12 +99,12 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
     private var reminderSubscription: Disposable? = null
     private lateinit var locationClient: SettingsClient
     private var lastApiError: ApiException? = null
-    @JvmField var settingsModel: AvatarDrawableFactory? = null
+    @JvmField var avatarDrawableFactory: AvatarDrawableFactory? = null
     @JvmField var location: LocationSettingsRequest? = null
-    lateinit var eventBus: ParkingPermits
+    lateinit var parkingPermits: ParkingPermits
     lateinit var accountStore: AccountStore
     lateinit var themeManager: ThemePreferences
-    lateinit var navigator: RentalFilters
+    lateinit var rentalFilters: RentalFilters
 
     private fun hasLocationPermission(): Boolean {
         return ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ==
@@ -247,7 +247,7 @@ class SettingsFragment : StatusBarFragment(), MapControlsListener,
         viewModel.startTime.set(Locale.getDefault().displayName)
         binding.setInfoState(viewModel)
         binding.setInfoModel(this)
-        binding.setInfoHeader(settingsModel)
+        binding.setInfoHeader(avatarDrawableFactory)
         loadData()
         return binding.root
     }
