@@ -64,9 +64,9 @@ import se.obtelix.pbolaget.android.service.models.parking.ParkingMaxTime;
  */
 public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListStateListener, ViewTreeObserver.OnGlobalLayoutListener {
 
-    ParkingApi repository;
+    ParkingApi parkingApi;
     ParkingApi2 parkingService;
-    AccountStore viewModel;
+    AccountStore accountStore;
 
     private volatile boolean userPickedTime = false;
     private Disposable maxTimeSubscription;
@@ -194,7 +194,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
         viewState.vehicleLabel.set(false);
         viewState.zoneLabel.set(true);
 
-        costSubscription = repository.calculateCost(parkingCode, time.toString())
+        costSubscription = parkingApi.calculateCost(parkingCode, time.toString())
                 .toObservable()
                 .delaySubscription(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -402,7 +402,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
     /**
      * Injection happens here, after onCreateView, so the injected fields are unset until now.
-     * viewModel is first read just below.
+     * accountStore is first read just below.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -410,7 +410,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
         ApiClients.getAuthApi(getActivity().getApplication()).inject(this);
 
-        viewState.startLabel.set(!UserSettings.isSelectedFirstTime(getContext(), viewModel.getUserId())
+        viewState.startLabel.set(!UserSettings.isSelectedFirstTime(getContext(), accountStore.getUserId())
                 && getResources().getBoolean(R.bool.show_first_time_hint));
     }
 

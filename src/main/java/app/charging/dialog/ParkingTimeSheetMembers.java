@@ -12,11 +12,11 @@ import auth.AccountStore;
 public abstract class ParkingTimeSheetMembers {
 
     public static void injectParkingApi(ParkingTimeSheet frag, ParkingApi parkingApi) {
-        frag.repository = parkingApi;
+        frag.parkingApi = parkingApi;
     }
 
     public static void injectAccountStore(ParkingTimeSheet frag, AccountStore accountStore) {
-        frag.viewModel = accountStore;
+        frag.accountStore = accountStore;
     }
 
     public static void injectParkingApi2(ParkingTimeSheet frag, ParkingApi2 parkingApi2) {
