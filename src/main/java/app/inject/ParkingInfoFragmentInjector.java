@@ -21,7 +21,7 @@ public abstract class ParkingInfoFragmentInjector {
     }
 
     public static void injectAvatarDrawableFactory(ParkingInfoFragment target, AvatarDrawableFactory avatarDrawableFactory) {
-        target.sharedViewModel = avatarDrawableFactory;
+        target.avatarDrawableFactory = avatarDrawableFactory;
     }
 
     public static void injectParkingAreaRepository(ParkingInfoFragment target, ParkingAreaRepository parkingAreaRepository) {
@@ -29,7 +29,7 @@ public abstract class ParkingInfoFragmentInjector {
     }
 
     public static void injectParkingApi(ParkingInfoFragment target, ParkingApi parkingApi) {
-        target.accountService = parkingApi;
+        target.parkingApi = parkingApi;
     }
 
     public static void injectAccountStore(ParkingInfoFragment target, AccountStore accountStore) {

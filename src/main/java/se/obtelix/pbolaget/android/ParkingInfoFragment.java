@@ -64,9 +64,9 @@ public final class ParkingInfoFragment extends Fragment implements MapListener, 
 
     // Set by the graph.
     public TokenCounter loadingDialog;
-    public AvatarDrawableFactory sharedViewModel;
+    public AvatarDrawableFactory avatarDrawableFactory;
     public ParkingAreaRepository areaRepository;
-    public ParkingApi accountService;
+    public ParkingApi parkingApi;
     public AccountStore userProfile;
     public ParkingApi2 parkingService;
     public ParkingSession2 dataSource;
@@ -105,7 +105,7 @@ public final class ParkingInfoFragment extends Fragment implements MapListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_parking_info, container, false);
         binding.setHandler(this);
-        binding.setDetailsState(sharedViewModel);
+        binding.setDetailsState(avatarDrawableFactory);
         binding.setViewModel(viewModel);
         binding.secondCard.setButtonState(endTime);
         // The slider (its hint animates from when it is attached) joins the form once an area is picked.

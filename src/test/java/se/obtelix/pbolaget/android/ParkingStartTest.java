@@ -124,7 +124,7 @@ public class ParkingStartTest {
         for (int day = 0; day < 4; day++) HistoryTest.drag((android.widget.NumberPicker) wheels.getChildAt(0), false);
         settle();
         org.joda.time.DateTime chosen = new org.joda.time.DateTime(wheels.getDate());
-        double cost = form.accountService.calculateCost(1020, chosen.toString()).blockingGet().amount;
+        double cost = form.parkingApi.calculateCost(1020, chosen.toString()).blockingGet().amount;
         String shown = AreaDetailsTest.texts(sheet.getView()).stream().filter(t -> t.startsWith("Beräknad kostnad: ")).findFirst().orElse("");
         assertTrue(shown + " for " + chosen, cost > 0 && shown.matches("Beräknad kostnad: \\d+ kr") && Math.abs(Integer.parseInt(shown.replaceAll("\\D", "")) - cost) <= 1);
         ActiveParkingsTest.tap(AreaDetailsTest.find(sheet.getView(), "Spara"));
@@ -163,7 +163,7 @@ public class ParkingStartTest {
         org.joda.time.DateTime at = new org.joda.time.DateTime(wheels.getDate());
         // The wheels show whole minutes: the one shown a minute on from the sheet's opening may have begun by now, where the
         // sheet priced its end within that minute.
-        double cost = form.accountService.calculateCost(1020, (at.isAfterNow() ? at : at.plusMinutes(1)).toString()).blockingGet().amount;
+        double cost = form.parkingApi.calculateCost(1020, (at.isAfterNow() ? at : at.plusMinutes(1)).toString()).blockingGet().amount;
         List<String> texts = AreaDetailsTest.texts(sheet.getView());
         String shown = texts.stream().filter(t -> t.startsWith("Beräknad kostnad: ")).findFirst().orElse("");
         boolean priced = shown.matches("Beräknad kostnad: \\d+ kr") && Math.abs(Integer.parseInt(shown.replaceAll("\\D", "")) - cost) <= 1;
