@@ -404,7 +404,7 @@ public abstract class AppComponent2 {
         private Provider parkingRepositoryFactory;
         private Provider nearestAreaFinderProvider;
         private Provider locationRequestProvider;
-        private Provider eventRecorderProvider;
+        private Provider locationSettingsRequestProvider;
         private Provider locationUpdaterProvider;
         private Provider vehicleRepositoryProvider;
         private Provider contextProvider;
@@ -885,14 +885,14 @@ public abstract class AppComponent2 {
         }
 
         /**
-         * The LocationSettingsRequest is read from the parent directly, not through eventRecorderProvider.
+         * The LocationSettingsRequest is read from the parent directly, not through locationSettingsRequestProvider.
          * The ParkingSession2 and ParkingPermits each get separate credit-card sources.
          */
         private SettingsFragment injectSettingsFragment(SettingsFragment fragment) {
             DetailInjector.injectParkingApi2(fragment, (ParkingApi2) this.parkingApi2Provider.get());
             DetailInjector.injectAccountStore(fragment, (AccountStore) this.accountStoreProvider.get());
             DetailInjector.injectParkingSession(fragment, createParkingSession());
-            DetailInjector.injectLocationSettingsRequest(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getEventRecorder()));
+            DetailInjector.injectLocationSettingsRequest(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getLocationSettingsRequest()));
             DetailInjector.injectAvatarDrawableFactory(fragment, createAvatarDrawableFactory());
             DetailInjector.injectParkingPermits(fragment, createParkingPermits());
             DetailInjector.injectThemePreferences(fragment, createThemePreferences());
@@ -1077,10 +1077,10 @@ public abstract class AppComponent2 {
             this.parkingRepositoryFactory = ParkingRepositoryFactory.create(this.parkingApiProvider, this.parkingApi2Provider, ParkingRepositoryProvider.getInstance());
             this.nearestAreaFinderProvider = NearestAreaFinderProvider.of(SelectionGeoFactoryProvider.getInstance());
             this.locationRequestProvider = new LocationRequestProvider(appComponent);
-            this.eventRecorderProvider = new EventRecorderProvider(appComponent);
+            this.locationSettingsRequestProvider = new LocationSettingsRequestProvider(appComponent);
             // locationUpdaterProvider needs contextProvider and the two parent-backed providers
             // assigned just above it.
-            this.locationUpdaterProvider = LocationUpdaterFactory.create(this.contextProvider, this.locationRequestProvider, this.eventRecorderProvider);
+            this.locationUpdaterProvider = LocationUpdaterFactory.create(this.contextProvider, this.locationRequestProvider, this.locationSettingsRequestProvider);
             this.vehicleRepositoryProvider = VehicleRepositoryProvider.create(this.parkingApi2Provider);
             // vehicleRepositoryProvider must be assigned first, since permitRepositoryProvider
             // takes it.
@@ -1201,7 +1201,7 @@ public abstract class AppComponent2 {
 
         @Override
         public void inject(ContactFragment fragment) {
-            app.inject.ContactFragmentInjector.setPresenter(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getEventRecorder()));
+            app.inject.ContactFragmentInjector.setPresenter(fragment, Preconditions.checkNotNullFromComponent(this.appComponent.getLocationSettingsRequest()));
         }
 
         @Override
@@ -1636,16 +1636,16 @@ public abstract class AppComponent2 {
             }
         }
 
-        private static final class EventRecorderProvider implements Provider {
+        private static final class LocationSettingsRequestProvider implements Provider {
             private final AppComponent appComponent;
 
-            EventRecorderProvider(AppComponent appComponent) {
+            LocationSettingsRequestProvider(AppComponent appComponent) {
                 this.appComponent = appComponent;
             }
 
             @Override
             public LocationSettingsRequest get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getEventRecorder());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getLocationSettingsRequest());
             }
         }
     }

@@ -17,7 +17,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 
 /**
- * Built by DaggerAppComponent. getApiService, getEventRecorder and getLocationRequest are answered
+ * Built by DaggerAppComponent. getApiService, getLocationSettingsRequest and getLocationRequest are answered
  * anew on each call, and every other getter returns one instance per component.
  */
 public interface AppComponent {
@@ -31,7 +31,7 @@ public interface AppComponent {
 
     Context getContext();
 
-    LocationSettingsRequest getEventRecorder();
+    LocationSettingsRequest getLocationSettingsRequest();
 
     HttpUrl getApiSettings();
 

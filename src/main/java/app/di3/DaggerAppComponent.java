@@ -107,7 +107,7 @@ public abstract class DaggerAppComponent {
 
     /**
      * Getters backed by a DoubleCheck field return the same object for the life of this component.
-     * getApiService, getEventRecorder and getLocationRequest go to their module on every call
+     * getApiService, getLocationSettingsRequest and getLocationRequest go to their module on every call
      * instead.
      */
     private static final class AppComponentImpl implements AppComponent {
@@ -187,7 +187,7 @@ public abstract class DaggerAppComponent {
          * this component. It is not cached between calls.
          */
         @Override
-        public LocationSettingsRequest getEventRecorder() {
+        public LocationSettingsRequest getLocationSettingsRequest() {
             return ProvideSettingsRequestFactory.proxyProvideSettingsRequest(this.locationModule, ProvideLocationRequestFactory.proxyProvideLocationRequest(this.locationModule));
         }
 
