@@ -9,20 +9,20 @@ import app.avatar.AvatarDrawableFactory;
 public abstract class ParkingSheetMembers {
 
     /**
-     * The method names differ from the fields they fill: setTariffSource sets avatarDrawableFactory,
-     * setViewModel sets preferences, and setParkingService sets vehicleService.
+     * The methods are named after the type they take, not the field they fill: injectAccountStore
+     * sets preferences, and injectVehicleRepository sets vehicleService.
      */
-    public static void injectContextHelper(SelectVehicleDialog phandler, AvatarDrawableFactory presenter) {
-        phandler.avatarDrawableFactory = presenter;
+    public static void injectAvatarDrawableFactory(SelectVehicleDialog phandler, AvatarDrawableFactory avatarDrawableFactory) {
+        phandler.avatarDrawableFactory = avatarDrawableFactory;
     }
 
 
-    public static void injectAccountStore(SelectVehicleDialog phandler, AccountStore appRepository) {
-        phandler.preferences = appRepository;
+    public static void injectAccountStore(SelectVehicleDialog phandler, AccountStore accountStore) {
+        phandler.preferences = accountStore;
     }
 
 
-    public static void injectVehicleRepository(SelectVehicleDialog phandler, VehicleRepository parkingService) {
-        phandler.vehicleService = parkingService;
+    public static void injectVehicleRepository(SelectVehicleDialog phandler, VehicleRepository vehicleRepository) {
+        phandler.vehicleService = vehicleRepository;
     }
 }
