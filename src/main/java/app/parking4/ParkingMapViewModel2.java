@@ -310,7 +310,7 @@ public class ParkingMapViewModel2 extends ViewModel implements Observable {
      */
     public Single loadDetails(Collection markers, ParkingMarkerRenderer renderer) {
         return Single.just(markers)
-                .map(list -> flattenDetails(renderer, (Collection) list))
+                .map(list -> flattenDetails(renderer, list))
                 .map(list -> extractFilteredIds((Collection) list));
     }
 

@@ -65,7 +65,7 @@ public class ParkingSession2 {
         String userId = accountStore.getUserId();
         long vehicleId = UserSettings.getLastSelectedVehicle(context, userId);
         Single<TintedIcon> vehicle = vehicleRepository.getVehicleById(vehicleId).map(found -> {
-            Vehicle v = (Vehicle) found;
+            Vehicle v = found;
             if (vehicleId == -1 || v.vehicleId != vehicleId) {
                 return new TintedIcon(-1, null, false, null, 0, avatarFactory.colorHex());
             }

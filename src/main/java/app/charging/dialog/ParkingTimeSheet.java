@@ -199,7 +199,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
                 .delaySubscription(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(i -> onCostLoaded((CostModel) i), e -> onCostError((Throwable) e));
+                .subscribe(i -> onCostLoaded(i), e -> onCostError(e));
     }
 
     private void setInitialTime(Date date) {
@@ -308,7 +308,7 @@ public class ParkingTimeSheet extends BottomSheetDialogFragment implements ListS
 
         // Poll the maximum parking time every 30 seconds
         maxTimeSubscription = Flowable.interval(0L, 30L, TimeUnit.SECONDS)
-                .flatMapSingle(value -> requestMaxTime((Long) value))
+                .flatMapSingle(value -> requestMaxTime(value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onMaxTimeLoaded((ParkingMaxTime) result), e -> onMaxTimeError((Throwable) e));
