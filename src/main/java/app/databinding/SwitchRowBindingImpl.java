@@ -94,10 +94,10 @@ public class SwitchRowBindingImpl extends SwitchRowBinding  {
         else if (BR.checked == variableId) {
             setChecked((Boolean) variable);
         }
-        else if (BR.subtitle == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (BR.title == variableId) {
+        else if (BR.description == variableId) {
             setDescription((String) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class SwitchRowBindingImpl extends SwitchRowBinding  {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.title);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
     public void setTitle(@Nullable String Title) {
@@ -147,7 +147,7 @@ public class SwitchRowBindingImpl extends SwitchRowBinding  {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.subtitle);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
