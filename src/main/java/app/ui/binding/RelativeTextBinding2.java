@@ -81,7 +81,7 @@ public class RelativeTextBinding2 extends PlaceholderBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (BR.viewModel == variableId) {
-            setItem(null);
+            setItem((ImageModel) variable);
             handled = true;
         } else {
             handled = false;
