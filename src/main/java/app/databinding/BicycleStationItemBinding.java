@@ -18,6 +18,7 @@ public abstract class BicycleStationItemBinding extends ViewDataBinding {
     public final AppCompatImageView stationStatusIcon;
     public final TextView availableBikesText;
     protected BicycleStation mStation;
+    protected app.presenter.StationListener mListener;
 
     protected BicycleStationItemBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView bikeIcon,
                                         LinearLayout rootItems, AppCompatImageView stationStatusIcon,

@@ -107,6 +107,7 @@ public class BicycleStationItemBindingImpl extends BicycleStationItemBinding imp
     }
 
     public void setListener(StationListener listener) {
+        this.mListener = listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
