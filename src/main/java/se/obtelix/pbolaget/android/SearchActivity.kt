@@ -73,7 +73,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
     private var freeTextDisposable: Disposable? = null
 
     private var placesClient: PlacesClient? = null
-    private lateinit var cachedParkings: List<GeographicArea>
+    private var cachedParkings: List<GeographicArea> = emptyList()
     private var placesEnabled: Boolean = true
     private var sessionToken: AutocompleteSessionToken? = null
 
@@ -441,7 +441,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         }
 
         // cachedParkings is assigned only when this emits. The number and free-text searches read
-        // it, so they depend on this having completed.
+        // it, so until then they find no parkings.
         parkingRepository.getRealmSingle().observeOn(AndroidSchedulers.mainThread()).map {
             NonFavoriteParkingMapper.toNonFavoriteParkings(it)
         }.subscribeOn(Schedulers.single()).subscribe {
