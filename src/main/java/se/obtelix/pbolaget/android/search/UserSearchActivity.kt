@@ -62,7 +62,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
     com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
     com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, BaseListener {
     private var placesClient: PlacesClient? = null
-    private var restrictedAreas: List<GeographicArea>? = null
+    private var restrictedAreas: List<GeographicArea>? = emptyList()
     private var lastResults: List<ParkingItem>? = null
     private var restrictedAreasDisposable: Disposable? = null
     private var queryDisposable: Disposable? = null
