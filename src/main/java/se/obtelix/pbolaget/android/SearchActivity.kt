@@ -35,6 +35,7 @@ import adapters.MenuAdapter
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
@@ -76,6 +77,7 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
     private var cachedParkings: List<GeographicArea> = emptyList()
     private var placesEnabled: Boolean = true
     private var sessionToken: AutocompleteSessionToken? = null
+    private var autocompleteCancellation: CancellationTokenSource? = null
 
     private fun showErrorDialog(errorCode: Int) {
         val errorFragment = PlayServicesErrorDialog()
@@ -186,6 +188,8 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
                 it.dispose()
             }
         }
+
+        autocompleteCancellation?.cancel()
     }
 
     private fun fetchFreeText(query: CharSequence): Disposable {
@@ -314,10 +318,12 @@ class SearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
 
         if (!placesEnabled) return
 
+        autocompleteCancellation = CancellationTokenSource()
         val request = FindAutocompletePredictionsRequest.builder()
                 .setCountry("se")
                 .setSessionToken(sessionToken)
                 .setQuery(query.toString())
+                .setCancellationToken(autocompleteCancellation!!.token)
                 .build()
 
         placesClient!!.findAutocompletePredictions(request)

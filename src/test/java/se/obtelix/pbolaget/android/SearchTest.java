@@ -67,6 +67,15 @@ public class SearchTest {
 
         field.setText("");
         waitFor(() -> !shows(search, "Korsvägen 1") && !shows(search, "Inga parkeringar hittades"));
+
+        // a new query typed before the last one's addresses came: they are not listed under it
+        field.setText("korsvägen");
+        Thread.sleep(450);
+        field.setText("heden");
+        Thread.sleep(450);
+        waitFor(() -> shows(search, "Heden") && shows(search, "Inga adresser hittades"));
+        StartApp.idleUntil(() -> shows(search, "Korsvägen 1"), 10);
+        assertFalse(shows(search, "Korsvägen 1"));
     }
 
     /** Taps the map's search card by a touch at its middle, as a finger does, and returns the screen it starts. */

@@ -1,15 +1,18 @@
 /* Stand-in for the Places SDK's autocomplete request (see stubs/.../places/api/Places.java). */
 package com.google.android.libraries.places.api.net;
 
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 
 public final class FindAutocompletePredictionsRequest {
     final String query;
     final String country;
+    final CancellationToken cancellationToken;
 
-    private FindAutocompletePredictionsRequest(String query, String country) {
+    private FindAutocompletePredictionsRequest(String query, String country, CancellationToken cancellationToken) {
         this.query = query;
         this.country = country;
+        this.cancellationToken = cancellationToken;
     }
 
     public static Builder builder() {
@@ -19,6 +22,7 @@ public final class FindAutocompletePredictionsRequest {
     public static final class Builder {
         private String query = "";
         private String country;
+        private CancellationToken cancellationToken;
 
         public Builder setCountry(String country) {
             this.country = country;
@@ -34,8 +38,13 @@ public final class FindAutocompletePredictionsRequest {
             return this;
         }
 
+        public Builder setCancellationToken(CancellationToken cancellationToken) {
+            this.cancellationToken = cancellationToken;
+            return this;
+        }
+
         public FindAutocompletePredictionsRequest build() {
-            return new FindAutocompletePredictionsRequest(query, country);
+            return new FindAutocompletePredictionsRequest(query, country, cancellationToken);
         }
     }
 }

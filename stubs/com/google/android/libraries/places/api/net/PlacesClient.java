@@ -7,6 +7,7 @@ package com.google.android.libraries.places.api.net;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -29,8 +30,9 @@ import java.util.concurrent.Executors;
 public class PlacesClient {
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
+    /** As the SDK's: once the request's cancellation token is cancelled, the task ends cancelled, its answer undelivered. */
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
-        return Tasks.call(EXECUTOR, () -> {
+        Task<FindAutocompletePredictionsResponse> answer = Tasks.call(EXECUTOR, () -> {
             JsonObject body = get("places/autocomplete?input=" + URLEncoder.encode(request.query, "UTF-8"));
             List<AutocompletePrediction> list = new ArrayList<>();
             for (JsonElement e : body.getAsJsonArray("predictions")) {
@@ -39,6 +41,8 @@ public class PlacesClient {
             }
             return new FindAutocompletePredictionsResponse(list);
         });
+        CancellationToken token = request.cancellationToken;
+        return token == null ? answer : answer.continueWithTask(t -> token.isCancellationRequested() ? Tasks.forCanceled() : t);
     }
 
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
