@@ -98,6 +98,14 @@ public class MapAndSearchFixesTest {
         waitFor(() -> StartApp.texts(search).contains("Inga parkeringar hittades") && !StartApp.texts(search).contains("Nordstaden"));
         field.setText("");
         waitFor(() -> StartApp.texts(search).contains("Nordstaden") && !StartApp.texts(search).contains("Inga parkeringar hittades"));
+        // a new query typed before the last one's addresses came: they are not listed under it
+        field.setText("korsvägen");
+        Thread.sleep(450);
+        field.setText("heden");
+        Thread.sleep(450);
+        waitFor(() -> StartApp.texts(search).contains("Heden") && StartApp.texts(search).contains("Inga adresser hittades"));
+        StartApp.idleUntil(() -> StartApp.texts(search).contains("Korsvägen 1"), 10);
+        assertTrue(!StartApp.texts(search).contains("Korsvägen 1"));
     }
 
     /** The logged-in tab screen (onboarding seen), once the map has stored the server's areas. */

@@ -22,6 +22,7 @@ import app.api.ParkingApi2
 import app.parking5.ParkingRepository
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
@@ -67,6 +68,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
     private var restrictedAreasDisposable: Disposable? = null
     private var queryDisposable: Disposable? = null
     private var sessionToken: AutocompleteSessionToken? = null
+    private var autocompleteCancellation: CancellationTokenSource? = null
     @JvmField
     @Inject
     var cachedParkingsSource: ParkingApi? = null
@@ -180,6 +182,7 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         if (freeTextDisposable != null &&
             !freeTextDisposable!!.isDisposed()
         ) freeTextDisposable!!.dispose()
+        autocompleteCancellation?.cancel()
     }
 
     private fun setParkingCache(cache: SearchNavigator) {
@@ -286,11 +289,13 @@ class UserSearchActivity : AppCompatActivity(), MenuAdapter.OnItemClickListener,
         // and once again when the user makes a selection (for example when calling fetchPlace()).
         sessionToken = AutocompleteSessionToken.newInstance()
 
+        autocompleteCancellation = CancellationTokenSource()
         // Use the builder to create a FindAutocompletePredictionsRequest.
         val request = FindAutocompletePredictionsRequest.builder()
             .setCountry("se")
             .setSessionToken(sessionToken)
             .setQuery(query.toString())
+            .setCancellationToken(autocompleteCancellation!!.token)
             .build()
         placesClient!!.findAutocompletePredictions(request)
             .addOnSuccessListener { response ->
