@@ -41,7 +41,7 @@ public final class AccountBankIdActivity extends AppCompatActivity implements Lo
 
   @Override
   public void onLogin() {
-    this.startActivity(new Intent(this, PasswordEnableBankIdActivity.class));
+    this.startActivityForResult(new Intent(this, PasswordEnableBankIdActivity.class), this.bankIdRequestCode);
   }
 
   @Override
