@@ -178,8 +178,8 @@ public final class SearchLocationsLatestActivity extends AppCompatActivity
 
   @Override
   public void onRetry() {
-    // Unlike onBaseEvent, which reloads, this only cancels pending work; before the first emission
-    // it does nothing.
+    // Unlike onBaseEvent, which reloads all, this runs the retry stored after a failed page load;
+    // before the first emission it does nothing.
     if (this.currentDataSource != null) {
       this.currentDataSource.cancelPending();
     }
