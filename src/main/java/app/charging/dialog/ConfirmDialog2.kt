@@ -22,6 +22,13 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
 
     private var binding: InflatableButtonsBinding? = null
     private var model: AlertItem? = null
+    // create() hands these to the dialog it returns; the texts ride in the arguments, which the
+    // system keeps when it recreates the dialog.
+    private var listener: ConfirmListener? = null
+    private val message get() = arguments?.getString("message")
+    private val title get() = arguments?.getCharSequence("title")
+    private val acceptText get() = arguments?.getCharSequence("acceptText")
+    private val showInfo get() = arguments?.getBoolean("showInfo") ?: false
 
     override fun onCancelClicked() {
         // Dismisses first, then notifies; with a null listener the dialog just closes.
@@ -46,13 +53,15 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         owner = this
+        // A listener cannot ride in the arguments: a recreated dialog takes the one create() kept.
+        if (savedInstanceState != null) listener = Companion.listener
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (owner === this && activity?.isChangingConfigurations != true) {
             owner = null
-            listener = null
+            Companion.listener = null
         }
     }
 
@@ -97,12 +106,8 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
     }
 
     companion object {
-        private var message: String? = null
-        private var title: CharSequence? = null
         private var listener: ConfirmListener? = null
         private var owner: ConfirmDialog2? = null
-        private var acceptText: CharSequence? = null
-        private var showInfo: Boolean = false
 
         fun create(
             title: CharSequence?,
@@ -111,15 +116,19 @@ class ConfirmDialog2 : AppCompatDialogFragment(), LifecycleListener {
             showInfo: Boolean,
             listener: ConfirmListener?,
         ): ConfirmDialog2 {
-            // Every field is overwritten on each call, so nothing carries over from an earlier
-            // dialog; onCreateView reads these values.
+            // The values go to the dialog returned, so none carry over between dialogs (the
+            // listener is also kept here for a recreated dialog); onCreateView reads them.
             this.listener = listener
             owner = null
-            this.acceptText = acceptText
-            this.title = title
-            this.message = message
-            this.showInfo = showInfo
-            return ConfirmDialog2()
+            val dialog = ConfirmDialog2()
+            dialog.listener = listener
+            val args = Bundle()
+            args.putCharSequence("acceptText", acceptText)
+            args.putCharSequence("title", title)
+            args.putString("message", message)
+            args.putBoolean("showInfo", showInfo)
+            dialog.arguments = args
+            return dialog
         }
     }
 }

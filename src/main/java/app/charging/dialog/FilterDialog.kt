@@ -14,8 +14,8 @@ import app.parking4.FlagPair
 import app.presenter.ViewInteractionListener
 
 /**
- * Both companion fields are shared by every instance, so create must run before each dialog is
- * shown.
+ * create hands each dialog its own filters, in its arguments (which the system keeps when it
+ * recreates the dialog), and its listener.
  */
 class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
     fun interface FilterListener {
@@ -36,6 +36,8 @@ class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
 
     private var binding: DialogOptionsBinding? = null
     private var model: FlagPair? = null
+    private val selectedFilters get() = requireArguments().getSerializable("filters") as ArrayList<FilterOption>
+    private var listener: FilterListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -45,13 +47,15 @@ class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         owner = this
+        // A listener cannot ride in the arguments: a recreated dialog takes the one create() kept.
+        if (savedInstanceState != null) listener = Companion.listener
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (owner === this && activity?.isChangingConfigurations != true) {
             owner = null
-            listener = null
+            Companion.listener = null
         }
     }
 
@@ -90,26 +94,25 @@ class FilterDialog : AppCompatDialogFragment(), ViewInteractionListener {
         } else {
             selectedFilters.remove(filter)
         }
-        // The listener gets the shared list itself, not a copy, after every toggle.
+        // The listener gets the dialog's list itself, not a copy, after every toggle.
         listener!!.onFiltersChanged(selectedFilters)
     }
 
     companion object {
-        /**
-         * create fills this before the dialog is built, and onCreateView reads it to set both
-         * toggles.
-         */
-        private val selectedFilters: ArrayList<FilterOption> = ArrayList()
         private var listener: FilterListener? = null
         private var owner: FilterDialog? = null
 
         fun create(filters: List<FilterOption>, listener: FilterListener?): FilterDialog {
             this.listener = listener
             owner = null
+            val dialog = FilterDialog()
+            dialog.listener = listener
             val chosen = filters.toList()
-            selectedFilters.clear()
-            selectedFilters.addAll(chosen)
-            return FilterDialog()
+            val args = Bundle()
+            // onCreateView reads this list to set both toggles, and each toggle changes it.
+            args.putSerializable("filters", ArrayList(chosen))
+            dialog.arguments = args
+            return dialog
         }
     }
 }

@@ -18,6 +18,19 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
 
     private var binding: FormButtonsBinding? = null
     private var model: AlertItem? = null
+    // A factory hands these to the dialog it returns; all but the callback and listener ride in the
+    // arguments, which the system keeps when it recreates the dialog.
+    private var callback: PickerListener.ValueCallback? = null
+    private var listener: PickerListener? = null
+    private val title get() = arguments?.getCharSequence("title")
+    private val image get() = arguments?.getSerializable("image") as DialogButtonType?
+    private val acceptText get() = arguments?.getCharSequence("acceptText")
+    private val cancelText get() = arguments?.getCharSequence("cancelText")
+    private val message get() = arguments?.getString("message")
+    private val extraText get() = arguments?.getString("extraText")
+    private val showCancel get() = arguments?.getBoolean("showCancel") ?: false
+    private val showIcon get() = arguments?.getBoolean("showIcon") ?: false
+    private val cancellable get() = arguments?.getBoolean("cancellable") ?: false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -27,14 +40,19 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         owner = this
+        // Listeners cannot ride in the arguments: a recreated dialog takes the ones a factory kept.
+        if (savedInstanceState != null) {
+            callback = Companion.callback
+            listener = Companion.listener
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (owner === this && activity?.isChangingConfigurations != true) {
             owner = null
-            callback = null
-            listener = null
+            Companion.callback = null
+            Companion.listener = null
         }
     }
 
@@ -94,18 +112,8 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
 
     companion object {
         /**
-         * Settings for the next dialog live here and are read in onCreateView, so a factory must
-         * run before each instance is created.
+         * The listeners of the dialog made last, for the dialog when the system recreates it.
          */
-        private var title: CharSequence? = null
-        private var image: DialogButtonType = DialogButtonType.INFO
-        private var acceptText: CharSequence? = null
-        private var cancelText: CharSequence? = null
-        private var message: String? = null
-        private var extraText: String? = null
-        private var showCancel: Boolean = false
-        private var showIcon: Boolean = false
-        private var cancellable: Boolean = false
         private var callback: PickerListener.ValueCallback? = null
         private var listener: PickerListener? = null
         private var owner: MessageDialog? = null
@@ -133,21 +141,24 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
             acceptText: CharSequence,
             callback: PickerListener.ValueCallback?,
         ): MessageDialog {
-            // Clears the listener and cancel text an earlier create call may have left; this
+            // The settings go to the dialog returned, with no listener or cancel text; this
             // variant always shows cancel, is cancellable and shows the icon.
             listener = null
             owner = null
-            showCancel = true
-            image = DialogButtonType.NONE
-            cancellable = true
-            cancelText = null
-            showIcon = true
+            val dialog = MessageDialog()
+            val args = Bundle()
+            args.putBoolean("showCancel", true)
+            args.putSerializable("image", DialogButtonType.NONE)
+            args.putBoolean("cancellable", true)
+            args.putBoolean("showIcon", true)
             this.callback = callback
-            this.extraText = extraText
-            this.acceptText = acceptText
-            this.title = title
-            this.message = message
-            return MessageDialog()
+            dialog.callback = callback
+            args.putString("extraText", extraText)
+            args.putCharSequence("acceptText", acceptText)
+            args.putCharSequence("title", title)
+            args.putString("message", message)
+            dialog.arguments = args
+            return dialog
         }
 
         fun create(
@@ -160,21 +171,22 @@ class MessageDialog : AppCompatDialogFragment(), PickerListener {
             listener: PickerListener?,
             cancellable: Boolean,
         ): MessageDialog {
-            // Clears the callback-only settings so values from an earlier createWithCallback
-            // dialog do not carry into this one.
+            // The settings go to the dialog returned, with no callback, extra text or icon.
             callback = null
             owner = null
-            extraText = null
-            showIcon = false
+            val dialog = MessageDialog()
+            val args = Bundle()
             this.listener = listener
-            this.acceptText = acceptText
-            this.title = title
-            this.message = message
-            this.showCancel = showCancel
-            image = img
-            this.cancellable = cancellable
-            this.cancelText = cancelText
-            return MessageDialog()
+            dialog.listener = listener
+            args.putCharSequence("acceptText", acceptText)
+            args.putCharSequence("title", title)
+            args.putString("message", message)
+            args.putBoolean("showCancel", showCancel)
+            args.putSerializable("image", img)
+            args.putBoolean("cancellable", cancellable)
+            args.putCharSequence("cancelText", cancelText)
+            dialog.arguments = args
+            return dialog
         }
     }
 }
