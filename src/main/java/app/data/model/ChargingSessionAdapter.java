@@ -49,17 +49,21 @@ public class ChargingSessionAdapter extends PagedListAdapter
             return contentsSame(oldItem, newItem);
         }
 
-        // This uses the same keys as itemsSame, so a row whose id is unchanged but whose other
-        // fields changed is not rebound by the diff.
+        // Compares what the row shows (a header its month, a session its status, end, amount and
+        // paid flag), so a row whose id is unchanged but whose shown fields changed is rebound.
         public boolean contentsSame(ChargingSessionState oldItem, ChargingSessionState newItem) {
             int newIndex = newItem.index;
             if (newIndex != oldItem.index) {
                 return false;
             } else if (newIndex == 456) {
-                return newItem.startTime.equals(oldItem.startTime);
+                return newItem.endTime.equals(oldItem.endTime);
             } else {
-                // Non-header rows must carry a session, since its id is dereferenced here.
-                return newItem.session.getChargingSessionId().equals(oldItem.session.getChargingSessionId());
+                // Non-header rows must carry a session, since its fields are dereferenced here.
+                return newItem.session.getChargingSessionId().equals(oldItem.session.getChargingSessionId())
+                        && java.util.Objects.equals(newItem.session.getStatus(), oldItem.session.getStatus())
+                        && java.util.Objects.equals(newItem.session.getEnd(), oldItem.session.getEnd())
+                        && java.util.Objects.equals(newItem.session.getCost(), oldItem.session.getCost())
+                        && java.util.Objects.equals(newItem.session.isPaid(), oldItem.session.isPaid());
             }
         }
 

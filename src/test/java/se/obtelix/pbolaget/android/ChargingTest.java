@@ -265,8 +265,13 @@ public class ChargingTest {
         ChargingSession unpaid = api.getChargingSession(id).blockingGet();
         assertFalse(unpaid.isPaid());
 
-        HistoryDetailActivity receipt = Robolectric.buildActivity(HistoryDetailActivity.class, HistoryDetailActivity.launcher
-                .createChargingIntent(RuntimeEnvironment.getApplication(), unpaid, null)).setup().get();
+        // the receipt opens from its row on the receipts' charging tab, whose second icon marks it unpaid
+        ReceiptsActivity receipts = Robolectric.buildActivity(ReceiptsActivity.class).setup().get();
+        ActiveParkingsTest.tap(StartApp.<app.ui.binding.ToolbarTabsBinding>bindingOf(receipts).tabs.getTabAt(1).view);
+        StartApp.idleUntil(() -> false, 10);
+        View list = receipts.findViewById(R.id.charging_receipts_fragment);
+        HistoryDetailActivity receipt = HistoryTest.openRow(receipts, list, unpaid.getChargeAreaName());
+        assertEquals(View.VISIBLE, unpaidIcon(list, unpaid.getChargeAreaName()).getVisibility());
         StartApp.idleUntil(() -> false, 40);
         assertTrue(shown(receipt).contains(receipt.getString(R.string.warning_message_text)));
         assertTrue(shown(receipt).contains(receipt.getString(R.string.pay_amount, 375.0)));
@@ -278,6 +283,14 @@ public class ChargingTest {
         assertTrue(api.getChargingSession(id).blockingGet().isPaid());
         assertTrue(shown(receipt).contains(receipt.getString(R.string.confirm_message_text)));
         assertFalse(shown(receipt).contains(receipt.getString(R.string.pay_amount, 375.0)));
+        // back on the list, which reloads, its row no longer marks it unpaid
+        shadowOf(receipts).receiveResult(receipt.getIntent(), android.app.Activity.RESULT_OK, null);
+        StartApp.idleUntil(() -> unpaidIcon(list, unpaid.getChargeAreaName()).getVisibility() != View.VISIBLE, 100);
+        assertEquals(View.GONE, unpaidIcon(list, unpaid.getChargeAreaName()).getVisibility());
+    }
+
+    static View unpaidIcon(View list, String row) {
+        return VehiclesPaymentsTest.views(HistoryTest.clickable(HistoryTest.findText(list, row)), android.widget.ImageView.class, new java.util.ArrayList<>()).get(1);
     }
 
     private PermitListActivity permitScreen;

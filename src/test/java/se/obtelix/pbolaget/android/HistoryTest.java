@@ -79,7 +79,7 @@ public class HistoryTest {
     }
 
     /** The receipt the list's first row showing the text opens (the activity it starts). */
-    private static HistoryDetailActivity openRow(Activity list, View fragment, String row) throws Exception {
+    static HistoryDetailActivity openRow(Activity list, View fragment, String row) throws Exception {
         androidx.recyclerview.widget.RecyclerView rv = find(fragment, androidx.recyclerview.widget.RecyclerView.class);
         StartApp.idleUntil(() -> rv.getChildCount() > 1, 200);
         for (int i = 0; i < 100 && findText(fragment, row) == null; i++) {
