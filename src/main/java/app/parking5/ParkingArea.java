@@ -464,8 +464,7 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
 
         /**
          * Flattens the network model into one row. Each nested value is null when VisitorParking,
-         * its parkingCodes list or that list's first entry is null. An empty parkingCodes list is
-         * not guarded: get(0) throws IndexOutOfBoundsException.
+         * its parkingCodes list or that list's first entry is null, or the list is empty.
          */
         public final ParkingArea fromGeographicArea(GeographicArea parking) {
             ParkingCodes parkingCodes;
@@ -492,21 +491,21 @@ public class ParkingArea extends RealmObject implements app_parking5_ParkingArea
             Integer num = null;
             Integer numberOfLots = visitorParking == null ? null : visitorParking.getNumberOfLots();
             VisitorParking visitorParking2 = parking.getVisitorParking();
-            String maxParkingTime = (visitorParking2 == null || (parkingCodes13 = visitorParking2.getParkingCodes()) == null || (parkingCodes12 = parkingCodes13.get(0)) == null) ? null : parkingCodes12.getMaxParkingTime();
+            String maxParkingTime = (visitorParking2 == null || (parkingCodes13 = visitorParking2.getParkingCodes()) == null || (parkingCodes12 = CollectionsKt.firstOrNull(parkingCodes13)) == null) ? null : parkingCodes12.getMaxParkingTime();
             VisitorParking visitorParking3 = parking.getVisitorParking();
-            if (!(visitorParking3 == null || (parkingCodes11 = visitorParking3.getParkingCodes()) == null || (parkingCodes10 = parkingCodes11.get(0)) == null)) {
+            if (!(visitorParking3 == null || (parkingCodes11 = visitorParking3.getParkingCodes()) == null || (parkingCodes10 = CollectionsKt.firstOrNull(parkingCodes11)) == null)) {
                 num = parkingCodes10.getId();
             }
             VisitorParking visitorParking4 = parking.getVisitorParking();
-            String price = (visitorParking4 == null || (parkingCodes9 = visitorParking4.getParkingCodes()) == null || (parkingCodes8 = parkingCodes9.get(0)) == null) ? null : parkingCodes8.getPrice();
+            String price = (visitorParking4 == null || (parkingCodes9 = visitorParking4.getParkingCodes()) == null || (parkingCodes8 = CollectionsKt.firstOrNull(parkingCodes9)) == null) ? null : parkingCodes8.getPrice();
             VisitorParking visitorParking5 = parking.getVisitorParking();
-            String parkingId = (visitorParking5 == null || (parkingCodes7 = visitorParking5.getParkingCodes()) == null || (parkingCodes6 = parkingCodes7.get(0)) == null) ? null : parkingCodes6.getParkingId();
+            String parkingId = (visitorParking5 == null || (parkingCodes7 = visitorParking5.getParkingCodes()) == null || (parkingCodes6 = CollectionsKt.firstOrNull(parkingCodes7)) == null) ? null : parkingCodes6.getParkingId();
             VisitorParking visitorParking6 = parking.getVisitorParking();
-            Boolean publicFlag = (visitorParking6 == null || (parkingCodes5 = visitorParking6.getParkingCodes()) == null || (parkingCodes4 = parkingCodes5.get(0)) == null) ? null : parkingCodes4.getPublic();
+            Boolean publicFlag = (visitorParking6 == null || (parkingCodes5 = visitorParking6.getParkingCodes()) == null || (parkingCodes4 = CollectionsKt.firstOrNull(parkingCodes5)) == null) ? null : parkingCodes4.getPublic();
             VisitorParking visitorParking7 = parking.getVisitorParking();
-            Boolean restricted = (visitorParking7 == null || (parkingCodes3 = visitorParking7.getParkingCodes()) == null || (parkingCodes2 = parkingCodes3.get(0)) == null) ? null : parkingCodes2.getRestricted();
+            Boolean restricted = (visitorParking7 == null || (parkingCodes3 = visitorParking7.getParkingCodes()) == null || (parkingCodes2 = CollectionsKt.firstOrNull(parkingCodes3)) == null) ? null : parkingCodes2.getRestricted();
             VisitorParking visitorParking8 = parking.getVisitorParking();
-            String maxParkingTimeLimitation = (visitorParking8 == null || (parkingCodes1 = visitorParking8.getParkingCodes()) == null || (parkingCodes = parkingCodes1.get(0)) == null) ? null : parkingCodes.getMaxParkingTimeLimitation();
+            String maxParkingTimeLimitation = (visitorParking8 == null || (parkingCodes1 = visitorParking8.getParkingCodes()) == null || (parkingCodes = CollectionsKt.firstOrNull(parkingCodes1)) == null) ? null : parkingCodes.getMaxParkingTimeLimitation();
             String name = parking.getName();
             Double latitude = parking.getLatitude();
             Double longitude = parking.getLongitude();
