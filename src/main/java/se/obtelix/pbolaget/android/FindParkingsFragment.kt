@@ -79,7 +79,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
      */
     private val onboardingRequestCode = 765
     private var mMap: GoogleMap? = null
-    private var mClusterManager: ClusterManager<ParkingArea>? = null
+    internal var mClusterManager: ClusterManager<ParkingArea>? = null
     private var markerRenderer: ParkingMarkerRenderer? = null
 
     private var parkingAreas: List<ParkingArea>? = null
@@ -322,7 +322,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
                 }, {}))
     }
 
-    private fun selectItem(parking: ParkingArea?) {
+    internal fun selectItem(parking: ParkingArea?) {
         selectItemAndMoveCamera(parking, true, true)
     }
 
@@ -411,7 +411,7 @@ class FindParkingsFragment : StatusBarFragment(), OnMapReadyCallback, CardListen
     /**
      * Linear scan over the clustered items; returns the first match, or null.
      */
-    private fun findItemById(id: String?): ParkingArea? {
+    internal fun findItemById(id: String?): ParkingArea? {
         for (item in mClusterManager!!.algorithm.items) {
             if (item.parkingId == id) {
                 return item

@@ -20,7 +20,7 @@ class FindParkingsFragment2 {
      */
     class AreaLoadedHandler(
             private val marker: ParkingMarker,
-            private val fragment: FindParkingsFragment2)
+            private val fragment: FindParkingsFragment)
         : (GeographicArea?) -> Unit  {
 
         override fun invoke(p1: GeographicArea?) = this.onAreaLoaded(p1)
@@ -42,11 +42,11 @@ class FindParkingsFragment2 {
                         geographicArea.electricVehicleCharging != null && geographicArea.electricVehicleCharging!!.numberOfLots!! > 0,
                         parkingCode?.restricted ?: false)
 
-                this.fragment.clusterManager!!.addArea(parkingArea)
-                this.fragment.clusterManager!!.onLoaded()
+                this.fragment.mClusterManager!!.addItem(parkingArea)
+                this.fragment.mClusterManager!!.cluster()
 
                 // The lookup searches by address, so it runs after the area has been added.
-                this.fragment.selectMarker(this.fragment.lookupMarker(marker.address))
+                this.fragment.selectItem(this.fragment.findItemById(marker.address))
             }
         }
     }
