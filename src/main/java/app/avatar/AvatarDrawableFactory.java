@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import se.obtelix.pbolaget.android.R;
 
 /**
- * Makes the avatar drawables of vehicles (lists, pickers, markers, receipts): the vehicle icon
+ * Makes the avatar drawables of vehicles (lists, pickers, markers, receipts): the vehicle's avatar
  * tinted with the vehicle's colour: create / createDrawable / createIcon(iconId, colour).
  */
 public class AvatarDrawableFactory {
@@ -25,9 +25,14 @@ public class AvatarDrawableFactory {
         return context.getString(R.string.vehicle_icon_color);
     }
 
-    /** The vehicle icon tinted with colorHex ("#RRGGBB"); a null colour gives the default one. */
+    /**
+     * The VehicleAvatar iconId names (an icon id with none keeps the default vehicle icon), tinted
+     * with colorHex ("#RRGGBB"); a null colour gives the default one.
+     */
     public Drawable create(int iconId, String colorHex) {
-        Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.default_vehicle_icon).mutate());
+        VehicleAvatar avatar = VehicleAvatar.fromIconId(iconId);
+        int iconRes = avatar != null ? avatar.getIconRes() : R.drawable.default_vehicle_icon;
+        Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(context, iconRes).mutate());
         DrawableCompat.setTint(icon, Color.parseColor(colorHex != null ? colorHex : colorHex()));
         return icon;
     }

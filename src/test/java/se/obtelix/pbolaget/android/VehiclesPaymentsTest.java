@@ -118,6 +118,17 @@ public class VehiclesPaymentsTest {
         assertTrue(list.isFinishing());
     }
 
+    /** Jobbet's icon id 201 (an add-vehicle form's pick) shows its own avatar in the list, not the default icon. */
+    @Test
+    public void aVehicleListedWithItsAvatar() throws Exception {
+        StartApp.logIn("demo@example.com", "demo1234");
+        VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
+        StartApp.idleUntil(() -> VehicleListActivity.getModel(list).visible.get(), 100);
+        View row = StartApp.<ListScreenBinding2>bindingOf(list).recyclerView.getChildAt(0);
+        assertTrue(AreaDetailsTest.texts(row).contains("Jobbet"));
+        assertEquals(R.drawable.vehicle_avatar_201, shadowOf(views(row, ImageView.class, new ArrayList<>()).get(0).getDrawable()).getCreatedFromResId());
+    }
+
     /** The backspace key on the add-vehicle form: it deletes in the name field, and in a plate box it deletes first and moves back only from an empty box. */
     @Test
     public void vehicleFormBackspaceDeletes() throws Exception {
