@@ -1,7 +1,7 @@
 package app.validation;
 
 /**
- * Which of the password rules a password meets: at least 6 characters, a digit, a letter.
+ * Which of the password rules a password meets: at least 8 characters, a digit, a letter.
  */
 public final class ValidationState {
     public final boolean firstRequirementMet;
